@@ -1,0 +1,76 @@
+package almenia;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import c9.e_2;
+
+import com.skt.lib_commonmodule.network.push.PushData;
+import com.skt.lib_commonmodule.ui.habit.common.data.HabitReminder;
+import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.network.push.FcmParentListenerService;
+
+import util2.MemberManager;
+import util2.ZemLog2;
+
+public class AlmeNiaReceiver extends BroadcastReceiver {
+    public static void cancelAlarm2(Context ctx) {
+        ZemLog2.logInfo("ALARM", "cancelAlarm()");
+        AlmeNiaScheduler.cancelScheduled(ctx);
+    }
+
+    public static void updateAlarm2(Context ctx) {
+        ZemLog2.logInfo("ALARM", "updateAlarm()");
+    }
+
+    public void showNotiPopup2(Context ctx, HabitReminder itemData) {
+        String childName = MemberManager.getInstance(ctx).getName();
+
+        ZemLog2.logInfo("ALARM", "showNotiPopup():childName = " + childName);
+
+        // The reminder title is placed into the habit_alarm_message text, which also fills both
+        // message arguments below.
+        String message = ctx.getString(R.string.habit_alarm_message, itemData.getTitle());
+
+        PushData pushData = new PushData("MESSAGE_CODE_HABIT_ALARM", "P_HB_01", message, message);
+        pushData.setChildId(itemData.getChildId());
+        pushData.setChildName("");
+        // The reminder index and date ride along as content id and sub id.
+        pushData.mMessageDetail.mContentId = itemData.getIdx();
+        pushData.mMessageDetail.mContentSubId = itemData.getDate();
+        pushData.mMessageTitle = ctx.getString(R.string.habit_alarm);
+        pushData.mMessageBtn1 = ctx.getString(R.string.popup_alert_close);
+        pushData.mMessageBtn2 = ctx.getString(R.string.popup_alert_ok);
+        FcmParentListenerService.setAlarmNoti(ctx, pushData);
+    }
+
+    @Override
+    public void onReceive(final Context ctx, final Intent intent) {
+        ZemLog2.logInfo("ALARM", "onReceive:action = " + intent.getAction());
+
+        // Any other action, including a null action, goes to updateAlarm2 instead of showing a
+        // popup.
+        if (intent.getAction() != null && intent.getAction().equals("com.skt.cookiz.intent.ACTION_ALARM_HABIT_RECEIVER")) {
+            String setting = intent.getStringExtra("setting");
+            // When HabitUtils.isEmpty2 reports the setting extra empty, the broadcast is dropped
+            // and nothing is shown.
+            if (!HabitUtils.isEmpty2(setting)) {
+                // A null result from e_2().k stops here, so no popup is built.
+                HabitReminder itemData = new e_2().k(setting, HabitReminder.class);
+                if (itemData != null) {
+                    // This text is used only in the log line below.
+                    String itemList = new e_2().t(itemData);
+                    ZemLog2.logInfo("ALARM", "itemList = [" + itemList + "]");
+                    ZemLog2.logInfo("ALARM", "onReceive:getTitle = " + itemData.getTitle());
+                    ZemLog2.logInfo("ALARM", "onReceive:getTriggerTime = " + HabitUtils.formatTimestamp(itemData.getTriggerTime()));
+
+                    showNotiPopup2(ctx, itemData);
+                }
+            }
+        } else {
+            updateAlarm2(ctx);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package api;
+
+import com.skt.lib_commonmodule.util.StringUtils;
+
+public class UrlMatcher {
+    /**
+     * Matches the fragments anywhere in the URL, query included; null or blank gives false.
+     */
+    public static boolean isProfileUrl(String url) {
+        return !StringUtils.isNullOrBlank(url)
+               && (url.contains("home/profile/gets")
+                   || url.contains("location/setup/get/v5"));
+    }
+}

@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
+
+import app.res.LayoutRes;
+
+public abstract class ActivityFensaRenZoneBinding extends androidx.databinding.p_2 {
+
+    @NonNull
+    public final FragmentContainerView fragmentContainer;
+
+    protected ActivityFensaRenZoneBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , FragmentContainerView fragmentContainer
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.fragmentContainer = fragmentContainer;
+    }
+
+    /**
+     * Shorthand for the two-argument form, passing androidx.databinding.g_2.d() as the component.
+     */
+    @NonNull
+    public static ActivityFensaRenZoneBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.g_2.d());
+    }
+
+    /**
+     * Parent is null and attach is false, so the root comes back unattached. The cast fails if the
+     * layout yields a different binding type.
+     */
+    @Deprecated
+    @NonNull
+    public static ActivityFensaRenZoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ActivityFensaRenZoneBinding) androidx.databinding.p_2.t(inflater, LayoutRes.activity_photo_play_zone, null, false, component);
+    }
+}

@@ -1,0 +1,135 @@
+package app.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.p_2;
+
+import renroza.template.ColorItem;
+import app.res.BindingIds;
+import app.res.DrawableRes;
+
+public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
+
+    /**
+     * Null because every view this binding uses comes from the bindings array.
+     */
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final ConstraintLayout rootLayout;
+    // bit 0: viewData changed, bit 1: full rebind requested
+    private long dirtyFlags = -1L;
+
+    public EmoticonItemBindingImpl(f_2 bindingComponent, @NonNull View rootView) {
+        this(bindingComponent, rootView, p_2.w(bindingComponent, rootView, 2,
+                null, sViewsWithIds));
+    }
+    private EmoticonItemBindingImpl(f_2 bindingComponent, View rootView,
+                                    Object[] bindings) {
+        super(bindingComponent, rootView, 0
+                , (ImageView) bindings[1]
+                );
+        this.icon.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        // Dirty state is reset only after the icon and root are set up.
+        I(rootView);
+
+        markDirty();
+    }
+
+    /**
+     * True while any dirty bit is pending, including the initial full-rebind bit.
+     */
+    @Override
+    public boolean s() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    /**
+     * Replaces all pending bits with the full-rebind bit rather than adding to them.
+     */
+    public void markDirty() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        D();
+    }
+
+    /**
+     * Always false, so no field change here triggers a rebind.
+     */
+    @Override
+    protected boolean x(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setViewData(ColorItem viewData) {
+        this.viewData = viewData;
+        // Sets the bit under the lock so it is not lost if n() is clearing the flags at the same
+        // moment.
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        f(BindingIds.viewData);
+        super.D();
+    }
+
+    @Override
+    protected void n() {
+        // Copies and clears the flags in one locked step. A setViewData call during the rest of
+        // this pass marks the next pass instead.
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean modeValue = false;
+        ColorItem viewDataValue = viewData;
+        Drawable modeViewDatabgMakeTemplateEmoticonTextColorSelectedViewDatabgMakeTemplateEmoticonTextColor = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // A null item leaves modeValue false, so the icon gets a null drawable.
+                if (viewDataValue != null) {
+                    modeValue = viewDataValue.isSelected();
+            }
+            if((dirtyFlags & 0x3L) != 0) {
+                if(modeValue) {
+                        dirtyFlags |= 0x8L;
+                }
+                else {
+                        dirtyFlags |= 0x4L;
+                }
+            }
+
+                // only a selected item gets the selection background
+                if (modeValue) {
+                    modeViewDatabgMakeTemplateEmoticonTextColorSelectedViewDatabgMakeTemplateEmoticonTextColor = g.a_2.b(icon.getContext(),
+                    DrawableRes.bg_make_template_emoticon_text_color_selected);
+                }
+        }
+        // The drawable is always applied, even when null, so an item that was selected and then
+        // deselected or replaced loses its background.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            k0.c_2.a(this.icon, modeViewDatabgMakeTemplateEmoticonTextColorSelectedViewDatabgMakeTemplateEmoticonTextColor);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): viewData
+        flag 1 (0x2L): null
+        flag 2 (0x4L): viewData.isSelected() is false
+        flag 3 (0x8L): viewData.isSelected() is true
+    flag mapping end*/
+}

@@ -1,0 +1,19 @@
+package app.breakpoint;
+
+import androidx.annotation.NonNull;
+
+import app.download.model.DownloadResult;
+
+public interface BreakpointStoreApi extends StoreBase {
+    void clearTask(int id);
+    boolean deleteInfoById(int id);
+    void onTaskEndWithCause(int id, @NonNull DownloadResult result, Exception realCause);
+    boolean removeInfoById(int id);
+    /**
+     * DatabaseBreakpointStore treats the last argument as a current offset, not an increment.
+     */
+    void syncProgress(@NonNull BreakpointInfo info, int blockIndex,
+                                        long increaseBytes);
+    BreakpointInfo findInfoOf(int id);
+
+}

@@ -1,0 +1,19 @@
+package app.control.list;
+
+import fi.a_2;
+
+public final class BoldTypefaceSupplier implements a_2 {
+  public final AppListActivity activity;
+
+  public BoldTypefaceSupplier(AppListActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Each invoke() calls through to the activity; nothing is cached here.
+   */
+  @Override
+  public final Object invoke() {
+    return AppListActivity.callLoadBoldTypeface(activity);
+  }
+}

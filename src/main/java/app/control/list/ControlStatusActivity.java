@@ -1,0 +1,29 @@
+package app.control.list;
+
+import android.os.Bundle;
+
+import com.skt.lib_commonmodule.appcontrol.AppControl;
+import com.skt.lib_commonmodule.network.params.ChildProfile;
+
+import util2.AppSettings;
+import util2.PrefManager;
+
+public class ControlStatusActivity extends BaseControlActivity {
+
+    protected ChildProfile networkParams3;
+
+    protected String userKey;
+
+    protected AppControl appControl3;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Runs after super.onCreate so base activity setup comes first. These fields are separate
+        // from the inherited networkParams and appControl.
+        networkParams3 = PrefManager.getInstance(mContext).getCurrentChildInfo();
+        userKey = AppSettings.getZemId(mContext);
+        appControl3 = AppControl.getInstance(mContext);
+    }
+}

@@ -1,0 +1,22 @@
+package app.conversation;
+
+import app.emoticon2.EmoticonItem;
+import fi.a_2;
+import app.listener.ActionListener;
+
+/**
+ * Defers EmoticonGridViewHolder.invokeEnteredListener, using the listener and item captured at
+ * construction.
+ */
+public final class FirstResultSupplier implements a_2 {
+
+  public final ActionListener sourceA;
+  public final EmoticonItem keyA;
+
+  public FirstResultSupplier(final ActionListener as, final EmoticonItem emoticonItem) { sourceA = as; keyA = emoticonItem; }
+
+  @Override
+  public final Object invoke() {
+    return EmoticonGridViewHolder.invokeEnteredListener(sourceA, keyA);
+  }
+}

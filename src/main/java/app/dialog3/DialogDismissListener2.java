@@ -1,0 +1,15 @@
+package app.dialog3;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless. Every dismiss goes to BatchCompleteDialogCallback.onDismissed.
+ */
+public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        HabitNotificationFragment.BatchCompleteDialogCallback.onDismissed(dialog);
+    }
+
+}

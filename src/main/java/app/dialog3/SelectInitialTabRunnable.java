@@ -1,0 +1,16 @@
+package app.dialog3;
+
+public final class SelectInitialTabRunnable implements Runnable {
+    public final NotificationTabFragment2 fragment;
+
+    public SelectInitialTabRunnable(NotificationTabFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Run via post, so it executes after setupTabs has attached the mediator and built the tab
+        // views.
+        fragment.selectCurrentTab();
+    }
+}

@@ -1,0 +1,18 @@
+package app.faq;
+
+import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
+
+public final class BackClickListener implements CommonTitleBar.TitleBarBackListener {
+	public final ServiceGuideActivity activity;
+
+	public BackClickListener(ServiceGuideActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The title bar back action closes the guide screen.
+	 */
+	public final void onClick2() {
+		this.activity.finish();
+	}
+}

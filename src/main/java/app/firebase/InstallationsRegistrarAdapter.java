@@ -1,0 +1,17 @@
+package app.firebase;
+
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+
+import components.ComponentContainer;
+import components.ComponentFactory;
+
+/**
+ * Component factory that hands the container straight to FirebaseInstallationsRegistrar.a and
+ * keeps no state.
+ */
+public final class InstallationsRegistrarAdapter implements ComponentFactory {
+    @Override
+    public final Object create(ComponentContainer provider) {
+        return FirebaseInstallationsRegistrar.a(provider);
+    }
+}

@@ -1,0 +1,21 @@
+package app.gift.detail;
+
+import androidx.activity.result.ActivityResult;
+
+/**
+ * Relays every result to GiftDetailActivity.dispatchResult; the object is always cast to
+ * ActivityResult.
+ */
+public final class ActivityResultDelegate implements d.a_2 {
+    public final GiftDetailActivity owner;
+
+    public ActivityResultDelegate(GiftDetailActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(Object object) {
+        ActivityResult activityResult = (ActivityResult)object;
+        GiftDetailActivity.dispatchResult(this.owner, activityResult);
+    }
+}

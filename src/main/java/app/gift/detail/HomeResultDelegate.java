@@ -1,0 +1,21 @@
+package app.gift.detail;
+
+import androidx.activity.result.ActivityResult;
+
+/**
+ * Relays results to handleResult through dispatchResult; the object is always cast to
+ * ActivityResult.
+ */
+public final class HomeResultDelegate implements d.a_2 {
+    public final GiftHomeActivity owner;
+
+    public HomeResultDelegate(GiftHomeActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(Object object) {
+        ActivityResult activityResult = (ActivityResult)object;
+        GiftHomeActivity.dispatchResult(this.owner, activityResult);
+    }
+}

@@ -1,0 +1,28 @@
+package app.gift.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Captures the field, coupon flag and callback so that each click steps the amount down by the
+ * rules in GiftZemconHelper.adjustZemcon.
+ */
+public final class ZemconMinusListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        GiftZemconHelper.onMinusClick(context, editText, free, callback, view);
+    }
+
+    public ZemconMinusListener(Context context, EditText editText, boolean free, GiftZemconHelper.ZemconValueListener callback) {
+        this.context = context;
+        this.editText = editText;
+        this.free = free;
+        this.callback = callback;
+    }
+
+    public final GiftZemconHelper.ZemconValueListener callback;
+    public final Context context;
+    public final EditText editText;
+    public final boolean free;
+}

@@ -1,0 +1,14 @@
+package app.habit.report;
+
+import android.view.View;
+
+import ui.callback.ItemClickListener;
+
+/**
+ * Stateless. Passes every call unchanged to HabitCategoryAdapter.onItemActionCompat.
+ */
+public final class ReportLongClickRelay implements ItemClickListener {
+    @Override public final void onItemClick(View view, int index, Object item, int offset) {
+        HabitCategoryAdapter.onItemActionCompat(view, index, item, offset);
+    }
+}

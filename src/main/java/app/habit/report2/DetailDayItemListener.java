@@ -1,0 +1,21 @@
+package app.habit.report2;
+
+import android.view.View;
+
+import ui.callback.ItemClickListener;
+
+/**
+ * Day clicks go to a static handler in HabitCollectionDetailFragment that only logs the position.
+ */
+public final class DetailDayItemListener implements ItemClickListener {
+
+    @Override
+    public final void onItemClick(
+            View view,
+            int position,
+            Object dto,
+            int animationResource) {
+        HabitCollectionDetailFragment.logDayItemClick(view, position, dto, animationResource);
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.habit2;
+
+import android.graphics.Bitmap;
+
+import app.storage.ImageFileCache;
+import habit.dialog.AddImageDialog;
+
+import java.io.IOException;
+
+import util2.ZemLog2;
+
+/**
+ * Listener for the image dialog. It stores the chosen image's path on the fragment and then sends
+ * the habit status.
+ */
+class ImageCallback
+        implements AddImageDialog.ImageSelectListener {
+
+    final HabitFragment fragment;
+    final String idx;
+    final String title;
+
+    ImageCallback(HabitFragment fragment, String idx, String title) {
+        this.fragment = fragment;
+        this.idx = idx;
+        this.title = title;
+    }
+
+    /**
+     * Called by ImageSaveTask off the main thread. The download always goes to temp.webp.
+     */
+    void storeImagePath(String url) {
+        fragment.imagePath = ImageFileCache.downloadFile(url, "temp.webp");
+    }
+
+    @Override
+    public void onCancel() {
+        ZemLog2.LogInfo("HABIT", "onCancel");
+        fragment.dialog = null;
+    }
+
+    /**
+     * A URL takes precedence over a bitmap. If saving the bitmap fails, the error is only logged.
+     */
+    @Override
+    public void onSelect(Bitmap bitmap, String url) {
+        ZemLog2.LogInfo("HABIT", "here");
+        fragment.dialog = null;
+        ZemLog2.LogInfo("HABIT", "post");
+        if (url != null) {
+            new Thread(new ImageSaveTask(this, url)).start();
+        } else if (bitmap != null) {
+            try {
+                fragment.imagePath = ImageFileCache.saveBitmapToTemp(bitmap);
+            } catch (IOException e) {
+                ZemLog2.LogInfo("HABIT", e.getMessage());
+            }
+        }
+        fragment.sendHabit(idx, title, fragment.imagePath);
+    }
+}

@@ -1,0 +1,21 @@
+package app.habit3;
+
+import androidx.activity.result.ActivityResult;
+
+/**
+ * Casts the delivered object to ActivityResult and hands it to the fragment's private result
+ * handler.
+ */
+public final class ActivityResultAdapter implements d.a_2 {
+    public final HabitCategoryExpertFragment fragment;
+
+    public ActivityResultAdapter(HabitCategoryExpertFragment habitCategoryExpertFragment) {
+        this.fragment = habitCategoryExpertFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        HabitCategoryExpertFragment habitCategoryExpertFragment = this.fragment;
+        HabitCategoryExpertFragment.handleResult(habitCategoryExpertFragment, (ActivityResult) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package app.handler;
+
+import androidx.activity.result.ActivityResult;
+
+public final class ActivityResultHandler implements d.a_2 {
+    public final HabitCategoryTaskFragment host;
+
+    public ActivityResultHandler(HabitCategoryTaskFragment host) {
+        this.host = host;
+    }
+
+    /**
+     * Casts arg to ActivityResult, so any other type throws before the host sees it.
+     */
+    @Override
+    public final void a(Object arg) {
+        HabitCategoryTaskFragment.handleActivityResult(host, (ActivityResult) arg);
+    }
+}

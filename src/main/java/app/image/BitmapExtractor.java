@@ -1,0 +1,25 @@
+package app.image;
+
+import android.graphics.Bitmap;
+
+import app.resource.BitmapResource;
+import app.resource.Resource;
+
+public class BitmapExtractor {
+
+    private Bitmap extractBitmap(BitmapResource bitmapResource) {
+        return bitmapResource.bitmap;
+    }
+
+    /**
+     * Returns null for any resource other than a BitmapResource; width and height are never used.
+     */
+    public Bitmap transcode(Resource resource, int width, int height) {
+        Bitmap bitmap = null;
+        if (resource instanceof BitmapResource) {
+            bitmap = extractBitmap((BitmapResource) resource);
+        }
+        return bitmap;
+    }
+
+}

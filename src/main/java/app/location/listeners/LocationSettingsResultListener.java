@@ -1,0 +1,21 @@
+package app.location.listeners;
+
+import androidx.activity.result.ActivityResult;
+
+import activityresult.ResultCallback;
+
+/** Forwards an activity result to ZoneSettingFragment. */
+public final class LocationSettingsResultListener implements ResultCallback {
+    public final ZoneSettingFragment fragment;
+
+    public LocationSettingsResultListener(ZoneSettingFragment inst) {
+        fragment = inst;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        // The callback is untyped, so a result that is not an ActivityResult throws
+        // ClassCastException here.
+        ZoneSettingFragment.dispatchActivityResult(fragment, (ActivityResult)result);
+    }
+}

@@ -1,0 +1,23 @@
+package app.location.listeners;
+
+import android.view.View;
+
+import com.skt.tjuniorparents.ui.location.LocationMainActivity;
+
+/**
+ * Binds a fixed row position to the handler, so the click reports which row was tapped.
+ */
+public final class ZoneItemClickListener2 implements View.OnClickListener {
+    public final LocationMainActivity.ZoneItemClickHandler handler;
+    public final int position;
+
+    public ZoneItemClickListener2(LocationMainActivity.ZoneItemClickHandler handler, int position) {
+        this.handler = handler;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LocationMainActivity.ZoneItemClickHandler.onItemClick(handler, position, view);
+    }
+}

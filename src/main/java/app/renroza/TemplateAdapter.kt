@@ -1,0 +1,110 @@
+package app.renroza
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.d_2
+import androidx.databinding.g_2
+import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.s_2
+import app.binding.RoundImageItemBinding
+import com.skt.lib_commonmodule.util.getPixelDimen
+import renroza.template.SelectTemplateItem
+import app.res.DimenRes
+import app.res.LayoutRes
+import app.res.ViewIds
+
+class TemplateAdapter : s_2<SelectTemplateItem, PhotoViewHolder>(TemplateDiffCallback) {
+    
+    private lateinit var itemViewData: FensaRenZoneTemplateGridListViewData
+    private lateinit var templateClickListener: FensaRenZonePagerAdapter.ItemClickListener
+    
+    /**
+     * setItemViewData and setClickListener must run before the first row is created or bound,
+     * since both fields are lateinit.
+     */
+    override fun D(parent: ViewGroup, viewType: Int): PhotoViewHolder {
+        // Inflated with no parent, so the root view gets no layout params from its XML.
+        val binding = g_2.e<RoundImageItemBinding>(
+            LayoutInflater.from(parent.context),
+            LayoutRes.list_item_photo_play_zone_main_template, 
+            null, 
+            false
+        )
+        setupItem(parent.context, binding)
+        return PhotoViewHolder(binding)
+    }
+    
+    override fun B(holder: PhotoViewHolder, position: Int) {
+        val item = O(position)
+        holder.bind(item, templateClickListener)
+    }
+    
+    private fun setupItem(ctx: Context, binding: RoundImageItemBinding) {
+        binding.image.setRadius(ctx.getPixelDimen(DimenRes.dp_10))
+        // The pixel size comes from the dimension resource ids in itemViewData and replaces the
+        // XML size.
+        binding.image.layoutParams = ConstraintLayout.b_2(
+            ctx.getPixelDimen(itemViewData.itemWidth),
+            ctx.getPixelDimen(itemViewData.itemHeight)
+        )
+        
+        binding.applyConstraints()
+        
+        val padding = ctx.getPixelDimen(itemViewData.itemPadding)
+        binding.image.setPadding(
+            padding, 
+            padding, 
+            padding, 
+            padding
+        )
+        binding.image.setRadius(ctx.getPixelDimen(DimenRes.dp_10))
+        
+        // The title margin is set only when its params are ConstraintLayout params. Otherwise the
+        // margin is left unchanged.
+        val titleLayoutParams = binding.titleText.layoutParams as? ConstraintLayout.b_2
+        titleLayoutParams?.setMargins(
+            0, 
+            ctx.getPixelDimen(itemViewData.imageTitleSpacing), 
+            0, 
+            0
+        )
+    }
+    
+    private fun RoundImageItemBinding.applyConstraints() {
+        val rootLayout = a() as? ConstraintLayout
+        val constraintSet = d_2().also {
+            it.q(this.a() as? ConstraintLayout)
+        }
+        
+        val imageViewId = ViewIds.templateIv
+        val parentLayoutId = ViewIds.parentLayout
+        
+        constraintSet.u(imageViewId, 1, parentLayoutId, 1, 0)
+        constraintSet.u(imageViewId, 2, parentLayoutId, 2, 0)
+        constraintSet.i(rootLayout)
+    }
+    
+    fun setItemViewData(data: FensaRenZoneTemplateGridListViewData) {
+        itemViewData = data
+    }
+    
+    fun setClickListener(listener: FensaRenZonePagerAdapter.ItemClickListener) {
+        templateClickListener = listener
+    }
+    
+    /**
+     * Rows are matched by template id and redrawn when any field differs, such as only the
+     * selection flag.
+     */
+    private object TemplateDiffCallback : j_2.f_2<SelectTemplateItem>() {
+        override fun a(oldItem: SelectTemplateItem, newItem: SelectTemplateItem): Boolean {
+            return oldItem == newItem
+        }
+        
+        override fun b(oldItem: SelectTemplateItem, newItem: SelectTemplateItem): Boolean {
+            return oldItem.templateImage.id == newItem.templateImage.id
+        }
+    }
+}

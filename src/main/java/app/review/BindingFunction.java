@@ -1,0 +1,20 @@
+package app.review;
+
+import fi.l_2;
+
+/**
+ * Hands a row to ReviewRowAdapter.notifyRowChanged; a non-ReviewRow argument throws
+ * ClassCastException.
+ */
+public final class BindingFunction implements l_2 {
+    public final ReviewRowAdapter owner;
+
+    public BindingFunction(ReviewRowAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object row) {
+        return ReviewRowAdapter.notifyRowChanged(this.owner, (ReviewRow) row);
+    }
+}

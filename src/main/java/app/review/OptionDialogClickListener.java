@@ -1,0 +1,26 @@
+package app.review;
+
+import android.content.DialogInterface;
+
+import app.dialog.PopupDialog;
+
+import fi.a_2;
+
+/**
+ * Index and callback are fixed at creation, so the press reaches ReviewDialogs.onAckButton with
+ * those same values.
+ */
+public final class OptionDialogClickListener implements PopupDialog.DialogClickListener {
+    public final int index;
+    public final a_2 callback;
+
+    public OptionDialogClickListener(int index, a_2 callback) {
+        this.index = index;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ReviewDialogs.onAckButton(this.index, this.callback, dialog, which);
+    }
+}

@@ -1,0 +1,25 @@
+package app.review;
+
+import android.view.View;
+
+import fi.l_2;
+
+/**
+ * Ties a holder to one InduceReviewItem, so the clicked view reaches onItemViewClick with that
+ * item.
+ */
+public final class ViewMapper implements l_2 {
+    public final ReviewAppAdapter.ReviewAppViewHolder holder;
+
+    public final InduceReviewItem owner;
+
+    public ViewMapper(ReviewAppAdapter.ReviewAppViewHolder holder, InduceReviewItem owner) {
+        this.holder = holder;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        return ReviewAppAdapter.ReviewAppViewHolder.onItemViewClick(this.holder, this.owner, (View) view);
+    }
+}

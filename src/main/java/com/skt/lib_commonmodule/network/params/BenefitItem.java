@@ -1,0 +1,17 @@
+package com.skt.lib_commonmodule.network.params;
+
+import java.io.Serializable;
+
+import json.SerializedName;
+
+public class BenefitItem implements Serializable
+{
+
+	@SerializedName("idx")
+	public String idx;
+	@SerializedName("title")
+	public String title;
+	@SerializedName("image")
+	public String image;
+
+}

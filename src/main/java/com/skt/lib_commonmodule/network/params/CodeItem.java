@@ -1,0 +1,10 @@
+package com.skt.lib_commonmodule.network.params;
+
+import json.SerializedName;
+
+public class CodeItem extends BaseResponse {
+    @SerializedName("idx")
+    public String idx = null;
+    @SerializedName("codea")
+    public String codeA = null;
+}

@@ -1,0 +1,10 @@
+package com.skt.lib_commonmodule.network.params;
+
+import java.util.ArrayList;
+
+import json.SerializedName;
+
+public class CouponListResponse extends BaseResponse {
+    @SerializedName("couponList")
+    public ArrayList<CouponData> couponList;
+}

@@ -1,0 +1,12 @@
+package com.skt.lib_commonmodule.network.params;
+
+import json.SerializedName;
+
+public class CouponStatus extends BaseResponse {
+    @SerializedName("coupon")
+    public String coupon;
+    @SerializedName("remain")
+    public String remain;
+    @SerializedName("type")
+    public String couponType;
+}

@@ -1,0 +1,10 @@
+package com.skt.lib_commonmodule.network.params;
+
+import java.util.ArrayList;
+
+import json.SerializedName;
+
+public class ListResponse extends BaseResponse {
+    @SerializedName("list")
+    public ArrayList<AppInfo> items;
+}

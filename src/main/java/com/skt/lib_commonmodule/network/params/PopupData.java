@@ -1,0 +1,15 @@
+package com.skt.lib_commonmodule.network.params;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import json.SerializedName;
+
+public class PopupData implements Serializable {
+    @SerializedName("popupGroup")
+    public String mPopupIdx;
+    @SerializedName("popupShowCondition")
+    public PopupShowCondition mPopupShowCondition;
+    @SerializedName("popupSet")
+    public ArrayList<PopupSet> mPopupData;
+}

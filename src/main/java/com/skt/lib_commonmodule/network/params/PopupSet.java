@@ -1,0 +1,17 @@
+package com.skt.lib_commonmodule.network.params;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import json.SerializedName;
+
+public class PopupSet implements Serializable {
+    @SerializedName("idx")
+    public String mIdx;
+    @SerializedName("type")
+    public String mType;
+    @SerializedName("image")
+    public String mImage;
+    @SerializedName("button")
+    public ArrayList<RendingInfo> mButtonList;
+}

@@ -1,0 +1,14 @@
+package com.skt.lib_commonmodule.network.params;
+
+import com.skt.lib_commonmodule.util.StringUtils;
+
+import json.SerializedName;
+
+public class TermsAgreement extends BaseResponse {
+    @SerializedName("terms")
+    public String terms;
+
+    public boolean isTermsAgreed() {
+        return !StringUtils.isNullOrBlank(terms) && terms.equals("1");
+    }
+}

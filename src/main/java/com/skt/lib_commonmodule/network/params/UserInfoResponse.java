@@ -1,0 +1,25 @@
+package com.skt.lib_commonmodule.network.params;
+
+import java.util.ArrayList;
+
+import json.SerializedName;
+
+public class UserInfoResponse extends BaseResponse {
+    @SerializedName("id")
+    public String userId;
+    @SerializedName("realName")
+    public String realName;
+    @SerializedName("deleteType")
+    public String deleteType;
+    @SerializedName("googleLocation")
+    public String googleLocation;
+    @SerializedName("image")
+    public String image;
+    @SerializedName("pairing")
+    public String pairing;
+    @SerializedName("terms")
+    public ArrayList<TermsItem> terms;
+    @SerializedName("blockList")
+    public ArrayList<BlockCard> blockList;
+
+}

@@ -1,0 +1,21 @@
+package com.skt.lib_commonmodule.network.params.habit;
+
+import com.skt.lib_commonmodule.network.params.BaseResponse;
+
+import java.io.Serializable;
+
+public class HabitCountParams extends BaseResponse implements Serializable {
+    @d9.c_2("count")
+    private Integer count;
+
+    /**
+     * A missing count reads as 0, so an absent count and a zero count cannot be told apart here.
+     */
+    public Integer getCount() {
+        return count == null ? 0 : count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,19 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
+
+import android.content.Context;
+import functions.ItemAction;
+
+public final class MainBaseAttachTitleBarAction implements ItemAction {
+    public final FensaRenZoneMainBaseFragment fragment;
+
+    public MainBaseAttachTitleBarAction(FensaRenZoneMainBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Only a Context or null is accepted; other argument types throw ClassCastException before
+        // attachTitleBar runs.
+        return FensaRenZoneMainBaseFragment.attachTitleBar(fragment, (Context) value);
+    }
+}

@@ -1,0 +1,23 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
+
+import android.content.Context;
+import functions.ItemAction;
+
+/**
+ * The capacity is captured at construction; showCapacityDialog receives that stored value, with
+ * the Context supplied on each invoke.
+ */
+public final class SelectCapacityDialogAction implements ItemAction {
+    public final FensaRenZoneSelectFragment fragment;
+    public final int capacity;
+
+    public SelectCapacityDialogAction(FensaRenZoneSelectFragment fragment, int capacity) {
+        this.fragment = fragment;
+        this.capacity = capacity;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        return FensaRenZoneSelectFragment.showCapacityDialog(fragment, capacity, (Context) value);
+    }
+}

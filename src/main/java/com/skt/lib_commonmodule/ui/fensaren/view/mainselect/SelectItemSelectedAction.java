@@ -1,0 +1,19 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
+
+import app.emoticon.TemplateItem;
+import functions.ItemAction;
+
+public final class SelectItemSelectedAction implements ItemAction {
+    public final FensaRenZoneSelectFragment fragment;
+
+    public SelectItemSelectedAction(FensaRenZoneSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // The selected item is the invoke argument; non-TemplateItem values throw
+        // ClassCastException.
+        return FensaRenZoneSelectFragment.onItemSelected(fragment, (TemplateItem) value);
+    }
+}

@@ -1,0 +1,19 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
+
+import android.content.Context;
+import functions.ItemAction;
+
+public final class SelectRefreshAction implements ItemAction {
+    public final FensaRenZoneSelectFragment fragment;
+
+    public SelectRefreshAction(FensaRenZoneSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // The Context is supplied on each invoke and not stored, so each refresh uses the caller's
+        // current Context.
+        return FensaRenZoneSelectFragment.requestRefresh(fragment, (Context) value);
+    }
+}

@@ -1,0 +1,18 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
+
+import functions.ItemAction;
+
+public final class ZemConBackPressAction implements ItemAction {
+    public final FensaRenZoneSelectTemplateZemConFragment fragment;
+
+    public ZemConBackPressAction(FensaRenZoneSelectTemplateZemConFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // The argument must be an androidx.fragment.app.r_2 or null; other types throw
+        // ClassCastException before handleBackPress runs.
+        return FensaRenZoneSelectTemplateZemConFragment.handleBackPress(fragment, (androidx.fragment.app.r_2) value);
+    }
+}

@@ -1,0 +1,14 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
+
+import android.content.DialogInterface;
+import app.dialog.PopupDialog;
+
+/**
+ * Stateless; it forwards the dialog and button code unchanged to onNoCapacityDialogClick.
+ */
+public final class ZemConDialogClickListener implements PopupDialog.DialogClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        FensaRenZoneSelectTemplateZemConFragment.onNoCapacityDialogClick(dialog, which);
+    }
+}

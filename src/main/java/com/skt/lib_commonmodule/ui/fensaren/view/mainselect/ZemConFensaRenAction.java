@@ -1,0 +1,19 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
+
+import android.content.Context;
+import functions.ItemAction;
+
+public final class ZemConFensaRenAction implements ItemAction {
+    public final FensaRenZoneSelectTemplateZemConFragment fragment;
+
+    public ZemConFensaRenAction(FensaRenZoneSelectTemplateZemConFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Only the Context comes from invoke; a non-Context argument throws ClassCastException
+        // instead of reaching onFensaRenAction.
+        return FensaRenZoneSelectTemplateZemConFragment.onFensaRenAction(fragment, (Context) value);
+    }
+}

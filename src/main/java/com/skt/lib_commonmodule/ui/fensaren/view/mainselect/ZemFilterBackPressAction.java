@@ -1,0 +1,18 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
+
+import functions.ItemAction;
+
+public final class ZemFilterBackPressAction implements ItemAction {
+    public final FensaRenZoneSelectTemplateZemFilterFragment fragment;
+
+    public ZemFilterBackPressAction(FensaRenZoneSelectTemplateZemFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Expects an androidx.fragment.app.r_2 argument; other types throw ClassCastException, and
+        // null reaches handleBackPressed unchanged.
+        return FensaRenZoneSelectTemplateZemFilterFragment.handleBackPressed(fragment, (androidx.fragment.app.r_2) value);
+    }
+}

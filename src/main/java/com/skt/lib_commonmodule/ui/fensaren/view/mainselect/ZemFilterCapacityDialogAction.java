@@ -1,0 +1,23 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
+
+import android.content.Context;
+import functions.ItemAction;
+
+/**
+ * The capacity is captured once, so the dialog uses the value from construction, not from invoke
+ * time.
+ */
+public final class ZemFilterCapacityDialogAction implements ItemAction {
+    public final FensaRenZoneSelectTemplateZemFilterFragment fragment;
+    public final int capacity;
+
+    public ZemFilterCapacityDialogAction(FensaRenZoneSelectTemplateZemFilterFragment fragment, int capacity) {
+        this.fragment = fragment;
+        this.capacity = capacity;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        return FensaRenZoneSelectTemplateZemFilterFragment.createCapacityDialog(fragment, capacity, (Context) value);
+    }
+}

@@ -1,0 +1,15 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.preview;
+
+import android.content.Context;
+import fi.l_2;
+
+/**
+ * Holds no state; the argument must be a Context, otherwise the cast throws.
+ */
+public final class ContextInitFunction
+        implements l_2
+{
+    @Override
+    public final Object invoke(Object ctx)
+    { return FensaRenZoneEditTextFragment.StorageFullCollector.showStorageFullToastAction((Context) ctx); }
+}

@@ -1,0 +1,22 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.preview
+
+import com.skt.lib_commonmodule.ui.conversation.manager.EmoticonManager
+import com.skt.lib_commonmodule.ui.fensaren.withFragment
+import kotlinx.coroutines.flow.FlowCollector
+import app.state.CompositeResult
+
+internal class EmoticonEventCollector(private val fragment: FensaRenZonePreviewBaseFragment) :
+    FlowCollector<CompositeResult> {
+    override suspend fun emit(value: CompositeResult) {
+        // Non-success results are ignored, leaving temp files in place.
+        if (value is CompositeResult.CompositeSuccess) {
+            // Camera and gallery temps are deleted here; crop temp is not, unlike
+            // EmoticonSyncCollector.
+            fragment.requireActivity().withFragment { activity ->
+                EmoticonManager.getInstance(activity).deleteCameraTemp()
+                EmoticonManager.getInstance(activity).deleteGalleryTemp()
+            }
+            fragment.selectEmoticonBridge("C002", value.compositedImagePath)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.preview;
+
+import android.content.Context;
+import fi.l_2;
+import renroza.template.FensaRenItem;
+
+/**
+ * The FensaRenItem is fixed at construction; each call reuses that same item with the new
+ * Context.
+ */
+public final class FragmentBoundContextFunction
+        implements l_2
+{
+    public final FensaRenZoneEditTextFragment owner;
+    public final FensaRenItem holder;
+
+    public FragmentBoundContextFunction(FensaRenZoneEditTextFragment owner, FensaRenItem holder)
+    {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke(Object ctx)
+    { return FensaRenZoneEditTextFragment.loadCanvasBridge(owner, holder, (Context) ctx); }
+}

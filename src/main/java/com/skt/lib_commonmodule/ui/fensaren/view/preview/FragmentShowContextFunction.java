@@ -1,0 +1,22 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.preview;
+
+import android.content.Context;
+import fi.l_2;
+
+/**
+ * Passes the captured edit fragment and the given Context to titleBarBridge on each call.
+ */
+public final class FragmentShowContextFunction
+        implements l_2
+{
+    public final FensaRenZoneEditTextFragment owner;
+
+    public FragmentShowContextFunction(FensaRenZoneEditTextFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object ctx)
+    { return FensaRenZoneEditTextFragment.titleBarBridge(owner, (Context) ctx); }
+}

@@ -1,0 +1,14 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.preview;
+
+import fi.l_2;
+
+/**
+ * Holds no state; the argument is cast to r_2 before forwardReleaseEmoticonManager runs.
+ */
+public final class SecondFragmentFactoryFunctionC
+        implements l_2
+{
+    @Override
+    public final Object invoke(Object mgr)
+    { return FensaRenZonePreviewBaseFragment.SaveStateCollector.forwardReleaseEmoticonManager((androidx.fragment.app.r_2) mgr); }
+}

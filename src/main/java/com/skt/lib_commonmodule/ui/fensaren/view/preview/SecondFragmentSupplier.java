@@ -1,0 +1,22 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.preview;
+
+import fi.a_2;
+
+/**
+ * Takes no argument; returns whatever closeFragmentBridge returns for the captured preview
+ * fragment.
+ */
+public final class SecondFragmentSupplier
+        implements a_2
+{
+    public final FensaRenZonePreviewBaseFragment owner;
+
+    public SecondFragmentSupplier(FensaRenZonePreviewBaseFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke()
+    { return FensaRenZonePreviewBaseFragment.closeFragmentBridge(owner); }
+}

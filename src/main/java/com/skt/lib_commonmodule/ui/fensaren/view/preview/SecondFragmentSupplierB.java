@@ -1,0 +1,22 @@
+package com.skt.lib_commonmodule.ui.fensaren.view.preview;
+
+import fi.a_2;
+
+/**
+ * Takes no argument; returns whatever popBackStackBridge returns for the captured preview
+ * fragment.
+ */
+public final class SecondFragmentSupplierB
+        implements a_2
+{
+    public final FensaRenZonePreviewBaseFragment owner;
+
+    public SecondFragmentSupplierB(FensaRenZonePreviewBaseFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke()
+    { return FensaRenZonePreviewBaseFragment.popBackStackBridge(owner); }
+}

@@ -1,0 +1,30 @@
+package com.skt.lib_commonmodule.ui.fensaren.viewmodel;
+
+import android.content.Context;
+
+import callbacks.ValueSupplier;
+
+/**
+ * Captures the preview view model, context and three strings so the call can run later through
+ * ValueSupplier; invoke passes them on unchanged.
+ */
+public final class FensaRenAlbumLoader implements ValueSupplier {
+    public final FensaRenZonePreviewViewModel owner;
+    public final Context context;
+    public final String title;
+    public final String subtitle;
+    public final String folder;
+
+    public FensaRenAlbumLoader(FensaRenZonePreviewViewModel owner, Context context, String title, String subtitle, String folder) {
+        this.owner = owner;
+        this.context = context;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.folder = folder;
+    }
+
+    @Override
+    public final Object invoke() {
+        return OnKidzError.handleKidzError(owner, context, title, subtitle, folder);
+    }
+}

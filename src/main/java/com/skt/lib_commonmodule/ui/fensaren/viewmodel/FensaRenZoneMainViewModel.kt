@@ -1,0 +1,508 @@
+package com.skt.lib_commonmodule.ui.fensaren.viewmodel
+
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.callback.KidzResponseCallback
+import app.emoticon.CategoryItem
+import app.emoticon.EmoticonListResponse
+import app.emoticon.TemplateItem
+import app.report.action.ReportRequester
+import request.UsageListRequest
+import app.state.CategoryFetchResult
+import app.state.CategoryLoadResult
+import app.state.CategorySelectResult
+import app.state.CountResult
+import app.state.EmoticonLoadResult
+import com.skt.lib_commonmodule.ui.conversation.manager.EmoticonManager
+import com.skt.lib_commonmodule.ui.fensaren.asEventFlow
+import com.skt.lib_commonmodule.ui.fensaren.createEventFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import renroza.template.CameraMode
+import renroza.template.CategoryUiState
+import renroza.template.ErrorInfo
+import renroza.template.FinishAction
+import renroza.template.TemplateCheckResult
+
+/**
+ * The four category StateFlows below hold the last result, so a late collector still sees it.
+ * toastFlow carries one-shot events so an error dialog is not replayed to a new collector.
+ */
+class FensaRenZoneMainViewModel : ViewModel() {
+    private val reportRequester = ReportRequester()
+
+    private val selectedTemplateState =
+        MutableStateFlow<TemplateItem?>(null)
+
+    private val selectedTemplateFlow =
+        selectedTemplateState.asStateFlow()
+
+    private val allTemplateActionState =
+        MutableStateFlow<CountResult>(CountResult.CountNone)
+
+    private val allTemplateActionFlow =
+        allTemplateActionState.asStateFlow()
+
+    private val newZemConIntentState =
+        MutableStateFlow<CategoryLoadResult>(CategoryLoadResult.CategoryNone)
+
+    private val newZemConIntentFlow =
+        newZemConIntentState.asStateFlow()
+
+    private val zemConIntentState =
+        MutableStateFlow<CategorySelectResult>(CategorySelectResult.CategorySelectNone)
+
+    private val zemConIntentFlow =
+        zemConIntentState.asStateFlow()
+
+    private val zemFilterIntentState =
+        MutableStateFlow<CategoryFetchResult>(CategoryFetchResult.CategoryFetchNone)
+
+    private val zemFilterIntentFlow =
+        zemFilterIntentState.asStateFlow()
+
+    private val allTemplateState =
+        MutableStateFlow<EmoticonLoadResult>(EmoticonLoadResult.LoadNone)
+
+    private val allTemplateFlow =
+        allTemplateState.asStateFlow()
+
+    private val toastChannel = createEventFlow<CategoryUiState>()
+    val toastFlow = toastChannel.asEventFlow()
+
+    /**
+     * Fills the C002 state from a full catalogue fetch. context must be an Activity or the cast
+     * below throws. Only the C002 state changes; allTemplateState keeps whatever it held, so later
+     * calls still go to the network.
+     */
+    private fun getNewZemConFetchTemplateCallback(context: Context): KidzResponseCallback<EmoticonListResponse> {
+        return object : KidzResponseCallback<EmoticonListResponse> {
+            override fun onKidzResponse(data: EmoticonListResponse?) {
+                viewModelScope.launch {
+                    // Null data and a catalogue without C002 both end as CategoryEmpty. StateFlow
+                    // drops a value equal to the current one, so a repeated empty result does not
+                    // notify collectors again.
+                    data?.let { res ->
+                        EmoticonManager.getInstance(context as Activity).setCatalog(res)
+
+                        // find returns the first match, so a later duplicate C002 entry is
+                        // ignored.
+                        val category = res.categoryDataList.find {
+                            it.categoryCode == "C002"
+                        }
+
+                        if (category != null) {
+                            newZemConIntentState.emit(
+                                CategoryLoadResult.CategorySuccess(
+                                    category = category
+                                )
+                            )
+                        } else {
+                            newZemConIntentState.emit(
+                                CategoryLoadResult.CategoryEmpty
+                            )
+                        }
+                    } ?: run {
+                        newZemConIntentState.emit(
+                            CategoryLoadResult.CategoryEmpty
+                        )
+                    }
+                }
+            }
+
+            override fun onKidzError(code: String?, message: Any?) {
+                viewModelScope.launch {
+                    newZemConIntentState.emit(CategoryLoadResult.CategoryError)
+                    // The state is set before the error event, so the screen already shows the
+                    // error state when the dialog arrives. Retry runs the same fetch with the same
+                    // context, and a null code becomes "".
+                    toastChannel.emit(
+                        CategoryUiState.ShowError(
+                            errorInfo = ErrorInfo(
+                                errorCode = code ?: "",
+                                finishAction = FinishAction.FINISH_PROCESS,
+                                retryAction = {
+                                    fetchNewZemConTemplateList(context)
+                                }
+                            )
+                        )
+                    )
+                }
+            }
+
+            override fun onKidzOverloadError() {
+                viewModelScope.launch {
+                    // Overload gives no dialog of its own; Dismiss closes any error dialog that is
+                    // open.
+                    newZemConIntentState.emit(CategoryLoadResult.CategoryOverloadError)
+                    toastChannel.emit(CategoryUiState.Dismiss)
+                }
+            }
+        }
+    }
+
+    /**
+     * Same flow as the C002 callback, for C001 and the zemCon state.
+     */
+    private fun getZemConFetchTemplateCallback(context: Context): KidzResponseCallback<EmoticonListResponse> {
+        return object : KidzResponseCallback<EmoticonListResponse> {
+            override fun onKidzResponse(data: EmoticonListResponse?) {
+                viewModelScope.launch {
+                    data?.let { res ->
+                        EmoticonManager.getInstance(context as Activity).setCatalog(res)
+
+                        val category = res.categoryDataList.find {
+                            it.categoryCode == "C001"
+                        }
+
+                        if (category != null) {
+                            zemConIntentState.emit(
+                                CategorySelectResult.CategorySelectSuccess(
+                                    category = category
+                                )
+                            )
+                        } else {
+                            zemConIntentState.emit(
+                                CategorySelectResult.CategorySelectEmpty
+                            )
+                        }
+                    } ?: run {
+                        zemConIntentState.emit(
+                            CategorySelectResult.CategorySelectEmpty
+                        )
+                    }
+                }
+            }
+
+            override fun onKidzError(code: String?, message: Any?) {
+                viewModelScope.launch {
+                    zemConIntentState.emit(CategorySelectResult.CategorySelectError)
+                    toastChannel.emit(
+                        CategoryUiState.ShowError(
+                            errorInfo = ErrorInfo(
+                                errorCode = code ?: "",
+                                finishAction = FinishAction.FINISH_PROCESS,
+                                retryAction = {
+                                    fetchZemConTemplateList(context)
+                                }
+                            )
+                        )
+                    )
+                }
+            }
+
+            override fun onKidzOverloadError() {
+                viewModelScope.launch {
+                    zemConIntentState.emit(CategorySelectResult.CategorySelectOverloadError)
+                    toastChannel.emit(CategoryUiState.Dismiss)
+                }
+            }
+        }
+    }
+
+    /**
+     * Same flow as the C002 callback, for C003 and the zemFilter state.
+     */
+    private fun getZemFilterFetchTemplateCallback(context: Context): KidzResponseCallback<EmoticonListResponse> {
+        return object : KidzResponseCallback<EmoticonListResponse> {
+            override fun onKidzResponse(data: EmoticonListResponse?) {
+                viewModelScope.launch {
+                    data?.let { res ->
+                        EmoticonManager.getInstance(context as Activity).setCatalog(res)
+
+                        val category = res.categoryDataList.find {
+                            it.categoryCode == "C003"
+                        }
+
+                        if (category != null) {
+                            zemFilterIntentState.emit(
+                                CategoryFetchResult.CategoryFetchSuccess(
+                                    category = category
+                                )
+                            )
+                        } else {
+                            zemFilterIntentState.emit(
+                                CategoryFetchResult.CategoryFetchEmpty
+                            )
+                        }
+                    } ?: run {
+                        zemFilterIntentState.emit(
+                            CategoryFetchResult.CategoryFetchEmpty
+                        )
+                    }
+                }
+            }
+
+            override fun onKidzError(code: String?, message: Any?) {
+                viewModelScope.launch {
+                    zemFilterIntentState.emit(CategoryFetchResult.CategoryFetchError)
+                    toastChannel.emit(
+                        CategoryUiState.ShowError(
+                            errorInfo = ErrorInfo(
+                                errorCode = code ?: "",
+                                finishAction = FinishAction.FINISH_PROCESS,
+                                retryAction = {
+                                    fetchZemFilterTemplateList(context)
+                                }
+                            )
+                        )
+                    )
+                }
+            }
+
+            override fun onKidzOverloadError() {
+                viewModelScope.launch {
+                    zemFilterIntentState.emit(CategoryFetchResult.CategoryFetchOverloadError)
+                    toastChannel.emit(CategoryUiState.Dismiss)
+                }
+            }
+        }
+    }
+
+    /**
+     * A null response sets only the count state to CountEmpty and leaves allTemplateState as it
+     * was, so fetchAllTemplateList will request again.
+     */
+    private fun getAllTemplateFetchCallback(context: Context): KidzResponseCallback<EmoticonListResponse> {
+        return object : KidzResponseCallback<EmoticonListResponse> {
+            override fun onKidzResponse(data: EmoticonListResponse?) {
+                viewModelScope.launch {
+                    // 데이터 없음 처리
+                    if (data == null) {
+                        allTemplateActionState.emit(CountResult.CountEmpty)
+                        return@launch
+                    }
+
+                    // Every callback overwrites this shared catalogue, so the response that
+                    // arrives last wins.
+                    EmoticonManager.getInstance(context as Activity).setCatalog(data)
+
+                    val map = hashMapOf<String, CategoryItem>()
+
+                    // Only C001, C002 and C003 are kept, and a null code is skipped. With
+                    // duplicate codes the later entry replaces the earlier one. If none match,
+                    // LoadSuccess is still emitted with an empty map.
+                    data.categoryDataList.forEach { category ->
+                        category.categoryCode?.let { code ->
+                            when (code) {
+                                "C001" -> {
+                                    map[category.categoryCode] = category
+
+                                }
+                                "C002" -> {
+                                    map[category.categoryCode] = category
+                                }
+                                "C003" -> {
+                                    map[category.categoryCode] = category
+                                }
+                            }
+                        }
+                    }
+
+                    // The templates are emitted before the count, so a count collector can rely on
+                    // the map already being set.
+                    allTemplateState.emit(
+                        EmoticonLoadResult.LoadSuccess(
+                            emoticonDataMap = map,
+                        )
+                    )
+
+                    allTemplateActionState.emit(CountResult.CountSuccess(data.todayCount))
+                }
+            }
+
+            override fun onKidzError(code: String?, message: Any?) {
+                viewModelScope.launch {
+                    // This error ends with FINISH_ACTIVITY, while the single-category fetches use
+                    // FINISH_PROCESS. Retry can run because LoadError does not block
+                    // fetchAllTemplateList.
+                    allTemplateState.emit(EmoticonLoadResult.LoadError)
+                    toastChannel.emit(
+                        CategoryUiState.ShowError(
+                            errorInfo = ErrorInfo(
+                                errorCode = code ?: "",
+                                finishAction = FinishAction.FINISH_ACTIVITY,
+                                retryAction = {
+                                    fetchAllTemplateList(context)
+                                }
+                            )
+                        )
+                    )
+                }
+            }
+
+            override fun onKidzOverloadError() {
+                viewModelScope.launch {
+                    allTemplateState.emit(EmoticonLoadResult.LoadOverloadError)
+                    toastChannel.emit(CategoryUiState.Dismiss)
+                }
+            }
+        }
+    }
+
+    private suspend fun requestTemplates(
+        context: Context,
+        callback: KidzResponseCallback<EmoticonListResponse>
+    ) {
+        // All four fetches send this same request and differ only in the callback that reads the
+        // reply.
+        reportRequester.requestUsageList(
+            context = context,
+            UsageListRequest(
+                serviceType = "T001",
+            ),
+            callback = callback
+        )
+    }
+
+    /**
+     * viewModelScope uses Main.immediate, so a call from the main thread sets the value before
+     * launch returns. A call from another thread sets it later.
+     */
+    fun setSelectedTemplate(selectedTemplate: TemplateItem) {
+        viewModelScope.launch {
+            selectedTemplateState.emit(selectedTemplate)
+        }
+    }
+
+    /**
+     * The check is made before launch and no loading state is set, so two calls made before the
+     * reply both send a request. After LoadSuccess the list is never refreshed here.
+     */
+    fun fetchAllTemplateList(context: Context) {
+        val currentState = allTemplateState.value
+        // 성공 상태면 호출 안함
+        if (currentState is EmoticonLoadResult.LoadSuccess) {
+            return
+        }
+
+        viewModelScope.launch {
+            requestTemplates(context, getAllTemplateFetchCallback(context))
+        }
+    }
+
+    fun fetchNewZemConTemplateList(context: Context) {
+        viewModelScope.launch {
+            // A cached LoadSuccess that holds C002 answers at once without a request.
+            val currentState = allTemplateState.value
+
+            // 성공 상태면 바로 가져오기
+            if (currentState is EmoticonLoadResult.LoadSuccess) {
+                // C002는 새 제미콘 콘텐츠 데이터
+                currentState.emoticonDataMap["C002"]?.let { newZemCon ->
+                    newZemConIntentState.emit(
+                        CategoryLoadResult.CategorySuccess(
+                            category = newZemCon
+                        )
+                    )
+                    // If the cache is missing or has no C002, control falls through to a network
+                    // request.
+                    return@launch
+                }
+            }
+
+            // 데이터 없으면 새로 요청
+            requestTemplates(context, getNewZemConFetchTemplateCallback(context))
+        }
+    }
+
+    fun fetchZemConTemplateList(context: Context) {
+        viewModelScope.launch {
+            val currentState = allTemplateState.value
+
+            // 성공 상태면 바로 가져오기
+            if (currentState is EmoticonLoadResult.LoadSuccess) {
+
+                // A cached LoadSuccess that holds C001 answers at once; otherwise control falls
+                // through to the request below.
+                currentState.emoticonDataMap["C001"]?.let { zemCon ->
+                    zemConIntentState.emit(
+                        CategorySelectResult.CategorySelectSuccess(
+                            category = zemCon
+                        )
+                    )
+                    return@launch
+                }
+            }
+
+            // 데이터 없으면 새로 요청
+            requestTemplates(context, getZemConFetchTemplateCallback(context))
+        }
+    }
+
+    fun fetchZemFilterTemplateList(context: Context) {
+        viewModelScope.launch {
+            val currentState = allTemplateState.value
+
+            // 성공 상태면 바로 가져오기
+            if (currentState is EmoticonLoadResult.LoadSuccess) {
+                // A cached LoadSuccess that holds C003 answers at once; otherwise control falls
+                // through to the request below.
+                currentState.emoticonDataMap["C003"]?.let { zemFilter ->
+                    zemFilterIntentState.emit(
+                        CategoryFetchResult.CategoryFetchSuccess(
+                            category = zemFilter
+                        )
+                    )
+                    return@launch
+                }
+            }
+
+            // 데이터 없으면 새로 요청
+            requestTemplates(context, getZemFilterFetchTemplateCallback(context))
+        }
+    }
+
+    // 선택된 템플릿 정보 가져오기
+    fun getSelectedTemplateInfo(): TemplateCheckResult? {
+        // Returns null until a template has been selected.
+        val template = selectedTemplateState.value ?: return null
+        // Width 3 and height 4 are fixed for every template that needs cropping. title is passed
+        // as templateId, and null title or thumbnail become "".
+        return if (template.needsCrop) {
+            TemplateCheckResult.NeedCrop(
+                templateId = template.title ?: "",
+                thumbnailUrl = template.thumbnailUrl ?: "",
+                targetWidth = 3,
+                targetHeight = 4
+            )
+        } else {
+            TemplateCheckResult.Normal(
+                templateId = template.title ?: "",
+                thumbnailUrl = template.thumbnailUrl ?: ""
+            )
+        }
+    }
+
+    // 선택된 템플릿 변경 감지
+    fun getSelectedTemplateFlow() = selectedTemplateFlow
+
+    // 선택된 템플릿 정보
+    fun getSelectedTemplateSummary(): CameraMode.Summary? {
+        // Unlike getSelectedTemplateInfo, width 3 and height 4 are set even when needsCrop is
+        // false.
+        val template = selectedTemplateState.value ?: return null
+        return CameraMode.Summary(
+            templateId = template.title ?: "",
+            thumbnailUrl = template.thumbnailUrl ?: "",
+            needsCrop = template.needsCrop,
+            targetWidth = 3,
+            targetHeight = 4
+        )
+    }
+
+    // 전체 이모티콘 변경 감지
+    fun getAllTemplateFlow() = allTemplateFlow
+
+    // 새 제미콘 이모티콘 변경 감지
+    fun getNewZemConFlow() = newZemConIntentFlow
+
+    // 일반 제미콘 이모티콘 변경 감지
+    fun getZemConFlow() = zemConIntentFlow
+
+    // 제미콘 필터 이모티콘 변경 감지
+    fun getZemFilterFlow() = zemFilterIntentFlow
+}

@@ -1,0 +1,19 @@
+package com.skt.lib_commonmodule.ui.habit.common.util;
+
+import habit.dialog.HabitCompleteDialog;
+import util2.ZemLog2;
+
+/**
+ * Move events from the completion dialog are only logged.
+ */
+class HabitReviewMoveCallback implements HabitCompleteDialog.OnMoveListener {
+    final HabitReviewResponseCallback outer;
+    HabitReviewMoveCallback(HabitReviewResponseCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onMove() {
+        ZemLog2.logInfo("HABIT", "onMove");
+    }
+}

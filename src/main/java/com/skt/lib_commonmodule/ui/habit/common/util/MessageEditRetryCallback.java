@@ -1,0 +1,33 @@
+package com.skt.lib_commonmodule.ui.habit.common.util;
+
+import ui.callback.EventListener;
+import util2.ZemLog2;
+
+class MessageEditRetryCallback implements EventListener {
+    final MessageEditCallback outer;
+
+    MessageEditRetryCallback(MessageEditCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        // Forwards any response object as it is, so outer.callback must not be null.
+        outer.callback.onResponse(response);
+    }
+
+    @Override
+    public void onFailure(Object response) {
+        ZemLog2.logInfo("HABIT", "OnClose");
+    }
+
+    @Override
+    public void onEvent(String act, Object obj) {
+        ZemLog2.logInfo("HABIT", "OnRetry");
+        // A retry reuses outer.params, which already carries the message.
+        if(obj instanceof EventListener) {
+            EventListener callback = (EventListener) obj;
+            HabitRequests.requestHabitSchedule(outer.activity, outer.params, callback);
+        }
+    }
+}

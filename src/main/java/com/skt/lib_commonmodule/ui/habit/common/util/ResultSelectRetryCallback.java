@@ -1,0 +1,39 @@
+package com.skt.lib_commonmodule.ui.habit.common.util;
+
+import com.skt.lib_commonmodule.ui.habit.common.data.HabitEmoticon;
+
+import ui.callback.EventListener;
+import event.AppEventBus;
+import event.bus.EventNames;
+import util2.ZemLog2;
+
+class ResultSelectRetryCallback implements EventListener {
+    final ResultSelectCallback outer;
+    final HabitEmoticon emoticon;
+    ResultSelectRetryCallback(ResultSelectCallback outer, HabitEmoticon emoticon) {
+        this.outer = outer;
+        this.emoticon = emoticon;
+    }
+    @Override
+    public void onSuccess(Object response) {
+        // Posts the profile change event first. The caller then gets the chosen emoticon, not the
+        // server response, so outer.callback must not be null.
+        AppEventBus.getInstance().post(EventNames.changeChildFromProfileEvent, null);
+        outer.callback.onResponse(emoticon);
+    }
+
+    @Override
+    public void onFailure(Object response) {
+        ZemLog2.logInfo("HABIT", "OnClose");
+    }
+
+    @Override
+    public void onEvent(String act, Object obj) {
+        ZemLog2.logInfo("HABIT", "OnRetry");
+        if(obj instanceof EventListener) {
+            EventListener callback = (EventListener) obj;
+            // A retry sends the same params with the listener passed in obj.
+            HabitRequests.requestHabitSchedule(outer.activity, outer.params, callback);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.skt.lib_commonmodule.ui.home.cardholder;
+
+import android.view.View;
+
+import callback.ItemAction;
+
+/**
+ * Passes the argument, cast to View, to ReportCardViewHolder.notifyDimClicked for the captured
+ * holder.
+ */
+public final /* synthetic */ class CardViewAdapter implements ItemAction {
+    public final /* synthetic */ ReportCardViewHolder holder;
+
+    public /* synthetic */ CardViewAdapter(ReportCardViewHolder reportCardViewHolder) {
+        this.holder = reportCardViewHolder;
+    }
+
+    @Override // callback.ItemAction
+    public final Object invoke(Object obj) {
+        return ReportCardViewHolder.notifyDimClicked(this.holder, (View) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.skt.lib_commonmodule.ui.home.cardholder;
+
+import android.view.View;
+
+import functions.ItemAction;
+
+/**
+ * Pairs a handler with a row so that the item action passes the clicked View to handleItemClick. A
+ * non-View argument throws ClassCastException.
+ */
+public final class ViewActionFunction implements ItemAction {
+
+    public final CardHolderAdapter.CardActionHandler owner;
+
+    public final AppUsageRow data;
+
+    public ViewActionFunction(CardHolderAdapter.CardActionHandler cardActionHandler, AppUsageRow appUsageRow) {
+        this.owner = cardActionHandler;
+        this.data = appUsageRow;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return CardHolderAdapter.CardActionHandler.handleItemClick(this.owner, this.data, (View) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.skt.lib_commonmodule.ui.report;
+
+import callbacks.ItemAction;
+
+/**
+ * Passes the clicked chart bar's Integer to the fragment; any other argument type fails the cast.
+ */
+public final class ReportCountHandler implements ItemAction {
+    public final ReportFragment screen;
+
+    public ReportCountHandler(ReportFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ReportFragment.forwardChartBarClick(screen, (Integer) obj);
+    }
+}

@@ -1,0 +1,20 @@
+package com.skt.lib_commonmodule.ui.report;
+
+import callbacks.ItemAction;
+import util2.OneShotEvent;
+
+/**
+ * Forwards a OneShotEvent for changed data to the fragment.
+ */
+public final class ReportResultHandler implements ItemAction {
+    public final ReportFragment screen;
+
+    public ReportResultHandler(ReportFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ReportFragment.forwardDataChanged(screen, (OneShotEvent) obj);
+    }
+}

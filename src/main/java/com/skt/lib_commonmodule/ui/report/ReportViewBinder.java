@@ -1,0 +1,21 @@
+package com.skt.lib_commonmodule.ui.report;
+
+import android.view.View;
+
+import callbacks.ItemAction;
+
+/**
+ * Adapts ItemAction to the fragment's update-click handler; the argument must be a View.
+ */
+public final class ReportViewBinder implements ItemAction {
+    public final ReportFragment screen;
+
+    public ReportViewBinder(ReportFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ReportFragment.forwardUpdateClick(screen, (View) obj);
+    }
+}

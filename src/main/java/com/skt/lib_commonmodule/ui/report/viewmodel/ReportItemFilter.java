@@ -1,0 +1,13 @@
+package com.skt.lib_commonmodule.ui.report.viewmodel;
+
+/**
+ * Predicate adapter: each test call delegates to UsageTabViewModel.testFilterItem with the wrapped
+ * item action.
+ */
+public final class ReportItemFilter implements java.util.function.Predicate {
+    public final functions.ItemAction filter;
+    public ReportItemFilter(functions.ItemAction filter) { this.filter = filter; }
+    @Override public final boolean test(Object input) {
+        return UsageTabViewModel.testFilterItem(filter, input);
+    }
+}

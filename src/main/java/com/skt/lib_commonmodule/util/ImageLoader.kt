@@ -1,0 +1,89 @@
+package com.skt.lib_commonmodule.util
+
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+
+class ImageLoader {
+
+    companion object {
+
+        /**
+         * Lets Java callers write ImageLoader.load without going through Companion.
+         */
+        @JvmStatic
+        fun load(
+            view: ImageView, url: String
+        ) {
+            loadImage(view, url)
+        }
+
+        /**
+         * Any URL with "gif" anywhere in it, path or query included, takes the GIF branch.
+         */
+        private fun loadImage(iv: ImageView, url: String) {
+            if (url.contains("gif")) {
+                // SimpleTarget does not display anything by itself. The callback sets the drawable
+                // and starts it, because an animated drawable stays still until start() is called.
+                Glide.with(iv)
+                    .asGif()
+                    .load(url)
+                    .into(object : SimpleTarget<GifDrawable>() {
+                        override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
+                            iv.setImageDrawable(resource)
+                            resource.start()
+                        }
+                    })
+            } else {
+                Glide.with(iv)
+                    .asDrawable()
+                    .load(url)
+                    .into(object : SimpleTarget<Drawable>() {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                            iv.setImageDrawable(resource)
+                            // Only animatable results are started. Static drawables are just
+                            // shown.
+                            if (resource is Animatable) {
+                                resource.start()
+                            }
+                        }
+                    })
+            }
+        }
+
+        /**
+         * Branches the same way as loadImage, with size passed to k before the target.
+         */
+        fun loadImageWithSize(iv: ImageView, url: String, size: Int) {
+            if (url.contains("gif")) {
+                Glide.with(iv)
+                    .asGif()
+                    .load(url)
+                    .k(size)
+                    .into(object : SimpleTarget<GifDrawable>() {
+                        override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
+                            iv.setImageDrawable(resource)
+                            resource.start()
+                        }
+                    })
+            } else {
+                Glide.with(iv)
+                    .asDrawable()
+                    .load(url)
+                    .k(size)
+                    .into(object : SimpleTarget<Drawable>() {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                            iv.setImageDrawable(resource)
+                            if (resource is Animatable) {
+                                resource.start()
+                            }
+                        }
+                    })
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.skt.lib_commonmodule.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import java.io.File;
+
+/**
+ * RequestManager that hands out ImageRequestBuilder instances. The casts in the overrides below
+ * hold only while the superclass builds its builders through as.
+ */
+public class ImageRequestManager extends RequestManager {
+
+    public ImageRequestManager(@NonNull Glide glide, @NonNull g3.j_2 lifecycle,
+                               @NonNull g3.p_2 treeNode, @NonNull Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    @Override
+    protected void A(@NonNull j3.g_2 requestOptions) {
+        // Options that are not already GlideOptions are wrapped in a new GlideOptions, so the
+        // stored options are always GlideOptions.
+        if (requestOptions instanceof GlideOptions) {
+            super.A(requestOptions);
+        } else {
+            super.A(new GlideOptions().a(requestOptions));
+        }
+    }
+
+    @NonNull
+    @Override
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // This is the only place here that creates a builder.
+        return new ImageRequestBuilder<ResourceType>(a, this, resourceClass, b);
+    }
+
+    @NonNull
+    @Override
+    public ImageRequestBuilder<Bitmap> m() {
+        return (ImageRequestBuilder<Bitmap>) super.m();
+    }
+
+    @NonNull
+    @Override
+    public ImageRequestBuilder<Drawable> n() {
+        return (ImageRequestBuilder<Drawable>) super.n();
+    }
+
+    @NonNull
+    @Override
+    public ImageRequestBuilder<e3.c_2> o() {
+        return (ImageRequestBuilder<e3.c_2>) super.o();
+    }
+
+    @NonNull
+    @Override
+    public ImageRequestBuilder<File> r() {
+        return (ImageRequestBuilder<File>) super.r();
+    }
+
+    @NonNull
+    @Override
+    public ImageRequestBuilder<Drawable> load(String url) {
+        return (ImageRequestBuilder<Drawable>) super.load(url);
+    }
+}

@@ -1,0 +1,19 @@
+package com.skt.tid.common.data
+
+import androidx.annotation.Keep
+
+/**
+ * sdk_info 객체
+ * */
+@Keep
+data class SdkInfo(
+    val clientId: String,
+    val clientName: String,
+    val isChnlLogin: Boolean,
+    val isRealName: Boolean
+) {
+    /**
+     * Constant for all instances; as a body property, equals ignores it.
+     */
+    val clientType = "AND"
+}

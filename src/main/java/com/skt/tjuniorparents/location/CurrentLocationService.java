@@ -1,0 +1,354 @@
+package com.skt.tjuniorparents.location;
+
+import android.annotation.SuppressLint;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+import com.app.jni.NEJni;
+import com.skt.lib_commonmodule.util.DateUtil;
+
+import broadcast.LocalBroadcastHelper;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.callback.KidzResponseCallback;
+import api.KidzApi;
+import app.childapp.support.ChildApiService;
+import settings2.AppLog;
+
+public class CurrentLocationService extends Service
+{
+    public static Map<String, LocationEntry> activeRequests = new HashMap<String, LocationEntry>();
+    public static Map<String, LocationEntry> staleRequests = new HashMap<String, LocationEntry>();
+
+    private final String logTag = NEJni.callProcess("");
+
+    private Timer timer = null;
+
+    // activeRequests 의 요청이 staleRequests 로 옮겨지기까지의 시간
+    private long activeTimeoutMillis = 30 * 1000;
+
+    // staleRequests 의 요청이 처리되기까지의 시간
+    private long staleTimeoutMillis = activeTimeoutMillis * 2;
+
+    private IntentFilter filter = null;
+
+    private CurrentLocationService serviceContext = null;
+
+    public CurrentLocationService()
+    {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent)
+    {
+        return null;
+    }
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+
+        this.serviceContext = this;
+
+        activeRequests = new HashMap<String, LocationEntry>();
+        staleRequests = new HashMap<String, LocationEntry>();
+
+        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+
+        LocalBroadcastHelper.getInstance(this).unregisterReceiver(this.stopReceiver);
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public int onStartCommand(Intent intent, int flags, int startId)
+    {
+        super.onStartCommand(intent, flags, startId);
+
+        if (intent == null)
+        {
+            return Service.START_NOT_STICKY;
+        }
+
+        String requestId = intent.getExtras().getString(NEJni.callProcess(""));
+        String requestTimestamp = intent.getExtras().getString(NEJni.callProcess(""));
+
+        if (requestId == null && requestTimestamp == null)
+        {
+            return Service.START_NOT_STICKY;
+        }
+
+        // 필터가 없다면 수신기를 등록한다.
+        if (this.filter == null)
+        {
+            this.filter = new IntentFilter();
+            this.filter.addAction(NEJni.callProcess(""));
+
+            LocalBroadcastHelper.getInstance(this).registerReceiver(this.stopReceiver, this.filter);
+        }
+
+        if (activeRequests.containsKey(requestId) == false)
+        {
+            LocationEntry entry = new LocationEntry(requestId, DateUtil.parseTimestamp(requestTimestamp));
+
+            activeRequests.put(requestId, entry);
+            AppLog.logDebug("", NEJni.callProcess("") + requestId);
+        }
+
+        this.startTimer();
+
+        return Service.START_NOT_STICKY;
+    }
+
+    private void requestLocation(final String id)
+    {
+        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+
+        KidzApi kidzApi = new KidzApi(this.serviceContext);
+        kidzApi.addLbs(id, new KidzResponseCallback()
+        {
+            @Override
+            public void onKidzResponse(Object org)
+            {
+                if(serviceContext == null)
+                    return;
+
+                sendLocationBroadcast(id, null);
+
+                if(activeRequests.isEmpty() && staleRequests.isEmpty())
+                {
+                    cancelTimer();
+                    stopSelf();
+                }
+            }
+
+            @Override
+            public void onKidzError(String error, Object object)
+            {
+                AppLog.logInfo("CurrentLocationService", NEJni.callProcess("") + error + "]");
+
+                if(serviceContext == null)
+                    return;
+
+                sendLocationBroadcast(id, null);
+
+                if(activeRequests.isEmpty() && staleRequests.isEmpty())
+                {
+                    cancelTimer();
+                    stopSelf();
+                }
+            }
+
+            @Override
+            public void onKidzOverloadError()
+            {
+                super.onKidzOverloadError();
+
+                sendLocationBroadcast(id, null);
+
+                if(activeRequests.isEmpty() && staleRequests.isEmpty())
+                {
+                    cancelTimer();
+                    stopSelf();
+                }
+            }
+        });
+    }
+
+    private void sendLocationBroadcast(String id, String locations)
+    {
+        Intent intent = new Intent(NEJni.callProcess(""));
+        intent.putExtra(NEJni.callProcess(""), id);
+
+        LocalBroadcastHelper.getInstance(this.serviceContext).sendBroadcast(intent);
+    }
+
+    private void uploadStaleLocation(final String id)
+    {
+        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+
+        ChildApiService kidzApi = new ChildApiService(this.serviceContext);
+        kidzApi.sendLocationSms(id, new KidzResponseCallback()
+        {
+            @Override
+            public void onKidzResponse(Object org)
+            {
+
+            }
+
+            @Override
+            public void onKidzError(String error, Object object)
+            {
+                AppLog.logInfo("CurrentLocationService", NEJni.callProcess("") + error + "]");
+
+                if(serviceContext == null)
+                {
+                    return;
+                }
+
+                sendLocationBroadcast(id, null);
+
+                if(activeRequests.isEmpty() && staleRequests.isEmpty())
+                {
+                    cancelTimer();
+                    stopSelf();
+                }
+            }
+
+            @Override
+            public void onKidzOverloadError()
+            {
+                super.onKidzOverloadError();
+
+                sendLocationBroadcast(id, null);
+
+                if(activeRequests.isEmpty() && staleRequests.isEmpty())
+                {
+                    cancelTimer();
+                    stopSelf();
+                }
+            }
+        });
+    }
+
+
+    private void startTimer()
+    {
+        if (this.timer != null)
+        {
+            return;
+        }
+
+        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+
+        TimerTask task = new TimerTask()
+        {
+            @Override
+            public void run()
+            {
+                if(activeRequests.isEmpty() && staleRequests.isEmpty())
+                {
+                    cancelTimer();
+                    return;
+                }
+
+                // 시간이 지난 요청을 처리한다.
+                Set<String> keys = null;
+
+                keys = staleRequests.keySet();
+                if (keys.size() > 0)
+                {
+                    // 순회 중 삭제하므로 복사본을 순회한다.
+                    for (final String key : new HashSet<String>(keys))
+                    {
+                        if(System.currentTimeMillis() - staleRequests.get(key).timestampMillis >= staleTimeoutMillis)
+                        {
+                            staleRequests.remove(key);
+                            requestLocation(key);
+                        }
+                    }
+                }
+
+                keys = activeRequests.keySet();
+                if (keys.size() > 0)
+                {
+                    for (final String key : new HashSet<String>(keys))
+                    {
+                        if(System.currentTimeMillis() - activeRequests.get(key).timestampMillis >= activeTimeoutMillis)
+                        {
+                            staleRequests.put(key, activeRequests.get(key));
+                            activeRequests.remove(key);
+
+                            uploadStaleLocation(key);
+                        }
+                    }
+                }
+
+                StringBuilder builder = new StringBuilder();
+
+                builder.append(NEJni.callProcess(""));
+                builder.append(activeRequests.keySet());
+
+                builder.append(NEJni.callProcess(""));
+                builder.append(staleRequests.keySet());
+
+                AppLog.logDebug(NEJni.callProcess(""), builder.toString());
+            }
+        };
+
+        this.timer = new Timer();
+
+        this.timer.schedule(task, 0, 1000L);
+    }
+
+    private void cancelTimer()
+    {
+        if (this.timer != null)
+        {
+            this.timer.cancel();
+            this.timer = null;
+        }
+    }
+
+    private BroadcastReceiver stopReceiver = new BroadcastReceiver()
+    {
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            if (intent == null || intent.getAction() == null)
+            {
+                AppLog.logInfo("", "CurrentLocationService::onReceive, intent.getAction()=null");
+                return;
+            }
+
+            String action = intent.getAction();
+
+            AppLog.logDebug("", NEJni.callProcess("") + action);
+
+            if (NEJni.callProcess("").equals(action))
+            {
+                String id = intent.getStringExtra(NEJni.callProcess(""));
+                String timestamp = intent.getStringExtra(NEJni.callProcess(""));
+
+                if(id == null)
+                {
+                    AppLog.logInfo("", "CurrentLocationService::onReceive, id=null");
+                    return;
+                }
+
+                activeRequests.remove(id);
+                staleRequests.remove(id);
+
+                sendLocationBroadcast(id, timestamp == null ? "" : timestamp);
+            }
+        }
+    };
+
+    public class LocationEntry
+    {
+        String requestId;
+        long timestampMillis;
+
+        public LocationEntry(String requestId, long timestampMillis)
+        {
+            this.requestId = requestId;
+            this.timestampMillis = timestampMillis;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.skt.tjuniorparents.network.push;
+
+public final class PushConstants {
+}

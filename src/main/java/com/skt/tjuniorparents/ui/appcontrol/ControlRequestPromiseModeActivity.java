@@ -1,0 +1,19 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import android.content.DialogInterface;
+
+public final class ControlRequestPromiseModeActivity implements fi.q_2 {
+
+    public final ParentControlEditModeActivity activity;
+    public final String value;
+
+    public ControlRequestPromiseModeActivity(ParentControlEditModeActivity activity, String value) {
+        this.activity = activity;
+        this.value = value;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2, Object obj3) {
+        return ParentControlEditModeActivity.onDialogResult(activity, value, (DialogInterface) obj, (Integer) obj2, (String) obj3);
+    }
+}

@@ -1,0 +1,9 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+public final class DefaultSupplierA implements fi.a_2 {
+
+    @Override
+    public final Object invoke() {
+        return ParentControlEditViewModel.SettingsRequestCallback.getUnitResult();
+    }
+}

@@ -1,0 +1,20 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import fi.l_2;
+
+public final class EditModeResultConsumerB implements l_2 {
+    public final ParentControlEditModeActivity editModeActivity;
+
+    public EditModeResultConsumerB(final ParentControlEditModeActivity editModeActivity) {
+        this.editModeActivity = editModeActivity;
+    }
+
+    /**
+     * Expects an AppControlEvent. A wrong type fails with ClassCastException, and null is
+     * forwarded to onEditEvent.
+     */
+    @Override
+    public final Object invoke(final Object o) {
+        return ParentControlEditModeActivity.onEditEvent(this.editModeActivity, (AppControlEvent)o);
+    }
+}

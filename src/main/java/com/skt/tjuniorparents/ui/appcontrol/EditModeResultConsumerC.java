@@ -1,0 +1,20 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import fi.l_2;
+
+public final class EditModeResultConsumerC implements l_2 {
+    public final ParentControlEditModeActivity editModeActivity;
+
+    public EditModeResultConsumerC(final ParentControlEditModeActivity editModeActivity) {
+        this.editModeActivity = editModeActivity;
+    }
+
+    /**
+     * Only an AppControlAction or null is accepted. Other types throw ClassCastException before
+     * onAppControlAction runs.
+     */
+    @Override
+    public final Object invoke(final Object o) {
+        return ParentControlEditModeActivity.onAppControlAction(this.editModeActivity, (AppControlAction)o);
+    }
+}

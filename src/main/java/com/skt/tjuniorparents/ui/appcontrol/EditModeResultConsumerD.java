@@ -1,0 +1,20 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import fi.l_2;
+
+public final class EditModeResultConsumerD implements l_2 {
+    public final ParentControlEditModeActivity editModeActivity;
+
+    public EditModeResultConsumerD(final ParentControlEditModeActivity editModeActivity) {
+        this.editModeActivity = editModeActivity;
+    }
+
+    /**
+     * The cast to ControlAction fails with ClassCastException on other types. Null is forwarded to
+     * onControlAction.
+     */
+    @Override
+    public final Object invoke(final Object o) {
+        return ParentControlEditModeActivity.onControlAction(this.editModeActivity, (ControlAction)o);
+    }
+}

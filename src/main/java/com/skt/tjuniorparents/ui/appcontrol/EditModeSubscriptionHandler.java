@@ -1,0 +1,16 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import util2.ControlErrorPopup;
+
+public final class EditModeSubscriptionHandler implements fi.l_2 {
+    public final ParentControlEditModeActivity activity;
+
+    public EditModeSubscriptionHandler(ParentControlEditModeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ParentControlEditModeActivity.callOnSubscriptionError(activity, (ControlErrorPopup) obj);
+    }
+}

@@ -1,0 +1,20 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
+
+/**
+ * Title-bar back listener. onClick2 only delegates to onBackClicked, so all back handling lives in
+ * the activity.
+ */
+public final class EditSleepBackBarListener implements CommonTitleBar.TitleBarBackListener {
+    public final ParentControlEditSleepModeActivity sleepModeActivity;
+
+    public EditSleepBackBarListener(final ParentControlEditSleepModeActivity sleepModeActivity) {
+        this.sleepModeActivity = sleepModeActivity;
+    }
+
+    @Override
+    public final void onClick2() {
+        ParentControlEditSleepModeActivity.onBackClicked(this.sleepModeActivity);
+    }
+}

@@ -1,0 +1,21 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import fi.l_2;
+import util2.ControlErrorPopup;
+
+public final class EditSleepResultConsumerD implements l_2 {
+    public final ParentControlEditSleepModeActivity sleepModeActivity;
+
+    public EditSleepResultConsumerD(final ParentControlEditSleepModeActivity sleepModeActivity) {
+        this.sleepModeActivity = sleepModeActivity;
+    }
+
+    /**
+     * Expects a ControlErrorPopup. Other types throw ClassCastException, and null is handed to
+     * onSleepErrorPopup unchanged.
+     */
+    @Override
+    public final Object invoke(final Object o) {
+        return ParentControlEditSleepModeActivity.onSleepErrorPopup(this.sleepModeActivity, (ControlErrorPopup)o);
+    }
+}

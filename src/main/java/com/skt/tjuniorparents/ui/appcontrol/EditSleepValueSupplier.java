@@ -1,0 +1,20 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import fi.a_2;
+
+/**
+ * Reads getSleepModeValue from the captured activity on every invocation. Nothing is stored
+ * between calls.
+ */
+public final class EditSleepValueSupplier implements a_2 {
+    public final ParentControlEditSleepModeActivity sleepModeActivity;
+
+    public EditSleepValueSupplier(final ParentControlEditSleepModeActivity sleepModeActivity) {
+        this.sleepModeActivity = sleepModeActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ParentControlEditSleepModeActivity.getSleepModeValue(this.sleepModeActivity);
+    }
+}

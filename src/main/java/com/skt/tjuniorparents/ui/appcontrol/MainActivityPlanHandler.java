@@ -1,0 +1,16 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import util2.ControlErrorPopup;
+
+public final class MainActivityPlanHandler implements fi.l_2 {
+    public final ParentControlMainActivity activity;
+
+    public MainActivityPlanHandler(ParentControlMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ParentControlMainActivity.onNetworkErrorChanged(activity, (ControlErrorPopup) obj);
+    }
+}

@@ -1,0 +1,20 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import fi.l_2;
+
+public final class MainBooleanConsumer implements l_2 {
+    public final ParentControlMainActivity mainActivity;
+
+    public MainBooleanConsumer(final ParentControlMainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Casts to boxed Boolean, not boolean, so a null value reaches onPanelVisibilityChanged
+     * unchanged.
+     */
+    @Override
+    public final Object invoke(final Object o) {
+        return ParentControlMainActivity.onPanelVisibilityChanged(this.mainActivity, (Boolean)o);
+    }
+}

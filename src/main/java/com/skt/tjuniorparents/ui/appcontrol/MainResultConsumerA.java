@@ -1,0 +1,20 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import fi.l_2;
+
+public final class MainResultConsumerA implements l_2 {
+    public final ParentControlMainActivity mainActivity;
+
+    public MainResultConsumerA(final ParentControlMainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Casts to ControlState. A different type throws ClassCastException, and null passes through
+     * unchanged.
+     */
+    @Override
+    public final Object invoke(final Object o) {
+        return ParentControlMainActivity.onModeChangeBlocked(this.mainActivity, (ControlState)o);
+    }
+}

@@ -1,0 +1,19 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import fi.a_2;
+
+public final class MainSupplier implements a_2 {
+    public final ParentControlMainActivity mainActivity;
+
+    public MainSupplier(final ParentControlMainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Each invocation calls getAppControlInstance on the main activity. Nothing is cached here.
+     */
+    @Override
+    public final Object invoke() {
+        return ParentControlMainActivity.getAppControlInstance(this.mainActivity);
+    }
+}

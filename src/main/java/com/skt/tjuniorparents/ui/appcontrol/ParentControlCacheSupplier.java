@@ -1,0 +1,19 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import fi.a_2;
+
+/**
+ * Forwards each invocation to refreshAfterError with the view model captured at construction.
+ */
+public final class ParentControlCacheSupplier implements a_2 {
+    public final ParentControlEditViewModel cacheHolder;
+
+    public ParentControlCacheSupplier(final ParentControlEditViewModel cacheHolder) {
+        this.cacheHolder = cacheHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ParentControlEditViewModel.SettingsRetry.SettingsRetryCallback.refreshAfterError(this.cacheHolder);
+    }
+}

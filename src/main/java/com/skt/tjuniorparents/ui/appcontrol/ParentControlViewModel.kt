@@ -1,0 +1,499 @@
+package com.skt.tjuniorparents.ui.appcontrol
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import api.KidzApi
+import app.callback.KidzResponseCallback
+import com.app.jni.NEJni
+import com.skt.lib_commonmodule.CommonApplication
+import com.skt.lib_commonmodule.appcontrol.AppControl
+import com.skt.lib_commonmodule.appcontrol.AppListStore
+import com.skt.lib_commonmodule.network.params.AuthorizationStatus
+import com.skt.lib_commonmodule.network.params.ChildProfile
+import com.skt.lib_commonmodule.network.params.ChildSettingInfo
+import com.skt.lib_commonmodule.network.params.CoreDataResponse
+import com.skt.lib_commonmodule.network.params.DefaultAppListResponse
+import com.skt.lib_commonmodule.network.params.IosDefaultModeInfo
+import com.skt.lib_commonmodule.network.params.IosModeInfo
+import com.skt.lib_commonmodule.network.params.IosSelectedMode
+import com.skt.lib_commonmodule.network.params.IosSleepModeInfo
+import com.skt.lib_commonmodule.network.params.IosSupervision
+import com.skt.lib_commonmodule.network.params.homecard.ApiResponse
+import com.skt.lib_commonmodule.network.params.homecard.CardRef
+import com.skt.lib_commonmodule.network.params.homecard.ChildUsageCard
+import com.skt.lib_commonmodule.ui.habit.common.util.HabitTimeUtil
+import com.skt.lib_commonmodule.ui.habit.common.util.RemainStatus
+import com.skt.lib_commonmodule.ui.habit.common.util.UsageLimit
+import com.skt.tjuniorparents.R
+import kotlinx.coroutines.launch
+import report.ReportMapper
+import app.childapp.support.ChildApiService
+import usage.ModeConfig
+import usage.QuotaInfo
+import usage.TimeWindow
+import util2.ControlErrorPopup
+
+class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
+
+    private lateinit var childParams: ChildProfile
+
+    private val loadingMutable = MutableLiveData<Boolean>()
+    val loadingLive: LiveData<Boolean> get() = loadingMutable
+
+    private val retryEventMutable = MutableLiveData<Unit>()
+    val retryEventLive: LiveData<Unit> get() = retryEventMutable
+
+    private val errorDialogMutable = MutableLiveData<ControlErrorPopup>()
+    val errorDialogLive: LiveData<ControlErrorPopup> get() = errorDialogMutable
+
+    private val aosDataMutable = MutableLiveData<ModeConfig>()
+    val aosDataLive: LiveData<ModeConfig> get() = aosDataMutable
+
+    private val childInfoMutable = MutableLiveData<CoreDataResponse>()
+    val childInfoLive: LiveData<CoreDataResponse> get() = childInfoMutable
+
+    private val controlStateMutable = MutableLiveData<ControlState>()
+    val controlStateLive: LiveData<ControlState> get() = controlStateMutable
+
+    private val alertStateMutable = MutableLiveData<ControlResult>()
+    val alertStateLive: LiveData<ControlResult> get() = alertStateMutable
+
+    private val editingMutable = MutableLiveData<Boolean>()
+    val editingLive: LiveData<Boolean> get() = editingMutable
+
+    private var isRegistered: Boolean = false
+        private set
+
+    private lateinit var deviceType: String
+
+    private var hasPermission: Boolean = false
+
+    private val childNameMutable = MutableLiveData<String>()
+    val childNameLive: LiveData<String> get() = childNameMutable
+
+    private val selectedAppMutable = MutableLiveData<String>()
+    val selectedAppLive: LiveData<String> get() = selectedAppMutable
+
+    private val navigationMutable = MutableLiveData<AppControlResult>()
+    val navigationLive: LiveData<AppControlResult> get() = navigationMutable
+
+    private val lockStateMutable = MutableLiveData<AppControlPopup>()
+    val lockStateLive: LiveData<AppControlPopup> get() = lockStateMutable
+
+    private val blockStateMutable = MutableLiveData<ControlEvent>()
+    val blockStateLive: LiveData<ControlEvent> get() = blockStateMutable
+
+    private val usageTimeMutable = MutableLiveData<UsageLimit>()
+    val usageTimeLive: LiveData<UsageLimit> get() = usageTimeMutable
+
+    private val appListStateMutable = MutableLiveData<ReliefState>()
+    val appListStateLive: LiveData<ReliefState> get() = appListStateMutable
+
+    private var selectedAppValue: String = ""
+
+    fun checkAppBlock(appControl: AppControl, text: String) {
+        val device = deviceType
+
+        if (device == NEJni.callProcess("")) {
+            if (!isRegistered) {
+                navigationMutable.j(AppControlResult.Text())
+                return
+            }
+            if (!hasPermission) {
+                navigationMutable.j(AppControlResult.Empty)
+                return
+            }
+            val info = appControl.loadCoreData(app, childParams.mId).sleepMode
+            if (info != null) {
+                when (HabitTimeUtil.getRemainStatus(info)) {
+                    RemainStatus.NothingState -> {
+                    }
+                    is RemainStatus.RemainCount -> {
+                        lockStateMutable.j(AppControlPopup.Busy)
+                        return
+                    }
+                }
+            }
+            blockStateMutable.j(ControlEvent.TextEvent(text))
+        } else {
+            val currentMode = appControl.getCurrentMode()
+            if (NEJni.callProcess("") == currentMode.type) {
+                lockStateMutable.j(AppControlPopup.Idle)
+                return
+            }
+            if (appControl.isInTimeSlot()) {
+                lockStateMutable.j(AppControlPopup.Busy)
+                return
+            }
+            blockStateMutable.j(ControlEvent.TextEvent(text))
+        }
+    }
+
+    fun setChildParams(profile: ChildProfile?) {
+        if (profile != null) {
+            childParams = profile
+            deviceType = profile.mDevice
+        }
+    }
+
+    fun loadChildData() {
+        val profile = childParams
+        when (deviceType) {
+            NEJni.callProcess("") -> childNameMutable.j(profile.getChildName())
+            NEJni.callProcess("") -> {
+                editingMutable.j(false)
+                requestIosData(childParams.mId)
+                fetchUsageState(childParams.mId)
+            }
+            else -> {
+                editingMutable.j(true)
+                requestDefaultAppList(childParams.mId)
+                requestHomeCard()
+            }
+        }
+    }
+
+    fun requestAosData(childId: String) {
+        viewModelScope.launch {
+            loadingMutable.j(true)
+            KidzApi(app).getIdItem(childId, AosDataCallback(childId))
+        }
+    }
+
+    fun requestIosData(childId: String) {
+        viewModelScope.launch {
+            loadingMutable.j(true)
+            ChildApiService(app).fetchChildLog(childId, IosDataCallback(childId))
+        }
+    }
+
+    fun requestSyncDevice() {
+        val device = childParams.mDevice
+        if (NEJni.callProcess("") != device) return
+        viewModelScope.launch {
+            val req = ChildSettingInfo().apply {
+                messageCode = NEJni.callProcess("")
+                childId = childParams.mId
+            }
+            KidzApi(CommonApplication.currentActivity).submitAppSettings(req, false, object : KidzResponseCallback<Any>() {
+                override fun onKidzResponse(value: Any?) {}
+                override fun onKidzError(message: String?, data: Any?) {}
+                override fun onKidzOverloadError() {}
+            })
+        }
+    }
+
+    // Both a plan period and a positive restriction count are required.
+    private fun checkPlanValid(primaryMode: IosModeInfo?, secondaryMode: IosModeInfo?): Boolean {
+        val period = primaryMode?.endDate
+        val noPeriod = period == null || period.isEmpty()
+        val restrictionCount = secondaryMode?.restrictionCount
+        val noRestrictions = restrictionCount == null || restrictionCount.toInt() <= 0
+        if (noPeriod || noRestrictions) return false
+        return true
+    }
+
+    fun requestHomeCard() {
+        viewModelScope.launch {
+            val item = CardRef()
+            item.cardParam = null
+            item.cardType = NEJni.callProcess("")
+            val payload = arrayListOf(item)
+            KidzApi(app).postHomeChildProfile(payload, object : KidzResponseCallback<ApiResponse>() {
+                override fun onKidzResponse(value: ApiResponse?) {
+                    value?.let { resp ->
+                        val card = resp.cards.o(0)
+                        val usageCard = c9.e_2().g(card.c(), ChildUsageCard::class.java).usageCard
+                        val usageMs = usageCard?.data?.applicationUsage?.toLongOrNull() ?: 0L
+                        val defaultText = app.getString(R.string.report_app_usage_time_0h_0m)
+                        usageTimeMutable.j(UsageLimit.UsageTimeLimit(ReportMapper.formatUsageTime(usageMs, defaultText)))
+                    }
+                }
+
+                override fun onKidzError(message: String?, data: Any?) {
+                    super.onKidzError(message, data)
+                }
+
+                override fun onKidzOverloadError() {
+                    super.onKidzOverloadError()
+                    retryEventMutable.j(Unit)
+                }
+            })
+        }
+    }
+
+    fun publishSelectedApp() {
+        val device = deviceType
+        if (device != NEJni.callProcess("")) {
+            selectedAppMutable.j(selectedAppValue)
+        }
+    }
+
+    fun updateSelectedApp(text: String) {
+        selectedAppValue = text
+    }
+
+    fun onUsageRequested() {
+        val device = deviceType
+        if (device == NEJni.callProcess("")) {
+            if (!isRegistered) {
+                navigationMutable.j(AppControlResult.Text())
+            } else if (!hasPermission) {
+                navigationMutable.j(AppControlResult.Empty)
+            } else {
+                blockStateMutable.j(ControlEvent.ClearEvent)
+            }
+        } else {
+            blockStateMutable.j(ControlEvent.ClearEvent)
+        }
+    }
+
+    fun publishAppListState() {
+        val device = deviceType
+        if (device == NEJni.callProcess("")) {
+            appListStateMutable.j(ReliefState.Text(selectedAppValue))
+        } else {
+            appListStateMutable.j(ReliefState.Idle)
+        }
+    }
+
+    private fun setUsageStatus(s: String) {
+        selectedAppValue = s
+        when (s) {
+            NEJni.callProcess("") -> controlStateMutable.j(ControlState.PrimaryIdle)
+            NEJni.callProcess("") -> controlStateMutable.j(ControlState.SecondaryIdle)
+        }
+    }
+
+    private fun evaluateStatus(
+        supervision: IosSupervision?,
+        selectedMode: IosSelectedMode?,
+        sleepMode: IosSleepModeInfo?,
+        primaryMode: IosModeInfo?,
+        secondaryMode: IosModeInfo?,
+        defaultMode: IosDefaultModeInfo?
+    ) {
+        val allLimitType = NEJni.callProcess("")
+
+        val defaultModeType = defaultMode?.type ?: allLimitType
+        val typeValue = supervision?.type ?: defaultModeType
+        val modeValue = selectedMode?.mode ?: ""
+
+        val status = HabitTimeUtil.getRemainStatus(sleepMode)
+        selectedAppValue = typeValue
+
+        val modeMatches = modeValue == NEJni.callProcess("")
+        val highPriType = NEJni.callProcess("")
+        val lowPriType = NEJni.callProcess("")
+
+        if (modeMatches) {
+            if (typeValue == allLimitType) {
+                val timeAt = HabitTimeUtil.getLimitMinutes(primaryMode)
+                when (status) {
+                    RemainStatus.NothingState -> {
+                        if (timeAt > 0) {
+                            controlStateMutable.j(ControlState.PrimaryTime(
+                                timeAt.toString(), defaultModeType))
+                        } else {
+                            setUsageStatus(defaultModeType)
+                        }
+                    }
+                    is RemainStatus.RemainCount -> {
+                        selectedAppValue = highPriType
+                        val rem = status.remain / 60000
+                        if (rem > timeAt) {
+                            controlStateMutable.j(ControlState.SleepRemaining(
+                                rem.toString(), defaultModeType))
+                        } else {
+                            controlStateMutable.j(ControlState.SleepRemaining(
+                                rem.toString(), allLimitType))
+                        }
+                    }
+                }
+            } else if (typeValue == lowPriType) {
+                val timeAt = HabitTimeUtil.getLimitMinutes(secondaryMode)
+                when (status) {
+                    RemainStatus.NothingState -> {
+                        if (timeAt > 0) {
+                            controlStateMutable.j(ControlState.SecondaryTime(
+                                timeAt.toString(), defaultModeType))
+                        } else {
+                            setUsageStatus(defaultModeType)
+                        }
+                    }
+                    is RemainStatus.RemainCount -> {
+                        selectedAppValue = highPriType
+                        val rem = status.remain / 60000
+                        if (rem > timeAt) {
+                            controlStateMutable.j(ControlState.SleepRemaining(
+                                rem.toString(), defaultModeType))
+                        } else {
+                            controlStateMutable.j(ControlState.SleepRemaining(
+                                rem.toString(), lowPriType))
+                        }
+                    }
+                }
+            }
+        } else {
+            if (typeValue == allLimitType) {
+                when (status) {
+                    is RemainStatus.NothingState ->
+                        controlStateMutable.j(ControlState.PrimaryIdle)
+                    is RemainStatus.RemainCount -> {
+                        selectedAppValue = highPriType
+                        controlStateMutable.j(ControlState.SleepRemaining(
+                            (status.remain / 60000).toString(), allLimitType))
+                    }
+                }
+            } else if (typeValue == lowPriType) {
+                when (status) {
+                    is RemainStatus.NothingState ->
+                        controlStateMutable.j(ControlState.SecondaryIdle)
+                    is RemainStatus.RemainCount -> {
+                        selectedAppValue = highPriType
+                        controlStateMutable.j(ControlState.SleepRemaining(
+                            (status.remain / 60000).toString(), lowPriType))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun fetchUsageState(childId: String) {
+        KidzApi(app).getChildRemainData(childId, object : KidzResponseCallback<QuotaInfo>() {
+            override fun onKidzResponse(data: QuotaInfo?) {
+                data?.let { quota ->
+                    ReportMapper.buildDetailItem(CommonApplication.currentActivity, quota, false)?.let { item ->
+                        if (item.isUnLimit()) {
+                            usageTimeMutable.j(UsageLimit.InfinityLimit)
+                        } else if (item.isNeedRegal()) {
+                            usageTimeMutable.j(UsageLimit.NotRegalLimit)
+                        } else {
+                            usageTimeMutable.j(UsageLimit.RemainDataLimit(item.getRemainText()))
+                        }
+                    }
+                }
+            }
+
+            override fun onKidzError(message: String?, extra: Any?) {
+                super.onKidzError(message, extra)
+            }
+
+            override fun onKidzOverloadError() {
+                super.onKidzOverloadError()
+            }
+        })
+    }
+
+    private fun postAlertFromInfo(window: TimeWindow) = postAlert(window.startTime, window.endTime)
+
+    private fun postAlertFromParams(sleepMode: IosSleepModeInfo?) {
+        if (sleepMode == null) {
+            alertStateMutable.j(ControlResult.SuccessResult)
+        } else {
+            postAlert(sleepMode.endTime, sleepMode.endDate)
+        }
+    }
+
+    private fun postAlert(start: String?, end: String?) {
+        if (start.isNullOrEmpty() || end.isNullOrEmpty()) {
+            alertStateMutable.j(ControlResult.SuccessResult)
+        } else {
+            alertStateMutable.j(ControlResult.ErrorResult(start, end))
+        }
+    }
+
+    private fun requestDefaultAppList(childId: String) {
+        viewModelScope.launch {
+            loadingMutable.j(true)
+            KidzApi(CommonApplication.currentActivity).addDeviceInfo(childId, null, object : KidzResponseCallback<DefaultAppListResponse>() {
+                override fun onKidzResponse(value: DefaultAppListResponse?) {
+                    if (value != null) {
+                        AppListStore.save(value)
+                        requestAosData(childId)
+                    }
+                }
+
+                override fun onKidzError(message: String?, data: Any?) {
+                    loadingMutable.j(false)
+                    message?.let {
+                        errorDialogMutable.j(ControlErrorPopup(it, {}, { requestDefaultAppList(childId) }))
+                    }
+                }
+
+                override fun onKidzOverloadError() {
+                    super.onKidzOverloadError()
+                    retryEventMutable.j(Unit)
+                }
+            })
+        }
+    }
+
+    inner class AosDataCallback(private val childId: String) : KidzResponseCallback<ModeConfig>() {
+        override fun onKidzResponse(value: ModeConfig?) {
+            value?.let {
+                aosDataMutable.j(it)
+                postAlertFromInfo(it.timeWindow)
+            }
+            loadingMutable.j(false)
+        }
+
+        override fun onKidzError(message: String?, data: Any?) {
+            loadingMutable.j(false)
+            message?.let {
+                errorDialogMutable.j(ControlErrorPopup(it, {}, { requestAosData(childId) }))
+            }
+        }
+
+        override fun onKidzOverloadError() {
+            super.onKidzOverloadError()
+            retryEventMutable.j(Unit)
+        }
+    }
+
+    inner class IosDataCallback(private val childId: String) : KidzResponseCallback<CoreDataResponse>() {
+        override fun onKidzResponse(value: CoreDataResponse?) {
+            loadingMutable.j(false)
+            value?.let { response ->
+                childInfoMutable.j(response)
+                hasPermission = matchesDevice(response.authorizationStatus)
+                if (!hasPermission) {
+                    controlStateMutable.j(ControlState.PrimaryIdle)
+                    selectedAppValue = NEJni.callProcess("")
+                } else {
+                    isRegistered = checkPlanValid(response.primaryModeInfo, response.secondaryModeInfo)
+                    evaluateStatus(
+                        response.supervision,
+                        response.selectedMode,
+                        response.sleepMode,
+                        response.primaryModeInfo,
+                        response.secondaryModeInfo,
+                        response.defaultModeInfo
+                    )
+                }
+                postAlertFromParams(response.sleepMode)
+            }
+        }
+
+        override fun onKidzError(message: String?, data: Any?) {
+            loadingMutable.j(false)
+            message?.let {
+                errorDialogMutable.j(ControlErrorPopup(it, {}, { requestIosData(childId) }))
+            }
+        }
+
+        override fun onKidzOverloadError() {
+            super.onKidzOverloadError()
+            loadingMutable.j(false)
+            retryEventMutable.j(Unit)
+        }
+    }
+
+    private fun matchesDevice(status: AuthorizationStatus?): Boolean {
+        return if (status != null) status.status == NEJni.callProcess("") else false
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import android.content.DialogInterface;
+import app.dialog.PopupDialog;
+
+/**
+ * Neutral-exit click listener. It passes the dialog and button index straight to handleNeutralExit
+ * on the handler given at construction.
+ */
+public final class PromiseModeDialogClickB implements PopupDialog.DialogClickListener {
+    public final ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler promiseModeHandler;
+
+    public PromiseModeDialogClickB(final ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler promiseModeHandler) {
+        this.promiseModeHandler = promiseModeHandler;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler.handleNeutralExit(this.promiseModeHandler, dialogInterface, n);
+    }
+}

@@ -1,0 +1,21 @@
+package com.skt.tjuniorparents.ui.appcontrol;
+
+import android.content.DialogInterface;
+import app.dialog.PopupDialog;
+
+/**
+ * Listener for the remaining exit path. It forwards the dialog and button index unchanged to
+ * handleOtherExit on the captured handler.
+ */
+public final class PromiseModeDialogClickC implements PopupDialog.DialogClickListener {
+    public final ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler promiseModeHandler;
+
+    public PromiseModeDialogClickC(final ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler promiseModeHandler) {
+        this.promiseModeHandler = promiseModeHandler;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler.handleOtherExit(this.promiseModeHandler, dialogInterface, n);
+    }
+}

@@ -1,0 +1,69 @@
+package com.skt.tjuniorparents.ui.appcontrol
+
+import app.callback.KidzResponseCallback
+import com.app.jni.NEJni
+import com.skt.lib_commonmodule.network.params.BaseResponse
+import util2.ControlErrorPopup
+
+/**
+ * 설정 재시도 콜백 클래스
+ * @param viewModel 부모 제어 편집 ViewModel
+ */
+class SettingsRetryCallback(
+    private val viewModel: ParentControlEditViewModel,
+) : KidzResponseCallback<BaseResponse>() {
+    /**
+     * 서버 응답 성공 시 실행
+     * @param response 서버 응답 데이터
+     */
+    override fun onKidzResponse(response: BaseResponse) {
+        viewModel.progressData.j(false)
+        viewModel.resetData.j(Unit)
+    }
+
+    /**
+     * 서버 과부하 오류 발생 시 실행
+     */
+    override fun onKidzOverloadError() {
+        super.onKidzOverloadError()
+        viewModel.progressData.j(false)
+        viewModel.finishData.j(Unit)
+    }
+
+    /**
+     * 서버 오류 발생 시 실행
+     * @param errorCode 오류 코드
+     * @param errorMessage 오류 메시지
+     */
+    override fun onKidzError(errorCode: String?, errorMessage: Any?) {
+        viewModel.progressData.j(false)
+        if (errorCode == null) return
+
+        when (errorCode) {
+            NEJni.callProcess(""), NEJni.callProcess("") -> {
+                viewModel.navigateData.j(Unit)
+            }
+            NEJni.callProcess("") -> {
+                viewModel.refreshData.j(Unit)
+            }
+            NEJni.callProcess(""), NEJni.callProcess("") -> {
+                // 확인 시 초기화 알림
+                val errorPopup = ControlErrorPopup(
+                    errorCode,
+                    { },
+                    { viewModel.resetData.j(Unit) }
+                )
+                viewModel.choiceData.j(errorPopup)
+            }
+            else -> {
+                // 확인 시 요청 재전송
+                val errorPopup = ControlErrorPopup(
+                    errorCode,
+                    { },
+                    { viewModel.retrySettings() }
+                )
+                viewModel.choiceData.j(errorPopup)
+            }
+        }
+    }
+}

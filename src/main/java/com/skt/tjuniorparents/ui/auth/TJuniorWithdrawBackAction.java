@@ -1,0 +1,22 @@
+package com.skt.tjuniorparents.ui.auth;
+
+import com.skt.lib_commonmodule.ui.common.CommonTitleBar.TitleBarBackListener;
+
+/**
+ * Back action.
+ */
+public final class TJuniorWithdrawBackAction implements TitleBarBackListener {
+    public final TJuniorWithdrawActivity activity;
+
+    public TJuniorWithdrawBackAction(TJuniorWithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The static onBackClick reaches the private goBack, which calls onBackPressed.
+     */
+    @Override
+    public final void onBackClick() {
+        TJuniorWithdrawActivity.onBackClick(activity);
+    }
+}

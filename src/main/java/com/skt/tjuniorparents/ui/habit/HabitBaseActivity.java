@@ -1,0 +1,116 @@
+package com.skt.tjuniorparents.ui.habit;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.app.jni.NEJni;
+import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
+import com.skt.tjuniorparents.ui.ParentsBaseActivity;
+
+import settings2.AppLog;
+
+public abstract class HabitBaseActivity extends ParentsBaseActivity {
+    protected HabitBaseActivity activeHabit;
+    private String cacheKey;
+    private boolean paused = false;
+
+    private void setPaused(boolean b) {
+        paused = b;
+    }
+
+    protected String getCacheKey() {
+        if (HabitUtils.isEmpty2(cacheKey)) {
+            cacheKey = HabitUtils.getUserId(activeHabit);
+            AppLog.logInfo(NEJni.callProcess(""),
+                    NEJni.callProcess("") + cacheKey);
+        }
+        return cacheKey;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public void onResumeFromPause() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+        AppLog.logInfo("HABIT", NEJni.callProcess(""));
+        activeHabit = this;
+        getCacheKey();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AppLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        setPaused(true);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        AppLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        AppLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        getCacheKey();
+        if (isPaused()) {
+            setPaused(false);
+            onResumeFromPause();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outInstanceState) {
+        AppLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        super.onSaveInstanceState(outInstanceState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        AppLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        getCacheKey();
+        loadContent();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        AppLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+    }
+
+    public abstract void loadContent();
+
+    protected void setCacheKey(String s) {
+        cacheKey = s;
+    }
+}

@@ -1,0 +1,24 @@
+package com.skt.tjuniorparents.ui.intro;
+
+import android.content.DialogInterface;
+
+import dialog.AppUsageItem;
+import app.dialog.PopupDialog;
+
+public final class IntroOwnerDialogClickListener
+    implements PopupDialog.DialogClickListener
+{
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ParentsIntroActivity.VersionCheckCallback.onUpdateDialogClick(owner, item, dialog, which);
+    }
+
+    public IntroOwnerDialogClickListener(ParentsIntroActivity.VersionCheckCallback owner1, AppUsageItem item1) {
+        owner = owner1;
+        item = item1;
+    }
+
+    public final ParentsIntroActivity.VersionCheckCallback owner;
+    public final AppUsageItem item;
+}

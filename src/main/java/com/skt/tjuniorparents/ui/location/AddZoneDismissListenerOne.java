@@ -1,0 +1,13 @@
+package com.skt.tjuniorparents.ui.location;
+
+import android.content.DialogInterface;
+
+import app.dialog.PopupDialog;
+
+public final class AddZoneDismissListenerOne implements PopupDialog.DialogClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        LocationAddZoneClickListener.dismissOverlapDialog(dialogInterface, i);
+    }
+}

@@ -1,0 +1,11 @@
+package com.skt.tjuniorparents.ui.location;
+
+import android.content.DialogInterface;
+
+import app.dialog.PopupDialog;
+
+public final class ZoneDismissListenerOne implements PopupDialog.DialogClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i){ZoneButtonClickListener.onConfirmDialogDismiss(dialogInterface,i);}
+}

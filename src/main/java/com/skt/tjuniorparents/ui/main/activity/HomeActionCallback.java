@@ -1,0 +1,10 @@
+package com.skt.tjuniorparents.ui.main.activity;
+
+import event.PopupEventManager;
+
+public final class HomeActionCallback implements PopupEventManager.OnFinishedListener {
+    @Override
+    public final void onFinished() {
+        ParentMainHomeActivity.HomeActionHandler.handleAction();
+    }
+}

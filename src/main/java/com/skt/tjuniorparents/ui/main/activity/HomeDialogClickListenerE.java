@@ -1,0 +1,20 @@
+package com.skt.tjuniorparents.ui.main.activity;
+
+import android.content.DialogInterface;
+
+import app.dialog.PopupDialog;
+
+public final class HomeDialogClickListenerE implements PopupDialog.DialogClickListener {
+    public final ParentMainHomeActivity.HomeToggleDialogHandler owner;
+    public final boolean enabled;
+
+    public HomeDialogClickListenerE(ParentMainHomeActivity.HomeToggleDialogHandler owner, boolean enabled) {
+        this.owner = owner;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        ParentMainHomeActivity.HomeToggleDialogHandler.handleToggleDialogClick(this.owner, this.enabled, dialogInterface, n);
+    }
+}

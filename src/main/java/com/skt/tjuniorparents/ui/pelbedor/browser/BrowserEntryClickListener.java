@@ -1,0 +1,27 @@
+package com.skt.tjuniorparents.ui.pelbedor.browser;
+
+import android.view.View;
+
+public final class BrowserEntryClickListener implements View.OnClickListener {
+
+    public final ItemClickListener listener;
+
+    public final BrowserListAdapter.ToggleViewHolder viewHolder;
+
+    public final BrowserItem item;
+
+    /**
+     * Same capture as the params row, but for toggle rows; the item reported is always the one
+     * captured at construction.
+     */
+    public BrowserEntryClickListener(ItemClickListener listener, BrowserListAdapter.ToggleViewHolder toggleViewHolder, BrowserItem item) {
+        this.listener = listener;
+        viewHolder = toggleViewHolder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BrowserListAdapter.ToggleViewHolder.onItemClicked(listener, viewHolder, item, view);
+    }
+}

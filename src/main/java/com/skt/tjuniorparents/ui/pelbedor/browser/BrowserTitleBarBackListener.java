@@ -1,0 +1,18 @@
+package com.skt.tjuniorparents.ui.pelbedor.browser;
+
+import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
+
+public final class BrowserTitleBarBackListener implements CommonTitleBar.TitleBarBackListener {
+
+    public final ParentAosBrowserActivity activity;
+
+    public BrowserTitleBarBackListener(ParentAosBrowserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onBack() {
+        // Back taps on the title bar are sent to the activity's static onBackClicked handler.
+        ParentAosBrowserActivity.onBackClicked(activity);
+    }
+}

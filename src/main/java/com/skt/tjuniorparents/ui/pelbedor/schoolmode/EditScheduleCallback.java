@@ -1,0 +1,60 @@
+package com.skt.tjuniorparents.ui.pelbedor.schoolmode;
+
+import android.content.DialogInterface;
+
+import com.skt.tjuniorparents.R;
+
+import app.callback.KidzResponseCallback;
+import app.toast.UiHelper;
+
+class EditScheduleCallback extends KidzResponseCallback {
+    final SchoolModeSetActivity activity;
+
+    EditScheduleCallback(SchoolModeSetActivity parent) {
+        super();
+        activity = parent;
+    }
+
+    @Override
+    public void onKidzResponse(Object response) {
+        activity.dismissLoadingDialog();
+        activity.setResult(2);
+        activity.finish();
+    }
+
+    @Override
+    public void onKidzError(String errorCode, Object errorInfo) {
+        activity.dismissLoadingDialog();
+        if ("TJ_4120006".equals(errorCode)) {
+            UiHelper.showShortToast(
+                    activity.mContext,
+                    activity.getString(R.string.psm_pelbedor_school_mode_add_max_error_toast));
+            return;
+        }
+        if ("TJ_4120010".equals(errorCode)) {
+            UiHelper.showShortToast(
+                    activity.mContext,
+                    activity.getString(R.string.psm_pelbedor_school_mode_set_overlap_error_toast));
+            return;
+        }
+        if ("TJ_4120035".equals(errorCode)) {
+            activity.showSaveFailDialog();
+            return;
+        }
+        if ("TJ_4000003".equals(errorCode)) {
+            activity.showChildNotSupportPopup();
+            return;
+        }
+        activity.showNetworkErrorPopup(errorCode, EditScheduleCallback::noOp);
+    }
+
+    @Override
+    public void onKidzOverloadError() {
+        super.onKidzOverloadError();
+        activity.showOverloadErrorPopup();
+    }
+
+    // The error popup needs no action on click.
+    private static void noOp(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.skt.tjuniorparents.ui.relation;
+
+/**
+ * Holds only the callback owner, so the forwarded click carries no news item, just dialog and
+ * button.
+ */
+public final class ParentFamilyNewsDeleteListener implements app.dialog.PopupDialog.DialogClickListener {
+    public final ParentFamilyNewsActivity.FamilyNewsCallback owner;
+    public ParentFamilyNewsDeleteListener(ParentFamilyNewsActivity.FamilyNewsCallback owner) {
+        this.owner = owner;
+    }
+    @Override
+    public final void onClick(android.content.DialogInterface dialog, int which) {
+        ParentFamilyNewsActivity.FamilyNewsCallback.dispatchDialogClick(owner, dialog, which);
+    }
+}

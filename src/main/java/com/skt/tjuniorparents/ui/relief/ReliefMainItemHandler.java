@@ -1,0 +1,13 @@
+package com.skt.tjuniorparents.ui.relief;
+
+public final class ReliefMainItemHandler implements functions.ItemAction {
+    public final ParentReliefMainActivity activity;
+    public ReliefMainItemHandler(ParentReliefMainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final Object invoke(Object arg) {
+        // Any value other than a ReliefSortEvent fails the cast before the activity is called.
+        return ParentReliefMainActivity.onLayoutStateChanged(activity, (ReliefSortEvent) arg);
+    }
+}

@@ -1,0 +1,13 @@
+package com.skt.tjuniorparents.ui.relief;
+
+public final class ReliefReportResponseHandler implements functions.ItemAction {
+    public final ParentReliefReportActivity activity;
+    public ReliefReportResponseHandler(ParentReliefReportActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final Object invoke(Object arg) {
+        // The cast throws ClassCastException unless the emitted value is a Unit or null.
+        return ParentReliefReportActivity.onOverloadErrorEvent(activity, (core.Unit) arg);
+    }
+}

@@ -1,0 +1,5 @@
+package com.skt.tjuniorparents.ui.relief
+
+sealed class ScreenTimeState {
+    data object ScreenTimeLocked: ScreenTimeState()
+}

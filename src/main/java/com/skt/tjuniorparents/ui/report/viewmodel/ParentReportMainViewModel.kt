@@ -1,0 +1,262 @@
+package com.skt.tjuniorparents.ui.report.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.a0_2
+import androidx.lifecycle.y_2
+import api.KidzApi
+import app.chart.LoadState
+import app.chart.Result
+import app.report.listeners.UsageRequestResult
+import com.app.jni.NEJni
+import com.skt.lib_commonmodule.network.params.ChildProfile
+import com.skt.lib_commonmodule.ui.report.ReportRequestIntervalManager
+import com.skt.lib_commonmodule.ui.report.repository.ReportRepository
+import com.skt.lib_commonmodule.ui.report.viewmodel.ReportMainViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import net.eltaria.CallManager
+import report.ReportMapper
+import settings2.AppLog
+import util2.OneShotEvent
+
+/**
+ * 리포트 메인프레그먼트 화면의 뷰모델
+ */
+class ParentReportMainViewModel(
+    private val app2: Application,
+    private val repository: ReportRepository,
+    private var childInfo: ChildProfile?
+) :
+    ReportMainViewModel(app2, true) {
+    private val tag = ParentReportMainViewModel::class.java.simpleName
+
+    private val requestKeys = arrayListOf(KidzApi.ApiTag.GET_NOW_USAGE.value(),
+        KidzApi.ApiTag.GET_CHILD_REMAIN_DATA.value())
+
+    private val errorMessageLiveData = a0_2<OneShotEvent<String>>()
+    private val failureLiveData = a0_2<OneShotEvent<Boolean>>()
+    private val requestIntervalManager = ReportRequestIntervalManager()
+    init {
+        ReportRequestIntervalManager.initialize(app2)
+    }
+
+    val failureEvent: y_2<OneShotEvent<Boolean>>
+        get() = failureLiveData
+
+    val errorMessageEvent: y_2<OneShotEvent<String>>
+        get() = errorMessageLiveData
+
+    /** 사용량 업데이트 실패 이벤트 전달 */
+    private fun postFailureFlag() { failureLiveData.j(OneShotEvent(true)) }
+
+    fun stopIntervalManager() { requestIntervalManager.stopAllTimers()  }
+
+    private fun applyCachedReportState(s: String) { postError(ReportMapper.isChildUsageServiceRunning(app2, s)) }
+    private fun postErrorMessage(s: String) { errorMessageLiveData.j(OneShotEvent(s)) }
+    private fun updateReportState(s: String) {
+        updateRemainState(s)
+        scheduleUsageRequest(s)
+    }
+
+    private fun updateRemainState(s: String) {
+        val running = ReportMapper.isChildUsageServiceRunning(app2, s)
+        val isRemain = ReportRequestIntervalManager.isRemainWithinInterval(s)
+        postSecondLoading(isRemain == true && running == false)
+        AppLog.d(tag, NEJni.callProcess("") + isRemain + NEJni.callProcess("") + running)
+        if (isRemain == false && running == false) {
+            requestIntervalManager.stopUsageTimer(s)
+            requestIntervalManager.startUsageTimer(s) { id ->
+                if (id == s) postSecondLoading(true)
+            }
+        }
+    }
+
+    private fun scheduleUsageRequest(s: String) {
+        val isUsage = ReportRequestIntervalManager.isUsageWithinInterval(s)
+        AppLog.d(tag, NEJni.callProcess("") + isUsage)
+        postFirstLoading(isUsage)
+        if (isUsage == false) {
+            requestIntervalManager.stopRemainingDataTimer(s)
+            requestIntervalManager.startRemainingDataTimer(s) { id ->
+                if (id == s) postFirstLoading(true)
+            }
+        }
+    }
+
+    /**
+     * 뷰 모델 종료시 전송/취소 핸들 종료
+     */
+    override fun onCleared() {
+        super.onCleared()
+        requestKeys.forEach { key -> CallManager.cancelByTag(key) }
+    }
+
+    /** 사용량과 잔여 데이터를 함께 요청 */
+    fun loadDefaultAllData() {
+        childInfo?.mId?.let { keyChildInfo ->
+            postLoading(true)
+            CoroutineScope(Dispatchers.Main).launch {
+                val useDeferred = async { repository.getReportUsageMain(app2, keyChildInfo) }
+                val remainDeferred = async { repository.getChildRemainData(app2, keyChildInfo) }
+
+                val useResult = useDeferred.await()
+                when (useResult) {
+                    is Result.Success -> {
+                        useResult.response?.let {
+                            handleResponse(it)
+                            trackScreenEvents()
+                        }
+                        val remainResult = remainDeferred.await()
+                        when (remainResult) {
+                            is Result.Success -> {
+                                remainResult.response?.let { loadResponse(it) }
+                                postLoading(false)
+
+                            }
+                            is Result.Fail -> {
+                                postLoading(false)
+                                val errorState =
+                                    LoadState.LoadStateError(remainResult.errorCode ?: "", { loadDefaultAllData() })
+                                postErrorPopup(errorState)
+                            }
+                        }
+                    }
+                    is Result.Fail -> {
+                        postLoading(false)
+                        val errorState =
+                            LoadState.LoadStateError(useResult.errorCode ?: "", { loadDefaultAllData() })
+                        postErrorPopup(errorState)
+                    }
+                }
+            }
+        }
+    }
+
+    /** 잔존시간 가져오기 **/
+    fun onClickBtnRequestRemainData() {
+        if (firstLoadingLive.e() == true) {
+            childInfo?.mId?.let { keyChildInfo ->
+                val current = System.currentTimeMillis()
+
+                ReportRequestIntervalManager.recordRemainRequest(app2, keyChildInfo, current)
+                postFirstLoading(false)
+                postRetry(true)
+                CoroutineScope(Dispatchers.Main).launch {
+                    val use = repository.getChildRemainData(app2, keyChildInfo)
+                    if (keyChildInfo != childInfo?.mId) {
+                        return@launch
+                    }
+                    when (use) {
+                        is Result.Success -> {
+                            postDone()
+                            use.response?.let { loadResponse(it) }
+                        }
+                        is Result.Fail -> {
+                            postFinish()
+                        }
+                    }
+                    ReportRequestIntervalManager.recordRemainResult(app2, keyChildInfo, System.currentTimeMillis())
+                    requestIntervalManager.stopRemainingDataTimer(keyChildInfo)
+                    requestIntervalManager.startRemainingDataTimer(keyChildInfo) { id ->
+                        if (id == childInfo?.mId ?: "") postFirstLoading(true)
+                    }
+                    postRetry(false)
+                }
+            }
+        } else {
+            postRefreshDone()
+        }
+    }
+
+    /** 서버 유저상태 변경 사용량 업데이트 요청 */
+    fun onClickBtnRequestUpdateUsage() {
+        if (secondLoadingLive.e() == true) {
+            val childId = childInfo?.mId ?: ""
+            postError(true)
+            postSecondLoading(false)
+
+            // 요청 시각 기록
+            val now = System.currentTimeMillis()
+            ReportRequestIntervalManager.recordUsageRequest(app2, childId, now)
+
+            CoroutineScope(Dispatchers.Main).launch {
+                val result = repository.requestGetUsageNow(app2, childId)
+                when (result) {
+                    is Result.Success -> {
+                        postErrorMessage(childId)
+                        trackScreenEvents()
+                    }
+                    is Result.Fail -> {
+                        postError(false)
+                        val errorState =
+                            LoadState.LoadStateError(result.errorCode ?: "", { onClickBtnRequestUpdateUsage() })
+
+                        postErrorPopup(errorState)
+                    }
+                }
+            }
+        } else {
+            postRefreshDone()
+        }
+    }
+
+    /**
+     * 서버 상태변경 받음: 리포트 업데이트 -> 로딩분기점
+     * @param childId: 대상 유저 아이디
+     */
+    private fun refreshRemainData(childId: String) {
+        postLoading(true)
+
+        CoroutineScope(Dispatchers.Main).launch {
+            val usage = repository.getReportUsageMain(app2, childId)
+            when (usage) {
+                is Result.Success -> {
+                    usage.response?.let {
+                        handleResponse(it)
+
+                    }
+                }
+                is Result.Fail -> {
+                    val errorState =
+                        LoadState.LoadStateError(usage.errorCode ?: "", { refreshRemainData(childId) })
+                    postErrorPopup(errorState)
+                }
+            }
+            postLoading(false)
+        }
+    }
+
+    /** 서버의 요청 사용량 업데이트 결과 -> 로딩분기점  **/
+    fun onUsageRequestResult(childId: String, result : UsageRequestResult) {
+        val currentTime = System.currentTimeMillis()
+        // 요청 간격 기록
+        ReportRequestIntervalManager.recordUsageResult(app2, childId, currentTime)
+
+        if (childId != childInfo?.mId ?: "") {
+            return
+        }
+        postError(false)
+
+        requestIntervalManager.stopUsageTimer(childId)
+        requestIntervalManager.startUsageTimer(childId) { id ->
+            if (id == childInfo?.mId ?: "") postSecondLoading(true)
+        }
+        when (result) {
+            UsageRequestResult.SUCCESS -> {
+                refreshRemainData(childId)
+            }
+
+            UsageRequestResult.FAIL -> {
+                // 실패 이벤트를 옵저버에 전달
+                postFailureFlag()
+            }
+        }
+    }
+
+    /** 타이머 처리 로직 **/
+    fun reloadReportData() {
+        childInfo?.mId?.let { childId -> applyCachedReportState(childId); updateReportState(childId) }
+    }
+}

@@ -1,0 +1,19 @@
+package com.skt.tjuniorparents.ui.settings;
+
+import android.content.DialogInterface;
+
+import app.dialog.PopupDialog;
+import app.dialog.TextDialog;
+
+public final class PopupOkAltListener implements PopupDialog.DialogClickListener {
+    public final TextDialog dialog;
+
+    public PopupOkAltListener(TextDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface didalog, int which) {
+        SettingEmergencyActivity.SaveCallback.dismissOnOkFromSecondPopup(this.dialog, didalog, which);
+    }
+}

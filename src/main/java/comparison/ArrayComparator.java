@@ -1,0 +1,21 @@
+package comparison;
+
+import fi.Function1;
+
+import java.util.Comparator;
+
+/**
+ * Delegates to compareBySelectors with the selector array held by reference, not copied.
+ */
+public final class ArrayComparator implements Comparator {
+   public final Function1[] selectors;
+
+   public ArrayComparator(Function1[] selectors) {
+      this.selectors = selectors;
+   }
+
+   @Override
+   public final int compare(Object first, Object second) {
+      return SelectorComparisons.compareBySelectors(this.selectors, first, second);
+   }
+}

@@ -1,0 +1,21 @@
+package habit.dialog;
+
+import android.content.DialogInterface;
+
+import app.dialog.PopupDialog;
+
+/**
+ * Forwards dialog button clicks with their label to AddImageDialog.invokeDeleteChoice.
+ */
+public final class ForwardingDialogClickListener implements PopupDialog.DialogClickListener {
+  public final AddImageDialog target;
+
+  public ForwardingDialogClickListener(AddImageDialog target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(DialogInterface di, int label) {
+    AddImageDialog.invokeDeleteChoice(this.target, di, label);
+  }
+}

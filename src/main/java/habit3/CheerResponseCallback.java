@@ -1,0 +1,26 @@
+package habit3;
+
+import com.skt.lib_commonmodule.network.params.TalkImageInfo;
+import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
+import util2.ZemLog2;
+import ui.callback.ResponseCallback;
+
+/**
+ * After a cheer emoticon is sent, opens the talk for a TalkImageInfo result; other results are
+ * ignored.
+ */
+class CheerResponseCallback implements ResponseCallback {
+	final HabitProgressFragment fragment;
+
+	CheerResponseCallback(HabitProgressFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onResponse(Object data) {
+		ZemLog2.logInfo("HABIT", "OnResponse");
+		if (data instanceof TalkImageInfo) {
+			HabitUtils.openTalk(fragment.activity, ((TalkImageInfo)data).talkIdx);
+		}
+	}
+}

@@ -1,0 +1,523 @@
+package habit3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.skt.lib_commonmodule.network.params.habit.HabitListParams;
+import com.skt.lib_commonmodule.ui.common.observablescrollview.ObservableRecyclerView;
+import com.skt.lib_commonmodule.ui.habit.common.util.HabitRequests;
+import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
+import com.skt.lib_commonmodule.util.DimenUtil;
+import com.skt.lib_commonmodule.util.StringUtil;
+
+import analytics.Analytics;
+import api.KidzApi;
+import app.callback.KidzResponseCallback;
+import app.habit2.HabitFragment;
+import app.res.DimenRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
+import app.res.ViewIds;
+import habit.home.HabitHomeAdapter;
+import message.HabitTabCounts;
+import message.NotificationEvent;
+import util2.AppSettings;
+import util2.ZemLog2;
+
+public class HabitReadyFragment extends HabitFragment {
+    private ObservableRecyclerView recyclerView;
+    private HabitHomeAdapter adapter;
+    private Group emptyGroup;
+    private TextView emptyText;
+    private HabitListParams readyData;
+    private NestedScrollView scrollView;
+    private HabitListParams.HabitSummary targetItem;
+    private int targetType;
+    d.b_2<Intent> resultLauncher = A1(new e.c_2(), new ActivityResultListener22(this));
+
+    /**
+     * The target and its type go into a Bundle under the keys that x0 and handleTargetItem read
+     * back.
+     */
+    public static HabitReadyFragment newInstance(HabitListParams.HabitSummary target, int type) {
+        HabitReadyFragment fragment = new HabitReadyFragment();
+        fragment.setTarget(target, type);
+        return fragment;
+    }
+
+
+
+    public View getScrollView() {
+        ZemLog2.logInfo("HABIT", "here");
+        return scrollView;
+    }
+
+    /**
+     * These keys must match the ones read in x0 and handleTargetItem.
+     */
+    public void setTarget(HabitListParams.HabitSummary target, int type) {
+        Bundle args = new Bundle();
+        args.putSerializable("HABIT_TARGET_ITEM", target);
+        args.putInt("HABIT_TARGET_TYPE", type);
+        J1(args);
+    }
+
+
+    @Override
+    public View E0(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ZemLog2.logInfo("HABIT", "onCreateView");
+        return inflater.inflate(LayoutRes.fragment_habit_ready, container, false);
+    }
+
+    @Override
+    public void V0() {
+        super.V0();
+        ZemLog2.logInfo("HABIT", "onResume");
+        // Each time this runs, the list restarts from the first page. The parent is then sent
+        // MESSAGE_ON_RESUME.
+        reload(false);
+        if (remoteListener != null) {
+            remoteListener.onResult(new NotificationEvent("MESSAGE_ON_RESUME"));
+        }
+    }
+
+    @Override
+    public void W0(@NonNull Bundle outState) {
+        super.W0(outState);
+
+        ZemLog2.logInfo("HABIT", "onSaveInstanceState");
+
+        // Under this key outState holds a HabitListParams, while the Bundle from setTarget holds a
+        // HabitSummary. Z0 casts each one accordingly.
+        if (readyData != null) {
+            outState.putSerializable("HABIT_TARGET_ITEM", this.readyData);
+        }
+
+    }
+
+
+    @Override
+    protected void initView(@NonNull View view) {
+        ZemLog2.logInfo("HABIT", "bindView");
+        scrollView = view.findViewById(ViewIds.habit_ready_scroll_view);
+        recyclerView = view.findViewById(ViewIds.habit_ready_recycler_view);
+        emptyGroup = view.findViewById(ViewIds.gr_habit_ready_empty);
+        emptyText = view.findViewById(ViewIds.tv_zem_con);
+    }
+
+    @Override
+    public void Z0(@NonNull View view, Bundle savedInstanceState) {
+        super.Z0(view, savedInstanceState);
+
+        ZemLog2.logInfo("HABIT", "onViewCreated");
+
+        if (savedInstanceState != null) {
+            readyData = (HabitListParams) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
+        }
+
+        handleTargetItem();
+    }
+
+    /**
+     * Makes at most one launch for a pending target. The fields are reset to null and 0 at the
+     * end.
+     */
+    private void handleTargetItem() {
+        Bundle args = u();
+        if (args != null) {
+            targetItem = (HabitListParams.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
+            targetType = args.getInt("HABIT_TARGET_TYPE");
+            J1(null);
+        }
+        ZemLog2.logInfo("HABIT", "mTargetType = " + targetType);
+        // Nothing launches without a target whose idx is non-empty.
+        if (targetItem != null && !HabitUtils.isEmpty2(targetItem.getIdx())) {
+            // Only types 10800 and 50400 launch, and both make the same call. Any other type is
+            // ignored.
+            if (10800 == targetType) {
+                ZemLog2.logInfo("HABIT", "CLICK_TYPE_P_HB_08");
+
+                HabitRequests.launchHabitLandingPage(
+                        activity,
+                        getChildId(),
+                        targetItem.getIdx(),
+                        "T004",
+                        targetType,
+                        resultLauncher
+                );
+
+            } else if (50400 == targetType) {
+                ZemLog2.logInfo("HABIT", "CLICK_TYPE_C_HB_04");
+
+                HabitRequests.launchHabitLandingPage(
+                        activity,
+                        getChildId(),
+                        targetItem.getIdx(),
+                        "T004",
+                        targetType,
+                        resultLauncher
+                );
+
+            }
+        }
+
+        targetItem = null;
+        targetType = 0;
+    }
+
+    @Override
+    public String getEntryType() {
+        return HabitFragment.debugMode ? "P_HB_WT" : "C_HB_WT";
+    }
+
+    @Override
+    protected void bindListeners(View view) {
+        // The empty state starts hidden. applyReadyData decides visibility after each response.
+        emptyGroup.setVisibility(View.GONE);
+
+        adapter = new HabitHomeAdapter(new ItemClickListener2(this));
+        adapter.setHabitType("T004");
+
+        // Restored data fills the list before the first response arrives.
+        if (readyData != null) {
+            adapter.setHabits(readyData.getHabits());
+        }
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        // SpacingItemDecoration sets the gaps between the grid cells.
+        recyclerView.j(new SpacingItemDecoration(w()));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+
+        emptyText.setText(StringUtil.formatNumber(AppSettings.getZemCoin(activity)));
+
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangedListener22(this));
+    }
+
+
+    private void loadHabitReadyList(Context context, String cursor, int page) {
+        ZemLog2.logInfo("HABIT", "getHabitReadyList");
+
+        if (context == null) {
+            return;
+        }
+
+        ZemLog2.logInfo("HABIT", "isResumed = " + p0());
+
+        // No request is made while p0() is false, and no loading indicator is shown then.
+        if (!p0()) {
+            return;
+        }
+
+        showLoading();
+
+        // An empty cursor means the first page, so the view goes back to the top.
+        if (HabitUtils.isEmpty2(cursor)) {
+            scrollView.scrollTo(0, 0);
+        }
+
+        // Pages hold 20 items. The callback keeps this request's cursor so it can tell whether to
+        // replace or append.
+        new KidzApi(context)
+                .getHabitList(getChildId(), "T004", "20", cursor, new HabitReadyCallback(cursor));
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void reload(boolean isOnlyHeaderInformation) {
+        ZemLog2.logInfo("HABIT", "here");
+        // Always requests the first page, whatever the flag.
+        loadHabitReadyList(w(), "", 0);
+
+    }
+
+    @Override
+    public void x0(@NonNull Context context) {
+        super.x0(context);
+        ZemLog2.logInfo("HABIT", "onAttach");
+        Bundle args = u();
+        if (args != null) {
+            targetItem = (HabitListParams.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
+            ZemLog2.logInfo("HABIT", "here = [" + new c9.e_2().t(targetItem) + "]");
+            targetType = args.getInt("HABIT_TARGET_TYPE");
+        }
+    }
+
+
+    /**
+     * One instance per request, with its cursor fixed at creation.
+     */
+    class HabitReadyCallback extends KidzResponseCallback<HabitListParams> {
+        private final String tag = getClass().getSimpleName();
+
+        private final String cursor;
+
+        public HabitReadyCallback(String cursor) {
+            super();
+            this.cursor = cursor;
+        }
+
+        public static void retryFromDialog(HabitReadyCallback callback, DialogInterface dialogInterface, int i) {
+            callback.retryLoad(dialogInterface, i);
+        }
+
+        public static void retryOrBackFromDialog(HabitReadyCallback callback, DialogInterface dialogInterface, int i) {
+            callback.handleRetryOrBack(dialogInterface, i);
+        }
+
+
+        @Override
+        public void onKidzResponse(HabitListParams data) {
+            super.onKidzResponse(data);
+
+            ZemLog2.logInfo("HABIT", "onKidzResponse");
+            // If the activity is gone, only the loading indicator is cleared.
+            if (activity == null || activity.isFinishing()) {
+                dismissLoading();
+                return;
+            }
+
+            if (data != null) {
+                ZemLog2.logInfo("HABIT", "code = " + data.code);
+                ZemLog2.logInfo("HABIT", "time = " + data.time);
+                // An empty page leaves the list as it is. applyReadyData still updates visibility
+                // and counts.
+                if (data.getHabits() != null && data.getHabits().size() > 0) {
+                    ZemLog2.logInfo("HABIT", "size = " + data.getHabits().size());
+                    // The first page replaces readyData. Later pages only advance its cursor, so
+                    // readyData keeps the first page's habits while the adapter holds all pages.
+                    if (HabitUtils.isEmpty2(cursor)) {
+                        readyData = data;
+                        adapter.setHabits(readyData.getHabits());
+                    } else {
+                        readyData.setCursor(data.getCursor());
+                        adapter.addHabits(data.getHabits());
+                    }
+                }
+
+                applyReadyData(data);
+            } else {
+                // A null body shows the empty state and clears the list.
+                ZemLog2.logInfo("HABIT", "here");
+                emptyGroup.setVisibility(View.VISIBLE);
+                adapter.setHabits(null);
+            }
+
+            dismissLoading();
+        }
+
+        @Override
+        public void onKidzError(String code, Object data) {
+            super.onKidzError(code, data);
+            ZemLog2.logInfo("HABIT", "code = " + code);
+
+            dismissLoading();
+
+            // The list is hidden even if the activity is gone. The popups below need a live
+            // activity and p0() true.
+            recyclerView.setVisibility(View.GONE);
+            emptyGroup.setVisibility(View.VISIBLE);
+
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+
+            if (!p0()) {
+                return;
+            }
+
+            // Network errors get their own popup. Every other code gets a popup whose clicks go to
+            // retryLoad.
+            if (ERROR_NETWORK.equals(code)) {
+                // 네트워크 에러
+                activity.showNetworkErrorPopup(code, new DialogClickListener(this));
+            } else {
+                HabitRequests.showErrorPopup(
+                        activity,
+                        code,
+                        0,
+                        new RetryDialogClickListener(this)
+                );
+            }
+        }
+
+        @Override
+        public void onKidzOverloadError() {
+            super.onKidzOverloadError();
+
+            if (activity == null || activity.isFinishing()) {
+                ZemLog2.logInfo(tag, "TJ_8000000");
+                return;
+            }
+
+            activity.showOverloadErrorPopup();
+
+        }
+
+        /**
+         * Only the retry button asks the parent for fresh data. Other buttons do nothing here.
+         */
+        private void retryLoad(DialogInterface dialog, int which) {
+            if (StringRes.popup_alert_network_error_retry == which) {
+                if (remoteListener != null) {
+                    ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+                    remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
+                }
+            }
+        }
+
+
+        /**
+         * Same as retryLoad, except any other button leads back.
+         */
+        private void handleRetryOrBack(DialogInterface dialog, int which) {
+            if (which == StringRes.popup_alert_network_error_retry) {
+                if (remoteListener != null) {
+                    ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+                    remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
+                }
+            } else {
+                activity.onBackPressed();
+            }
+        }
+    }
+
+    private void applyReadyData(HabitListParams data) {
+        // Both views are hidden first so exactly one ends up visible: the list if readyTotalCount
+        // is above 0, otherwise the empty state.
+        recyclerView.setVisibility(View.GONE);
+        emptyGroup.setVisibility(View.GONE);
+
+        if (data.getReadyTotalCount() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+        } else {
+            ZemLog2.logInfo("HABIT","mTvEmpty:VISIBLE-1-");
+            emptyGroup.setVisibility(View.VISIBLE);
+            adapter.setHabits(null);
+        }
+
+        if (remoteListener != null) {
+            ZemLog2.logInfo("HABIT", "getProgressTotalCount = " + data.getProgressTotalCount());
+
+            // HabitTabCounts takes the coin, progress, ahead, complete and ready counts in this
+            // order.
+            NotificationEvent msg = new NotificationEvent("MESSAGE_TAB_NUMBER",
+                    new HabitTabCounts(data.getCoin(),
+                            data.getProgressTotalCount(),
+                            data.getAheadTotalCount(),
+                            data.getCompleteTotalCount(),
+                            data.getReadyTotalCount()));
+
+            remoteListener.onResult(msg);
+        }
+        emptyText.setText(StringUtil.formatNumber(AppSettings.getZemCoin(activity)));
+
+    }
+
+    private void onItemClick(View view, int position, final Object data, int columnType) {
+        ZemLog2.logInfo("HABIT", "itemPosition = " + position);
+
+        Analytics.sendEvent("HB_Detail_WT_Touch");
+
+        // data must be a HabitSummary, or the cast throws ClassCastException.
+        HabitRequests.launchHabitLanding(activity,
+                getChildId(),
+                ((HabitListParams.HabitSummary) data).getIdx(),
+                resultLauncher);
+    }
+
+    // loads the next page once the scroll view has reached its bottom
+    private void loadMoreIfAtBottom() {
+        View lastChild = scrollView.getChildAt(scrollView.getChildCount() - 1);
+        // diff is 0 exactly at the bottom. For example, a child bottom of 2000, a height of 800
+        // and a scrollY of 1200 give 0.
+        int diff = (lastChild.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
+        // Requiring scrollY above 0 avoids loading before any scroll. An empty cursor means there
+        // are no more pages.
+        if (diff == 0 && scrollView.getScrollY() > 0) {
+            if (readyData != null) {
+                if (!HabitUtils.isEmpty2(readyData.getCursor())) {
+                    ZemLog2.logInfo("HABIT", "here");
+                    loadHabitReadyList(w(), readyData.getCursor(), 0);
+                }
+            }
+        }
+    }
+
+    private void handleActivityResult(ActivityResult result) {
+
+        ZemLog2.logInfo("HABIT", "getResultCode() = " + result.b());
+
+        // Only a result equal to Activity.RESULT_OK refreshes. HABIT_TYPE is passed along when an
+        // Intent came back.
+        if (result.b() == Activity.RESULT_OK) {
+            ZemLog2.logInfo("HABIT", "RESULT_OK");
+            if (remoteListener != null) {
+                Intent data = result.a();
+
+                if (data != null) {
+                    ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+                    remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA", data.getStringExtra("HABIT_TYPE")));
+                } else {
+                    ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+                    remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
+                }
+            }
+        }
+    }
+
+    static class SpacingItemDecoration extends RecyclerView.o_2 {
+        private final Context context;
+
+        public SpacingItemDecoration(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void g(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.a0_2 state) {
+            super.g(outRect, view, parent, state);
+            // Two neighbouring items each add dp_7_5, giving a gap of 15 that matches the dp_15
+            // below each item.
+            outRect.set(
+                DimenUtil.getPixelDimen(context, DimenRes.dp_7_5),
+                0,
+                DimenUtil.getPixelDimen(context, DimenRes.dp_7_5),
+                DimenUtil.getPixelDimen(context, DimenRes.dp_15)
+            );
+        }
+    }
+
+    /**
+     * These static helpers let the separate listener classes reach private methods.
+     */
+    public static void dispatchItemClick(HabitReadyFragment fragment, View view, int i, Object o, int i2) {
+        fragment.onItemClick(view, i, o, i2);
+    }
+
+    public static void dispatchActivityResult(HabitReadyFragment fragment, ActivityResult result) {
+        fragment.handleActivityResult(result);
+    }
+
+    public static void checkLoadMore(HabitReadyFragment fragment) {
+        fragment.loadMoreIfAtBottom();
+    }
+
+}

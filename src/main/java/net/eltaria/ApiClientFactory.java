@@ -1,0 +1,125 @@
+package net.eltaria;
+
+import android.text.TextUtils;
+
+import bj.b0_2;
+import bj.d0_2;
+import bj.w_2;
+import bj.z_2;
+
+import config.AppDebug;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import vj.u_2;
+
+public class ApiClientFactory {
+
+    /**
+     * A "/" is always appended to _host, so pass the host without a trailing slash.
+     */
+    public static u_2 buildClient(String _host, ArrayList<w_2> interceptors) {
+
+        z_2.a_2 builder = new z_2.a_2();
+
+        //접속 타임아웃
+        builder.d(6000L, TimeUnit.MILLISECONDS);
+        //데이터 읽기 타임아웃 시간
+        builder.M(5000L, TimeUnit.MILLISECONDS);
+        //데이터 쓰기 타임아웃 시간
+        builder.I(5000L, TimeUnit.MILLISECONDS);
+
+        // A null interceptor list is allowed and skipped. Caller interceptors are registered ahead
+        // of the timeout and retry ones below.
+        if(interceptors != null) {
+            for ( w_2 interceptor : interceptors ) {
+                builder.a(interceptor);
+            }
+        }
+
+        // Full body logging is added only in debug builds.
+        if (AppDebug.isDebug) {
+            //Utils for Development
+            builder.b(createLoggingInterceptor()); // Logging Interceptor
+        }
+        builder.a(createTimeoutInterceptor()); // for Dynamic Time out
+        builder.a(createRetryInterceptor()); // for Retry
+
+        z_2 client = builder.c(); // build okhttpClient
+        _host += "/";
+        return new u_2.b_2().c(_host).a(wj.a_2.f()).f(client).d(); // make retrofit client
+    }
+
+    static w_2 createLoggingInterceptor() {
+        oj.a_2 logging = new oj.a_2();
+        logging.d(oj.a_2.a_3.BODY);
+        return logging;
+    }
+
+    /**
+     * HEADER_RETRY_COUNT sets the number of extra attempts, and the default is 3. The request is
+     * sent again while response.t() is false. For example, a count of 3 allows up to 4 sends, and
+     * "0" allows a single send. A non-numeric header throws NumberFormatException.
+     */
+    static w_2 createRetryInterceptor() {
+        return new w_2() {
+            @Override
+            public d0_2 a(w_2.a_2 chain) {
+                b0_2 request = chain.c();
+
+                String count = request.d("HEADER_RETRY_COUNT");
+
+                int retry_count = 3;
+                if (!TextUtils.isEmpty(count)) {
+                    retry_count = Integer.valueOf(count).intValue();
+                }
+
+                d0_2 response = chain.f(request);
+
+                int tryCount = 0;
+                while (!response.t() && tryCount < retry_count) {
+                    response = chain.f(request);
+                    tryCount++;
+                }
+
+                return response;
+            }
+        };
+    }
+
+    /**
+     * The three HEADER_*_TIMEOUT headers override the client's timeouts for one request. Values
+     * are in milliseconds. An absent or empty header keeps the chain's current value, and a
+     * non-numeric one throws NumberFormatException.
+     */
+    static w_2 createTimeoutInterceptor() {
+        return new w_2() {
+            @Override
+            public d0_2 a(w_2.a_2 chain) {
+                b0_2 request = chain.c();
+
+                // Default timeouts (in milliseconds)
+                int connectTimeout = chain.d();
+                int readTimeout = chain.e();
+                int writeTimeout = chain.g();
+
+                // Fetch timeout values from headers
+                String connectTimeoutHeader = request.d("HEADER_CONNECT_TIMEOUT");
+                String readTimeoutHeader = request.d("HEADER_READ_TIMEOUT");
+                String writeTimeoutHeader = request.d("HEADER_WRITE_TIMEOUT");
+
+                // Parse or use defaults
+                connectTimeout = TextUtils.isEmpty(connectTimeoutHeader) ? connectTimeout : Integer.valueOf(connectTimeoutHeader);
+                readTimeout = TextUtils.isEmpty(readTimeoutHeader) ? readTimeout : Integer.valueOf(readTimeoutHeader);
+                writeTimeout = TextUtils.isEmpty(writeTimeoutHeader) ? writeTimeout : Integer.valueOf(writeTimeoutHeader);
+                return chain
+                        .h(connectTimeout, TimeUnit.MILLISECONDS)
+                        .a(readTimeout, TimeUnit.MILLISECONDS)
+                        .b(writeTimeout, TimeUnit.MILLISECONDS)
+                        .f(request);
+            }
+        };
+    }
+
+}

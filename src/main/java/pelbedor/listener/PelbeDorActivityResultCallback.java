@@ -1,0 +1,22 @@
+package pelbedor.listener;
+
+import androidx.activity.result.ActivityResult;
+
+import com.skt.tjuniorparents.ui.pelbedor.PelbeDorMainActivity;
+
+/**
+ * Forwards results to the activity's static handler. Any object that is not an ActivityResult
+ * throws ClassCastException.
+ */
+public final class PelbeDorActivityResultCallback implements d.a_2 {
+    public final PelbeDorMainActivity activity;
+
+    public PelbeDorActivityResultCallback(PelbeDorMainActivity pelbeDorMainActivity) {
+        this.activity = pelbeDorMainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        PelbeDorMainActivity.handleActivityResult(this.activity, (ActivityResult) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package pelbedor.listener;
+
+import com.skt.tjuniorparents.ui.pelbedor.PelbeDorMainActivity;
+
+/**
+ * Passes both strings unchanged, in the order received, to the activity's static handler.
+ */
+public final class PelbeDorTwoStringCallback implements TwoStringCallback {
+    public final PelbeDorMainActivity activity;
+
+    public PelbeDorTwoStringCallback(PelbeDorMainActivity pelbeDorMainActivity) {
+        this.activity = pelbeDorMainActivity;
+    }
+
+    @Override
+    public final void onResult(String str, String str2) {
+        PelbeDorMainActivity.handleTwoStringResult(this.activity, str, str2);
+    }
+}

@@ -1,0 +1,52 @@
+package registry;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import n3.j_2;
+
+/**
+ * Caches a list of classes for a given set of three classes.
+ */
+public class DecodePathCache {
+  // A single key is reused between lookups to avoid allocating one each time.
+  private final AtomicReference<j_2> reusableKey = new AtomicReference<>();
+  private final p.a_2<j_2, List<Class<?>>> cache =
+      new p.a_2<>();
+
+  public List<Class<?>> get(
+      @NonNull Class<?> dataClass, @NonNull Class<?> resourceClass, @NonNull Class<?> transcodeClass) {
+    List<Class<?>> decodePaths;
+    // getAndSet empties the slot, so concurrent lookups never fill the same key at once.
+    j_2 key = reusableKey.getAndSet(null);
+    if (key == null) {
+      key = new j_2(dataClass, resourceClass, transcodeClass);
+    } else {
+      key.a(dataClass, resourceClass, transcodeClass);
+    }
+    synchronized (cache) {
+      decodePaths = cache.get(key);
+    }
+    // The key goes back for reuse only after the lookup; the map never holds this refilled key.
+    reusableKey.set(key);
+
+    // Null means nothing is stored for these classes.
+    return decodePaths;
+  }
+
+  /**
+   * Stores the list of classes for the given set of three classes.
+   */
+  public void put(
+      @NonNull Class<?> dataClass,
+      @NonNull Class<?> resourceClass,
+      @NonNull Class<?> transcodeClass,
+      @NonNull List<Class<?>> decodePaths) {
+    synchronized (cache) {
+      // A fresh key is stored because the reusable key changes on later lookups.
+      cache.put(new j_2(dataClass, resourceClass, transcodeClass), decodePaths);
+    }
+  }
+}

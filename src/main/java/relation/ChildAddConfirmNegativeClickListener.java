@@ -1,0 +1,24 @@
+package relation;
+
+import android.content.DialogInterface;
+
+import app.dialog.PopupDialog;
+
+import com.skt.tjuniorparents.ui.relation.ChildAddConfirmActivity;
+
+/**
+ * Dialog clicks, with the dialog and button index, go to onRetryDialogClick on the activity given
+ * at construction.
+ */
+public final class ChildAddConfirmNegativeClickListener implements PopupDialog.DialogClickListener {
+    public final ChildAddConfirmActivity host;
+
+    public ChildAddConfirmNegativeClickListener(ChildAddConfirmActivity childAddConfirmActivity) {
+        this.host = childAddConfirmActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ChildAddConfirmActivity.onRetryDialogClick(this.host, dialogInterface, i);
+    }
+}

@@ -1,0 +1,66 @@
+package safety.data;
+
+import java.io.Serializable;
+
+import d9.c_2;
+
+/**
+ * One reported position of a device. Every field is a string that starts as null, so callers check
+ * for null before parsing.
+ */
+public class DeviceLocation implements Serializable {
+    // idx
+    @c_2("idx")
+    public String mIdx = null;
+    // 수신장치 타입
+    @c_2("type")
+    public String mType = null;
+    // 단말 수신상태
+    @c_2("transmission")
+    public String mTransmission = null;
+    // 단말 후행신호 구분
+    @c_2("measurement")
+    public String mMeasurement = null;
+    // ID
+    @c_2("id")
+    public String mId = null;
+    // 위도
+    @c_2("lat")
+    public String mLat = null;
+    // 경도
+    @c_2("lon")
+    public String mLon = null;
+    // 단말 위치 보정 거리
+    @c_2("error")
+    public String mError = null;
+    // 최근 수신된 위치 관련 도로명 주소 정보
+    @c_2("roadName")
+    public String mRoadName = null;
+    // 최근 수신된 위치 관련 건물명
+    @c_2("buildingName")
+    public String mBuildingName = null;
+    // 최근 수신된 위치 지번주소 정보
+    @c_2("jibun")
+    public String jibun = null;
+    // 지오코딩 정보
+    @c_2("address")
+    public String mAddress = null;
+    /**
+     * Here zone is a nested SafeZoneInfo object, while DeviceLocationResponse carries zone as a
+     * plain string ID.
+     */
+    @c_2("zone")
+    public SafeZoneInfo mSafeZoneInfo = null;
+    // 단말 배터리 수준
+    @c_2("battery")
+    public String mBattery = null;
+    // 당말 측위 시각
+    @c_2("date")
+    public String mDate = null;
+    // 단말에 위치 요청 시각
+    @c_2("requestDate")
+    public String mRequestDate = null;
+    // 단말로부터 위치응답 수신 시각
+    @c_2("responseDate")
+    public String mResponseDate = null;
+}

@@ -1,0 +1,18 @@
+package safety.data;
+
+import java.util.ArrayList;
+
+import com.skt.lib_commonmodule.network.params.BaseResponse;
+
+import d9.c_2;
+
+/**
+ * A list of medical facilities, returned together with a cursor string.
+ */
+public class MedicalListResponse extends BaseResponse {
+    @c_2("cursor")
+    public String cursor;
+
+    @c_2("medicalList")
+    public ArrayList<MedicalFacility> medicalList;
+}

@@ -1,0 +1,61 @@
+package transform;
+
+import a3.z_2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+import r2.f_2;
+
+import u2.d_2;
+
+@Deprecated
+public class CropCircleTransformation extends CircleCropTransformBase {
+
+    private static final String ID = "jp.wasabeef.glide.transformations.CropCircleTransformation.1";
+    private static final byte[] ID_BYTES = ID.getBytes(f_2.a_5);
+
+    @Override
+    protected Bitmap transform(@NonNull Context context, @NonNull d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return z_2.d(pool, toTransform, outWidth, outHeight);
+    }
+
+    /**
+     * Feeds the fixed ID bytes into the digest, so every instance contributes the same key.
+     */
+    @Override
+    public void b(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+
+    /**
+     * Every instance equals every other, since the class holds no settings.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CropCircleTransformation;
+    }
+
+    /**
+     * Constant hash matching equals: all instances are equal, so all must share one hash code.
+     */
+    @Override
+    public int hashCode() {
+        return 1288474723;
+    }
+
+    /**
+     * Always returns "CropCircleTransformation()".
+     */
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("CropCircleTransformation(");
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,24 @@
+package ui.fullmenu.listener;
+
+import android.content.DialogInterface;
+
+import app.dialog.PopupDialog;
+
+import com.skt.tjuniorparents.ui.fullmenu.ParentsFullMenuActivity;
+
+/**
+ * Forwards the dialog and which unchanged, together with the held activity, to
+ * onAddChildDialogClick.
+ */
+public final class AddChildDialogClickListener implements PopupDialog.DialogClickListener {
+    public final ParentsFullMenuActivity activity;
+
+    public AddChildDialogClickListener(ParentsFullMenuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ParentsFullMenuActivity.onAddChildDialogClick(activity, dialog, which);
+    }
+}
