@@ -4,8 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c9.e_2;
-
+import com.google.gson.Gson;
 import com.skt.lib_commonmodule.network.push.PushData;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitReminder;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
@@ -57,11 +56,11 @@ public class AlmeNiaReceiver extends BroadcastReceiver {
             // When HabitUtils.isEmpty2 reports the setting extra empty, the broadcast is dropped
             // and nothing is shown.
             if (!HabitUtils.isEmpty2(setting)) {
-                // A null result from e_2().k stops here, so no popup is built.
-                HabitReminder itemData = new e_2().k(setting, HabitReminder.class);
+                // A null result from Gson().k stops here, so no popup is built.
+                HabitReminder itemData = new Gson().k(setting, HabitReminder.class);
                 if (itemData != null) {
                     // This text is used only in the log line below.
-                    String itemList = new e_2().t(itemData);
+                    String itemList = new Gson().t(itemData);
                     ZemLog2.logInfo("ALARM", "itemList = [" + itemList + "]");
                     ZemLog2.logInfo("ALARM", "onReceive:getTitle = " + itemData.getTitle());
                     ZemLog2.logInfo("ALARM", "onReceive:getTriggerTime = " + HabitUtils.formatTimestamp(itemData.getTriggerTime()));

@@ -2,34 +2,33 @@ package api;
 
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class ChildEmergencyParams extends BaseResponse {
-    @c_2("childId")
+    @SerializedName("childId")
     public String childId = null;
 
     /**
      * Nested objects start non-null, so a new instance can be read through without null checks.
      */
-    @c_2("emergency")
+    @SerializedName("emergency")
     public EmergencyInfo emergency = new EmergencyInfo();
     /**
      * These inner classes are non-static, so each holds its enclosing instance.
      */
     public class EmergencyInfo {
-        @c_2("status")
+        @SerializedName("status")
         public String status = null;
 
-        @c_2("mdn")
+        @SerializedName("mdn")
         public String mdn = null;
 
-        @c_2("noti")
+        @SerializedName("noti")
         public NotiInfo noti = new NotiInfo();
         public class NotiInfo {
-            @c_2("sound")
+            @SerializedName("sound")
             public String sound = null;
 
-            @c_2("sms")
+            @SerializedName("sms")
             public String sms = null;
         }
     }

@@ -28,9 +28,18 @@ import app.callback.KidzApi;
 import app.callback.KidzResponseCallback;
 import app.res.DrawableRes;
 import app.toast.UiHelper;
-import t2.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 import util2.AppLog;
 import util2.ErrorLog;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Process-wide image loader; most methods fall back to a default resource or placeholder when the
@@ -99,7 +108,7 @@ public class ImageLoader {
 
         Glide.u(appContext).load(imageId).d0(defaultResId)
                 .L0(0.1F)
-                .o0(new sh.b_2())
+                .o0(new BlurTransformation())
                 .into(imageView);
     }
 
@@ -171,9 +180,9 @@ public class ImageLoader {
 
         // Resolves a dimension resource to pixels for the corner radius.
         int pxPerDp = DimenUtil.getPixelDimen(appContext, cornerRadiusDpId);
-        sh.c_2 rounded = new sh.c_2(pxPerDp, 0);
+        RoundedCornersTransformation rounded = new RoundedCornersTransformation(pxPerDp, 0);
 
-        r2.g_2 mix = new r2.g_2<>(new a3.i_2(), rounded);
+        MultiTransformation mix = new MultiTransformation<>(new CenterCrop(), rounded);
 
         RequestBuilder<?> glideRequest = glideSafeToRequestManager.load(imageId)
                 .d0(defaultResId)
@@ -199,7 +208,7 @@ public class ImageLoader {
         }
         // The listener gets either onKidzResponse with the Bitmap or onKidzError("onLoadFailed",
         // null).
-        Glide.u(appContext).m().load(url).A0(new k3.g_2<Bitmap>() {
+        Glide.u(appContext).m().load(url).A0(new SimpleTarget<Bitmap>() {
             @Override
             public void c(Drawable errorDrawable) {
                 super.c(errorDrawable);
@@ -207,7 +216,7 @@ public class ImageLoader {
             }
 
             @Override
-            public void e(Bitmap resource, l3.b_2<? super Bitmap> transition) {
+            public void e(Bitmap resource, Transition<? super Bitmap> transition) {
                 listener.onKidzResponse(resource);
             }
         });
@@ -221,7 +230,7 @@ public class ImageLoader {
             throw new NullPointerException("Image ID is null.");
         }
 
-        Glide.u(appContext).m().load(imageUrl).A0(new k3.g_2<Bitmap>() {
+        Glide.u(appContext).m().load(imageUrl).A0(new SimpleTarget<Bitmap>() {
             @Override
             public void c(Drawable errorDrawable) {
                 super.c(errorDrawable);
@@ -229,7 +238,7 @@ public class ImageLoader {
             }
 
             @Override
-            public void e(Bitmap resource, l3.b_2<? super Bitmap> transition) {
+            public void e(Bitmap resource, Transition<? super Bitmap> transition) {
                 listener.onKidzResponse(resource);
             }
         });
@@ -244,9 +253,9 @@ public class ImageLoader {
                 + "/emoticon/download?idx="
                 + imageId;
 
-        Glide.u(appContext).r().load(url).G0(new j3.f_2<File>() {
+        Glide.u(appContext).r().load(url).G0(new RequestListener<File>() {
             @Override
-            public boolean b(q_2 e, Object model, k3.i_2<File> target, boolean isFirstResource) {
+            public boolean b(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
 
                 // Both not-found message forms are reported as "(Not Found)"; every other failure,
                 // including a null message, is reported as "onLoadFailed".
@@ -261,14 +270,14 @@ public class ImageLoader {
             }
 
             @Override
-            public boolean a(File resource, Object model, k3.i_2<File> target, r2.a_2 dataSource, boolean isFirstResource) {
+            public boolean a(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                 // The listener receives the downloaded File, not a Bitmap.
                 listener.onKidzResponse(resource);
                 return false;
             }
-        }).A0(new k3.g_2<File>() {
+        }).A0(new SimpleTarget<File>() {
             @Override
-            public void e(@NonNull File resource, l3.b_2<? super File> transition) {
+            public void e(@NonNull File resource, Transition<? super File> transition) {
             }
         });
     }
@@ -282,7 +291,7 @@ public class ImageLoader {
             return;
         }
 
-        Glide.u(appContext).m().load(imageId).A0(new k3.g_2<Bitmap>() {
+        Glide.u(appContext).m().load(imageId).A0(new SimpleTarget<Bitmap>() {
             @Override
             public void c(Drawable errorDrawable) {
                 super.c(errorDrawable);
@@ -290,7 +299,7 @@ public class ImageLoader {
             }
 
             @Override
-            public void e(Bitmap resource, l3.b_2<? super Bitmap> transition) {
+            public void e(Bitmap resource, Transition<? super Bitmap> transition) {
                 listener.onKidzResponse(resource);
             }
         });

@@ -3,9 +3,8 @@ package api;
 import android.text.TextUtils;
 
 import app.callback.KidzResponseCallback;
-import c9.e_2;
-import c9.n_2;
-
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
@@ -75,12 +74,12 @@ public class NetworkUtils {
     }
 
     public static Object fromJson(String jsonString, Class<?> clazz) {
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         Object obj = gson.k(jsonString, clazz);
         return obj;
     }
 
-    public static String getMessage(n_2 jsonObject) {
+    public static String getMessage(JsonObject jsonObject) {
         try {
             String message = jsonObject.p("message").g();
             return message;

@@ -1,7 +1,6 @@
 package comparison;
 
-import fi.Function1;
-
+import kotlin.jvm.functions.Function1;
 import java.util.Comparator;
 
 /**

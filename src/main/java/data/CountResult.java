@@ -1,14 +1,15 @@
 package data;
 
 import java.util.Map;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * result holds string pairs only; nested values would not fit this map.
  */
 public class CountResult {
-    @d9.c_2("list_total_count")
+    @SerializedName("list_total_count")
     public int totalCount;
 
-    @d9.c_2("RESULT")
+    @SerializedName("RESULT")
     public Map<String, String> result;
 }

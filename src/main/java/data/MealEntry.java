@@ -1,48 +1,49 @@
 package data;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class MealEntry implements Serializable {
-    @d9.c_2(value = "ATPT_OFCDC_SC_CODE")
+    @SerializedName(value = "ATPT_OFCDC_SC_CODE")
     public String mATPT_OFCDC_SC_CODE;
 
-    @d9.c_2(value = "ATPT_OFCDC_SC_NM")
+    @SerializedName(value = "ATPT_OFCDC_SC_NM")
     public String mATPT_OFCDC_SC_NM;
 
-    @d9.c_2(value = "SD_SCHUL_CODE")
+    @SerializedName(value = "SD_SCHUL_CODE")
     public String mSD_SCHUL_CODE;
 
-    @d9.c_2(value = "SCHUL_NM")
+    @SerializedName(value = "SCHUL_NM")
     public String mSCHUL_NM;
 
-    @d9.c_2(value = "MMEAL_SC_CODE")
+    @SerializedName(value = "MMEAL_SC_CODE")
     public String mMMEAL_SC_CODE;
 
-    @d9.c_2(value = "MMEAL_SC_NM")
+    @SerializedName(value = "MMEAL_SC_NM")
     public String mMMEAL_SC_NM;
 
-    @d9.c_2(value = "MLSV_YMD")
+    @SerializedName(value = "MLSV_YMD")
     public String mMLSV_YMD;
 
-    @d9.c_2(value = "MLSV_FROM_YMD")
+    @SerializedName(value = "MLSV_FROM_YMD")
     public String mMLSV_FROM_YMD;
 
-    @d9.c_2(value ="MLSV_TO_YMD")
+    @SerializedName(value ="MLSV_TO_YMD")
     public String mMLSV_TO_YMD;
 
-    @d9.c_2(value = "MLSV_FGR")
+    @SerializedName(value = "MLSV_FGR")
     public String mMLSV_FGR;
 
-    @d9.c_2(value = "DDISH_NM")
+    @SerializedName(value = "DDISH_NM")
     public String mDDISH_NM;
 
-    @d9.c_2(value = "ORPLC_INFO")
+    @SerializedName(value = "ORPLC_INFO")
     public String mORPLC_INFO;
 
-    @d9.c_2(value = "CAL_INFO")
+    @SerializedName(value = "CAL_INFO")
     public String mCAL_INFO;
 
-    @d9.c_2(value = "NTR_INFO")
+    @SerializedName(value = "NTR_INFO")
     public String mNTR_INFO;
 
 

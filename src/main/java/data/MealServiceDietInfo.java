@@ -1,14 +1,15 @@
 package data;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * headers and rows are separate lists; row data is not in the head entries.
  */
 public class MealServiceDietInfo {
-    @d9.c_2("head")
+    @SerializedName("head")
     public List<CountResult> headers;
 
-    @d9.c_2("row")
+    @SerializedName("row")
     public List<MealEntry> rows;
 }

@@ -2,14 +2,15 @@ package data;
 
 import java.util.List;
 import java.util.Map;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds both the meal data list and a separate result map, either of which may be null.
  */
 public class MealServiceResponse {
-    @d9.c_2("mealServiceDietInfo")
+    @SerializedName("mealServiceDietInfo")
     public List<MealServiceDietInfo> mealServiceDietInfos;
 
-    @d9.c_2("RESULT")
+    @SerializedName("RESULT")
     public Map<String, String> result;
 }

@@ -1,14 +1,15 @@
 package data;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same head and row shape as MealServiceDietInfo, but the rows hold school data.
  */
 public class SchoolInfoBlock {
-    @d9.c_2("head")
+    @SerializedName("head")
     public List<CountResult> headers;
 
-    @d9.c_2("row")
+    @SerializedName("row")
     public List<SchoolInfoRow> rows;
 }

@@ -2,14 +2,15 @@ package data;
 
 import java.util.List;
 import java.util.Map;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * schoolInfos and result are filled independently; check both before use.
  */
 public class SchoolInfoResponse {
-    @d9.c_2("schoolInfo")
+    @SerializedName("schoolInfo")
     public List<SchoolInfoBlock> schoolInfos;
 
-    @d9.c_2("RESULT")
+    @SerializedName("RESULT")
     public Map<String, String> result;
 }

@@ -1,88 +1,90 @@
 package data;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * All fields are strings, including dates and codes, so no parsing or validation happens here.
  */
 public class SchoolInfoRow {
-    @d9.c_2("ATPT_OFCDC_SC_CODE")
+    @SerializedName("ATPT_OFCDC_SC_CODE")
     public String educationOfficeCode;
 
-    @d9.c_2("ATPT_OFCDC_SC_NM")
+    @SerializedName("ATPT_OFCDC_SC_NM")
     public String educationOfficeName;
 
-    @d9.c_2("SD_SCHUL_CODE")
+    @SerializedName("SD_SCHUL_CODE")
     public String schoolCode;
 
-    @d9.c_2("SCHUL_NM")
+    @SerializedName("SCHUL_NM")
     public String schoolName;
 
-    @d9.c_2("ENG_SCHUL_NM")
+    @SerializedName("ENG_SCHUL_NM")
     public String englishSchoolName;
 
-    @d9.c_2("SCHUL_KND_SC_NM")
+    @SerializedName("SCHUL_KND_SC_NM")
     public String schoolKindName;
 
-    @d9.c_2("LCTN_SC_NM")
+    @SerializedName("LCTN_SC_NM")
     public String locationName;
 
-    @d9.c_2("JU_ORG_NM")
+    @SerializedName("JU_ORG_NM")
     public String jurisdictionOrgName;
 
-    @d9.c_2("FOND_SC_NM")
+    @SerializedName("FOND_SC_NM")
     public String foundationName;
 
     /**
      * The zip code is kept as a string, so leading zeros survive.
      */
-    @d9.c_2("ORG_RDNZC")
+    @SerializedName("ORG_RDNZC")
     public String zipCode;
 
-    @d9.c_2("ORG_RDNMA")
+    @SerializedName("ORG_RDNMA")
     public String roadAddress;
 
-    @d9.c_2("ORG_RDNDA")
+    @SerializedName("ORG_RDNDA")
     public String detailAddress;
 
-    @d9.c_2("ORG_TELNO")
+    @SerializedName("ORG_TELNO")
     public String phoneNumber;
 
-    @d9.c_2("HMPG_ADRES")
+    @SerializedName("HMPG_ADRES")
     public String homepage;
 
-    @d9.c_2("COEDU_SC_NM")
+    @SerializedName("COEDU_SC_NM")
     public String coeducationName;
 
-    @d9.c_2("ORG_FAXNO")
+    @SerializedName("ORG_FAXNO")
     public String faxNumber;
 
-    @d9.c_2("HS_SC_NM")
+    @SerializedName("HS_SC_NM")
     public String highSchoolType;
 
-    @d9.c_2("INDST_SPECL_CCCCL_EXST_YN")
+    @SerializedName("INDST_SPECL_CCCCL_EXST_YN")
     public String industrialSpecialExists;
 
-    @d9.c_2("HS_GNRL_BUSNS_SC_NM")
+    @SerializedName("HS_GNRL_BUSNS_SC_NM")
     public String generalBusinessName;
 
-    @d9.c_2("SPCLY_PURPS_HS_ORD_NM")
+    @SerializedName("SPCLY_PURPS_HS_ORD_NM")
     public String specialPurposeOrderName;
 
-    @d9.c_2("ENE_BFE_SEHF_SC_NM")
+    @SerializedName("ENE_BFE_SEHF_SC_NM")
     public String nightSchoolName;
 
-    @d9.c_2("DGHT_SC_NM")
+    @SerializedName("DGHT_SC_NM")
     public String genderName;
 
     /**
      * Dates stay in their raw string form; callers parse them if needed.
      */
-    @d9.c_2("FOND_YMD")
+    @SerializedName("FOND_YMD")
     public String foundationDate;
 
-    @d9.c_2("FOAS_MEMRD")
+    @SerializedName("FOAS_MEMRD")
     public String approvalDate;
 
-    @d9.c_2("LOAD_DTM")
+    @SerializedName("LOAD_DTM")
     public String loadTime;
 
     /**

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.skt.lib_commonmodule.ui.habit.common.opensource.view.bernaferrari.emojislider.EmojiSlider;
 
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Each invoke call returns whatever EmojiSlider.a gives for the stored context.
  */
-public final class EmojiSliderProvider implements a_2 {
+public final class EmojiSliderProvider implements Function0 {
     public final Context context;
 
     public EmojiSliderProvider(Context context) {

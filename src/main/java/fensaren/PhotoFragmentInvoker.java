@@ -1,11 +1,9 @@
 package fensaren;
 
-import androidx.fragment.app.r_2;
-
-import fi.Function1;
-
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.functions.Function1;
 /**
- * The flag is fixed at construction; the argument must be an r_2 or the cast throws.
+ * The flag is fixed at construction; the argument must be an FragmentActivity or the cast throws.
  */
 public final class PhotoFragmentInvoker implements Function1 {
    public final boolean flag;
@@ -18,6 +16,6 @@ public final class PhotoFragmentInvoker implements Function1 {
 
    @Override
    public final Object invoke(Object value) {
-      return FensaRenFragment.handleFragment(this.flag, this.fragment, (r_2)value);
+      return FensaRenFragment.handleFragment(this.flag, this.fragment, (FragmentActivity)value);
    }
 }

@@ -1,7 +1,6 @@
 package fensaren;
 
-import fi.Function0;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Defers provideOwner until invoked, calling it again on every invocation.
  */

@@ -49,6 +49,7 @@ import java.io.IOException;
 import java.util.List;
 
 import ui.listener.SelectionListener;
+import com.bumptech.glide.Glide;
 
 /**
  * Form for adding a gift from one category. Parents can register at once ("T002") or suggest
@@ -226,7 +227,7 @@ public class GiftAddFragment extends GiftBaseFragment {
         giftImage = view.findViewById(ViewIds.giftAddImage);
         // Shows the category image until setImage replaces it with a picked bitmap.
         ImageLoader.getInstance(getContext())
-                .loadRoundedImage(com.bumptech.glide.c_2.u(getContext()),
+                .loadRoundedImage(Glide.u(getContext()),
                         giftParams.mImage,
                         giftImage,
                         DrawableRes.pc_img_ps_want_03,

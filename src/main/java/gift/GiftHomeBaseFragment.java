@@ -19,8 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
-
+import androidx.recyclerview.widget.SnapHelper;
 import app.analytics.Analytics;
 import app.gift.GiftCardAdapter;
 import app.gift.GridSpacingItemDecoration;
@@ -46,6 +45,7 @@ import util2.AppSettings;
 import util2.ZemLog2;
 
 import java.util.ArrayList;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Horizontal gift card list with a "current / total" counter, a filter spinner and cursor-based
@@ -91,7 +91,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
     protected PushData pushData;
     protected CommonSpinner spinner;
     protected CommonSpinnerAdapter spinnerAdapter;
-    private b0_2 snapHelper;
+    private SnapHelper snapHelper;
     ActivityResultLauncher<Intent> pushLauncher;
 
     /**
@@ -273,7 +273,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
     @Override
     public void onViewCreated(@NonNull View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.snapHelper = new androidx.recyclerview.widget.r_2();
+        this.snapHelper = new LinearSnapHelper();
         this.snapHelper.b(this.recyclerView);
         GiftCardAdapter adapter2 = new GiftCardAdapter(this.activity, this.gifts, this.homeType, categoryId);
         this.adapter = adapter2;

@@ -1,8 +1,9 @@
 package habit3;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class ActivityResultListener implements d.a_2 {
+public final class ActivityResultListener implements ActivityResultCallback {
     @Override
     public final void a(Object result) {
         // Any result that is not an ActivityResult throws ClassCastException.

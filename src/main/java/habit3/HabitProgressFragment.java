@@ -54,6 +54,9 @@ import com.skt.lib_commonmodule.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import com.google.gson.Gson;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Shows two lists of a child's habits, switched by a two-entry spinner: position 0 lists "T001"
@@ -84,7 +87,7 @@ public class HabitProgressFragment extends HabitFragment {
 	 */
 	private int selectedPosition = 0;
 
-	d.b_2<Intent> resultLauncher;
+	ActivityResultLauncher<Intent> resultLauncher;
 
 	/**
 	 * The target item and type travel in the argument bundle, so onAttach and dispatchTargetAction
@@ -231,10 +234,10 @@ public class HabitProgressFragment extends HabitFragment {
 
 		if (null != savedInstanceState) {
 			progressResponse = (HabitListParams)savedInstanceState.getSerializable("progress");
-			ZemLog2.logInfo("HABIT", "item:progress = [" + new c9.e_2().t(progressResponse) + "]");
+			ZemLog2.logInfo("HABIT", "item:progress = [" + new Gson().t(progressResponse) + "]");
 
 			aheadResponse = (HabitListParams)savedInstanceState.getSerializable("ahead");
-			ZemLog2.logInfo("HABIT", "item:ahead = [" + new c9.e_2().t(aheadResponse) + "]");
+			ZemLog2.logInfo("HABIT", "item:ahead = [" + new Gson().t(aheadResponse) + "]");
 		}
 
 		// Runs after the restore. It acts on a target at most once, because it clears both the
@@ -318,7 +321,7 @@ public class HabitProgressFragment extends HabitFragment {
 	}
 
 	private void registerResultLauncher() {
-		resultLauncher = A1(new e.c_2(),
+		resultLauncher = A1(new ActivityResultContracts.StartActivityForResult(),
 				result -> handleActivityResult(result));
 	}
 
@@ -707,7 +710,7 @@ public class HabitProgressFragment extends HabitFragment {
 				if (null != response.getHabits() && response.getHabits().size() > 0) {
 					ZemLog2.logInfo("HABIT", "getCursor = " + response.getCursor());
 					ZemLog2.logInfo("HABIT", "size = " + response.getHabits().size());
-					ZemLog2.logInfo("HABIT", "item:response = [" + new c9.e_2().t(response) + "]");
+					ZemLog2.logInfo("HABIT", "item:response = [" + new Gson().t(response) + "]");
 
 					if (HabitUtils.isEmpty2(cursor)) {
 						progressResponse = response;

@@ -38,6 +38,9 @@ import message.HabitTabCounts;
 import message.NotificationEvent;
 import util2.AppSettings;
 import util2.ZemLog2;
+import com.google.gson.Gson;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class HabitReadyFragment extends HabitFragment {
     private ObservableRecyclerView recyclerView;
@@ -48,7 +51,7 @@ public class HabitReadyFragment extends HabitFragment {
     private NestedScrollView scrollView;
     private HabitListParams.HabitSummary targetItem;
     private int targetType;
-    d.b_2<Intent> resultLauncher = A1(new e.c_2(), new ActivityResultListener22(this));
+    ActivityResultLauncher<Intent> resultLauncher = A1(new ActivityResultContracts.StartActivityForResult(), new ActivityResultListener22(this));
 
     /**
      * The target and its type go into a Bundle under the keys that x0 and handleTargetItem read
@@ -256,7 +259,7 @@ public class HabitReadyFragment extends HabitFragment {
         Bundle args = u();
         if (args != null) {
             targetItem = (HabitListParams.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo("HABIT", "here = [" + new c9.e_2().t(targetItem) + "]");
+            ZemLog2.logInfo("HABIT", "here = [" + new Gson().t(targetItem) + "]");
             targetType = args.getInt("HABIT_TARGET_TYPE");
         }
     }
@@ -484,7 +487,7 @@ public class HabitReadyFragment extends HabitFragment {
         }
     }
 
-    static class SpacingItemDecoration extends RecyclerView.o_2 {
+    static class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         private final Context context;
 
         public SpacingItemDecoration(Context context) {
@@ -492,7 +495,7 @@ public class HabitReadyFragment extends HabitFragment {
         }
 
         @Override
-        public void g(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.a0_2 state) {
+        public void g(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.g(outRect, view, parent, state);
             // Two neighbouring items each add dp_7_5, giving a gap of 15 that matches the dp_15
             // below each item.

@@ -9,7 +9,7 @@ import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 
 import app.model.UserSession;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import util2.MemberManager;
 import util2.PrefManager;
 import util2.ZemLog2;
@@ -81,10 +81,10 @@ public class SessionStore extends MemberManager {
         String strJsonTemp = PrefsHelper.getInstance(CommonApplication.currentActivity).getStringOr("tid_info_for_restore", null);
         if(!TextUtils.isEmpty(strJsonTemp))
         {
-            UserSession profile = new JsonConverter().fromJson(strJsonTemp, UserSession.class);
+            UserSession profile = new Gson().fromJson(strJsonTemp, UserSession.class);
             if (profile != null) {
                 profile.decryptFields();
-                new JsonConverter().toJson(profile);
+                new Gson().toJson(profile);
             }
             return profile;
         }
@@ -102,7 +102,7 @@ public class SessionStore extends MemberManager {
             try {
                 temp = (UserSession) profile.clone();
                 temp.encryptFields();
-                strJsonTemp = new JsonConverter().toJson(temp);
+                strJsonTemp = new Gson().toJson(temp);
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }

@@ -22,12 +22,13 @@ import java.util.HashMap;
 import habit.popup.PageFragment;
 import util2.AppSettings;
 import util2.ZemLog2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pager adapter with one page per PopupSet in popupParams.mPopupData; each page reports taps back
  * to this adapter through onAction.
  */
-public class PopupPagerAdapter extends w1.a_2 implements PageFragment.ActionListener {
+public class PopupPagerAdapter extends FragmentStateAdapter implements PageFragment.ActionListener {
     private String tag = this.getClass().getSimpleName();
     private final HashMap<String, Class<?>> activityClasses;
 

@@ -5,24 +5,24 @@ import androidx.annotation.NonNull;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import n3.j_2;
-
+import com.bumptech.glide.util.MultiClassKey;
+import androidx.collection.ArrayMap;
 /**
  * Caches a list of classes for a given set of three classes.
  */
 public class DecodePathCache {
   // A single key is reused between lookups to avoid allocating one each time.
-  private final AtomicReference<j_2> reusableKey = new AtomicReference<>();
-  private final p.a_2<j_2, List<Class<?>>> cache =
-      new p.a_2<>();
+  private final AtomicReference<MultiClassKey> reusableKey = new AtomicReference<>();
+  private final ArrayMap<MultiClassKey, List<Class<?>>> cache =
+      new ArrayMap<>();
 
   public List<Class<?>> get(
       @NonNull Class<?> dataClass, @NonNull Class<?> resourceClass, @NonNull Class<?> transcodeClass) {
     List<Class<?>> decodePaths;
     // getAndSet empties the slot, so concurrent lookups never fill the same key at once.
-    j_2 key = reusableKey.getAndSet(null);
+    MultiClassKey key = reusableKey.getAndSet(null);
     if (key == null) {
-      key = new j_2(dataClass, resourceClass, transcodeClass);
+      key = new MultiClassKey(dataClass, resourceClass, transcodeClass);
     } else {
       key.a(dataClass, resourceClass, transcodeClass);
     }
@@ -46,7 +46,7 @@ public class DecodePathCache {
       @NonNull List<Class<?>> decodePaths) {
     synchronized (cache) {
       // A fresh key is stored because the reusable key changes on later lookups.
-      cache.put(new j_2(dataClass, resourceClass, transcodeClass), decodePaths);
+      cache.put(new MultiClassKey(dataClass, resourceClass, transcodeClass), decodePaths);
     }
   }
 }

@@ -4,9 +4,10 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.Encoder;
 
 /**
- * Ordered list of {@code r2.d_2} entries, looked up by the first entry whose class accepts the
+ * Ordered list of {@code Encoder} entries, looked up by the first entry whose class accepts the
  * requested data class.
  */
 public class ResourceDecoderRegistry {
@@ -15,17 +16,17 @@ public class ResourceDecoderRegistry {
 
   @SuppressWarnings({"rawtypes", "unchecked"})
   public synchronized <T> void register(
-      @NonNull Class<T> dataClass, @NonNull r2.d_2<T> decoder) {
+      @NonNull Class<T> dataClass, @NonNull Encoder<T> decoder) {
     entries.add(new Entry(dataClass, decoder));
   }
 
   @SuppressWarnings("unchecked")
-  public synchronized <T> r2.d_2<T> getDecoder(@NonNull Class<T> dataClass) {
+  public synchronized <T> Encoder<T> getDecoder(@NonNull Class<T> dataClass) {
     for (Entry<?> entry : entries) {
       // First match wins, and register only appends, so earlier entries shadow later ones for
       // overlapping classes.
       if (entry.handles(dataClass)) {
-        return (r2.d_2<T>) entry.decoder;
+        return (Encoder<T>) entry.decoder;
       }
     }
     // Null when no registered class accepts dataClass.
@@ -36,9 +37,9 @@ public class ResourceDecoderRegistry {
 
     private final Class<T> dataClass;
 
-    final r2.d_2<T> decoder;
+    final Encoder<T> decoder;
 
-    Entry(@NonNull Class<T> dataClass, @NonNull r2.d_2<T> decoder) {
+    Entry(@NonNull Class<T> dataClass, @NonNull Encoder<T> decoder) {
       this.dataClass = dataClass;
       this.decoder = decoder;
     }

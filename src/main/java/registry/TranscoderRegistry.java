@@ -6,9 +6,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
- * Holds {@code r2.k_2} entries grouped under string keys; the keys are searched in their stored
+ * Holds {@code ResourceDecoder} entries grouped under string keys; the keys are searched in their stored
  * order.
  */
 public class TranscoderRegistry {
@@ -39,7 +40,7 @@ public class TranscoderRegistry {
 
   public synchronized <Z, R> void append(
       @NonNull String spec,
-      @NonNull r2.k_2<Z, R> transcoder,
+      @NonNull ResourceDecoder<Z, R> transcoder,
       @NonNull Class<Z> decodedClass,
       @NonNull Class<R> transcodedClass) {
     List<Entry<?, ?>> entries = getOrCreateEntries(spec);
@@ -47,13 +48,13 @@ public class TranscoderRegistry {
   }
 
   /**
-   * Returns, in key order, every {@code r2.k_2} whose entry accepts the given pair of classes.
+   * Returns, in key order, every {@code ResourceDecoder} whose entry accepts the given pair of classes.
    */
   @NonNull
   @SuppressWarnings("unchecked")
-  public synchronized <Z, R> List<r2.k_2<Z, R>> getTranscoders(
+  public synchronized <Z, R> List<ResourceDecoder<Z, R>> getTranscoders(
       @NonNull Class<Z> decodedClass, @NonNull Class<R> transcodedClass) {
-    List<r2.k_2<Z, R>> result = new ArrayList<>();
+    List<ResourceDecoder<Z, R>> result = new ArrayList<>();
     // Keys are walked in list order, so reorderKeys sets result order; within a key, entry list
     // order applies.
     for (String spec : keys) {
@@ -64,7 +65,7 @@ public class TranscoderRegistry {
       }
       for (Entry<?, ?> entry : entries) {
         if (entry.handles(decodedClass, transcodedClass)) {
-          result.add((r2.k_2<Z, R>) entry.transcoder);
+          result.add((ResourceDecoder<Z, R>) entry.transcoder);
         }
       }
     }
@@ -101,7 +102,7 @@ public class TranscoderRegistry {
 
   public synchronized <Z, R> void prepend(
       @NonNull String spec,
-      @NonNull r2.k_2<Z, R> transcoder,
+      @NonNull ResourceDecoder<Z, R> transcoder,
       @NonNull Class<Z> decodedClass,
       @NonNull Class<R> transcodedClass) {
     List<Entry<?, ?>> entries = getOrCreateEntries(spec);
@@ -131,10 +132,10 @@ public class TranscoderRegistry {
   private static class Entry<Z, R> {
     private final Class<Z> decodedClass;
     final Class<R> resourceClass;
-    final r2.k_2<Z, R> transcoder;
+    final ResourceDecoder<Z, R> transcoder;
 
     public Entry(@NonNull Class<Z> decodedClass, @NonNull Class<R> resourceClass,
-        r2.k_2<Z, R> transcoder) {
+        ResourceDecoder<Z, R> transcoder) {
       this.decodedClass = decodedClass;
       this.resourceClass = resourceClass;
       this.transcoder = transcoder;

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import usage.CategoryUsage;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Holds the context for appSortKey. Items must be CategoryUsage or the cast throws.
  */
-public final class HelperMapperAltWithContext implements l_2 {
+public final class HelperMapperAltWithContext implements Function1 {
     public final Context context;
 
     public HelperMapperAltWithContext(Context context) {

@@ -2,12 +2,11 @@ package report;
 
 import usage.CategoryUsage;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Items must be CategoryUsage, and the result is ReportMapper.usageRank.
  */
-public final class HelperMapperNoContext implements l_2 {
+public final class HelperMapperNoContext implements Function1 {
 
     @Override
     public final Object invoke(Object item) {

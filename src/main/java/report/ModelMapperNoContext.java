@@ -2,12 +2,11 @@ package report;
 
 import usage.CategoryUsage;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Casts each item to CategoryUsage, so any other item type throws ClassCastException.
  */
-public final class ModelMapperNoContext implements l_2 {
+public final class ModelMapperNoContext implements Function1 {
 
     @Override
     public final Object invoke(Object item) {

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import usage.CategoryUsage;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Keeps the context for as long as the mapper lives. Items must be CategoryUsage.
  */
-public final class ModelMapperWithContext implements l_2 {
+public final class ModelMapperWithContext implements Function1 {
     public final Context context;
 
     public ModelMapperWithContext(Context context) {

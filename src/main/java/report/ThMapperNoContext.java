@@ -1,16 +1,14 @@
 package report;
 
-import fi.l_2;
-
-import th.o_2;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 /**
- * Items must be o_2, and the result is ThMapper.fromPair without a context.
+ * Items must be Pair, and the result is ThMapper.fromPair without a context.
  */
-public final class ThMapperNoContext implements l_2 {
+public final class ThMapperNoContext implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        return ThMapper.fromPair((o_2)item);
+        return ThMapper.fromPair((Pair)item);
     }
 }

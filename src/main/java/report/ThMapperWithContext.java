@@ -2,14 +2,12 @@ package report;
 
 import android.content.Context;
 
-import fi.l_2;
-
-import th.o_2;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 /**
- * Passes the stored context to ThMapper.fromPair. Items must be o_2.
+ * Passes the stored context to ThMapper.fromPair. Items must be Pair.
  */
-public final class ThMapperWithContext implements l_2 {
+public final class ThMapperWithContext implements Function1 {
     public final Context context;
 
     public ThMapperWithContext(Context context) {
@@ -18,6 +16,6 @@ public final class ThMapperWithContext implements l_2 {
 
     @Override
     public final Object invoke(Object item) {
-        return ThMapper.fromPair(this.context, (o_2)item);
+        return ThMapper.fromPair(this.context, (Pair)item);
     }
 }

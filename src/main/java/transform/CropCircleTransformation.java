@@ -1,7 +1,6 @@
 package transform;
 
-import a3.z_2;
-
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -9,19 +8,17 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import r2.f_2;
-
-import u2.d_2;
-
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 @Deprecated
 public class CropCircleTransformation extends CircleCropTransformBase {
 
     private static final String ID = "jp.wasabeef.glide.transformations.CropCircleTransformation.1";
-    private static final byte[] ID_BYTES = ID.getBytes(f_2.a_5);
+    private static final byte[] ID_BYTES = ID.getBytes(Key.a_5);
 
     @Override
-    protected Bitmap transform(@NonNull Context context, @NonNull d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return z_2.d(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return TransformationUtils.d(pool, toTransform, outWidth, outHeight);
     }
 
     /**

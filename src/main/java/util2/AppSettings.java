@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import api.KidzApi;
-import c9.e_2;
+import com.google.gson.Gson;
 import app.callback.KidzResponseCallback;
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.network.params.LegalDialogData;
@@ -802,8 +802,8 @@ public class AppSettings {
      * @param data    LegalDialogData
      */
     public static void setLocationRegalDialog(Context context, LegalDialogData data) {
-        final e_2 gson = new e_2();
-        // Stored as the string returned by e_2.t. getLocationRegalDialog reads it back with e_2.k,
+        final Gson gson = new Gson();
+        // Stored as the string returned by Gson.t. getLocationRegalDialog reads it back with Gson.k,
         // so both must stay paired with LegalDialogData.
         final String regalData = gson.t(data);
         PrefsHelper.getInstance(context).putString2("KEY_LOCATION_REGAL_DIALOG", regalData);
@@ -821,7 +821,7 @@ public class AppSettings {
         LegalDialogData legalDialogData = null;
         // A missing or blank string returns null without parsing.
         if (!StringUtils.isNullOrBlank(dataString)) {
-            final e_2 gson = new e_2();
+            final Gson gson = new Gson();
             legalDialogData = gson.k(dataString, LegalDialogData.class);
         }
 

@@ -1,11 +1,13 @@
 package util2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * ReliefWeb 항목 (도메인, URL)
  */
 data class ReliefWebItem(
-    @d9.c_2("domain")
+    @SerializedName("domain")
     val domain: String,
-    @d9.c_2("url")
+    @SerializedName("url")
     val url: String
 )

@@ -1,19 +1,16 @@
 package wj;
 
-import bj.RequestBody;
-import bj.ResponseBody;
-
-import c9.Gson;
-import c9.TypeAdapter;
-
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import vj.Converter;
-import vj.Retrofit;
-
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 /**
  * A {@linkplain Converter.Factory factory} for creating Gson-based {@linkplain Converter converters}.
  */

@@ -1,21 +1,16 @@
 package wj;
 
-import bj.MediaType;
-import bj.RequestBody;
-
-import c9.Gson;
-import c9.TypeAdapter;
-
-import h9.JsonWriter;
-
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import pj.Buffer;
-
-import vj.Converter;
-
+import okio.Buffer;
+import retrofit2.Converter;
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     private static final MediaType MEDIA_TYPE = MediaType.e("application/json; charset=UTF-8");
     private static final Charset UTF8 = Charset.forName("UTF-8");

@@ -1,18 +1,14 @@
 package wj;
 
-import bj.ResponseBody;
-
-import c9.Gson;
-import c9.l_2;
-import c9.TypeAdapter;
-
-import h9.JsonReader;
-import h9.JsonToken;
-
+import okhttp3.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import java.io.IOException;
 
-import vj.Converter;
-
+import retrofit2.Converter;
 final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -29,7 +25,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             // Trailing content after the first value fails the conversion instead of being
             // silently dropped.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw new l_2("JSON document was not fully consumed.");
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

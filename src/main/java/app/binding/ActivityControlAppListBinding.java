@@ -19,10 +19,8 @@ import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 
 import app.R;
 
-import viewbinding.ViewBinding;
-
-import viewbinding.ViewBindings;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 public final class ActivityControlAppListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;

@@ -8,8 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.res.LayoutRes;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
-public abstract class ActivityFensaRenZoneBinding extends androidx.databinding.p_2 {
+public abstract class ActivityFensaRenZoneBinding extends ViewDataBinding {
 
     @NonNull
     public final FragmentContainerView fragmentContainer;
@@ -22,11 +24,11 @@ public abstract class ActivityFensaRenZoneBinding extends androidx.databinding.p
     }
 
     /**
-     * Shorthand for the two-argument form, passing androidx.databinding.g_2.d() as the component.
+     * Shorthand for the two-argument form, passing DataBindingUtil.d() as the component.
      */
     @NonNull
     public static ActivityFensaRenZoneBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.d());
+        return inflate(inflater, DataBindingUtil.d());
     }
 
     /**
@@ -36,6 +38,6 @@ public abstract class ActivityFensaRenZoneBinding extends androidx.databinding.p
     @Deprecated
     @NonNull
     public static ActivityFensaRenZoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityFensaRenZoneBinding) androidx.databinding.p_2.t(inflater, LayoutRes.activity_photo_play_zone, null, false, component);
+        return (ActivityFensaRenZoneBinding) ViewDataBinding.t(inflater, LayoutRes.activity_photo_play_zone, null, false, component);
     }
 }

@@ -14,12 +14,14 @@ import app.res.LayoutRes;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the crop screen's eight views. A subclass supplies them from its bindings array, in the
  * order of this constructor's parameters.
  */
-public abstract class ActivityImageCropBinding extends androidx.databinding.p_2 {
+public abstract class ActivityImageCropBinding extends ViewDataBinding {
 
     @NonNull
     public final CommonTxtBtnCancel btnCancel;
@@ -64,11 +66,11 @@ public abstract class ActivityImageCropBinding extends androidx.databinding.p_2 
     }
 
     /**
-     * Shorthand for the two-argument form, passing androidx.databinding.g_2.d() as the component.
+     * Shorthand for the two-argument form, passing DataBindingUtil.d() as the component.
      */
     @NonNull
     public static ActivityImageCropBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.d());
+        return inflate(inflater, DataBindingUtil.d());
     }
 
     /**
@@ -78,6 +80,6 @@ public abstract class ActivityImageCropBinding extends androidx.databinding.p_2 
     @Deprecated
     @NonNull
     public static ActivityImageCropBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityImageCropBinding) androidx.databinding.p_2.t(inflater, LayoutRes.activity_image_crop, null, false, component);
+        return (ActivityImageCropBinding) ViewDataBinding.t(inflater, LayoutRes.activity_image_crop, null, false, component);
     }
 }

@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.skt.lib_commonmodule.ui.report.view.BarChart;
 
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Binds the age-group chart section. All eight children are required, and bind fails on the first
  * one that is absent.

@@ -13,12 +13,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.skt.lib_commonmodule.ui.report.view.AppUsageStick;
 import app.res.LayoutRes;
 import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one app usage row: a category header, thumbnail, name, usage text and usage bar, a review
  * area with emotion icon and count, and a divider.
  */
-public final class AppUsageItemBinding implements u1.a_2 {
+public final class AppUsageItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,68 +105,68 @@ public final class AppUsageItemBinding implements u1.a_2 {
     // several of them reports only the first in this order.
     missingId: {
       id = ViewIds.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) u1.b_2.a(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = ViewIds.clReview;
-      ConstraintLayout clReview = (ConstraintLayout) u1.b_2.a(rootView, id);
+      ConstraintLayout clReview = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (clReview == null) {
         break missingId;
       }
 
       id = ViewIds.ivEmotion;
-      ImageView ivEmotion = (ImageView) u1.b_2.a(rootView, id);
+      ImageView ivEmotion = (ImageView) ViewBindings.a(rootView, id);
       if (ivEmotion == null) {
         break missingId;
       }
 
       id = ViewIds.ivThumbnail;
-      RoundedImageView ivThumbnail = (RoundedImageView) u1.b_2.a(rootView, id);
+      RoundedImageView ivThumbnail = (RoundedImageView) ViewBindings.a(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.tvAppName;
-      TextView tvAppName = (TextView) u1.b_2.a(rootView, id);
+      TextView tvAppName = (TextView) ViewBindings.a(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = ViewIds.tvCategoryHeader;
-      TextView tvCategoryHeader = (TextView) u1.b_2.a(rootView, id);
+      TextView tvCategoryHeader = (TextView) ViewBindings.a(rootView, id);
       if (tvCategoryHeader == null) {
         break missingId;
       }
 
       id = ViewIds.tvReview;
-      TextView tvReview = (TextView) u1.b_2.a(rootView, id);
+      TextView tvReview = (TextView) ViewBindings.a(rootView, id);
       if (tvReview == null) {
         break missingId;
       }
 
       id = ViewIds.tvReviewCount;
-      TextView tvReviewCount = (TextView) u1.b_2.a(rootView, id);
+      TextView tvReviewCount = (TextView) ViewBindings.a(rootView, id);
       if (tvReviewCount == null) {
         break missingId;
       }
 
       id = ViewIds.tvUsage;
-      TextView tvUsage = (TextView) u1.b_2.a(rootView, id);
+      TextView tvUsage = (TextView) ViewBindings.a(rootView, id);
       if (tvUsage == null) {
         break missingId;
       }
 
       id = ViewIds.usageGraph;
-      AppUsageStick usageGraph = (AppUsageStick) u1.b_2.a(rootView, id);
+      AppUsageStick usageGraph = (AppUsageStick) ViewBindings.a(rootView, id);
       if (usageGraph == null) {
         break missingId;
       }
 
       // vDivider is typed as a plain View, so any view class with this id passes.
       id = ViewIds.vDivider;
-      View divider = u1.b_2.a(rootView, id);
+      View divider = ViewBindings.a(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -8,9 +8,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.res.ViewIds;
 
 /**
@@ -37,12 +36,12 @@ public class CameraBinding extends SimpleCameraBinding {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public CameraBinding(f_2 bindingComponent, @NonNull View root) {
+    public CameraBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 6 slots: the root at 0 plus the five mapped views. The count must stay above
         // the highest index in sViewsWithIds.
-        this(bindingComponent, root, p_2.w(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private CameraBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private CameraBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // capture_button (slot 4) and camera_switch (slot 5) are both Buttons. Swapping their
         // order here still compiles but binds each field to the other view.
         super(bindingComponent, root, 0

@@ -8,12 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a single app entry of a comparison. CompareItemBinding creates one for each of its month
  * and week includes.
  */
-public final class CompareAppBinding implements u1.a_2 {
+public final class CompareAppBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -49,19 +51,19 @@ public final class CompareAppBinding implements u1.a_2 {
     // All three children are required, and the earliest missing one in this order is named.
     missingId: {
       id = ViewIds.ivThumbnail;
-      RoundedImageView ivThumbnail = (RoundedImageView) u1.b_2.a(rootView, id);
+      RoundedImageView ivThumbnail = (RoundedImageView) ViewBindings.a(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.tvAppName;
-      TextView tvAppName = (TextView) u1.b_2.a(rootView, id);
+      TextView tvAppName = (TextView) ViewBindings.a(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = ViewIds.tvCompare;
-      TextView tvCompare = (TextView) u1.b_2.a(rootView, id);
+      TextView tvCompare = (TextView) ViewBindings.a(rootView, id);
       if (tvCompare == null) {
         break missingId;
       }

@@ -8,12 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a compare row whose month and week entries are included layouts, each wrapped in its own
  * CompareAppBinding.
  */
-public final class CompareItemBinding implements u1.a_2 {
+public final class CompareItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,13 +65,13 @@ public final class CompareItemBinding implements u1.a_2 {
     // order is named.
     missingId: {
       id = ViewIds.clEmpty;
-      ConstraintLayout emptyLayout = (ConstraintLayout) u1.b_2.a(rootView, id);
+      ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = ViewIds.layoutCompareMonth;
-      View layoutCompareMonth = u1.b_2.a(rootView, id);
+      View layoutCompareMonth = ViewBindings.a(rootView, id);
       if (layoutCompareMonth == null) {
         break missingId;
       }
@@ -78,7 +80,7 @@ public final class CompareItemBinding implements u1.a_2 {
       CompareAppBinding compareMonth = CompareAppBinding.bind(layoutCompareMonth);
 
       id = ViewIds.layoutCompareWeek;
-      View layoutCompareWeek = u1.b_2.a(rootView, id);
+      View layoutCompareWeek = ViewBindings.a(rootView, id);
       if (layoutCompareWeek == null) {
         break missingId;
       }
@@ -87,20 +89,20 @@ public final class CompareItemBinding implements u1.a_2 {
       CompareAppBinding compareWeek = CompareAppBinding.bind(layoutCompareWeek);
 
       id = ViewIds.llContent;
-      LinearLayout contentLayout = (LinearLayout) u1.b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      TextView title = (TextView) u1.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.a(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.vDivider;
       // Typed as a plain View, so any view class with this id is accepted.
-      View divider = u1.b_2.a(rootView, id);
+      View divider = ViewBindings.a(rootView, id);
       if (divider == null) {
         break missingId;
       }

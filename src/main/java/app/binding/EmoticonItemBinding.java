@@ -15,6 +15,8 @@ import app.listener2.PositionClickListener;
 import renroza.template.SelectTemplateItem;
 import app.res.DrawableRes;
 import app.emoticon.TemplateItem;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one template item: the item's image URL is loaded into imageFirst, which also forwards
@@ -153,7 +155,7 @@ public class EmoticonItemBinding extends ItemFensaRenBinding implements Position
             }
 
                 // read item.selected ? @drawable/bg_make_template_emoticon_selector : null
-                drawable = ((itemSelected) ? (g.a_2.b(imageSecond.getContext(), DrawableRes.bg_make_template_emoticon_selector)) : (null));
+                drawable = ((itemSelected) ? (AppCompatResources.b(imageSecond.getContext(), DrawableRes.bg_make_template_emoticon_selector)) : (null));
 
                 // read item.templateImage != null
                 itemTemplateImageJavaLangObjectNull = (itemTemplateImage) != (null);
@@ -167,7 +169,7 @@ public class EmoticonItemBinding extends ItemFensaRenBinding implements Position
 
         if ((dirtyFlags & 0x3L) != 0) {
             PhotoImageLoader.loadImageWithFallback(this.imageFirst, itemTemplateImageImageUrl);
-            k0.c_2.a(this.imageSecond, drawable);
+            ImageViewBindingAdapter.a(this.imageSecond, drawable);
         }
         // The listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {

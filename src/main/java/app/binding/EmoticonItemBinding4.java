@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.p_2;
-
+import androidx.databinding.ViewDataBinding;
 import renroza.template.ColorItem;
 
-public abstract class EmoticonItemBinding4 extends p_2 {
+public abstract class EmoticonItemBinding4 extends ViewDataBinding {
 
     @NonNull
     public final ImageView icon;

@@ -7,12 +7,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import renroza.template.ColorItem;
 import app.res.BindingIds;
 import app.res.DrawableRes;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
 
@@ -25,11 +26,11 @@ public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
     // bit 0: viewData changed, bit 1: full rebind requested
     private long dirtyFlags = -1L;
 
-    public EmoticonItemBindingImpl(f_2 bindingComponent, @NonNull View rootView) {
-        this(bindingComponent, rootView, p_2.w(bindingComponent, rootView, 2,
+    public EmoticonItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View rootView) {
+        this(bindingComponent, rootView, ViewDataBinding.w(bindingComponent, rootView, 2,
                 null, sViewsWithIds));
     }
-    private EmoticonItemBindingImpl(f_2 bindingComponent, View rootView,
+    private EmoticonItemBindingImpl(DataBindingComponent bindingComponent, View rootView,
                                     Object[] bindings) {
         super(bindingComponent, rootView, 0
                 , (ImageView) bindings[1]
@@ -115,7 +116,7 @@ public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
 
                 // only a selected item gets the selection background
                 if (modeValue) {
-                    modeViewDatabgMakeTemplateEmoticonTextColorSelectedViewDatabgMakeTemplateEmoticonTextColor = g.a_2.b(icon.getContext(),
+                    modeViewDatabgMakeTemplateEmoticonTextColorSelectedViewDatabgMakeTemplateEmoticonTextColor = AppCompatResources.b(icon.getContext(),
                     DrawableRes.bg_make_template_emoticon_text_color_selected);
                 }
         }
@@ -123,7 +124,7 @@ public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
         // deselected or replaced loses its background.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            k0.c_2.a(this.icon, modeViewDatabgMakeTemplateEmoticonTextColorSelectedViewDatabgMakeTemplateEmoticonTextColor);
+            ImageViewBindingAdapter.a(this.icon, modeViewDatabgMakeTemplateEmoticonTextColorSelectedViewDatabgMakeTemplateEmoticonTextColor);
         }
     }
     /* flag mapping

@@ -10,13 +10,12 @@ import androidx.annotation.NonNull;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import u1.a_2;
-import u1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * 공통 알림 이벤트 아이템 레이아웃 (텍스트 + 딤 뷰)
  */
-public final class EventItemBinding implements a_2 {
+public final class EventItemBinding implements ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -71,18 +70,18 @@ public final class EventItemBinding implements a_2 {
     @NonNull
     public static EventItemBinding bind(@NonNull View rootView) {
         int id = ViewIds.tv_event_coupon;
-        TextView couponText = (TextView) b_2.a(rootView, id);
+        TextView couponText = (TextView) ViewBindings.a(rootView, id);
         if (couponText != null) {
             id = ViewIds.tv_event_date;
-            TextView dateText = (TextView) b_2.a(rootView, id);
+            TextView dateText = (TextView) ViewBindings.a(rootView, id);
             if (dateText != null) {
                 id = ViewIds.tv_event_title;
-                TextView titleText = (TextView) b_2.a(rootView, id);
+                TextView titleText = (TextView) ViewBindings.a(rootView, id);
                 if (titleText != null) {
                     // The dim view is typed as a plain View, so any view class with this id is
                     // accepted.
                     id = ViewIds.view_dim;
-                    View dimView = b_2.a(rootView, id);
+                    View dimView = ViewBindings.a(rootView, id);
                     if (dimView != null) {
                         // Throws ClassCastException if the root is not a RelativeLayout.
                         return new EventItemBinding((RelativeLayout) rootView, couponText, dateText, titleText, dimView);

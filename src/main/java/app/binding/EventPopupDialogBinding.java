@@ -14,12 +14,14 @@ import com.skt.lib_commonmodule.ui.common.CommonCheckBox;
 import com.skt.lib_commonmodule.ui.common.ViewPagerIndicator;
 import app.res.LayoutRes;
 import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the event popup dialog: a ViewPager2 of pages with its indicator, a close button, and a
  * check box with its description text.
  */
-public final class EventPopupDialogBinding implements u1.a_2 {
+public final class EventPopupDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,37 +84,37 @@ public final class EventPopupDialogBinding implements u1.a_2 {
     // exception.
     missingId: {
       id = ViewIds.btn_close;
-      Button btnClose = (Button) u1.b_2.a(rootView, id);
+      Button btnClose = (Button) ViewBindings.a(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = ViewIds.cb_check;
-      CommonCheckBox cbCheck = (CommonCheckBox) u1.b_2.a(rootView, id);
+      CommonCheckBox cbCheck = (CommonCheckBox) ViewBindings.a(rootView, id);
       if (cbCheck == null) {
         break missingId;
       }
 
       id = ViewIds.indicator;
-      ViewPagerIndicator indicator = (ViewPagerIndicator) u1.b_2.a(rootView, id);
+      ViewPagerIndicator indicator = (ViewPagerIndicator) ViewBindings.a(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = ViewIds.layout_popup;
-      ConstraintLayout layoutPopup = (ConstraintLayout) u1.b_2.a(rootView, id);
+      ConstraintLayout layoutPopup = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (layoutPopup == null) {
         break missingId;
       }
 
       id = ViewIds.pager;
-      ViewPager2 pager = (ViewPager2) u1.b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.a(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = ViewIds.tv_check_description;
-      TextView descriptionText = (TextView) u1.b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.a(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

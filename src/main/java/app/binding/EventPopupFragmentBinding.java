@@ -11,12 +11,14 @@ import androidx.constraintlayout.widget.Group;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one event popup page: a background image, button images for types 1, 2 and 4, and a left
  * and right pair for type 5.
  */
-public final class EventPopupFragmentBinding implements u1.a_2 {
+public final class EventPopupFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,31 +87,31 @@ public final class EventPopupFragmentBinding implements u1.a_2 {
     // All seven views are required, and the earliest missing one in this order is named.
     missingId: {
       id = ViewIds.btn_type1;
-      ImageView btnType1 = (ImageView) u1.b_2.a(rootView, id);
+      ImageView btnType1 = (ImageView) ViewBindings.a(rootView, id);
       if (btnType1 == null) {
         break missingId;
       }
 
       id = ViewIds.btn_type2;
-      ImageView btnType2 = (ImageView) u1.b_2.a(rootView, id);
+      ImageView btnType2 = (ImageView) ViewBindings.a(rootView, id);
       if (btnType2 == null) {
         break missingId;
       }
 
       id = ViewIds.btn_type4;
-      ImageView btnType4 = (ImageView) u1.b_2.a(rootView, id);
+      ImageView btnType4 = (ImageView) ViewBindings.a(rootView, id);
       if (btnType4 == null) {
         break missingId;
       }
 
       id = ViewIds.btn_type5_left;
-      ImageView btnType5Left = (ImageView) u1.b_2.a(rootView, id);
+      ImageView btnType5Left = (ImageView) ViewBindings.a(rootView, id);
       if (btnType5Left == null) {
         break missingId;
       }
 
       id = ViewIds.btn_type5_right;
-      ImageView btnType5Right = (ImageView) u1.b_2.a(rootView, id);
+      ImageView btnType5Right = (ImageView) ViewBindings.a(rootView, id);
       if (btnType5Right == null) {
         break missingId;
       }
@@ -117,13 +119,13 @@ public final class EventPopupFragmentBinding implements u1.a_2 {
       id = ViewIds.group_type5;
       // The Group is looked up like any child, so it must exist in the layout even on pages that
       // never show type 5.
-      Group groupType5 = (Group) u1.b_2.a(rootView, id);
+      Group groupType5 = (Group) ViewBindings.a(rootView, id);
       if (groupType5 == null) {
         break missingId;
       }
 
       id = ViewIds.iv_background;
-      ImageView ivBackground = (ImageView) u1.b_2.a(rootView, id);
+      ImageView ivBackground = (ImageView) ViewBindings.a(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
-
+import androidx.databinding.ViewDataBinding;
 import com.skt.lib_commonmodule.ui.common.CommonCheckBox;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
@@ -21,7 +20,7 @@ import renroza.template.FensaRenItem;
  * Abstract base for photo play bindings. It holds the views every subclass layout shares and the
  * three bound variables, and each subclass decides which slot fills each field.
  */
-public abstract class FensaRenBaseBinding extends p_2 {
+public abstract class FensaRenBaseBinding extends ViewDataBinding {
 
 
   @NonNull

@@ -13,6 +13,9 @@ import app.res.BindingIds;
 import com.skt.lib_commonmodule.ui.common.RoundRectCornerImageView;
 import com.skt.lib_commonmodule.ui.fensaren.PhotoImageLoader;
 import renroza.template.SelectTemplateItem;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one SelectTemplateItem to a card: the template title goes to titleText, and the image
@@ -32,10 +35,10 @@ public class FensaRenCardBinding extends RoundImageItemBinding  {
     // status bits
     private long mDirtyFlags = -1;
 
-    public FensaRenCardBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.p_2.w(bindingComponent, root, 3, null, VIEW_IDS));
+    public FensaRenCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, null, VIEW_IDS));
     }
-    private FensaRenCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FensaRenCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
                 , (RoundRectCornerImageView) bindings[1]
@@ -167,7 +170,7 @@ public class FensaRenCardBinding extends RoundImageItemBinding  {
             // The loader is called even with a null path, so a card with no item still goes
             // through it.
             PhotoImageLoader.loadImageFromUrl(this.image, imageLoadCustomItemThumbPath);
-            k0.b_2.b(this.titleText, titleNameItemTemplateItemTitle);
+            TextViewBindingAdapter.b(this.titleText, titleNameItemTemplateItemTitle);
         }
     }
 }

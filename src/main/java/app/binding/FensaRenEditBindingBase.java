@@ -15,12 +15,13 @@ import com.skt.lib_commonmodule.ui.common.CommonCheckBox;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneEditTextViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the edit screen's views and its view model. Only setViewModel is left abstract; everything
  * else is fixed by the constructor.
  */
-abstract public class FensaRenEditBindingBase extends androidx.databinding.p_2 {
+abstract public class FensaRenEditBindingBase extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout bottomLayout;

@@ -21,6 +21,9 @@ import com.skt.lib_commonmodule.ui.common.CommonCheckBox;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneEditTextViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Implements both callbacks itself, forwarding cancel clicks and check changes to whatever view
@@ -57,11 +60,11 @@ public class FensaRenEditBindingImpl extends FensaRenEditBindingBase implements 
     // status bits
     private long mDirtyFlags = -1;
 
-    public FensaRenEditBindingImpl(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public FensaRenEditBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 14 covers indexes 0 to 13, all read by the private constructor.
-        this(bindingComponent, root, androidx.databinding.p_2.w(bindingComponent, root, 14, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 14, null, VIEW_IDS));
     }
-    private FensaRenEditBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FensaRenEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[6]
                 , (CommonTxtBtnCancel) bindings[2]
@@ -172,7 +175,7 @@ public class FensaRenEditBindingImpl extends FensaRenEditBindingBase implements 
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.btnCancel.setOnClickListener(this.clickCallback);
-            k0.a_2.a(this.checkBox, checkedChangeCallback, null);
+            CompoundButtonBindingAdapter.a(this.checkBox, checkedChangeCallback, null);
         }
     }
 }

@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import com.skt.lib_commonmodule.ui.common.CommonCheckBox;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
@@ -25,6 +24,7 @@ import callback.OnClickListener;
 import renroza.template.FensaRenItem;
 import app.res.BindingIds;
 import app.res.ViewIds;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Bound views for the ZEM talk photo play screen. Dirty bits are 0x2 for the item, 0x4 for the
@@ -53,10 +53,10 @@ public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnCli
     private final View.OnClickListener saveClickListener;
     private final CompoundButton.OnCheckedChangeListener checkedChangeListener;
 
-    public FensaRenZemTalkBinding(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, p_2.w(bindingComponent, root, 9, null, sViewsWithIds));
+    public FensaRenZemTalkBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private FensaRenZemTalkBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private FensaRenZemTalkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[5]
             , (ImageView) bindings[1]
@@ -186,7 +186,7 @@ public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnCli
         if ((dirtyFlags & 0x8L) != 0) {
 
             this.cancelButton.setOnClickListener(this.saveClickListener);
-            k0.a_2.a(this.checkBox, this.checkedChangeListener, null);
+            CompoundButtonBindingAdapter.a(this.checkBox, this.checkedChangeListener, null);
         }
     }
 

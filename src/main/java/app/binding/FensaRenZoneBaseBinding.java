@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
-
+import androidx.databinding.ViewDataBinding;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.skt.lib_commonmodule.ui.fensaren.custom.FensaRenZoneTemplateListLayout;
@@ -18,7 +17,7 @@ import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneMainViewModel;
  * Abstract binding for the photo play zone main screen. It fixes the shared views at construction
  * and leaves handling of the template view model to subclasses.
  */
-public abstract class FensaRenZoneBaseBinding extends p_2 {
+public abstract class FensaRenZoneBaseBinding extends ViewDataBinding {
 
 
   @NonNull

@@ -11,11 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import app.res.LayoutRes;
 import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one graph category row: a colour swatch, a category name and a usage text.
  */
-public final class GraphCategoryItemBinding implements u1.a_2 {
+public final class GraphCategoryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,19 +65,19 @@ public final class GraphCategoryItemBinding implements u1.a_2 {
     // Lookups stop at the first null, and only that first missing id is reported.
     missingId: {
       id = ViewIds.ivColor;
-      RoundedImageView ivColor = (RoundedImageView) u1.b_2.a(rootView, id);
+      RoundedImageView ivColor = (RoundedImageView) ViewBindings.a(rootView, id);
       if (ivColor == null) {
         break missingId;
       }
 
       id = ViewIds.tvCategory;
-      TextView tvCategory = (TextView) u1.b_2.a(rootView, id);
+      TextView tvCategory = (TextView) ViewBindings.a(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = ViewIds.tvUsage;
-      TextView tvUsage = (TextView) u1.b_2.a(rootView, id);
+      TextView tvUsage = (TextView) ViewBindings.a(rootView, id);
       if (tvUsage == null) {
         break missingId;
       }

@@ -14,6 +14,8 @@ import app.res.ViewIds;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public class ImageCropBindingImpl extends ActivityImageCropBinding  {
 
@@ -44,10 +46,10 @@ public class ImageCropBindingImpl extends ActivityImageCropBinding  {
      * The count 9 covers indexes 0 to 8, all read by the private constructor. Raise it when adding
      * a slot.
      */
-    public ImageCropBindingImpl(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.p_2.w(bindingComponent, root, 9, null, VIEW_IDS));
+    public ImageCropBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 9, null, VIEW_IDS));
     }
-    private ImageCropBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ImageCropBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CommonTxtBtnCancel) bindings[7]
                 , (CommonTxtBtnConfirm) bindings[8]

@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import renroza.template.SelectTemplateItem;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds two image views and an item. Nothing in this class assigns mItem, so it stays null until a
  * subclass sets it.
  */
-abstract public class ItemFensaRenBinding extends androidx.databinding.p_2 {
+abstract public class ItemFensaRenBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView imageFirst;

@@ -12,11 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout/list_item_relief_phonebook.xml
  */
-public final class ItemReliefPhonebookBinding implements u1.a_2 {
+public final class ItemReliefPhonebookBinding implements ViewBinding {
   /**
    * Returned by a(). It is the same object as the root passed to bind, cast to ConstraintLayout.
    */
@@ -91,49 +93,49 @@ public final class ItemReliefPhonebookBinding implements u1.a_2 {
       // Lookups run in field order and stop at the first null, so only one missing id is ever
       // reported even if several are absent.
       id = ViewIds.callBtn;
-      ImageButton callBtn = (ImageButton) u1.b_2.a(rootView, id);
+      ImageButton callBtn = (ImageButton) ViewBindings.a(rootView, id);
       if (callBtn == null) {
         break missingId;
       }
 
       id = ViewIds.categoryTv;
-      TextView categoryTv = (TextView) u1.b_2.a(rootView, id);
+      TextView categoryTv = (TextView) ViewBindings.a(rootView, id);
       if (categoryTv == null) {
         break missingId;
       }
 
       id = ViewIds.departmentDescTv;
-      TextView departmentDescTv = (TextView) u1.b_2.a(rootView, id);
+      TextView departmentDescTv = (TextView) ViewBindings.a(rootView, id);
       if (departmentDescTv == null) {
         break missingId;
       }
 
       id = ViewIds.departmentNameTv;
-      TextView departmentNameTv = (TextView) u1.b_2.a(rootView, id);
+      TextView departmentNameTv = (TextView) ViewBindings.a(rootView, id);
       if (departmentNameTv == null) {
         break missingId;
       }
 
       id = ViewIds.infoBottomLayout;
-      ConstraintLayout infoBottomLayout = (ConstraintLayout) u1.b_2.a(rootView, id);
+      ConstraintLayout infoBottomLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (infoBottomLayout == null) {
         break missingId;
       }
 
       id = ViewIds.infoTopLayout;
-      ConstraintLayout infoTopLayout = (ConstraintLayout) u1.b_2.a(rootView, id);
+      ConstraintLayout infoTopLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (infoTopLayout == null) {
         break missingId;
       }
 
       id = ViewIds.messageBtn;
-      ImageButton messageBtn = (ImageButton) u1.b_2.a(rootView, id);
+      ImageButton messageBtn = (ImageButton) ViewBindings.a(rootView, id);
       if (messageBtn == null) {
         break missingId;
       }
 
       id = ViewIds.operatingTimeTv;
-      TextView operatingTimeTv = (TextView) u1.b_2.a(rootView, id);
+      TextView operatingTimeTv = (TextView) ViewBindings.a(rootView, id);
       if (operatingTimeTv == null) {
         break missingId;
       }

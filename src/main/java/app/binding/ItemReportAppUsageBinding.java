@@ -14,11 +14,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.skt.lib_commonmodule.ui.report.view.AppUsageStick;
 import app.res.LayoutRes;
 import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout/layout_home_card_report_app_list_item.xml
  */
-public final class ItemReportAppUsageBinding implements u1.a_2 {
+public final class ItemReportAppUsageBinding implements ViewBinding {
   /**
    * Returned by a(). It is the same object as the root passed to bind, cast to ConstraintLayout.
    */
@@ -92,19 +94,19 @@ public final class ItemReportAppUsageBinding implements u1.a_2 {
     int id;
     missingId: {
       id = ViewIds.clAppInfo;
-      ConstraintLayout appInfoLayout = (ConstraintLayout) u1.b_2.a(rootView, id);
+      ConstraintLayout appInfoLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (appInfoLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ivRanking;
-      ImageView ivRanking = (ImageView) u1.b_2.a(rootView, id);
+      ImageView ivRanking = (ImageView) ViewBindings.a(rootView, id);
       if (ivRanking == null) {
         break missingId;
       }
 
       id = ViewIds.ivThumbnail;
-      RoundedImageView ivThumbnail = (RoundedImageView) u1.b_2.a(rootView, id);
+      RoundedImageView ivThumbnail = (RoundedImageView) ViewBindings.a(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
@@ -112,32 +114,32 @@ public final class ItemReportAppUsageBinding implements u1.a_2 {
       // Looked up as a plain View and then bound as a nested item. That nested bind throws on its
       // own missing children before the lookups below run.
       id = ViewIds.layoutReviewBtn;
-      View layoutReviewBtn = u1.b_2.a(rootView, id);
+      View layoutReviewBtn = ViewBindings.a(rootView, id);
       if (layoutReviewBtn == null) {
         break missingId;
       }
       ItemReviewEmotionBinding binding_layoutReviewBtn = ItemReviewEmotionBinding.bind(layoutReviewBtn);
 
       id = ViewIds.tvAppName;
-      TextView tvAppName = (TextView) u1.b_2.a(rootView, id);
+      TextView tvAppName = (TextView) ViewBindings.a(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = ViewIds.tvUsage;
-      TextView tvUsage = (TextView) u1.b_2.a(rootView, id);
+      TextView tvUsage = (TextView) ViewBindings.a(rootView, id);
       if (tvUsage == null) {
         break missingId;
       }
 
       id = ViewIds.usageStick;
-      AppUsageStick usageStick = (AppUsageStick) u1.b_2.a(rootView, id);
+      AppUsageStick usageStick = (AppUsageStick) ViewBindings.a(rootView, id);
       if (usageStick == null) {
         break missingId;
       }
 
       id = ViewIds.vDivider;
-      View vDivider = u1.b_2.a(rootView, id);
+      View vDivider = ViewBindings.a(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -8,11 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the review item. ItemReportAppUsageBinding also binds it as a nested part.
  */
-public final class ItemReviewEmotionBinding implements u1.a_2 {
+public final class ItemReviewEmotionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,19 +59,19 @@ public final class ItemReviewEmotionBinding implements u1.a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.ivEmotion;
-      ImageView ivEmotion = (ImageView) u1.b_2.a(rootView, id);
+      ImageView ivEmotion = (ImageView) ViewBindings.a(rootView, id);
       if (ivEmotion == null) {
         break missingId;
       }
 
       id = ViewIds.tvReview;
-      TextView tvReview = (TextView) u1.b_2.a(rootView, id);
+      TextView tvReview = (TextView) ViewBindings.a(rootView, id);
       if (tvReview == null) {
         break missingId;
       }
 
       id = ViewIds.tvReviewCount;
-      TextView tvReviewCount = (TextView) u1.b_2.a(rootView, id);
+      TextView tvReviewCount = (TextView) ViewBindings.a(rootView, id);
       if (tvReviewCount == null) {
         break missingId;
       }

@@ -12,13 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import u1.a_2;
-import u1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * fragment_marketing_base 레이아웃 바인딩
  */
-public final class MarketingBaseBinding implements a_2 {
+public final class MarketingBaseBinding implements ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -69,13 +68,13 @@ public final class MarketingBaseBinding implements a_2 {
     @NonNull
     public static MarketingBaseBinding bind(@NonNull View rootView) {
         int id = ViewIds.empty_layout;
-        LinearLayout emptyLayout = (LinearLayout) b_2.a(rootView, id);
+        LinearLayout emptyLayout = (LinearLayout) ViewBindings.a(rootView, id);
         if (emptyLayout != null) {
             id = ViewIds.listview_Digital;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(rootView, id);
             if (recyclerView != null) {
                 id = ViewIds.tv_empty_title;
-                TextView titleText = (TextView) b_2.a(rootView, id);
+                TextView titleText = (TextView) ViewBindings.a(rootView, id);
                 if (titleText != null) {
                     return new MarketingBaseBinding((RelativeLayout) rootView, emptyLayout, recyclerView, titleText);
                 }

@@ -12,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
 
-import viewbinding.ViewBinding;
-
-import viewbinding.ViewBindings;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 public final class NotificationEventListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;

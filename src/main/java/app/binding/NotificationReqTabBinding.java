@@ -13,10 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.R;
 
-import viewbinding.ViewBinding;
-
-import viewbinding.ViewBindings;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 public final class NotificationReqTabBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

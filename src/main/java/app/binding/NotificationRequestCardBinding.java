@@ -11,10 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
 
-import viewbinding.ViewBinding;
-
-import viewbinding.ViewBindings;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 public final class NotificationRequestCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

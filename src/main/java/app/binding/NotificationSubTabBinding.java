@@ -17,10 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
 
-import viewbinding.ViewBinding;
-
-import viewbinding.ViewBindings;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 public final class NotificationSubTabBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -8,10 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import u1.a_2;
-import u1.b_2;
-
-public final class PeriodNavBinding implements a_2 {
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+public final class PeriodNavBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -46,13 +45,13 @@ public final class PeriodNavBinding implements a_2 {
         @NonNull
         public static PeriodNavBinding bind(@NonNull View rootView) {
         int id = ViewIds.ivNext;
-        ImageView nextButton = (ImageView) b_2.a(rootView, id);
+        ImageView nextButton = (ImageView) ViewBindings.a(rootView, id);
         if (nextButton != null) {
             id = ViewIds.ivPrevious;
-            ImageView prevButton = (ImageView) b_2.a(rootView, id);
+            ImageView prevButton = (ImageView) ViewBindings.a(rootView, id);
             if (prevButton != null) {
                 id = ViewIds.tvPeriod;
-                TextView periodText = (TextView) b_2.a(rootView, id);
+                TextView periodText = (TextView) ViewBindings.a(rootView, id);
                 if (periodText != null) {
                     // Throws ClassCastException if the root is not a ConstraintLayout.
                     return new PeriodNavBinding((ConstraintLayout) rootView, nextButton, prevButton, periodText);

@@ -12,12 +12,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.skt.lib_commonmodule.ui.report.view.AppRateCircle;
 import app.res.LayoutRes;
 import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three child views of the horizontal app list item. Each field is resolved once in bind
  * and is never null afterwards.
  */
-public final class ReportAppItemBinding implements u1.a_2 {
+public final class ReportAppItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,19 +69,19 @@ public final class ReportAppItemBinding implements u1.a_2 {
     // reported.
     missingId: {
       id = ViewIds.ivThumbnail;
-      RoundedImageView thumbnail = (RoundedImageView) u1.b_2.a(rootView, id);
+      RoundedImageView thumbnail = (RoundedImageView) ViewBindings.a(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.rateCircle;
-      AppRateCircle rateCircle = (AppRateCircle) u1.b_2.a(rootView, id);
+      AppRateCircle rateCircle = (AppRateCircle) ViewBindings.a(rootView, id);
       if (rateCircle == null) {
         break missingId;
       }
 
       id = ViewIds.tvAppName;
-      TextView appName = (TextView) u1.b_2.a(rootView, id);
+      TextView appName = (TextView) ViewBindings.a(rootView, id);
       if (appName == null) {
         break missingId;
       }

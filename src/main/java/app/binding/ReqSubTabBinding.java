@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import u1.a_2;
-import u1.b_2;
-
-public final class ReqSubTabBinding implements a_2 {
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+public final class ReqSubTabBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -65,16 +64,16 @@ public final class ReqSubTabBinding implements a_2 {
         // Checks the group, icon, list, then text in that order. id always holds the last id
         // tried, so the exception names the first view that was null.
         int id = ViewIds.group_empty;
-        Group emptyGroup = (Group) b_2.a(rootView, id);
+        Group emptyGroup = (Group) ViewBindings.a(rootView, id);
         if (emptyGroup != null) {
             id = ViewIds.iv_empty;
-            ImageView emptyIcon = (ImageView) b_2.a(rootView, id);
+            ImageView emptyIcon = (ImageView) ViewBindings.a(rootView, id);
             if (emptyIcon != null) {
                 id = ViewIds.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.a(rootView, id);
                 if (recyclerView != null) {
                     id = ViewIds.tv_empty;
-                    TextView emptyText = (TextView) b_2.a(rootView, id);
+                    TextView emptyText = (TextView) ViewBindings.a(rootView, id);
                     if (emptyText != null) {
                         // Throws ClassCastException if the root is not a ConstraintLayout.
                         return new ReqSubTabBinding((ConstraintLayout) rootView, emptyGroup, emptyIcon, recyclerView, emptyText);

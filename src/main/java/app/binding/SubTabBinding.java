@@ -12,10 +12,9 @@ import com.skt.lib_commonmodule.ui.common.CommonTabLayout;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import u1.a_2;
-import u1.b_2;
-
-public final class SubTabBinding implements a_2 {
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+public final class SubTabBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -62,10 +61,10 @@ public final class SubTabBinding implements a_2 {
         @NonNull
         public static SubTabBinding bind(@NonNull View rootView) {
         int id = ViewIds.sub_tab_layout;
-        CommonTabLayout tabLayout = (CommonTabLayout) b_2.a(rootView, id);
+        CommonTabLayout tabLayout = (CommonTabLayout) ViewBindings.a(rootView, id);
         if (tabLayout != null) {
             id = ViewIds.sub_tab_pager;
-            ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.a(rootView, id);
             if (viewPager != null) {
                 // Throws ClassCastException if the root is not a ConstraintLayout.
                 return new SubTabBinding((ConstraintLayout) rootView, tabLayout, viewPager);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds;
@@ -27,12 +27,12 @@ public class TemplateGridBinding2 extends RecyclerListBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public TemplateGridBinding2(f_2 bindingComponent, @NonNull View root) {
+    public TemplateGridBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
         // There are two slots: the root ConstraintLayout at 0 and the RecyclerView mapped to 1 in
         // sViewsWithIds.
-        this(bindingComponent, root, p_2.w(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private TemplateGridBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private TemplateGridBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             );

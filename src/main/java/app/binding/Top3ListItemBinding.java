@@ -15,9 +15,8 @@ import com.skt.lib_commonmodule.ui.report.view.AppUsageStick;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Views of one top-three list row. All eleven children are required, and bind fails on the first
  * one that is absent.

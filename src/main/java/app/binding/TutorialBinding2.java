@@ -6,9 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
-
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import com.skt.lib_commonmodule.ui.common.ViewPagerIndicator;
 import com.skt.lib_commonmodule.ui.common.view.NonSwipeViewPager;
 
@@ -38,10 +37,10 @@ public class TutorialBinding2 extends UserTutorialBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public TutorialBinding2(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, p_2.w(bindingComponent, root, 6, null, sViewsWithIds));
+    public TutorialBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private TutorialBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private TutorialBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super constructor takes next (slot 5) before previous (slot 4). Both are ImageViews,
         // so swapping them still compiles but exchanges the two buttons.
         super(bindingComponent, root, 0

@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.g_2;
-import androidx.databinding.p_2;
-
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import com.skt.lib_commonmodule.ui.common.ViewPagerIndicator;
 import com.skt.lib_commonmodule.ui.common.view.NonSwipeViewPager;
 
@@ -17,7 +16,7 @@ import app.res.LayoutRes;
  * Abstract binding for the user tutorial screen. The pager, indicator and three button views are
  * fixed at construction.
  */
-public abstract class UserTutorialBinding extends p_2 {
+public abstract class UserTutorialBinding extends ViewDataBinding {
 
 
   @NonNull
@@ -48,7 +47,7 @@ public abstract class UserTutorialBinding extends p_2 {
 
   @NonNull
   public static UserTutorialBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.d());
+    return inflate(inflater, DataBindingUtil.d());
   }
 
   @Deprecated

@@ -2,10 +2,9 @@ package app.callback;
 
 import api.EmergencySetting;
 
-import bj.MultipartBody;
-import bj.RequestBody;
-import bj.ResponseBody;
-
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import cb.AppInfo;
 import cb.ReviewDetail;
 import cb.ReviewPage;
@@ -132,17 +131,16 @@ import util2.ReliefIosWebResponse;
 import java.util.List;
 import java.util.Map;
 
-import vj.Call;
-import xj.Body;
-import xj.GET;
-import xj.Headers;
-import xj.Multipart;
-import xj.POST;
-import xj.Part;
-import xj.PartMap;
-import xj.Query;
-import xj.QueryMap;
-
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 /**
  * Retrofit API service.
  */

@@ -2,12 +2,11 @@ package app.camera;
 
 import com.skt.lib_commonmodule.ui.camera.SimpleCameraActivity;
 
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Function wrapper holding the activity; invoke forwards to inflateBinding and returns the result.
  */
-public final class ActivityTSupplier implements a_2 {
+public final class ActivityTSupplier implements Function0 {
     public final SimpleCameraActivity f$0;
 
     @Override

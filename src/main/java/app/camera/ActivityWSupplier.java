@@ -2,13 +2,12 @@ package app.camera;
 
 import com.skt.lib_commonmodule.ui.camera.SimpleCameraActivity;
 
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Function wrapper holding the activity; invoke forwards to invokeReleaseCamera and returns the
  * result.
  */
-public final class ActivityWSupplier implements a_2 {
+public final class ActivityWSupplier implements Function0 {
     public final SimpleCameraActivity f$0;
 
     @Override

@@ -4,13 +4,12 @@ import androidx.activity.result.ActivityResult;
 
 import com.skt.lib_commonmodule.ui.camera.SimpleCameraActivity;
 
-import d.a_2;
-
+import androidx.activity.result.ActivityResultCallback;
 /**
  * Result callback: casts the delivered object to ActivityResult and passes it, with the activity,
  * to onCameraResult.
  */
-public final class ResultLauncherCallback implements a_2 {
+public final class ResultLauncherCallback implements ActivityResultCallback {
     public final SimpleCameraActivity f$0;
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestManager;
 import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.StringUtils;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class BirthContactListAdapter extends BaseAdapter {
 
-    public BirthContactListAdapter(Context context, m_2 imageLoader, ArrayList<TalkResponseUserData> items, UserDataListener listener)
+    public BirthContactListAdapter(Context context, RequestManager imageLoader, ArrayList<TalkResponseUserData> items, UserDataListener listener)
     {
         this.context = context;
         this.items = items;
@@ -50,7 +50,7 @@ public class BirthContactListAdapter extends BaseAdapter {
     public long getItemId(int i) {
         return 0L;
     }
-    private m_2 imageLoader;
+    private RequestManager imageLoader;
 
     /**
      * Reuses the passed view when present. The holder is stored in the view's tag on first

@@ -26,12 +26,13 @@ import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * RecyclerView adapter for reordering emoticon categories by dragging each row's move button.
  * Dragging pauses briefly after every drop.
  */
-public class EmoticonSettingAdapter extends RecyclerView.h_2<EmoticonSettingAdapter.EmoticonViewHolder> implements ItemMoveCallback.SwipeCallbackListener {
+public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSettingAdapter.EmoticonViewHolder> implements ItemMoveCallback.SwipeCallbackListener {
 
     private List<CategoryItem> items;
     
@@ -46,7 +47,7 @@ public class EmoticonSettingAdapter extends RecyclerView.h_2<EmoticonSettingAdap
     private boolean dragEnabled = true;
     private final Callback listener;
 
-    public static class EmoticonViewHolder extends RecyclerView.e0_2 {
+    public static class EmoticonViewHolder extends RecyclerView.ViewHolder {
         ImageView thumbnail;
         TextView nameText;
         Button moveButton;
@@ -59,9 +60,9 @@ public class EmoticonSettingAdapter extends RecyclerView.h_2<EmoticonSettingAdap
         }
     }
 
-    private androidx.recyclerview.widget.m_2 itemTouchHelper;
+    private ItemTouchHelper itemTouchHelper;
 
-    public void setItemTouchHelper(androidx.recyclerview.widget.m_2 itemTouchHelper) {
+    public void setItemTouchHelper(ItemTouchHelper itemTouchHelper) {
         this.itemTouchHelper = itemTouchHelper;
     }
 
@@ -102,7 +103,7 @@ public class EmoticonSettingAdapter extends RecyclerView.h_2<EmoticonSettingAdap
     }
 
     @Override
-    public void onClearView(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder) {
+    public void onClearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Steps in order: dragging is blocked, the list refresh is posted to run after this
         // callback, the callback reset fires at 400 ms, and dragging comes back at 500 ms.
         AppLog.logDebug(tag, "clearView ");

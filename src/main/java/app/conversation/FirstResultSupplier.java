@@ -1,14 +1,14 @@
 package app.conversation;
 
 import app.emoticon2.EmoticonItem;
-import fi.a_2;
+import kotlin.jvm.functions.Function0;
 import app.listener.ActionListener;
 
 /**
  * Defers EmoticonGridViewHolder.invokeEnteredListener, using the listener and item captured at
  * construction.
  */
-public final class FirstResultSupplier implements a_2 {
+public final class FirstResultSupplier implements Function0 {
 
   public final ActionListener sourceA;
   public final EmoticonItem keyA;

@@ -1,14 +1,14 @@
 package app.conversation;
 
 import app.emoticon2.EmoticonItem;
-import fi.a_2;
+import kotlin.jvm.functions.Function0;
 import app.listener.ActionListener;
 
 /**
  * Defers EmoticonGridViewHolder.handleAddItem. The constructor takes item, holder, listener, the
  * same order that call uses.
  */
-public final class FourthResultSupplier implements a_2 {
+public final class FourthResultSupplier implements Function0 {
 
   public final EmoticonItem keyD;
   public final EmoticonGridViewHolder owner;

@@ -24,7 +24,7 @@ import app.talk.ui.ProfileImageUtil;
  * Adapter for choosing users to invite. Check state is stored on each user object, and the
  * listener gets the total count after every change.
  */
-public class InvitationAdapter extends RecyclerView.h_2<InvitationAdapter.InvitationViewHolder> {
+public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.InvitationViewHolder> {
 
     private List<TalkResponseUserData> users;
 
@@ -38,7 +38,7 @@ public class InvitationAdapter extends RecyclerView.h_2<InvitationAdapter.Invita
         this.context = context;
     }
 
-    public static class InvitationViewHolder extends RecyclerView.e0_2 {
+    public static class InvitationViewHolder extends RecyclerView.ViewHolder {
         ImageView profileImage;
         TextView nameText;
         CheckBox checkBox;

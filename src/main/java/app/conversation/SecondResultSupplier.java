@@ -1,13 +1,12 @@
 package app.conversation;
 
 import app.emoticon2.EmoticonItem;
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Defers EmoticonGridViewHolder.applyItemAction for the owning holder and the item captured at
  * construction.
  */
-public final class SecondResultSupplier implements a_2 {
+public final class SecondResultSupplier implements Function0 {
 
   public final EmoticonItem keyB;
   public final EmoticonGridViewHolder owner;

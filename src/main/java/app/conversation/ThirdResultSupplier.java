@@ -1,14 +1,14 @@
 package app.conversation;
 
 import app.emoticon2.EmoticonItem;
-import fi.a_2;
+import kotlin.jvm.functions.Function0;
 import app.listener.ActionListener;
 
 /**
  * Defers EmoticonGridViewHolder.invokeEmoticonListener, using the listener and item captured at
  * construction.
  */
-public final class ThirdResultSupplier implements a_2 {
+public final class ThirdResultSupplier implements Function0 {
 
   public final ActionListener sourceB;
   public final EmoticonItem keyC;

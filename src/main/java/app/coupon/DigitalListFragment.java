@@ -26,6 +26,7 @@ import util2.AppSettings;
 import util2.AppLog;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one card section. Its arguments from newInstance are read in onAttach, before the view is
@@ -178,7 +179,7 @@ public class DigitalListFragment extends Fragment {
         // shows above the empty message.
         if(this.digitalList.list == null || this.digitalList.list.size() == 0 || (this.digitalList.list.isEmpty())) {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(host));
-            adapter = new DigitalListAdapter(com.bumptech.glide.c_2.w(host), this.host.getApplicationContext(), -1, null);
+            adapter = new DigitalListAdapter(Glide.w(host), this.host.getApplicationContext(), -1, null);
             binding.recyclerView.setAdapter(adapter);
             adapter.setItems(buildItems(digitalList));
             binding.recyclerView.j(new ListDividerDecoration(this.host, DrawableRes.psn_search_listview_divider));
@@ -193,7 +194,7 @@ public class DigitalListFragment extends Fragment {
             // buildItems use limitCount.
             limitCount = computeRemainingLimit();
             this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(host));
-            this.adapter = new DigitalListAdapter(com.bumptech.glide.c_2.w(host), this.host.getApplicationContext(), limitCount, new DigitalListAdapter.DigitalItemListener() {
+            this.adapter = new DigitalListAdapter(Glide.w(host), this.host.getApplicationContext(), limitCount, new DigitalListAdapter.DigitalItemListener() {
                 @Override
                 public void onItemSelected(int index) {
                     // Adapter positions index digitalList.list directly, because buildItems

@@ -1,16 +1,15 @@
 package app.coupon;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * One survey question entry, holding its index, type and answer as strings.
  */
 public class Question {
-    @c_2("idx")
+    @SerializedName("idx")
     public String index;
-    @c_2("type")
+    @SerializedName("type")
     public String type;
-    @c_2("answer")
+    @SerializedName("answer")
     public String answer;
 
     public Question(String index, String type, String answer) {

@@ -2,18 +2,17 @@ package app.coupon;
 
 import java.util.ArrayList;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Survey payload with an index, its questions and optional terms. The two-argument constructor
  * leaves terms null.
  */
 public class SurveyRequest {
-    @c_2("idx")
+    @SerializedName("idx")
     public String index;
-    @c_2("questions")
+    @SerializedName("questions")
     public ArrayList<Question> questions;
-    @c_2("terms")
+    @SerializedName("terms")
     public ArrayList<SurveyAnswer> terms;
 
     public SurveyRequest(String index, ArrayList<Question> questions) {

@@ -1,14 +1,15 @@
 package app.coupon;
 
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the approval states of terms grouped under one idx.
  */
 public class TermsGroup {
-    @d9.c_2("idx")
+    @SerializedName("idx")
     public String index;
-    @d9.c_2("terms")
+    @SerializedName("terms")
     public ArrayList<SurveyAnswer> terms;
     public TermsGroup(String idx, ArrayList<SurveyAnswer> terms) {
         this.index = idx;

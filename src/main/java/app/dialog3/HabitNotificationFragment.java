@@ -46,6 +46,7 @@ import notification.tab.CardPagerAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
+import com.google.gson.Gson;
 
 /**
  * Lists habit notifications for one tab and lets the viewer approve or reject them one at a time
@@ -669,7 +670,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         param.setChildId(childId);
         param.setStatus(status);
         param.setIdxs(list);
-        AppLog.logInfo("HABIT", "item = [" + new c9.e_2().t(param) + "]");
+        AppLog.logInfo("HABIT", "item = [" + new Gson().t(param) + "]");
 
         int type = PopupDialog.getDefaultStyle();
         int[] btnRes = new int[]{StringRes.popup_alert_cancel, StringRes.popup_alert_ok};

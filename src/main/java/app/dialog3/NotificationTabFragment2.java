@@ -65,7 +65,7 @@ public class NotificationTabFragment2 extends BaseBindingFragment<NotificationRe
         TabConfigListener tabConfigListener = new TabConfigListener(this);
 
         new TabLayoutMediator(tabLayout, viewPager, tabConfigListener).a();
-        binding.tabLayout.h(new TabLayout.d_2() {
+        binding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
             @Override
             public void a(TabLayout.Tab tab) {
 

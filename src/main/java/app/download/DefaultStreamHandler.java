@@ -4,9 +4,11 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import s9.f_2;
-
-import t9.g_2;
+import com.liulishuo.okdownload.core.download.DownloadChain;
+import com.liulishuo.okdownload.core.exception.RetryException;
+import com.liulishuo.okdownload.core.connection.DownloadConnection;
+import com.liulishuo.okdownload.core.download.DownloadCache;
+import com.liulishuo.okdownload.core.exception.InterruptException;
 
 /**
  * Opens and reads by delegating to the request itself, adding error reporting around each call.
@@ -14,7 +16,7 @@ import t9.g_2;
 public class DefaultStreamHandler implements ResponseOpener, StreamReader {
 
     @Override
-    public long read(f_2 request) throws IOException {
+    public long read(DownloadChain request) throws IOException {
         try {
             return request.p();
         } catch (IOException e) {
@@ -28,19 +30,19 @@ public class DefaultStreamHandler implements ResponseOpener, StreamReader {
 
     @NonNull
     @Override
-    public q9.a_2.a_3 openResponse(f_2 request) throws IOException {
-        final s9.d_2 eventBus = request.e();
+    public DownloadConnection.Connected openResponse(DownloadChain request) throws IOException {
+        final DownloadCache eventBus = request.e();
         // Keeps looping until the open succeeds, eventBus.f() becomes true, or a non-retry
         // IOException is thrown.
         while (true) {
             try {
                 if (eventBus.f()) {
-                    throw t9.c_2.a;
+                    throw InterruptException.a;
                 }
                 return request.o();
             } catch (IOException e) {
                 // A retry exception resets and loops; any other failure is reported and rethrown.
-                if (e instanceof g_2) {
+                if (e instanceof RetryException) {
                     request.s();
                 } else {
                     request.e().a(e);

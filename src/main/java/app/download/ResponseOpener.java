@@ -4,7 +4,8 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import s9.f_2;
+import com.liulishuo.okdownload.core.download.DownloadChain;
+import com.liulishuo.okdownload.core.connection.DownloadConnection;
 
 /**
  * Opens the response for a request. The result is never null, and failures surface as IOException.
@@ -12,5 +13,5 @@ import s9.f_2;
 public interface ResponseOpener {
 
     @NonNull
-    q9.a_2.a_3 openResponse(f_2 request) throws IOException;
+    DownloadConnection.Connected openResponse(DownloadChain request) throws IOException;
 }

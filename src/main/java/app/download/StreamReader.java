@@ -2,12 +2,11 @@ package app.download;
 
 import java.io.IOException;
 
-import s9.f_2;
-
+import com.liulishuo.okdownload.core.download.DownloadChain;
 /**
  * Reads one chunk for the request and returns its byte count. In StreamReaderImpl, -1 marks end of
  * stream.
  */
 public interface StreamReader {
-    long read(f_2 request) throws IOException;
+    long read(DownloadChain request) throws IOException;
 }

@@ -1,21 +1,20 @@
 package app.firebase;
 
-import com.google.firebase.installations.c_2;
-
+import com.google.firebase.installations.FirebaseInstallations;
 /**
- * Same shape as FlaggedInstallationsTask, but run calls c_2.e instead of c_2.f.
+ * Same shape as FlaggedInstallationsTask, but run calls FirebaseInstallations.e instead of FirebaseInstallations.f.
  */
 public final class FlaggedInstallationsDelete implements Runnable {
-    public final c_2 firstParam;
+    public final FirebaseInstallations firstParam;
     public final boolean booleanFlag;
 
-    public FlaggedInstallationsDelete(c_2 first, boolean flag) {
+    public FlaggedInstallationsDelete(FirebaseInstallations first, boolean flag) {
         this.firstParam = first;
         this.booleanFlag = flag;
     }
 
     @Override
     public final void run() {
-        c_2.e(firstParam, booleanFlag);
+        FirebaseInstallations.e(firstParam, booleanFlag);
     }
 }

@@ -2,8 +2,7 @@ package app.firebase;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.installations.g_2;
-
+import com.google.firebase.installations.InstallationTokenResult;
 import app.tasks.Task;
 
 /** API for accessing Firebase Installations ("FIS"). */
@@ -15,6 +14,6 @@ public interface InstallationsApi {
 
   /** Returns an auth token for the installation. */
   @NonNull
-  Task<g_2> getAuthToken(boolean forceRefresh);
+  Task<InstallationTokenResult> getAuthToken(boolean forceRefresh);
 
 }

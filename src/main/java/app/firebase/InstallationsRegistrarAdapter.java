@@ -2,9 +2,8 @@ package app.firebase;
 
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
-
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 /**
  * Component factory that hands the container straight to FirebaseInstallationsRegistrar.a and
  * keeps no state.

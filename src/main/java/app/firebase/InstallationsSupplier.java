@@ -1,12 +1,10 @@
 package app.firebase;
 
-import com.google.firebase.installations.c_2;
-
+import com.google.firebase.installations.FirebaseInstallations;
 import core.CrashReporter;
-import inject.Provider;
-
+import com.google.firebase.inject.Provider;
 /**
- * Each get call delegates to c_2.c with the stored reporter; nothing is cached.
+ * Each get call delegates to FirebaseInstallations.c with the stored reporter; nothing is cached.
  */
 public final class InstallationsSupplier implements Provider {
     public final CrashReporter firstParam;
@@ -17,6 +15,6 @@ public final class InstallationsSupplier implements Provider {
 
     @Override
     public final Object get() {
-        return c_2.c(firstParam);
+        return FirebaseInstallations.c(firstParam);
     }
 }

@@ -1,19 +1,18 @@
 package app.firebase;
 
-import com.google.firebase.installations.c_2;
-
+import com.google.firebase.installations.FirebaseInstallations;
 /**
- * Runnable that passes its stored instance to c_2.d when run.
+ * Runnable that passes its stored instance to FirebaseInstallations.d when run.
  */
 public final class InstallationsTask implements Runnable {
-    public final c_2 firstParam;
+    public final FirebaseInstallations firstParam;
 
-    public InstallationsTask(c_2 c) {
+    public InstallationsTask(FirebaseInstallations c) {
         this.firstParam = c;
     }
 
     @Override
     public final void run() {
-        c_2.d(firstParam);
+        FirebaseInstallations.d(firstParam);
     }
 }

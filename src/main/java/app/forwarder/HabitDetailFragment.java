@@ -66,6 +66,8 @@ import event.NotificationEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
+import com.google.gson.Gson;
+import androidx.core.content.ContextCompat;
 
 /**
  * Detail screen for a single habit. What it shows and which buttons are live depends on the status
@@ -206,7 +208,7 @@ public class HabitDetailFragment extends HabitFragment {
             habitType = savedInstanceState.getString("habitType");
             detail = (HabitDetailParams.HabitDetail) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
 
-            ZemLog2.logInfo( "HABIT", "here = [" + new c9.e_2().t(detail) + "]");
+            ZemLog2.logInfo( "HABIT", "here = [" + new Gson().t(detail) + "]");
         }
     }
 
@@ -593,7 +595,7 @@ public class HabitDetailFragment extends HabitFragment {
                         @Override
                         public void onSuccess(Object item) {
                             if(item instanceof HabitCategoryDetail) {
-                                ZemLog2.logInfo( "HABIT", "item = [" + new c9.e_2().t(item) + "]");
+                                ZemLog2.logInfo( "HABIT", "item = [" + new Gson().t(item) + "]");
                                 HabitCategoryDetail data = (HabitCategoryDetail) item;
                                 HabitCategoryDetail.CategoryTask task = HabitUtils.findHabitInTasks(data, detail.getIdx());
                                 if(task != null) {
@@ -749,7 +751,7 @@ public class HabitDetailFragment extends HabitFragment {
             mTvPeriod.setText(String.format(Locale.KOREAN, "%s ~ %s", HabitUtils.toDottedDate(detail.getStartDate()), HabitUtils.toDottedDate(detail.getEndDate())));
         }
 
-        mTvPeriod.setTextColor(androidx.core.content.a_2.c(ctx, ColorResources.color_zem_black));
+        mTvPeriod.setTextColor(ContextCompat.c(ctx, ColorResources.color_zem_black));
         // Color and strike-through are reset on every bind, so a pending-edit rendering does not
         // persist when loadData runs again.
         mTvPeriod.setPaintFlags(mTvPeriod.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
@@ -768,7 +770,7 @@ public class HabitDetailFragment extends HabitFragment {
             mTvWeeks.setText(TextUtils.join(", ", weeks));
         }
 
-        mTvWeeks.setTextColor(androidx.core.content.a_2.c(ctx, ColorResources.color_zem_black));
+        mTvWeeks.setTextColor(ContextCompat.c(ctx, ColorResources.color_zem_black));
         // This copies mTvPeriod's flags, not mTvWeeks', with strike-through cleared. bindPeriod
         // must therefore run first, as it does in loadData, or a stale flag on the period view
         // carries over here. The same pattern appears for notification time and coin, and in
@@ -786,7 +788,7 @@ public class HabitDetailFragment extends HabitFragment {
         } else {
             mTvNotificationTime.setText(HabitUtils.toTimeText(detail.getNotificationTime()));
         }
-        mTvNotificationTime.setTextColor(androidx.core.content.a_2.c(ctx, ColorResources.color_zem_black));
+        mTvNotificationTime.setTextColor(ContextCompat.c(ctx, ColorResources.color_zem_black));
         mTvNotificationTime.setPaintFlags(mTvPeriod.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
         tv_habit_detail_notification_time_new.setVisibility(View.GONE);
         iv_habit_detail_notification_time_point.setVisibility(View.GONE);
@@ -808,7 +810,7 @@ public class HabitDetailFragment extends HabitFragment {
         detail.setDisplayCoin(HabitUtils.formatCoinTotal(getContext(), detail.getCoin(), detail.getNumberOfTimes()));
         mTvCoin.setText(String.valueOf(detail.getCoin()));
         mTvDisplayCoin.setText(detail.getDisplayCoin());
-        mTvCoin.setTextColor(androidx.core.content.a_2.c(getContext(), ColorResources.color_zem_black));
+        mTvCoin.setTextColor(ContextCompat.c(getContext(), ColorResources.color_zem_black));
         mTvCoin.setPaintFlags(mTvPeriod.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
         tv_habit_detail_coin_new.setVisibility(View.GONE);
         iv_habit_detail_coin_point.setVisibility(View.GONE);
@@ -846,7 +848,7 @@ public class HabitDetailFragment extends HabitFragment {
             if(isDate) {
                 startDate = plan.getStartDate();
                 endDate = plan.getEndDate();
-                mTvPeriod.setTextColor(androidx.core.content.a_2.c(ctx, ColorResources.color_habit_detail_old));
+                mTvPeriod.setTextColor(ContextCompat.c(ctx, ColorResources.color_habit_detail_old));
                 mTvPeriod.setPaintFlags(mTvPeriod.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_habit_detail_period_new.setVisibility(View.VISIBLE);
                 tv_habit_detail_period_new.setText(String.format(Locale.KOREAN, "%s ~ %s", HabitUtils.toDottedDate(startDate),  HabitUtils.toDottedDate(endDate)));
@@ -859,7 +861,7 @@ public class HabitDetailFragment extends HabitFragment {
             // A null or empty weeks list in the plan means the days stay as they are.
             if(plan.getWeeks() != null && plan.getWeeks().size() > 0) {
                 weeks = plan.getWeeks();
-                mTvWeeks.setTextColor(androidx.core.content.a_2.c(ctx, ColorResources.color_habit_detail_old) );
+                mTvWeeks.setTextColor(ContextCompat.c(ctx, ColorResources.color_habit_detail_old) );
                 mTvWeeks.setPaintFlags((mTvPeriod.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG)));
 
                 ArrayList<String> newWeeks2 = HabitUtils.weekCodesToNames((plan.getWeeks()));
@@ -875,7 +877,7 @@ public class HabitDetailFragment extends HabitFragment {
             // current one. An empty requested time is shown as habit_none.
             if(plan.getNullableNotificationTime() != null) {
                 if(!plan.getNotificationTime().equals(detail.getNotificationTime())) {
-                    mTvNotificationTime.setTextColor(androidx.core.content.a_2.c(ctx, ColorResources.color_habit_detail_old) );
+                    mTvNotificationTime.setTextColor(ContextCompat.c(ctx, ColorResources.color_habit_detail_old) );
                     mTvNotificationTime.setPaintFlags((mTvPeriod.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG)));
                     if(HabitUtils.isEmpty2(plan.getNotificationTime())) {
                         tv_habit_detail_notification_time_new.setText(getString(StringRes.habit_none));
@@ -895,7 +897,7 @@ public class HabitDetailFragment extends HabitFragment {
                 if(coin != detail.getCoin()) {
                     ZemLog2.logInfo( "HABIT", "coin = " + coin);
 
-                    mTvCoin.setTextColor(androidx.core.content.a_2.c(getContext(), ColorResources.color_habit_detail_old) );
+                    mTvCoin.setTextColor(ContextCompat.c(getContext(), ColorResources.color_habit_detail_old) );
                     mTvCoin.setPaintFlags((mTvPeriod.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG)));
 
                     tv_habit_detail_coin_new.setText(String.valueOf(coin));

@@ -21,7 +21,7 @@ import com.skt.lib_commonmodule.ui.habit.common.data.HabitDraft;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitTaskData;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 import util2.ZemLog2;
 
 /**
@@ -124,7 +124,7 @@ public class HabitTitleFragment extends HabitFragment {
         // Saved state overrides the item read from arguments, because this runs after onAttach.
         if (savedInstanceState != null) {
             targetItem = (HabitDraft) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo("HABIT", "here = [" + new JsonConverter().toJson(targetItem) + "]");
+            ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(targetItem) + "]");
         }
     }
 

@@ -26,6 +26,9 @@ import app.res.LayoutRes;
 import app.res.ViewIds;
 
 import util2.AppLog;
+import com.google.gson.Gson;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Lists the habits of the "T002" category group. Tapping a habit fetches its detail and opens the
@@ -39,7 +42,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
      * Results of the task editor opened from item clicks arrive here through
      * ActivityResultAdapter.
      */
-    private d.b_2<Intent> launcher = A1(new e.c_2(),
+    private ActivityResultLauncher<Intent> launcher = A1(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultAdapter(this));
 
     /**
@@ -66,7 +69,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
                 @Override
                 public void onSuccess(Object obj) {
                     if (obj instanceof HabitDetail) {
-                        AppLog.logInfo("HABIT", "item = [" + new c9.e_2().t(obj) + "]");
+                        AppLog.logInfo("HABIT", "item = [" + new Gson().t(obj) + "]");
                         HabitUtils.openTaskEdit(HabitCategoryExpertFragment.this.activity, HabitCategoryExpertFragment.this.getChildId(), (HabitDetail) obj, "", "", HabitCategoryExpertFragment.this.launcher);
                     }
                 }
@@ -157,7 +160,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
             // Restores the group saved in onSaveInstanceState. The reload that follows may still
             // replace it.
             this.targetItem = (HabitCategoryResponse.HabitCategoryGroup) bundle.getSerializable("HABIT_TARGET_ITEM");
-            AppLog.logInfo("HABIT", "here = [" + new c9.e_2().t(this.targetItem) + "]");
+            AppLog.logInfo("HABIT", "here = [" + new Gson().t(this.targetItem) + "]");
         }
         // Reloads on every view creation, even after a restore.
         reload(false);
@@ -183,10 +186,10 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
         // Tells RecyclerView that changes to its items do not change its own size.
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.j(new RecyclerView.o_2() {
+        this.recyclerView.j(new RecyclerView.ItemDecoration() {
 
             @Override
-            public void g(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.a0_2 state) {
+            public void g(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
                 super.g(rect, view, recyclerView, state);
                 // Each item gets only a 15dp bottom gap; the other sides stay at zero.
                 rect.set(0, 0, 0, DimenUtil.getPixelDimen(HabitCategoryExpertFragment.this.activity, DimenRes.dp_15));

@@ -28,6 +28,7 @@ import logging.AppLog;
 import app.res.DimenRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
+import com.google.gson.Gson;
 
 /**
  * 1. 카테고리 리스트 2. 카테고리 항목 터치 -> 상세 팝업 호출 or 직접 습관등록
@@ -100,7 +101,7 @@ public class HabitCategoryFragment extends HabitFragment {
         // arguments.
         if (savedInstanceState != null) {
             selectedCategory = (HabitCategoryParams.CategoryGroup) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
-            AppLog.logInfo("HABIT", "here = [" + new c9.e_2().t(selectedCategory) + "]");
+            AppLog.logInfo("HABIT", "here = [" + new Gson().t(selectedCategory) + "]");
         }
 
         AppLog.logInfo("HABIT", "elapsedTime = " + (SystemClock.uptimeMillis() - createdAtMillis));

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c9.e_2;
-
+import com.google.gson.Gson;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetail;
 import com.skt.lib_commonmodule.ui.habit.common.opensource.view.bernaferrari.emojislider.EmojiSlider;
 
@@ -47,7 +46,7 @@ public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.GradeViewHol
 
         this.gradeCount = gradeCount;
 
-        AppLog.logInfo("HABIT", "item = [" + new e_2().t(grades) + "]");
+        AppLog.logInfo("HABIT", "item = [" + new Gson().t(grades) + "]");
 
         notifyDataSetChanged();
     }

@@ -13,8 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c9.e_2;
-
+import com.google.gson.Gson;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetail;
 import com.skt.lib_commonmodule.ui.common.CommonCheckBox;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
@@ -82,7 +81,7 @@ public class HabitTaskAddAdapter extends RecyclerView.Adapter<HabitTaskAddAdapte
 
         Context context = holder.itemView.getContext();
         HabitDetail.HabitTask.HabitTaskProgress task = tasks.get(position);
-        AppLog.logInfo("HABIT", "item = [" + new e_2().t(task) + "]");
+        AppLog.logInfo("HABIT", "item = [" + new Gson().t(task) + "]");
 
         // Binding mutates the task and stamps it with this adapter's taskIdx.
         task.setTaskIdx(taskIdx);

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c9.e_2;
-
+import com.google.gson.Gson;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -102,7 +101,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
                 }
             }
 
-            e_2 gson = new e_2();
+            Gson gson = new Gson();
             String itemJson = gson.t(copied);
             ZemLog2.logInfo("HABIT", "item = " + itemJson);
 

@@ -1,8 +1,9 @@
 package app.handler;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class ActivityResultHandler implements d.a_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final HabitCategoryTaskFragment host;
 
     public ActivityResultHandler(HabitCategoryTaskFragment host) {

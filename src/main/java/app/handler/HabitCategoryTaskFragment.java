@@ -61,6 +61,10 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import com.google.gson.Gson;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Detail screen for one expert habit program: tutor, recommendation and effect sections that fold
@@ -94,7 +98,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
      * Every screen opened from this fragment reports back through ActivityResultHandler into
      * onHabitResult.
      */
-    d.b_2<Intent> habitResultLauncher = A1(new e.c_2(), new ActivityResultHandler(this));
+    ActivityResultLauncher<Intent> habitResultLauncher = A1(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
 
 
     public HabitCategoryTaskFragment() {
@@ -177,7 +181,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         // Values from the saved state replace the ones x0 read from the arguments.
         if (savedInstanceState != null) {
             habit = (HabitDetail) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
-            AppLog.logInfo("HABIT", "here = [" + new c9.e_2().t(habit) + "]");
+            AppLog.logInfo("HABIT", "here = [" + new Gson().t(habit) + "]");
             taskIdx = savedInstanceState.getString("HABIT_TARGET_ITEM2");
             habitIdx = savedInstanceState.getString("HABIT_TARGET_ITEM3");
         }
@@ -681,7 +685,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                                     // task row.
                                     if (response instanceof BaseResponse) {
                                         BaseResponse obj = (BaseResponse) response;
-                                        AppLog.logInfo("HABIT", "OnResponse = " + new c9.e_2().t(obj));
+                                        AppLog.logInfo("HABIT", "OnResponse = " + new Gson().t(obj));
                                         UiHelper.showShortToastRes(activity, StringRes.habit_task_review_dialog_delete_complete);
                                         HabitCategoryTaskFragment.this.reloadTaskItem(habit.getTaskIdx(), habit.getIdx());
                                     }
@@ -699,7 +703,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                                 @Override
                                 public void onResponse(Object response) {
                                     if (response instanceof BaseResponse) {
-                                        AppLog.logInfo("HABIT", "OnResponse = " + new c9.e_2().t(response));
+                                        AppLog.logInfo("HABIT", "OnResponse = " + new Gson().t(response));
                                         UiHelper.showShortToastRes(activity, StringRes.habit_error_task_review_report_toast);
                                         HabitCategoryTaskFragment.this.reloadTaskItem(habit.getTaskIdx(), habit.getIdx());
                                     }
@@ -720,13 +724,13 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.j(new RecyclerView.o_2() {
+        recyclerView.j(new RecyclerView.ItemDecoration() {
             @Override
             public void g(
                     @NonNull Rect outRect,
                     @NonNull View view,
                     @NonNull RecyclerView parent,
-                    @NonNull RecyclerView.a0_2 state) {
+                    @NonNull RecyclerView.State state) {
                 super.g(outRect, view, parent, state);
                 // The item compared against the count minus one gets a 40dp bottom gap; every
                 // other item gets 30dp.
@@ -844,7 +848,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                         // The weeks are copied into a new list, so later changes to data's list do
                         // not reach the habit item.
                         habit.setWeeks(new ArrayList<>(data.getWeeks()));
-                        AppLog.logInfo("HABIT", "getWeeks = [" + new c9.e_2().t(habit.getWeeks()) + "]");
+                        AppLog.logInfo("HABIT", "getWeeks = [" + new Gson().t(habit.getWeeks()) + "]");
                         habit.setHabitDataAdd(data);
                         if (recyclerView.getAdapter() instanceof HabitCategoryTaskAdapter) {
                             ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).updateTask(task.getTaskPosition(), task);
@@ -882,7 +886,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
             recyclerView.getLocationOnScreen(pos);
             if (pos[1] > position) {
                 scrollView.scrollBy(0, pos[1] - position);
-                AppLog.logInfo("HABIT", "item = [" + new c9.e_2().t(pos[1] - position) + "]");
+                AppLog.logInfo("HABIT", "item = [" + new Gson().t(pos[1] - position) + "]");
             }
         }
     }
@@ -1041,7 +1045,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         }
     }
 
-    private static class ActivityResultHandler implements d.a_2<ActivityResult> {
+    private static class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
         final HabitCategoryTaskFragment fragment;
 
         ActivityResultHandler(final HabitCategoryTaskFragment fragment) {

@@ -1,10 +1,13 @@
 package app.heartbeat;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
 /**
  * Keeps the name and extractor, so the version is worked out only when a() is called with a
  * container.
  */
-public final class ComponentFactoryImpl implements o7.g_2 {
+public final class ComponentFactoryImpl implements ComponentFactory {
   public final String name;
   public final HeartBeatRegistrar.ContextExtractor provider;
 
@@ -14,7 +17,7 @@ public final class ComponentFactoryImpl implements o7.g_2 {
   }
 
   @Override
-  public final Object a(o7.d_2 container) {
+  public final Object a(ComponentContainer container) {
     return HeartBeatRegistrar.createComponent(name, provider, container);
   }
 }

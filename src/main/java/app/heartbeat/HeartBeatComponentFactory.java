@@ -1,12 +1,15 @@
 package app.heartbeat;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
 /**
  * Factory registered by UserAgentInfo.component(); it builds the instance through
  * UserAgentInfo.createInstance.
  */
-public final class HeartBeatComponentFactory implements o7.g_2 {
+public final class HeartBeatComponentFactory implements ComponentFactory {
   @Override
-  public final Object a(o7.d_2 container) {
+  public final Object a(ComponentContainer container) {
     return UserAgentInfo.createInstance(container);
   }
 }

@@ -3,7 +3,9 @@ package app.heartbeat;
 import java.util.Iterator;
 import java.util.Set;
 
-import o7.q_2;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 
 /**
  * Builds the user-agent string from the container's components, plus any components held in
@@ -20,19 +22,19 @@ class UserAgentInfo implements HeartBeatInfo {
     this.store = store;
   }
 
-  public static HeartBeatInfo createInstance(o7.d_2 container) {
+  public static HeartBeatInfo createInstance(ComponentContainer container) {
     return buildInstance(container);
   }
 
   /** Builds the {@link HeartBeatInfo} component, which depends on the set of {@link HeartBeatComponent}s. */
-  public static o7.c_2<HeartBeatInfo> component() {
-    return o7.c_2.c(HeartBeatInfo.class)
-        .b(q_2.o(HeartBeatComponent.class))
+  public static Component<HeartBeatInfo> component() {
+    return Component.c(HeartBeatInfo.class)
+        .b(Dependency.o(HeartBeatComponent.class))
         .f(new HeartBeatComponentFactory())
         .d();
   }
 
-  private static HeartBeatInfo buildInstance(o7.d_2 container) {
+  private static HeartBeatInfo buildInstance(ComponentContainer container) {
     return new UserAgentInfo(
         container.c(HeartBeatComponent.class), UserAgentStore.getInstance());
   }

@@ -1,10 +1,12 @@
 package app.heartbeat;
 
+import kotlin.KotlinVersion;
+
 public final class VersionInfo2 {
   public static String getVersion() {
     try {
       // Returns null when this class cannot be loaded at runtime.
-      return th.f_2.f.toString();
+      return KotlinVersion.f.toString();
     } catch (NoClassDefFoundError ignore) {
       // no-op if the version class is not on the classpath.
     }

@@ -2,18 +2,16 @@ package app.http2;
 
 import androidx.annotation.NonNull;
 
-import bj.b0_2;
-import bj.d0_2;
-import bj.e0_2;
-import bj.z_2;
-
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
-import m9.g_2;
-
+import com.liulishuo.okdownload.RedirectUtil;
 /**
  * One object is both the request and its response, so execute returns this and the response
  * getters read the field set by the last execute.
@@ -21,23 +19,23 @@ import m9.g_2;
 public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
 
     @NonNull
-    final z_2 client;
+    final OkHttpClient client;
 
-    private b0_2 request;
+    private Request request;
 
     @NonNull
-    private final b0_2.a_2 requestBuilder;
+    private final Request.Builder requestBuilder;
 
-    d0_2 response;
+    Response response;
 
     /**
      * Starts a builder for the given URL; headers go into it until execute builds the request.
      */
-    OkHttpRequest(@NonNull z_2 client, @NonNull String urlString) {
-        this(client, new b0_2.a_2().p(urlString));
+    OkHttpRequest(@NonNull OkHttpClient client, @NonNull String urlString) {
+        this(client, new Request.Builder().p(urlString));
     }
 
-    OkHttpRequest(@NonNull z_2 client, @NonNull b0_2.a_2 requestBuilder) {
+    OkHttpRequest(@NonNull OkHttpClient client, @NonNull Request.Builder requestBuilder) {
         this.client = client;
         this.requestBuilder = requestBuilder;
     }
@@ -54,8 +52,8 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
     @Override
     public String getUrl() {
         // 리다이렉트를 거친 응답이면 최종 요청의 URL을 반환한다.
-        d0_2 re;
-        String finalUrl2 = (re = response.A()) != null && response.t() && g_2.b(re.f()) ? response.H().j().toString() : null;
+        Response re;
+        String finalUrl2 = (re = response.A()) != null && response.t() && RedirectUtil.b(re.f()) ? response.H().j().toString() : null;
         return finalUrl2;
     }
 
@@ -65,7 +63,7 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
             // The body is only reachable after execute; otherwise an IOException escapes unchecked
             // through sneakyThrow.
             if (response == null) throw new IOException("Please invoke execute first!");
-            e0_2 responseBody = response.a();
+            ResponseBody responseBody = response.a();
             if (responseBody != null) {
                 return responseBody.a();
             } else {
@@ -147,8 +145,8 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
          * Volatile so the double-checked creation below hands a fully built client to other
          * threads.
          */
-        private volatile z_2 client;
-        private z_2.a_2 clientBuilder;
+        private volatile OkHttpClient client;
+        private OkHttpClient.Builder clientBuilder;
 
         @Override
         public HttpRequest create(String urlString) {
@@ -159,7 +157,7 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
                         // The lock is on the class, so creation is serialized across every
                         // factory; the builder is used once and cleared, and later calls reuse the
                         // same client.
-                        client = clientBuilder != null ? clientBuilder.c() : new z_2();
+                        client = clientBuilder != null ? clientBuilder.c() : new OkHttpClient();
                         clientBuilder = null;
                     }
                 }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.a_2
+import androidx.viewpager.widget.PagerAdapter
 import app.binding.RecyclerListBinding
 import app.emoticon.TemplateItem
 import renroza.template.SelectTemplateItem
@@ -15,7 +15,7 @@ import app.res.LayoutRes
 import kotlin.math.ceil
 import kotlin.math.floor
 
-class FensaRenZonePagerAdapter(private val columns: Int) : a_2() {
+class FensaRenZonePagerAdapter(private val columns: Int) : PagerAdapter() {
     
     private val pageSize = 10
     private lateinit var gridListViewData: FensaRenZoneTemplateGridListViewData
@@ -46,7 +46,7 @@ class FensaRenZonePagerAdapter(private val columns: Int) : a_2() {
     
     override fun h(container: ViewGroup, position: Int): Any {
         val ctx = container.context
-        val binding = g_2.e<RecyclerListBinding>(
+        val binding = DataBindingUtil.e<RecyclerListBinding>(
             LayoutInflater.from(ctx), 
             LayoutRes.layout_photo_play_zone_main_template_select_viewpager, 
             container, 

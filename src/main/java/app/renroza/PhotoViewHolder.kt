@@ -8,7 +8,7 @@ import renroza.template.SelectTemplateItem
 import app.res.DrawableRes
 
 class PhotoViewHolder(private val binding: RoundImageItemBinding) : 
-    RecyclerView.e0_2(binding.a()) {
+    RecyclerView.ViewHolder(binding.a()) {
     
     private fun setSelectedBackground(selected: Boolean) {
         val bg = if (selected) {

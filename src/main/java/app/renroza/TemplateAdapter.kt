@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d_2
-import androidx.databinding.g_2
-import androidx.recyclerview.widget.j_2
-import androidx.recyclerview.widget.s_2
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.binding.RoundImageItemBinding
 import com.skt.lib_commonmodule.util.getPixelDimen
 import renroza.template.SelectTemplateItem
@@ -15,7 +15,7 @@ import app.res.DimenRes
 import app.res.LayoutRes
 import app.res.ViewIds
 
-class TemplateAdapter : s_2<SelectTemplateItem, PhotoViewHolder>(TemplateDiffCallback) {
+class TemplateAdapter : ListAdapter<SelectTemplateItem, PhotoViewHolder>(TemplateDiffCallback) {
     
     private lateinit var itemViewData: FensaRenZoneTemplateGridListViewData
     private lateinit var templateClickListener: FensaRenZonePagerAdapter.ItemClickListener
@@ -26,7 +26,7 @@ class TemplateAdapter : s_2<SelectTemplateItem, PhotoViewHolder>(TemplateDiffCal
      */
     override fun D(parent: ViewGroup, viewType: Int): PhotoViewHolder {
         // Inflated with no parent, so the root view gets no layout params from its XML.
-        val binding = g_2.e<RoundImageItemBinding>(
+        val binding = DataBindingUtil.e<RoundImageItemBinding>(
             LayoutInflater.from(parent.context),
             LayoutRes.list_item_photo_play_zone_main_template, 
             null, 
@@ -45,7 +45,7 @@ class TemplateAdapter : s_2<SelectTemplateItem, PhotoViewHolder>(TemplateDiffCal
         binding.image.setRadius(ctx.getPixelDimen(DimenRes.dp_10))
         // The pixel size comes from the dimension resource ids in itemViewData and replaces the
         // XML size.
-        binding.image.layoutParams = ConstraintLayout.b_2(
+        binding.image.layoutParams = ConstraintLayout.LayoutParams(
             ctx.getPixelDimen(itemViewData.itemWidth),
             ctx.getPixelDimen(itemViewData.itemHeight)
         )
@@ -63,7 +63,7 @@ class TemplateAdapter : s_2<SelectTemplateItem, PhotoViewHolder>(TemplateDiffCal
         
         // The title margin is set only when its params are ConstraintLayout params. Otherwise the
         // margin is left unchanged.
-        val titleLayoutParams = binding.titleText.layoutParams as? ConstraintLayout.b_2
+        val titleLayoutParams = binding.titleText.layoutParams as? ConstraintLayout.LayoutParams
         titleLayoutParams?.setMargins(
             0, 
             ctx.getPixelDimen(itemViewData.imageTitleSpacing), 
@@ -74,7 +74,7 @@ class TemplateAdapter : s_2<SelectTemplateItem, PhotoViewHolder>(TemplateDiffCal
     
     private fun RoundImageItemBinding.applyConstraints() {
         val rootLayout = a() as? ConstraintLayout
-        val constraintSet = d_2().also {
+        val constraintSet = ConstraintSet().also {
             it.q(this.a() as? ConstraintLayout)
         }
         
@@ -98,7 +98,7 @@ class TemplateAdapter : s_2<SelectTemplateItem, PhotoViewHolder>(TemplateDiffCal
      * Rows are matched by template id and redrawn when any field differs, such as only the
      * selection flag.
      */
-    private object TemplateDiffCallback : j_2.f_2<SelectTemplateItem>() {
+    private object TemplateDiffCallback : DiffUtil.ItemCallback<SelectTemplateItem>() {
         override fun a(oldItem: SelectTemplateItem, newItem: SelectTemplateItem): Boolean {
             return oldItem == newItem
         }

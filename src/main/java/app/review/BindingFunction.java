@@ -1,12 +1,11 @@
 package app.review;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Hands a row to ReviewRowAdapter.notifyRowChanged; a non-ReviewRow argument throws
  * ClassCastException.
  */
-public final class BindingFunction implements l_2 {
+public final class BindingFunction implements Function1 {
     public final ReviewRowAdapter owner;
 
     public BindingFunction(ReviewRowAdapter owner) {

@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 
 import app.dialog.PopupDialog;
 
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Index and callback are fixed at creation and go with the press to
  * ReviewDialogs.onPositiveButton.
@@ -13,9 +12,9 @@ import fi.a_2;
 public final class ConfirmDialogClickListener implements PopupDialog.DialogClickListener {
     public final int index;
 
-    public final a_2 callback;
+    public final Function0 callback;
 
-    public ConfirmDialogClickListener(int index, a_2 callback) {
+    public ConfirmDialogClickListener(int index, Function0 callback) {
         this.index = index;
         this.callback = callback;
     }

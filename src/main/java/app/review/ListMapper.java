@@ -2,12 +2,11 @@ package app.review;
 
 import java.util.List;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Passes the argument, cast to List, to WriteReviewDialog.onListResult for owner.
  */
-public final class ListMapper implements l_2 {
+public final class ListMapper implements Function1 {
     public final WriteReviewDialog owner;
 
     public ListMapper(WriteReviewDialog owner) {

@@ -4,17 +4,16 @@ import android.content.DialogInterface;
 
 import app.dialog.PopupDialog;
 
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Index and callback are fixed at creation, so the press reaches ReviewDialogs.onAckButton with
  * those same values.
  */
 public final class OptionDialogClickListener implements PopupDialog.DialogClickListener {
     public final int index;
-    public final a_2 callback;
+    public final Function0 callback;
 
-    public OptionDialogClickListener(int index, a_2 callback) {
+    public OptionDialogClickListener(int index, Function0 callback) {
         this.index = index;
         this.callback = callback;
     }

@@ -1,14 +1,13 @@
 package app.review;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Passes text, cast to String, and mapper to ReviewDialogs.onReportSubmit.
  */
-public final class StringMappingFunction implements l_2 {
-    public final l_2 mapper;
+public final class StringMappingFunction implements Function1 {
+    public final Function1 mapper;
 
-    public StringMappingFunction(l_2 mapper) {
+    public StringMappingFunction(Function1 mapper) {
         this.mapper = mapper;
     }
 

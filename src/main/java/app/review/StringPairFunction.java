@@ -1,12 +1,11 @@
 package app.review;
 
-import fi.p_2;
-
+import kotlin.jvm.functions.Function2;
 /**
  * Casts both arguments to String for InduceReviewDialog.onTop5Selected; other types throw
  * ClassCastException.
  */
-public final class StringPairFunction implements p_2 {
+public final class StringPairFunction implements Function2 {
     public final InduceReviewDialog owner;
 
     public StringPairFunction(InduceReviewDialog owner) {

@@ -1,12 +1,11 @@
 package app.review;
 
-import fi.p_2;
-
+import kotlin.jvm.functions.Function2;
 /**
  * Casts both arguments to String for ReviewAppAdapter.dispatchClick; other types throw
  * ClassCastException.
  */
-public final class StringPairMapper implements p_2 {
+public final class StringPairMapper implements Function2 {
     public final ReviewAppAdapter owner;
 
     public StringPairMapper(ReviewAppAdapter owner) {

@@ -2,13 +2,12 @@ package app.review;
 
 import android.view.View;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Ties a holder to one InduceReviewItem, so the clicked view reaches onItemViewClick with that
  * item.
  */
-public final class ViewMapper implements l_2 {
+public final class ViewMapper implements Function1 {
     public final ReviewAppAdapter.ReviewAppViewHolder holder;
 
     public final InduceReviewItem owner;

@@ -1,20 +1,20 @@
 package app.scheduling
 
-import androidx.work.impl.a0_2
-import androidx.work.impl.n0_2
-import work.TaskScheduler
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
+import androidx.work.RunnableScheduler
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
 class DelayedWorkScheduler @JvmOverloads constructor(
-    private val runnableScheduler: TaskScheduler,
-    private val launcher: n0_2,
+    private val runnableScheduler: RunnableScheduler,
+    private val launcher: WorkLauncher,
     private val delayMillis: Long = TimeUnit.MINUTES.toMillis(90)
 ) {
     private val lock = Any()
-    private val scheduledRunnables = LinkedHashMap<a0_2, Runnable>()
+    private val scheduledRunnables = LinkedHashMap<StartStopToken, Runnable>()
     
-    fun schedule(token: a0_2) {
+    fun schedule(token: StartStopToken) {
         // Hands the token back to the launcher with code 3 once the delay has passed.
         val runnable = Runnable { launcher.c(token, 3) }
         synchronized(lock) {
@@ -25,7 +25,7 @@ class DelayedWorkScheduler @JvmOverloads constructor(
         runnableScheduler.scheduleWithDelay(delayMillis, runnable)
     }
     
-    fun unschedule(token: a0_2) {
+    fun unschedule(token: StartStopToken) {
         // Removing under the lock lets each stored runnable be cancelled at most once. The cancel
         // call itself runs outside the lock.
         val runnable = synchronized(lock) {

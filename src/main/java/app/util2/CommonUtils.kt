@@ -3,7 +3,7 @@ package app.util2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
-import c9.e_2
+import com.google.gson.Gson
 import com.skt.tid.common.data.ErrorList
 import java.io.BufferedReader
 import java.io.IOException
@@ -58,7 +58,7 @@ class CommonUtils {
          */
         fun toJsonString(obj: Any?): String? {
             return try {
-                val gson = e_2()
+                val gson = Gson()
                 gson.t(obj)
             } catch (e: Exception) {
                 Logger.info(TAG, e.message)
@@ -72,7 +72,7 @@ class CommonUtils {
          */
         fun parseErrorList(jsonString: String): ErrorList? {
             return try {
-                val gson = e_2()
+                val gson = Gson()
                 gson.k(jsonString, ErrorList::class.java)
             } catch (e: Exception) {
                 Logger.info(TAG, e.message)

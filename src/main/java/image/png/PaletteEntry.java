@@ -1,16 +1,15 @@
 package image.png;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class PaletteEntry {
 
-	@c_2("r")
+	@SerializedName("r")
 	private int red;
 
-	@c_2("g")
+	@SerializedName("g")
 	private int green;
 
-	@c_2("b")
+	@SerializedName("b")
 	private int blue;
 
 	public PaletteEntry(int r, int g, int b){

@@ -1,8 +1,7 @@
 package image.png;
 
 import app.tlv.ByteUtils;
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -11,28 +10,28 @@ import java.util.List;
 
 public class PngHeader {
 
-	@c_2("plte")
+	@SerializedName("plte")
 	private List<PaletteEntry> palette;
 
-	@c_2("width")
+	@SerializedName("width")
 	private long width;
 
-	@c_2("height")
+	@SerializedName("height")
 	private long height;
 
-	@c_2("bitDepth")
+	@SerializedName("bitDepth")
 	private short bitDepth;
 
-	@c_2("colorType")
+	@SerializedName("colorType")
 	private short colorType;
 
-	@c_2("compression")
+	@SerializedName("compression")
 	private short compression;
 
-	@c_2("filter")
+	@SerializedName("filter")
 	private short filter;
 
-	@c_2("interlace")
+	@SerializedName("interlace")
 	private short interlace;
 
 	public PngHeader(){

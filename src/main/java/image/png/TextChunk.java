@@ -1,16 +1,15 @@
 package image.png;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class TextChunk {
 
-  @c_2(value = "contentType")
+  @SerializedName(value = "contentType")
   private String contentType;
 
-  @c_2(value = "content")
+  @SerializedName(value = "content")
   private String content;
 
-  @c_2(value = "tcDisplayPNGCharacteristics")
+  @SerializedName(value = "tcDisplayPNGCharacteristics")
   private PngHeader characteristics;
 
   public TextChunk() {

@@ -1,13 +1,12 @@
 package image.png;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class VersionInfo2 {
 
-	@c_2(value = "major")
+	@SerializedName(value = "major")
 	private Short major;
 
-	@c_2(value = "minor")
+	@SerializedName(value = "minor")
 	private Short minor;
 
 	public VersionInfo2(Short major, Short minor){

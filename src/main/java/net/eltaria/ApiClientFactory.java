@@ -2,26 +2,27 @@ package net.eltaria;
 
 import android.text.TextUtils;
 
-import bj.b0_2;
-import bj.d0_2;
-import bj.w_2;
-import bj.z_2;
-
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import config.AppDebug;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import vj.u_2;
+import retrofit2.Retrofit;
+import okhttp3.logging.HttpLoggingInterceptor;
+import wj.GsonConverterFactory;
 
 public class ApiClientFactory {
 
     /**
      * A "/" is always appended to _host, so pass the host without a trailing slash.
      */
-    public static u_2 buildClient(String _host, ArrayList<w_2> interceptors) {
+    public static Retrofit buildClient(String _host, ArrayList<Interceptor> interceptors) {
 
-        z_2.a_2 builder = new z_2.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         //접속 타임아웃
         builder.d(6000L, TimeUnit.MILLISECONDS);
@@ -33,7 +34,7 @@ public class ApiClientFactory {
         // A null interceptor list is allowed and skipped. Caller interceptors are registered ahead
         // of the timeout and retry ones below.
         if(interceptors != null) {
-            for ( w_2 interceptor : interceptors ) {
+            for ( Interceptor interceptor : interceptors ) {
                 builder.a(interceptor);
             }
         }
@@ -46,14 +47,14 @@ public class ApiClientFactory {
         builder.a(createTimeoutInterceptor()); // for Dynamic Time out
         builder.a(createRetryInterceptor()); // for Retry
 
-        z_2 client = builder.c(); // build okhttpClient
+        OkHttpClient client = builder.c(); // build okhttpClient
         _host += "/";
-        return new u_2.b_2().c(_host).a(wj.a_2.f()).f(client).d(); // make retrofit client
+        return new Retrofit.Builder().c(_host).a(GsonConverterFactory.f()).f(client).d(); // make retrofit client
     }
 
-    static w_2 createLoggingInterceptor() {
-        oj.a_2 logging = new oj.a_2();
-        logging.d(oj.a_2.a_3.BODY);
+    static Interceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.d(HttpLoggingInterceptor.Level.BODY);
         return logging;
     }
 
@@ -62,11 +63,11 @@ public class ApiClientFactory {
      * sent again while response.t() is false. For example, a count of 3 allows up to 4 sends, and
      * "0" allows a single send. A non-numeric header throws NumberFormatException.
      */
-    static w_2 createRetryInterceptor() {
-        return new w_2() {
+    static Interceptor createRetryInterceptor() {
+        return new Interceptor() {
             @Override
-            public d0_2 a(w_2.a_2 chain) {
-                b0_2 request = chain.c();
+            public Response a(Interceptor.Chain chain) {
+                Request request = chain.c();
 
                 String count = request.d("HEADER_RETRY_COUNT");
 
@@ -75,7 +76,7 @@ public class ApiClientFactory {
                     retry_count = Integer.valueOf(count).intValue();
                 }
 
-                d0_2 response = chain.f(request);
+                Response response = chain.f(request);
 
                 int tryCount = 0;
                 while (!response.t() && tryCount < retry_count) {
@@ -93,11 +94,11 @@ public class ApiClientFactory {
      * are in milliseconds. An absent or empty header keeps the chain's current value, and a
      * non-numeric one throws NumberFormatException.
      */
-    static w_2 createTimeoutInterceptor() {
-        return new w_2() {
+    static Interceptor createTimeoutInterceptor() {
+        return new Interceptor() {
             @Override
-            public d0_2 a(w_2.a_2 chain) {
-                b0_2 request = chain.c();
+            public Response a(Interceptor.Chain chain) {
+                Request request = chain.c();
 
                 // Default timeouts (in milliseconds)
                 int connectTimeout = chain.d();

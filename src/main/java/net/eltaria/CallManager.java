@@ -2,19 +2,18 @@ package net.eltaria;
 
 import java.util.Hashtable;
 
-import vj.b_2;
-
+import retrofit2.Call;
 public class CallManager {
 
     // 현재 진행중인 네트워크 호출을 관리한다.
-    static Hashtable<String, b_2> calls = new Hashtable<>();
+    static Hashtable<String, Call> calls = new Hashtable<>();
 
-    public static CallWrapper enqueue(b_2 call, NetCallback callback) {
+    public static CallWrapper enqueue(Call call, NetCallback callback) {
         call.t(callback);
         return new CallWrapper(call);
     }
 
-    public static CallWrapper enqueueWithTag(b_2 call, NetCallback callback, String token) {
+    public static CallWrapper enqueueWithTag(Call call, NetCallback callback, String token) {
         // Registered before enqueueing, so a cancelByTag made right after this returns finds the
         // call.
         CallManager.calls.put(token, call);
@@ -26,7 +25,7 @@ public class CallManager {
      * Entries leave the map only here. The tag is removed even when there is nothing to cancel.
      */
     public static void cancelByTag(String token) {
-        b_2 call = CallManager.calls.get(token);
+        Call call = CallManager.calls.get(token);
 
         // 삭제되기전에 이전것을 빼오고 삭제를 한다.
         CallManager.calls.remove(token);

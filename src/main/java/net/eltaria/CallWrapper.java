@@ -1,15 +1,14 @@
 package net.eltaria;
 
-import vj.b_2;
-
+import retrofit2.Call;
 /**
  * Holds the call handed out by CallManager's enqueue methods.
  */
 public class CallWrapper {
 
-    private b_2 call;
+    private Call call;
 
-    public CallWrapper(b_2 _call) {
+    public CallWrapper(Call _call) {
         call = _call;
     }
 }

@@ -1,14 +1,13 @@
 package net.eltaria;
 
-import vj.b_2;
-import vj.d_2;
-import vj.t_2;
-
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 /**
- * Turns the d_2 callbacks into two hooks that subclasses override. Both hooks do nothing by
+ * Turns the Callback callbacks into two hooks that subclasses override. Both hooks do nothing by
  * default.
  */
-public abstract class NetCallback<T> implements d_2<T> {
+public abstract class NetCallback<T> implements Callback<T> {
 
     private String mCallTAG = "";
 
@@ -21,14 +20,14 @@ public abstract class NetCallback<T> implements d_2<T> {
     }
 
     @Override
-    public void onFailure(b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         // A failure always reports an empty code, and only the throwable's message, which may be
         // null.
         onNetFailure("", t.getMessage());
     }
 
     @Override
-    public void onResponse(b_2<T> call, t_2<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         onNetResponse(response.a());
     }
 
@@ -40,7 +39,7 @@ public abstract class NetCallback<T> implements d_2<T> {
     }
     // [END] override methods...
 
-    public void retry(b_2<T> call) {
+    public void retry(Call<T> call) {
         // Enqueues a clone of the call with this same callback.
         call.clone().t(this);
     }

@@ -3,23 +3,22 @@ package safety.data;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * One accident entry; polygon lists the outline points, with coordinates stored as strings.
  */
 public class AccidentInfo implements Serializable {
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     public String latitude;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     public String longitude;
 
-    @c_2("polygon")
+    @SerializedName("polygon")
     public ArrayList<Coordinate> polygon;
 
 }

@@ -4,10 +4,9 @@ import java.util.ArrayList;
 
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class AirQualityResponse extends BaseResponse {
-    @c_2("airData")
+    @SerializedName("airData")
     public ArrayList<AirQualityInfo> airData;
 
     /**

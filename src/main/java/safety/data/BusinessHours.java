@@ -2,20 +2,19 @@ package safety.data;
 
 import java.io.Serializable;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Opening hours for one day; open and close times are plain strings.
  */
 public class BusinessHours implements Serializable {
 
-    @c_2("day")
+    @SerializedName("day")
     public String day;
 
-    @c_2("openTime")
+    @SerializedName("openTime")
     public String openTime;
 
-    @c_2("closeTime")
+    @SerializedName("closeTime")
     public String closeTime;
 
 }

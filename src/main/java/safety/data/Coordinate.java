@@ -2,17 +2,16 @@ package safety.data;
 
 import java.io.Serializable;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * One polygon vertex; latitude and longitude are strings, not numbers.
  */
 public class Coordinate implements Serializable {
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     public String latitude;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     public String longitude;
 
 }

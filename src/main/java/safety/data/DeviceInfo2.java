@@ -5,19 +5,18 @@ import java.util.ArrayList;
 
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * 위치 정보 셋팅 데이터
  */
 public class DeviceInfo2 extends BaseResponse implements Serializable {
     // 장치명(사용자명)
-    @c_2("name")
+    @SerializedName("name")
     public String mName = null;
     // MDN
-    @c_2("mdn")
+    @SerializedName("mdn")
     public String mMdn = null;
     // 설정등록위치정보목록
-    @c_2("location")
+    @SerializedName("location")
     public ArrayList<DeviceLocation> mLocationList = null;
 }

@@ -2,65 +2,64 @@ package safety.data;
 
 import java.io.Serializable;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * One reported position of a device. Every field is a string that starts as null, so callers check
  * for null before parsing.
  */
 public class DeviceLocation implements Serializable {
     // idx
-    @c_2("idx")
+    @SerializedName("idx")
     public String mIdx = null;
     // 수신장치 타입
-    @c_2("type")
+    @SerializedName("type")
     public String mType = null;
     // 단말 수신상태
-    @c_2("transmission")
+    @SerializedName("transmission")
     public String mTransmission = null;
     // 단말 후행신호 구분
-    @c_2("measurement")
+    @SerializedName("measurement")
     public String mMeasurement = null;
     // ID
-    @c_2("id")
+    @SerializedName("id")
     public String mId = null;
     // 위도
-    @c_2("lat")
+    @SerializedName("lat")
     public String mLat = null;
     // 경도
-    @c_2("lon")
+    @SerializedName("lon")
     public String mLon = null;
     // 단말 위치 보정 거리
-    @c_2("error")
+    @SerializedName("error")
     public String mError = null;
     // 최근 수신된 위치 관련 도로명 주소 정보
-    @c_2("roadName")
+    @SerializedName("roadName")
     public String mRoadName = null;
     // 최근 수신된 위치 관련 건물명
-    @c_2("buildingName")
+    @SerializedName("buildingName")
     public String mBuildingName = null;
     // 최근 수신된 위치 지번주소 정보
-    @c_2("jibun")
+    @SerializedName("jibun")
     public String jibun = null;
     // 지오코딩 정보
-    @c_2("address")
+    @SerializedName("address")
     public String mAddress = null;
     /**
      * Here zone is a nested SafeZoneInfo object, while DeviceLocationResponse carries zone as a
      * plain string ID.
      */
-    @c_2("zone")
+    @SerializedName("zone")
     public SafeZoneInfo mSafeZoneInfo = null;
     // 단말 배터리 수준
-    @c_2("battery")
+    @SerializedName("battery")
     public String mBattery = null;
     // 당말 측위 시각
-    @c_2("date")
+    @SerializedName("date")
     public String mDate = null;
     // 단말에 위치 요청 시각
-    @c_2("requestDate")
+    @SerializedName("requestDate")
     public String mRequestDate = null;
     // 단말로부터 위치응답 수신 시각
-    @c_2("responseDate")
+    @SerializedName("responseDate")
     public String mResponseDate = null;
 }

@@ -5,34 +5,33 @@ import java.util.ArrayList;
 
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * 위치정보 설정 단말 요청 데이터
  */
 public class LocationSettingRequest extends BaseResponse implements Serializable {
     // 설정 타입
-    @c_2("type")
+    @SerializedName("type")
     public String mType = null;
     // 설정 구분
-    @c_2("mode")
+    @SerializedName("mode")
     public String mMode = null;
     // 일정 ID
-    @c_2("id")
+    @SerializedName("id")
     public String mId = null;
     // 위치 요청 간격
-    @c_2("interval")
+    @SerializedName("interval")
     public String mInterval = null;
     // 긴급정보 수신모드
-    @c_2("emergency")
+    @SerializedName("emergency")
     public String emergency = "0";
     // 수신 시작 시간
-    @c_2("sTime")
+    @SerializedName("sTime")
     public String mSTime = null;
     // 수신 종료 시간
-    @c_2("eTime")
+    @SerializedName("eTime")
     public String mETime = null;
     // 설정된 요일
-    @c_2("weeks")
+    @SerializedName("weeks")
     public ArrayList<String> mWeek = null;
 }

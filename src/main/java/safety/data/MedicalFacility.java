@@ -3,41 +3,40 @@ package safety.data;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * One medical facility. Coordinates and distance are strings, not numbers.
  */
 public class MedicalFacility implements Serializable {
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("address")
+    @SerializedName("address")
     public String address;
 
-    @c_2("businessHours")
+    @SerializedName("businessHours")
     public ArrayList<BusinessHours> businessHours;
 
-    @c_2("emergencyNumber")
+    @SerializedName("emergencyNumber")
     public String emergencyNumber;
 
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     public String phoneNumber;
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     public String latitude;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     public String longitude;
 
-    @c_2("distance")
+    @SerializedName("distance")
     public String distance;
 
-    @c_2("emergencyYn")
+    @SerializedName("emergencyYn")
     public String emergencyYn;
 
-    @c_2("medicalSubject")
+    @SerializedName("medicalSubject")
     public String medicalSubject;
 
     /**

@@ -4,15 +4,14 @@ import java.util.ArrayList;
 
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * A list of medical facilities, returned together with a cursor string.
  */
 public class MedicalListResponse extends BaseResponse {
-    @c_2("cursor")
+    @SerializedName("cursor")
     public String cursor;
 
-    @c_2("medicalList")
+    @SerializedName("medicalList")
     public ArrayList<MedicalFacility> medicalList;
 }

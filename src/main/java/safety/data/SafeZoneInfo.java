@@ -2,35 +2,34 @@ package safety.data;
 
 import java.io.Serializable;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * One safe zone. Mode defaults to "1"; every other field defaults to null.
  */
 public class SafeZoneInfo implements Serializable {
     // 안심존 고유번호
-    @c_2("idx")
+    @SerializedName("idx")
     public String mIdx = null;
     // 안심존 명
-    @c_2("name")
+    @SerializedName("name")
     public String mName = null;
     // 위도
-    @c_2("lat")
+    @SerializedName("lat")
     public String mLat = null;
     // 경도
-    @c_2("lon")
+    @SerializedName("lon")
     public String mLon = null;
     // 반경
-    @c_2("area")
+    @SerializedName("area")
     public String mArea = null;
     // 모드
-    @c_2("mode")
+    @SerializedName("mode")
     public String mMode = "1";
     // 안심존 계정 설정 정보
-    @c_2("entry")
+    @SerializedName("entry")
     public String mEntry = null;
     // 지오코딩된 주소 정보
-    @c_2("address")
+    @SerializedName("address")
     public String mAddress = null;
     
     /**

@@ -5,14 +5,13 @@ import java.util.ArrayList;
 
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class SafeZoneList extends BaseResponse implements Serializable {
     // Device ID
-    @c_2("id")
+    @SerializedName("id")
     public String mId = null;
     // 안심존 리스트
-    @c_2("zone")
+    @SerializedName("zone")
     public ArrayList<SafeZoneInfo> mLocationZoneList = null;
     
     /**

@@ -2,29 +2,28 @@ package safety.data;
 
 import java.io.Serializable;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * One safety facility; coordinates and distance are strings.
  */
 public class SafetyInfo implements Serializable {
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("address")
+    @SerializedName("address")
     public String address;
 
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     public String phoneNumber;
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     public String latitude;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     public String longitude;
 
-    @c_2("distance")
+    @SerializedName("distance")
     public String distance;
 
     /**

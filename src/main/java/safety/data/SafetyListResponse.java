@@ -4,12 +4,11 @@ import java.util.ArrayList;
 
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 public class SafetyListResponse extends BaseResponse {
-    @c_2("cursor")
+    @SerializedName("cursor")
     public String cursor;
 
-    @c_2("safetyList")
+    @SerializedName("safetyList")
     public ArrayList<SafetyInfo> safetyList;
 }

@@ -12,7 +12,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.StringUtils;
 
-import c9.e_2;
+import com.google.gson.Gson;
 import usage.AppInfo;
 import usage.AppListResponse;
 
@@ -63,7 +63,7 @@ public abstract class ControlRequestModeActivity extends BaseControlActivity {
         String responseJson = getIntent().getStringExtra("INTENT_EXTRA_APP_LIST");
                 // appList stays empty when the app-list extra is missing or blank.
                 if(!StringUtils.isNullOrBlank(responseJson)) {
-                    appList.addAll(new e_2().k(responseJson, AppListResponse.class).application);
+                    appList.addAll(new Gson().k(responseJson, AppListResponse.class).application);
                 }
 
         titleBar = findViewById(ViewIds.title_bar);

@@ -1,8 +1,7 @@
 package app.control.list;
 
-import fi.a_2;
-
-public final class EmptyAppListSupplier implements a_2 {
+import kotlin.jvm.functions.Function0;
+public final class EmptyAppListSupplier implements Function0 {
   
 
   /**

@@ -1,8 +1,7 @@
 package app.control.list;
 
-import fi.a_2;
-
-public final class SelectedBackgroundSupplier implements a_2 {
+import kotlin.jvm.functions.Function0;
+public final class SelectedBackgroundSupplier implements Function0 {
   public final AppListActivity activity;
 
   public SelectedBackgroundSupplier(AppListActivity activity) {

@@ -35,14 +35,13 @@ import gift.GiftHomeHopeFragment;
 import gift.GiftReceiveFragment;
 import util2.AppSettings;
 import util2.PrefManager;
-import d.b_2;
-import e.c_2;
-
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 /**
  * Tab index 0 is hope, 1 is challenge and 2 is receive, both in findTabFragment and in the badge
  * and visit-time handling.
  */
-public abstract class GiftHomeActivity extends CommonBaseActivity implements ViewPager.j_2, PushOnUIChangeCallbacks {
+public abstract class GiftHomeActivity extends CommonBaseActivity implements ViewPager.OnPageChangeListener, PushOnUIChangeCallbacks {
 
     protected FragmentManager fragmentManager;
     public CanDisableSwipeViewPager pager;
@@ -263,8 +262,8 @@ public abstract class GiftHomeActivity extends CommonBaseActivity implements Vie
      * requires registration before the activity starts; results reach handleResult through
      * HomeResultDelegate.
      */
-    b_2<Intent> addLauncher = registerForActivityResult(
-            new c_2(), new HomeResultDelegate(this));
+    ActivityResultLauncher<Intent> addLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new HomeResultDelegate(this));
 
     @Override
     public void onUpdateButton() {

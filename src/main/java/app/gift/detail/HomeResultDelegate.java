@@ -1,12 +1,13 @@
 package app.gift.detail;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Relays results to handleResult through dispatchResult; the object is always cast to
  * ActivityResult.
  */
-public final class HomeResultDelegate implements d.a_2 {
+public final class HomeResultDelegate implements ActivityResultCallback {
     public final GiftHomeActivity owner;
 
     public HomeResultDelegate(GiftHomeActivity owner) {

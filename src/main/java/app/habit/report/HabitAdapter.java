@@ -26,6 +26,7 @@ import java.util.HashSet;
 import app.res.R;
 import util2.ZemLog2;
 import ui.callback.ItemClickListener;
+import com.google.gson.Gson;
 
 /**
  * One row per habit: its daily records drawn in two pickers, its week days as text, and a perfect
@@ -64,7 +65,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitAdapter.HabitViewHol
         final HabitReportList.ReportCategory.ReportItem.HabitItem item = items.get(position);
 
         ZemLog2.logInfo("HABIT", "----------------- start ---------------");
-        ZemLog2.logInfo("HABIT", "item = [" + (new c9.e_2()).t(item) + "]");
+        ZemLog2.logInfo("HABIT", "item = [" + (new Gson()).t(item) + "]");
 
         final Context context = holder.itemView.getContext();
 
@@ -128,9 +129,9 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitAdapter.HabitViewHol
         }
 
 
-        ZemLog2.logInfo("HABIT", "item = [progressList:" + (new c9.e_2()).t(progressList) + "]");
-        ZemLog2.logInfo("HABIT", "item = [successList:" + (new c9.e_2()).t(successList) + "]");
-        ZemLog2.logInfo("HABIT", "item = [weekList:" + (new c9.e_2()).t(weekList) + "]");
+        ZemLog2.logInfo("HABIT", "item = [progressList:" + (new Gson()).t(progressList) + "]");
+        ZemLog2.logInfo("HABIT", "item = [successList:" + (new Gson()).t(successList) + "]");
+        ZemLog2.logInfo("HABIT", "item = [weekList:" + (new Gson()).t(weekList) + "]");
         ZemLog2.logInfo("HABIT", "----------------- end ---------------");
 
         // Perfect needs at least one success and no failed progress day. A row with no progress

@@ -17,8 +17,7 @@ import app.res.DimenRes;
 import app.res.LayoutRes;
 import res.ViewIds;
 
-import c9.e_2;
-
+import com.google.gson.Gson;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList;
 import com.skt.lib_commonmodule.ui.common.observablescrollview.ObservableRecyclerView;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
@@ -80,7 +79,7 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<HabitCategoryAdap
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
         HabitReportList.ReportCategory.ReportItem item = items.get(position);
-        ZemLog2.logInfo("HABIT", "item = [" + new e_2().t(item) + "]");
+        ZemLog2.logInfo("HABIT", "item = [" + new Gson().t(item) + "]");
         HabitUtils.bindCategoryIcon(holder.getIconView(), item.getImage(), category);
         holder.getTitleView().setText(item.getTitle());
         // "T002" categories list tasks (each with its own habits); others list habits directly

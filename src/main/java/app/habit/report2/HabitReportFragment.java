@@ -28,8 +28,7 @@ import app.res.ViewIds;
 
 import event.NotificationEvent;
 
-import c9.e_2;
-
+import com.google.gson.Gson;
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2.HabitRankItem;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList;
@@ -128,9 +127,9 @@ public class HabitReportFragment extends HabitFragment {
         Bundle args = u();
         if (args != null) {
             targetHabit = (HabitReportList) args.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo(HABIT, "here = [" + new e_2().t(targetHabit) + "]");
+            ZemLog2.logInfo(HABIT, "here = [" + new Gson().t(targetHabit) + "]");
             targetItem = (HabitListResponse2) args.getSerializable("HABIT_TARGET_ITEM2");
-            ZemLog2.logInfo(HABIT, "here = [" + new e_2().t(targetItem) + "]");
+            ZemLog2.logInfo(HABIT, "here = [" + new Gson().t(targetItem) + "]");
         }
     }
 
@@ -264,7 +263,7 @@ public class HabitReportFragment extends HabitFragment {
             public void onSuccess(Object data) {
                 if (data instanceof HabitListResponse2) {
                     targetItem = (HabitListResponse2) data;
-                    ZemLog2.logInfo(HABIT, "item = [" + new e_2().t(targetItem) + "]");
+                    ZemLog2.logInfo(HABIT, "item = [" + new Gson().t(targetItem) + "]");
                     // Both lists must be bound before the checks below, because the empty states
                     // are decided from each adapter's item count.
                     bindAdapterItem(expertRecycler, targetItem, "T002");
@@ -607,7 +606,7 @@ public class HabitReportFragment extends HabitFragment {
             public void onSuccess(Object data) {
                 if (data instanceof HabitReportList) {
                     HabitReportList result = (HabitReportList) data;
-                    ZemLog2.logInfo(HABIT, "item = [" + new e_2().t(result) + "]");
+                    ZemLog2.logInfo(HABIT, "item = [" + new Gson().t(result) + "]");
                     ReportCategory taskCategory = null;
                     ReportCategory habitCategory = null;
                     // Only type "T002" goes to the task list and every other type goes to the

@@ -26,6 +26,9 @@ import util2.PrefManager;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 // 홈카드 리스트 결과는 여기로 들어와서 카드코드에 맞는 카드타입을 파싱한다
 // 홈카드 디스플레이 종류별로 카드리스트를 제공한다
@@ -73,7 +76,7 @@ public class CardListManager {
      * Converts each element whose cardInfo code has a class in cardClassByType. Unknown codes and
      * conversions that throw are skipped, and the rest keep their order.
      */
-    public ArrayList<HomeCardResponse> parseCards(Context context, c9.h_2 arr) {
+    public ArrayList<HomeCardResponse> parseCards(Context context, JsonArray arr) {
         ArrayList<HomeCardResponse> homeCardList = new ArrayList<>();
         ChildProfile currentChild = PrefManager.getInstance(context).getCurrentChildInfo();
         // Pairing defaults to true, both when no child is selected and when nothing is stored for
@@ -82,14 +85,14 @@ public class CardListManager {
         // The guest filter applies in every package except the one named here.
         boolean applyGuest = "com.skt.tjunior".equals(context.getPackageName()) ? false : true;
         for (int i = 0, size = arr.size(); i < size; i++) {
-            c9.n_2 obj = arr.o(i).c();
+            JsonObject obj = arr.o(i).c();
             String cardCode = obj.p("cardInfo").g();
             Class cardClass = cardClassByType.get(cardCode);
             AppLog.logDebug("koin", " cardType == " + cardCode);
             HomeCardResponse card = null;
             if (cardClass != null) {
                 try {
-                    card = (HomeCardResponse) (new c9.e_2().g(obj, cardClass));
+                    card = (HomeCardResponse) (new Gson().g(obj, cardClass));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

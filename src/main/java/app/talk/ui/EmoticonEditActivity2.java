@@ -29,8 +29,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 import util2.ActivityLifecycle;
-import th.x_2;
-
+import kotlin.Unit;
 import java.util.ArrayList;
 
 /**
@@ -75,7 +74,7 @@ public class EmoticonEditActivity2 extends CommonBaseActivity {
         activity.onDeleteClicked(view);
     }
 
-    public static x_2 handleSelectionChanged(EmoticonEditActivity2 activity, String name, Boolean isChecked) {
+    public static Unit handleSelectionChanged(EmoticonEditActivity2 activity, String name, Boolean isChecked) {
         return activity.onSelectionChanged(name, isChecked);
     }
 
@@ -131,7 +130,7 @@ public class EmoticonEditActivity2 extends CommonBaseActivity {
         }
     }
 
-    private x_2 onSelectionChanged(String name, Boolean isChecked) {
+    private Unit onSelectionChanged(String name, Boolean isChecked) {
         updateSelection(name, isChecked);
         return null;
     }

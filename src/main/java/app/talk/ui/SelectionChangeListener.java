@@ -1,12 +1,11 @@
 package app.talk.ui;
 
-import fi.p_2;
-
+import kotlin.jvm.functions.Function2;
 /**
  * Casts its arguments to String and Boolean; any other type throws ClassCastException.
  */
 public final class SelectionChangeListener
-        implements p_2 {
+        implements Function2 {
     public final EmoticonEditActivity2 host;
 
     public SelectionChangeListener(EmoticonEditActivity2 host) {

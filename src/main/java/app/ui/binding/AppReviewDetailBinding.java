@@ -10,12 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.skt.lib_commonmodule.ui.common.CommonTxtSubBtnCancel;
 import com.skt.tjuniorparents.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the app review detail layout. bind sets all nine child fields and the root
  * once, and none of them is ever null.
  */
-public final class AppReviewDetailBinding implements u1.a_2 {
+public final class AppReviewDetailBinding implements ViewBinding {
   @NonNull
   public final CommonTxtSubBtnCancel addReviewButton;
 
@@ -81,55 +83,55 @@ public final class AppReviewDetailBinding implements u1.a_2 {
     // order. Reordering the steps changes which id is reported.
     missingId: {
       id = R.ViewIds.btnAddReview;
-      CommonTxtSubBtnCancel addReviewButton = (CommonTxtSubBtnCancel) u1.b_2.a(view, id);
+      CommonTxtSubBtnCancel addReviewButton = (CommonTxtSubBtnCancel) ViewBindings.a(view, id);
       if (addReviewButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.ivThumbnail;
-      RoundedImageView thumbnailImage = (RoundedImageView) u1.b_2.a(view, id);
+      RoundedImageView thumbnailImage = (RoundedImageView) ViewBindings.a(view, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.llDetailInfo;
-      LinearLayout detailInfoLayout = (LinearLayout) u1.b_2.a(view, id);
+      LinearLayout detailInfoLayout = (LinearLayout) ViewBindings.a(view, id);
       if (detailInfoLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvAge;
-      TextView ageText = (TextView) u1.b_2.a(view, id);
+      TextView ageText = (TextView) ViewBindings.a(view, id);
       if (ageText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvAppName;
-      TextView appNameText = (TextView) u1.b_2.a(view, id);
+      TextView appNameText = (TextView) ViewBindings.a(view, id);
       if (appNameText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvAvgUsage;
-      TextView avgUsageText = (TextView) u1.b_2.a(view, id);
+      TextView avgUsageText = (TextView) ViewBindings.a(view, id);
       if (avgUsageText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvRanking;
-      TextView rankingText = (TextView) u1.b_2.a(view, id);
+      TextView rankingText = (TextView) ViewBindings.a(view, id);
       if (rankingText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvTitle;
-      TextView titleText = (TextView) u1.b_2.a(view, id);
+      TextView titleText = (TextView) ViewBindings.a(view, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvVersion;
-      TextView versionText = (TextView) u1.b_2.a(view, id);
+      TextView versionText = (TextView) ViewBindings.a(view, id);
       if (versionText == null) {
         break missingId;
       }

@@ -10,12 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skt.tjuniorparents.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_induce_app_review_dialog_content. bind sets every field once, and none
  * of them is ever null.
  */
-public final class InduceAppReviewContentBinding implements u1.a_2 {
+public final class InduceAppReviewContentBinding implements ViewBinding {
   @NonNull
   public final TextView descriptionText;
 
@@ -54,19 +56,19 @@ public final class InduceAppReviewContentBinding implements u1.a_2 {
     // names the earliest one.
     missingId: {
       id = R.ViewIds.rvTop5;
-      RecyclerView top5List = (RecyclerView) u1.b_2.a(view, id);
+      RecyclerView top5List = (RecyclerView) ViewBindings.a(view, id);
       if (top5List == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvDesc1;
-      TextView descriptionText = (TextView) u1.b_2.a(view, id);
+      TextView descriptionText = (TextView) ViewBindings.a(view, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.ViewIds.vMargin;
-      View marginView = u1.b_2.a(view, id);
+      View marginView = ViewBindings.a(view, id);
       if (marginView == null) {
         break missingId;
       }

@@ -10,11 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.skt.tjuniorparents.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one top-5 row. bind sets every field once, and none of them is ever null.
  */
-public final class InduceAppReviewTop5ItemBinding implements u1.a_2 {
+public final class InduceAppReviewTop5ItemBinding implements ViewBinding {
   @NonNull
   public final TextView appNameText;
 
@@ -47,13 +49,13 @@ public final class InduceAppReviewTop5ItemBinding implements u1.a_2 {
     // ivThumbnail is checked before tvAppName, so if both are absent the error names ivThumbnail.
     missingId: {
       id = R.ViewIds.ivThumbnail;
-      RoundedImageView thumbnailImage = (RoundedImageView) u1.b_2.a(view, id);
+      RoundedImageView thumbnailImage = (RoundedImageView) ViewBindings.a(view, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvAppName;
-      TextView appNameText = (TextView) u1.b_2.a(view, id);
+      TextView appNameText = (TextView) ViewBindings.a(view, id);
       if (appNameText == null) {
         break missingId;
       }

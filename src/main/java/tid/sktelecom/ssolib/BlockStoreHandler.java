@@ -7,8 +7,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.auth.blockstore.StoreBytesData;
 
-import app.tasks.g_2;
-
+import com.google.android.gms.tasks.OnSuccessListener;
 import java.nio.charset.Charset;
 
 import org.json.JSONObject;
@@ -16,6 +15,8 @@ import org.json.JSONTokener;
 
 import tid.sktelecom.ssolib.common.DeviceUtil;
 import tid.sktelecom.ssolib.common.SdkLogger;
+import com.google.gson.Gson;
+import com.google.android.gms.auth.blockstore.Blockstore;
 
 /**
  * Adds, replaces or strips the "tidSDKData" entry inside the stored JSON text, keeping other keys
@@ -28,8 +29,8 @@ class BlockStoreHandler {
      * overwritten with an empty string.
      */
     public static void restoreAndStripSdkData(Context context) {
-        y4.a_2.a(context).a()
-                .f(new g_2<byte[]>() {
+        Blockstore.a(context).a()
+                .f(new OnSuccessListener<byte[]>() {
                     @Override
                     public void onSuccess(byte[] bytes) {
                         // Decodes as UTF-8 to match the encoding used in storeBytes.
@@ -72,14 +73,14 @@ class BlockStoreHandler {
      */
     static void storeBytes(Context context, String data) {
         try {
-            y4.a_2.a(context)
+            Blockstore.a(context)
                     .c(
                             new StoreBytesData.Builder()
                                     .setBytes(data.getBytes(Charset.forName("UTF8")))
                                     .build()
                     )
                     .f(
-                            new g_2<Integer>() {
+                            new OnSuccessListener<Integer>() {
                                 @Override
                                 public void onSuccess(Integer integer) {
                                     SdkLogger.logInfo("BlockStore stored: " + integer + " bytes");
@@ -102,10 +103,10 @@ class BlockStoreHandler {
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(deviceid) && !TextUtils.isEmpty(ifEm)) {
             BlockStoreData blockStoreData = new BlockStoreData(deviceid, ifEm, token);
 
-            y4.a_2.a(context)
+            Blockstore.a(context)
                     .a()
                     .f(
-                            new g_2<byte[]>() {
+                            new OnSuccessListener<byte[]>() {
                                 @Override
                                 public void onSuccess(byte[] bytes) {
                                     String originData = new String(bytes, Charset.forName("UTF8"));
@@ -159,7 +160,7 @@ class BlockStoreHandler {
             errorData = new BlockStoreData.TidSDKData(null, null, null);
         } else {
             try {
-                c9.e_2 gson = new c9.e_2();
+                Gson gson = new Gson();
                 errorData = gson.k(data, BlockStoreData.TidSDKData.class);
             } catch (Exception err) {
                 SdkLogger.logError(err.getMessage());
@@ -189,7 +190,7 @@ class BlockStoreHandler {
         }
 
         public String toJson() {
-            c9.e_2 gson = new c9.e_2();
+            Gson gson = new Gson();
             String json = gson.t(this);
             return json;
         }
@@ -245,7 +246,7 @@ class BlockStoreHandler {
             }
 
             public String toJson() {
-                c9.e_2 gson = new c9.e_2();
+                Gson gson = new Gson();
                 String json = gson.t(this);
                 return json;
             }

@@ -5,8 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import c9.JsonConverter;
-
+import com.google.gson.Gson;
 import app.res.StringRes;
 
 import com.skt.lib_commonmodule.network.params.CoreDataResponse;
@@ -834,7 +833,7 @@ public class AppControl {
         coreData = coreDataResponse;
 
         if (context != null) {
-            String r = new JsonConverter().toJson(coreDataResponse);
+            String r = new Gson().toJson(coreDataResponse);
             // Stored per user. The in-memory copy is updated even when the context is null.
             PrefsHelper.getInstance(context).putString2(zemId + "_kidz_current_core_data", r);
         }
@@ -847,7 +846,7 @@ public class AppControl {
     public synchronized CoreDataResponse loadCoreData(Context context, String zemId) {
         // Unlike loadSupervision, the context is not null-checked here.
         String r = PrefsHelper.getInstance(context).getString(zemId + "_kidz_current_core_data");
-        CoreDataResponse config = new JsonConverter().fromJson(r, CoreDataResponse.class);
+        CoreDataResponse config = new Gson().fromJson(r, CoreDataResponse.class);
         return config;
     }
 
@@ -862,7 +861,7 @@ public class AppControl {
         String r = PrefsHelper.getInstance(context).getStringOr(zemId + "_kidz_current_supervision", null);
         if (!StringUtils.isNullOrBlank(r)) {
             ControlLog.write(r);
-            config = new JsonConverter().fromJson(r, ModeConfig.class);
+            config = new Gson().fromJson(r, ModeConfig.class);
         }
         return config;
     }
@@ -877,7 +876,7 @@ public class AppControl {
             return false;
         }
 
-        String r = new JsonConverter().toJson(mcionMode);
+        String r = new Gson().toJson(mcionMode);
         PrefsHelper.getInstance(context).putString2(zemId + "_kidz_current_supervision", r);
         return true;
     }
@@ -940,7 +939,7 @@ public class AppControl {
             // the context. The blacklist is read from preferences once; later writes to
             // KEY_BLACKLIST_INFO are not seen by this holder.
             String r = PrefsHelper.getInstance(getAppContext(AppControl.getCachedInstance())).getStringOr("KEY_BLACKLIST_INFO", null);
-            blacklist = new JsonConverter().fromJson(r, AppSummaryListResponse.class);
+            blacklist = new Gson().fromJson(r, AppSummaryListResponse.class);
         }
 
         public static BlacklistHolder getInstance() {
@@ -993,7 +992,7 @@ public class AppControl {
             return;
         }
 
-        String r = new JsonConverter().toJson(promiseUsage);
+        String r = new Gson().toJson(promiseUsage);
         String zemId = AppSettings.getZemId(context);
         ControlLog.write("SetPromiseModeUsage = " + r);
         String todayFormatted = DateTimeUtils.formatServerTime(context, "yyyyMMdd");
@@ -1042,7 +1041,7 @@ public class AppControl {
                 UsageStats usageNew = new UsageStats();
                 usageNew.usageDate = usage.usageDate;
                 usageNew.usages = "0";
-                String usageStr = new JsonConverter().toJson(usageNew);
+                String usageStr = new Gson().toJson(usageNew);
                 String zemId = AppSettings.getZemId(context) + "_";
                 String datePrefix = dateStart + "_";
                 PrefsHelper.getInstance(context).putString2(zemId + datePrefix + "app_usage_list_for_promise_mode", usageStr);
@@ -1059,7 +1058,7 @@ public class AppControl {
 
         String zemId = AppSettings.getZemId(context);
         String r = PrefsHelper.getInstance(context).getStringOr(zemId + "_" + yyyyMMdd + "_app_usage_list_for_promise_mode", null);
-        UsageStats usage = new JsonConverter().fromJson(r, UsageStats.class);
+        UsageStats usage = new Gson().fromJson(r, UsageStats.class);
         if (usage != null) {
             ZemLog2.logDebug("MOD", "get self usage by date : " + usage.usageDate);
             ZemLog.verbose("MOD", "getAppUsagesForPromiseModeByDate:" + usage.usageDate);
@@ -1087,7 +1086,7 @@ public class AppControl {
             r = PrefsHelper.getInstance(context).getStringOr(zemId + "_app_usage_list_for_promise_mode", null);
         }
 
-        UsageStats promiseUsage = new JsonConverter().fromJson(r, UsageStats.class);
+        UsageStats promiseUsage = new Gson().fromJson(r, UsageStats.class);
         return promiseUsage != null ? promiseUsage : new UsageStats();
     }
 }

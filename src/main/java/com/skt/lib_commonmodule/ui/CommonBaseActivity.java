@@ -65,6 +65,7 @@ import util2.ActivityStack;
 import util2.AppLog;
 import util2.MemberManager;
 import util2.PermissionManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class CommonBaseActivity extends FragmentActivity implements PushOnUIChangeListener, EventReceiver {
     private static final String TAG = "CommonBaseActivity";
@@ -260,7 +261,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
         if (!mIsReceiverRegistered) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.intent.action.PUSH.REFRESH");
-            d1.a_2.b(mContext)
+            LocalBroadcastManager.b(mContext)
                     .c(receiver, filter);
             mIsReceiverRegistered = true;
         }
@@ -535,7 +536,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
     @Override
     protected void onPause() {
         if (receiver != null && mIsReceiverRegistered) {
-            d1.a_2.b(this)
+            LocalBroadcastManager.b(this)
                     .e(receiver);
             mIsReceiverRegistered = false;
         }

@@ -3,13 +3,21 @@ package com.skt.lib_commonmodule.util;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Each override only delegates to the superclass and narrows the return type, so chained calls
  * keep returning GlideOptions. The casts throw unless the superclass hands back this object or
  * another GlideOptions.
  */
-public final class GlideOptions extends j3.g_2 {
+public final class GlideOptions extends RequestOptions {
     @Override
     @NonNull
     public GlideOptions h() {
@@ -18,7 +26,7 @@ public final class GlideOptions extends j3.g_2 {
 
     @Override
     @NonNull
-    public GlideOptions i(@NonNull a3.l_2 strategy) {
+    public GlideOptions i(@NonNull DownsampleStrategy strategy) {
         return (GlideOptions) super.i(strategy);
     }
 
@@ -66,7 +74,7 @@ public final class GlideOptions extends j3.g_2 {
 
     @Override
     @NonNull
-    public GlideOptions e0(@NonNull com.bumptech.glide.h_2 priority) {
+    public GlideOptions e0(@NonNull Priority priority) {
         return (GlideOptions) super.e0(priority);
     }
 
@@ -76,13 +84,13 @@ public final class GlideOptions extends j3.g_2 {
      */
     @Override
     @NonNull
-    public <T> GlideOptions i0(@NonNull r2.h_2<T> option, @NonNull T value) {
+    public <T> GlideOptions i0(@NonNull Option<T> option, @NonNull T value) {
         return (GlideOptions) super.i0(option, value);
     }
 
     @Override
     @NonNull
-    public GlideOptions j0(@NonNull r2.f_2 value) {
+    public GlideOptions j0(@NonNull Key value) {
         return (GlideOptions) super.j0(value);
     }
 
@@ -100,7 +108,7 @@ public final class GlideOptions extends j3.g_2 {
 
     @Override
     @NonNull
-    public GlideOptions o0(@NonNull r2.m_2<Bitmap> transformation) {
+    public GlideOptions o0(@NonNull Transformation<Bitmap> transformation) {
         return (GlideOptions) super.o0(transformation);
     }
 
@@ -112,7 +120,7 @@ public final class GlideOptions extends j3.g_2 {
 
     @Override
     @NonNull
-    public GlideOptions a(@NonNull j3.a_2<?> toCopy) {
+    public GlideOptions a(@NonNull BaseRequestOptions<?> toCopy) {
         return (GlideOptions) super.a(toCopy);
     }
 
@@ -135,7 +143,7 @@ public final class GlideOptions extends j3.g_2 {
 
     @Override
     @NonNull
-    public GlideOptions g(@NonNull t2.j_2 diskCacheStrategy) {
+    public GlideOptions g(@NonNull DiskCacheStrategy diskCacheStrategy) {
         return (GlideOptions) super.g(diskCacheStrategy);
     }
 }

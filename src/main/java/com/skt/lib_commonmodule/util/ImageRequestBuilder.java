@@ -9,6 +9,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Subclass of Glide's RequestBuilder whose overrides only narrow the return type, so chained calls
@@ -27,13 +34,13 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> r0(j3.f_2<TranscodeType> requestListener) {
+    public ImageRequestBuilder<TranscodeType> r0(RequestListener<TranscodeType> requestListener) {
         return (ImageRequestBuilder<TranscodeType>) super.r0(requestListener);
     }
 
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@NonNull j3.a_2<?> requestOptions) {
+    public ImageRequestBuilder<TranscodeType> a(@NonNull BaseRequestOptions<?> requestOptions) {
         return (ImageRequestBuilder<TranscodeType>)super.a(requestOptions);
     }
 
@@ -55,7 +62,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     /** {@inheritDoc} */
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> g(@NonNull t2.j_2 diskCacheStrategy) {
+    public ImageRequestBuilder<TranscodeType> g(@NonNull DiskCacheStrategy diskCacheStrategy) {
         return (ImageRequestBuilder<TranscodeType>) super.g(diskCacheStrategy);
     }
 
@@ -69,7 +76,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     /** {@inheritDoc} */
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> i(@NonNull a3.l_2 transformation) {
+    public ImageRequestBuilder<TranscodeType> i(@NonNull DownsampleStrategy transformation) {
         return (ImageRequestBuilder<TranscodeType>) super.i(transformation);
     }
 
@@ -82,7 +89,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> G0(j3.f_2<TranscodeType> requestListener) {
+    public ImageRequestBuilder<TranscodeType> G0(RequestListener<TranscodeType> requestListener) {
         return (ImageRequestBuilder<TranscodeType>) super.G0(requestListener);
     }
 
@@ -146,13 +153,13 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @NonNull
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType> i0(@NonNull r2.h_2<Y> h, @NonNull Y obj) {
+    public <Y> ImageRequestBuilder<TranscodeType> i0(@NonNull Option<Y> h, @NonNull Y obj) {
         return (ImageRequestBuilder<TranscodeType>)super.i0(h, obj);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> j0(@NonNull r2.f_2 i) {
+    public ImageRequestBuilder<TranscodeType> j0(@NonNull Key i) {
         return (ImageRequestBuilder<TranscodeType>)super.j0(i);
     }
 
@@ -181,7 +188,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> o0(@NonNull r2.m_2<Bitmap> h) {
+    public ImageRequestBuilder<TranscodeType> o0(@NonNull Transformation<Bitmap> h) {
         return (ImageRequestBuilder<TranscodeType>)super.o0(h);
     }
 

@@ -10,6 +10,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 import java.io.File;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * RequestManager that hands out ImageRequestBuilder instances. The casts in the overrides below
@@ -17,13 +21,13 @@ import java.io.File;
  */
 public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(@NonNull Glide glide, @NonNull g3.j_2 lifecycle,
-                               @NonNull g3.p_2 treeNode, @NonNull Context context) {
+    public ImageRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                               @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected void A(@NonNull j3.g_2 requestOptions) {
+    protected void A(@NonNull RequestOptions requestOptions) {
         // Options that are not already GlideOptions are wrapped in a new GlideOptions, so the
         // stored options are always GlideOptions.
         if (requestOptions instanceof GlideOptions) {
@@ -54,8 +58,8 @@ public class ImageRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public ImageRequestBuilder<e3.c_2> o() {
-        return (ImageRequestBuilder<e3.c_2>) super.o();
+    public ImageRequestBuilder<GifDrawable> o() {
+        return (ImageRequestBuilder<GifDrawable>) super.o();
     }
 
     @NonNull

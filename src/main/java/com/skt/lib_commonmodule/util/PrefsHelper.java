@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.HashSet;
 import java.util.Set;
+import com.google.gson.Gson;
 
 /**
  * Preferences 를 관리하는 유틸리티 클래스  <br/>
@@ -114,7 +115,7 @@ public class PrefsHelper {
     }
 
     public void putObject(String key, Object data) {
-        c9.e_2 gson = new c9.e_2();
+        Gson gson = new Gson();
         String strData = gson.t(data);
         // The value is stored as the string produced by gson.t, so read it back with getStringOr.
         prefs.edit().putString(key, strData).commit();

@@ -3,6 +3,7 @@ package com.skt.lib_commonmodule.util;
 import android.content.Context;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * push preference 관련
@@ -38,7 +39,7 @@ public class PushPreferences {
         PrefsHelper.getInstance(appContext).putString2(PUSH_PREFERENCE_TOKEN, token);
     }
 
-    public static void addTokenListener(g6.e_2 listener) {
+    public static void addTokenListener(OnCompleteListener listener) {
         FirebaseMessaging.o().r().b(listener);
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.network.params.ServerConfig;
 import util2.ZemLog2;
+import com.google.gson.Gson;
 
 public class ServerInfoFetcher {
     private static final String TAG = "j";
@@ -37,7 +38,7 @@ public class ServerInfoFetcher {
 
             if (!TextUtils.isEmpty(sString)) {
 
-                final c9.e_2 gson = new c9.e_2();
+                final Gson gson = new Gson();
                 serverConfig = gson.k(sString, ServerConfig.class);
 
                 return serverConfig;

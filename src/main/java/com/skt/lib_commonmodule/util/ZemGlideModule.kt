@@ -4,8 +4,7 @@ import android.content.Context
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.module.AppGlideModule
-import v2.f_2
-
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 /**
  * Glide applies this annotated module's options app-wide.
  */
@@ -14,6 +13,6 @@ class ZemGlideModule : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 1024 * 1024 * 300 = 314,572,800 bytes.
         val diskCacheSizeBytes = 1024 * 1024 * 300 // 300 MB
-        builder.setDiskCache(f_2(context, diskCacheSizeBytes))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, diskCacheSizeBytes))
     }
 }

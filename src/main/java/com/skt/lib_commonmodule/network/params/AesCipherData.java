@@ -8,8 +8,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import codec.Base64Codec;
 
-import json.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 public class AesCipherData implements Serializable {
 
     @SerializedName("decryptKey")

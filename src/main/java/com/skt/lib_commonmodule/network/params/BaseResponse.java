@@ -2,8 +2,7 @@ package com.skt.lib_commonmodule.network.params;
 
 import jsonmodel.ResponseInfo;
 
-import json.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 public class BaseResponse {
     @SerializedName("code")
     public String code;

@@ -1,7 +1,6 @@
 package com.skt.lib_commonmodule.network.params;
 
-import json.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 public class CodeItem extends BaseResponse {
     @SerializedName("idx")
     public String idx = null;

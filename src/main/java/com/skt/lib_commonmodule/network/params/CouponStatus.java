@@ -1,7 +1,6 @@
 package com.skt.lib_commonmodule.network.params;
 
-import json.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 public class CouponStatus extends BaseResponse {
     @SerializedName("coupon")
     public String coupon;

@@ -2,8 +2,7 @@ package com.skt.lib_commonmodule.network.params;
 
 import java.util.ArrayList;
 
-import json.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 public class ListResponse extends BaseResponse {
     @SerializedName("list")
     public ArrayList<AppInfo> items;

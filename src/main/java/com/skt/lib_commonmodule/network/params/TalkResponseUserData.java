@@ -3,8 +3,7 @@ package com.skt.lib_commonmodule.network.params;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 public class TalkResponseUserData implements Parcelable
 {
 	@SerializedName("id")

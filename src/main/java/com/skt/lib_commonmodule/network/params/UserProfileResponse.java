@@ -5,8 +5,7 @@ import java.util.ArrayList;
 import com.skt.lib_commonmodule.network.params.homecard.CardItem;
 import com.skt.lib_commonmodule.util.StringUtils;
 
-import json.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 public class UserProfileResponse extends BaseResponse {
     @SerializedName("id")
     public String userId;

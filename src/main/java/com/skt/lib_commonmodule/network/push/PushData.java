@@ -2,8 +2,7 @@ package com.skt.lib_commonmodule.network.push;
 
 import com.skt.lib_commonmodule.util.StringUtils;
 
-import d9.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -11,39 +10,39 @@ import java.util.ArrayList;
  * Serializable so it can travel as the "KEY_PUSH_DATA" intent extra.
  */
 public class PushData implements Serializable {
-    @c_2("messageId")
+    @SerializedName("messageId")
     public String mMessageId = "";
     /**
      * Defaults to an empty string, but constructors store their arguments as given, null included,
      * and NotiUtil calls equals on this field.
      */
-    @c_2("messageCode")
+    @SerializedName("messageCode")
     public String mMessageCode = "";
-    @c_2("messageContent")
+    @SerializedName("messageContent")
     public String mMessageContent = "";
-    @c_2("messageType")
+    @SerializedName("messageType")
     public String mMessageType = "";
-    @c_2("messageRendingType")
+    @SerializedName("messageRendingType")
     public String mMessageRendingType = "";
-    @c_2("messageLandingCode")
+    @SerializedName("messageLandingCode")
     public String mMessageRendingCode = "";
-    @c_2("messageTitle")
+    @SerializedName("messageTitle")
     public String mMessageTitle = "";
-    @c_2("messageBtn1")
+    @SerializedName("messageBtn1")
     public String mMessageBtn1 = "";
-    @c_2("messageBtn2")
+    @SerializedName("messageBtn2")
     public String mMessageBtn2 = "";
-    @c_2("messageRendingURL")
+    @SerializedName("messageRendingURL")
     public String mMessageRendingURL = "";
     /**
      * Non-null by default. The getters below guard against null, but setChildId, setChildName,
      * setDetailContentsId and getOutUrl require it to be non-null.
      */
-    @c_2("messageDetail")
+    @SerializedName("messageDetail")
     public PushDetailData mMessageDetail = new PushDetailData();
-    @c_2("notificationTitle")
+    @SerializedName("notificationTitle")
     public String mNotificationTitle = "";
-    @c_2("image")
+    @SerializedName("image")
     public String mImageUrl = "";
 
     /**

@@ -1,7 +1,6 @@
 package com.skt.lib_commonmodule.network.push;
 
-import json.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.core.view.MotionEventCompat;
 
 /**
  * swipe 기능을 끄고하는 viewpager 입니다.
@@ -39,7 +40,7 @@ public class CanDisableSwipeViewPager extends ViewPager {
         if(swipeEnabled) {
             return super.onTouchEvent(event);
         }
-        return (androidx.core.view.c0_2.c(event) != MotionEvent.ACTION_MOVE) && super.onTouchEvent(event);
+        return (MotionEventCompat.c(event) != MotionEvent.ACTION_MOVE) && super.onTouchEvent(event);
     }
 
     public void setCanSwipe(boolean enable) {

@@ -7,12 +7,13 @@ import android.view.Gravity;
 
 import app.res.DrawableRes;
 import app.res.StyleableRes;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
  * 리소스 적용된 CheckBox(CommonCheckBox)
  */
 
-public class CommonCheckBox extends androidx.appcompat.widget.e_2 {
+public class CommonCheckBox extends AppCompatCheckBox {
 
     private static final int checkSelectorRes = DrawableRes.pc_btn_check_selector;
     private static final int darkCheckSelectorRes = app.res.DrawableRes.pc_btn_check_dark_selector;

@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.res.FontRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * 알림 배지를 표시할 수 있는 Tab 모듈 (CommonNotiTabLayout)
@@ -36,16 +37,16 @@ public class CommonNotiTabLayout extends BaseTabLayout {
      * the tab's view.
      */
     private void setupTabListener() {
-        h(new TabLayout.d_2() {
+        h(new TabLayout.OnTabSelectedListener() {
             @Override
             public void b(TabLayout.Tab tab) {
-                Typeface tabTypeface = androidx.core.content.res.h_2.h(getContext(), regularFontRes);
+                Typeface tabTypeface = ResourcesCompat.h(getContext(), regularFontRes);
                 applyTabTypeface(tab, tabTypeface);
             }
 
             @Override
             public void c(@NonNull TabLayout.Tab tab) {
-                Typeface tabTypeface = androidx.core.content.res.h_2.h(getContext(), boldFontRes);
+                Typeface tabTypeface = ResourcesCompat.h(getContext(), boldFontRes);
                 applyTabTypeface(tab, tabTypeface);
             }
 

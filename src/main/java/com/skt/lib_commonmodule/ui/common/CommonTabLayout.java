@@ -90,7 +90,7 @@ public class CommonTabLayout extends BaseTabLayout {
     private void setupTabListener() {
         // The listener switches the title font between regular and bold; the remaining callback
         // does nothing.
-        h(new TabLayout.d_2() {
+        h(new TabLayout.OnTabSelectedListener() {
             @Override
             public void a(@NonNull TabLayout.Tab tab) {}
 

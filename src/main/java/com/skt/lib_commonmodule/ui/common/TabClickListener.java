@@ -10,9 +10,9 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class TabClickListener implements View.OnClickListener {
     public final BaseTabLayout host;
-    public final TabLayout.g_2 tab;
+    public final TabLayout.Tab tab;
 
-    public TabClickListener(BaseTabLayout host, TabLayout.g_2 tab) {
+    public TabClickListener(BaseTabLayout host, TabLayout.Tab tab) {
         this.host = host;
         this.tab = tab;
     }

@@ -1,12 +1,11 @@
 package com.skt.lib_commonmodule.ui.fensaren
 
 import android.content.Context
-import androidx.fragment.app.r_2
-
+import androidx.fragment.app.FragmentActivity
 /**
  * Runs the action only when the fragment is non-null; a null fragment is skipped with no error.
  */
-fun withFragment(fragment: r_2?, action: (r_2) -> Unit) {
+fun withFragment(fragment: FragmentActivity?, action: (FragmentActivity) -> Unit) {
     fragment?.let { action(it) }
 }
 

@@ -1,6 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-public final class BackPressListener implements fi.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class BackPressListener implements Function1 {
 
     public final ParentControlEditModeActivity activity;
 

@@ -1,8 +1,9 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import android.content.DialogInterface;
+import kotlin.jvm.functions.Function3;
 
-public final class ControlRequestPromiseModeActivity implements fi.q_2 {
+public final class ControlRequestPromiseModeActivity implements Function3 {
 
     public final ParentControlEditModeActivity activity;
     public final String value;

@@ -1,6 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-public final class DefaultSupplierB implements fi.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class DefaultSupplierB implements Function0 {
     @Override
     public final Object invoke() {
         return ParentControlEditViewModel.SettingsRequestCallback.getUnitResultAlt();

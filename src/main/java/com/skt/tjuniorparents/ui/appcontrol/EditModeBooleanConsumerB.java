@@ -1,8 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.l_2;
-
-public final class EditModeBooleanConsumerB implements l_2 {
+import kotlin.jvm.functions.Function1;
+public final class EditModeBooleanConsumerB implements Function1 {
     public final ParentControlEditModeActivity editModeActivity;
 
     public EditModeBooleanConsumerB(final ParentControlEditModeActivity editModeActivity) {

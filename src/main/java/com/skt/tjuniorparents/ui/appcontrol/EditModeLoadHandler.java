@@ -1,6 +1,9 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-public final class EditModeLoadHandler implements fi.l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class EditModeLoadHandler implements Function1 {
     public final ParentControlEditModeActivity activity;
 
     public EditModeLoadHandler(ParentControlEditModeActivity activity) {
@@ -9,6 +12,6 @@ public final class EditModeLoadHandler implements fi.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ParentControlEditModeActivity.callOnLoadError(activity, (th.x_2) obj);
+        return ParentControlEditModeActivity.callOnLoadError(activity, (Unit) obj);
     }
 }

@@ -1,9 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.l_2;
-import th.x_2;
-
-public final class EditModeResultConsumerA implements l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+public final class EditModeResultConsumerA implements Function1 {
     public final ParentControlEditModeActivity editModeActivity;
 
     public EditModeResultConsumerA(final ParentControlEditModeActivity editModeActivity) {
@@ -11,11 +10,11 @@ public final class EditModeResultConsumerA implements l_2 {
     }
 
     /**
-     * The argument must be an x_2 or null. Any other type throws ClassCastException before
+     * The argument must be an Unit or null. Any other type throws ClassCastException before
      * onEditFinished runs.
      */
     @Override
     public final Object invoke(final Object o) {
-        return ParentControlEditModeActivity.onEditFinished(this.editModeActivity, (x_2)o);
+        return ParentControlEditModeActivity.onEditFinished(this.editModeActivity, (Unit)o);
     }
 }

@@ -1,9 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.l_2;
-import th.x_2;
-
-public final class EditModeResultConsumerE implements l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+public final class EditModeResultConsumerE implements Function1 {
     public final ParentControlEditModeActivity editModeActivity;
 
     public EditModeResultConsumerE(final ParentControlEditModeActivity editModeActivity) {
@@ -11,11 +10,11 @@ public final class EditModeResultConsumerE implements l_2 {
     }
 
     /**
-     * The cast to x_2 throws ClassCastException on other types. Null is forwarded to
+     * The cast to Unit throws ClassCastException on other types. Null is forwarded to
      * onCloseRequested.
      */
     @Override
     public final Object invoke(final Object o) {
-        return ParentControlEditModeActivity.onCloseRequested(this.editModeActivity, (x_2)o);
+        return ParentControlEditModeActivity.onCloseRequested(this.editModeActivity, (Unit)o);
     }
 }

@@ -1,8 +1,9 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import util2.ControlErrorPopup;
+import kotlin.jvm.functions.Function1;
 
-public final class EditModeSubscriptionHandler implements fi.l_2 {
+public final class EditModeSubscriptionHandler implements Function1 {
     public final ParentControlEditModeActivity activity;
 
     public EditModeSubscriptionHandler(ParentControlEditModeActivity activity) {

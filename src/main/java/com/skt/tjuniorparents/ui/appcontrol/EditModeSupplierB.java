@@ -1,8 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.a_2;
-
-public final class EditModeSupplierB implements a_2 {
+import kotlin.jvm.functions.Function0;
+public final class EditModeSupplierB implements Function0 {
     public final ParentControlEditModeActivity editModeActivity;
 
     public EditModeSupplierB(final ParentControlEditModeActivity editModeActivity) {

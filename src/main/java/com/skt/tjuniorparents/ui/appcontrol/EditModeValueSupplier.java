@@ -1,12 +1,11 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Each invocation calls getAppControlInstance on the activity given at construction. Nothing is
  * cached here.
  */
-public final class EditModeValueSupplier implements a_2 {
+public final class EditModeValueSupplier implements Function0 {
     public final ParentControlEditModeActivity editModeActivity;
 
     public EditModeValueSupplier(final ParentControlEditModeActivity editModeActivity) {

@@ -1,9 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.l_2;
-import th.x_2;
-
-public final class EditSleepResultConsumerB implements l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+public final class EditSleepResultConsumerB implements Function1 {
     public final ParentControlEditSleepModeActivity sleepModeActivity;
 
     public EditSleepResultConsumerB(final ParentControlEditSleepModeActivity sleepModeActivity) {
@@ -11,11 +10,11 @@ public final class EditSleepResultConsumerB implements l_2 {
     }
 
     /**
-     * The argument is cast to x_2. Anything else throws ClassCastException, so onSleepFinished
+     * The argument is cast to Unit. Anything else throws ClassCastException, so onSleepFinished
      * never sees a wrong type.
      */
     @Override
     public final Object invoke(final Object o) {
-        return ParentControlEditSleepModeActivity.onSleepFinished(this.sleepModeActivity, (x_2)o);
+        return ParentControlEditSleepModeActivity.onSleepFinished(this.sleepModeActivity, (Unit)o);
     }
 }

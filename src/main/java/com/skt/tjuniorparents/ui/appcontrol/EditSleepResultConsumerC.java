@@ -1,9 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.l_2;
-import th.x_2;
-
-public final class EditSleepResultConsumerC implements l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+public final class EditSleepResultConsumerC implements Function1 {
     public final ParentControlEditSleepModeActivity sleepModeActivity;
 
     public EditSleepResultConsumerC(final ParentControlEditSleepModeActivity sleepModeActivity) {
@@ -11,11 +10,11 @@ public final class EditSleepResultConsumerC implements l_2 {
     }
 
     /**
-     * The cast to x_2 guards onSleepResetRequested. Other types throw ClassCastException, and null
+     * The cast to Unit guards onSleepResetRequested. Other types throw ClassCastException, and null
      * is passed on unchanged.
      */
     @Override
     public final Object invoke(final Object o) {
-        return ParentControlEditSleepModeActivity.onSleepResetRequested(this.sleepModeActivity, (x_2)o);
+        return ParentControlEditSleepModeActivity.onSleepResetRequested(this.sleepModeActivity, (Unit)o);
     }
 }

@@ -1,9 +1,9 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.l_2;
+import kotlin.jvm.functions.Function1;
 import util2.ControlErrorPopup;
 
-public final class EditSleepResultConsumerD implements l_2 {
+public final class EditSleepResultConsumerD implements Function1 {
     public final ParentControlEditSleepModeActivity sleepModeActivity;
 
     public EditSleepResultConsumerD(final ParentControlEditSleepModeActivity sleepModeActivity) {

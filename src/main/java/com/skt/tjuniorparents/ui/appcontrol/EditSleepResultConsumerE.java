@@ -1,9 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.l_2;
-import th.x_2;
-
-public final class EditSleepResultConsumerE implements l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+public final class EditSleepResultConsumerE implements Function1 {
     public final ParentControlEditSleepModeActivity sleepModeActivity;
 
     public EditSleepResultConsumerE(final ParentControlEditSleepModeActivity sleepModeActivity) {
@@ -11,11 +10,11 @@ public final class EditSleepResultConsumerE implements l_2 {
     }
 
     /**
-     * Only an x_2 or null passes the cast. Anything else throws ClassCastException before
+     * Only an Unit or null passes the cast. Anything else throws ClassCastException before
      * onSleepDone runs.
      */
     @Override
     public final Object invoke(final Object o) {
-        return ParentControlEditSleepModeActivity.onSleepDone(this.sleepModeActivity, (x_2)o);
+        return ParentControlEditSleepModeActivity.onSleepDone(this.sleepModeActivity, (Unit)o);
     }
 }

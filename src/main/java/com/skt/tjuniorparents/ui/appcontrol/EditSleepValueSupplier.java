@@ -1,12 +1,11 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Reads getSleepModeValue from the captured activity on every invocation. Nothing is stored
  * between calls.
  */
-public final class EditSleepValueSupplier implements a_2 {
+public final class EditSleepValueSupplier implements Function0 {
     public final ParentControlEditSleepModeActivity sleepModeActivity;
 
     public EditSleepValueSupplier(final ParentControlEditSleepModeActivity sleepModeActivity) {

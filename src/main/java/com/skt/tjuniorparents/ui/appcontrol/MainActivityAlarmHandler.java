@@ -1,6 +1,9 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-public final class MainActivityAlarmHandler implements fi.l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class MainActivityAlarmHandler implements Function1 {
     public final ParentControlMainActivity activity;
     public MainActivityAlarmHandler(ParentControlMainActivity activity) {
         this.activity = activity;
@@ -8,6 +11,6 @@ public final class MainActivityAlarmHandler implements fi.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ParentControlMainActivity.onOverloadError(activity, (th.x_2) obj);
+        return ParentControlMainActivity.onOverloadError(activity, (Unit) obj);
     }
 }

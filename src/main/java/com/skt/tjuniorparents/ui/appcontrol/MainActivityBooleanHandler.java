@@ -1,6 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-public final class MainActivityBooleanHandler implements fi.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class MainActivityBooleanHandler implements Function1 {
     public final ParentControlMainActivity activity;
 
     public MainActivityBooleanHandler(ParentControlMainActivity activity) {

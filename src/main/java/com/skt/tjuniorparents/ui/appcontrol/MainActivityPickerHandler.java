@@ -1,8 +1,9 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import com.skt.lib_commonmodule.ui.habit.common.util.UsageLimit;
+import kotlin.jvm.functions.Function1;
 
-public final class MainActivityPickerHandler implements fi.l_2 {
+public final class MainActivityPickerHandler implements Function1 {
     public final ParentControlMainActivity activity;
 
     public MainActivityPickerHandler(ParentControlMainActivity activity) {

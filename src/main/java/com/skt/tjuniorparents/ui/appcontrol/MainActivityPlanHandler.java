@@ -1,8 +1,9 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import util2.ControlErrorPopup;
+import kotlin.jvm.functions.Function1;
 
-public final class MainActivityPlanHandler implements fi.l_2 {
+public final class MainActivityPlanHandler implements Function1 {
     public final ParentControlMainActivity activity;
 
     public MainActivityPlanHandler(ParentControlMainActivity activity) {

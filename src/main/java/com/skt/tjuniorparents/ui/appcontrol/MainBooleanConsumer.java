@@ -1,8 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.l_2;
-
-public final class MainBooleanConsumer implements l_2 {
+import kotlin.jvm.functions.Function1;
+public final class MainBooleanConsumer implements Function1 {
     public final ParentControlMainActivity mainActivity;
 
     public MainBooleanConsumer(final ParentControlMainActivity mainActivity) {

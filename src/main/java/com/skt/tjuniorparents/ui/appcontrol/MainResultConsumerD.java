@@ -1,9 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import usage.ModeConfig;
-import fi.l_2;
-
-public final class MainResultConsumerD implements l_2 {
+import kotlin.jvm.functions.Function1;
+public final class MainResultConsumerD implements Function1 {
     public final ParentControlMainActivity mainActivity;
 
     public MainResultConsumerD(final ParentControlMainActivity mainActivity) {

@@ -1,9 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import com.skt.lib_commonmodule.network.params.CoreDataResponse;
-import fi.l_2;
-
-public final class MainResultConsumerE implements l_2 {
+import kotlin.jvm.functions.Function1;
+public final class MainResultConsumerE implements Function1 {
     public final ParentControlMainActivity mainActivity;
 
     public MainResultConsumerE(final ParentControlMainActivity mainActivity) {

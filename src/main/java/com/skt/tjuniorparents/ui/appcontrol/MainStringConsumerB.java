@@ -1,8 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.l_2;
-
-public final class MainStringConsumerB implements l_2 {
+import kotlin.jvm.functions.Function1;
+public final class MainStringConsumerB implements Function1 {
     public final ParentControlMainActivity mainActivity;
 
     public MainStringConsumerB(final ParentControlMainActivity mainActivity) {

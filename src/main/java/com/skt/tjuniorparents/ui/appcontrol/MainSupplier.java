@@ -1,8 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.a_2;
-
-public final class MainSupplier implements a_2 {
+import kotlin.jvm.functions.Function0;
+public final class MainSupplier implements Function0 {
     public final ParentControlMainActivity mainActivity;
 
     public MainSupplier(final ParentControlMainActivity mainActivity) {

@@ -1,6 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-public final class ModeCompanionInvoker implements fi.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ModeCompanionInvoker implements Function0 {
 
     public final SleepModeViewModel viewModel;
 

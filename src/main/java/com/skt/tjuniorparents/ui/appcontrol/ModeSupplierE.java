@@ -1,6 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-public final class ModeSupplierE implements fi.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ModeSupplierE implements Function0 {
     public final ParentControlEditViewModel viewModel;
 
     public ModeSupplierE(ParentControlEditViewModel viewModel) {

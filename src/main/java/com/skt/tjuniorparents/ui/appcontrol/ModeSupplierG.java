@@ -1,6 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-public final class ModeSupplierG implements fi.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ModeSupplierG implements Function0 {
     public final ParentControlEditViewModel viewModel;
 
     public ModeSupplierG(ParentControlEditViewModel viewModel) {

@@ -1,6 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-public final class ModeSupplierI implements fi.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ModeSupplierI implements Function0 {
     public final ParentControlEditViewModel viewModel;
 
     public ModeSupplierI(ParentControlEditViewModel viewModel) {

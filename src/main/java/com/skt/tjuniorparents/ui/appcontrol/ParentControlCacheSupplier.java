@@ -1,11 +1,10 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Forwards each invocation to refreshAfterError with the view model captured at construction.
  */
-public final class ParentControlCacheSupplier implements a_2 {
+public final class ParentControlCacheSupplier implements Function0 {
     public final ParentControlEditViewModel cacheHolder;
 
     public ParentControlCacheSupplier(final ParentControlEditViewModel cacheHolder) {

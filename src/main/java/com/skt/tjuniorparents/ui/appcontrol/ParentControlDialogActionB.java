@@ -1,9 +1,8 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import android.content.DialogInterface;
-import fi.q_2;
-
-public final class ParentControlDialogActionB implements q_2 {
+import kotlin.jvm.functions.Function3;
+public final class ParentControlDialogActionB implements Function3 {
     public final SleepModeViewModel dialogHelper;
 
     public ParentControlDialogActionB(final SleepModeViewModel dialogHelper) {

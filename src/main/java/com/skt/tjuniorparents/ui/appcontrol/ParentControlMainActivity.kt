@@ -36,7 +36,7 @@ import usage.AppTime
 import usage.AppTimeList
 import usage.ChildControlInfo
 import dialog.ButtonPopupDialog
-import json.JsonConverter
+import com.google.gson.Gson
 import log.ScreenLogger
 import session.SessionCache
 import java.util.Timer
@@ -458,7 +458,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
 
                     vod.apps.add(vm1)
                 }
-                val pkgJson = JsonConverter().toJson(vod)
+                val pkgJson = Gson().toJson(vod)
                 intent.putExtra(
                     NEJni.callProcess(""), pkgJson
                 )

@@ -20,6 +20,7 @@ import usage.MakingRecord;
 import util2.PrefManager;
 
 import java.util.ArrayList;
+import com.google.gson.Gson;
 
 public class ParentControlRequestPromiseModeActivity extends ControlRequestModeActivity {
 
@@ -134,7 +135,7 @@ public class ParentControlRequestPromiseModeActivity extends ControlRequestModeA
             String dayWeekStr = appControl.getPromiseInfo().request.daysWeek;
             intent.putExtra(NEJni.callProcess(""), dayWeekStr);
         }
-        String json = new c9.e_2().t(appListResponse);
+        String json = new Gson().t(appListResponse);
         intent.putExtra(NEJni.callProcess(""), json);
         startActivity(intent);
     }

@@ -43,6 +43,7 @@ import login.SessionStore;
 import util2.ActivityStack;
 import util2.MemberManager;
 import util2.PrefManager;
+import androidx.transition.ChangeBounds;
 
 public class CommParentTitleBarLayout extends CommonTitleBar {
     boolean expanded = false;
@@ -162,7 +163,7 @@ public class CommParentTitleBarLayout extends CommonTitleBar {
         cs.clone(getContext(), resourceLayoutId);
         cs.applyTo(v);
 
-        Transition changeBounds = new androidx.transition.b_2();
+        Transition changeBounds = new ChangeBounds();
         changeBounds.setDuration(250);
         changeBounds.setInterpolator(new AccelerateInterpolator());
         TransitionManager.beginDelayedTransition(v, changeBounds);

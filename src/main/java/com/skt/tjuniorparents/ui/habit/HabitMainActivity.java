@@ -60,6 +60,8 @@ import model.NotificationEvent;
 import settings.AppLog;
 import util2.AppSettings;
 import util2.MemberManager;
+import com.google.gson.Gson;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 public class HabitMainActivity extends HabitBaseActivity implements ResultCallback {
     public static void logFragmentAdded(FragmentManager fm, Fragment fragment) {
@@ -79,7 +81,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     public static void refreshCurrentPageOf(HabitMainActivity activity) {
         activity.refreshCurrentPage();
     }
-    private static class PageChangeListener extends ViewPager2.i_2 {
+    private static class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         @Override
         @SuppressLint("NotifyDataSetChanged")
         public void c(int state) {
@@ -95,7 +97,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         }
     }
 
-    private static class HabitPagerAdapter extends w1.a_2 {
+    private static class HabitPagerAdapter extends FragmentStateAdapter {
         ArrayList<HabitFragment> fragments;
 
         public HabitPagerAdapter(FragmentActivity activity) {
@@ -176,7 +178,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     private CommonReliefReportCard reportCard;
     private TextView progressCountView;
 
-    private final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    private final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void a(TabLayout.Tab tab) {
 
@@ -313,7 +315,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         AppLog.debug(TAG, NEJni.callProcess("") + getCacheKey());
         AppLog.debug(TAG, NEJni.callProcess("") + currentTabIndex);
         AppLog.debug(TAG, NEJni.callProcess("") + pendingResultCode);
-        AppLog.debug(TAG, NEJni.callProcess("") + new c9.e_2().t(intentParams) + NEJni.callProcess(""));
+        AppLog.debug(TAG, NEJni.callProcess("") + new Gson().t(intentParams) + NEJni.callProcess(""));
         if (pagerAdapter != null && (intentParams != null || pendingResultCode != 0)) {
             HabitFragment habitFragment = pagerAdapter.getFragment(currentTabIndex);
             if (habitFragment instanceof HabitProgressFragment) {

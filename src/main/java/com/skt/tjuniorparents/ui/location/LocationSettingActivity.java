@@ -6,8 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
-
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import app.dialog.TextDialog;
 import app.location.listeners.LocationAutoSettingFragment;
 import app.location.listeners.SettingActivityDialogListener;
@@ -30,7 +29,7 @@ import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 
 public class LocationSettingActivity extends BaseLocationActivity {
 
-    private class TabPagerAdapter extends j0_2 {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
         String[] titles;
 
         TabPagerAdapter(FragmentManager fragmentManager, String[] fragmentTitles) {
@@ -91,18 +90,18 @@ public class LocationSettingActivity extends BaseLocationActivity {
         }
     }
 
-    private class TabSelectListener implements TabLayout.c_2 {
+    private class TabSelectListener implements TabLayout.BaseOnTabSelectedListener {
 
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void a(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void b(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void c(TabLayout.Tab tab) {
             Fragment tabFragment = LocationSettingActivity.getPagerAdapter(LocationSettingActivity.this).t(tab.g());
             if (tabFragment instanceof LocationAutoSettingFragment) {
                 ((LocationAutoSettingFragment) tabFragment).syncRequestFromSetup();

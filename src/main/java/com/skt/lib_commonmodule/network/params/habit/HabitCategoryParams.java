@@ -4,13 +4,14 @@ import com.skt.lib_commonmodule.network.params.BaseResponse;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding category groups. getCategoryList returns the stored list as is, so it is null
  * when none was set.
  */
 public class HabitCategoryParams extends BaseResponse implements Serializable {
-    @d9.c_2("categoryList")
+    @SerializedName("categoryList")
     private ArrayList<CategoryGroup> categoryList;
 
     public ArrayList<CategoryGroup> getCategoryList() {
@@ -30,11 +31,11 @@ public class HabitCategoryParams extends BaseResponse implements Serializable {
          * This uses the same "contents" key as in CategoryItem, but here it holds CategoryItem
          * entries, not habits.
          */
-        @d9.c_2("contents")
+        @SerializedName("contents")
         private ArrayList<CategoryItem> categories;
-        @d9.c_2("title")
+        @SerializedName("title")
         private String title;
-        @d9.c_2("type")
+        @SerializedName("type")
         private String type;
 
         public ArrayList<CategoryItem> getCategories() {
@@ -66,15 +67,15 @@ public class HabitCategoryParams extends BaseResponse implements Serializable {
          * string; getHabits may return null.
          */
         public static class CategoryItem implements Serializable {
-            @d9.c_2("contents")
+            @SerializedName("contents")
             private ArrayList<CategoryHabit> habits;
-            @d9.c_2("idx")
+            @SerializedName("idx")
             private String idx;
-            @d9.c_2("image")
+            @SerializedName("image")
             private String image;
-            @d9.c_2("preTitle")
+            @SerializedName("preTitle")
             private String preTitle;
-            @d9.c_2("title")
+            @SerializedName("title")
             private String title;
 
             /**
@@ -154,9 +155,9 @@ public class HabitCategoryParams extends BaseResponse implements Serializable {
              * Fields start as empty strings, and the getters also map null to an empty string.
              */
             public static class CategoryHabit implements Serializable {
-                @d9.c_2("idx")
+                @SerializedName("idx")
                 String idx = "";
-                @d9.c_2("title")
+                @SerializedName("title")
                 String title = "";
 
                 public String getIdx() {

@@ -3,9 +3,10 @@ package com.skt.lib_commonmodule.network.params.habit;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class HabitCountParams extends BaseResponse implements Serializable {
-    @d9.c_2("count")
+    @SerializedName("count")
     private Integer count;
 
     /**

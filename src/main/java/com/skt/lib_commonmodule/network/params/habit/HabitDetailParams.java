@@ -6,12 +6,13 @@ import com.skt.lib_commonmodule.ui.habit.common.data.HabitPlan;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapping the details of a single habit. getHabit may return null.
  */
 public class HabitDetailParams extends BaseResponse implements Serializable {
-    @d9.c_2("habit")
+    @SerializedName("habit")
     private HabitDetail habit;
 
     public HabitDetail getHabit() {
@@ -27,37 +28,37 @@ public class HabitDetailParams extends BaseResponse implements Serializable {
      * getCompleteReqList, getModification and getTask return null when unset.
      */
     public static class HabitDetail implements Serializable {
-        @d9.c_2("category")
+        @SerializedName("category")
         private HabitListParams.HabitItem.HabitCategory category;
-        @d9.c_2("coin")
+        @SerializedName("coin")
         private Integer coin;
-        @d9.c_2("completeReqList")
+        @SerializedName("completeReqList")
         private ArrayList<HabitHistory> completeReqList;
-        @d9.c_2("endDate")
+        @SerializedName("endDate")
         private String endDate;
-        @d9.c_2("gradeYn")
+        @SerializedName("gradeYn")
         private String gradeYn;
-        @d9.c_2("historyIdx")
+        @SerializedName("historyIdx")
         private String historyIdx;
-        @d9.c_2("idx")
+        @SerializedName("idx")
         private String idx;
-        @d9.c_2("image")
+        @SerializedName("image")
         private String image;
-        @d9.c_2("modification")
+        @SerializedName("modification")
         private HabitPlan modification;
-        @d9.c_2("notificationTime")
+        @SerializedName("notificationTime")
         private String notificationTime;
-        @d9.c_2("reqUserType")
+        @SerializedName("reqUserType")
         private String reqUserType;
-        @d9.c_2("startDate")
+        @SerializedName("startDate")
         private String startDate;
-        @d9.c_2("status")
+        @SerializedName("status")
         private String status;
-        @d9.c_2("task")
+        @SerializedName("task")
         private HabitTask task;
-        @d9.c_2("title")
+        @SerializedName("title")
         private String title;
-        @d9.c_2("weeks")
+        @SerializedName("weeks")
         private ArrayList<String> weeks;
 
         /**
@@ -229,9 +230,9 @@ public class HabitDetailParams extends BaseResponse implements Serializable {
          * Order and title of the habit's task. Both read as empty strings when unset.
          */
         public static class HabitTask implements Serializable {
-            @d9.c_2("order")
+            @SerializedName("order")
             private String order;
-            @d9.c_2("title")
+            @SerializedName("title")
             private String title;
 
             public String getOrder() {

@@ -5,31 +5,32 @@ import com.skt.lib_commonmodule.ui.habit.common.data.HabitHistory;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of habits with totals per status. Each count getter maps null to 0, so a missing total
  * reads the same as zero.
  */
 public class HabitListParams extends BaseResponse implements Serializable {
-    @d9.c_2("aheadTotalCount")
+    @SerializedName("aheadTotalCount")
     Integer aheadTotalCount;
-    @d9.c_2("coin")
+    @SerializedName("coin")
     Integer coin;
-    @d9.c_2("completeTotalCount")
+    @SerializedName("completeTotalCount")
     Integer completeTotalCount;
     /**
      * Read back through getCursor, which gives an empty string when the response had no cursor.
      */
-    @d9.c_2("cursor")
+    @SerializedName("cursor")
     String cursor;
     /**
      * Starts empty, but setHabits(null) leaves it null, so getHabits can return null.
      */
-    @d9.c_2("habits")
+    @SerializedName("habits")
     ArrayList<HabitItem> habits = new ArrayList<>();
-    @d9.c_2("progressTotalCount")
+    @SerializedName("progressTotalCount")
     Integer progressTotalCount;
-    @d9.c_2("readyTotalCount")
+    @SerializedName("readyTotalCount")
     Integer readyTotalCount;
 
 
@@ -95,26 +96,26 @@ public class HabitListParams extends BaseResponse implements Serializable {
      * edits to what they return are lost.
      */
     public static class HabitItem implements Serializable {
-        @d9.c_2("category")
+        @SerializedName("category")
         HabitCategory category;
-        @d9.c_2("completeReqList")
+        @SerializedName("completeReqList")
         ArrayList<HabitHistory> completeReqList;
-        @d9.c_2("endDate")
+        @SerializedName("endDate")
         String endDate;
-        @d9.c_2("idx")
+        @SerializedName("idx")
         String idx;
-        @d9.c_2("reqCompleteDate")
+        @SerializedName("reqCompleteDate")
         String reqCompleteDate;
-        @d9.c_2("reqUserType")
+        @SerializedName("reqUserType")
         String reqUserType;
-        @d9.c_2("startDate")
+        @SerializedName("startDate")
         String startDate;
-        @d9.c_2("status")
+        @SerializedName("status")
         String status;
-        @d9.c_2("title")
+        @SerializedName("title")
         String title;
 
-        @d9.c_2("weeks")
+        @SerializedName("weeks")
         ArrayList<String> weeks;
 
         /**
@@ -257,21 +258,21 @@ public class HabitListParams extends BaseResponse implements Serializable {
          * getCategory when none was set.
          */
         public static class HabitCategory implements Serializable {
-            @d9.c_2("idx")
+            @SerializedName("idx")
             private String idx;
             /**
              * Built on demand by getFullTitle rather than read with the other keys.
              */
             private String fullTitle;
-            @d9.c_2("image")
+            @SerializedName("image")
             private String image;
-            @d9.c_2("preTitle")
+            @SerializedName("preTitle")
             private String preTitle;
-            @d9.c_2("taskOrder")
+            @SerializedName("taskOrder")
             private String taskOrder;
-            @d9.c_2("title")
+            @SerializedName("title")
             private String title;
-            @d9.c_2("type")
+            @SerializedName("type")
             private String type;
 
             /**

@@ -7,24 +7,25 @@ import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request payload built from HabitStatusData. setData needs a non-null data argument.
  */
 public class HabitRequest implements Serializable {
-    @d9.c_2("childId")
+    @SerializedName("childId")
     String childId;
-    @d9.c_2("coin")
+    @SerializedName("coin")
     Integer coin;
-    @d9.c_2("endDate")
+    @SerializedName("endDate")
     String endDate;
-    @d9.c_2("idx")
+    @SerializedName("idx")
     String idx;
-    @d9.c_2("notificationTime")
+    @SerializedName("notificationTime")
     String notificationTime;
-    @d9.c_2("startDate")
+    @SerializedName("startDate")
     String startDate;
-    @d9.c_2("weeks")
+    @SerializedName("weeks")
     ArrayList<String> weeks;
 
     public void setData(HabitStatusData data) {

@@ -1,12 +1,13 @@
 package com.skt.lib_commonmodule.network.params.habit;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class HabitRequestBody implements Serializable {
     /**
      * Starts non-null so getHabit().setData can be called at once. setHabit(null) undoes that.
      */
-    @d9.c_2("habit")
+    @SerializedName("habit")
     HabitRequest habit = new HabitRequest();
 
     public HabitRequest getHabit() {

@@ -6,15 +6,16 @@ import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 public class HabitStatusParams extends BaseResponse implements Serializable {
-    @d9.c_2("childId")
+    @SerializedName("childId")
     String childId;
-    @d9.c_2("idxs")
+    @SerializedName("idxs")
     ArrayList<HabitSummary> idxs = new ArrayList<>();
-    @d9.c_2("message")
+    @SerializedName("message")
     String message;
-    @d9.c_2("status")
+    @SerializedName("status")
     String status;
 
     public String getChildId() {

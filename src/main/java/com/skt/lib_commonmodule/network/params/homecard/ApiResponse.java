@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.network.params.homecard;
 
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonArray;
 
 /**
  *  공통 response 처리
@@ -13,5 +14,5 @@ public class ApiResponse {
      */
     @SerializedName("code") String code;
     @SerializedName("time") String time;
-    @SerializedName("response") public c9.h_2 response;
+    @SerializedName("response") public JsonArray response;
 }

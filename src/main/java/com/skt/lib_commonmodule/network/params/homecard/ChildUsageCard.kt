@@ -1,7 +1,7 @@
 package com.skt.lib_commonmodule.network.params.homecard
 
 import app.home.card.CardConstants
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -12,13 +12,13 @@ class ChildUsageCard : HomeCardResponse() {
      * Every field here is nullable and defaults to null, so each getter may return null.
      */
     class ChildUsageData {
-        @c_2("usageDay")
+        @SerializedName("usageDay")
         private var usageDay: UsageDay? = null
 
-        @c_2("updateTime")
+        @SerializedName("updateTime")
         private var updateTime: String? = null
 
-        @c_2("applicationUsage")
+        @SerializedName("applicationUsage")
         private var applicationUsage: ArrayList<ChildAppUsage>? = null
 
         fun getUsageDay(): UsageDay? {
@@ -39,10 +39,10 @@ class ChildUsageCard : HomeCardResponse() {
      * accessors are getYesterday and setYesterday.
      */
     class UsageDay {
-        @c_2("today")
+        @SerializedName("today")
         private var today: String? = null
 
-        @c_2("yesterDay")
+        @SerializedName("yesterDay")
         private var yesterDay: String? = null
 
         fun getToday(): String? {
@@ -69,22 +69,22 @@ class ChildUsageCard : HomeCardResponse() {
      * One app's usage entry; unlike NewAppItem, name and packageName may be null here.
      */
     class ChildAppUsage {
-        @c_2("image")
+        @SerializedName("image")
         private var image: String? = null
 
-        @c_2("name")
+        @SerializedName("name")
         private var name: String? = null
 
-        @c_2("packageName")
+        @SerializedName("packageName")
         private var packageName: String? = null
 
-        @c_2("review")
+        @SerializedName("review")
         private var review: ChildUsageReview? = null
 
-        @c_2("usage")
+        @SerializedName("usage")
         private var usage: String? = null
 
-        @c_2("version")
+        @SerializedName("version")
         private var version: String? = null
 
         fun getImage(): String? {
@@ -116,10 +116,10 @@ class ChildUsageCard : HomeCardResponse() {
      * Same shape as NewAppReview: count defaults to 0 when absent.
      */
     class ChildUsageReview {
-        @c_2("grade")
+        @SerializedName("grade")
         private var grade: String? = null
 
-        @c_2("count")
+        @SerializedName("count")
         private var count: Int = 0
 
         fun getGrade(): String? {
@@ -131,7 +131,7 @@ class ChildUsageCard : HomeCardResponse() {
         }
     }
 
-    @c_2("data")
+    @SerializedName("data")
     private var data: ChildUsageData? = null
 
     fun getData(): ChildUsageData? {

@@ -1,18 +1,17 @@
 package com.skt.lib_commonmodule.network.params.homecard
 
-import d9.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * One summary row of the relief report; the count has a raw getter and a capped getter.
  */
 data class HomeReliefReportSummary(
-        @c_2("type")
+        @SerializedName("type")
         private val type: String,
 
-        @c_2("sameDayCount")
+        @SerializedName("sameDayCount")
         private val sameDayCount: Int,
 
-        @c_2("status")
+        @SerializedName("status")
         private val status: String
 ) {
 

@@ -1,7 +1,7 @@
 package com.skt.lib_commonmodule.network.params.homecard
 
 import app.home.card.CardConstants
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -12,10 +12,10 @@ class NewAppCard : HomeCardResponse() {
      * Review summary for one app; count defaults to 0 and grade to null when absent.
      */
     class NewAppReview {
-        @c_2("grade")
+        @SerializedName("grade")
         private var grade: String? = null
 
-        @c_2("count")
+        @SerializedName("count")
         private var count: Int = 0
 
         fun getGrade(): String? {
@@ -32,19 +32,19 @@ class NewAppCard : HomeCardResponse() {
          * name and packageName default to "" rather than null, so callers get an empty string when
          * they are missing.
          */
-        @c_2("name")
+        @SerializedName("name")
         private var name: String = ""
 
-        @c_2("image")
+        @SerializedName("image")
         private var image: String? = null
 
-        @c_2("packageName")
+        @SerializedName("packageName")
         private var packageName: String = ""
 
-        @c_2("review")
+        @SerializedName("review")
         private var review: NewAppReview? = null
 
-        @c_2("version")
+        @SerializedName("version")
         private var version: String? = null
 
         fun getName(): String {
@@ -69,7 +69,7 @@ class NewAppCard : HomeCardResponse() {
     }
 
     class NewAppData {
-        @c_2("application")
+        @SerializedName("application")
         private var applications: ArrayList<NewAppItem>? = null
 
         /**
@@ -80,7 +80,7 @@ class NewAppCard : HomeCardResponse() {
         }
     }
 
-    @c_2("data")
+    @SerializedName("data")
     private var data: NewAppData? = null
 
     override fun getType(): Int {

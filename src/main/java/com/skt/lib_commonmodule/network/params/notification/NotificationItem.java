@@ -1,7 +1,6 @@
 package com.skt.lib_commonmodule.network.params.notification;
 
-import json.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import lombok.SneakyThrows;
 
 import java.io.Serializable;

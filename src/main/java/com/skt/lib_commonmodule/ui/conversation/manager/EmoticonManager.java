@@ -32,6 +32,7 @@ import app.storage.ImageFileCache;
 import util2.AppSettings;
 import util2.ZemLog;
 import util2.ZemLog2;
+import com.google.gson.Gson;
 
 /**
  * Singleton that holds the three emoticon maps keyed by code and the catalog with its categories
@@ -122,7 +123,7 @@ public class EmoticonManager {
             return result;
         }
 
-        String tmp = new c9.e_2().t(list);
+        String tmp = new Gson().t(list);
         // The key is setId followed by "_KEY_SETTINGS_EMOTICON_LIST", the same shape
         // loadSavedCategories reads.
         PrefsHelper.getInstance(activity).putString2(setId + "_KEY_SETTINGS_EMOTICON_LIST", tmp);
@@ -630,7 +631,7 @@ public class EmoticonManager {
         if (!StringUtils.isNullOrBlank(tmp)) {
             // The TypeToken keeps the element type, so the parsed list holds CategoryItem objects.
             Type itemsType = new TypeToken<List<CategoryItem>>(){}.getType();
-            categories = new c9.e_2().l(tmp, itemsType);
+            categories = new Gson().l(tmp, itemsType);
         }
         return categories;
     }

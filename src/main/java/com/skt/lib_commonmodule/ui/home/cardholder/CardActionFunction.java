@@ -1,12 +1,11 @@
 package com.skt.lib_commonmodule.ui.home.cardholder;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Holds one CardHolderAdapter and passes each AppUsageRow to onRowAction. Casting throws on any
  * other type.
  */
-public final class CardActionFunction implements l_2 {
+public final class CardActionFunction implements Function1 {
     public final CardHolderAdapter holder;
 
     public CardActionFunction(CardHolderAdapter holder) {

@@ -41,6 +41,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Home card for habits. Shows a guest sample, an empty message, or a horizontal list of the user's
@@ -533,15 +534,15 @@ public class HomeHabitHolder extends BaseCardHolder<HabitCardResponse> {
         }
 
         /**
-         * The list goes through c9.e_2 as a String and is read back as List<HabitItem> via a Gson
+         * The list goes through Gson as a String and is read back as List<HabitItem> via a Gson
          * TypeToken, so the adapter holds a new list rather than the caller's. Every row is then
          * rebound.
          */
         @SuppressLint("NotifyDataSetChanged")
         public void setItems(ArrayList<HabitCardResponse.HabitItem> items) {
-            String json = new c9.e_2().t(items);
+            String json = new Gson().t(items);
             Type type = new TypeToken<List<HabitCardResponse.HabitItem>>(){}.getType();
-            this.items = new c9.e_2().l(json, type);
+            this.items = new Gson().l(json, type);
             notifyDataSetChanged();
         }
 

@@ -25,6 +25,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 import app.toast.UiHelper;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Lists digital items as headers, image banners, a limit-count row or subtitle items.
@@ -34,7 +35,7 @@ public class DigitalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private DigitalItemListener listener;
 
-    private com.bumptech.glide.m_2 requestManager;
+    private RequestManager requestManager;
 
     private List<CardSectionData.CardSectionItem> items;
 
@@ -46,7 +47,7 @@ public class DigitalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private int limitCount;
 
-    public DigitalListAdapter(com.bumptech.glide.m_2 requestManager, Context context, int limitCount, DigitalItemListener listener) {
+    public DigitalListAdapter(RequestManager requestManager, Context context, int limitCount, DigitalItemListener listener) {
         this.listener = listener;
         this.requestManager = requestManager;
         this.context = context;

@@ -29,6 +29,7 @@ import util2.ZemLog2;
 
 import java.util.HashMap;
 import java.util.List;
+import com.bumptech.glide.RequestManager;
 
 public class MarketingDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String LOG_TAG = "n";
@@ -204,13 +205,13 @@ public class MarketingDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private DetailItemListener listener;
-    private final com.bumptech.glide.m_2 glideManager;
+    private final RequestManager glideManager;
 
     /**
      * The list is kept by reference and read on every bind. Changes to it must be followed by a
      * notify call to keep positions consistent.
      */
-    public MarketingDetailAdapter(Activity activity, List<MarketingData.MarketingItem> items, com.bumptech.glide.m_2 glideManager, DetailItemListener listener) {
+    public MarketingDetailAdapter(Activity activity, List<MarketingData.MarketingItem> items, RequestManager glideManager, DetailItemListener listener) {
         this.listener = listener;
         this.activity = activity;
         this.glideManager = glideManager;

@@ -17,6 +17,7 @@ import api.ImageLoader;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 import app.toast.UiHelper;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Lists benefit items as image banners or text rows. Clicks on either kind report only the
@@ -26,11 +27,11 @@ public class MarketingListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private MarketingItemListener listener;
 
-    private com.bumptech.glide.m_2 requestManager;
+    private RequestManager requestManager;
 
     private List<com.skt.lib_commonmodule.network.params.BenefitItem> items;
 
-    public MarketingListAdapter(com.bumptech.glide.m_2 requestManager, MarketingItemListener listener) {
+    public MarketingListAdapter(RequestManager requestManager, MarketingItemListener listener) {
         this.listener = listener;
         this.requestManager = requestManager;
     }

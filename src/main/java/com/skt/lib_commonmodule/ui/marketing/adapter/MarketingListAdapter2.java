@@ -22,6 +22,7 @@ import app.res.ViewIds;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import com.bumptech.glide.RequestManager;
 
 /**
  * items is set only through setItems and is kept by reference, so clearItems also empties the
@@ -36,14 +37,14 @@ public class MarketingListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private ListItemListener listener;
-    private com.bumptech.glide.m_2 glideManager;
+    private RequestManager glideManager;
     /**
      * Taken once when the adapter is created. Expiry badges compare against this moment, not the
      * time of binding.
      */
     String currentDate = (DateTimeUtils.formatNow("yyyyMMddHHmmss"));
 
-    public MarketingListAdapter2(com.bumptech.glide.m_2 glideManager, ListItemListener listener) {
+    public MarketingListAdapter2(RequestManager glideManager, ListItemListener listener) {
         this.listener = listener;
         this.glideManager = glideManager;
     }

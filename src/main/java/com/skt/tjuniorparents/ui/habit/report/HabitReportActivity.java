@@ -39,7 +39,7 @@ public class HabitReportActivity extends HabitBaseActivity  {
 
     private HabitReportList reportData;
 
-    private final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    private final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
         @Override
         public void a(TabLayout.Tab tab) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.jni.NEJni
 import app.ui.binding.ReliefAosBrowserListItemBinding
+import kotlin.NotImplementedError
 
 class BrowserListAdapter : RecyclerView.Adapter<BrowserViewHolder>() {
 
@@ -35,7 +36,7 @@ class BrowserListAdapter : RecyclerView.Adapter<BrowserViewHolder>() {
         return when (viewType) {
             1 -> BrowserViewHolder.ToggleViewHolder(binding)
             2 -> BrowserViewHolder.ParamsViewHolder(binding)
-            else -> throw th.n_2(NEJni.callProcess("") + NEJni.callProcess(""))
+            else -> throw NotImplementedError(NEJni.callProcess("") + NEJni.callProcess(""))
         }
     }
 

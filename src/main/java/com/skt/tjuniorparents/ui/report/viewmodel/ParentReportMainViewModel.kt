@@ -1,8 +1,8 @@
 package com.skt.tjuniorparents.ui.report.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import api.KidzApi
 import app.chart.LoadState
 import app.chart.Result
@@ -35,17 +35,17 @@ class ParentReportMainViewModel(
     private val requestKeys = arrayListOf(KidzApi.ApiTag.GET_NOW_USAGE.value(),
         KidzApi.ApiTag.GET_CHILD_REMAIN_DATA.value())
 
-    private val errorMessageLiveData = a0_2<OneShotEvent<String>>()
-    private val failureLiveData = a0_2<OneShotEvent<Boolean>>()
+    private val errorMessageLiveData = MutableLiveData<OneShotEvent<String>>()
+    private val failureLiveData = MutableLiveData<OneShotEvent<Boolean>>()
     private val requestIntervalManager = ReportRequestIntervalManager()
     init {
         ReportRequestIntervalManager.initialize(app2)
     }
 
-    val failureEvent: y_2<OneShotEvent<Boolean>>
+    val failureEvent: LiveData<OneShotEvent<Boolean>>
         get() = failureLiveData
 
-    val errorMessageEvent: y_2<OneShotEvent<String>>
+    val errorMessageEvent: LiveData<OneShotEvent<String>>
         get() = errorMessageLiveData
 
     /** 사용량 업데이트 실패 이벤트 전달 */

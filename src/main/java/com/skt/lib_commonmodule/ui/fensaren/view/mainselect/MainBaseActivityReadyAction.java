@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import functions.ItemAction;
+import androidx.fragment.app.FragmentActivity;
 
 public final class MainBaseActivityReadyAction implements ItemAction {
     public final FensaRenZoneMainBaseFragment fragment;
@@ -11,8 +12,8 @@ public final class MainBaseActivityReadyAction implements ItemAction {
 
     @Override
     public final Object invoke(Object value) {
-        // The argument must be an androidx.fragment.app.r_2 or null; anything else throws
+        // The argument must be an FragmentActivity or null; anything else throws
         // ClassCastException.
-        return FensaRenZoneMainBaseFragment.onActivityReady(fragment, (androidx.fragment.app.r_2) value);
+        return FensaRenZoneMainBaseFragment.onActivityReady(fragment, (FragmentActivity) value);
     }
 }

@@ -2,6 +2,7 @@ package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import androidx.fragment.app.Fragment;
 import functions.ItemAction;
+import androidx.fragment.app.FragmentActivity;
 
 public final class MainBaseCommitTemplateAction implements ItemAction {
     public final boolean replace;
@@ -18,6 +19,6 @@ public final class MainBaseCommitTemplateAction implements ItemAction {
     public final Object invoke(Object value) {
         // Unlike the other adapters, commitTemplateFragment takes replace first and the owning
         // fragment third, so keep this order when editing.
-        return FensaRenZoneMainBaseFragment.commitTemplateFragment(replace, templateFragment, fragment, (androidx.fragment.app.r_2) value);
+        return FensaRenZoneMainBaseFragment.commitTemplateFragment(replace, templateFragment, fragment, (FragmentActivity) value);
     }
 }

@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import functions.ItemAction;
+import androidx.fragment.app.FragmentActivity;
 
 public final class SelectCloseScreenAction implements ItemAction {
     public final FensaRenZoneSelectFragment fragment;
@@ -11,8 +12,8 @@ public final class SelectCloseScreenAction implements ItemAction {
 
     @Override
     public final Object invoke(Object value) {
-        // Requires an androidx.fragment.app.r_2 or null; any other argument throws
+        // Requires an FragmentActivity or null; any other argument throws
         // ClassCastException before closeCurrentScreen runs.
-        return FensaRenZoneSelectFragment.closeCurrentScreen(fragment, (androidx.fragment.app.r_2) value);
+        return FensaRenZoneSelectFragment.closeCurrentScreen(fragment, (FragmentActivity) value);
     }
 }

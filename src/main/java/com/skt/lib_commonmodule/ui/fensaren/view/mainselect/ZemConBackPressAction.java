@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import functions.ItemAction;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ZemConBackPressAction implements ItemAction {
     public final FensaRenZoneSelectTemplateZemConFragment fragment;
@@ -11,8 +12,8 @@ public final class ZemConBackPressAction implements ItemAction {
 
     @Override
     public final Object invoke(Object value) {
-        // The argument must be an androidx.fragment.app.r_2 or null; other types throw
+        // The argument must be an FragmentActivity or null; other types throw
         // ClassCastException before handleBackPress runs.
-        return FensaRenZoneSelectTemplateZemConFragment.handleBackPress(fragment, (androidx.fragment.app.r_2) value);
+        return FensaRenZoneSelectTemplateZemConFragment.handleBackPress(fragment, (FragmentActivity) value);
     }
 }

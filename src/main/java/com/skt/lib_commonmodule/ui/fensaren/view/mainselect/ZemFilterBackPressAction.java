@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import functions.ItemAction;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ZemFilterBackPressAction implements ItemAction {
     public final FensaRenZoneSelectTemplateZemFilterFragment fragment;
@@ -11,8 +12,8 @@ public final class ZemFilterBackPressAction implements ItemAction {
 
     @Override
     public final Object invoke(Object value) {
-        // Expects an androidx.fragment.app.r_2 argument; other types throw ClassCastException, and
+        // Expects an FragmentActivity argument; other types throw ClassCastException, and
         // null reaches handleBackPressed unchanged.
-        return FensaRenZoneSelectTemplateZemFilterFragment.handleBackPressed(fragment, (androidx.fragment.app.r_2) value);
+        return FensaRenZoneSelectTemplateZemFilterFragment.handleBackPressed(fragment, (FragmentActivity) value);
     }
 }

@@ -1,13 +1,12 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.Context;
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Holds no state; the argument must be a Context, otherwise the cast throws.
  */
 public final class ContextInitFunction
-        implements l_2
+        implements Function1
 {
     @Override
     public final Object invoke(Object ctx)

@@ -1,7 +1,7 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.Context;
-import fi.l_2;
+import kotlin.jvm.functions.Function1;
 import renroza.template.FensaRenItem;
 
 /**
@@ -9,7 +9,7 @@ import renroza.template.FensaRenItem;
  * Context.
  */
 public final class FragmentBoundContextFunction
-        implements l_2
+        implements Function1
 {
     public final FensaRenZoneEditTextFragment owner;
     public final FensaRenItem holder;

@@ -1,12 +1,11 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Takes no argument; returns whatever clearFilterBridge returns for the captured edit fragment.
  */
 public final class FragmentCancelFunction
-        implements a_2
+        implements Function0
 {
     public final FensaRenZoneEditTextFragment owner;
 

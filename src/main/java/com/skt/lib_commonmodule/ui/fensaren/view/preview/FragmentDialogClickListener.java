@@ -2,17 +2,16 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.DialogInterface;
 import app.dialog.PopupDialog;
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Holds one value; it goes with the dialog and clicked button index to acceptDialogBridge.
  */
 public final class FragmentDialogClickListener
         implements PopupDialog.DialogClickListener
 {
-    public final a_2 first;
+    public final Function0 first;
 
-    public FragmentDialogClickListener(a_2 first)
+    public FragmentDialogClickListener(Function0 first)
     {
         this.first = first;
     }

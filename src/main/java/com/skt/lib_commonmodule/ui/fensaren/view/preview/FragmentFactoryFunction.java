@@ -1,14 +1,14 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
+import androidx.fragment.app.FragmentActivity;
 /**
  * Holds no state; the argument is cast to r_2 before clearTempTextImageAction runs.
  */
 public final class FragmentFactoryFunction
-        implements l_2
+        implements Function1
 {
     @Override
     public final Object invoke(Object mgr)
-    { return FensaRenZoneEditTextFragment.ResultDialogCollector.clearTempTextImageAction((androidx.fragment.app.r_2) mgr); }
+    { return FensaRenZoneEditTextFragment.ResultDialogCollector.clearTempTextImageAction((FragmentActivity) mgr); }
 }

@@ -1,14 +1,14 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
+import androidx.fragment.app.FragmentActivity;
 /**
  * Holds no state; the argument is cast to r_2 before resetEmoticonManagerAction runs.
  */
 public final class FragmentFactoryFunctionD
-        implements l_2
+        implements Function1
 {
     @Override
     public final Object invoke(Object mgr)
-    { return FensaRenZoneEditTextFragment.SaveEventCollector.resetEmoticonManagerAction((androidx.fragment.app.r_2) mgr); }
+    { return FensaRenZoneEditTextFragment.SaveEventCollector.resetEmoticonManagerAction((FragmentActivity) mgr); }
 }

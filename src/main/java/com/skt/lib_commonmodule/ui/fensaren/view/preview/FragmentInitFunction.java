@@ -1,13 +1,12 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Takes no argument and returns whatever requestPermissionBridge returns for the captured edit
  * fragment.
  */
 public final class FragmentInitFunction
-        implements a_2
+        implements Function0
 {
     public final FensaRenZoneEditTextFragment owner;
 

@@ -1,14 +1,13 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.Context;
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Passes the edit fragment with the Context to canvasBridge; a non-Context argument throws on
  * cast.
  */
 public final class FragmentLoadContextFunction
-        implements l_2
+        implements Function1
 {
     public final FensaRenZoneEditTextFragment owner;
 

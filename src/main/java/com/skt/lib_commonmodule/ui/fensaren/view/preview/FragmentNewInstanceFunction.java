@@ -1,12 +1,11 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Holds no state and captures no fragment; returns the noOpBridge result.
  */
 public final class FragmentNewInstanceFunction
-        implements a_2
+        implements Function0
 {
     @Override
     public final Object invoke()

@@ -1,13 +1,12 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.Context;
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Binds the edit fragment; each call passes it and the Context to showSaveSuccessAction.
  */
 public final class FragmentOwnerContextFunction
-        implements l_2
+        implements Function1
 {
     public final FensaRenZoneEditTextFragment owner;
 

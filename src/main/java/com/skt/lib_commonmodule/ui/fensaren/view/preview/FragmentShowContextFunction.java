@@ -1,13 +1,12 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.Context;
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Passes the captured edit fragment and the given Context to titleBarBridge on each call.
  */
 public final class FragmentShowContextFunction
-        implements l_2
+        implements Function1
 {
     public final FensaRenZoneEditTextFragment owner;
 

@@ -1,12 +1,12 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
+import androidx.fragment.app.FragmentActivity;
 /**
  * Binds the edit fragment; the argument is cast to r_2 before backDispatcherBridge runs.
  */
 public final class FragmentStateFunctionB
-        implements l_2
+        implements Function1
 {
     public final FensaRenZoneEditTextFragment owner;
 
@@ -17,5 +17,5 @@ public final class FragmentStateFunctionB
 
     @Override
     public final Object invoke(Object mgr)
-    { return FensaRenZoneEditTextFragment.backDispatcherBridge(owner, (androidx.fragment.app.r_2) mgr); }
+    { return FensaRenZoneEditTextFragment.backDispatcherBridge(owner, (FragmentActivity) mgr); }
 }

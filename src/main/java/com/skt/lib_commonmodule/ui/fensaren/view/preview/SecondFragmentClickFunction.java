@@ -1,13 +1,12 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Takes no argument; returns whatever onRetryClickedBridge returns for the captured preview
  * fragment.
  */
 public final class SecondFragmentClickFunction
-        implements a_2
+        implements Function0
 {
     public final FensaRenZonePreviewBaseFragment owner;
 

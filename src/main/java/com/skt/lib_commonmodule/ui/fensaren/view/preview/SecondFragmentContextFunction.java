@@ -1,13 +1,12 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.Context;
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Binds the preview fragment; each call hands it and the Context to createLoadingDialogBridge.
  */
 public final class SecondFragmentContextFunction
-        implements l_2
+        implements Function1
 {
     public final FensaRenZonePreviewBaseFragment owner;
 

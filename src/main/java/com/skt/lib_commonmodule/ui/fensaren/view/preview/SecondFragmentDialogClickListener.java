@@ -2,8 +2,7 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.DialogInterface;
 import app.dialog.PopupDialog;
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Hands both held values, the dialog and the clicked button index to handleDialogButtonBridge, in
  * that order.
@@ -11,10 +10,10 @@ import fi.a_2;
 public final class SecondFragmentDialogClickListener
         implements PopupDialog.DialogClickListener
 {
-    public final a_2 first;
-    public final a_2 second;
+    public final Function0 first;
+    public final Function0 second;
 
-    public SecondFragmentDialogClickListener(a_2 first, a_2 second)
+    public SecondFragmentDialogClickListener(Function0 first, Function0 second)
     {
         this.first = first;
         this.second = second;

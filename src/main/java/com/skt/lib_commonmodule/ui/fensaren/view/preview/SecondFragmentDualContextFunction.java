@@ -1,13 +1,12 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.Context;
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Holds two values that are handed on as first then second, ahead of the Context.
  */
 public final class SecondFragmentDualContextFunction
-        implements l_2
+        implements Function1
 {
     public final gi.z_2 first;
     public final gi.z_2 second;

@@ -1,12 +1,11 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
-import fi.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Takes no argument; returns whatever syncSwitchBridge returns for the captured preview fragment.
  */
 public final class SecondFragmentFunction
-        implements a_2
+        implements Function0
 {
     public final FensaRenZonePreviewBaseFragment owner;
 

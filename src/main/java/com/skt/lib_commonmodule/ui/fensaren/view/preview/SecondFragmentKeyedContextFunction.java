@@ -1,7 +1,7 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.Context;
-import fi.l_2;
+import kotlin.jvm.functions.Function1;
 import app.state.StorageResult;
 
 /**
@@ -9,7 +9,7 @@ import app.state.StorageResult;
  * the Context.
  */
 public final class SecondFragmentKeyedContextFunction
-        implements l_2
+        implements Function1
 {
     public final FensaRenZonePreviewBaseFragment owner;
     public final String key;

@@ -1,12 +1,12 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
+import androidx.fragment.app.FragmentActivity;
 /**
  * Binds the preview fragment; the argument must be an r_2 for registerBackPressCallbackBridge.
  */
 public final class SecondFragmentStateFunction
-        implements l_2
+        implements Function1
 {
     public final FensaRenZonePreviewBaseFragment owner;
 
@@ -17,5 +17,5 @@ public final class SecondFragmentStateFunction
 
     @Override
     public final Object invoke(Object mgr)
-    { return FensaRenZonePreviewBaseFragment.registerBackPressCallbackBridge(owner, (androidx.fragment.app.r_2) mgr); }
+    { return FensaRenZonePreviewBaseFragment.registerBackPressCallbackBridge(owner, (FragmentActivity) mgr); }
 }

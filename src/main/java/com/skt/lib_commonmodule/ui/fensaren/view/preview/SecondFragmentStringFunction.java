@@ -1,13 +1,13 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
-import fi.l_2;
-
+import kotlin.jvm.functions.Function1;
+import androidx.fragment.app.FragmentActivity;
 /**
  * The constructor takes first, then text, and the bridge receives them in that order, then the
  * argument.
  */
 public final class SecondFragmentStringFunction
-        implements l_2
+        implements Function1
 {
     public final String text;
     public final gi.z_2 first;
@@ -20,5 +20,5 @@ public final class SecondFragmentStringFunction
 
     @Override
     public final Object invoke(Object mgr)
-    { return FensaRenZonePreviewBaseFragment.countSavedEmoticonsBridge(first, text, (androidx.fragment.app.r_2) mgr); }
+    { return FensaRenZonePreviewBaseFragment.countSavedEmoticonsBridge(first, text, (FragmentActivity) mgr); }
 }

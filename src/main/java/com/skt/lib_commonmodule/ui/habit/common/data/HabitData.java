@@ -3,25 +3,24 @@ package com.skt.lib_commonmodule.ui.habit.common.data;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 /**
- * Fields with JsonKey map to JSON keys. originalTitle, displayCoin and numberOfTimes carry none
+ * Fields with SerializedName map to JSON keys. originalTitle, displayCoin and numberOfTimes carry none
  * and are kept only locally.
  */
 public class HabitData implements Serializable {
-    @JsonKey("coin")
+    @SerializedName("coin")
     Integer coin;
 
-    @JsonKey("startDate")
+    @SerializedName("startDate")
     String startDate;
-    @JsonKey("endDate")
+    @SerializedName("endDate")
     String endDate;
-    @JsonKey("weeks")
+    @SerializedName("weeks")
     ArrayList<String> weeks = new ArrayList<>();
-    @JsonKey("notificationTime")
+    @SerializedName("notificationTime")
     String notificationTime;
-    @JsonKey("childId")
+    @SerializedName("childId")
     String childId;
 
     String originalTitle = "";

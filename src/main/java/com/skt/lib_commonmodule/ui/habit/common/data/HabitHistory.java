@@ -2,20 +2,19 @@ package com.skt.lib_commonmodule.ui.habit.common.data;
 
 import java.io.Serializable;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Getters turn a missing coin into 0 and missing text into "", so absence can't be told from those
  * values.
  */
 public class HabitHistory implements Serializable {
-    @JsonKey("coin")
+    @SerializedName("coin")
     Integer coin;
 
-    @JsonKey("historyIdx")
+    @SerializedName("historyIdx")
     String historyIdx;
 
-    @JsonKey("requestDate")
+    @SerializedName("requestDate")
     String requestDate;
 
     public Integer getCoin() {

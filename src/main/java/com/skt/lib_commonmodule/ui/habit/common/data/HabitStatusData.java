@@ -7,10 +7,9 @@ import androidx.annotation.NonNull;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetailParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitListParams;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 public class HabitStatusData extends HabitData {
-    @JsonKey("idx")
+    @SerializedName("idx")
     private String idx;
 
     private String status;

@@ -4,20 +4,19 @@ import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 /**
- * Only idx, historyIdx and coin carry JsonKey. title and expert are set only through the
+ * Only idx, historyIdx and coin carry SerializedName. title and expert are set only through the
  * constructor or setters.
  */
 public class HabitSummary implements Serializable {
-    @JsonKey("idx")
+    @SerializedName("idx")
     private String idx;
 
-    @JsonKey("historyIdx")
+    @SerializedName("historyIdx")
     private String historyIdx;
 
-    @JsonKey("coin")
+    @SerializedName("coin")
     private Integer coin;
 
     private String title;

@@ -7,21 +7,20 @@ import com.skt.lib_commonmodule.network.params.habit.HabitCategoryParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryParams.CategoryGroup.CategoryItem;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 /**
- * idx, title and category carry JsonKey, while task and taskIdx do not.
+ * idx, title and category carry SerializedName, while task and taskIdx do not.
  */
 public class HabitTaskData extends HabitData {
-    @JsonKey("category")
+    @SerializedName("category")
     private HabitCategoryParams.CategoryGroup.CategoryItem category;
-    @JsonKey("idx")
+    @SerializedName("idx")
     private String idx;
 
     private TaskInfo task;
     private String taskIdx;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
     public CategoryItem getCategory() {

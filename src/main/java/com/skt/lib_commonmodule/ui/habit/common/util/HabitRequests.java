@@ -32,6 +32,8 @@ import util2.MemberManager;
 import util2.ZemLog2;
 import ui.callback.EventListener;
 import ui.callback.ResponseCallback;
+import com.google.gson.Gson;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Static entry points for habit requests. Each call shows the activity's loading dialog, sends one
@@ -392,7 +394,7 @@ public class HabitRequests {
      * Opens the landing screen with type "T004" and page 0 once the habit item loads.
      * launchHabitLandingPage does the same with a chosen type and page.
      */
-    public static void launchHabitLanding(final CommonBaseActivity activity, String childId, String habitIdx, final d.b_2<Intent> activityResultLauncher) {
+    public static void launchHabitLanding(final CommonBaseActivity activity, String childId, String habitIdx, final ActivityResultLauncher<Intent> activityResultLauncher) {
         ZemLog2.logInfo("HABIT", "here");
         requestHabitByIdsWithRetry(activity, childId, habitIdx, new ResponseCallback() {
             @Override
@@ -410,7 +412,7 @@ public class HabitRequests {
 
     }
 
-    public static void launchHabitLandingPage(final CommonBaseActivity activity, String childId, String habitIdx, String type, int landingPage, final d.b_2<Intent> activityResultLauncher) {
+    public static void launchHabitLandingPage(final CommonBaseActivity activity, String childId, String habitIdx, String type, int landingPage, final ActivityResultLauncher<Intent> activityResultLauncher) {
         ZemLog2.logInfo("HABIT", "here");
         requestHabitByIdsWithRetry(activity, childId, habitIdx, new ResponseCallback() {
             @Override
@@ -805,7 +807,7 @@ public class HabitRequests {
             // a check.
             if (callback != null) {
 
-                ZemLog2.logInfo("HABIT", "item = [" + (new c9.e_2().t(item)) + "]");
+                ZemLog2.logInfo("HABIT", "item = [" + (new Gson().t(item)) + "]");
                 callback.onSuccess(item);
             }
         }

@@ -6,7 +6,7 @@ import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 
 import ui.callback.ResponseCallback;
 import habit.dialog.HabitReviewDialog;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import util2.ZemLog2;
 
 class HabitReviewCallback implements HabitReviewDialog.ReviewDialogListener {
@@ -32,7 +32,7 @@ class HabitReviewCallback implements HabitReviewDialog.ReviewDialogListener {
 
     @Override
     public void onConfirm(HabitReview review) {
-        ZemLog2.logInfo("HABIT", "onConfirm = " + new JsonConverter().toJson(review));
+        ZemLog2.logInfo("HABIT", "onConfirm = " + new Gson().toJson(review));
         // The review is stored on submit before sending, so a retry through outer.submit resends
         // it.
         submit.setHabitNetReview(review);

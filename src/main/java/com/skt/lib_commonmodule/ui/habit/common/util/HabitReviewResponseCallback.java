@@ -7,7 +7,7 @@ import com.skt.lib_commonmodule.network.params.habit.HabitReview;
 
 import ui.callback.EventListener;
 import habit.dialog.HabitCompleteDialog;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.dialog.PopupDialog;
 import res.DimenIds;
 import res.DrawableIds;
@@ -41,7 +41,7 @@ class HabitReviewResponseCallback implements EventListener {
         ZemLog2.logInfo("HABIT", "here");
         // Only a BaseResponse result continues. Anything else is ignored, as are failures.
         if(response instanceof BaseResponse) {
-            ZemLog2.logInfo("HABIT", "OnResponse = " + new JsonConverter().toJson((BaseResponse) response));
+            ZemLog2.logInfo("HABIT", "OnResponse = " + new Gson().toJson((BaseResponse) response));
             if(outer.callback != null) {
                 // The callback receives the submitted review, not the server response.
                 outer.callback.onResponse(review);

@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util2.ZemLog2;
+import com.google.gson.Gson;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 public class HabitCategoryActivity extends HabitBaseActivity {
 
@@ -133,7 +135,7 @@ public class HabitCategoryActivity extends HabitBaseActivity {
             categoryKey = (String) savedInstanceState.getSerializable(NEJni.callProcess(""));
             habitParams = (HabitCategoryParams) savedInstanceState.getSerializable(NEJni.callProcess(""));
 
-            c9.e_2 gson = new c9.e_2();
+            Gson gson = new Gson();
             String json = gson.t(habitParams);
             ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + json + NEJni.callProcess(""));
         }
@@ -171,7 +173,7 @@ public class HabitCategoryActivity extends HabitBaseActivity {
         outState.putSerializable(NEJni.callProcess(""), habitParams);
     }
 
-    private final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    private final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void a(TabLayout.Tab tab) {
 
@@ -201,7 +203,7 @@ public class HabitCategoryActivity extends HabitBaseActivity {
         }
     }
 
-    private static class CategoryPagerAdapter extends w1.a_2 {
+    private static class CategoryPagerAdapter extends FragmentStateAdapter {
 
         ArrayList<HabitFragment> fragments = new ArrayList<>();
 

@@ -19,7 +19,7 @@ import com.skt.tjuniorparents.ui.habit.HabitBaseActivity;
 
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 import titlebar.BackClickListener;
 import app.habit.HabitTitleFragment;
 import util2.AppLog;
@@ -107,7 +107,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
 
         if (savedInstanceState != null) {
             categoryParams = (HabitDraft) savedInstanceState.getSerializable(NEJni.callProcess(""));
-            AppLog.logInfo(TAG, NEJni.callProcess("") + new JsonConverter().toJson(categoryParams) + NEJni.callProcess(""));
+            AppLog.logInfo(TAG, NEJni.callProcess("") + new Gson().toJson(categoryParams) + NEJni.callProcess(""));
         }
 
         initContent();

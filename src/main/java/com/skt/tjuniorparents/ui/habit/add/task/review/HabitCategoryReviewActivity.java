@@ -17,7 +17,7 @@ import com.skt.tjuniorparents.ui.habit.HabitBaseActivity;
 
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.habit.review.HabitCategoryReviewBackListener;
 import habit.taskreview.ReviewTaskFragment;
 import util2.AppLog;
@@ -109,7 +109,7 @@ public class HabitCategoryReviewActivity extends HabitBaseActivity {
 
         if (savedInstanceState != null) {
             habitParams = (HabitReviewPage) savedInstanceState.getSerializable(NEJni.callProcess(""));
-            AppLog.logInfo(TAG, NEJni.callProcess("") + new JsonConverter().toJson(habitParams) + NEJni.callProcess(""));
+            AppLog.logInfo(TAG, NEJni.callProcess("") + new Gson().toJson(habitParams) + NEJni.callProcess(""));
         }
 
         initReviewLayout();
