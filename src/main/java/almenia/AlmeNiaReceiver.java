@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+
 import com.skt.lib_commonmodule.network.push.PushData;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitReminder;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
@@ -57,10 +58,10 @@ public class AlmeNiaReceiver extends BroadcastReceiver {
             // and nothing is shown.
             if (!HabitUtils.isEmpty2(setting)) {
                 // A null result from Gson().k stops here, so no popup is built.
-                HabitReminder itemData = new Gson().k(setting, HabitReminder.class);
+                HabitReminder itemData = new Gson().fromJson(setting, HabitReminder.class);
                 if (itemData != null) {
                     // This text is used only in the log line below.
-                    String itemList = new Gson().t(itemData);
+                    String itemList = new Gson().toJson(itemData);
                     ZemLog2.logInfo("ALARM", "itemList = [" + itemList + "]");
                     ZemLog2.logInfo("ALARM", "onReceive:getTitle = " + itemData.getTitle());
                     ZemLog2.logInfo("ALARM", "onReceive:getTriggerTime = " + HabitUtils.formatTimestamp(itemData.getTriggerTime()));

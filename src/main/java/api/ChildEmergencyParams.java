@@ -3,6 +3,7 @@ package api;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
+
 public class ChildEmergencyParams extends BaseResponse {
     @SerializedName("childId")
     public String childId = null;

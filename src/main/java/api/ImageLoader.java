@@ -106,9 +106,9 @@ public class ImageLoader {
             return;
         }
 
-        Glide.u(appContext).load(imageId).d0(defaultResId)
-                .L0(0.1F)
-                .o0(new BlurTransformation())
+        Glide.with(appContext).load(imageId).placeholder(defaultResId)
+                .thumbnail(0.1F)
+                .transform(new BlurTransformation())
                 .into(imageView);
     }
 
@@ -125,9 +125,9 @@ public class ImageLoader {
             return;
         }
 
-        Glide.with(activity).load(getDownloadUrl(imageId)).d0(defaultResId)
-                .k(defaultResId)
-                .L0(0.1F)
+        Glide.with(activity).load(getDownloadUrl(imageId)).placeholder(defaultResId)
+                .error(defaultResId)
+                .thumbnail(0.1F)
                 .into(imageView);
     }
 
@@ -147,7 +147,7 @@ public class ImageLoader {
             return;
         }
 
-        glideSafeToRequestManager.load(imageId).L0(0.1F).into(imageView);
+        glideSafeToRequestManager.load(imageId).thumbnail(0.1F).into(imageView);
     }
 
     /**
@@ -164,9 +164,9 @@ public class ImageLoader {
         }
 
         RequestBuilder<?> glideRequest = glideSafeToRequestManager.load(imageId)
-                .d0(defaultResId)
-                .k(defaultResId)
-                .L0(0.1F);
+                .placeholder(defaultResId)
+                .error(defaultResId)
+                .thumbnail(0.1F);
         glideRequest.into(imageView);
     }
 
@@ -185,9 +185,9 @@ public class ImageLoader {
         MultiTransformation mix = new MultiTransformation<>(new CenterCrop(), rounded);
 
         RequestBuilder<?> glideRequest = glideSafeToRequestManager.load(imageId)
-                .d0(defaultResId)
-                .L0(0.1F)
-                .o0(mix);
+                .placeholder(defaultResId)
+                .thumbnail(0.1F)
+                .transform(mix);
         glideRequest.into(imageView);
     }
 
@@ -208,15 +208,15 @@ public class ImageLoader {
         }
         // The listener gets either onKidzResponse with the Bitmap or onKidzError("onLoadFailed",
         // null).
-        Glide.u(appContext).m().load(url).A0(new SimpleTarget<Bitmap>() {
+        Glide.with(appContext).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void c(Drawable errorDrawable) {
-                super.c(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 listener.onKidzError("onLoadFailed", null);
             }
 
             @Override
-            public void e(Bitmap resource, Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 listener.onKidzResponse(resource);
             }
         });
@@ -230,15 +230,15 @@ public class ImageLoader {
             throw new NullPointerException("Image ID is null.");
         }
 
-        Glide.u(appContext).m().load(imageUrl).A0(new SimpleTarget<Bitmap>() {
+        Glide.with(appContext).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void c(Drawable errorDrawable) {
-                super.c(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 listener.onKidzError("onLoadFailed", null);
             }
 
             @Override
-            public void e(Bitmap resource, Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 listener.onKidzResponse(resource);
             }
         });
@@ -253,9 +253,9 @@ public class ImageLoader {
                 + "/emoticon/download?idx="
                 + imageId;
 
-        Glide.u(appContext).r().load(url).G0(new RequestListener<File>() {
+        Glide.with(appContext).downloadOnly().load(url).listener(new RequestListener<File>() {
             @Override
-            public boolean b(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
 
                 // Both not-found message forms are reported as "(Not Found)"; every other failure,
                 // including a null message, is reported as "onLoadFailed".
@@ -270,14 +270,14 @@ public class ImageLoader {
             }
 
             @Override
-            public boolean a(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                 // The listener receives the downloaded File, not a Bitmap.
                 listener.onKidzResponse(resource);
                 return false;
             }
-        }).A0(new SimpleTarget<File>() {
+        }).into(new SimpleTarget<File>() {
             @Override
-            public void e(@NonNull File resource, Transition<? super File> transition) {
+            public void onResourceReady(@NonNull File resource, Transition<? super File> transition) {
             }
         });
     }
@@ -291,15 +291,15 @@ public class ImageLoader {
             return;
         }
 
-        Glide.u(appContext).m().load(imageId).A0(new SimpleTarget<Bitmap>() {
+        Glide.with(appContext).asBitmap().load(imageId).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void c(Drawable errorDrawable) {
-                super.c(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 listener.onKidzError("onLoadFailed", null);
             }
 
             @Override
-            public void e(Bitmap resource, Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 listener.onKidzResponse(resource);
             }
         });
@@ -334,11 +334,11 @@ public class ImageLoader {
         Drawable dummyImage;
 
         if (landscapeView.getVisibility() == View.VISIBLE) {
-            dummyImage = ContextCompat.e(appContext, DrawableRes.pc_img_tk_image_dis_h);
+            dummyImage = ContextCompat.getDrawable(appContext, DrawableRes.pc_img_tk_image_dis_h);
         } else if (portraitView.getVisibility() == View.VISIBLE) {
-            dummyImage = ContextCompat.e(appContext, DrawableRes.pc_img_tk_image_dis_v);
+            dummyImage = ContextCompat.getDrawable(appContext, DrawableRes.pc_img_tk_image_dis_v);
         } else {
-            dummyImage = ContextCompat.e(appContext, DrawableRes.pc_img_tk_image_dis_s);
+            dummyImage = ContextCompat.getDrawable(appContext, DrawableRes.pc_img_tk_image_dis_s);
         }
 
         // Animation is always off for the default variant.
@@ -349,7 +349,7 @@ public class ImageLoader {
      * The resource must be a bitmap drawable, or the fallback cast fails for a blank id.
      */
     public void loadSingleViewImage(final View view, String imageId, int placeholder, boolean transition) {
-        Drawable placeholderImage = ContextCompat.e(appContext, placeholder);
+        Drawable placeholderImage = ContextCompat.getDrawable(appContext, placeholder);
         loadViewImage(view, imageId, placeholderImage, transition, false);
     }
 
@@ -391,32 +391,32 @@ public class ImageLoader {
     public void loadActivityImage(Activity activity, String imageId, ImageView imageView, int emptyImageResId) {
         Glide.with(activity)
                 .load(imageId)
-                .k(emptyImageResId)
+                .error(emptyImageResId)
                 .into(imageView);
     }
 
     public void loadPlainImage(ImageView imageView, String url) {
-        Glide.u(appContext)
+        Glide.with(appContext)
                 .load(url)
-                .h()
+                .dontAnimate()
                 .into(imageView);
     }
 
     public void loadContextImage(Context context, ImageView imageView, String url, int errorImageResId) {
-        Glide.u(context)
+        Glide.with(context)
                 .load(url)
-                .h()
-                .k(errorImageResId)
+                .dontAnimate()
+                .error(errorImageResId)
                 .into(imageView);
     }
 
     public void loadTrackedImage(Context context, ImageView imageView, String url, int errorImageResId) {
         AppLog.logInfo("TNetworkImageLoader", "setImage");
         Glide
-                .u(context)
+                .with(context)
                 .load(url)
-                .k(errorImageResId)
-                .h()
+                .error(errorImageResId)
+                .dontAnimate()
                 .into(imageView);
     }
 

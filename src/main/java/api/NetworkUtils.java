@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import app.callback.KidzResponseCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
@@ -75,13 +76,13 @@ public class NetworkUtils {
 
     public static Object fromJson(String jsonString, Class<?> clazz) {
         Gson gson = new Gson();
-        Object obj = gson.k(jsonString, clazz);
+        Object obj = gson.fromJson(jsonString, clazz);
         return obj;
     }
 
     public static String getMessage(JsonObject jsonObject) {
         try {
-            String message = jsonObject.p("message").g();
+            String message = jsonObject.get("message").getAsString();
             return message;
         } catch (Exception e) {
             NetworkLog.log("getMessage Exception : " + e);

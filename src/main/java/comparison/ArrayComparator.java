@@ -1,6 +1,7 @@
 package comparison;
 
 import kotlin.jvm.functions.Function1;
+
 import java.util.Comparator;
 
 /**

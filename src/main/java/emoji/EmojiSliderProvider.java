@@ -5,6 +5,7 @@ import android.content.Context;
 import com.skt.lib_commonmodule.ui.habit.common.opensource.view.bernaferrari.emojislider.EmojiSlider;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Each invoke call returns whatever EmojiSlider.a gives for the stored context.
  */

@@ -1,7 +1,9 @@
 package fensaren;
 
 import androidx.fragment.app.FragmentActivity;
+
 import kotlin.jvm.functions.Function1;
+
 /**
  * The flag is fixed at construction; the argument must be an FragmentActivity or the cast throws.
  */

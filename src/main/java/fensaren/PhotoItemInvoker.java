@@ -3,6 +3,7 @@ package fensaren;
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.ZoneMode;
 
 import kotlin.jvm.functions.Function1;
+
 /**
  * Casts the argument to ZoneMode and returns whatever handleZoneMode returns for this fragment.
  */

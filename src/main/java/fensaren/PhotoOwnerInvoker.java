@@ -1,6 +1,7 @@
 package fensaren;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Defers provideOwner until invoked, calling it again on every invocation.
  */

@@ -227,7 +227,7 @@ public class GiftAddFragment extends GiftBaseFragment {
         giftImage = view.findViewById(ViewIds.giftAddImage);
         // Shows the category image until setImage replaces it with a picked bitmap.
         ImageLoader.getInstance(getContext())
-                .loadRoundedImage(Glide.u(getContext()),
+                .loadRoundedImage(Glide.with(getContext()),
                         giftParams.mImage,
                         giftImage,
                         DrawableRes.pc_img_ps_want_03,

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
+
 import app.analytics.Analytics;
 import app.gift.GiftCardAdapter;
 import app.gift.GridSpacingItemDecoration;
@@ -274,7 +275,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
     public void onViewCreated(@NonNull View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.snapHelper = new LinearSnapHelper();
-        this.snapHelper.b(this.recyclerView);
+        this.snapHelper.attachToRecyclerView(this.recyclerView);
         GiftCardAdapter adapter2 = new GiftCardAdapter(this.activity, this.gifts, this.homeType, categoryId);
         this.adapter = adapter2;
         this.recyclerView.setAdapter(this.adapter);
@@ -336,7 +337,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == 0) {
-                    View snapView = GiftHomeBaseFragment.this.snapHelper.h(GiftHomeBaseFragment.this.layoutManager);
+                    View snapView = GiftHomeBaseFragment.this.snapHelper.findSnapView(GiftHomeBaseFragment.this.layoutManager);
                     if (snapView == null) {
                         return;
                     }

@@ -122,8 +122,8 @@ public class HabitCompleteFragment extends HabitFragment {
     }
 
     private static void onActivityResultReceived(ActivityResult result) {
-        ZemLog2.logInfo(TAG, "getResultCode() = " + result.b()); // 0 = RESULT_CANCELED
-        if (result.b() == Activity.RESULT_OK) {
+        ZemLog2.logInfo(TAG, "getResultCode() = " + result.getResultCode()); // 0 = RESULT_CANCELED
+        if (result.getResultCode() == Activity.RESULT_OK) {
 
             ZemLog2.logInfo(TAG, "RESULT_OK");
         }

@@ -234,10 +234,10 @@ public class HabitProgressFragment extends HabitFragment {
 
 		if (null != savedInstanceState) {
 			progressResponse = (HabitListParams)savedInstanceState.getSerializable("progress");
-			ZemLog2.logInfo("HABIT", "item:progress = [" + new Gson().t(progressResponse) + "]");
+			ZemLog2.logInfo("HABIT", "item:progress = [" + new Gson().toJson(progressResponse) + "]");
 
 			aheadResponse = (HabitListParams)savedInstanceState.getSerializable("ahead");
-			ZemLog2.logInfo("HABIT", "item:ahead = [" + new Gson().t(aheadResponse) + "]");
+			ZemLog2.logInfo("HABIT", "item:ahead = [" + new Gson().toJson(aheadResponse) + "]");
 		}
 
 		// Runs after the restore. It acts on a target at most once, because it clears both the
@@ -321,7 +321,7 @@ public class HabitProgressFragment extends HabitFragment {
 	}
 
 	private void registerResultLauncher() {
-		resultLauncher = A1(new ActivityResultContracts.StartActivityForResult(),
+		resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
 				result -> handleActivityResult(result));
 	}
 
@@ -710,7 +710,7 @@ public class HabitProgressFragment extends HabitFragment {
 				if (null != response.getHabits() && response.getHabits().size() > 0) {
 					ZemLog2.logInfo("HABIT", "getCursor = " + response.getCursor());
 					ZemLog2.logInfo("HABIT", "size = " + response.getHabits().size());
-					ZemLog2.logInfo("HABIT", "item:response = [" + new Gson().t(response) + "]");
+					ZemLog2.logInfo("HABIT", "item:response = [" + new Gson().toJson(response) + "]");
 
 					if (HabitUtils.isEmpty2(cursor)) {
 						progressResponse = response;

@@ -51,7 +51,7 @@ public class HabitReadyFragment extends HabitFragment {
     private NestedScrollView scrollView;
     private HabitListParams.HabitSummary targetItem;
     private int targetType;
-    ActivityResultLauncher<Intent> resultLauncher = A1(new ActivityResultContracts.StartActivityForResult(), new ActivityResultListener22(this));
+    ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultListener22(this));
 
     /**
      * The target and its type go into a Bundle under the keys that x0 and handleTargetItem read
@@ -204,7 +204,7 @@ public class HabitReadyFragment extends HabitFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         // SpacingItemDecoration sets the gaps between the grid cells.
-        recyclerView.j(new SpacingItemDecoration(w()));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(w()));
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
 
         emptyText.setText(StringUtil.formatNumber(AppSettings.getZemCoin(activity)));
@@ -259,7 +259,7 @@ public class HabitReadyFragment extends HabitFragment {
         Bundle args = u();
         if (args != null) {
             targetItem = (HabitListParams.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo("HABIT", "here = [" + new Gson().t(targetItem) + "]");
+            ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(targetItem) + "]");
             targetType = args.getInt("HABIT_TARGET_TYPE");
         }
     }
@@ -467,14 +467,14 @@ public class HabitReadyFragment extends HabitFragment {
 
     private void handleActivityResult(ActivityResult result) {
 
-        ZemLog2.logInfo("HABIT", "getResultCode() = " + result.b());
+        ZemLog2.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
 
         // Only a result equal to Activity.RESULT_OK refreshes. HABIT_TYPE is passed along when an
         // Intent came back.
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             ZemLog2.logInfo("HABIT", "RESULT_OK");
             if (remoteListener != null) {
-                Intent data = result.a();
+                Intent data = result.getData();
 
                 if (data != null) {
                     ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
@@ -495,8 +495,8 @@ public class HabitReadyFragment extends HabitFragment {
         }
 
         @Override
-        public void g(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            super.g(outRect, view, parent, state);
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
             // Two neighbouring items each add dp_7_5, giving a gap of 15 that matches the dp_15
             // below each item.
             outRect.set(

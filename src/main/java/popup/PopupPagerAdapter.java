@@ -47,7 +47,7 @@ public class PopupPagerAdapter extends FragmentStateAdapter implements PageFragm
     // Creates the page fragment for the given position
     @NonNull
     @Override
-    public Fragment P(int position) {
+    public Fragment createFragment(int position) {
         // Each page gets the total page count and its own index, and this adapter as listener, so
         // a tap comes back with the page it happened on.
         PageFragment fragment = PageFragment.newInstance(popupParams.mPopupData.get(position), popupParams.mPopupData.size(), position);
@@ -57,7 +57,7 @@ public class PopupPagerAdapter extends FragmentStateAdapter implements PageFragm
 
     // Number of popup pages
     @Override
-    public int k() {
+    public int getItemCount() {
         return popupParams.mPopupData.size();
     }
 

@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import com.bumptech.glide.util.MultiClassKey;
 import androidx.collection.ArrayMap;
+
 /**
  * Caches a list of classes for a given set of three classes.
  */
@@ -24,7 +25,7 @@ public class DecodePathCache {
     if (key == null) {
       key = new MultiClassKey(dataClass, resourceClass, transcodeClass);
     } else {
-      key.a(dataClass, resourceClass, transcodeClass);
+      key.set(dataClass, resourceClass, transcodeClass);
     }
     synchronized (cache) {
       decodePaths = cache.get(key);

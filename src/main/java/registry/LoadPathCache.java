@@ -3,13 +3,16 @@ package registry;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.bumptech.glide.util.MultiClassKey;
+
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 import androidx.collection.ArrayMap;
+
 public class LoadPathCache {
   // Stored in place of a null path so that a missing path is still cached.
   private static final LoadPath<?, ?, ?> EMPTY_LOAD_PATH =
@@ -32,7 +35,7 @@ public class LoadPathCache {
       key = new MultiClassKey();
     }
     // The key is refilled with the new classes before each lookup.
-    key.a(dataClass, resourceClass, transcodeClass);
+    key.set(dataClass, resourceClass, transcodeClass);
     return key;
   }
 

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.bumptech.glide.load.ResourceEncoder;
+
 /**
  * Ordered list of {@code ResourceEncoder} entries, looked up by the first entry whose class accepts the
  * requested resource class.

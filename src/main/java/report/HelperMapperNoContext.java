@@ -3,6 +3,7 @@ package report;
 import usage.CategoryUsage;
 
 import kotlin.jvm.functions.Function1;
+
 /**
  * Items must be CategoryUsage, and the result is ReportMapper.usageRank.
  */

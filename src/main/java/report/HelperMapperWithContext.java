@@ -5,6 +5,7 @@ import android.content.Context;
 import usage.CategoryUsage;
 
 import kotlin.jvm.functions.Function1;
+
 /**
  * Holds the context for appRank. Items must be CategoryUsage or the cast throws.
  */

@@ -3,6 +3,7 @@ package report;
 import usage.CategoryUsage;
 
 import kotlin.jvm.functions.Function1;
+
 /**
  * Casts each item to CategoryUsage, so any other item type throws ClassCastException.
  */

@@ -5,6 +5,7 @@ import android.content.Context;
 import usage.CategoryUsage;
 
 import kotlin.jvm.functions.Function1;
+
 /**
  * Keeps the context for as long as the mapper lives. Items must be CategoryUsage.
  */

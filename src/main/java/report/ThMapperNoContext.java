@@ -1,7 +1,9 @@
 package report;
 
 import kotlin.jvm.functions.Function1;
+
 import kotlin.Pair;
+
 /**
  * Items must be Pair, and the result is ThMapper.fromPair without a context.
  */

@@ -3,7 +3,9 @@ package report;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function1;
+
 import kotlin.Pair;
+
 /**
  * Passes the stored context to ThMapper.fromPair. Items must be Pair.
  */

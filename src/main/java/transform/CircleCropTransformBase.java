@@ -1,16 +1,22 @@
 package transform;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+
 import com.bumptech.glide.util.Util;
+
 import com.bumptech.glide.load.Transformation;
+
 import com.bumptech.glide.load.engine.Resource;
+
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 /**
  * Shared wrapper for circle-crop bitmap transformations; subclasses supply only transform.
  */
@@ -20,9 +26,9 @@ public abstract class CircleCropTransformBase implements Transformation<Bitmap> 
 
     @Override
     @NonNull
-    public final Resource<Bitmap> a(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
-        // Sizes that Util.t rejects stop here with an IllegalArgumentException naming both values.
-        if (!Util.t(outWidth, outHeight)) {
+    public final Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
+        // Sizes that Util.isValidDimensions rejects stop here with an IllegalArgumentException naming both values.
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             StringBuilder sb = new StringBuilder();
             sb.append("Cannot apply transformation on width: ");
             sb.append(outWidth);
@@ -31,17 +37,17 @@ public abstract class CircleCropTransformBase implements Transformation<Bitmap> 
             sb.append(" less than or equal to zero and not Target.SIZE_ORIGINAL");
             throw new IllegalArgumentException(sb.toString());
         }
-        BitmapPool pool = Glide.c(context).f();
+        BitmapPool pool = Glide.get(context).getBitmapPool();
         Bitmap bitmap = resource.get();
         // Integer.MIN_VALUE in either dimension is replaced by the source bitmap's own size.
         int i = outWidth == Integer.MIN_VALUE ? bitmap.getWidth() : outWidth;
         int i2 = outHeight == Integer.MIN_VALUE ? bitmap.getHeight() : outHeight;
         Bitmap transform = transform(context.getApplicationContext(), pool, bitmap, i, i2);
 
-        // Only a different bitmap gets a new result from BitmapResource.f with the pool; getting the same
+        // Only a different bitmap gets a new result from BitmapResource.obtain with the pool; getting the same
         // bitmap back returns the original resource.
         if (!bitmap.equals(transform)) {
-            return BitmapResource.f(transform, pool);
+            return BitmapResource.obtain(transform, pool);
         }
         return resource;
     }

@@ -1,6 +1,7 @@
 package transform;
 
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -9,23 +10,25 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.load.Key;
+
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 @Deprecated
 public class CropCircleTransformation extends CircleCropTransformBase {
 
     private static final String ID = "jp.wasabeef.glide.transformations.CropCircleTransformation.1";
-    private static final byte[] ID_BYTES = ID.getBytes(Key.a_5);
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     @Override
     protected Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return TransformationUtils.d(pool, toTransform, outWidth, outHeight);
+        return TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
     }
 
     /**
      * Feeds the fixed ID bytes into the digest, so every instance contributes the same key.
      */
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 

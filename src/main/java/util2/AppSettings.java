@@ -805,7 +805,7 @@ public class AppSettings {
         final Gson gson = new Gson();
         // Stored as the string returned by Gson.t. getLocationRegalDialog reads it back with Gson.k,
         // so both must stay paired with LegalDialogData.
-        final String regalData = gson.t(data);
+        final String regalData = gson.toJson(data);
         PrefsHelper.getInstance(context).putString2("KEY_LOCATION_REGAL_DIALOG", regalData);
     }
 
@@ -822,7 +822,7 @@ public class AppSettings {
         // A missing or blank string returns null without parsing.
         if (!StringUtils.isNullOrBlank(dataString)) {
             final Gson gson = new Gson();
-            legalDialogData = gson.k(dataString, LegalDialogData.class);
+            legalDialogData = gson.fromJson(dataString, LegalDialogData.class);
         }
 
         return legalDialogData;

@@ -2,8 +2,10 @@ package wj;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
@@ -11,6 +13,7 @@ import java.lang.reflect.Type;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+
 /**
  * A {@linkplain Converter.Factory factory} for creating Gson-based {@linkplain Converter converters}.
  */

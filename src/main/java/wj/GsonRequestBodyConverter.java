@@ -2,17 +2,22 @@ package wj;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+
 import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
 import okio.Buffer;
+
 import retrofit2.Converter;
+
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.e("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -32,6 +37,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing flushes the writer into the buffer; reading the buffer first could give a short
         // or empty body.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.I());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

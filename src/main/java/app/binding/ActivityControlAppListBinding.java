@@ -20,7 +20,9 @@ import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import app.R;
 
 import androidx.viewbinding.ViewBinding;
+
 import androidx.viewbinding.ViewBindings;
+
 public final class ActivityControlAppListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;

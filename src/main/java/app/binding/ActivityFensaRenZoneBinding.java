@@ -24,11 +24,11 @@ public abstract class ActivityFensaRenZoneBinding extends ViewDataBinding {
     }
 
     /**
-     * Shorthand for the two-argument form, passing DataBindingUtil.d() as the component.
+     * Shorthand for the two-argument form, passing DataBindingUtil.getDefaultComponent() as the component.
      */
     @NonNull
     public static ActivityFensaRenZoneBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -38,6 +38,6 @@ public abstract class ActivityFensaRenZoneBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityFensaRenZoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityFensaRenZoneBinding) ViewDataBinding.t(inflater, LayoutRes.activity_photo_play_zone, null, false, component);
+        return (ActivityFensaRenZoneBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_photo_play_zone, null, false, component);
     }
 }

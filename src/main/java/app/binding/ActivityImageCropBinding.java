@@ -66,11 +66,11 @@ public abstract class ActivityImageCropBinding extends ViewDataBinding {
     }
 
     /**
-     * Shorthand for the two-argument form, passing DataBindingUtil.d() as the component.
+     * Shorthand for the two-argument form, passing DataBindingUtil.getDefaultComponent() as the component.
      */
     @NonNull
     public static ActivityImageCropBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -80,6 +80,6 @@ public abstract class ActivityImageCropBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityImageCropBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityImageCropBinding) ViewDataBinding.t(inflater, LayoutRes.activity_image_crop, null, false, component);
+        return (ActivityImageCropBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_image_crop, null, false, component);
     }
 }

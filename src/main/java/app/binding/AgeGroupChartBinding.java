@@ -13,6 +13,7 @@ import com.skt.lib_commonmodule.ui.report.view.BarChart;
 import app.res.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 /**
  * Binds the age-group chart section. All eight children are required, and bind fails on the first
  * one that is absent.

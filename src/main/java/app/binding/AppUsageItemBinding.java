@@ -80,7 +80,7 @@ public final class AppUsageItemBinding implements ViewBinding {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -105,68 +105,68 @@ public final class AppUsageItemBinding implements ViewBinding {
     // several of them reports only the first in this order.
     missingId: {
       id = ViewIds.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = ViewIds.clReview;
-      ConstraintLayout clReview = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout clReview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReview == null) {
         break missingId;
       }
 
       id = ViewIds.ivEmotion;
-      ImageView ivEmotion = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivEmotion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmotion == null) {
         break missingId;
       }
 
       id = ViewIds.ivThumbnail;
-      RoundedImageView ivThumbnail = (RoundedImageView) ViewBindings.a(rootView, id);
+      RoundedImageView ivThumbnail = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.tvAppName;
-      TextView tvAppName = (TextView) ViewBindings.a(rootView, id);
+      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = ViewIds.tvCategoryHeader;
-      TextView tvCategoryHeader = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCategoryHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryHeader == null) {
         break missingId;
       }
 
       id = ViewIds.tvReview;
-      TextView tvReview = (TextView) ViewBindings.a(rootView, id);
+      TextView tvReview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReview == null) {
         break missingId;
       }
 
       id = ViewIds.tvReviewCount;
-      TextView tvReviewCount = (TextView) ViewBindings.a(rootView, id);
+      TextView tvReviewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReviewCount == null) {
         break missingId;
       }
 
       id = ViewIds.tvUsage;
-      TextView tvUsage = (TextView) ViewBindings.a(rootView, id);
+      TextView tvUsage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsage == null) {
         break missingId;
       }
 
       id = ViewIds.usageGraph;
-      AppUsageStick usageGraph = (AppUsageStick) ViewBindings.a(rootView, id);
+      AppUsageStick usageGraph = (AppUsageStick) ViewBindings.findChildViewById(rootView, id);
       if (usageGraph == null) {
         break missingId;
       }
 
       // vDivider is typed as a plain View, so any view class with this id passes.
       id = ViewIds.vDivider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import app.res.ViewIds;
 
 /**
@@ -39,7 +40,7 @@ public class CameraBinding extends SimpleCameraBinding {
     public CameraBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 6 slots: the root at 0 plus the five mapped views. The count must stay above
         // the highest index in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private CameraBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // capture_button (slot 4) and camera_switch (slot 5) are both Buttons. Swapping their
@@ -53,7 +54,7 @@ public class CameraBinding extends SimpleCameraBinding {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,11 +62,11 @@ public class CameraBinding extends SimpleCameraBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,12 +76,12 @@ public class CameraBinding extends SimpleCameraBinding {
     }
 
     @Override
-    protected boolean x(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }

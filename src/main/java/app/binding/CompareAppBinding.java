@@ -40,7 +40,7 @@ public final class CompareAppBinding implements ViewBinding {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -51,19 +51,19 @@ public final class CompareAppBinding implements ViewBinding {
     // All three children are required, and the earliest missing one in this order is named.
     missingId: {
       id = ViewIds.ivThumbnail;
-      RoundedImageView ivThumbnail = (RoundedImageView) ViewBindings.a(rootView, id);
+      RoundedImageView ivThumbnail = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.tvAppName;
-      TextView tvAppName = (TextView) ViewBindings.a(rootView, id);
+      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = ViewIds.tvCompare;
-      TextView tvCompare = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCompare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompare == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class CompareItemBinding implements ViewBinding {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,13 +65,13 @@ public final class CompareItemBinding implements ViewBinding {
     // order is named.
     missingId: {
       id = ViewIds.clEmpty;
-      ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = ViewIds.layoutCompareMonth;
-      View layoutCompareMonth = ViewBindings.a(rootView, id);
+      View layoutCompareMonth = ViewBindings.findChildViewById(rootView, id);
       if (layoutCompareMonth == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class CompareItemBinding implements ViewBinding {
       CompareAppBinding compareMonth = CompareAppBinding.bind(layoutCompareMonth);
 
       id = ViewIds.layoutCompareWeek;
-      View layoutCompareWeek = ViewBindings.a(rootView, id);
+      View layoutCompareWeek = ViewBindings.findChildViewById(rootView, id);
       if (layoutCompareWeek == null) {
         break missingId;
       }
@@ -89,20 +89,20 @@ public final class CompareItemBinding implements ViewBinding {
       CompareAppBinding compareWeek = CompareAppBinding.bind(layoutCompareWeek);
 
       id = ViewIds.llContent;
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      TextView title = (TextView) ViewBindings.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.vDivider;
       // Typed as a plain View, so any view class with this id is accepted.
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

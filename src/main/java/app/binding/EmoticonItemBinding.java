@@ -155,7 +155,7 @@ public class EmoticonItemBinding extends ItemFensaRenBinding implements Position
             }
 
                 // read item.selected ? @drawable/bg_make_template_emoticon_selector : null
-                drawable = ((itemSelected) ? (AppCompatResources.b(imageSecond.getContext(), DrawableRes.bg_make_template_emoticon_selector)) : (null));
+                drawable = ((itemSelected) ? (AppCompatResources.getDrawable(imageSecond.getContext(), DrawableRes.bg_make_template_emoticon_selector)) : (null));
 
                 // read item.templateImage != null
                 itemTemplateImageJavaLangObjectNull = (itemTemplateImage) != (null);
@@ -169,7 +169,7 @@ public class EmoticonItemBinding extends ItemFensaRenBinding implements Position
 
         if ((dirtyFlags & 0x3L) != 0) {
             PhotoImageLoader.loadImageWithFallback(this.imageFirst, itemTemplateImageImageUrl);
-            ImageViewBindingAdapter.a(this.imageSecond, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.imageSecond, drawable);
         }
         // The listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {

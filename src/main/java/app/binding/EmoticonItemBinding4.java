@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+
 import renroza.template.ColorItem;
 
 public abstract class EmoticonItemBinding4 extends ViewDataBinding {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import renroza.template.ColorItem;
 import app.res.BindingIds;
 import app.res.DrawableRes;
@@ -27,7 +28,7 @@ public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
     private long dirtyFlags = -1L;
 
     public EmoticonItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View rootView) {
-        this(bindingComponent, rootView, ViewDataBinding.w(bindingComponent, rootView, 2,
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 2,
                 null, sViewsWithIds));
     }
     private EmoticonItemBindingImpl(DataBindingComponent bindingComponent, View rootView,
@@ -48,7 +49,7 @@ public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
      * True while any dirty bit is pending, including the initial full-rebind bit.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
@@ -61,14 +62,14 @@ public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        D();
+        requestRebind();
     }
 
     /**
      * Always false, so no field change here triggers a rebind.
      */
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -80,12 +81,12 @@ public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        f(BindingIds.viewData);
-        super.D();
+        notifyPropertyChanged(BindingIds.viewData);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Copies and clears the flags in one locked step. A setViewData call during the rest of
         // this pass marks the next pass instead.
         long dirtyFlags;
@@ -116,7 +117,7 @@ public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
 
                 // only a selected item gets the selection background
                 if (modeValue) {
-                    modeViewDatabgMakeTemplateEmoticonTextColorSelectedViewDatabgMakeTemplateEmoticonTextColor = AppCompatResources.b(icon.getContext(),
+                    modeViewDatabgMakeTemplateEmoticonTextColorSelectedViewDatabgMakeTemplateEmoticonTextColor = AppCompatResources.getDrawable(icon.getContext(),
                     DrawableRes.bg_make_template_emoticon_text_color_selected);
                 }
         }
@@ -124,7 +125,7 @@ public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
         // deselected or replaced loses its background.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageViewBindingAdapter.a(this.icon, modeViewDatabgMakeTemplateEmoticonTextColorSelectedViewDatabgMakeTemplateEmoticonTextColor);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, modeViewDatabgMakeTemplateEmoticonTextColorSelectedViewDatabgMakeTemplateEmoticonTextColor);
         }
     }
     /* flag mapping

@@ -12,6 +12,7 @@ import app.res.LayoutRes;
 import app.res.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 /**
  * 공통 알림 이벤트 아이템 레이아웃 (텍스트 + 딤 뷰)
  */
@@ -43,7 +44,7 @@ public final class EventItemBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -70,18 +71,18 @@ public final class EventItemBinding implements ViewBinding {
     @NonNull
     public static EventItemBinding bind(@NonNull View rootView) {
         int id = ViewIds.tv_event_coupon;
-        TextView couponText = (TextView) ViewBindings.a(rootView, id);
+        TextView couponText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (couponText != null) {
             id = ViewIds.tv_event_date;
-            TextView dateText = (TextView) ViewBindings.a(rootView, id);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText != null) {
                 id = ViewIds.tv_event_title;
-                TextView titleText = (TextView) ViewBindings.a(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     // The dim view is typed as a plain View, so any view class with this id is
                     // accepted.
                     id = ViewIds.view_dim;
-                    View dimView = ViewBindings.a(rootView, id);
+                    View dimView = ViewBindings.findChildViewById(rootView, id);
                     if (dimView != null) {
                         // Throws ClassCastException if the root is not a RelativeLayout.
                         return new EventItemBinding((RelativeLayout) rootView, couponText, dateText, titleText, dimView);

@@ -59,7 +59,7 @@ public final class EventPopupDialogBinding implements ViewBinding {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -84,37 +84,37 @@ public final class EventPopupDialogBinding implements ViewBinding {
     // exception.
     missingId: {
       id = ViewIds.btn_close;
-      Button btnClose = (Button) ViewBindings.a(rootView, id);
+      Button btnClose = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = ViewIds.cb_check;
-      CommonCheckBox cbCheck = (CommonCheckBox) ViewBindings.a(rootView, id);
+      CommonCheckBox cbCheck = (CommonCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbCheck == null) {
         break missingId;
       }
 
       id = ViewIds.indicator;
-      ViewPagerIndicator indicator = (ViewPagerIndicator) ViewBindings.a(rootView, id);
+      ViewPagerIndicator indicator = (ViewPagerIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = ViewIds.layout_popup;
-      ConstraintLayout layoutPopup = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout layoutPopup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPopup == null) {
         break missingId;
       }
 
       id = ViewIds.pager;
-      ViewPager2 pager = (ViewPager2) ViewBindings.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = ViewIds.tv_check_description;
-      TextView descriptionText = (TextView) ViewBindings.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class EventPopupFragmentBinding implements ViewBinding {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -87,31 +87,31 @@ public final class EventPopupFragmentBinding implements ViewBinding {
     // All seven views are required, and the earliest missing one in this order is named.
     missingId: {
       id = ViewIds.btn_type1;
-      ImageView btnType1 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView btnType1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnType1 == null) {
         break missingId;
       }
 
       id = ViewIds.btn_type2;
-      ImageView btnType2 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView btnType2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnType2 == null) {
         break missingId;
       }
 
       id = ViewIds.btn_type4;
-      ImageView btnType4 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView btnType4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnType4 == null) {
         break missingId;
       }
 
       id = ViewIds.btn_type5_left;
-      ImageView btnType5Left = (ImageView) ViewBindings.a(rootView, id);
+      ImageView btnType5Left = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnType5Left == null) {
         break missingId;
       }
 
       id = ViewIds.btn_type5_right;
-      ImageView btnType5Right = (ImageView) ViewBindings.a(rootView, id);
+      ImageView btnType5Right = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnType5Right == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class EventPopupFragmentBinding implements ViewBinding {
       id = ViewIds.group_type5;
       // The Group is looked up like any child, so it must exist in the layout even on pages that
       // never show type 5.
-      Group groupType5 = (Group) ViewBindings.a(rootView, id);
+      Group groupType5 = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupType5 == null) {
         break missingId;
       }
 
       id = ViewIds.iv_background;
-      ImageView ivBackground = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }

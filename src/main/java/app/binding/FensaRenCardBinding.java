@@ -36,7 +36,7 @@ public class FensaRenCardBinding extends RoundImageItemBinding  {
     private long mDirtyFlags = -1;
 
     public FensaRenCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
     private FensaRenCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -47,7 +47,7 @@ public class FensaRenCardBinding extends RoundImageItemBinding  {
         this.container.setTag(null);
         this.image.setTag(null);
         this.titleText.setTag(null);
-        I(root);
+        setRootTag(root);
         initDirtyFlags();
     }
 
@@ -62,12 +62,12 @@ public class FensaRenCardBinding extends RoundImageItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BindingIds.item);
-        super.D();
+        notifyPropertyChanged(BindingIds.item);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,16 +84,16 @@ public class FensaRenCardBinding extends RoundImageItemBinding  {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Flags are copied and then cleared under the lock. An item set while this pass runs sets
         // 0x1 again, so s() still reports true afterwards.
         long dirtyFlags = 0;
@@ -170,7 +170,7 @@ public class FensaRenCardBinding extends RoundImageItemBinding  {
             // The loader is called even with a null path, so a card with no item still goes
             // through it.
             PhotoImageLoader.loadImageFromUrl(this.image, imageLoadCustomItemThumbPath);
-            TextViewBindingAdapter.b(this.titleText, titleNameItemTemplateItemTitle);
+            TextViewBindingAdapter.setText(this.titleText, titleNameItemTemplateItemTitle);
         }
     }
 }

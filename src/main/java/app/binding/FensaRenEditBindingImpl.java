@@ -62,7 +62,7 @@ public class FensaRenEditBindingImpl extends FensaRenEditBindingBase implements 
 
     public FensaRenEditBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 14 covers indexes 0 to 13, all read by the private constructor.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 14, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, VIEW_IDS));
     }
     private FensaRenEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -84,7 +84,7 @@ public class FensaRenEditBindingImpl extends FensaRenEditBindingBase implements 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.checkBox.setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
         clickCallback = new PositionClickListener(this, 2);
         checkedChangeCallback = new PositionCheckedListener(this, 1);
@@ -93,7 +93,7 @@ public class FensaRenEditBindingImpl extends FensaRenEditBindingBase implements 
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,11 +109,11 @@ public class FensaRenEditBindingImpl extends FensaRenEditBindingBase implements 
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -123,8 +123,8 @@ public class FensaRenEditBindingImpl extends FensaRenEditBindingBase implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BindingIds.viewModel);
-        super.D();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     // callback impls
@@ -164,7 +164,7 @@ public class FensaRenEditBindingImpl extends FensaRenEditBindingBase implements 
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -175,7 +175,7 @@ public class FensaRenEditBindingImpl extends FensaRenEditBindingBase implements 
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.btnCancel.setOnClickListener(this.clickCallback);
-            CompoundButtonBindingAdapter.a(this.checkBox, checkedChangeCallback, null);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, checkedChangeCallback, null);
         }
     }
 }

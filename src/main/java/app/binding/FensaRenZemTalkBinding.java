@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.skt.lib_commonmodule.ui.common.CommonCheckBox;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
@@ -54,7 +55,7 @@ public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnCli
     private final CompoundButton.OnCheckedChangeListener checkedChangeListener;
 
     public FensaRenZemTalkBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private FensaRenZemTalkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -72,7 +73,7 @@ public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnCli
         this.saveIcon.setTag(null);
         this.cancelButton.setTag(null);
         this.checkBox.setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
         this.saveClickListener = new OnClickListener(this, 2);
         this.checkedChangeListener = new OnCheckedChangeListener(this, 1);
@@ -83,11 +84,11 @@ public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnCli
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,7 +98,7 @@ public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnCli
     }
 
     @Override
-    protected boolean x(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -112,8 +113,8 @@ public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(BindingIds.item);
-        super.D();
+        notifyPropertyChanged(BindingIds.item);
+        super.requestRebind();
     }
 
     @Override
@@ -124,12 +125,12 @@ public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        f(BindingIds.fensaRenViewModel);
-        super.D();
+        notifyPropertyChanged(BindingIds.fensaRenViewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Copy and clear under the lock, so that a setter running during this pass marks a fresh
         // bit for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -186,7 +187,7 @@ public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnCli
         if ((dirtyFlags & 0x8L) != 0) {
 
             this.cancelButton.setOnClickListener(this.saveClickListener);
-            CompoundButtonBindingAdapter.a(this.checkBox, this.checkedChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, this.checkedChangeListener, null);
         }
     }
 

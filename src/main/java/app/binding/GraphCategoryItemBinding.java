@@ -41,7 +41,7 @@ public final class GraphCategoryItemBinding implements ViewBinding {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,19 +65,19 @@ public final class GraphCategoryItemBinding implements ViewBinding {
     // Lookups stop at the first null, and only that first missing id is reported.
     missingId: {
       id = ViewIds.ivColor;
-      RoundedImageView ivColor = (RoundedImageView) ViewBindings.a(rootView, id);
+      RoundedImageView ivColor = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivColor == null) {
         break missingId;
       }
 
       id = ViewIds.tvCategory;
-      TextView tvCategory = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = ViewIds.tvUsage;
-      TextView tvUsage = (TextView) ViewBindings.a(rootView, id);
+      TextView tvUsage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsage == null) {
         break missingId;
       }

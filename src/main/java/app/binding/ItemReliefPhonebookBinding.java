@@ -67,7 +67,7 @@ public final class ItemReliefPhonebookBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -93,49 +93,49 @@ public final class ItemReliefPhonebookBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null, so only one missing id is ever
       // reported even if several are absent.
       id = ViewIds.callBtn;
-      ImageButton callBtn = (ImageButton) ViewBindings.a(rootView, id);
+      ImageButton callBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (callBtn == null) {
         break missingId;
       }
 
       id = ViewIds.categoryTv;
-      TextView categoryTv = (TextView) ViewBindings.a(rootView, id);
+      TextView categoryTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTv == null) {
         break missingId;
       }
 
       id = ViewIds.departmentDescTv;
-      TextView departmentDescTv = (TextView) ViewBindings.a(rootView, id);
+      TextView departmentDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (departmentDescTv == null) {
         break missingId;
       }
 
       id = ViewIds.departmentNameTv;
-      TextView departmentNameTv = (TextView) ViewBindings.a(rootView, id);
+      TextView departmentNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (departmentNameTv == null) {
         break missingId;
       }
 
       id = ViewIds.infoBottomLayout;
-      ConstraintLayout infoBottomLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout infoBottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoBottomLayout == null) {
         break missingId;
       }
 
       id = ViewIds.infoTopLayout;
-      ConstraintLayout infoTopLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout infoTopLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoTopLayout == null) {
         break missingId;
       }
 
       id = ViewIds.messageBtn;
-      ImageButton messageBtn = (ImageButton) ViewBindings.a(rootView, id);
+      ImageButton messageBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (messageBtn == null) {
         break missingId;
       }
 
       id = ViewIds.operatingTimeTv;
-      TextView operatingTimeTv = (TextView) ViewBindings.a(rootView, id);
+      TextView operatingTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (operatingTimeTv == null) {
         break missingId;
       }

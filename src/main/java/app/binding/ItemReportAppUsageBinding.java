@@ -69,7 +69,7 @@ public final class ItemReportAppUsageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -94,19 +94,19 @@ public final class ItemReportAppUsageBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.clAppInfo;
-      ConstraintLayout appInfoLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout appInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appInfoLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ivRanking;
-      ImageView ivRanking = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivRanking = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRanking == null) {
         break missingId;
       }
 
       id = ViewIds.ivThumbnail;
-      RoundedImageView ivThumbnail = (RoundedImageView) ViewBindings.a(rootView, id);
+      RoundedImageView ivThumbnail = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
@@ -114,32 +114,32 @@ public final class ItemReportAppUsageBinding implements ViewBinding {
       // Looked up as a plain View and then bound as a nested item. That nested bind throws on its
       // own missing children before the lookups below run.
       id = ViewIds.layoutReviewBtn;
-      View layoutReviewBtn = ViewBindings.a(rootView, id);
+      View layoutReviewBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutReviewBtn == null) {
         break missingId;
       }
       ItemReviewEmotionBinding binding_layoutReviewBtn = ItemReviewEmotionBinding.bind(layoutReviewBtn);
 
       id = ViewIds.tvAppName;
-      TextView tvAppName = (TextView) ViewBindings.a(rootView, id);
+      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = ViewIds.tvUsage;
-      TextView tvUsage = (TextView) ViewBindings.a(rootView, id);
+      TextView tvUsage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsage == null) {
         break missingId;
       }
 
       id = ViewIds.usageStick;
-      AppUsageStick usageStick = (AppUsageStick) ViewBindings.a(rootView, id);
+      AppUsageStick usageStick = (AppUsageStick) ViewBindings.findChildViewById(rootView, id);
       if (usageStick == null) {
         break missingId;
       }
 
       id = ViewIds.vDivider;
-      View vDivider = ViewBindings.a(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -42,7 +42,7 @@ public final class ItemReviewEmotionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,19 +59,19 @@ public final class ItemReviewEmotionBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.ivEmotion;
-      ImageView ivEmotion = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivEmotion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmotion == null) {
         break missingId;
       }
 
       id = ViewIds.tvReview;
-      TextView tvReview = (TextView) ViewBindings.a(rootView, id);
+      TextView tvReview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReview == null) {
         break missingId;
       }
 
       id = ViewIds.tvReviewCount;
-      TextView tvReviewCount = (TextView) ViewBindings.a(rootView, id);
+      TextView tvReviewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReviewCount == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import app.res.LayoutRes;
 import app.res.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 /**
  * fragment_marketing_base 레이아웃 바인딩
  */
@@ -41,7 +42,7 @@ public final class MarketingBaseBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -68,13 +69,13 @@ public final class MarketingBaseBinding implements ViewBinding {
     @NonNull
     public static MarketingBaseBinding bind(@NonNull View rootView) {
         int id = ViewIds.empty_layout;
-        LinearLayout emptyLayout = (LinearLayout) ViewBindings.a(rootView, id);
+        LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (emptyLayout != null) {
             id = ViewIds.listview_Digital;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = ViewIds.tv_empty_title;
-                TextView titleText = (TextView) ViewBindings.a(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     return new MarketingBaseBinding((RelativeLayout) rootView, emptyLayout, recyclerView, titleText);
                 }

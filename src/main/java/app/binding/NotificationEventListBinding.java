@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 
 import androidx.viewbinding.ViewBinding;
+
 import androidx.viewbinding.ViewBindings;
+
 public final class NotificationEventListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;

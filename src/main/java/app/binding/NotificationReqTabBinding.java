@@ -14,7 +14,9 @@ import com.google.android.material.tabs.TabLayout;
 import app.R;
 
 import androidx.viewbinding.ViewBinding;
+
 import androidx.viewbinding.ViewBindings;
+
 public final class NotificationReqTabBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

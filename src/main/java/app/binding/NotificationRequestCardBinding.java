@@ -12,7 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.R;
 
 import androidx.viewbinding.ViewBinding;
+
 import androidx.viewbinding.ViewBindings;
+
 public final class NotificationRequestCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 
 import androidx.viewbinding.ViewBinding;
+
 import androidx.viewbinding.ViewBindings;
+
 public final class NotificationSubTabBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

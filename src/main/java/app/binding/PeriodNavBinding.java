@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 public final class PeriodNavBinding implements ViewBinding {
 
     @NonNull
@@ -34,7 +35,7 @@ public final class PeriodNavBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -45,13 +46,13 @@ public final class PeriodNavBinding implements ViewBinding {
         @NonNull
         public static PeriodNavBinding bind(@NonNull View rootView) {
         int id = ViewIds.ivNext;
-        ImageView nextButton = (ImageView) ViewBindings.a(rootView, id);
+        ImageView nextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (nextButton != null) {
             id = ViewIds.ivPrevious;
-            ImageView prevButton = (ImageView) ViewBindings.a(rootView, id);
+            ImageView prevButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (prevButton != null) {
                 id = ViewIds.tvPeriod;
-                TextView periodText = (TextView) ViewBindings.a(rootView, id);
+                TextView periodText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (periodText != null) {
                     // Throws ClassCastException if the root is not a ConstraintLayout.
                     return new PeriodNavBinding((ConstraintLayout) rootView, nextButton, prevButton, periodText);

@@ -44,7 +44,7 @@ public final class ReportAppItemBinding implements ViewBinding {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -69,19 +69,19 @@ public final class ReportAppItemBinding implements ViewBinding {
     // reported.
     missingId: {
       id = ViewIds.ivThumbnail;
-      RoundedImageView thumbnail = (RoundedImageView) ViewBindings.a(rootView, id);
+      RoundedImageView thumbnail = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = ViewIds.rateCircle;
-      AppRateCircle rateCircle = (AppRateCircle) ViewBindings.a(rootView, id);
+      AppRateCircle rateCircle = (AppRateCircle) ViewBindings.findChildViewById(rootView, id);
       if (rateCircle == null) {
         break missingId;
       }
 
       id = ViewIds.tvAppName;
-      TextView appName = (TextView) ViewBindings.a(rootView, id);
+      TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 /**
  * Holds the views of a layout whose root is a ConstraintLayout. Every field is set once in bind
  * and never reassigned.

@@ -15,6 +15,7 @@ import app.res.LayoutRes;
 import app.res.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 public final class ReqSubTabBinding implements ViewBinding {
 
     @NonNull
@@ -43,7 +44,7 @@ public final class ReqSubTabBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -64,16 +65,16 @@ public final class ReqSubTabBinding implements ViewBinding {
         // Checks the group, icon, list, then text in that order. id always holds the last id
         // tried, so the exception names the first view that was null.
         int id = ViewIds.group_empty;
-        Group emptyGroup = (Group) ViewBindings.a(rootView, id);
+        Group emptyGroup = (Group) ViewBindings.findChildViewById(rootView, id);
         if (emptyGroup != null) {
             id = ViewIds.iv_empty;
-            ImageView emptyIcon = (ImageView) ViewBindings.a(rootView, id);
+            ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (emptyIcon != null) {
                 id = ViewIds.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.a(rootView, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = ViewIds.tv_empty;
-                    TextView emptyText = (TextView) ViewBindings.a(rootView, id);
+                    TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (emptyText != null) {
                         // Throws ClassCastException if the root is not a ConstraintLayout.
                         return new ReqSubTabBinding((ConstraintLayout) rootView, emptyGroup, emptyIcon, recyclerView, emptyText);

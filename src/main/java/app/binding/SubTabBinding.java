@@ -14,6 +14,7 @@ import app.res.LayoutRes;
 import app.res.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 public final class SubTabBinding implements ViewBinding {
 
     @NonNull
@@ -34,7 +35,7 @@ public final class SubTabBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -61,10 +62,10 @@ public final class SubTabBinding implements ViewBinding {
         @NonNull
         public static SubTabBinding bind(@NonNull View rootView) {
         int id = ViewIds.sub_tab_layout;
-        CommonTabLayout tabLayout = (CommonTabLayout) ViewBindings.a(rootView, id);
+        CommonTabLayout tabLayout = (CommonTabLayout) ViewBindings.findChildViewById(rootView, id);
         if (tabLayout != null) {
             id = ViewIds.sub_tab_pager;
-            ViewPager2 viewPager = (ViewPager2) ViewBindings.a(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager != null) {
                 // Throws ClassCastException if the root is not a ConstraintLayout.
                 return new SubTabBinding((ConstraintLayout) rootView, tabLayout, viewPager);

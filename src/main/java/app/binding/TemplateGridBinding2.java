@@ -30,7 +30,7 @@ public class TemplateGridBinding2 extends RecyclerListBinding {
     public TemplateGridBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
         // There are two slots: the root ConstraintLayout at 0 and the RecyclerView mapped to 1 in
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private TemplateGridBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,7 +38,7 @@ public class TemplateGridBinding2 extends RecyclerListBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,11 +46,11 @@ public class TemplateGridBinding2 extends RecyclerListBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,12 +60,12 @@ public class TemplateGridBinding2 extends RecyclerListBinding {
     }
 
     @Override
-    protected boolean x(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Clearing all bits makes s() report false until invalidateAll runs again.
         synchronized(this) {
             mDirtyFlags = 0x0L;

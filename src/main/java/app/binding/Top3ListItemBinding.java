@@ -17,6 +17,7 @@ import app.res.LayoutRes;
 import app.res.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 /**
  * Views of one top-three list row. All eleven children are required, and bind fails on the first
  * one that is absent.

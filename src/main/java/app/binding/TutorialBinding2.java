@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
 import com.skt.lib_commonmodule.ui.common.ViewPagerIndicator;
 import com.skt.lib_commonmodule.ui.common.view.NonSwipeViewPager;
 
@@ -38,7 +39,7 @@ public class TutorialBinding2 extends UserTutorialBinding {
     private final LinearLayout rootLayout;
 
     public TutorialBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private TutorialBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super constructor takes next (slot 5) before previous (slot 4). Both are ImageViews,
@@ -52,7 +53,7 @@ public class TutorialBinding2 extends UserTutorialBinding {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -60,11 +61,11 @@ public class TutorialBinding2 extends UserTutorialBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,12 +75,12 @@ public class TutorialBinding2 extends UserTutorialBinding {
     }
 
     @Override
-    protected boolean x(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }

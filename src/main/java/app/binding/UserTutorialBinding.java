@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
 import com.skt.lib_commonmodule.ui.common.ViewPagerIndicator;
 import com.skt.lib_commonmodule.ui.common.view.NonSwipeViewPager;
 
@@ -47,7 +48,7 @@ public abstract class UserTutorialBinding extends ViewDataBinding {
 
   @NonNull
   public static UserTutorialBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

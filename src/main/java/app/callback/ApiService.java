@@ -5,6 +5,7 @@ import api.EmergencySetting;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+
 import cb.AppInfo;
 import cb.ReviewDetail;
 import cb.ReviewPage;
@@ -141,6 +142,7 @@ import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+
 /**
  * Retrofit API service.
  */

@@ -3,6 +3,7 @@ package app.camera;
 import com.skt.lib_commonmodule.ui.camera.SimpleCameraActivity;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Function wrapper holding the activity; invoke forwards to invokeBackPress and returns the
  * result.

@@ -5,6 +5,7 @@ import android.widget.Button;
 import com.skt.lib_commonmodule.ui.camera.SimpleCameraActivity;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Defers invokeOnlyOnceClick with the stored button and function until invoke runs.
  */

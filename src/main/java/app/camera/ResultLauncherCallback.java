@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResult;
 import com.skt.lib_commonmodule.ui.camera.SimpleCameraActivity;
 
 import androidx.activity.result.ActivityResultCallback;
+
 /**
  * Result callback: casts the delivered object to ActivityResult and passes it, with the activity,
  * to onCameraResult.
@@ -13,7 +14,7 @@ public final class ResultLauncherCallback implements ActivityResultCallback {
     public final SimpleCameraActivity f$0;
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         SimpleCameraActivity.onCameraResult(this.f$0, (ActivityResult) obj);
     }
 

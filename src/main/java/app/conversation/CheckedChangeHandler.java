@@ -4,6 +4,7 @@ import android.widget.CompoundButton;
 
 import app.emoticon2.CustomEmoticonItem;
 import kotlin.jvm.functions.Function2;
+
 /**
  * Passes the callback and item captured at construction, plus the view and new state, to
  * EmoticonEditViewHolder.onCheckedChanged.

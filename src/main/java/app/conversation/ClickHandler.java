@@ -3,6 +3,7 @@ package app.conversation;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Passes the captured action and the clicked view to EmoticonGridViewHolder.invokeClickAction.
  */

@@ -558,7 +558,7 @@ public class ConversationAdapter extends BaseAdapter {
                             }
                         }
 
-                        ImageLoader.getInstance(context).loadRoundedImage(Glide.u(context), emoticonCodeImage, vh.motionEmoticon, DrawableRes.pc_img_ar_l_default, DimenRes.dp_10);
+                        ImageLoader.getInstance(context).loadRoundedImage(Glide.with(context), emoticonCodeImage, vh.motionEmoticon, DrawableRes.pc_img_ar_l_default, DimenRes.dp_10);
                     }
 
                     if (itemType.equals("R")) {

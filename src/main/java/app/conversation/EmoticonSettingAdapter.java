@@ -130,7 +130,7 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
         CategoryItem dragItem = items.get(fromPosition);
         items.remove(fromPosition);
         items.add(toPosition, dragItem);
-        u(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     private View createItemView(ViewGroup parent, int layoutResId) {
@@ -142,14 +142,14 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
 
     @Override
     @NonNull
-    public EmoticonViewHolder D(@NonNull ViewGroup parent, int viewType) {
+    public EmoticonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = createItemView(parent, LayoutRes.com_emoticon_setting_list_item);
         EmoticonViewHolder vh = new EmoticonViewHolder(view);
         return vh;
     }
     
     @Override
-    public void B(EmoticonViewHolder holder, int position) {
+    public void onBindViewHolder(EmoticonViewHolder holder, int position) {
         CategoryItem item = items.get(position);
         holder.nameText.setText(item.b());
         holder.moveButton.setBackgroundResource(DrawableRes.pc_ic_tk_move_selector);
@@ -168,7 +168,7 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
                 view.setBackgroundResource(DrawableRes.pc_ic_tk_move_pre);
                 // Only ACTION_DOWN starts a drag. itemTouchHelper must be set by then, or this
                 // throws NullPointerException.
-                itemTouchHelper.H(holder);
+                itemTouchHelper.startDrag(holder);
             }
         }
         // Returning false leaves the event unconsumed, so the button still receives it.
@@ -199,7 +199,7 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
 
     public void setItems(List<CategoryItem> items) {
         this.items = items;
-        q();
+        notifyDataSetChanged();
     }
 
 
@@ -208,7 +208,7 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
     }
 
     @Override
-    public int k() {
+    public int getItemCount() {
         // Returns 0 until setItems is called.
         return items == null ? 0 : items.size();
     }

@@ -52,7 +52,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
     }
 
     @Override
-    public InvitationAdapter.InvitationViewHolder D(ViewGroup parent, int viewType) {
+    public InvitationAdapter.InvitationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AppLog.logDebug(tag, "onCreateViewHolder");
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.com_talk_invitation_list_item, parent, false);
         InvitationViewHolder vh = new InvitationViewHolder(view);
@@ -61,7 +61,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
     }
     
     @Override
-    public void B(InvitationViewHolder holder, int position) {
+    public void onBindViewHolder(InvitationViewHolder holder, int position) {
         AppLog.logDebug(tag, "onBindViewHolder " + position);
 
         final TalkResponseUserData user = users.get(position);
@@ -124,11 +124,11 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
 
     public void setUsers(List<TalkResponseUserData> users) {
         this.users = users;
-        q();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int k() {
+    public int getItemCount() {
         // Returns 0 until setUsers is called.
         return users == null ? 0 : users.size();
     }

@@ -2,6 +2,7 @@ package app.conversation;
 
 import app.emoticon2.EmoticonItem;
 import kotlin.jvm.functions.Function0;
+
 /**
  * Defers EmoticonGridViewHolder.applyItemAction for the owning holder and the item captured at
  * construction.

@@ -179,7 +179,7 @@ public class DigitalListFragment extends Fragment {
         // shows above the empty message.
         if(this.digitalList.list == null || this.digitalList.list.size() == 0 || (this.digitalList.list.isEmpty())) {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(host));
-            adapter = new DigitalListAdapter(Glide.w(host), this.host.getApplicationContext(), -1, null);
+            adapter = new DigitalListAdapter(Glide.with(host), this.host.getApplicationContext(), -1, null);
             binding.recyclerView.setAdapter(adapter);
             adapter.setItems(buildItems(digitalList));
             binding.recyclerView.j(new ListDividerDecoration(this.host, DrawableRes.psn_search_listview_divider));
@@ -194,7 +194,7 @@ public class DigitalListFragment extends Fragment {
             // buildItems use limitCount.
             limitCount = computeRemainingLimit();
             this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(host));
-            this.adapter = new DigitalListAdapter(Glide.w(host), this.host.getApplicationContext(), limitCount, new DigitalListAdapter.DigitalItemListener() {
+            this.adapter = new DigitalListAdapter(Glide.with(host), this.host.getApplicationContext(), limitCount, new DigitalListAdapter.DigitalItemListener() {
                 @Override
                 public void onItemSelected(int index) {
                     // Adapter positions index digitalList.list directly, because buildItems

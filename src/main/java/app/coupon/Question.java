@@ -1,6 +1,7 @@
 package app.coupon;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * One survey question entry, holding its index, type and answer as strings.
  */

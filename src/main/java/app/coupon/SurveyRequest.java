@@ -3,6 +3,7 @@ package app.coupon;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * Survey payload with an index, its questions and optional terms. The two-argument constructor
  * leaves terms null.

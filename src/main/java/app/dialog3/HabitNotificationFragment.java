@@ -670,7 +670,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         param.setChildId(childId);
         param.setStatus(status);
         param.setIdxs(list);
-        AppLog.logInfo("HABIT", "item = [" + new Gson().t(param) + "]");
+        AppLog.logInfo("HABIT", "item = [" + new Gson().toJson(param) + "]");
 
         int type = PopupDialog.getDefaultStyle();
         int[] btnRes = new int[]{StringRes.popup_alert_cancel, StringRes.popup_alert_ok};

@@ -64,25 +64,25 @@ public class NotificationTabFragment2 extends BaseBindingFragment<NotificationRe
         ViewPager2 viewPager = binding.viewPager;
         TabConfigListener tabConfigListener = new TabConfigListener(this);
 
-        new TabLayoutMediator(tabLayout, viewPager, tabConfigListener).a();
-        binding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        new TabLayoutMediator(tabLayout, viewPager, tabConfigListener).attach();
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                ZemLog2.logInfo("TAG", "onTabSelected = " + tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                ZemLog2.logInfo("TAG", "onTabSelected = " + tab.getPosition());
                 // Kept so that selectCurrentTab reapplies the latest selection.
-                currentTab = tab.g();
+                currentTab = tab.getPosition();
                 // 선택한 탭의 뱃지를 해제한다.
-                clearBadge(tab.g());
+                clearBadge(tab.getPosition());
             }
         });
 

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import java.io.IOException;
 
 import com.liulishuo.okdownload.core.download.DownloadChain;
+
 import com.liulishuo.okdownload.core.exception.RetryException;
 import com.liulishuo.okdownload.core.connection.DownloadConnection;
 import com.liulishuo.okdownload.core.download.DownloadCache;
@@ -18,11 +19,11 @@ public class DefaultStreamHandler implements ResponseOpener, StreamReader {
     @Override
     public long read(DownloadChain request) throws IOException {
         try {
-            return request.p();
+            return request.processFetch();
         } catch (IOException e) {
             // The failure is reported through request.e() before it is rethrown, so the caller
             // still receives it.
-            request.e().a(e);
+            request.getCache().catchException(e);
             throw e;
         }
     }
@@ -31,22 +32,22 @@ public class DefaultStreamHandler implements ResponseOpener, StreamReader {
     @NonNull
     @Override
     public DownloadConnection.Connected openResponse(DownloadChain request) throws IOException {
-        final DownloadCache eventBus = request.e();
+        final DownloadCache eventBus = request.getCache();
         // Keeps looping until the open succeeds, eventBus.f() becomes true, or a non-retry
         // IOException is thrown.
         while (true) {
             try {
-                if (eventBus.f()) {
-                    throw InterruptException.a;
+                if (eventBus.isInterrupt()) {
+                    throw InterruptException.SIGNAL;
                 }
-                return request.o();
+                return request.processConnect();
             } catch (IOException e) {
                 // A retry exception resets and loops; any other failure is reported and rethrown.
                 if (e instanceof RetryException) {
-                    request.s();
+                    request.resetConnectForRetry();
                 } else {
-                    request.e().a(e);
-                    request.i().c(request.d());
+                    request.getCache().catchException(e);
+                    request.getOutputStream().catchBlockConnectException(request.getBlockIndex());
                     throw e;
                 }
             }

@@ -27,21 +27,21 @@ public class StreamReaderImpl implements StreamReader {
         this.index = index;
         this.stream = stream;
         // The buffer size is fixed by config, so one read never moves more than F() bytes.
-        this.buffer = new byte[config.F()];
+        this.buffer = new byte[config.getReadBufferSize()];
         this.store = store;
         this.config = config;
-        strategy = OkDownload.l().b();
+        strategy = OkDownload.with().callbackDispatcher();
     }
 
     @Override
     public long read(DownloadChain request) throws IOException {
-        final DownloadCache eventBus = request.e();
+        final DownloadCache eventBus = request.getCache();
         // This is checked before the stream is touched, so nothing is read or stored once it is
         // true.
-        if (eventBus.f()) {
-            throw InterruptException.a;
+        if (eventBus.isInterrupt()) {
+            throw InterruptException.SIGNAL;
         }
-        OkDownload.l().f().f(request.k());
+        OkDownload.with().downloadStrategy().inspectNetworkOnWifi(request.getTask());
         final int read = stream.read(buffer);
         // At end of stream, -1 is passed straight through and nothing is stored or counted.
         if (read == -1) {
@@ -49,10 +49,10 @@ public class StreamReaderImpl implements StreamReader {
         }
         // Only the first read bytes of the buffer are valid, so the store and the count use that
         // length.
-        store.y(index, buffer, read);
-        request.l(read);
-        if (strategy.c(config)) {
-            request.c();
+        store.write(index, buffer, read);
+        request.increaseCallbackBytes(read);
+        if (strategy.isFetchProcessMoment(config)) {
+            request.flushNoCallbackIncreaseBytes();
         }
         return read;
     }

@@ -1,6 +1,7 @@
 package app.firebase;
 
 import com.google.firebase.installations.FirebaseInstallations;
+
 /**
  * Same shape as FlaggedInstallationsTask, but run calls FirebaseInstallations.e instead of FirebaseInstallations.f.
  */

@@ -1,6 +1,7 @@
 package app.firebase;
 
 import com.google.firebase.installations.FirebaseInstallations;
+
 /**
  * Runnable that forwards its stored instance and flag to FirebaseInstallations.f when run.
  */

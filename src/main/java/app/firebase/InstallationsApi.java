@@ -3,6 +3,7 @@ package app.firebase;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.installations.InstallationTokenResult;
+
 import app.tasks.Task;
 
 /** API for accessing Firebase Installations ("FIS"). */

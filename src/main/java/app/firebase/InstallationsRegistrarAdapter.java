@@ -4,6 +4,7 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
+
 /**
  * Component factory that hands the container straight to FirebaseInstallationsRegistrar.a and
  * keeps no state.

@@ -1,8 +1,10 @@
 package app.firebase;
 
 import com.google.firebase.installations.FirebaseInstallations;
+
 import core.CrashReporter;
 import com.google.firebase.inject.Provider;
+
 /**
  * Each get call delegates to FirebaseInstallations.c with the stored reporter; nothing is cached.
  */

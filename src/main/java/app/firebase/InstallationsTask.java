@@ -1,6 +1,7 @@
 package app.firebase;
 
 import com.google.firebase.installations.FirebaseInstallations;
+
 /**
  * Runnable that passes its stored instance to FirebaseInstallations.d when run.
  */

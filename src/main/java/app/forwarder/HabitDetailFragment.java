@@ -208,7 +208,7 @@ public class HabitDetailFragment extends HabitFragment {
             habitType = savedInstanceState.getString("habitType");
             detail = (HabitDetailParams.HabitDetail) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
 
-            ZemLog2.logInfo( "HABIT", "here = [" + new Gson().t(detail) + "]");
+            ZemLog2.logInfo( "HABIT", "here = [" + new Gson().toJson(detail) + "]");
         }
     }
 
@@ -595,7 +595,7 @@ public class HabitDetailFragment extends HabitFragment {
                         @Override
                         public void onSuccess(Object item) {
                             if(item instanceof HabitCategoryDetail) {
-                                ZemLog2.logInfo( "HABIT", "item = [" + new Gson().t(item) + "]");
+                                ZemLog2.logInfo( "HABIT", "item = [" + new Gson().toJson(item) + "]");
                                 HabitCategoryDetail data = (HabitCategoryDetail) item;
                                 HabitCategoryDetail.CategoryTask task = HabitUtils.findHabitInTasks(data, detail.getIdx());
                                 if(task != null) {
@@ -751,7 +751,7 @@ public class HabitDetailFragment extends HabitFragment {
             mTvPeriod.setText(String.format(Locale.KOREAN, "%s ~ %s", HabitUtils.toDottedDate(detail.getStartDate()), HabitUtils.toDottedDate(detail.getEndDate())));
         }
 
-        mTvPeriod.setTextColor(ContextCompat.c(ctx, ColorResources.color_zem_black));
+        mTvPeriod.setTextColor(ContextCompat.getColor(ctx, ColorResources.color_zem_black));
         // Color and strike-through are reset on every bind, so a pending-edit rendering does not
         // persist when loadData runs again.
         mTvPeriod.setPaintFlags(mTvPeriod.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
@@ -770,7 +770,7 @@ public class HabitDetailFragment extends HabitFragment {
             mTvWeeks.setText(TextUtils.join(", ", weeks));
         }
 
-        mTvWeeks.setTextColor(ContextCompat.c(ctx, ColorResources.color_zem_black));
+        mTvWeeks.setTextColor(ContextCompat.getColor(ctx, ColorResources.color_zem_black));
         // This copies mTvPeriod's flags, not mTvWeeks', with strike-through cleared. bindPeriod
         // must therefore run first, as it does in loadData, or a stale flag on the period view
         // carries over here. The same pattern appears for notification time and coin, and in
@@ -788,7 +788,7 @@ public class HabitDetailFragment extends HabitFragment {
         } else {
             mTvNotificationTime.setText(HabitUtils.toTimeText(detail.getNotificationTime()));
         }
-        mTvNotificationTime.setTextColor(ContextCompat.c(ctx, ColorResources.color_zem_black));
+        mTvNotificationTime.setTextColor(ContextCompat.getColor(ctx, ColorResources.color_zem_black));
         mTvNotificationTime.setPaintFlags(mTvPeriod.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
         tv_habit_detail_notification_time_new.setVisibility(View.GONE);
         iv_habit_detail_notification_time_point.setVisibility(View.GONE);
@@ -810,7 +810,7 @@ public class HabitDetailFragment extends HabitFragment {
         detail.setDisplayCoin(HabitUtils.formatCoinTotal(getContext(), detail.getCoin(), detail.getNumberOfTimes()));
         mTvCoin.setText(String.valueOf(detail.getCoin()));
         mTvDisplayCoin.setText(detail.getDisplayCoin());
-        mTvCoin.setTextColor(ContextCompat.c(getContext(), ColorResources.color_zem_black));
+        mTvCoin.setTextColor(ContextCompat.getColor(getContext(), ColorResources.color_zem_black));
         mTvCoin.setPaintFlags(mTvPeriod.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
         tv_habit_detail_coin_new.setVisibility(View.GONE);
         iv_habit_detail_coin_point.setVisibility(View.GONE);
@@ -848,7 +848,7 @@ public class HabitDetailFragment extends HabitFragment {
             if(isDate) {
                 startDate = plan.getStartDate();
                 endDate = plan.getEndDate();
-                mTvPeriod.setTextColor(ContextCompat.c(ctx, ColorResources.color_habit_detail_old));
+                mTvPeriod.setTextColor(ContextCompat.getColor(ctx, ColorResources.color_habit_detail_old));
                 mTvPeriod.setPaintFlags(mTvPeriod.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_habit_detail_period_new.setVisibility(View.VISIBLE);
                 tv_habit_detail_period_new.setText(String.format(Locale.KOREAN, "%s ~ %s", HabitUtils.toDottedDate(startDate),  HabitUtils.toDottedDate(endDate)));
@@ -861,7 +861,7 @@ public class HabitDetailFragment extends HabitFragment {
             // A null or empty weeks list in the plan means the days stay as they are.
             if(plan.getWeeks() != null && plan.getWeeks().size() > 0) {
                 weeks = plan.getWeeks();
-                mTvWeeks.setTextColor(ContextCompat.c(ctx, ColorResources.color_habit_detail_old) );
+                mTvWeeks.setTextColor(ContextCompat.getColor(ctx, ColorResources.color_habit_detail_old) );
                 mTvWeeks.setPaintFlags((mTvPeriod.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG)));
 
                 ArrayList<String> newWeeks2 = HabitUtils.weekCodesToNames((plan.getWeeks()));
@@ -877,7 +877,7 @@ public class HabitDetailFragment extends HabitFragment {
             // current one. An empty requested time is shown as habit_none.
             if(plan.getNullableNotificationTime() != null) {
                 if(!plan.getNotificationTime().equals(detail.getNotificationTime())) {
-                    mTvNotificationTime.setTextColor(ContextCompat.c(ctx, ColorResources.color_habit_detail_old) );
+                    mTvNotificationTime.setTextColor(ContextCompat.getColor(ctx, ColorResources.color_habit_detail_old) );
                     mTvNotificationTime.setPaintFlags((mTvPeriod.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG)));
                     if(HabitUtils.isEmpty2(plan.getNotificationTime())) {
                         tv_habit_detail_notification_time_new.setText(getString(StringRes.habit_none));
@@ -897,7 +897,7 @@ public class HabitDetailFragment extends HabitFragment {
                 if(coin != detail.getCoin()) {
                     ZemLog2.logInfo( "HABIT", "coin = " + coin);
 
-                    mTvCoin.setTextColor(ContextCompat.c(getContext(), ColorResources.color_habit_detail_old) );
+                    mTvCoin.setTextColor(ContextCompat.getColor(getContext(), ColorResources.color_habit_detail_old) );
                     mTvCoin.setPaintFlags((mTvPeriod.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG)));
 
                     tv_habit_detail_coin_new.setText(String.valueOf(coin));

@@ -15,7 +15,7 @@ public final class ActivityResultAdapter implements ActivityResultCallback {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         HabitCategoryExpertFragment habitCategoryExpertFragment = this.fragment;
         HabitCategoryExpertFragment.handleResult(habitCategoryExpertFragment, (ActivityResult) obj);
     }

@@ -42,7 +42,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
      * Results of the task editor opened from item clicks arrive here through
      * ActivityResultAdapter.
      */
-    private ActivityResultLauncher<Intent> launcher = A1(new ActivityResultContracts.StartActivityForResult(),
+    private ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultAdapter(this));
 
     /**
@@ -69,7 +69,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
                 @Override
                 public void onSuccess(Object obj) {
                     if (obj instanceof HabitDetail) {
-                        AppLog.logInfo("HABIT", "item = [" + new Gson().t(obj) + "]");
+                        AppLog.logInfo("HABIT", "item = [" + new Gson().toJson(obj) + "]");
                         HabitUtils.openTaskEdit(HabitCategoryExpertFragment.this.activity, HabitCategoryExpertFragment.this.getChildId(), (HabitDetail) obj, "", "", HabitCategoryExpertFragment.this.launcher);
                     }
                 }
@@ -93,10 +93,10 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     }
 
     private void onResultReceived(ActivityResult result) {
-        AppLog.logInfo("HABIT", "getResultCode() = " + result.b());
+        AppLog.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
         // -1 is Activity.RESULT_OK. An OK result is passed on to the host activity, and any other
         // code is only logged.
-        if (result.b() == -1) {
+        if (result.getResultCode() == -1) {
             AppLog.logInfo("HABIT", "here");
             Activity activity = this.activity;
             if (activity != null) {
@@ -160,7 +160,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
             // Restores the group saved in onSaveInstanceState. The reload that follows may still
             // replace it.
             this.targetItem = (HabitCategoryResponse.HabitCategoryGroup) bundle.getSerializable("HABIT_TARGET_ITEM");
-            AppLog.logInfo("HABIT", "here = [" + new Gson().t(this.targetItem) + "]");
+            AppLog.logInfo("HABIT", "here = [" + new Gson().toJson(this.targetItem) + "]");
         }
         // Reloads on every view creation, even after a restore.
         reload(false);
@@ -186,11 +186,11 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
         // Tells RecyclerView that changes to its items do not change its own size.
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.j(new RecyclerView.ItemDecoration() {
+        this.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
-            public void g(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
-                super.g(rect, view, recyclerView, state);
+            public void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
+                super.getItemOffsets(rect, view, recyclerView, state);
                 // Each item gets only a 15dp bottom gap; the other sides stay at zero.
                 rect.set(0, 0, 0, DimenUtil.getPixelDimen(HabitCategoryExpertFragment.this.activity, DimenRes.dp_15));
             }

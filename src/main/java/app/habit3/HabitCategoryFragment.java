@@ -101,7 +101,7 @@ public class HabitCategoryFragment extends HabitFragment {
         // arguments.
         if (savedInstanceState != null) {
             selectedCategory = (HabitCategoryParams.CategoryGroup) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
-            AppLog.logInfo("HABIT", "here = [" + new Gson().t(selectedCategory) + "]");
+            AppLog.logInfo("HABIT", "here = [" + new Gson().toJson(selectedCategory) + "]");
         }
 
         AppLog.logInfo("HABIT", "elapsedTime = " + (SystemClock.uptimeMillis() - createdAtMillis));

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+
 import com.skt.lib_commonmodule.network.params.habit.HabitDetail;
 import com.skt.lib_commonmodule.ui.habit.common.opensource.view.bernaferrari.emojislider.EmojiSlider;
 
@@ -46,7 +47,7 @@ public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.GradeViewHol
 
         this.gradeCount = gradeCount;
 
-        AppLog.logInfo("HABIT", "item = [" + new Gson().t(grades) + "]");
+        AppLog.logInfo("HABIT", "item = [" + new Gson().toJson(grades) + "]");
 
         notifyDataSetChanged();
     }

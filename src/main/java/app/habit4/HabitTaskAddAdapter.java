@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+
 import com.skt.lib_commonmodule.network.params.habit.HabitDetail;
 import com.skt.lib_commonmodule.ui.common.CommonCheckBox;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
@@ -81,7 +82,7 @@ public class HabitTaskAddAdapter extends RecyclerView.Adapter<HabitTaskAddAdapte
 
         Context context = holder.itemView.getContext();
         HabitDetail.HabitTask.HabitTaskProgress task = tasks.get(position);
-        AppLog.logInfo("HABIT", "item = [" + new Gson().t(task) + "]");
+        AppLog.logInfo("HABIT", "item = [" + new Gson().toJson(task) + "]");
 
         // Binding mutates the task and stamps it with this adapter's taskIdx.
         task.setTaskIdx(taskIdx);

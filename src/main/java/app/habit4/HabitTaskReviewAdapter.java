@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+
 import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -102,7 +103,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
             }
 
             Gson gson = new Gson();
-            String itemJson = gson.t(copied);
+            String itemJson = gson.toJson(copied);
             ZemLog2.logInfo("HABIT", "item = " + itemJson);
 
             submitList(copied);

@@ -14,7 +14,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
      * Casts arg to ActivityResult, so any other type throws before the host sees it.
      */
     @Override
-    public final void a(Object arg) {
+    public final void onActivityResult(Object arg) {
         HabitCategoryTaskFragment.handleActivityResult(host, (ActivityResult) arg);
     }
 }

@@ -98,7 +98,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
      * Every screen opened from this fragment reports back through ActivityResultHandler into
      * onHabitResult.
      */
-    ActivityResultLauncher<Intent> habitResultLauncher = A1(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
+    ActivityResultLauncher<Intent> habitResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
 
 
     public HabitCategoryTaskFragment() {
@@ -181,7 +181,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         // Values from the saved state replace the ones x0 read from the arguments.
         if (savedInstanceState != null) {
             habit = (HabitDetail) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
-            AppLog.logInfo("HABIT", "here = [" + new Gson().t(habit) + "]");
+            AppLog.logInfo("HABIT", "here = [" + new Gson().toJson(habit) + "]");
             taskIdx = savedInstanceState.getString("HABIT_TARGET_ITEM2");
             habitIdx = savedInstanceState.getString("HABIT_TARGET_ITEM3");
         }
@@ -685,7 +685,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                                     // task row.
                                     if (response instanceof BaseResponse) {
                                         BaseResponse obj = (BaseResponse) response;
-                                        AppLog.logInfo("HABIT", "OnResponse = " + new Gson().t(obj));
+                                        AppLog.logInfo("HABIT", "OnResponse = " + new Gson().toJson(obj));
                                         UiHelper.showShortToastRes(activity, StringRes.habit_task_review_dialog_delete_complete);
                                         HabitCategoryTaskFragment.this.reloadTaskItem(habit.getTaskIdx(), habit.getIdx());
                                     }
@@ -703,7 +703,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                                 @Override
                                 public void onResponse(Object response) {
                                     if (response instanceof BaseResponse) {
-                                        AppLog.logInfo("HABIT", "OnResponse = " + new Gson().t(response));
+                                        AppLog.logInfo("HABIT", "OnResponse = " + new Gson().toJson(response));
                                         UiHelper.showShortToastRes(activity, StringRes.habit_error_task_review_report_toast);
                                         HabitCategoryTaskFragment.this.reloadTaskItem(habit.getTaskIdx(), habit.getIdx());
                                     }
@@ -724,14 +724,14 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.j(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void g(
+            public void getItemOffsets(
                     @NonNull Rect outRect,
                     @NonNull View view,
                     @NonNull RecyclerView parent,
                     @NonNull RecyclerView.State state) {
-                super.g(outRect, view, parent, state);
+                super.getItemOffsets(outRect, view, parent, state);
                 // The item compared against the count minus one gets a 40dp bottom gap; every
                 // other item gets 30dp.
                 if (parent.l0(view) == state.b() - 1) {
@@ -834,11 +834,11 @@ public class HabitCategoryTaskFragment extends HabitFragment {
      * registration data. Only that task's row is redrawn.
      */
     private void onHabitResult(ActivityResult result) {
-        AppLog.logInfo("HABIT", "getResultCode() = " + result.b());
-        if (Activity.RESULT_OK == result.b()) {
+        AppLog.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
+        if (Activity.RESULT_OK == result.getResultCode()) {
             AppLog.logInfo("HABIT", "RESULT_OK");
-            if (null != result.a()) {
-                HabitTaskData data = (HabitTaskData) result.a().getSerializableExtra("HABIT_TARGET_ITEM");
+            if (null != result.getData()) {
+                HabitTaskData data = (HabitTaskData) result.getData().getSerializableExtra("HABIT_TARGET_ITEM");
                 HabitTask task = HabitUtils.findTaskByIdx(habit, data.getTaskIdx());
                 if (null != task) {
 
@@ -848,7 +848,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                         // The weeks are copied into a new list, so later changes to data's list do
                         // not reach the habit item.
                         habit.setWeeks(new ArrayList<>(data.getWeeks()));
-                        AppLog.logInfo("HABIT", "getWeeks = [" + new Gson().t(habit.getWeeks()) + "]");
+                        AppLog.logInfo("HABIT", "getWeeks = [" + new Gson().toJson(habit.getWeeks()) + "]");
                         habit.setHabitDataAdd(data);
                         if (recyclerView.getAdapter() instanceof HabitCategoryTaskAdapter) {
                             ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).updateTask(task.getTaskPosition(), task);
@@ -856,10 +856,10 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                     }
                 }
             }
-        } else if (7251618 == result.b()) {
+        } else if (7251618 == result.getResultCode()) {
             AppLog.logInfo("HABIT", "RESULT_TASK_REVIEW_REDRAW");
-            if (null != result.a()) {
-                HabitReviewPage page = (HabitReviewPage) result.a().getSerializableExtra("HABIT_TARGET_ITEM");
+            if (null != result.getData()) {
+                HabitReviewPage page = (HabitReviewPage) result.getData().getSerializableExtra("HABIT_TARGET_ITEM");
                 reloadTaskItem(page.getTaskIdx(), page.getHabitIdx());
             }
         }
@@ -886,7 +886,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
             recyclerView.getLocationOnScreen(pos);
             if (pos[1] > position) {
                 scrollView.scrollBy(0, pos[1] - position);
-                AppLog.logInfo("HABIT", "item = [" + new Gson().t(pos[1] - position) + "]");
+                AppLog.logInfo("HABIT", "item = [" + new Gson().toJson(pos[1] - position) + "]");
             }
         }
     }
@@ -1053,7 +1053,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         }
 
         @Override
-        public void b(final ActivityResult result) {
+        public void onActivityResult(final ActivityResult result) {
             fragment.onHabitResult(result);
         }
     }

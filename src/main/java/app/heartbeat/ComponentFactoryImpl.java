@@ -17,7 +17,7 @@ public final class ComponentFactoryImpl implements ComponentFactory {
   }
 
   @Override
-  public final Object a(ComponentContainer container) {
+  public final Object create(ComponentContainer container) {
     return HeartBeatRegistrar.createComponent(name, provider, container);
   }
 }

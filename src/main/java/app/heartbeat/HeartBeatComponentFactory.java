@@ -9,7 +9,7 @@ import com.google.firebase.components.ComponentFactory;
  */
 public final class HeartBeatComponentFactory implements ComponentFactory {
   @Override
-  public final Object a(ComponentContainer container) {
+  public final Object create(ComponentContainer container) {
     return UserAgentInfo.createInstance(container);
   }
 }

@@ -17,17 +17,17 @@ public class HeartBeatRegistrar {
    * Registers a component whose name and version are both fixed when it is registered.
    */
   public static Component<?> libraryComponent(String name, String version) {
-    return Component.l(HeartBeatComponent.of(name, version), HeartBeatComponent.class);
+    return Component.intoSet(HeartBeatComponent.of(name, version), HeartBeatComponent.class);
   }
   /**
    * Registers a component whose version is derived from the Context when the container builds it,
    * not when it is registered.
    */
   public static Component<?> contextComponent(String name, ContextExtractor<Context> provider) {
-    return Component.m(HeartBeatComponent.class)
-        .b(Dependency.k(Context.class))
-        .f(new ComponentFactoryImpl(name, provider))
-        .d();
+    return Component.intoSetBuilder(HeartBeatComponent.class)
+        .add(Dependency.required(Context.class))
+        .factory(new ComponentFactoryImpl(name, provider))
+        .build();
   }
 
   private static HeartBeatComponent buildComponent(String name, ContextExtractor extractor,
@@ -35,7 +35,7 @@ public class HeartBeatRegistrar {
     // The Context comes from the container and is passed to the extractor. The extractor's result
     // becomes the component's version.
     return HeartBeatComponent.of(
-        name, extractor.extract((Context) container.a(Context.class)));
+        name, extractor.extract((Context) container.get(Context.class)));
   }
 
   public interface ContextExtractor<T> {

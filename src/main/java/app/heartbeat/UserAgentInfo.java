@@ -28,15 +28,15 @@ class UserAgentInfo implements HeartBeatInfo {
 
   /** Builds the {@link HeartBeatInfo} component, which depends on the set of {@link HeartBeatComponent}s. */
   public static Component<HeartBeatInfo> component() {
-    return Component.c(HeartBeatInfo.class)
-        .b(Dependency.o(HeartBeatComponent.class))
-        .f(new HeartBeatComponentFactory())
-        .d();
+    return Component.builder(HeartBeatInfo.class)
+        .add(Dependency.setOf(HeartBeatComponent.class))
+        .factory(new HeartBeatComponentFactory())
+        .build();
   }
 
   private static HeartBeatInfo buildInstance(ComponentContainer container) {
     return new UserAgentInfo(
-        container.c(HeartBeatComponent.class), UserAgentStore.getInstance());
+        container.setOf(HeartBeatComponent.class), UserAgentStore.getInstance());
   }
 
   /**

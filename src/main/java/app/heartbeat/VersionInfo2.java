@@ -6,7 +6,7 @@ public final class VersionInfo2 {
   public static String getVersion() {
     try {
       // Returns null when this class cannot be loaded at runtime.
-      return KotlinVersion.f.toString();
+      return KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError ignore) {
       // no-op if the version class is not on the classpath.
     }

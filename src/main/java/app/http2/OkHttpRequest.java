@@ -6,12 +6,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.OkHttpClient;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
 import com.liulishuo.okdownload.RedirectUtil;
+
 /**
  * One object is both the request and its response, so execute returns this and the response
  * getters read the field set by the last execute.
@@ -32,7 +34,7 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
      * Starts a builder for the given URL; headers go into it until execute builds the request.
      */
     OkHttpRequest(@NonNull OkHttpClient client, @NonNull String urlString) {
-        this(client, new Request.Builder().p(urlString));
+        this(client, new Request.Builder().url(urlString));
     }
 
     OkHttpRequest(@NonNull OkHttpClient client, @NonNull Request.Builder requestBuilder) {
@@ -53,7 +55,7 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
     public String getUrl() {
         // 리다이렉트를 거친 응답이면 최종 요청의 URL을 반환한다.
         Response re;
-        String finalUrl2 = (re = response.A()) != null && response.t() && RedirectUtil.b(re.f()) ? response.H().j().toString() : null;
+        String finalUrl2 = (re = response.priorResponse()) != null && response.isSuccessful() && RedirectUtil.isRedirect(re.code()) ? response.request().url().toString() : null;
         return finalUrl2;
     }
 
@@ -63,9 +65,9 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
             // The body is only reachable after execute; otherwise an IOException escapes unchecked
             // through sneakyThrow.
             if (response == null) throw new IOException("Please invoke execute first!");
-            ResponseBody responseBody = response.a();
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
-                return responseBody.a();
+                return responseBody.byteStream();
             } else {
                 throw new IOException("no body found on response!");
             }
@@ -81,25 +83,25 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
         // After execute this reports the headers of the request that was built; before it, a
         // throwaway request is built from the builder just to read its current headers.
         if (request != null) {
-            return request.e().j();
+            return request.headers().toMultimap();
         }
-        return requestBuilder.b().e().j();
+        return requestBuilder.build().headers().toMultimap();
     }
 
     @Override
     public Map<String, List<String>> getHeaders() {
-        return response == null ? null : response.r().j();
+        return response == null ? null : response.headers().toMultimap();
     }
 
     @Override
     public void addHeader(String name, String value) {
-        requestBuilder.a(name, value);
+        requestBuilder.addHeader(name, value);
     }
 
     @Override
     public boolean removeHeader(@NonNull String name) {
         // Always returns true, whether or not a header with that name was present.
-        requestBuilder.g(name, null);
+        requestBuilder.method(name, null);
         return true;
     }
 
@@ -108,8 +110,8 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
     public HttpResponse execute() {
         // Each call rebuilds from the builder, so headers added after an earlier execute apply to
         // the next one, and the response field is replaced.
-        request = requestBuilder.b();
-        response = client.a(request).execute();
+        request = requestBuilder.build();
+        response = client.newCall(request).execute();
         return this;
     }
 
@@ -118,7 +120,7 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
         try {
             // Same guard as getBody: calling before execute raises an IOException unchecked.
             if (response == null) throw new IOException("Please invoke execute first!");
-            int re = response.f();
+            int re = response.code();
             return re;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -128,7 +130,7 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
     @Override
     public String getHeader(String name) {
         // Returns null before execute rather than throwing, unlike getStatusCode.
-        return response == null ? null : response.k(name);
+        return response == null ? null : response.header(name);
     }
 
     // 검사 예외를 선언 없이 그대로 던진다.
@@ -157,7 +159,7 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
                         // The lock is on the class, so creation is serialized across every
                         // factory; the builder is used once and cleared, and later calls reuse the
                         // same client.
-                        client = clientBuilder != null ? clientBuilder.c() : new OkHttpClient();
+                        client = clientBuilder != null ? clientBuilder.build() : new OkHttpClient();
                         clientBuilder = null;
                     }
                 }

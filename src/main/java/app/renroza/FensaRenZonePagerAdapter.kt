@@ -35,18 +35,18 @@ class FensaRenZonePagerAdapter(private val columns: Int) : PagerAdapter() {
             items.clear()
         }
         items.addAll(list)
-        j()
+        notifyDataSetChanged()
     }
     
-    override fun d(): Int {
+    override fun getCount(): Int {
         // Page count rounds up: 25 items with a page size of 10 give 3 pages, and an empty list
         // gives 0.
         return ceil(items.size.toDouble() / pageSize).toInt()
     }
     
-    override fun h(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val ctx = container.context
-        val binding = DataBindingUtil.e<RecyclerListBinding>(
+        val binding = DataBindingUtil.inflate<RecyclerListBinding>(
             LayoutInflater.from(ctx), 
             LayoutRes.layout_photo_play_zone_main_template_select_viewpager, 
             container, 
@@ -54,19 +54,19 @@ class FensaRenZonePagerAdapter(private val columns: Int) : PagerAdapter() {
         )
         
         setupPage(ctx, position, binding)
-        val view = binding.a()
+        val view = binding.root
         container.addView(view)
         return view
     }
     
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View)
     }
     
     /**
-     * The view returned by h is also the page key, so a page matches only its own view instance.
+     * The view returned by instantiateItem is also the page key, so a page matches only its own view instance.
      */
-    override fun i(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj
     }
     
@@ -81,11 +81,11 @@ class FensaRenZonePagerAdapter(private val columns: Int) : PagerAdapter() {
         adapter.setClickListener(listener)
         
         val pageItems = pageSlice(position, items)
-        adapter.Q(pageItems)
+        adapter.submitList(pageItems)
         
         binding.recyclerView.apply {
             setNestedScrollingEnabled(false)
-            j(gridListViewData.toItemDecoration(ctx))
+            addItemDecoration(gridListViewData.toItemDecoration(ctx))
             layoutManager = GridLayoutManager(ctx, columns, RecyclerView.VERTICAL, false)
             this.adapter = adapter
         }
@@ -113,8 +113,8 @@ class FensaRenZonePagerAdapter(private val columns: Int) : PagerAdapter() {
                 
                 // Within this page's list, the clicked template becomes selected and every other
                 // selected one becomes unselected.
-                val currentPageItems = adapter.N().filterForPage(item.templateImage)
-                adapter.Q(currentPageItems)
+                val currentPageItems = adapter.currentList.filterForPage(item.templateImage)
+                adapter.submitList(currentPageItems)
             }
         }
     }

@@ -8,7 +8,7 @@ import renroza.template.SelectTemplateItem
 import app.res.DrawableRes
 
 class PhotoViewHolder(private val binding: RoundImageItemBinding) : 
-    RecyclerView.ViewHolder(binding.a()) {
+    RecyclerView.ViewHolder(binding.root) {
     
     private fun setSelectedBackground(selected: Boolean) {
         val bg = if (selected) {
@@ -29,7 +29,7 @@ class PhotoViewHolder(private val binding: RoundImageItemBinding) :
         
         // Each bind sets a new listener that replaces the previous one, so a click reports the
         // item bound last.
-        binding.a().setOnClickListener(object : OnSingleClickListener() {
+        binding.root.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 // The pager listener runs before the item's own onClick callback.
                 templateClickListener.onItemClick(item)
@@ -37,6 +37,6 @@ class PhotoViewHolder(private val binding: RoundImageItemBinding) :
             }
         })
         
-        binding.p()
+        binding.executePendingBindings()
     }
 }

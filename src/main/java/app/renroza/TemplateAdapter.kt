@@ -24,9 +24,9 @@ class TemplateAdapter : ListAdapter<SelectTemplateItem, PhotoViewHolder>(Templat
      * setItemViewData and setClickListener must run before the first row is created or bound,
      * since both fields are lateinit.
      */
-    override fun D(parent: ViewGroup, viewType: Int): PhotoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
         // Inflated with no parent, so the root view gets no layout params from its XML.
-        val binding = DataBindingUtil.e<RoundImageItemBinding>(
+        val binding = DataBindingUtil.inflate<RoundImageItemBinding>(
             LayoutInflater.from(parent.context),
             LayoutRes.list_item_photo_play_zone_main_template, 
             null, 
@@ -36,8 +36,8 @@ class TemplateAdapter : ListAdapter<SelectTemplateItem, PhotoViewHolder>(Templat
         return PhotoViewHolder(binding)
     }
     
-    override fun B(holder: PhotoViewHolder, position: Int) {
-        val item = O(position)
+    override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
+        val item = getItem(position)
         holder.bind(item, templateClickListener)
     }
     
@@ -73,17 +73,17 @@ class TemplateAdapter : ListAdapter<SelectTemplateItem, PhotoViewHolder>(Templat
     }
     
     private fun RoundImageItemBinding.applyConstraints() {
-        val rootLayout = a() as? ConstraintLayout
+        val rootLayout = root as? ConstraintLayout
         val constraintSet = ConstraintSet().also {
-            it.q(this.a() as? ConstraintLayout)
+            it.clone(this.root as? ConstraintLayout)
         }
         
         val imageViewId = ViewIds.templateIv
         val parentLayoutId = ViewIds.parentLayout
         
-        constraintSet.u(imageViewId, 1, parentLayoutId, 1, 0)
-        constraintSet.u(imageViewId, 2, parentLayoutId, 2, 0)
-        constraintSet.i(rootLayout)
+        constraintSet.connect(imageViewId, 1, parentLayoutId, 1, 0)
+        constraintSet.connect(imageViewId, 2, parentLayoutId, 2, 0)
+        constraintSet.applyTo(rootLayout)
     }
     
     fun setItemViewData(data: FensaRenZoneTemplateGridListViewData) {
@@ -99,11 +99,11 @@ class TemplateAdapter : ListAdapter<SelectTemplateItem, PhotoViewHolder>(Templat
      * selection flag.
      */
     private object TemplateDiffCallback : DiffUtil.ItemCallback<SelectTemplateItem>() {
-        override fun a(oldItem: SelectTemplateItem, newItem: SelectTemplateItem): Boolean {
+        override fun areContentsTheSame(oldItem: SelectTemplateItem, newItem: SelectTemplateItem): Boolean {
             return oldItem == newItem
         }
         
-        override fun b(oldItem: SelectTemplateItem, newItem: SelectTemplateItem): Boolean {
+        override fun areItemsTheSame(oldItem: SelectTemplateItem, newItem: SelectTemplateItem): Boolean {
             return oldItem.templateImage.id == newItem.templateImage.id
         }
     }

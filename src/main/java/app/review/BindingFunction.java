@@ -1,6 +1,7 @@
 package app.review;
 
 import kotlin.jvm.functions.Function1;
+
 /**
  * Hands a row to ReviewRowAdapter.notifyRowChanged; a non-ReviewRow argument throws
  * ClassCastException.

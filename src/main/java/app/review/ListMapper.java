@@ -3,6 +3,7 @@ package app.review;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+
 /**
  * Passes the argument, cast to List, to WriteReviewDialog.onListResult for owner.
  */

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import app.dialog.PopupDialog;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Index and callback are fixed at creation, so the press reaches ReviewDialogs.onAckButton with
  * those same values.

@@ -1,6 +1,7 @@
 package app.review;
 
 import kotlin.jvm.functions.Function1;
+
 /**
  * Passes text, cast to String, and mapper to ReviewDialogs.onReportSubmit.
  */

@@ -1,6 +1,7 @@
 package app.review;
 
 import kotlin.jvm.functions.Function2;
+
 /**
  * Casts both arguments to String for InduceReviewDialog.onTop5Selected; other types throw
  * ClassCastException.

@@ -1,6 +1,7 @@
 package app.review;
 
 import kotlin.jvm.functions.Function2;
+
 /**
  * Casts both arguments to String for ReviewAppAdapter.dispatchClick; other types throw
  * ClassCastException.

@@ -3,6 +3,7 @@ package app.review;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
+
 /**
  * Ties a holder to one InduceReviewItem, so the clicked view reaches onItemViewClick with that
  * item.

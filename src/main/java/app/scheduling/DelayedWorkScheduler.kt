@@ -16,7 +16,7 @@ class DelayedWorkScheduler @JvmOverloads constructor(
     
     fun schedule(token: StartStopToken) {
         // Hands the token back to the launcher with code 3 once the delay has passed.
-        val runnable = Runnable { launcher.c(token, 3) }
+        val runnable = Runnable { launcher.stopWork(token, 3) }
         synchronized(lock) {
             // Scheduling the same token again replaces its entry, so unschedule then cancels only
             // the newest runnable.

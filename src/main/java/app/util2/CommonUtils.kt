@@ -59,7 +59,7 @@ class CommonUtils {
         fun toJsonString(obj: Any?): String? {
             return try {
                 val gson = Gson()
-                gson.t(obj)
+                gson.toJson(obj)
             } catch (e: Exception) {
                 Logger.info(TAG, e.message)
 
@@ -73,7 +73,7 @@ class CommonUtils {
         fun parseErrorList(jsonString: String): ErrorList? {
             return try {
                 val gson = Gson()
-                gson.k(jsonString, ErrorList::class.java)
+                gson.fromJson(jsonString, ErrorList::class.java)
             } catch (e: Exception) {
                 Logger.info(TAG, e.message)
 

@@ -115,7 +115,7 @@ public class ReviewTaskFragment extends HabitFragment {
         // This runs after onAttach, so the saved page replaces the one read from the arguments.
         if (savedInstanceState != null) {
             taskItem = (HabitReviewPage) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo("HABIT", "item = " + new Gson().t(taskItem));
+            ZemLog2.logInfo("HABIT", "item = " + new Gson().toJson(taskItem));
         }
     }
 
@@ -254,7 +254,7 @@ public class ReviewTaskFragment extends HabitFragment {
             @Override
             public void onSuccess(Object data) {
                 ZemLog2.logInfo("HABIT", "here");
-                ZemLog2.logInfo("HABIT", "item = " + new Gson().t(data));
+                ZemLog2.logInfo("HABIT", "item = " + new Gson().toJson(data));
 
                 // The response replaces taskItem, so the task and habit header fields and the
                 // filter are copied from the current page to keep the header and later requests
@@ -364,7 +364,7 @@ public class ReviewTaskFragment extends HabitFragment {
     private void onDeleteResponse(Object data) {
         if (data instanceof BaseResponse) {
             BaseResponse result = (BaseResponse) data;
-            ZemLog2.logInfo("HABIT", "OnResponse = " + new Gson().t(result));
+            ZemLog2.logInfo("HABIT", "OnResponse = " + new Gson().toJson(result));
             UiHelper.showShortToastRes(activity, StringRes.habit_task_review_dialog_delete_complete);
             reloadReviews("");
         }
@@ -376,7 +376,7 @@ public class ReviewTaskFragment extends HabitFragment {
     private void onReportResponse(Object data) {
         if (data instanceof BaseResponse) {
             BaseResponse result = (BaseResponse) data;
-            ZemLog2.logInfo("HABIT", "OnResponse = " + new Gson().t(result));
+            ZemLog2.logInfo("HABIT", "OnResponse = " + new Gson().toJson(result));
             UiHelper.showShortToastRes(activity, StringRes.habit_error_task_review_report_toast);
             reloadReviews("");
         }

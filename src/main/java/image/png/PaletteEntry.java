@@ -1,6 +1,7 @@
 package image.png;
 
 import com.google.gson.annotations.SerializedName;
+
 public class PaletteEntry {
 
 	@SerializedName("r")

@@ -2,6 +2,7 @@ package image.png;
 
 import app.tlv.ByteUtils;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;

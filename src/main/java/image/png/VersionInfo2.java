@@ -1,6 +1,7 @@
 package image.png;
 
 import com.google.gson.annotations.SerializedName;
+
 public class VersionInfo2 {
 
 	@SerializedName(value = "major")

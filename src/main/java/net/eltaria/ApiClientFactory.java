@@ -6,6 +6,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+
 import config.AppDebug;
 
 import java.util.ArrayList;
@@ -25,62 +26,62 @@ public class ApiClientFactory {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         //접속 타임아웃
-        builder.d(6000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(6000L, TimeUnit.MILLISECONDS);
         //데이터 읽기 타임아웃 시간
-        builder.M(5000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(5000L, TimeUnit.MILLISECONDS);
         //데이터 쓰기 타임아웃 시간
-        builder.I(5000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(5000L, TimeUnit.MILLISECONDS);
 
         // A null interceptor list is allowed and skipped. Caller interceptors are registered ahead
         // of the timeout and retry ones below.
         if(interceptors != null) {
             for ( Interceptor interceptor : interceptors ) {
-                builder.a(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
 
         // Full body logging is added only in debug builds.
         if (AppDebug.isDebug) {
             //Utils for Development
-            builder.b(createLoggingInterceptor()); // Logging Interceptor
+            builder.addNetworkInterceptor(createLoggingInterceptor()); // Logging Interceptor
         }
-        builder.a(createTimeoutInterceptor()); // for Dynamic Time out
-        builder.a(createRetryInterceptor()); // for Retry
+        builder.addInterceptor(createTimeoutInterceptor()); // for Dynamic Time out
+        builder.addInterceptor(createRetryInterceptor()); // for Retry
 
-        OkHttpClient client = builder.c(); // build okhttpClient
+        OkHttpClient client = builder.build(); // build okhttpClient
         _host += "/";
-        return new Retrofit.Builder().c(_host).a(GsonConverterFactory.f()).f(client).d(); // make retrofit client
+        return new Retrofit.Builder().baseUrl(_host).addConverterFactory(GsonConverterFactory.create()).client(client).build(); // make retrofit client
     }
 
     static Interceptor createLoggingInterceptor() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.d(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         return logging;
     }
 
     /**
      * HEADER_RETRY_COUNT sets the number of extra attempts, and the default is 3. The request is
-     * sent again while response.t() is false. For example, a count of 3 allows up to 4 sends, and
+     * sent again while response.isSuccessful() is false. For example, a count of 3 allows up to 4 sends, and
      * "0" allows a single send. A non-numeric header throws NumberFormatException.
      */
     static Interceptor createRetryInterceptor() {
         return new Interceptor() {
             @Override
-            public Response a(Interceptor.Chain chain) {
-                Request request = chain.c();
+            public Response intercept(Interceptor.Chain chain) {
+                Request request = chain.request();
 
-                String count = request.d("HEADER_RETRY_COUNT");
+                String count = request.header("HEADER_RETRY_COUNT");
 
                 int retry_count = 3;
                 if (!TextUtils.isEmpty(count)) {
                     retry_count = Integer.valueOf(count).intValue();
                 }
 
-                Response response = chain.f(request);
+                Response response = chain.proceed(request);
 
                 int tryCount = 0;
-                while (!response.t() && tryCount < retry_count) {
-                    response = chain.f(request);
+                while (!response.isSuccessful() && tryCount < retry_count) {
+                    response = chain.proceed(request);
                     tryCount++;
                 }
 
@@ -97,28 +98,28 @@ public class ApiClientFactory {
     static Interceptor createTimeoutInterceptor() {
         return new Interceptor() {
             @Override
-            public Response a(Interceptor.Chain chain) {
-                Request request = chain.c();
+            public Response intercept(Interceptor.Chain chain) {
+                Request request = chain.request();
 
                 // Default timeouts (in milliseconds)
-                int connectTimeout = chain.d();
-                int readTimeout = chain.e();
-                int writeTimeout = chain.g();
+                int connectTimeout = chain.connectTimeoutMillis();
+                int readTimeout = chain.readTimeoutMillis();
+                int writeTimeout = chain.writeTimeoutMillis();
 
                 // Fetch timeout values from headers
-                String connectTimeoutHeader = request.d("HEADER_CONNECT_TIMEOUT");
-                String readTimeoutHeader = request.d("HEADER_READ_TIMEOUT");
-                String writeTimeoutHeader = request.d("HEADER_WRITE_TIMEOUT");
+                String connectTimeoutHeader = request.header("HEADER_CONNECT_TIMEOUT");
+                String readTimeoutHeader = request.header("HEADER_READ_TIMEOUT");
+                String writeTimeoutHeader = request.header("HEADER_WRITE_TIMEOUT");
 
                 // Parse or use defaults
                 connectTimeout = TextUtils.isEmpty(connectTimeoutHeader) ? connectTimeout : Integer.valueOf(connectTimeoutHeader);
                 readTimeout = TextUtils.isEmpty(readTimeoutHeader) ? readTimeout : Integer.valueOf(readTimeoutHeader);
                 writeTimeout = TextUtils.isEmpty(writeTimeoutHeader) ? writeTimeout : Integer.valueOf(writeTimeoutHeader);
                 return chain
-                        .h(connectTimeout, TimeUnit.MILLISECONDS)
-                        .a(readTimeout, TimeUnit.MILLISECONDS)
-                        .b(writeTimeout, TimeUnit.MILLISECONDS)
-                        .f(request);
+                        .withConnectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                        .withReadTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                        .withWriteTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                        .proceed(request);
             }
         };
     }

@@ -3,13 +3,14 @@ package net.eltaria;
 import java.util.Hashtable;
 
 import retrofit2.Call;
+
 public class CallManager {
 
     // 현재 진행중인 네트워크 호출을 관리한다.
     static Hashtable<String, Call> calls = new Hashtable<>();
 
     public static CallWrapper enqueue(Call call, NetCallback callback) {
-        call.t(callback);
+        call.enqueue(callback);
         return new CallWrapper(call);
     }
 
@@ -33,7 +34,7 @@ public class CallManager {
         if (call == null)
             return;
 
-        if (call.l() == true)
+        if (call.isCanceled() == true)
             return;
 
         call.cancel();

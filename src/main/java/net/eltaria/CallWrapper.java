@@ -1,6 +1,7 @@
 package net.eltaria;
 
 import retrofit2.Call;
+
 /**
  * Holds the call handed out by CallManager's enqueue methods.
  */

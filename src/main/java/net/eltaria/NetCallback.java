@@ -3,6 +3,7 @@ package net.eltaria;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
 /**
  * Turns the Callback callbacks into two hooks that subclasses override. Both hooks do nothing by
  * default.
@@ -28,7 +29,7 @@ public abstract class NetCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        onNetResponse(response.a());
+        onNetResponse(response.body());
     }
 
     // [START] override methods...
@@ -41,7 +42,7 @@ public abstract class NetCallback<T> implements Callback<T> {
 
     public void retry(Call<T> call) {
         // Enqueues a clone of the call with this same callback.
-        call.clone().t(this);
+        call.clone().enqueue(this);
     }
 
 }

@@ -17,7 +17,7 @@ public final class PelbeDorActivityResultCallback implements ActivityResultCallb
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         PelbeDorMainActivity.handleActivityResult(this.activity, (ActivityResult) obj);
     }
 }

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * One accident entry; polygon lists the outline points, with coordinates stored as strings.
  */

@@ -3,6 +3,7 @@ package safety.data;
 import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * Air quality at one station. PM2.5 and PM10 each have a level value and a level name, all stored
  * as strings.

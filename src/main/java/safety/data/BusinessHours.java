@@ -3,6 +3,7 @@ package safety.data;
 import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * Opening hours for one day; open and close times are plain strings.
  */

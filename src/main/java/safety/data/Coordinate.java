@@ -3,6 +3,7 @@ package safety.data;
 import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * One polygon vertex; latitude and longitude are strings, not numbers.
  */

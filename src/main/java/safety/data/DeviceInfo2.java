@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * 위치 정보 셋팅 데이터
  */

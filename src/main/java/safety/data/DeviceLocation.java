@@ -3,6 +3,7 @@ package safety.data;
 import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * One reported position of a device. Every field is a string that starts as null, so callers check
  * for null before parsing.

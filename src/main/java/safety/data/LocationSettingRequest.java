@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * 위치정보 설정 단말 요청 데이터
  */

@@ -3,6 +3,7 @@ package safety.data;
 import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * One safe zone. Mode defaults to "1"; every other field defaults to null.
  */

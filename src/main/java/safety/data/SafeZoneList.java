@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
+
 public class SafeZoneList extends BaseResponse implements Serializable {
     // Device ID
     @SerializedName("id")

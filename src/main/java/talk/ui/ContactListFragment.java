@@ -87,7 +87,7 @@ public class ContactListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.fragment_com_talk_contact_list, container, false);
-        this.adapter = new BirthContactListAdapter(p(), Glide.t(this.activity), this.users,callback);
+        this.adapter = new BirthContactListAdapter(p(), Glide.with(this.activity), this.users,callback);
         View inflate = getLayoutInflater().inflate(LayoutRes.com_talk_contact_list_header, null, false);
         this.headerView = inflate;
         ListView listView = (ListView) view.findViewById(ViewIds.contact_list);

@@ -1,6 +1,7 @@
 package app.control.list;
 
 import kotlin.jvm.functions.Function0;
+
 public final class ArrayListSupplier implements Function0 {
   
 

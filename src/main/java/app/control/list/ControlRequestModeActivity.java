@@ -63,7 +63,7 @@ public abstract class ControlRequestModeActivity extends BaseControlActivity {
         String responseJson = getIntent().getStringExtra("INTENT_EXTRA_APP_LIST");
                 // appList stays empty when the app-list extra is missing or blank.
                 if(!StringUtils.isNullOrBlank(responseJson)) {
-                    appList.addAll(new Gson().k(responseJson, AppListResponse.class).application);
+                    appList.addAll(new Gson().fromJson(responseJson, AppListResponse.class).application);
                 }
 
         titleBar = findViewById(ViewIds.title_bar);

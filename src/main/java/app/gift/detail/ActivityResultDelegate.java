@@ -15,7 +15,7 @@ public final class ActivityResultDelegate implements ActivityResultCallback {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onActivityResult(Object object) {
         ActivityResult activityResult = (ActivityResult)object;
         GiftDetailActivity.dispatchResult(this.owner, activityResult);
     }

@@ -374,7 +374,7 @@ public abstract class GiftEditActivity extends CommonBaseActivity {
         image.setText(Html.fromHtml(mContext.getString(StringRes.gift_image)));
 
         giftImageView = findViewById(ViewIds.giftEditImage);
-        ImageLoader.getInstance(mContext).loadRoundedImage(Glide.u(mContext),
+        ImageLoader.getInstance(mContext).loadRoundedImage(Glide.with(mContext),
                 gift.mImage.mIdx, giftImageView, DrawableRes.pc_img_ps_want_03,
                 DimenRes.dp_10);
 

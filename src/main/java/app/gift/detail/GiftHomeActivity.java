@@ -37,6 +37,7 @@ import util2.AppSettings;
 import util2.PrefManager;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+
 /**
  * Tab index 0 is hope, 1 is challenge and 2 is receive, both in findTabFragment and in the badge
  * and visit-time handling.
@@ -103,7 +104,7 @@ public abstract class GiftHomeActivity extends CommonBaseActivity implements Vie
         tabLayout = (CommonTabLayout) findViewById(ViewIds.giftTabs);
 
         pager = (CanDisableSwipeViewPager) findViewById(ViewIds.giftPager);
-        pager.c(this);
+        pager.addOnPageChangeListener(this);
         pager.setCanSwipe(false);
         tabLayout.setupWithViewPager(pager);
 
@@ -188,7 +189,7 @@ public abstract class GiftHomeActivity extends CommonBaseActivity implements Vie
     }
 
     @Override
-    public void d(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -200,7 +201,7 @@ public abstract class GiftHomeActivity extends CommonBaseActivity implements Vie
     }
 
     @Override
-    public void g(int state) { }
+    public void onPageScrollStateChanged(int state) { }
 
     protected void insertTitleBar(View v) {
 
@@ -210,7 +211,7 @@ public abstract class GiftHomeActivity extends CommonBaseActivity implements Vie
     }
 
     @Override
-    public void k(int position) {
+    public void onPageSelected(int position) {
 
         hideUpdatebtn();
 

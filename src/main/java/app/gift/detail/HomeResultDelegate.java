@@ -15,7 +15,7 @@ public final class HomeResultDelegate implements ActivityResultCallback {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onActivityResult(Object object) {
         ActivityResult activityResult = (ActivityResult)object;
         GiftHomeActivity.dispatchResult(this.owner, activityResult);
     }

@@ -65,7 +65,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitAdapter.HabitViewHol
         final HabitReportList.ReportCategory.ReportItem.HabitItem item = items.get(position);
 
         ZemLog2.logInfo("HABIT", "----------------- start ---------------");
-        ZemLog2.logInfo("HABIT", "item = [" + (new Gson()).t(item) + "]");
+        ZemLog2.logInfo("HABIT", "item = [" + (new Gson()).toJson(item) + "]");
 
         final Context context = holder.itemView.getContext();
 
@@ -129,9 +129,9 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitAdapter.HabitViewHol
         }
 
 
-        ZemLog2.logInfo("HABIT", "item = [progressList:" + (new Gson()).t(progressList) + "]");
-        ZemLog2.logInfo("HABIT", "item = [successList:" + (new Gson()).t(successList) + "]");
-        ZemLog2.logInfo("HABIT", "item = [weekList:" + (new Gson()).t(weekList) + "]");
+        ZemLog2.logInfo("HABIT", "item = [progressList:" + (new Gson()).toJson(progressList) + "]");
+        ZemLog2.logInfo("HABIT", "item = [successList:" + (new Gson()).toJson(successList) + "]");
+        ZemLog2.logInfo("HABIT", "item = [weekList:" + (new Gson()).toJson(weekList) + "]");
         ZemLog2.logInfo("HABIT", "----------------- end ---------------");
 
         // Perfect needs at least one success and no failed progress day. A row with no progress

@@ -18,6 +18,7 @@ import app.res.LayoutRes;
 import res.ViewIds;
 
 import com.google.gson.Gson;
+
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList;
 import com.skt.lib_commonmodule.ui.common.observablescrollview.ObservableRecyclerView;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
@@ -79,7 +80,7 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<HabitCategoryAdap
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
         HabitReportList.ReportCategory.ReportItem item = items.get(position);
-        ZemLog2.logInfo("HABIT", "item = [" + new Gson().t(item) + "]");
+        ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(item) + "]");
         HabitUtils.bindCategoryIcon(holder.getIconView(), item.getImage(), category);
         holder.getTitleView().setText(item.getTitle());
         // "T002" categories list tasks (each with its own habits); others list habits directly

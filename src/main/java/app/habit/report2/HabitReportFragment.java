@@ -29,6 +29,7 @@ import app.res.ViewIds;
 import event.NotificationEvent;
 
 import com.google.gson.Gson;
+
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2.HabitRankItem;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList;
@@ -127,9 +128,9 @@ public class HabitReportFragment extends HabitFragment {
         Bundle args = u();
         if (args != null) {
             targetHabit = (HabitReportList) args.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo(HABIT, "here = [" + new Gson().t(targetHabit) + "]");
+            ZemLog2.logInfo(HABIT, "here = [" + new Gson().toJson(targetHabit) + "]");
             targetItem = (HabitListResponse2) args.getSerializable("HABIT_TARGET_ITEM2");
-            ZemLog2.logInfo(HABIT, "here = [" + new Gson().t(targetItem) + "]");
+            ZemLog2.logInfo(HABIT, "here = [" + new Gson().toJson(targetItem) + "]");
         }
     }
 
@@ -263,7 +264,7 @@ public class HabitReportFragment extends HabitFragment {
             public void onSuccess(Object data) {
                 if (data instanceof HabitListResponse2) {
                     targetItem = (HabitListResponse2) data;
-                    ZemLog2.logInfo(HABIT, "item = [" + new Gson().t(targetItem) + "]");
+                    ZemLog2.logInfo(HABIT, "item = [" + new Gson().toJson(targetItem) + "]");
                     // Both lists must be bound before the checks below, because the empty states
                     // are decided from each adapter's item count.
                     bindAdapterItem(expertRecycler, targetItem, "T002");
@@ -606,7 +607,7 @@ public class HabitReportFragment extends HabitFragment {
             public void onSuccess(Object data) {
                 if (data instanceof HabitReportList) {
                     HabitReportList result = (HabitReportList) data;
-                    ZemLog2.logInfo(HABIT, "item = [" + new Gson().t(result) + "]");
+                    ZemLog2.logInfo(HABIT, "item = [" + new Gson().toJson(result) + "]");
                     ReportCategory taskCategory = null;
                     ReportCategory habitCategory = null;
                     // Only type "T002" goes to the task list and every other type goes to the

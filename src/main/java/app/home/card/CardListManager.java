@@ -85,14 +85,14 @@ public class CardListManager {
         // The guest filter applies in every package except the one named here.
         boolean applyGuest = "com.skt.tjunior".equals(context.getPackageName()) ? false : true;
         for (int i = 0, size = arr.size(); i < size; i++) {
-            JsonObject obj = arr.o(i).c();
-            String cardCode = obj.p("cardInfo").g();
+            JsonObject obj = arr.get(i).getAsJsonObject();
+            String cardCode = obj.get("cardInfo").getAsString();
             Class cardClass = cardClassByType.get(cardCode);
             AppLog.logDebug("koin", " cardType == " + cardCode);
             HomeCardResponse card = null;
             if (cardClass != null) {
                 try {
-                    card = (HomeCardResponse) (new Gson().g(obj, cardClass));
+                    card = (HomeCardResponse) (new Gson().fromJson(obj, cardClass));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1991,13 +1991,13 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     private void onCameraResult(ActivityResult result) {
         // Storage permission is checked again here because the photo is read back through
         // imageUri.
-        if (result.b() == RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
             if (!PermissionManager.hasStoragePermission(mContext)) {
                 showToast(mContext, getString(StringRes.alert_permission_denied));
                 return;
             }
 
-            Intent data = result.a();
+            Intent data = result.getData();
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 handleScopedCamera(data);
             } else {
@@ -2007,13 +2007,13 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     }
 
     private void onGalleryResult(ActivityResult result) {
-        if (result.b() == RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
             if (!PermissionManager.hasStoragePermission(mContext)) {
                 showToast(mContext, getString(StringRes.alert_permission_denied));
                 return;
             }
 
-            Intent data = result.a();
+            Intent data = result.getData();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri uri = data.getData();
                 handleScopedImage(uri);

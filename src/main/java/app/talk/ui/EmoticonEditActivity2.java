@@ -30,6 +30,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 import util2.ActivityLifecycle;
 import kotlin.Unit;
+
 import java.util.ArrayList;
 
 /**

@@ -1,6 +1,7 @@
 package app.talk.ui;
 
 import kotlin.jvm.functions.Function2;
+
 /**
  * Casts its arguments to String and Boolean; any other type throws ClassCastException.
  */

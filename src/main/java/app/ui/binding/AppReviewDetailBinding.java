@@ -70,7 +70,7 @@ public final class AppReviewDetailBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,55 +83,55 @@ public final class AppReviewDetailBinding implements ViewBinding {
     // order. Reordering the steps changes which id is reported.
     missingId: {
       id = R.ViewIds.btnAddReview;
-      CommonTxtSubBtnCancel addReviewButton = (CommonTxtSubBtnCancel) ViewBindings.a(view, id);
+      CommonTxtSubBtnCancel addReviewButton = (CommonTxtSubBtnCancel) ViewBindings.findChildViewById(view, id);
       if (addReviewButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.ivThumbnail;
-      RoundedImageView thumbnailImage = (RoundedImageView) ViewBindings.a(view, id);
+      RoundedImageView thumbnailImage = (RoundedImageView) ViewBindings.findChildViewById(view, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.llDetailInfo;
-      LinearLayout detailInfoLayout = (LinearLayout) ViewBindings.a(view, id);
+      LinearLayout detailInfoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (detailInfoLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvAge;
-      TextView ageText = (TextView) ViewBindings.a(view, id);
+      TextView ageText = (TextView) ViewBindings.findChildViewById(view, id);
       if (ageText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvAppName;
-      TextView appNameText = (TextView) ViewBindings.a(view, id);
+      TextView appNameText = (TextView) ViewBindings.findChildViewById(view, id);
       if (appNameText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvAvgUsage;
-      TextView avgUsageText = (TextView) ViewBindings.a(view, id);
+      TextView avgUsageText = (TextView) ViewBindings.findChildViewById(view, id);
       if (avgUsageText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvRanking;
-      TextView rankingText = (TextView) ViewBindings.a(view, id);
+      TextView rankingText = (TextView) ViewBindings.findChildViewById(view, id);
       if (rankingText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvTitle;
-      TextView titleText = (TextView) ViewBindings.a(view, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvVersion;
-      TextView versionText = (TextView) ViewBindings.a(view, id);
+      TextView versionText = (TextView) ViewBindings.findChildViewById(view, id);
       if (versionText == null) {
         break missingId;
       }

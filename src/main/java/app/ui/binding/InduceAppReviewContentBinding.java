@@ -44,7 +44,7 @@ public final class InduceAppReviewContentBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -56,19 +56,19 @@ public final class InduceAppReviewContentBinding implements ViewBinding {
     // names the earliest one.
     missingId: {
       id = R.ViewIds.rvTop5;
-      RecyclerView top5List = (RecyclerView) ViewBindings.a(view, id);
+      RecyclerView top5List = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (top5List == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvDesc1;
-      TextView descriptionText = (TextView) ViewBindings.a(view, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.ViewIds.vMargin;
-      View marginView = ViewBindings.a(view, id);
+      View marginView = ViewBindings.findChildViewById(view, id);
       if (marginView == null) {
         break missingId;
       }

@@ -38,7 +38,7 @@ public final class InduceAppReviewTop5ItemBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -49,13 +49,13 @@ public final class InduceAppReviewTop5ItemBinding implements ViewBinding {
     // ivThumbnail is checked before tvAppName, so if both are absent the error names ivThumbnail.
     missingId: {
       id = R.ViewIds.ivThumbnail;
-      RoundedImageView thumbnailImage = (RoundedImageView) ViewBindings.a(view, id);
+      RoundedImageView thumbnailImage = (RoundedImageView) ViewBindings.findChildViewById(view, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvAppName;
-      TextView appNameText = (TextView) ViewBindings.a(view, id);
+      TextView appNameText = (TextView) ViewBindings.findChildViewById(view, id);
       if (appNameText == null) {
         break missingId;
       }

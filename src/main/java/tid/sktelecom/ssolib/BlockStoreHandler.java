@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.google.android.gms.auth.blockstore.StoreBytesData;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.nio.charset.Charset;
 
 import org.json.JSONObject;
@@ -29,8 +30,8 @@ class BlockStoreHandler {
      * overwritten with an empty string.
      */
     public static void restoreAndStripSdkData(Context context) {
-        Blockstore.a(context).a()
-                .f(new OnSuccessListener<byte[]>() {
+        Blockstore.getClient(context).retrieveBytes()
+                .addOnSuccessListener(new OnSuccessListener<byte[]>() {
                     @Override
                     public void onSuccess(byte[] bytes) {
                         // Decodes as UTF-8 to match the encoding used in storeBytes.
@@ -73,13 +74,13 @@ class BlockStoreHandler {
      */
     static void storeBytes(Context context, String data) {
         try {
-            Blockstore.a(context)
-                    .c(
+            Blockstore.getClient(context)
+                    .storeBytes(
                             new StoreBytesData.Builder()
                                     .setBytes(data.getBytes(Charset.forName("UTF8")))
                                     .build()
                     )
-                    .f(
+                    .addOnSuccessListener(
                             new OnSuccessListener<Integer>() {
                                 @Override
                                 public void onSuccess(Integer integer) {
@@ -103,9 +104,9 @@ class BlockStoreHandler {
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(deviceid) && !TextUtils.isEmpty(ifEm)) {
             BlockStoreData blockStoreData = new BlockStoreData(deviceid, ifEm, token);
 
-            Blockstore.a(context)
-                    .a()
-                    .f(
+            Blockstore.getClient(context)
+                    .retrieveBytes()
+                    .addOnSuccessListener(
                             new OnSuccessListener<byte[]>() {
                                 @Override
                                 public void onSuccess(byte[] bytes) {
@@ -161,7 +162,7 @@ class BlockStoreHandler {
         } else {
             try {
                 Gson gson = new Gson();
-                errorData = gson.k(data, BlockStoreData.TidSDKData.class);
+                errorData = gson.fromJson(data, BlockStoreData.TidSDKData.class);
             } catch (Exception err) {
                 SdkLogger.logError(err.getMessage());
                 errorData = new BlockStoreData.TidSDKData(null, null, null);
@@ -191,7 +192,7 @@ class BlockStoreHandler {
 
         public String toJson() {
             Gson gson = new Gson();
-            String json = gson.t(this);
+            String json = gson.toJson(this);
             return json;
         }
 
@@ -247,7 +248,7 @@ class BlockStoreHandler {
 
             public String toJson() {
                 Gson gson = new Gson();
-                String json = gson.t(this);
+                String json = gson.toJson(this);
                 return json;
             }
 

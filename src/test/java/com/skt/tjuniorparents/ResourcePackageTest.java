@@ -24,4 +24,12 @@ public class ResourcePackageTest {
                         .getIdentifier("app_name", "string", context.getPackageName())));
         assertEquals(R.style.Theme_AppCompat_Light_NoActionBar, androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
     }
+
+    @Test
+    public void idsThatTheCodeHoldsKeepTheirValues() {
+        assertEquals(app.res.ViewIds.BOTTOM_END, R.id.BOTTOM_END);
+        assertEquals(app.res.ViewIds.zoom_image, R.id.zoom_image);
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("zoom_image", context.getResources().getResourceEntryName(app.res.ViewIds.zoom_image));
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+
 import app.res.StringRes;
 
 import com.skt.lib_commonmodule.network.params.CoreDataResponse;

@@ -261,8 +261,8 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
         if (!mIsReceiverRegistered) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.intent.action.PUSH.REFRESH");
-            LocalBroadcastManager.b(mContext)
-                    .c(receiver, filter);
+            LocalBroadcastManager.getInstance(mContext)
+                    .registerReceiver(receiver, filter);
             mIsReceiverRegistered = true;
         }
     }
@@ -536,8 +536,8 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
     @Override
     protected void onPause() {
         if (receiver != null && mIsReceiverRegistered) {
-            LocalBroadcastManager.b(this)
-                    .e(receiver);
+            LocalBroadcastManager.getInstance(this)
+                    .unregisterReceiver(receiver);
             mIsReceiverRegistered = false;
         }
 

@@ -20,62 +20,62 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 public final class GlideOptions extends RequestOptions {
     @Override
     @NonNull
-    public GlideOptions h() {
-        return (GlideOptions) super.h();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
     @NonNull
-    public GlideOptions i(@NonNull DownsampleStrategy strategy) {
-        return (GlideOptions) super.i(strategy);
+    public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
     @NonNull
-    public GlideOptions k(int resourceId) {
-        return (GlideOptions) super.k(resourceId);
+    public GlideOptions error(int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
     @NonNull
-    public GlideOptions V() {
-        return (GlideOptions) super.V();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
-    public GlideOptions W() {
-        return (GlideOptions) super.W();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
-    public GlideOptions X() {
-        return (GlideOptions) super.X();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
-    public GlideOptions Z() {
-        return (GlideOptions) super.Z();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
-    public GlideOptions c0(int width, int height) {
-        return (GlideOptions) super.c0(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
     @NonNull
-    public GlideOptions d0(int resourceId) {
-        return (GlideOptions) super.d0(resourceId);
+    public GlideOptions placeholder(int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
     @NonNull
-    public GlideOptions e0(@NonNull Priority priority) {
-        return (GlideOptions) super.e0(priority);
+    public GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     /**
@@ -84,50 +84,50 @@ public final class GlideOptions extends RequestOptions {
      */
     @Override
     @NonNull
-    public <T> GlideOptions i0(@NonNull Option<T> option, @NonNull T value) {
-        return (GlideOptions) super.i0(option, value);
+    public <T> GlideOptions set(@NonNull Option<T> option, @NonNull T value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
     @NonNull
-    public GlideOptions j0(@NonNull Key value) {
-        return (GlideOptions) super.j0(value);
+    public GlideOptions signature(@NonNull Key value) {
+        return (GlideOptions) super.signature(value);
     }
 
     @Override
     @NonNull
-    public GlideOptions k0(float value) {
-        return (GlideOptions) super.k0(value);
+    public GlideOptions sizeMultiplier(float value) {
+        return (GlideOptions) super.sizeMultiplier(value);
     }
 
     @Override
     @NonNull
-    public GlideOptions l0(boolean value) {
-        return (GlideOptions) super.l0(value);
+    public GlideOptions skipMemoryCache(boolean value) {
+        return (GlideOptions) super.skipMemoryCache(value);
     }
 
     @Override
     @NonNull
-    public GlideOptions o0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.o0(transformation);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
     @NonNull
-    public GlideOptions q0(boolean val) {
-        return (GlideOptions) super.q0(val);
+    public GlideOptions useAnimationPool(boolean val) {
+        return (GlideOptions) super.useAnimationPool(val);
     }
 
     @Override
     @NonNull
-    public GlideOptions a(@NonNull BaseRequestOptions<?> toCopy) {
-        return (GlideOptions) super.a(toCopy);
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> toCopy) {
+        return (GlideOptions) super.apply(toCopy);
     }
 
     @Override
     @NonNull
-    public GlideOptions d() {
-        return (GlideOptions) super.d();
+    public GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @Override
@@ -137,13 +137,13 @@ public final class GlideOptions extends RequestOptions {
 
     @Override
     @NonNull
-    public GlideOptions f(@NonNull Class<?> clazz) {
-        return (GlideOptions) super.f(clazz);
+    public GlideOptions decode(@NonNull Class<?> clazz) {
+        return (GlideOptions) super.decode(clazz);
     }
 
     @Override
     @NonNull
-    public GlideOptions g(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (GlideOptions) super.g(diskCacheStrategy);
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 }

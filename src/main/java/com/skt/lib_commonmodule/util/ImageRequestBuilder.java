@@ -34,14 +34,14 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> r0(RequestListener<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.r0(requestListener);
+    public ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(@NonNull BaseRequestOptions<?> requestOptions) {
-        return (ImageRequestBuilder<TranscodeType>)super.a(requestOptions);
+    public ImageRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (ImageRequestBuilder<TranscodeType>)super.apply(requestOptions);
     }
 
     // Clone into the correct type.
@@ -62,35 +62,35 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     /** {@inheritDoc} */
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> g(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.g(diskCacheStrategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     /** {@inheritDoc} */
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> h() {
-        return (ImageRequestBuilder<TranscodeType>) super.h();
+    public ImageRequestBuilder<TranscodeType> dontAnimate() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     /** {@inheritDoc} */
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> i(@NonNull DownsampleStrategy transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.i(transformation);
+    public ImageRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(transformation);
     }
 
     /** {@inheritDoc} */
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> k(int errorId) {
-        return (ImageRequestBuilder<TranscodeType>) super.k(errorId);
+    public ImageRequestBuilder<TranscodeType> error(int errorId) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(errorId);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> G0(RequestListener<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.G0(requestListener);
+    public ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     /**
@@ -111,26 +111,26 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> V() {
-        return (ImageRequestBuilder<TranscodeType>)super.V();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>)super.optionalCenterCrop();
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> W() {
-        return (ImageRequestBuilder<TranscodeType>)super.W();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>)super.optionalCenterInside();
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> X() {
-        return (ImageRequestBuilder<TranscodeType>)super.X();
+    public ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (ImageRequestBuilder<TranscodeType>)super.optionalCircleCrop();
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> Z() {
-        return (ImageRequestBuilder<TranscodeType>)super.Z();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>)super.optionalFitCenter();
     }
 
     @NonNull
@@ -141,8 +141,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> d0(int i10) {
-        return (ImageRequestBuilder<TranscodeType>)super.d0(i10);
+    public ImageRequestBuilder<TranscodeType> placeholder(int i10) {
+        return (ImageRequestBuilder<TranscodeType>)super.placeholder(i10);
     }
 
     @NonNull
@@ -153,26 +153,26 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @NonNull
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType> i0(@NonNull Option<Y> h, @NonNull Y obj) {
-        return (ImageRequestBuilder<TranscodeType>)super.i0(h, obj);
+    public <Y> ImageRequestBuilder<TranscodeType> set(@NonNull Option<Y> h, @NonNull Y obj) {
+        return (ImageRequestBuilder<TranscodeType>)super.set(h, obj);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> j0(@NonNull Key i) {
-        return (ImageRequestBuilder<TranscodeType>)super.j0(i);
+    public ImageRequestBuilder<TranscodeType> signature(@NonNull Key i) {
+        return (ImageRequestBuilder<TranscodeType>)super.signature(i);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> k0(float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType>)super.k0(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>)super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> l0(boolean skip) {
-        return (ImageRequestBuilder<TranscodeType>)super.l0(skip);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (ImageRequestBuilder<TranscodeType>)super.skipMemoryCache(skip);
     }
 
     /**
@@ -182,19 +182,19 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Deprecated
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> L0(float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType>)super.L0(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>)super.thumbnail(sizeMultiplier);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> o0(@NonNull Transformation<Bitmap> h) {
-        return (ImageRequestBuilder<TranscodeType>)super.o0(h);
+    public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> h) {
+        return (ImageRequestBuilder<TranscodeType>)super.transform(h);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> q0(boolean p) {
-        return (ImageRequestBuilder<TranscodeType>)super.q0(p);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean p) {
+        return (ImageRequestBuilder<TranscodeType>)super.useAnimationPool(p);
     }
 }

@@ -27,13 +27,13 @@ public class ImageRequestManager extends RequestManager {
     }
 
     @Override
-    protected void A(@NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options that are not already GlideOptions are wrapped in a new GlideOptions, so the
         // stored options are always GlideOptions.
         if (requestOptions instanceof GlideOptions) {
-            super.A(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.A(new GlideOptions().a(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 
@@ -41,31 +41,31 @@ public class ImageRequestManager extends RequestManager {
     @Override
     public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // This is the only place here that creates a builder.
-        return new ImageRequestBuilder<ResourceType>(a, this, resourceClass, b);
+        return new ImageRequestBuilder<ResourceType>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<Bitmap> m() {
-        return (ImageRequestBuilder<Bitmap>) super.m();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<Drawable> n() {
-        return (ImageRequestBuilder<Drawable>) super.n();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<GifDrawable> o() {
-        return (ImageRequestBuilder<GifDrawable>) super.o();
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<File> r() {
-        return (ImageRequestBuilder<File>) super.r();
+    public ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull

@@ -116,7 +116,7 @@ public class PrefsHelper {
 
     public void putObject(String key, Object data) {
         Gson gson = new Gson();
-        String strData = gson.t(data);
+        String strData = gson.toJson(data);
         // The value is stored as the string produced by gson.t, so read it back with getStringOr.
         prefs.edit().putString(key, strData).commit();
     }

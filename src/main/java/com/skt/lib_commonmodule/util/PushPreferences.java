@@ -40,7 +40,7 @@ public class PushPreferences {
     }
 
     public static void addTokenListener(OnCompleteListener listener) {
-        FirebaseMessaging.o().r().b(listener);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(listener);
     }
 
     public static boolean hasToken(Context appContext) {

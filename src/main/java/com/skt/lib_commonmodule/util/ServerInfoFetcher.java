@@ -39,7 +39,7 @@ public class ServerInfoFetcher {
             if (!TextUtils.isEmpty(sString)) {
 
                 final Gson gson = new Gson();
-                serverConfig = gson.k(sString, ServerConfig.class);
+                serverConfig = gson.fromJson(sString, ServerConfig.class);
 
                 return serverConfig;
             }

@@ -5,6 +5,7 @@ import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+
 /**
  * Glide applies this annotated module's options app-wide.
  */

@@ -9,6 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
 import codec.Base64Codec;
 
 import com.google.gson.annotations.SerializedName;
+
 public class AesCipherData implements Serializable {
 
     @SerializedName("decryptKey")

@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.network.params;
 
 import com.google.gson.annotations.SerializedName;
+
 public class AwardCouponData extends BaseResponse {
 
     /** 사은품 지급일 */

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
+
 public class BenefitCategoryResponse extends BaseResponse implements Serializable {
     @SerializedName("benefitCategory")
     public ArrayList<BenefitItem> mBenefitCategoryList;

@@ -3,6 +3,7 @@ package com.skt.lib_commonmodule.network.params;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
+
 public class ChildRequestListResponse extends BaseResponse {
 
     public class ChildRequestItem {

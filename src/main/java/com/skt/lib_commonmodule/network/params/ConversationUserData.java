@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.network.params;
 
 import com.google.gson.annotations.SerializedName;
+
 public class ConversationUserData extends TalkResponseUserData
 {
 	@SerializedName("registerType")

@@ -3,6 +3,7 @@ package com.skt.lib_commonmodule.network.params;
 import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
+
 public class CouponData implements Serializable {
 
 

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
+
 public class FaqListResponse extends BaseResponse implements Serializable
 {
 	@SerializedName("totalCount")

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
+
 public class PopupData implements Serializable {
     @SerializedName("popupGroup")
     public String mPopupIdx;

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
+
 public class SurveyData implements Serializable {
 
     @SerializedName("image")

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+
 public class TalkResponseUserData implements Parcelable
 {
 	@SerializedName("id")

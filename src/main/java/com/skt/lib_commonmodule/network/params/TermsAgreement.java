@@ -3,6 +3,7 @@ package com.skt.lib_commonmodule.network.params;
 import com.skt.lib_commonmodule.util.StringUtils;
 
 import com.google.gson.annotations.SerializedName;
+
 public class TermsAgreement extends BaseResponse {
     @SerializedName("terms")
     public String terms;

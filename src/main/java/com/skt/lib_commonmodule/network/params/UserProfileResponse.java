@@ -6,6 +6,7 @@ import com.skt.lib_commonmodule.network.params.homecard.CardItem;
 import com.skt.lib_commonmodule.util.StringUtils;
 
 import com.google.gson.annotations.SerializedName;
+
 public class UserProfileResponse extends BaseResponse {
     @SerializedName("id")
     public String userId;

@@ -3,6 +3,7 @@ package com.skt.lib_commonmodule.network.push;
 import com.skt.lib_commonmodule.util.StringUtils;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.network.push;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

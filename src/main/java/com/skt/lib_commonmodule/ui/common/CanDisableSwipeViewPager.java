@@ -40,7 +40,7 @@ public class CanDisableSwipeViewPager extends ViewPager {
         if(swipeEnabled) {
             return super.onTouchEvent(event);
         }
-        return (MotionEventCompat.c(event) != MotionEvent.ACTION_MOVE) && super.onTouchEvent(event);
+        return (MotionEventCompat.getActionMasked(event) != MotionEvent.ACTION_MOVE) && super.onTouchEvent(event);
     }
 
     public void setCanSwipe(boolean enable) {

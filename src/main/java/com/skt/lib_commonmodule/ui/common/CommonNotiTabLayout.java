@@ -33,25 +33,25 @@ public class CommonNotiTabLayout extends BaseTabLayout {
     }
 
     /**
-     * b applies the regular font and c the bold one. Both use the text view with tabTextId inside
+     * onTabUnselected applies the regular font and onTabSelected the bold one. Both use the text view with tabTextId inside
      * the tab's view.
      */
     private void setupTabListener() {
-        h(new TabLayout.OnTabSelectedListener() {
+        addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                Typeface tabTypeface = ResourcesCompat.h(getContext(), regularFontRes);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                Typeface tabTypeface = ResourcesCompat.getFont(getContext(), regularFontRes);
                 applyTabTypeface(tab, tabTypeface);
             }
 
             @Override
-            public void c(@NonNull TabLayout.Tab tab) {
-                Typeface tabTypeface = ResourcesCompat.h(getContext(), boldFontRes);
+            public void onTabSelected(@NonNull TabLayout.Tab tab) {
+                Typeface tabTypeface = ResourcesCompat.getFont(getContext(), boldFontRes);
                 applyTabTypeface(tab, tabTypeface);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

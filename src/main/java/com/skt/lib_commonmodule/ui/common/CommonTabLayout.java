@@ -90,18 +90,18 @@ public class CommonTabLayout extends BaseTabLayout {
     private void setupTabListener() {
         // The listener switches the title font between regular and bold; the remaining callback
         // does nothing.
-        h(new TabLayout.OnTabSelectedListener() {
+        addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(@NonNull TabLayout.Tab tab) {}
+            public void onTabReselected(@NonNull TabLayout.Tab tab) {}
 
             @Override
-            public void b(@NonNull TabLayout.Tab tab) {
+            public void onTabUnselected(@NonNull TabLayout.Tab tab) {
                 Typeface font = ResourcesCompat.getFont(getContext(), regularFontRes);
                 setTabTypeface(tab, font);
             }
 
             @Override
-            public void c(@NonNull TabLayout.Tab tab) {
+            public void onTabSelected(@NonNull TabLayout.Tab tab) {
                 Typeface font = ResourcesCompat.getFont(getContext(), boldFontRes);
                 setTabTypeface(tab, font);
             }
@@ -116,7 +116,7 @@ public class CommonTabLayout extends BaseTabLayout {
     private void selectTab(@NonNull TabLayout.Tab tab) {
         Context context = getContext();
 
-        if (getSelectedTabPosition() != tab.g()) {
+        if (getSelectedTabPosition() != tab.getPosition()) {
             // The checker is asked only when the selected position differs from the tab's value. A
             // null checker lets every tab through, and reselecting is never blocked.
             if (tabEnableChecker != null && !tabEnableChecker.isTabEnabled()) {

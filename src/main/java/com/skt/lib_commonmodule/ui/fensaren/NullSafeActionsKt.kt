@@ -2,6 +2,7 @@ package com.skt.lib_commonmodule.ui.fensaren
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+
 /**
  * Runs the action only when the fragment is non-null; a null fragment is skipped with no error.
  */

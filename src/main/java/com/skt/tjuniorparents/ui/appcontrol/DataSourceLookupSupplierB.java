@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import kotlin.jvm.functions.Function0;
+
 public final class DataSourceLookupSupplierB implements Function0 {
     public final String key;
     public final ParentControlViewModel dataHolder;

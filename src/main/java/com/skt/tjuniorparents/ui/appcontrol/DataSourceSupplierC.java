@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Holds no state. Every invocation calls getDefaultAppList, with no caching here.
  */

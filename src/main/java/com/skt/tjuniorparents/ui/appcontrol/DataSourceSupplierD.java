@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Keeps no state. Each invocation calls getIosData directly.
  */

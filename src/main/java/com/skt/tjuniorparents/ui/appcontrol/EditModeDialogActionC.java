@@ -2,6 +2,7 @@ package com.skt.tjuniorparents.ui.appcontrol;
 
 import android.content.DialogInterface;
 import kotlin.jvm.functions.Function3;
+
 public final class EditModeDialogActionC implements Function3 {
     public final ParentControlEditModeActivity editModeActivity;
 

@@ -2,6 +2,7 @@ package com.skt.tjuniorparents.ui.appcontrol;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+
 public final class EditModeResultConsumerA implements Function1 {
     public final ParentControlEditModeActivity editModeActivity;
 

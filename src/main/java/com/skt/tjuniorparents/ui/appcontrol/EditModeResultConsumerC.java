@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import kotlin.jvm.functions.Function1;
+
 public final class EditModeResultConsumerC implements Function1 {
     public final ParentControlEditModeActivity editModeActivity;
 

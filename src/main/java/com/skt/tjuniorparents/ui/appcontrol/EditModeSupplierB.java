@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import kotlin.jvm.functions.Function0;
+
 public final class EditModeSupplierB implements Function0 {
     public final ParentControlEditModeActivity editModeActivity;
 

@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Each invocation calls getAppControlInstance on the activity given at construction. Nothing is
  * cached here.

@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Reads getSleepModeValue from the captured activity on every invocation. Nothing is stored
  * between calls.

@@ -2,6 +2,7 @@ package com.skt.tjuniorparents.ui.appcontrol;
 
 import usage.ModeConfig;
 import kotlin.jvm.functions.Function1;
+
 public final class MainResultConsumerD implements Function1 {
     public final ParentControlMainActivity mainActivity;
 

@@ -2,6 +2,7 @@ package com.skt.tjuniorparents.ui.appcontrol;
 
 import com.skt.lib_commonmodule.network.params.CoreDataResponse;
 import kotlin.jvm.functions.Function1;
+
 public final class MainResultConsumerE implements Function1 {
     public final ParentControlMainActivity mainActivity;
 

@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import kotlin.jvm.functions.Function0;
+
 public final class MainSupplier implements Function0 {
     public final ParentControlMainActivity mainActivity;
 

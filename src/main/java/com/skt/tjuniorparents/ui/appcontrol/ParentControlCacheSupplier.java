@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Forwards each invocation to refreshAfterError with the view model captured at construction.
  */

@@ -135,7 +135,7 @@ public class ParentControlRequestPromiseModeActivity extends ControlRequestModeA
             String dayWeekStr = appControl.getPromiseInfo().request.daysWeek;
             intent.putExtra(NEJni.callProcess(""), dayWeekStr);
         }
-        String json = new Gson().t(appListResponse);
+        String json = new Gson().toJson(appListResponse);
         intent.putExtra(NEJni.callProcess(""), json);
         startActivity(intent);
     }

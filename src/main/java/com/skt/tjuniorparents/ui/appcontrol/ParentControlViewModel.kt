@@ -207,7 +207,7 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
                 override fun onKidzResponse(value: ApiResponse?) {
                     value?.let { resp ->
                         val card = resp.cards.o(0)
-                        val usageCard = Gson().g(card.c(), ChildUsageCard::class.java).usageCard
+                        val usageCard = Gson().fromJson(card.c(), ChildUsageCard::class.java).usageCard
                         val usageMs = usageCard?.data?.applicationUsage?.toLongOrNull() ?: 0L
                         val defaultText = app.getString(R.string.report_app_usage_time_0h_0m)
                         usageTimeMutable.j(UsageLimit.UsageTimeLimit(ReportMapper.formatUsageTime(usageMs, defaultText)))

@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.findphone;
 
 import kotlin.jvm.functions.Function0;
+
 public final class FindChildPhoneRegularTypefaceGetter implements Function0 {
     public final FindChildPhoneActivity activity;
 

@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.findphone;
 
 import kotlin.jvm.functions.Function1;
+
 public final class FindChildPhoneStatusAction implements Function1 {
     public final FindChildPhoneActivity activity;
 

@@ -1,7 +1,9 @@
 package com.skt.tjuniorparents.ui.findphone;
 
 import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
+
 public final class FindChildPhoneTitleClickAction implements Function1 {
     public final FindChildPhoneActivity activity;
 

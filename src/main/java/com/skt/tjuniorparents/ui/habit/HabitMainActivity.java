@@ -84,16 +84,16 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     private static class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         @Override
         @SuppressLint("NotifyDataSetChanged")
-        public void c(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void b(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void a(int position) {
-            super.a(position);
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
         }
     }
 
@@ -107,19 +107,19 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
         @Override
         @NonNull
-        public Fragment P(int position) {
+        public Fragment createFragment(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int k() {
+        public int getItemCount() {
             return fragments == null ? 0 : fragments.size();
         }
 
         public void addFragment(HabitFragment fragment) {
             fragments.add(fragment);
             int position = fragments.size() - 1;
-            t(position);
+            notifyItemInserted(position);
         }
 
         public HabitFragment getFragment(int position) {
@@ -180,21 +180,21 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
     private final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
-            String msg = NEJni.callProcess("") + tab.g();
+        public void onTabSelected(TabLayout.Tab tab) {
+            String msg = NEJni.callProcess("") + tab.getPosition();
             AppLog.debug(NEJni.callProcess(""), msg);
-            selectTab(tab.g(), (tab.g() != currentTabIndex));
-            currentTabIndex = tab.g();
+            selectTab(tab.getPosition(), (tab.getPosition() != currentTabIndex));
+            currentTabIndex = tab.getPosition();
         }
     };
 
@@ -315,7 +315,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         AppLog.debug(TAG, NEJni.callProcess("") + getCacheKey());
         AppLog.debug(TAG, NEJni.callProcess("") + currentTabIndex);
         AppLog.debug(TAG, NEJni.callProcess("") + pendingResultCode);
-        AppLog.debug(TAG, NEJni.callProcess("") + new Gson().t(intentParams) + NEJni.callProcess(""));
+        AppLog.debug(TAG, NEJni.callProcess("") + new Gson().toJson(intentParams) + NEJni.callProcess(""));
         if (pagerAdapter != null && (intentParams != null || pendingResultCode != 0)) {
             HabitFragment habitFragment = pagerAdapter.getFragment(currentTabIndex);
             if (habitFragment instanceof HabitProgressFragment) {
@@ -642,7 +642,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         HabitCompleteFragment moreFragment = null;
         HabitReadyFragment watchFragment = null;
 
-        tabLayout.h(tabSelectedListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // ViewPager2 어댑터 생성
         pagerAdapter = new HabitPagerAdapter(this);

@@ -50,7 +50,6 @@ import parents.ParentsPreferences;
 import app.childapp.support.PopupHelper;
 
 import app.callback.KidzResponseCallback;
-import server.ServerConfig;
 
 import app.storage.ImageFileCache;
 
@@ -179,7 +178,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                 if (mVersionInfo.legacy != null
                         && mVersionInfo.legacy.size() > 0) {
                     try {
-                        ServerConfig.setServerUrl(mVersionInfo.legacy.get(0).AES_DECODE());
+                        app.callback.KidzApi.setServerUrl(mVersionInfo.legacy.get(0).AES_DECODE());
                     } catch (IndexOutOfBoundsException e) {
                         e.getStackTrace();
                     }
@@ -422,7 +421,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         ImageFileCache.init(getApplicationContext());
-        ServerConfig.checkServer(ParentsIntroActivity.this);
+        app.callback.KidzApi.checkServer(ParentsIntroActivity.this);
         mInstance = this;
         CommonBaseActivity.isStartApp = true;
         super.onCreate(savedInstanceState);

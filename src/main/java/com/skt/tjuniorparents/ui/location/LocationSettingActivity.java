@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+
 import app.dialog.TextDialog;
 import app.location.listeners.LocationAutoSettingFragment;
 import app.location.listeners.SettingActivityDialogListener;
@@ -38,12 +39,12 @@ public class LocationSettingActivity extends BaseLocationActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return LocationSettingActivity.getFragments(LocationSettingActivity.this).length;
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             if (titles == null || titles.length <= position) {
                 return "";
             }
@@ -51,7 +52,7 @@ public class LocationSettingActivity extends BaseLocationActivity {
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return LocationSettingActivity.getFragments(LocationSettingActivity.this)[position];
         }
     }
@@ -93,16 +94,16 @@ public class LocationSettingActivity extends BaseLocationActivity {
     private class TabSelectListener implements TabLayout.BaseOnTabSelectedListener {
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
-            Fragment tabFragment = LocationSettingActivity.getPagerAdapter(LocationSettingActivity.this).t(tab.g());
+        public void onTabSelected(TabLayout.Tab tab) {
+            Fragment tabFragment = LocationSettingActivity.getPagerAdapter(LocationSettingActivity.this).getItem(tab.getPosition());
             if (tabFragment instanceof LocationAutoSettingFragment) {
                 ((LocationAutoSettingFragment) tabFragment).syncRequestFromSetup();
             } else if (tabFragment instanceof ZoneSettingFragment) {
@@ -134,7 +135,7 @@ public class LocationSettingActivity extends BaseLocationActivity {
         viewPager.setCanSwipe(false);
         viewPager.setCurrentItem(initialTab);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.g(tabChangeListener);
+        tabLayout.addOnTabSelectedListener(tabChangeListener);
         tabLayout.setTabEnableCheckFunction(new SettingTabListener(this));
     }
 
@@ -145,7 +146,7 @@ public class LocationSettingActivity extends BaseLocationActivity {
     private boolean checkUnsavedChanges() {
         // 1. Save/Change 된 데이터가 있는지 체크
         int selectedTabIndex = tabLayout.getSelectedTabPosition(); // 현재 탭 위치
-        Fragment currentTabFragment = pagerAdapter.t(selectedTabIndex);
+        Fragment currentTabFragment = pagerAdapter.getItem(selectedTabIndex);
         // Tab(Location) 별로 Fragment 구현
         if (tabLayout.getSelectedTabPosition() == 0) {
             if (currentTabFragment instanceof LocationAutoSettingFragment) {
@@ -182,7 +183,7 @@ public class LocationSettingActivity extends BaseLocationActivity {
     public void onBackPressed() {
         // 1. Save/Change 된 데이터가 있는지 체크
         int selectedTabIndex = tabLayout.getSelectedTabPosition(); // 현재 탭 index
-        Fragment currentTabFragment = pagerAdapter.t(selectedTabIndex);
+        Fragment currentTabFragment = pagerAdapter.getItem(selectedTabIndex);
         // Tab(Location) 별로 Fragment 구현
         if (tabLayout.getSelectedTabPosition() == 0) {
             if (currentTabFragment instanceof LocationAutoSettingFragment) {

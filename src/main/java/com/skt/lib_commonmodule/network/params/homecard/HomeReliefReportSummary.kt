@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.network.params.homecard
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * One summary row of the relief report; the count has a raw getter and a capped getter.
  */

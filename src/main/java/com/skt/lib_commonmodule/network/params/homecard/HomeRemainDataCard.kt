@@ -2,6 +2,7 @@ package com.skt.lib_commonmodule.network.params.homecard
 
 import app.home.card.CardConstants
 import com.google.gson.annotations.SerializedName
+
 /**
  * Remaining-data card reported as REMAIN_DATA; every field defaults to null, so a missing entry
  * stays null.

@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.network.params.notification;
 
 import com.google.gson.annotations.SerializedName;
+
 import lombok.SneakyThrows;
 
 import java.io.Serializable;

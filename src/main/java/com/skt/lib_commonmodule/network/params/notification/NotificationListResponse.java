@@ -3,6 +3,7 @@ package com.skt.lib_commonmodule.network.params.notification;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -123,7 +123,7 @@ public class EmoticonManager {
             return result;
         }
 
-        String tmp = new Gson().t(list);
+        String tmp = new Gson().toJson(list);
         // The key is setId followed by "_KEY_SETTINGS_EMOTICON_LIST", the same shape
         // loadSavedCategories reads.
         PrefsHelper.getInstance(activity).putString2(setId + "_KEY_SETTINGS_EMOTICON_LIST", tmp);
@@ -631,7 +631,7 @@ public class EmoticonManager {
         if (!StringUtils.isNullOrBlank(tmp)) {
             // The TypeToken keeps the element type, so the parsed list holds CategoryItem objects.
             Type itemsType = new TypeToken<List<CategoryItem>>(){}.getType();
-            categories = new Gson().l(tmp, itemsType);
+            categories = new Gson().fromJson(tmp, itemsType);
         }
         return categories;
     }

@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.ui.home.cardholder;
 
 import kotlin.jvm.functions.Function1;
+
 /**
  * Holds one CardHolderAdapter and passes each AppUsageRow to onRowAction. Casting throws on any
  * other type.

@@ -540,9 +540,9 @@ public class HomeHabitHolder extends BaseCardHolder<HabitCardResponse> {
          */
         @SuppressLint("NotifyDataSetChanged")
         public void setItems(ArrayList<HabitCardResponse.HabitItem> items) {
-            String json = new Gson().t(items);
+            String json = new Gson().toJson(items);
             Type type = new TypeToken<List<HabitCardResponse.HabitItem>>(){}.getType();
-            this.items = new Gson().l(json, type);
+            this.items = new Gson().fromJson(json, type);
             notifyDataSetChanged();
         }
 

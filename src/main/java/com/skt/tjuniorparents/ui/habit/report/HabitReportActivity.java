@@ -42,23 +42,23 @@ public class HabitReportActivity extends HabitBaseActivity  {
     private final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
-            String message = NEJni.callProcess("") + tab.g();
+        public void onTabSelected(TabLayout.Tab tab) {
+            String message = NEJni.callProcess("") + tab.getPosition();
             LogUtil.logInfo(NEJni.callProcess(""), message);
-            if (tab.g() == 0) {
+            if (tab.getPosition() == 0) {
                 HabitReportActivity.this.titleView.setText(R.string.habit_state_report);
             } else {
                 HabitReportActivity.this.titleView.setText(R.string.habit_state_collection);
             }
-            HabitReportActivity.this.viewPager.j(tab.g(), false);
+            HabitReportActivity.this.viewPager.j(tab.getPosition(), false);
         }
     };
 
@@ -109,14 +109,14 @@ public class HabitReportActivity extends HabitBaseActivity  {
     }
 
     protected void setupViews(Bundle savedInstanceState) {
-        this.tabLayout.h(this.tabSelectedListener);
+        this.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
         this.pagerAdapter = new HabitReportActivity.ReportPagerAdapter(this);
         this.pagerAdapter.addFragment(HabitReportFragment.newInstance(this.reportData,0));
         this.pagerAdapter.addFragment(HabitCollectionFragment.newInstance(null,0));
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOrientation(0);
         this.viewPager.setUserInputEnabled(false);
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> setTabTitle(tab, position)).a();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> setTabTitle(tab, position)).attach();
     }
 
     @Override

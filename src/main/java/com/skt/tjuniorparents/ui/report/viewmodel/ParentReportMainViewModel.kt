@@ -49,12 +49,12 @@ class ParentReportMainViewModel(
         get() = errorMessageLiveData
 
     /** 사용량 업데이트 실패 이벤트 전달 */
-    private fun postFailureFlag() { failureLiveData.j(OneShotEvent(true)) }
+    private fun postFailureFlag() { failureLiveData.postValue(OneShotEvent(true)) }
 
     fun stopIntervalManager() { requestIntervalManager.stopAllTimers()  }
 
     private fun applyCachedReportState(s: String) { postError(ReportMapper.isChildUsageServiceRunning(app2, s)) }
-    private fun postErrorMessage(s: String) { errorMessageLiveData.j(OneShotEvent(s)) }
+    private fun postErrorMessage(s: String) { errorMessageLiveData.postValue(OneShotEvent(s)) }
     private fun updateReportState(s: String) {
         updateRemainState(s)
         scheduleUsageRequest(s)

@@ -2,6 +2,7 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.Context;
 import kotlin.jvm.functions.Function1;
+
 /**
  * Holds no state; the argument must be a Context, otherwise the cast throws.
  */

@@ -3,6 +3,7 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 import android.content.DialogInterface;
 import app.dialog.PopupDialog;
 import kotlin.jvm.functions.Function0;
+
 /**
  * Holds one value; it goes with the dialog and clicked button index to acceptDialogBridge.
  */

@@ -2,6 +2,7 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.Context;
 import kotlin.jvm.functions.Function1;
+
 /**
  * Passes the edit fragment with the Context to canvasBridge; a non-Context argument throws on
  * cast.

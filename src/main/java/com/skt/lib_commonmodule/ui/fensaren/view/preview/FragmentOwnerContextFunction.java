@@ -2,6 +2,7 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.Context;
 import kotlin.jvm.functions.Function1;
+
 /**
  * Binds the edit fragment; each call passes it and the Context to showSaveSuccessAction.
  */

@@ -2,6 +2,7 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.Context;
 import kotlin.jvm.functions.Function1;
+
 /**
  * Passes the captured edit fragment and the given Context to titleBarBridge on each call.
  */

@@ -2,8 +2,9 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.FragmentActivity;
+
 /**
- * Holds no state; the argument is cast to r_2 before popBackStackBridge runs.
+ * Holds no state; the argument is cast to FragmentActivity before popBackStackBridge runs.
  */
 public final class FragmentStateFunction
         implements Function1

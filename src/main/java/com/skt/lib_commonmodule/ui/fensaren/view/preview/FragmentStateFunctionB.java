@@ -2,8 +2,9 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.FragmentActivity;
+
 /**
- * Binds the edit fragment; the argument is cast to r_2 before backDispatcherBridge runs.
+ * Binds the edit fragment; the argument is cast to FragmentActivity before backDispatcherBridge runs.
  */
 public final class FragmentStateFunctionB
         implements Function1

@@ -2,6 +2,7 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import android.content.Context;
 import kotlin.jvm.functions.Function1;
+
 /**
  * Binds the preview fragment; each call gives it and the Context to createTitleBarBridge.
  */

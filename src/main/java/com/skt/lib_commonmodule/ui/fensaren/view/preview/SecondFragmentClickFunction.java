@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Takes no argument; returns whatever onRetryClickedBridge returns for the captured preview
  * fragment.

@@ -3,6 +3,7 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 import android.content.DialogInterface;
 import app.dialog.PopupDialog;
 import kotlin.jvm.functions.Function0;
+
 /**
  * Hands both held values, the dialog and the clicked button index to handleDialogButtonBridge, in
  * that order.

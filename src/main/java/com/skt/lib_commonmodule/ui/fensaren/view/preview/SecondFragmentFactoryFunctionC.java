@@ -2,8 +2,9 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.FragmentActivity;
+
 /**
- * Holds no state; the argument is cast to r_2 before forwardReleaseEmoticonManager runs.
+ * Holds no state; the argument is cast to FragmentActivity before forwardReleaseEmoticonManager runs.
  */
 public final class SecondFragmentFactoryFunctionC
         implements Function1

@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import kotlin.jvm.functions.Function0;
+
 /**
  * Holds no state and captures no fragment; returns the doNothingBridge result.
  */

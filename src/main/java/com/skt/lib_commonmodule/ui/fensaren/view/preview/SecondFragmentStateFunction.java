@@ -2,8 +2,9 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.FragmentActivity;
+
 /**
- * Binds the preview fragment; the argument must be an r_2 for registerBackPressCallbackBridge.
+ * Binds the preview fragment; the argument must be a FragmentActivity for registerBackPressCallbackBridge.
  */
 public final class SecondFragmentStateFunction
         implements Function1

@@ -2,6 +2,7 @@ package com.skt.lib_commonmodule.ui.fensaren.view.preview;
 
 import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.FragmentActivity;
+
 /**
  * The constructor takes first, then text, and the bridge receives them in that order, then the
  * argument.

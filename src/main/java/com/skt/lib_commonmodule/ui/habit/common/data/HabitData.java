@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * Fields with SerializedName map to JSON keys. originalTitle, displayCoin and numberOfTimes carry none
  * and are kept only locally.

@@ -3,6 +3,7 @@ package com.skt.lib_commonmodule.ui.habit.common.data;
 import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * Getters turn a missing coin into 0 and missing text into "", so absence can't be told from those
  * values.

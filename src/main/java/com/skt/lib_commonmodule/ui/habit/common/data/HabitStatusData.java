@@ -8,6 +8,7 @@ import com.skt.lib_commonmodule.network.params.habit.HabitDetailParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitListParams;
 
 import com.google.gson.annotations.SerializedName;
+
 public class HabitStatusData extends HabitData {
     @SerializedName("idx")
     private String idx;

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * Only idx, historyIdx and coin carry SerializedName. title and expert are set only through the
  * constructor or setters.

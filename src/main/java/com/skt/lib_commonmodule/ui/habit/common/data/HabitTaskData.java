@@ -8,6 +8,7 @@ import com.skt.lib_commonmodule.network.params.habit.HabitCategoryParams.Categor
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 
 import com.google.gson.annotations.SerializedName;
+
 /**
  * idx, title and category carry SerializedName, while task and taskIdx do not.
  */

@@ -807,7 +807,7 @@ public class HabitRequests {
             // a check.
             if (callback != null) {
 
-                ZemLog2.logInfo("HABIT", "item = [" + (new Gson().t(item)) + "]");
+                ZemLog2.logInfo("HABIT", "item = [" + (new Gson().toJson(item)) + "]");
                 callback.onSuccess(item);
             }
         }

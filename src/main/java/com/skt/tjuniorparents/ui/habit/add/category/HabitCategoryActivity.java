@@ -66,7 +66,7 @@ public class HabitCategoryActivity extends HabitBaseActivity {
     }
 
     protected void setupViewPager(Bundle savedInstanceState) {
-        tabLayout.h(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
         pagerAdapter = new CategoryPagerAdapter(this);
 
         HabitCategoryFragment selfFragment = null;
@@ -136,7 +136,7 @@ public class HabitCategoryActivity extends HabitBaseActivity {
             habitParams = (HabitCategoryParams) savedInstanceState.getSerializable(NEJni.callProcess(""));
 
             Gson gson = new Gson();
-            String json = gson.t(habitParams);
+            String json = gson.toJson(habitParams);
             ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + json + NEJni.callProcess(""));
         }
 
@@ -175,19 +175,19 @@ public class HabitCategoryActivity extends HabitBaseActivity {
 
     private final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
-            ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + tab.g());
-            viewPager.j(tab.g(),false);
+        public void onTabSelected(TabLayout.Tab tab) {
+            ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + tab.getPosition());
+            viewPager.setCurrentItem(tab.getPosition(),false);
         }
     };
 
@@ -213,18 +213,18 @@ public class HabitCategoryActivity extends HabitBaseActivity {
 
         @NonNull
         @Override
-        public Fragment P(int position) {
+        public Fragment createFragment(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int k() {
+        public int getItemCount() {
             return fragments.size();
         }
 
         public void addFragment(HabitFragment fragment) {
             fragments.add(fragment);
-            t(fragments.size()-1);
+            notifyItemInserted(fragments.size()-1);
         }
 
 
