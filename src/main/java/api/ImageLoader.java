@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestManager;
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.util.BitmapUtils;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class ImageLoader {
      * is logged and gives "".
      */
     public static String getDownloadUrl(String imageId) {
-        if (StringUtils.isNullOrBlank(imageId)) {
+        if (StringUtil.isNullOrBlank(imageId)) {
             AppLog.logInfo("NET", "getDownloadUrl, imageId is NULL");
             ErrorLog.error("NET", "imageId=NULL");
             return "";
@@ -101,7 +101,7 @@ public class ImageLoader {
         }
 
         // A blank id shows the default resource at once, with no request.
-        if (StringUtils.isNullOrBlank(imageId)) {
+        if (StringUtil.isNullOrBlank(imageId)) {
             imageView.setImageResource(defaultResId);
             return;
         }
@@ -120,7 +120,7 @@ public class ImageLoader {
             return;
         }
 
-        if (StringUtils.isNullOrBlank(imageId)) {
+        if (StringUtil.isNullOrBlank(imageId)) {
             imageView.setImageResource(defaultResId);
             return;
         }
@@ -143,7 +143,7 @@ public class ImageLoader {
      * A blank id or missing view leaves the view untouched, not even cleared.
      */
     public void loadImageNoPlaceholder(RequestManager glideSafeToRequestManager, String imageId, ImageView imageView) {
-        if (StringUtils.isNullOrBlank(imageId) || imageView == null) {
+        if (StringUtil.isNullOrBlank(imageId) || imageView == null) {
             return;
         }
 
@@ -158,7 +158,7 @@ public class ImageLoader {
             return;
         }
 
-        if (StringUtils.isNullOrBlank(imageId)) {
+        if (StringUtil.isNullOrBlank(imageId)) {
             imageView.setImageResource(defaultResId);
             return;
         }
@@ -196,7 +196,7 @@ public class ImageLoader {
      * placeholder.
      */
     public void loadBitmapWithCallback(final String imageId, final KidzResponseCallback listener) {
-        if (StringUtils.isNullOrBlank(imageId)) {
+        if (StringUtil.isNullOrBlank(imageId)) {
             throw new NullPointerException("Image ID is null.");
         }
 
@@ -226,7 +226,7 @@ public class ImageLoader {
      * Same as loadBitmapWithCallback, except the string is always loaded unchanged.
      */
     public void loadBitmapDirect(final String imageUrl, final KidzResponseCallback listener) {
-        if (StringUtils.isNullOrBlank(imageUrl)) {
+        if (StringUtil.isNullOrBlank(imageUrl)) {
             throw new NullPointerException("Image ID is null.");
         }
 
@@ -287,7 +287,7 @@ public class ImageLoader {
      * called.
      */
     public void loadBitmapSafe(String imageId, final KidzResponseCallback listener) {
-        if (StringUtils.isNullOrBlank(imageId)) {
+        if (StringUtil.isNullOrBlank(imageId)) {
             return;
         }
 

@@ -51,7 +51,7 @@ import com.skt.lib_commonmodule.network.params.homecard.CardRef;
 import com.skt.lib_commonmodule.network.params.notification.NotificationListResponse;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitStatusData;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitTaskData;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import crypto2.StringObfuscator;
 
@@ -120,18 +120,18 @@ public class KidzApi {
         Map<String, RequestBody> params = new HashMap<>();
 
         params.put("category.idx", toTextBody(values[0]));
-        if (!StringUtils.isNullOrBlank(values[1])) params.put("category.extra", toTextBody(values[1]));
+        if (!StringUtil.isNullOrBlank(values[1])) params.put("category.extra", toTextBody(values[1]));
         params.put("childId", toTextBody(values[2]));
         params.put("reqType", toTextBody(values[3]));
         params.put("title", toTextBody(values[4]));
         MultipartBody.Part part = null;
         // The image part stays null when the path is blank or the file does not exist, and the
         // gift is sent without an image.
-        if (!StringUtils.isNullOrBlank(values[5]))
+        if (!StringUtil.isNullOrBlank(values[5]))
             part = toImagePart(new File(values[5]));
         params.put("pin", toTextBody(values[6]));
         // coin is the only field guarded by length, so callers may pass seven or eight values.
-        if (values.length > 7 && !StringUtils.isNullOrBlank(values[7]))  params.put("coin", toTextBody(values[7]));
+        if (values.length > 7 && !StringUtil.isNullOrBlank(values[7]))  params.put("coin", toTextBody(values[7]));
 
         CallManager.enqueueWithTag(ApiClient.UserApi.service.addGift(params, part), callback, ApiTag.ADD_GIFT.value());
     }
@@ -217,9 +217,9 @@ public class KidzApi {
         stringParams.put("childId", values[0]);
         stringParams.put("type", values[1]);
         stringParams.put("filter", values[2]);
-        if ((values.length > 3 && !StringUtils.isNullOrBlank(values[3])))
+        if ((values.length > 3 && !StringUtil.isNullOrBlank(values[3])))
             stringParams.put("extra", values[3]);
-        if ((values.length > 4 && !StringUtils.isNullOrBlank(values[4])))
+        if ((values.length > 4 && !StringUtil.isNullOrBlank(values[4])))
             stringParams.put("cursor", values[4]);
         CallManager.enqueueWithTag(ApiClient.UserApi.service.getGiftList(stringParams), client, ApiTag.GET_GIFT.value());
     }
@@ -234,7 +234,7 @@ public class KidzApi {
         stringParams.put("status", values[2]);
         // coin is added only when non-blank. A coin from an earlier call in the shared map is
         // otherwise kept.
-        if (values.length > 3 && !StringUtils.isNullOrBlank(values[3])) stringParams.put("coin", values[3]);
+        if (values.length > 3 && !StringUtil.isNullOrBlank(values[3])) stringParams.put("coin", values[3]);
         stringParams.put("historyIdx", values[4]); //gift history id
         CallManager.enqueueWithTag(ApiClient.UserApi.service.confirmGift(stringParams), client, ApiTag.CONFIRM_GIFT.value());
     }
@@ -546,12 +546,12 @@ public class KidzApi {
         userParams.put("reqType", toTextBody(values[2]));
         MultipartBody.Part part = null;
         // Blank path or a missing file leaves part null, and the edit is sent without an image.
-        if (!StringUtils.isNullOrBlank(values[3]))
+        if (!StringUtil.isNullOrBlank(values[3]))
             part = toImagePart(new File(values[3]));
-        if (values.length > 4 && !StringUtils.isNullOrBlank(values[4])) {
+        if (values.length > 4 && !StringUtil.isNullOrBlank(values[4])) {
             userParams.put("pin", toTextBody(values[4]));
         }
-        if (values.length > 5 && !StringUtils.isNullOrBlank(values[5])) {
+        if (values.length > 5 && !StringUtil.isNullOrBlank(values[5])) {
             userParams.put("coin", toTextBody(values[5]));
         }
         CallManager.enqueueWithTag(ApiClient.UserApi.service.editGift(userParams, part), callback, ApiTag.EDIT_GIFT.value());
@@ -582,7 +582,7 @@ public class KidzApi {
      * shared map and the versioned endpoint is used. Both paths use the GET_PRIVATE tag.
      */
     public void getPrivacyPolicy(String version, KidzResponseCallback client) {
-        if (StringUtils.isNullOrBlank(version)) {
+        if (StringUtil.isNullOrBlank(version)) {
             CallManager.enqueueWithTag(ApiClient.UserApi.service.getPrivacyPolicy(), client, ApiTag.GET_PRIVATE.value());
         } else {
             stringParams.put("version", version);
@@ -599,7 +599,7 @@ public class KidzApi {
      * A blank id reports KidzErrorCodes.internalError and sends nothing.
      */
     public void getIdItem(String id, KidzResponseCallback client) {
-        if (StringUtils.isNullOrBlank(id)) {
+        if (StringUtil.isNullOrBlank(id)) {
             client.onKidzError(KidzErrorCodes.internalError, null);
             return;
         }
@@ -944,7 +944,7 @@ public class KidzApi {
     public void getGiftCategory(KidzResponseCallback client, String ... values) {
         String childId = values[1];
         // A blank childId is not sent, but one left in the shared map by an earlier call still is.
-        if (!StringUtils.isNullOrBlank(childId)) {
+        if (!StringUtil.isNullOrBlank(childId)) {
             stringParams.put("childId", childId);
         }
         stringParams.put("type", values[0]);
@@ -1081,8 +1081,8 @@ public class KidzApi {
         stringParams.clear();
         stringParams.put("childId", family);
         stringParams.put("type", filterType);
-        if (!StringUtils.isNullOrBlank(count)) stringParams.put("count", count);
-        if (!StringUtils.isNullOrBlank(cursor)) stringParams.put("cursor", cursor);
+        if (!StringUtil.isNullOrBlank(count)) stringParams.put("count", count);
+        if (!StringUtil.isNullOrBlank(cursor)) stringParams.put("cursor", cursor);
 
         CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitList(stringParams), client, ApiTag.GET_HABIT_LIST.value());
     }
@@ -1141,7 +1141,7 @@ public class KidzApi {
         Map<String, RequestBody> params = new HashMap<>();
         params.put("idx", toTextBody(habit));
         MultipartBody.Part part = null;
-        if (!StringUtils.isNullOrBlank(path)) {
+        if (!StringUtil.isNullOrBlank(path)) {
             part = toImagePartFromPath(path);
         }
 
@@ -1278,7 +1278,7 @@ public class KidzApi {
      * Blank city returns silently, without a request and without calling the client back.
      */
     public void getSchoolMeals(String city, String code, String start, String end, KidzResponseCallback client) {
-        if (StringUtils.isNullOrBlank(city)) {
+        if (StringUtil.isNullOrBlank(city)) {
             return;
         }
 
@@ -1318,8 +1318,8 @@ public class KidzApi {
      * Each field is sent only when non-blank. device is sent under key "manuf".
      */
     public void addDeviceInfo(String serviceId, String device, KidzResponseCallback client) {
-        if (!StringUtils.isNullOrBlank(serviceId)) stringParams.put("id", serviceId);
-        if (!StringUtils.isNullOrBlank(device)) stringParams.put("manuf", device);
+        if (!StringUtil.isNullOrBlank(serviceId)) stringParams.put("id", serviceId);
+        if (!StringUtil.isNullOrBlank(device)) stringParams.put("manuf", device);
         CallManager.enqueue(ApiClient.UserApi.service.addDeviceInfo(stringParams), client);
     }
 
@@ -1367,7 +1367,7 @@ public class KidzApi {
      * A blank idx reports ERROR_INTERNAL and skips the request.
      */
     public void getLocationSetup(String idx, KidzResponseCallback client) {
-        if (StringUtils.isNullOrBlank(idx)) {
+        if (StringUtil.isNullOrBlank(idx)) {
             client.onKidzError(KidzResponseCallback.ERROR_INTERNAL, null);
             return;
         }

@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestManager;
 import com.skt.lib_commonmodule.appcontrol.AppControl;
 import com.skt.lib_commonmodule.appcontrol.AppPackageChecker;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import api.ImageLoader;
 import app.control.list.AppListActivity;
@@ -97,7 +97,7 @@ public class AppListAdapter extends BaseAdapter {
         // A non-blank categoryTitle marks a header row; every other row is an app.
         AppInfo appInfo = (AppInfo) getItem(position);
 
-        if (!StringUtils.isNullOrBlank(appInfo.categoryTitle)) {
+        if (!StringUtil.isNullOrBlank(appInfo.categoryTitle)) {
             // header
             holder.categoryView.setText(appInfo.categoryTitle);
         } else { // item
@@ -160,7 +160,7 @@ public class AppListAdapter extends BaseAdapter {
 /**
  * 아래만 제어 시간 설정해야함
  */
-            if (!StringUtils.isNullOrBlank(limitInfo.duration)) {
+            if (!StringUtil.isNullOrBlank(limitInfo.duration)) {
                 // The shown time is capped at 720 like the picker limit. For example, duration
                 // "900" displays as 720 minutes unless the app has its own positive time.
                 String limitTime = limitInfo.duration;
@@ -168,7 +168,7 @@ public class AppListAdapter extends BaseAdapter {
                     limitTime = "720";
                 }
                 String time = limitTime;
-                if (!StringUtils.isNullOrBlank(appInfo.time)
+                if (!StringUtil.isNullOrBlank(appInfo.time)
                         && Integer.parseInt(appInfo.time) > 0) {
                     time = appInfo.time;
                 }
@@ -184,7 +184,7 @@ public class AppListAdapter extends BaseAdapter {
                 // Only the MM06 mode type shows per-app time controls: the set time if positive,
                 // otherwise the enabled icon.
                 if ("MM06".equals(settings.type)) {
-                    if (!StringUtils.isNullOrBlank(appInfo.time)
+                    if (!StringUtil.isNullOrBlank(appInfo.time)
                             && Integer.parseInt(appInfo.time) > 0) {
                         holder.timeIconView.setVisibility(View.GONE);
                         holder.timeView.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class AppListAdapter extends BaseAdapter {
         AppListAdapter.ViewHolder holder = new AppListAdapter.ViewHolder();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        if (!StringUtils.isNullOrBlank(((AppInfo) getItem(position)).categoryTitle)) { // section title
+        if (!StringUtil.isNullOrBlank(((AppInfo) getItem(position)).categoryTitle)) { // section title
             v = inflater.inflate(LayoutRes.mode_app_list_header, parent, false);
 
             holder.categoryView = (TextView) v.findViewById(ViewIds.mode_app_list_category_name);
@@ -431,7 +431,7 @@ public class AppListAdapter extends BaseAdapter {
         if (isChecked) {
             // App-time?
             if ("MM06".equals(settings.type)) {
-                if (!StringUtils.isNullOrBlank(userItem.time)
+                if (!StringUtil.isNullOrBlank(userItem.time)
                         && Integer.parseInt(userItem.time) > 0) {
                     holder.timeIconView.setVisibility(View.GONE);
                     holder.timeView.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import analytics.Analytics;
 import app.control.list.AppListActivity;
@@ -42,15 +42,15 @@ class TimeTextClickListener extends OnSingleClickListener {
 	private void onTimeSet(int position, AppListAdapter.ViewHolder holder, DialogInterface dialog, int btnResId) {
 		if (btnResId == StringRes.popup_alert_ok) {
 			String hhmm = ((TimePickerDialog) dialog).getSelectedTime();
-			if (StringUtils.isNullOrBlank(hhmm)) {
+			if (StringUtil.isNullOrBlank(hhmm)) {
 				return;
 			}
 			String minuteStr = AppListAdapter.getAppControl(adapter).toMinutes(hhmm);
-			if (StringUtils.isNullOrBlank(minuteStr)) {
+			if (StringUtil.isNullOrBlank(minuteStr)) {
 				return;
 			}
 
-			if (StringUtils.isNullOrBlank(AppListAdapter.getLimitInfo(adapter).duration)) {
+			if (StringUtil.isNullOrBlank(AppListAdapter.getLimitInfo(adapter).duration)) {
 				return;
 			}
 
@@ -105,7 +105,7 @@ class TimeTextClickListener extends OnSingleClickListener {
 		String time = duration;
 		// The picker starts at the app's own time if it is positive, otherwise at the whole
 		// duration.
-		if (!StringUtils.isNullOrBlank(((AppInfo) adapter.getItem(position)).time)
+		if (!StringUtil.isNullOrBlank(((AppInfo) adapter.getItem(position)).time)
 				&& Integer.parseInt(((AppInfo) adapter.getItem(position)).time) > 0) {
 			time = ((AppInfo) adapter.getItem(position)).time;
 		}

@@ -1,6 +1,6 @@
 package crypto2;
 
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.Random;
 
@@ -42,7 +42,7 @@ public class StringObfuscator implements ObfuscationTables {
 	 */
 	public String decode(String encrypted) {
 
-		if (StringUtils.isNullOrBlank(encrypted) == true) {
+		if (StringUtil.isNullOrBlank(encrypted) == true) {
 			return encrypted;
 		}
 
@@ -73,7 +73,7 @@ public class StringObfuscator implements ObfuscationTables {
 	 */
 	public String encode(String value) {
 
-		if (StringUtils.isNullOrBlank(value) == true) {
+		if (StringUtil.isNullOrBlank(value) == true) {
 			return value;
 		}
 

@@ -21,7 +21,7 @@ import com.skt.lib_commonmodule.util.DateTimeUtils;
 import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.ImageLoader;
 import com.skt.lib_commonmodule.util.PrefsHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import safety.data.AirQualityInfo;
 import safety.data.AirQualityResponse;
@@ -124,10 +124,10 @@ public abstract class MicroDustBaseActivity extends CommonBaseActivity {
      * blank or "-". noData is never changed, so falling through always means no data.
      */
     private boolean hasNoDustData(ArrayList<AirQualityInfo> arrayList) {
-        boolean isNullOrBlank = StringUtils.isNullOrBlank(arrayList.get(itemIndex).pm10levelName);
+        boolean isNullOrBlank = StringUtil.isNullOrBlank(arrayList.get(itemIndex).pm10levelName);
         boolean noData = true;
         if (!isNullOrBlank && !arrayList.get(itemIndex).pm10levelName.equals("-")) {
-            if (StringUtils.isNullOrBlank(arrayList.get(itemIndex).pm10level)) {
+            if (StringUtil.isNullOrBlank(arrayList.get(itemIndex).pm10level)) {
                 return true;
             }
             if (arrayList.get(itemIndex).pm10level.equals("-")) {
@@ -207,7 +207,7 @@ public abstract class MicroDustBaseActivity extends CommonBaseActivity {
                 microDustBaseActivity.dismissLoadingDialog();
                 // In the parent app, "TJ_4000002" is passed to onProfileNeeded with the current
                 // child instead of showing an error popup.
-                if (isParents() && !StringUtils.isNullOrBlank(code) && code.equals("TJ_4000002")) {
+                if (isParents() && !StringUtil.isNullOrBlank(code) && code.equals("TJ_4000002")) {
                     onProfileNeeded(PrefManager.getInstance(MicroDustBaseActivity.this.mContext).getCurrentChildInfo());
                 } else {
                     showNetworkError(code);
@@ -243,8 +243,8 @@ public abstract class MicroDustBaseActivity extends CommonBaseActivity {
             ImageLoader.load(dustImage, DustUtils.getDustImageUrl(mContext, arrayList.get(itemIndex).pm10levelName));
         }
         // A null or blank value is shown as "--".
-        microDustValueText.setText(getString(StringRes.dust_detail, StringUtils.isNullOrBlank(arrayList.get(itemIndex).pm10level) ? "--" : arrayList.get(itemIndex).pm10level));
-        nanoDustValueText.setText(getString(StringRes.dust_detail, StringUtils.isNullOrBlank(arrayList.get(itemIndex).pm2level) ? "--" : arrayList.get(itemIndex).pm2level));
+        microDustValueText.setText(getString(StringRes.dust_detail, StringUtil.isNullOrBlank(arrayList.get(itemIndex).pm10level) ? "--" : arrayList.get(itemIndex).pm10level));
+        nanoDustValueText.setText(getString(StringRes.dust_detail, StringUtil.isNullOrBlank(arrayList.get(itemIndex).pm2level) ? "--" : arrayList.get(itemIndex).pm2level));
         if (hasNoDustData(arrayList)) {
             if (isParents()) {
                 dustStatusText.setText(mContext.getString(StringRes.card_no_data_msg));

@@ -66,12 +66,12 @@ public class PopupEventManager {
         Bundle bundle = new Bundle();
         bundle.putSerializable("listData", data);
         bundle.putSerializable("landingPage", landingPages);
-        dialogFragment.J1(bundle);
+        dialogFragment.setArguments(bundle);
 
         // When the app is not in the foreground no dialog appears, so no dismiss arrives and the
         // sequence stops here.
         if (((CommonApplication) context.getApplicationContext()).isForeground())
-            dialogFragment.n2(fragmentManager, "event_dialog");
+            dialogFragment.show(fragmentManager, "event_dialog");
     }
 
     public interface OnFinishedListener {

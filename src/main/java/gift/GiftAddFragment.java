@@ -24,7 +24,7 @@ import com.skt.lib_commonmodule.ui.common.picker.CommonTimePickerLayout;
 import com.skt.lib_commonmodule.ui.common.picker.davidprodinger.TabPicker;
 import com.skt.lib_commonmodule.util.BitmapUtils;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import analytics.Analytics;
 import api.ImageLoader;
@@ -423,7 +423,7 @@ public class GiftAddFragment extends GiftBaseFragment {
      */
     private boolean validateInput() {
         boolean isInputValid = true;
-        if (StringUtils.isNullOrBlank(nameBox.getTrimmedText())) {
+        if (StringUtil.isNullOrBlank(nameBox.getTrimmedText())) {
             UiHelper.showShortToastRes(activity, StringRes.gift_add_title_toast);
             isInputValid = false;
         } else {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import api.KidzApi;
 import app.callback.KidzResponseCallback;
@@ -38,7 +38,7 @@ public abstract class GiftBaseFragment extends Fragment {
         }
         // With no "cId" argument, the current child's id is used. activity is set in onAttach,
         // which runs before onCreate.
-        if (StringUtils.isNullOrBlank(categoryId)) {
+        if (StringUtil.isNullOrBlank(categoryId)) {
             ChildProfile profile = PrefManager.getInstance(activity).getCurrentChildInfo();
             if (profile != null) {
                 categoryId = profile.mId;

@@ -44,7 +44,7 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
     public static GiftCategoryContentFragment newInstance() {
         GiftCategoryContentFragment fragment = new GiftCategoryContentFragment();
         Bundle data = new Bundle();
-        fragment.J1(data);
+        fragment.setArguments(data);
         return fragment;
     }
 
@@ -66,8 +66,8 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
     }
 
     @Override
-    public void A0(Bundle bundle) {
-        super.A0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.giftList = new ArrayList<>();
         this.isParent = CommonApplication.isParentApp();
     }

@@ -38,8 +38,8 @@ public class GiftCategoryTabsFragment extends Fragment implements ViewPager.OnPa
     }
 
     @Override
-    public void A0(Bundle bundle) {
-        super.A0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.fragmentManager = v();
         if (u() != null) {
             this.pageKey = u().getString("page");
@@ -79,11 +79,11 @@ public class GiftCategoryTabsFragment extends Fragment implements ViewPager.OnPa
     }
 
     @Override
-    public void g(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void k(int position) {
+    public void onPageSelected(int position) {
         FragmentManager fragmentManager2 = this.fragmentManager;
         // Assumes fragment list indexes match tab positions and every entry is a
         // GiftCategoryContentFragment, or the cast throws. It does nothing while fragmentManager

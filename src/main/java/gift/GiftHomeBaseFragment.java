@@ -155,8 +155,8 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
     }
 
     @Override
-    public void A0(Bundle bundle) {
-        super.A0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (u() != null) {
             this.pushData = (PushData) u().getSerializable("KEY_PUSH_DATA");
         }
@@ -177,24 +177,24 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
 
     // Marks the list to be reloaded the next time V0 runs.
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onPause() {
+        super.onPause();
         if (b0()) {
             this.loading = true;
         }
     }
 
     @Override
-    public void R1(boolean isVisibleToUser) {
-        super.R1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (p0() && isVisibleToUser && !getLogPageName().isEmpty()) {
             Analytics.logScreen(getLogPageName());
         }
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         if (b0()) {
             if (!getLogPageName().isEmpty()) {
                 Analytics.logScreen(getLogPageName());

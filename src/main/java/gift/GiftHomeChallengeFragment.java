@@ -15,8 +15,8 @@ import java.util.ArrayList;
  */
 public abstract class GiftHomeChallengeFragment extends GiftHomeBaseFragment {
     @Override
-    public void A0(Bundle bundle) {
-        super.A0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.gifts = new ArrayList<>();
         this.homeType = "T002";
         this.filterLabels = S().getStringArray(ResourceArrays.gift_home_challenge);

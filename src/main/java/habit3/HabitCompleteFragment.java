@@ -28,7 +28,7 @@ import com.skt.lib_commonmodule.ui.common.observablescrollview.ObservableRecycle
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitRequests;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import analytics.Analytics;
 import api.KidzApi;
@@ -108,8 +108,8 @@ public class HabitCompleteFragment extends HabitFragment {
      * rebuilt each time.
      */
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         ZemLog2.logInfo(TAG, "onResume");
         reload(false);
 
@@ -134,8 +134,8 @@ public class HabitCompleteFragment extends HabitFragment {
      * before the first response.
      */
     @Override
-    public void W0(@NonNull Bundle outState) {
-        super.W0(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         ZemLog2.logInfo(TAG, "onSaveInstanceState");
         if (habitResponse != null) {
@@ -268,7 +268,7 @@ public class HabitCompleteFragment extends HabitFragment {
         // columns is twice the side inset.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
 
-        countText.setText(StringUtils.formatNumber(AppSettings.getZemCoin(activity)));
+        countText.setText(StringUtil.formatNumber(AppSettings.getZemCoin(activity)));
 
         scrollView.getViewTreeObserver().addOnScrollChangedListener(this::onScrolledToBottom);
     }
@@ -497,7 +497,7 @@ public class HabitCompleteFragment extends HabitFragment {
         }
 
         // The coin count is read from AppSettings rather than from the response.
-        countText.setText(StringUtils.formatNumber(AppSettings.getZemCoin(activity)));
+        countText.setText(StringUtil.formatNumber(AppSettings.getZemCoin(activity)));
     }
 
     private void onHabitDetailResponse(Object response) {

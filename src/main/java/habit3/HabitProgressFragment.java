@@ -50,7 +50,7 @@ import com.skt.lib_commonmodule.ui.habit.common.data.HabitHistory;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitRequests;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -152,7 +152,7 @@ public class HabitProgressFragment extends HabitFragment {
 		// Each cell gets 7.5dp left and right and 15dp below. See SpacingItemDecoration.
 		progressRecycler.addItemDecoration(new SpacingItemDecoration(w()));
 		progressRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
-		final String zemConString = StringUtils.formatNumber(AppSettings.getZemCoin(activity));
+		final String zemConString = StringUtil.formatNumber(AppSettings.getZemCoin(activity));
 		coinText.setText(zemConString);
 
 
@@ -246,8 +246,8 @@ public class HabitProgressFragment extends HabitFragment {
 	}
 
 	@Override
-	public void I0() {
-		super.I0();
+	public void onDetach() {
+		super.onDetach();
 		// registerResultLauncher sets this again on the next onAttach.
 		resultLauncher = null;
 	}
@@ -564,7 +564,7 @@ public class HabitProgressFragment extends HabitFragment {
 		}
 
 		// The label reads the coin from AppSettings, not from the response.
-		final String zemConString = StringUtils.formatNumber(AppSettings.getZemCoin(activity));
+		final String zemConString = StringUtil.formatNumber(AppSettings.getZemCoin(activity));
 		coinText.setText(zemConString);
 	}
 

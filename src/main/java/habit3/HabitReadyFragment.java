@@ -82,14 +82,14 @@ public class HabitReadyFragment extends HabitFragment {
 
 
     @Override
-    public View E0(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ZemLog2.logInfo("HABIT", "onCreateView");
         return inflater.inflate(LayoutRes.fragment_habit_ready, container, false);
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         ZemLog2.logInfo("HABIT", "onResume");
         // Each time this runs, the list restarts from the first page. The parent is then sent
         // MESSAGE_ON_RESUME.
@@ -100,8 +100,8 @@ public class HabitReadyFragment extends HabitFragment {
     }
 
     @Override
-    public void W0(@NonNull Bundle outState) {
-        super.W0(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         ZemLog2.logInfo("HABIT", "onSaveInstanceState");
 
@@ -124,8 +124,8 @@ public class HabitReadyFragment extends HabitFragment {
     }
 
     @Override
-    public void Z0(@NonNull View view, Bundle savedInstanceState) {
-        super.Z0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         ZemLog2.logInfo("HABIT", "onViewCreated");
 
@@ -253,8 +253,8 @@ public class HabitReadyFragment extends HabitFragment {
     }
 
     @Override
-    public void x0(@NonNull Context context) {
-        super.x0(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         ZemLog2.logInfo("HABIT", "onAttach");
         Bundle args = u();
         if (args != null) {

@@ -11,7 +11,7 @@ import com.skt.lib_commonmodule.network.params.TermsApproveRequest;
 import com.skt.lib_commonmodule.network.params.UserProfileResponse;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.util.ErrorCodeManager;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.auth.LoginManager;
 
@@ -353,7 +353,7 @@ public class LoginController extends LoginBase {
 
                     // For user type U002 an info dialog may be shown. If it is, routing waits for
                     // its OK button, and any other button leaves the user on the current screen.
-                    if (!StringUtils.isNullOrBlank(res.userType)
+                    if (!StringUtil.isNullOrBlank(res.userType)
                             && res.userType.equals("U002")) {
                         PopupDialog.DialogClickListener dialogCallback = new PopupDialog.DialogClickListener() {
                             @Override

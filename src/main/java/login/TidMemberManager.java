@@ -22,7 +22,7 @@ import com.skt.lib_commonmodule.network.params.UserProfileResponse;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.util.ErrorCodeManager;
 import com.skt.lib_commonmodule.util.PrefsHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.auth.LoginManager;
 import com.skt.tjuniorparents.ui.auth.LoginManager.LoginScreen;
@@ -461,7 +461,7 @@ public class TidMemberManager extends LoginBase {
                         // When "ist" is "24" or "23", the user may retry. The retry runs as
                         // SSOAUTOLOGIN with a no-op callback, so this request's callback gets no
                         // result on this path.
-                        if (!StringUtils.isNullOrBlank(str) && (str.equals("24") || str.equals("23"))) {
+                        if (!StringUtil.isNullOrBlank(str) && (str.equals("24") || str.equals("23"))) {
                             LoginPopupHelper.showRetryDialog(callerActivity, new PopupDialog.DialogClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -743,7 +743,7 @@ public class TidMemberManager extends LoginBase {
                         // For user type "U002", if the confirm dialog is shown (showConfirmDialog
                         // returns true), navigation waits for its OK button and the outer callback
                         // is never called. If it is not shown, the normal navigation below runs.
-                        if (!StringUtils.isNullOrBlank(profile.userType) && profile.userType.equals("U002")) {
+                        if (!StringUtil.isNullOrBlank(profile.userType) && profile.userType.equals("U002")) {
                             if (LoginPopupHelper.showConfirmDialog(callerActivity, profile.prevId, new PopupDialog.DialogClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

@@ -34,7 +34,7 @@ import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.PrefsHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -832,7 +832,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                     // true. When familyId is blank it keeps its last value, which is false until
                     // first set. Example: familyId "f1" reads the key
                     // "f1_kidz_current_parents_paired".
-                    if (!StringUtils.isNullOrBlank(familyId)) {
+                    if (!StringUtil.isNullOrBlank(familyId)) {
                         isParentsPaired = PrefsHelper.getInstance(context).getBoolean(familyId + "_kidz_current_parents_paired", true);
                     }
 

@@ -19,7 +19,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 import com.bumptech.glide.Glide;
 import com.skt.lib_commonmodule.network.params.EmoticonData;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.Locale;
 
@@ -80,7 +80,7 @@ public class AppTimeRecommendPopup extends PopupDialog {
         descriptionView.setText(Html.fromHtml(descriptionTxt));
 
         // With a null or blank duration, the time view keeps whatever text the layout gives it.
-        if (!StringUtils.isNullOrBlank(info.mDuration)) {
+        if (!StringUtil.isNullOrBlank(info.mDuration)) {
             String time = "";
             // mDuration is read as whole minutes; text that is not an integer makes parseInt
             // throw.

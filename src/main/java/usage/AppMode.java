@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 /**
  * Gson-mapped mode with its app list. Its promise code "MM06" differs from ModeGroup.TYPE_PROMISE
@@ -30,11 +30,11 @@ public class AppMode implements Serializable {
     public StringBuilder getLogAppModeData() {
         StringBuilder sb = new StringBuilder();
 
-        if (!StringUtils.isNullOrBlank(idx))
+        if (!StringUtil.isNullOrBlank(idx))
             sb.append(" Mode Idx: " + idx);
-        if (!StringUtils.isNullOrBlank(type))
+        if (!StringUtil.isNullOrBlank(type))
             sb.append(" type: " + type);
-        if (!StringUtils.isNullOrBlank(name))
+        if (!StringUtil.isNullOrBlank(name))
             sb.append(" name: " + name);
         return sb;
     }

@@ -10,7 +10,7 @@ import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.network.params.LegalDialogData;
 import com.skt.lib_commonmodule.util.DateUtil;
 import com.skt.lib_commonmodule.util.PrefsHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import crypto2.StringObfuscator;
 import usage.ModeSettings;
 
@@ -510,7 +510,7 @@ public class AppSettings {
                 final String talk = modeSettings.talk;
                 // Only null or blank text is skipped. Other non-numeric text still makes parseInt
                 // throw, and then nothing is stored.
-                if (!StringUtils.isNullOrBlank(talk)) {
+                if (!StringUtil.isNullOrBlank(talk)) {
                     final int value = DeviceLimits.getFlagValue(context);
                     result += Integer.parseInt(talk) * value;
                 }
@@ -518,7 +518,7 @@ public class AppSettings {
             // Habit 정보
             {
                 final String habit = modeSettings.habit;
-                if (!StringUtils.isNullOrBlank(habit)) {
+                if (!StringUtil.isNullOrBlank(habit)) {
                     final int value = DeviceLimits.getQueueSize(context);
                     result += Integer.parseInt(habit) * value;
                 }
@@ -526,7 +526,7 @@ public class AppSettings {
             // Gift 정보
             {
                 final String gift = modeSettings.gift;
-                if (!StringUtils.isNullOrBlank(gift)) {
+                if (!StringUtil.isNullOrBlank(gift)) {
                     final int value = DeviceLimits.getThreadCount(context);
                     result += Integer.parseInt(gift) * value;
                 }
@@ -534,7 +534,7 @@ public class AppSettings {
             // Location 정보
             {
                 final String location = modeSettings.location;
-                if (!StringUtils.isNullOrBlank(location)) {
+                if (!StringUtil.isNullOrBlank(location)) {
                     final int value = DeviceLimits.getPoolSize(context);
                     result += Integer.parseInt(location) * value;
                 }
@@ -542,7 +542,7 @@ public class AppSettings {
             // Zone 정보
             {
                 final String zone = modeSettings.zone;
-                if (!StringUtils.isNullOrBlank(zone)) {
+                if (!StringUtil.isNullOrBlank(zone)) {
                     final int value = DeviceLimits.getDefaultLimit(context);
                     result += Integer.parseInt(zone) * value;
                 }
@@ -550,7 +550,7 @@ public class AppSettings {
             // Mode manage 정보
             {
                 final String modeManage = modeSettings.modeManage;
-                if (!StringUtils.isNullOrBlank(modeManage)) {
+                if (!StringUtil.isNullOrBlank(modeManage)) {
                     final int value = DeviceLimits.getMaxCount(context);
                     result += Integer.parseInt(modeManage) * value;
                 }
@@ -558,7 +558,7 @@ public class AppSettings {
             // School 정보
             {
                 final String school = modeSettings.school;
-                if (!StringUtils.isNullOrBlank(school)) {
+                if (!StringUtil.isNullOrBlank(school)) {
                     final int value = DeviceLimits.getScheduleLimit(context);
                     result += Integer.parseInt(school) * value;
                 }
@@ -566,7 +566,7 @@ public class AppSettings {
             // Opinion 정보
             {
                 final String opinion = modeSettings.opinion;
-                if (!StringUtils.isNullOrBlank(opinion)) {
+                if (!StringUtil.isNullOrBlank(opinion)) {
                     final int value = DeviceLimits.getCacheSize(context);
                     result += Integer.parseInt(opinion) * value;
                 }
@@ -574,7 +574,7 @@ public class AppSettings {
             // Event 정보
             {
                 final String event = modeSettings.event;
-                if (!StringUtils.isNullOrBlank(event)) {
+                if (!StringUtil.isNullOrBlank(event)) {
                     final int value = DeviceLimits.getBufferSize(context);
                     result += Integer.parseInt(event) * value;
                 }
@@ -820,7 +820,7 @@ public class AppSettings {
 
         LegalDialogData legalDialogData = null;
         // A missing or blank string returns null without parsing.
-        if (!StringUtils.isNullOrBlank(dataString)) {
+        if (!StringUtil.isNullOrBlank(dataString)) {
             final Gson gson = new Gson();
             legalDialogData = gson.fromJson(dataString, LegalDialogData.class);
         }

@@ -55,7 +55,7 @@ public final class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<ResponseBody, ?> d(Type type, Annotation[] annotations,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                                                  Retrofit retrofit) {
         // Annotations are ignored here too.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));

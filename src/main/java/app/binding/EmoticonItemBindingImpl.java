@@ -40,7 +40,7 @@ public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Dirty state is reset only after the icon and root are set up.
-        I(rootView);
+        setRootTag(rootView);
 
         markDirty();
     }

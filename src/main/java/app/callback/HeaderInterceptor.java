@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.skt.lib_commonmodule.CommonApplication;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import crypto2.StringObfuscator;
 
@@ -107,7 +107,7 @@ public class HeaderInterceptor implements Interceptor {
             ZemLog2.logDebug("koin", "validataion=" + bodyToString(request));
         }
         // without a service id, profile calls are answered locally with code TJ_9999998
-        if (!StringUtils.isNullOrBlank(url) && UrlMatcher.isProfileUrl(url) && StringUtils.isNullOrBlank(zemId)) {
+        if (!StringUtil.isNullOrBlank(url) && UrlMatcher.isProfileUrl(url) && StringUtil.isNullOrBlank(zemId)) {
             // A synthetic 200 response; chain.proceed is never called, so no request is sent. The
             // headers added below are not added.
             Response.Builder responseBuilder = new Response.Builder();

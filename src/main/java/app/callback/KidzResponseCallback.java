@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import net.eltaria.NetCallback;
 
@@ -70,7 +70,7 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
             return false;
         }
         String code = ((BaseResponse) response.body()).code;
-        if (StringUtils.isNullOrBlank(code)) {
+        if (StringUtil.isNullOrBlank(code)) {
             onKidzResponse(response.body());
         } else if (code.equals("TJ_8000000") || code.contains("8000000")) {
             onKidzOverloadError();

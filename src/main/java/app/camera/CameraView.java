@@ -22,7 +22,7 @@ import android.view.SurfaceHolder;
 import app.error.ErrorCode;
 import app.storage.FileManager;
 import app.storage.ImageFileCache;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -480,7 +480,7 @@ public class CameraView extends GLSurfaceView implements SurfaceHolder.Callback,
                 }
 
                 // A blank path becomes null so that onPostExecute sees one failure form.
-                if (StringUtils.isNullOrBlank(filepath)) {
+                if (StringUtil.isNullOrBlank(filepath)) {
                     filepath = null;
                     AppLog.logInfo("CameraView", "file not saved");
                 }

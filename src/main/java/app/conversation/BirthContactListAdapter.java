@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.RequestManager;
 import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import app.listener.UserDataListener;
 import app.res.LayoutRes;
@@ -77,14 +77,14 @@ public class BirthContactListAdapter extends BaseAdapter {
 
             // A blank name falls back to the unknown-contact label. A non-blank nickname gives
             // "name(nick)" built from the name field.
-            if(StringUtils.isNullOrBlank(s1))
+            if(StringUtil.isNullOrBlank(s1))
                 s1 = context.getString(StringRes.talk_contact_unknown);
-            if(!StringUtils.isNullOrBlank(talkresponseuserdata.nickname))
+            if(!StringUtil.isNullOrBlank(talkresponseuserdata.nickname))
                 s1 = (new StringBuilder()).append(talkresponseuserdata.name).append("(").append(talkresponseuserdata.nickname).append(")").toString();
         BirthContactViewHolder.getNameText(birthcontactviewholder).setText(s1);
 
         // Birth date is expected as yyyyMMdd and shown as yy.MM.dd
-        if(!StringUtils.isNullOrBlank(talkresponseuserdata.birthDate) && talkresponseuserdata.birthDate.length() == 8 && ProfileImageUtil.isRecentDate(talkresponseuserdata.birthDate))
+        if(!StringUtil.isNullOrBlank(talkresponseuserdata.birthDate) && talkresponseuserdata.birthDate.length() == 8 && ProfileImageUtil.isRecentDate(talkresponseuserdata.birthDate))
         {
             // The date is shown only when it is exactly 8 characters long and
             // ProfileImageUtil.isRecentDate accepts it.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
 import com.skt.lib_commonmodule.network.params.TalkSummary;
 import com.skt.lib_commonmodule.ui.conversation.manager.EmoticonManager;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import app.emoticon2.ChatMessage;
 import app.listener.UserDataListener;
@@ -130,7 +130,7 @@ public class ChatListAdapter extends BaseAdapter {
                     for (int i = 0; i < talksummary.users.size(); i++) {
                         String s2 = ((TalkResponseUserData) talksummary.users.get(i)).name;
                         String s = s2;
-                        if (StringUtils.isNullOrBlank(s2)) {
+                        if (StringUtil.isNullOrBlank(s2)) {
                             s = context.getString(StringRes.talk_contact_unknown);
                         }
                         if (i != 0) {
@@ -149,7 +149,7 @@ public class ChatListAdapter extends BaseAdapter {
                     String s3 = ((TalkResponseUserData) (obj1)).name;
                     ProfileImageUtil.setProfileImage(context, ((TalkResponseUserData) (obj1)), ChatItemViewHolder.getProfileImage(chatitemviewholder));
                     String s4 = s3;
-                    if (StringUtils.isNullOrBlank(s3)) {
+                    if (StringUtil.isNullOrBlank(s3)) {
                         s4 = context.getString(StringRes.talk_contact_unknown);
                     }
                     ChatItemViewHolder.getUserText(chatitemviewholder).setText(s4);
@@ -169,7 +169,7 @@ public class ChatListAdapter extends BaseAdapter {
                 ChatItemViewHolder.getUserText(chatitemviewholder).setText(context.getString(StringRes.talk_contact_unknown));
             }
             // Build a one-line preview of the last message, whose fields are joined by the delimiter
-            if (!StringUtils.isNullOrBlank(talksummary.lastMessageType) && !StringUtils.isNullOrBlank(talksummary.lastMessage)) {
+            if (!StringUtil.isNullOrBlank(talksummary.lastMessageType) && !StringUtil.isNullOrBlank(talksummary.lastMessage)) {
                 ChatItemViewHolder.getMessageText(chatitemviewholder).setVisibility(0);
                 // App usage preview: field 0 is skipped. From "x|@|@|T|@|@|B|@|@|E" it shows "[T]
                 // B, E", and with B blank it shows "[T] E".
@@ -178,15 +178,15 @@ public class ChatListAdapter extends BaseAdapter {
                     // fields, so every index is length-checked.
                     String as2[] = talksummary.lastMessage.split("[|]\\@[|]\\@[|]");
                     StringBuilder stringbuilder2 = new StringBuilder();
-                    if (as2.length > 1 && !StringUtils.isNullOrBlank(as2[1]))
+                    if (as2.length > 1 && !StringUtil.isNullOrBlank(as2[1]))
                         stringbuilder2.append("[" + as2[1] + "]");
-                    if (as2.length > 2 && !StringUtils.isNullOrBlank(as2[2])) {
-                        if (as2.length > 1 && !StringUtils.isNullOrBlank(as2[1]))
+                    if (as2.length > 2 && !StringUtil.isNullOrBlank(as2[2])) {
+                        if (as2.length > 1 && !StringUtil.isNullOrBlank(as2[1]))
                             stringbuilder2.append(" ");
                         stringbuilder2.append(as2[2]);
                     }
-                    if (as2.length > 3 && !StringUtils.isNullOrBlank(as2[3])) {
-                        if (as2.length > 2 && !StringUtils.isNullOrBlank(as2[2]))
+                    if (as2.length > 3 && !StringUtil.isNullOrBlank(as2[3])) {
+                        if (as2.length > 2 && !StringUtil.isNullOrBlank(as2[2]))
                             stringbuilder2.append(", ");
                         else
                             stringbuilder2.append(" ");
@@ -201,15 +201,15 @@ public class ChatListAdapter extends BaseAdapter {
                     // joined by ", ". For example, fields X, blank, Z give "X, Z".
                     String as[] = talksummary.lastMessage.split("[|]\\@[|]\\@[|]");
                     StringBuilder stringbuilder7 = new StringBuilder();
-                    if (as.length > 2 && !StringUtils.isNullOrBlank(as[2]))
+                    if (as.length > 2 && !StringUtil.isNullOrBlank(as[2]))
                         stringbuilder7.append(as[2]);
-                    if (as.length > 3 && !StringUtils.isNullOrBlank(as[3])) {
-                        if (as.length > 2 && !StringUtils.isNullOrBlank(as[2]))
+                    if (as.length > 3 && !StringUtil.isNullOrBlank(as[3])) {
+                        if (as.length > 2 && !StringUtil.isNullOrBlank(as[2]))
                             stringbuilder7.append(", ");
                         stringbuilder7.append(as[3]);
                     }
-                    if (as.length > 4 && !StringUtils.isNullOrBlank(as[4])) {
-                        if (as.length > 2 && !StringUtils.isNullOrBlank(as[2]) || as.length > 3 && !StringUtils.isNullOrBlank(as[3]))
+                    if (as.length > 4 && !StringUtil.isNullOrBlank(as[4])) {
+                        if (as.length > 2 && !StringUtil.isNullOrBlank(as[2]) || as.length > 3 && !StringUtil.isNullOrBlank(as[3]))
                             stringbuilder7.append(", ");
                         stringbuilder7.append(as[4]);
                     }
@@ -230,7 +230,7 @@ public class ChatListAdapter extends BaseAdapter {
                         s6 = "";
                     }
                     if ("L001".equals(s6)) {
-                        if (as1.length > 1 && !StringUtils.isNullOrBlank(as1[1]))
+                        if (as1.length > 1 && !StringUtil.isNullOrBlank(as1[1]))
                             stringbuilder.append(as1[1]);
                         if (stringbuilder.length() > 0)
                             ChatItemViewHolder.getMessageText(chatitemviewholder).setText(stringbuilder.toString());
@@ -238,8 +238,8 @@ public class ChatListAdapter extends BaseAdapter {
                         StringBuilder stringbuilder4 = new StringBuilder();
                         String as3[] = null;
                         if ("L002".equals(s6)) {
-                            if (as1.length > 1 && !StringUtils.isNullOrBlank(as1[1])) {
-                                if (!StringUtils.isNullOrBlank(as1[1]))
+                            if (as1.length > 1 && !StringUtil.isNullOrBlank(as1[1])) {
+                                if (!StringUtil.isNullOrBlank(as1[1]))
                                     as3 = as1[1].split("\"");
                                 if (as3 != null && as3.length > 0) {
                                     // Example for L002: field 1 a"b"c becomes "a b c", and with
@@ -255,7 +255,7 @@ public class ChatListAdapter extends BaseAdapter {
                                     }
                                 }
                             }
-                            if (as1.length > 2 && !StringUtils.isNullOrBlank(as1[2]))
+                            if (as1.length > 2 && !StringUtil.isNullOrBlank(as1[2]))
                                 stringbuilder4.append(as1[2]);
                             if (stringbuilder4.length() > 0)
                                 ChatItemViewHolder.getMessageText(chatitemviewholder).setText(stringbuilder4.toString());

@@ -49,7 +49,7 @@ import com.skt.lib_commonmodule.ui.habit.common.data.HabitEmoticon;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
 import com.skt.lib_commonmodule.util.DateUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.lib_commonmodule.util.AudioFileUtils;
 import util2.PrefManager;
 import util2.ZemLog2;
@@ -129,7 +129,7 @@ public class ConversationAdapter extends BaseAdapter {
     }
 
     private void openLandingPage(String landingPageKey) {
-        if (StringUtils.isNullOrBlank(landingPageKey)) {
+        if (StringUtil.isNullOrBlank(landingPageKey)) {
             return;
         }
 
@@ -220,7 +220,7 @@ public class ConversationAdapter extends BaseAdapter {
             }
             for (int i = 0; i < messagesOnPage.size(); i++) {
                 app.emoticon2.ChatMessage message = messagesOnPage.get(i);
-                if (StringUtils.isNullOrBlank(lastDate)) {
+                if (StringUtil.isNullOrBlank(lastDate)) {
                     lastDate = message.getTimestamp();
                     itemsWithDateSeparators.add(createDateSeparator(lastDate));
                 } else {
@@ -379,14 +379,14 @@ public class ConversationAdapter extends BaseAdapter {
         String unreadCountStr = item.getUnreadText();
         String attachState = item.getAttachState();
 
-        int readCount = StringUtils.isNullOrBlank(unreadCountStr) ? 0 : Integer.parseInt(unreadCountStr);
+        int readCount = StringUtil.isNullOrBlank(unreadCountStr) ? 0 : Integer.parseInt(unreadCountStr);
         String msgId = item.getMessageId();
 
         //날짜 구분선
-        if (item.isDateSeparator() && vh.date != null && !StringUtils.isNullOrBlank(dateText)) {
+        if (item.isDateSeparator() && vh.date != null && !StringUtil.isNullOrBlank(dateText)) {
             vh.date.setText(dateText);
             //채팅 최상단 땡땡이
-        } else if ("A".equals(itemType) && vh.date != null && !StringUtils.isNullOrBlank(itemData)) {
+        } else if ("A".equals(itemType) && vh.date != null && !StringUtil.isNullOrBlank(itemData)) {
             vh.date.setText(itemData);
             //쁑
         } else if ("I".equals(itemType)) {
@@ -403,7 +403,7 @@ public class ConversationAdapter extends BaseAdapter {
                 vh.subText.setVisibility(View.VISIBLE);
                 vh.imageLayout.setVisibility(View.VISIBLE);
 
-                if (!StringUtils.isNullOrBlank(item.getSubType2())) {
+                if (!StringUtil.isNullOrBlank(item.getSubType2())) {
                     if (item.getSubType2().equals("0")) { //가로형
                         vh.landscapeImage.setVisibility(View.VISIBLE);
                         ViewGroup.LayoutParams layoutParams = vh.landscapeImage.getLayoutParams();  //사진 크기 조절
@@ -444,7 +444,7 @@ public class ConversationAdapter extends BaseAdapter {
 
             }
 
-            if (vh.date != null && !StringUtils.isNullOrBlank(dateText)) {
+            if (vh.date != null && !StringUtil.isNullOrBlank(dateText)) {
                 vh.date.setText(dateText);
             }
             if (vh.readCount != null && readCount > 0) {
@@ -518,7 +518,7 @@ public class ConversationAdapter extends BaseAdapter {
 
             }
 
-            if (vh.date != null && !StringUtils.isNullOrBlank(dateText)) {
+            if (vh.date != null && !StringUtil.isNullOrBlank(dateText)) {
                 vh.date.setText(dateText);
             }
             if (vh.readCount != null && readCount > 0) {
@@ -530,10 +530,10 @@ public class ConversationAdapter extends BaseAdapter {
             //습관 응원, 칭찬
         } else if (ChatMessage.AttachmentTypes.getCodes().contains(itemType)) {
 
-            if (!StringUtils.isNullOrBlank(itemData)) {
+            if (!StringUtil.isNullOrBlank(itemData)) {
                 String[] messageList = itemData.split(ATTACHMENT_DELIMITER);
 
-                if (messageList.length > 0 && !StringUtils.isNullOrBlank(messageList[0])) {
+                if (messageList.length > 0 && !StringUtil.isNullOrBlank(messageList[0])) {
                     String emoticonCode = messageList[0];
                     ZemLog2.logDebug(LOG_TAG, "emoticonCode=" + emoticonCode);
                     vh.motionEmoticon.setVisibility(View.VISIBLE);
@@ -571,22 +571,22 @@ public class ConversationAdapter extends BaseAdapter {
                     }
                 }
 
-                if (messageList.length > 1 && !StringUtils.isNullOrBlank(messageList[1])) {
+                if (messageList.length > 1 && !StringUtil.isNullOrBlank(messageList[1])) {
                     vh.text.setText(messageList[1]);
                     vh.text.setVisibility(View.VISIBLE);
                 }
 
-                if (messageList.length > 2 && !StringUtils.isNullOrBlank(messageList[2])) {
+                if (messageList.length > 2 && !StringUtil.isNullOrBlank(messageList[2])) {
                     vh.subText.setText(messageList[2]);
                     vh.subText.setVisibility(View.VISIBLE);
                 }
 
-                if (messageList.length > 3 && !StringUtils.isNullOrBlank(messageList[3])) {
+                if (messageList.length > 3 && !StringUtil.isNullOrBlank(messageList[3])) {
                     vh.commentText.setText(messageList[3]);
                     vh.commentLayout.setVisibility(View.VISIBLE);
                 }
 
-                if ((vh.motionEmoticon.getVisibility() == View.VISIBLE && messageList.length > 3 && (StringUtils.isNullOrBlank(messageList[2]) || context.getString(StringRes.habit_cheer).equals(messageList[2]) || context.getString(StringRes.habit_praise).equals(messageList[2]))) && !StringUtils.isNullOrBlank(messageList[3])) {
+                if ((vh.motionEmoticon.getVisibility() == View.VISIBLE && messageList.length > 3 && (StringUtil.isNullOrBlank(messageList[2]) || context.getString(StringRes.habit_cheer).equals(messageList[2]) || context.getString(StringRes.habit_praise).equals(messageList[2]))) && !StringUtil.isNullOrBlank(messageList[3])) {
                     vh.text.setText(messageList[3]);
                     vh.commentLayout.setVisibility(View.VISIBLE);
                     vh.subText.setVisibility(View.GONE);
@@ -594,7 +594,7 @@ public class ConversationAdapter extends BaseAdapter {
                 }
 
                 String habitIdx = null;
-                if (messageList.length > 4 && !StringUtils.isNullOrBlank(messageList[4])) {
+                if (messageList.length > 4 && !StringUtil.isNullOrBlank(messageList[4])) {
                     habitIdx = messageList[4];
                 }
 
@@ -612,7 +612,7 @@ public class ConversationAdapter extends BaseAdapter {
                 });
             }
 
-            if (vh.date != null && !StringUtils.isNullOrBlank(dateText)) {
+            if (vh.date != null && !StringUtil.isNullOrBlank(dateText)) {
                 vh.date.setText(dateText);
             }
             if (vh.readCount != null && readCount > 0) {
@@ -623,18 +623,18 @@ public class ConversationAdapter extends BaseAdapter {
             //모션 쁑
         } else if ("M".equals(itemType)) {
 
-            if (!StringUtils.isNullOrBlank(itemData)) {
+            if (!StringUtil.isNullOrBlank(itemData)) {
                 String[] messageList = itemData.split(ATTACHMENT_DELIMITER);
 
-                if (messageList.length > 2 && !StringUtils.isNullOrBlank(messageList[2])) {
+                if (messageList.length > 2 && !StringUtil.isNullOrBlank(messageList[2])) {
                     vh.text.setText(messageList[2]);
                     vh.text.setVisibility(View.VISIBLE);
                 }
-                if (messageList.length > 3 && !StringUtils.isNullOrBlank(messageList[3])) {
+                if (messageList.length > 3 && !StringUtil.isNullOrBlank(messageList[3])) {
                     vh.subText.setText(messageList[3]);
                     vh.subText.setVisibility(View.VISIBLE);
                 }
-                if (messageList.length > 4 && !StringUtils.isNullOrBlank(messageList[4])) {
+                if (messageList.length > 4 && !StringUtil.isNullOrBlank(messageList[4])) {
                     vh.commentText.setText(messageList[4]);
                     vh.commentLayout.setVisibility(View.VISIBLE);
                 }
@@ -647,7 +647,7 @@ public class ConversationAdapter extends BaseAdapter {
                 }
             });
 
-            if (vh.date != null && !StringUtils.isNullOrBlank(dateText)) {
+            if (vh.date != null && !StringUtil.isNullOrBlank(dateText)) {
                 vh.date.setText(dateText);
             }
             if (vh.readCount != null && readCount > 0) {
@@ -657,27 +657,27 @@ public class ConversationAdapter extends BaseAdapter {
             }
         } else if ("L".equals(itemType)) {
             //존 땡땡이
-            if (!StringUtils.isNullOrBlank(itemData)) {
+            if (!StringUtil.isNullOrBlank(itemData)) {
                 String[] messageList = itemData.split(ATTACHMENT_DELIMITER);
                 String eventId = messageList.length > 0 ? messageList[0] : "";
 
                 if ("L001".equals(eventId)) {
 
-                    if (messageList.length > 1 && !StringUtils.isNullOrBlank(messageList[1])) {
+                    if (messageList.length > 1 && !StringUtil.isNullOrBlank(messageList[1])) {
                         vh.text.setText(messageList[1]);
                         vh.text.setVisibility(View.VISIBLE);
                     }
 
-                    if (messageList.length > 2 && !StringUtils.isNullOrBlank(messageList[2])) {
+                    if (messageList.length > 2 && !StringUtil.isNullOrBlank(messageList[2])) {
                         vh.subText.setText(messageList[2]);
                         vh.subText.setVisibility(View.VISIBLE);
                     }
 
                 }else if ("L002".equals(eventId)) {
-                    if (messageList.length > 1 && !StringUtils.isNullOrBlank(messageList[1])) {
+                    if (messageList.length > 1 && !StringUtil.isNullOrBlank(messageList[1])) {
 
                         String[] tempString = null;
-                        if (!StringUtils.isNullOrBlank(messageList[1])) {
+                        if (!StringUtil.isNullOrBlank(messageList[1])) {
                             tempString = messageList[1].split("\"");
                         }
 
@@ -686,7 +686,7 @@ public class ConversationAdapter extends BaseAdapter {
                             vh.text.setVisibility(View.VISIBLE);
                         }
                     }
-                    if (messageList.length > 2 && !StringUtils.isNullOrBlank(messageList[2])) {
+                    if (messageList.length > 2 && !StringUtil.isNullOrBlank(messageList[2])) {
                         vh.subText.setText(messageList[2]);
                         vh.subText.setVisibility(View.VISIBLE);
                     }
@@ -704,7 +704,7 @@ public class ConversationAdapter extends BaseAdapter {
                 }
             });
 
-            if (vh.date != null && !StringUtils.isNullOrBlank(dateText)) {
+            if (vh.date != null && !StringUtil.isNullOrBlank(dateText)) {
                 vh.date.setText(dateText);
             }
             if (vh.readCount != null && readCount > 0) {
@@ -757,7 +757,7 @@ public class ConversationAdapter extends BaseAdapter {
 
             vh.bubbleLayout.setLayoutParams(bubbleLayoutParams);
 
-            if (vh.date != null && !StringUtils.isNullOrBlank(dateText)) {
+            if (vh.date != null && !StringUtil.isNullOrBlank(dateText)) {
                 vh.date.setText(dateText);
             }
             if (vh.readCount != null && readCount > 0) {
@@ -868,7 +868,7 @@ public class ConversationAdapter extends BaseAdapter {
 
         for (app.emoticon2.ChatMessage item : this.messages) {
 
-            if (StringUtils.isNullOrBlank(item.getUnreadText()) && "0".equalsIgnoreCase(item.getUnreadText())) {
+            if (StringUtil.isNullOrBlank(item.getUnreadText()) && "0".equalsIgnoreCase(item.getUnreadText())) {
                 break;
             }
 

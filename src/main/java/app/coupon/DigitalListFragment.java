@@ -21,7 +21,7 @@ import com.skt.lib_commonmodule.network.params.CardSectionData.CardSectionItem;
 import com.skt.lib_commonmodule.ui.marketing.adapter.DigitalListAdapter;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import util2.AppSettings;
 import util2.AppLog;
 
@@ -52,7 +52,7 @@ public class DigitalListFragment extends Fragment {
         CardSectionItem limitInfo = new CardSectionData().new CardSectionItem();
         if(raw.list != null && !raw.list.isEmpty() && raw.list.size() != 0) {
 
-            if(raw.list.get(0).titleText != dummyZero.titleText && StringUtils.isNullOrBlank(raw.list.get(0).subTitle)) {
+            if(raw.list.get(0).titleText != dummyZero.titleText && StringUtil.isNullOrBlank(raw.list.get(0).subTitle)) {
                 dummyZero.titleText = raw.title;
                 dummyZero.subTitle = raw.subTitle;
                 dummyZero.titleImage = raw.mainImage;
@@ -105,16 +105,16 @@ public class DigitalListFragment extends Fragment {
         args.putString("digitalIdxType", idxType);
         args.putSerializable("digitalListInfo", digitalList);
         // A blank nextIndex is not stored, so onAttach reads null and no item is dispatched.
-        if(!StringUtils.isNullOrBlank(nextIndex)) {
+        if(!StringUtil.isNullOrBlank(nextIndex)) {
             args.putString("nextIndex", nextIndex);
         }
-        frag.J1(args);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class DigitalListFragment extends Fragment {
             adapter = new DigitalListAdapter(Glide.with(host), this.host.getApplicationContext(), -1, null);
             binding.recyclerView.setAdapter(adapter);
             adapter.setItems(buildItems(digitalList));
-            binding.recyclerView.j(new ListDividerDecoration(this.host, DrawableRes.psn_search_listview_divider));
+            binding.recyclerView.addItemDecoration(new ListDividerDecoration(this.host, DrawableRes.psn_search_listview_divider));
             adapter.q();
             binding.emptyLayout.setVisibility(View.VISIBLE);
             String messgText = this.emptyMessage();
@@ -215,7 +215,7 @@ public class DigitalListFragment extends Fragment {
             });
             this.binding.recyclerView.setAdapter(this.adapter);
             this.adapter.setItems(this.buildItems(this.digitalList));
-            this.binding.recyclerView.j(new ListDividerDecoration(this.host, DrawableRes.psn_search_listview_divider));
+            this.binding.recyclerView.addItemDecoration(new ListDividerDecoration(this.host, DrawableRes.psn_search_listview_divider));
             this.adapter.q();
             // nextIndex is cleared after one dispatch, so a recreated view does not repeat the
             // action.
@@ -255,7 +255,7 @@ public class DigitalListFragment extends Fragment {
 
         // Draws a divider below type-2 rows and below a type-3 row followed by a type-2 row
         @Override
-        public void k(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // The divider is inset 20dp from both the left and right edges.
             int left = DimenUtil.getPixelDimen(DigitalListFragment.this.w(), DimenRes.dp_20);
             int right = parent.getWidth() - left;

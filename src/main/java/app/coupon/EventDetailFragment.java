@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.skt.lib_commonmodule.network.params.CouponInfo;
 import com.skt.lib_commonmodule.network.params.SurveyData;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -118,7 +118,7 @@ public class EventDetailFragment extends Fragment {
         String formattedNow = DateTimeUtils.formatNow("yyyyMMddHHmmss");
 
         String startPeriod = itemType8.mStartDate;
-        String endPeriod = StringUtils.isNullOrBlank(itemType8.mEndDate) ? "" : itemType8.mEndDate;
+        String endPeriod = StringUtil.isNullOrBlank(itemType8.mEndDate) ? "" : itemType8.mEndDate;
         checkPeriod(startPeriod, endPeriod, formattedNow);
 
         // 종료 처리
@@ -152,7 +152,7 @@ public class EventDetailFragment extends Fragment {
 
         String start = DateTimeUtils.convertDateFormat("yyyyMMddHHmmss", itemType8.mStartDate, "yyyy.MM.dd");
         // With a blank end date, the text ends after the tilde, for example "2020.01.01 ~ ".
-        String end = StringUtils.isNullOrBlank(itemType8.mEndDate) ?
+        String end = StringUtil.isNullOrBlank(itemType8.mEndDate) ?
                 "" :
                 DateTimeUtils.convertDateFormat("yyyyMMddHHmmss", itemType8.mEndDate, "yyyy.MM.dd");
         String period = start + " ~ " + end;
@@ -214,7 +214,7 @@ public class EventDetailFragment extends Fragment {
             int startCompareTime = 0;
             int endCompareTime = 0;
 
-            if (!StringUtils.isNullOrBlank(mEndDate)) {
+            if (!StringUtil.isNullOrBlank(mEndDate)) {
                 startDate = dateFormat.parse(mStartDate);
                 today = dateFormat.parse(nowDate);
                 endDate = dateFormat.parse(mEndDate);
@@ -290,7 +290,7 @@ public class EventDetailFragment extends Fragment {
         }
         if (isEventType(mType)) {
             // A blank loginNeedYn counts as "0", so the event falls through to its landing.
-            String loginNeed = StringUtils.isNullOrBlank(itemType8.mDetail.landing.loginNeedYn) ? "0" : itemType8.mDetail.landing.loginNeedYn;
+            String loginNeed = StringUtil.isNullOrBlank(itemType8.mDetail.landing.loginNeedYn) ? "0" : itemType8.mDetail.landing.loginNeedYn;
             if (host.isLoggedIn() && loginNeed.equals("1")) {
                 host.onContentReady(itemType8, itemType8.categoryIdx);
                 return;

@@ -34,7 +34,7 @@ import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.marketing.adapter.MarketingDetailAdapter;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.List;
 
@@ -229,7 +229,7 @@ public abstract class MarketingDetailBaseActivity extends CommonBaseActivity {
         }
 
         if (MarketingData.codeR001.compareToIgnoreCase(item.landingType) == 0) {
-            if (!StringUtils.isNullOrBlank(item.landingCode)) {
+            if (!StringUtil.isNullOrBlank(item.landingCode)) {
                 openLandingPage(item.landingCode, item.landingIdx);
             }
         } else if (MarketingData.codeR002.compareToIgnoreCase(item.landingType) == 0) {

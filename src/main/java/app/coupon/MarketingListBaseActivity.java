@@ -27,7 +27,7 @@ import com.skt.lib_commonmodule.network.params.CouponInfo;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import tracking.Analytics;
 import tracking.AnalyticsHelper;
@@ -187,7 +187,7 @@ public abstract class MarketingListBaseActivity extends CommonBaseActivity {
                 replaceFragment(MarketingListFragment.newInstance(benefitList, landingCode, null), true, categoryIdx);
                 // With no title from a category click, the subtitle comes from the first benefit
                 // whose categoryIdx matches.
-                if (StringUtils.isNullOrBlank(categoryTitle)) {
+                if (StringUtil.isNullOrBlank(categoryTitle)) {
                     for (CouponInfo coupon : benefitList.mBenefitList) {
                         if (coupon.categoryIdx.equals(categoryIdx)) {
                             showSubTitleBold(coupon.categoryTitle);
@@ -197,7 +197,7 @@ public abstract class MarketingListBaseActivity extends CommonBaseActivity {
                 }
                 // The page view is logged only when no landing code was given. For example,
                 // category "7" logs "P_EV_02_7".
-                if (StringUtils.isNullOrBlank(landingCode)) {
+                if (StringUtil.isNullOrBlank(landingCode)) {
                     trackEvent("P_EV_02_" + categoryIdx, true);
                 }
             }
@@ -406,7 +406,7 @@ public abstract class MarketingListBaseActivity extends CommonBaseActivity {
      * GONE.
      */
     private void showSubTitleBold(String text) {
-        if (StringUtils.isNullOrBlank(text)) {
+        if (StringUtil.isNullOrBlank(text)) {
             subTitleView.setVisibility(View.INVISIBLE);
             return;
         }

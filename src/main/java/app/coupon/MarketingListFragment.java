@@ -25,7 +25,7 @@ import com.skt.lib_commonmodule.network.params.CouponInfo;
 import com.skt.lib_commonmodule.ui.marketing.adapter.MarketingListAdapter;
 import com.skt.lib_commonmodule.ui.marketing.adapter.MarketingListAdapter2;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class MarketingListFragment extends Fragment {
             args.putSerializable("benefitList", (BenefitList) response);
             args.putString("type", "else");
         }
-        if (!StringUtils.isNullOrBlank(landingCode)) {
+        if (!StringUtil.isNullOrBlank(landingCode)) {
             args.putString("landingCode", landingCode);
         }
         if (landingCodes != null) {
@@ -126,14 +126,14 @@ public class MarketingListFragment extends Fragment {
             activity.loadBenefitsByCodes(this.landingCodes);
             this.landingCodes = null;
         } else {
-            if (!StringUtils.isNullOrBlank(this.landingCode)) {
+            if (!StringUtil.isNullOrBlank(this.landingCode)) {
                 // On the category list the code is a category index, and a match opens that
                 // category.
                 if (type.equals("first")) {
                     List<BenefitItem> items = categoryAdapter != null ? categoryAdapter.getItems() : null;
                     if (landingCode != null && items != null && !items.isEmpty()) {
                         for (BenefitItem item : items) {
-                            if (!StringUtils.isNullOrBlank(item.idx) && item.idx.equals(this.landingCode)) {
+                            if (!StringUtil.isNullOrBlank(item.idx) && item.idx.equals(this.landingCode)) {
                                 activity.selectCategoryAndLoad(item.idx, item.title);
                                 this.landingCode = null;
                                 break;
@@ -146,7 +146,7 @@ public class MarketingListFragment extends Fragment {
                     List<CouponInfo> items = benefitAdapter != null ? benefitAdapter.getItems() : null;
                     if (items != null && items.isEmpty() == false) {
                         for (CouponInfo item : items) {
-                            if (StringUtils.isNullOrBlank(item.mIdx) == false) {
+                            if (StringUtil.isNullOrBlank(item.mIdx) == false) {
                                 if (item.mIdx.equals(this.landingCode)) {
                                     activity.openContentActivity(item);
                                     this.landingCode = null;

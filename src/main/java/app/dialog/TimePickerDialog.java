@@ -14,7 +14,7 @@ import app.res.ViewIds;
 
 import com.skt.lib_commonmodule.ui.common.CommonToggleButton;
 import com.skt.lib_commonmodule.ui.common.picker.CommonTimePickerLayout;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 /**
  * Shows a time picker in one of three layouts: plain, with a centred top message and an HTML
@@ -172,7 +172,7 @@ public class TimePickerDialog extends PopupDialog {
 
         bottomMessageView.setVisibility(View.GONE);
 
-        if (StringUtils.isNullOrBlank(title)) {
+        if (StringUtil.isNullOrBlank(title)) {
             topMessageView.setVisibility(View.GONE);
         } else {
             topMessageView.setText(title);
@@ -198,7 +198,7 @@ public class TimePickerDialog extends PopupDialog {
         toggleLayout.setVisibility(View.GONE);
         timePicker.setVisibility(View.VISIBLE);
 
-        if (StringUtils.isNullOrBlank(title)) {
+        if (StringUtil.isNullOrBlank(title)) {
             topMessageView.setVisibility(View.GONE);
         } else {
             topMessageView.setText(title);
@@ -227,7 +227,7 @@ public class TimePickerDialog extends PopupDialog {
 
         // A null or blank toggleMessage hides the whole toggle row, and picker visibility is then
         // not set here.
-        if (!StringUtils.isNullOrBlank(toggleMessage)) {
+        if (!StringUtil.isNullOrBlank(toggleMessage)) {
             toggleLayout.setVisibility(View.VISIBLE);
 
             if (toggleSelected) {

@@ -91,7 +91,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         HabitNotificationFragment fragment = new HabitNotificationFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("KEY_SHOW_BUTTON", show);
-        fragment.J1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -106,13 +106,13 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         bundle.putInt("KEY_MAIN_TYPE", type);
         bundle.putInt("KEY_FRAGMENT_TYPE", category);
         bundle.putBoolean("KEY_IS_PARENT", isParent);
-        fragment.J1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (u() != null) {
             mainType = u().getInt("KEY_MAIN_TYPE");
             fragmentType = u().getInt("KEY_FRAGMENT_TYPE");
@@ -127,8 +127,8 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         if (HabitUtils.isEmpty2(childId)) {
             childId = HabitUtils.getUserId(commonActivity);
         }
@@ -154,13 +154,13 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
     }
 
     @Override
-    public void W0(@NonNull Bundle outState) {
-        super.W0(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void Z0(@NonNull View view, Bundle savedInstanceState) {
-        super.Z0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Only main types 0 and 1 get an adapter and scroll paging. Type 1 skips setupViews, so
         // show stays false and the batch button and margin calls below are no-ops.
@@ -209,7 +209,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                 }
             });
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.j(new BottomSpaceDecoration(w()));
+            binding.recyclerView.addItemDecoration(new BottomSpaceDecoration(w()));
             binding.recyclerView.setLayoutManager(new GridLayoutManager(commonActivity, 1));
             // With nested scrolling off, the NestedScrollView does the scrolling, and its scroll
             // events drive paging.
@@ -487,8 +487,8 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
     }
 
     @Override
-    public void x0(@NonNull Context context) {
-        super.x0(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
 
         // A context implementing ResultCallback becomes the listener and receives the resume
         // event.

@@ -125,7 +125,7 @@ public class NotificationTabFragment2 extends BaseBindingFragment<NotificationRe
     public static Fragment newInstance() {
         Fragment fragment = new NotificationTabFragment2();
         Bundle args = new Bundle();
-        fragment.J1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -164,22 +164,22 @@ public class NotificationTabFragment2 extends BaseBindingFragment<NotificationRe
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered here and unregistered in F0; keep the two paired so events stop arriving
         // after teardown.
         EventBus.getInstance().register(this);
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getInstance().unregister(this);
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         Analytics.logPageView("P_AR_AR");
     }
 

@@ -42,7 +42,7 @@ import com.skt.lib_commonmodule.network.params.MessageItem;
 import com.skt.lib_commonmodule.network.push.PushData;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
 import com.skt.lib_commonmodule.util.DateUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +79,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                         }
                     }
 
-                    if (!StringUtils.isNullOrBlank(childName)) {
+                    if (!StringUtil.isNullOrBlank(childName)) {
                         showModeSettingDialog(req.mRequestId, req.mContentId, childName, runnable);
                     } else {
                         Context context = w();
@@ -157,14 +157,14 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         Bundle args = new Bundle();
         // initAdapters reads the sub type back under this same key.
         args.putInt("SUB_TYPE_KEY", subType);
-        fragment.J1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initAdapters();
     }
 
@@ -195,14 +195,14 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onPause() {
+        super.onPause();
         loadMoreHelper.setEnabled(false);
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
 
         // Each time this runs, the list is cleared and reloaded from the newest page. totalCount
         // is not reset here.
@@ -216,8 +216,8 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
     }
 
     @Override
-    public void Z0(@NonNull View view, Bundle savedInstanceState) {
-        super.Z0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupRecyclerView();
     }
 
@@ -229,7 +229,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         }
 
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.j(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
         binding.recyclerView.n(loadMoreHelper);
         host.setGnbScrollListener(binding.recyclerView);
     }
@@ -238,7 +238,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         commonActivity.showLoadingDialog();
         // A null or blank cursor asks for the newest page, stamped with the server-adjusted
         // current time. Otherwise the cursor asks for items after the last page shown.
-        String query = StringUtils.isNullOrBlank(lastDate)
+        String query = StringUtil.isNullOrBlank(lastDate)
                 ? DateUtil.formatTimestamp(DateTimeUtils.getServerTimeOffset(commonActivity))
                 : lastDate;
         // Both list loads use MessageBoxCallback. It decides which list to fill from subType, not
@@ -266,7 +266,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
 
     private void loadRequests(String lastDate) {
         commonActivity.showLoadingDialog();
-        String query = StringUtils.isNullOrBlank(lastDate)
+        String query = StringUtil.isNullOrBlank(lastDate)
                 ? DateUtil.formatTimestamp(DateTimeUtils.getServerTimeOffset(commonActivity))
                 : lastDate;
         new KidzApi(commonActivity).sendCountDate(
@@ -290,7 +290,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         // A non-blank mAcceptability means the request was already answered. Nothing is sent in
         // that case and the duplicate popup is shown. runnable is used without a null check on
         // both paths, so callers must pass one.
-        if (StringUtils.isNullOrBlank(data.mAcceptability)) {
+        if (StringUtil.isNullOrBlank(data.mAcceptability)) {
             commonActivity.showLoadingDialog();
 
             new KidzApi(commonActivity.mContext).respondToRequest(
@@ -680,7 +680,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             // emoticon selects the setting or select variant.
             if (response != null) {
                 if ("P020".equals(request.mType)) {
-                    if (StringUtils.isNullOrBlank(response.emoticon)) {
+                    if (StringUtil.isNullOrBlank(response.emoticon)) {
                         showTimeSettingPopup(
                                 response,
                                 request,
@@ -694,7 +694,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                         );
                     }
                 } else {
-                    if (StringUtils.isNullOrBlank(response.emoticon)) {
+                    if (StringUtil.isNullOrBlank(response.emoticon)) {
                         showAppSelectPopup(
                                 response,
                                 callback
@@ -774,7 +774,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                 // never update it, and a blank count leaves it at -1 so the next response tries
                 // again.
                 if (totalCount == -1) {
-                    if (!StringUtils.isNullOrBlank(response.mTotalCount)) {
+                    if (!StringUtil.isNullOrBlank(response.mTotalCount)) {
                         totalCount = Integer.parseInt(response.mTotalCount);
                         loadMoreHelper.setPreviousTotal(totalCount);
                     }

@@ -19,7 +19,7 @@ import app.res.ViewIds;
 import com.skt.lib_commonmodule.network.params.FaqItem;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 /**
  * Base screen for one FAQ entry. It shows the item passed in the intent or, if there is none,
@@ -112,7 +112,7 @@ public abstract class FaqDetailBaseActivity extends CommonBaseActivity implement
             ImageLoader.getInstance(this).loadPlainImage(contentImage, faqItem.mFAQImage);
         }
 
-        if (StringUtils.isNullOrBlank(faqItem.mFAQRendingCode)) {
+        if (StringUtil.isNullOrBlank(faqItem.mFAQRendingCode)) {
             contentImage.setSoundEffectsEnabled(false);
         } else {
             contentImage.setSoundEffectsEnabled(true);
@@ -126,7 +126,7 @@ public abstract class FaqDetailBaseActivity extends CommonBaseActivity implement
         // Without a rendering code, taps do nothing. "R001" passes both codes to the subclass and
         // closes this screen. "R002" opens the code as a URI with ACTION_VIEW. Any other type is
         // ignored.
-        if (!StringUtils.isNullOrBlank(item.mFAQRendingCode)) {
+        if (!StringUtil.isNullOrBlank(item.mFAQRendingCode)) {
             if (item.mFAQRendingType.equals("R001")) {
                 onRenderingAction(item.mFAQRendingCode,
                         item.rendingDetailCode);

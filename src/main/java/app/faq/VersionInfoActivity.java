@@ -16,7 +16,7 @@ import app.callback.KidzResponseCallback;
 import com.skt.lib_commonmodule.network.params.VersionInfo2;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -89,7 +89,7 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
             String versionName = "0";
 
             if (versionInfo.latestVersion != null) {
-                if (!StringUtils.isNullOrBlank(versionInfo.latestVersion.mLatestVersionName)) {
+                if (!StringUtil.isNullOrBlank(versionInfo.latestVersion.mLatestVersionName)) {
                     versionName = versionInfo.latestVersion.mLatestVersionName;
                 }
 

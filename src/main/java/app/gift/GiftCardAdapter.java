@@ -26,7 +26,7 @@ import app.toast.UiHelper;
 import com.skt.lib_commonmodule.network.params.gift.GiftRecord;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.BitmapUtils;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.lib_commonmodule.util.ViewCache;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
             holder.categoryText.setText(gift.mCategory.mTitle);
 
             // 코인 설정
-            holder.coinText.setText(StringUtils.formatNumber(gift.mCoin));
+            holder.coinText.setText(StringUtil.formatNumber(gift.mCoin));
 
             // 상태 설정
             GiftZemconHelper.bindGiftStatus(context, holder.badgeLayout, holder.badgeText, gift, serviceId, serviceName);

@@ -25,7 +25,7 @@ import com.skt.lib_commonmodule.network.params.gift.GiftRecord;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.BitmapUtils;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.lib_commonmodule.util.ViewCache;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class GiftCardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 giftCardViewHolder.cardTitle.setText(item.mTitle);
                 giftCardViewHolder.cardCategory.setText(item.mCategory.mTitle);
-                giftCardViewHolder.cardCoinText.setText(StringUtils.formatNumber(item.mCoin));
+                giftCardViewHolder.cardCoinText.setText(StringUtil.formatNumber(item.mCoin));
                 bindClickListener(giftCardViewHolder.cardContainer, position, item);
             }
         }

@@ -26,7 +26,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTxtSubBtnCancel;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.common.view.ReadMoreView;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -44,14 +44,14 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
     public static final DiffUtil.ItemCallback<HabitReviewPage.ReviewEntry> diffCallback = new DiffUtil.ItemCallback<>() {
         // True only when the whole entry equals the other under ReviewEntry.equals.
         @Override
-        public boolean a(@NonNull HabitReviewPage.ReviewEntry oldItem, @NonNull HabitReviewPage.ReviewEntry newItem) {
+        public boolean areContentsTheSame(@NonNull HabitReviewPage.ReviewEntry oldItem, @NonNull HabitReviewPage.ReviewEntry newItem) {
             return oldItem.equals(newItem);
         }
 
         // Compares idx alone, so two entries with the same idx count as the same row even when
         // other fields differ.
         @Override
-        public boolean b(@NonNull HabitReviewPage.ReviewEntry oldItem, @NonNull HabitReviewPage.ReviewEntry newItem) {
+        public boolean areItemsTheSame(@NonNull HabitReviewPage.ReviewEntry oldItem, @NonNull HabitReviewPage.ReviewEntry newItem) {
             return oldItem.getIdx().equals(newItem.getIdx());
         }
     };
@@ -286,7 +286,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
         }
 
         // 코멘트가 비어 있으면 신고 버튼과 코멘트 숨기기
-        if (StringUtils.isNullOrBlank(entry.getComment())) {
+        if (StringUtil.isNullOrBlank(entry.getComment())) {
             holder.getReportButton(holder).setVisibility(View.GONE);
             holder.getReadMoreView(holder).setVisibility(View.GONE);
         } else {

@@ -120,7 +120,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
     }
 
     @Override
-    public View E0(
+    public View onCreateView(
             @NonNull LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -129,8 +129,8 @@ public class HabitCategoryTaskFragment extends HabitFragment {
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         final String entryType = getEntryType();
         if (!entryType.isEmpty()) {
             Analytics.logScreen(entryType);
@@ -138,8 +138,8 @@ public class HabitCategoryTaskFragment extends HabitFragment {
     }
 
     @Override
-    public void W0(@NonNull Bundle outState) {
-        super.W0(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         AppLog.logInfo("HABIT", "here");
         if (null != habit) {
             outState.putSerializable("HABIT_TARGET_ITEM", habit);
@@ -176,8 +176,8 @@ public class HabitCategoryTaskFragment extends HabitFragment {
     }
 
     @Override
-    public void Z0(@NonNull View view, Bundle savedInstanceState) {
-        super.Z0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Values from the saved state replace the ones x0 read from the arguments.
         if (savedInstanceState != null) {
             habit = (HabitDetail) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
@@ -189,8 +189,8 @@ public class HabitCategoryTaskFragment extends HabitFragment {
     }
 
     @Override
-    public void x0(@NonNull Context context) {
-        super.x0(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         Bundle args = u();
         if (args != null) {
             habit = (HabitDetail) args.getSerializable("HABIT_TARGET_ITEM");

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 
 /**
@@ -25,7 +25,7 @@ public class SafeZoneBalloonView extends FrameLayout {
 
         // With a null context or a blank name no child is added, so the balloon measures 0 by 0
         // and draws nothing.
-        if (context == null || StringUtils.isNullOrBlank(guardianZoneName)) {
+        if (context == null || StringUtil.isNullOrBlank(guardianZoneName)) {
             return;
         }
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.skt.Tmap.TMapMarkerItem2;
 import com.skt.Tmap.TMapView;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 
 /**
@@ -30,7 +30,7 @@ public class SafeZoneMarkerItem extends TMapMarkerItem2 {
         super();
         // On this early return balloonEnabled stays false and balloonView and context stay null.
         // draw then falls back to the icon alone, centred on the point, and never reads context.
-        if (context == null || mapView == null || StringUtils.isNullOrBlank(guardianZoneName)) {
+        if (context == null || mapView == null || StringUtil.isNullOrBlank(guardianZoneName)) {
             return;
         }
 

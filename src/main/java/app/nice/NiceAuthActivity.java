@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.network.params.NiceErrorUtil;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.net.URISyntaxException;
 import java.util.HashMap;
@@ -141,7 +141,7 @@ public class NiceAuthActivity extends CommonBaseActivity implements NiceAuthCall
                                     // page instead. A blank package falls through to return false.
                                     String packageName = intent.getPackage();
 
-                                    if (!StringUtils.isNullOrBlank(packageName)) {
+                                    if (!StringUtil.isNullOrBlank(packageName)) {
                                         Intent playIntent = Intent.parseUri(marketPrefix + packageName, Intent.URI_INTENT_SCHEME);
                                         playIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                                         playIntent.setComponent(null);
@@ -165,7 +165,7 @@ public class NiceAuthActivity extends CommonBaseActivity implements NiceAuthCall
                         // exception falls through to loading the URL in this view.
                         packageName = uri.getQueryParameter(idParam);
 
-                        if (!StringUtils.isNullOrBlank(packageName)) {
+                        if (!StringUtil.isNullOrBlank(packageName)) {
                             Intent intent = Intent.parseUri(marketPrefix + packageName, Intent.URI_INTENT_SCHEME);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
@@ -324,7 +324,7 @@ public class NiceAuthActivity extends CommonBaseActivity implements NiceAuthCall
 
             // A null or blank code is ignored entirely. On success, ci is passed as serviceId and
             // mobileCo as certName.
-            if (!StringUtils.isNullOrBlank(errCode)) {
+            if (!StringUtil.isNullOrBlank(errCode)) {
                 if (errCode.equals("0000"))
                     callback.onAuthSucceeded(name, mdn, birth, ci, mobileCo);
                 else

@@ -34,7 +34,7 @@ import com.skt.lib_commonmodule.network.params.TermsItem;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import util2.ActivityLifecycle;
 import util2.ZemLog2;
@@ -185,7 +185,7 @@ public class SingleTermsActivity2 extends CommonBaseActivity implements Compound
 
                 // A null or blank body leaves the screen as it was; the loading dialog is already
                 // dismissed above.
-                if (null == response || StringUtils.isNullOrBlank(response.mContent))
+                if (null == response || StringUtil.isNullOrBlank(response.mContent))
                     return;
 
                 ZemLog2.logDebug(tag, response.mContent);

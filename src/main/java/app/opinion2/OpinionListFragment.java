@@ -19,7 +19,7 @@ import com.skt.lib_commonmodule.network.params.OpinionList;
 import com.skt.lib_commonmodule.ui.common.observablescrollview.ObservableListView;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
 import com.skt.lib_commonmodule.util.DateUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class OpinionListFragment
 
         // 날짜 값을 설정한다.
 
-        if (StringUtils.isNullOrBlank(baseDate))
+        if (StringUtil.isNullOrBlank(baseDate))
             baseDate = DateUtil.formatMillisWithMs(DateTimeUtils.getServerTimeOffset(activity));
         // Paging starts from baseDate.
         lastRegDate = baseDate;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.callback.KidzResponseCallback;
 import com.skt.lib_commonmodule.network.params.TidInfo;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 
 import util2.ZemLog2;
@@ -40,10 +40,10 @@ class OpinionSendCallback extends KidzResponseCallback<TidInfo> {
         fragment.hideLoading();
         if(response != null) {
             // Blank fields keep the values already held.
-            if(!StringUtils.isNullOrBlank(response.mTid)) {
+            if(!StringUtil.isNullOrBlank(response.mTid)) {
                 fragment.appVersion = response.mTid;
             }
-            if(!StringUtils.isNullOrBlank(response.mType)){
+            if(!StringUtil.isNullOrBlank(response.mType)){
                 fragment.productName = response.mType;
             }
         }

@@ -19,7 +19,7 @@ import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonSpinner;
 import com.skt.lib_commonmodule.ui.common.CommonSpinnerAdapter;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.opinion.SendOpinionActivity;
 import login.LoginController;
@@ -36,13 +36,13 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
         // viewPager is set on this instance only, not in args, so it is not carried over when the
         // system recreates the fragment.
         fragment.viewPager = viewPager;
-        fragment.J1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The host must also be a SendOpinionActivity, since u0 casts activity to it.
         activity = (CommonBaseActivity) p();
     }
@@ -78,7 +78,7 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
             // For "M" the field is overwritten with the login phone number, which
             // buildDetailedInfo reads afterwards.
             appVersion = LoginController.getInstance().getPhone();
-            if (StringUtils.isNullOrBlank(appVersion)) {
+            if (StringUtil.isNullOrBlank(appVersion)) {
                 sb.append("");
             } else {
                 // Assumes at least 6 characters. Example: "01012345678" becomes "010-1234-5678",
@@ -97,7 +97,7 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
     public void sendOpinion2() {
         // Requests only while appVersion is null or blank; once a response has filled it, further
         // calls do nothing.
-        if (StringUtils.isNullOrBlank(appVersion)) {
+        if (StringUtil.isNullOrBlank(appVersion)) {
             this.showLoading();
             KidzApi kidzApi = new KidzApi(p());
             kidzApi.withdrawService(new OpinionSendCallback(this));
@@ -220,8 +220,8 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         SendOpinionActivity parent = (SendOpinionActivity) activity;
         // The fetch starts only when the activity opened on tab 0.

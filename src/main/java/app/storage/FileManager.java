@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -65,7 +65,7 @@ public class FileManager {
     public static File getCacheSubdirectory(String name) {
         File res = getCacheDirectory();
 
-        if (!StringUtils.isNullOrBlank(name)) {
+        if (!StringUtil.isNullOrBlank(name)) {
             File file = new File(getCacheDirectory(), name);
             createIfMissing(file);
             res = file;
@@ -86,7 +86,7 @@ public class FileManager {
         File file = getCacheSubdirectory(dir);
 
         File res = null;
-        if (!StringUtils.isNullOrBlank(name)) {
+        if (!StringUtil.isNullOrBlank(name)) {
             res = new File(file, name);
             createIfMissing(res);
         }
@@ -114,7 +114,7 @@ public class FileManager {
     public static File getExternalSubdirectory(String name) {
         File res = getExternalDirectory();
 
-        if (!StringUtils.isNullOrBlank(name)) {
+        if (!StringUtil.isNullOrBlank(name)) {
             File file = new File(getExternalDirectory(), name);
             createIfMissing(file);
             res = file;
@@ -133,7 +133,7 @@ public class FileManager {
      * directory. A null, blank or other type falls through to Downloads.
      */
     public static File getPublicDirectory(String type) {
-        if (!StringUtils.isNullOrBlank(type)) {
+        if (!StringUtil.isNullOrBlank(type)) {
             if (Environment.DIRECTORY_DCIM.equals(type) || Environment.DIRECTORY_PICTURES.equals(type)) {
                 if (picturesDir == null) {
                     picturesDir = Environment.getExternalStoragePublicDirectory(type);
@@ -229,7 +229,7 @@ public class FileManager {
      * null before init.
      */
     public static String getFileProviderAuthority() {
-        if (authority == null && !StringUtils.isNullOrBlank(packageName)) {
+        if (authority == null && !StringUtil.isNullOrBlank(packageName)) {
             authority = packageName + ".fileprovider";
         }
 
@@ -272,7 +272,7 @@ public class FileManager {
     public static File getFilesSubdirectory(String name) {
         File res = getFilesDirectory();
 
-        if (!StringUtils.isNullOrBlank(name)) {
+        if (!StringUtil.isNullOrBlank(name)) {
             File file = new File(getFilesDirectory(), name);
             createIfMissing(file);
             res = file;
@@ -396,7 +396,7 @@ public class FileManager {
     }
 
     public static Uri getUriForPath(String path) {
-        return StringUtils.isNullOrBlank(path) ? null : getUriForFile(new File(path));
+        return StringUtil.isNullOrBlank(path) ? null : getUriForFile(new File(path));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.skt.lib_commonmodule.util.ImageUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +46,7 @@ public class ImageFileCache {
 
     public static File getCookizFile(String filename) {
         File file = getCookizDir();
-        if (!StringUtils.isNullOrBlank(filename)) {
+        if (!StringUtil.isNullOrBlank(filename)) {
             file = new File(getCookizDir(), filename);
             FileManager.createIfMissing(file);
         }
@@ -62,7 +62,7 @@ public class ImageFileCache {
 
     public static File getEmoticonSubdir(String subImgDir) {
         File file = getEmoticonDir();
-        if (!StringUtils.isNullOrBlank(subImgDir)) {
+        if (!StringUtil.isNullOrBlank(subImgDir)) {
             file = new File(getEmoticonDir(), subImgDir);
             FileManager.createIfMissing(file);
         }
@@ -100,7 +100,7 @@ public class ImageFileCache {
      */
     public static File getEmoticonFileIn(String dir, String filename) {
         File file = getEmoticonSubdir(dir);
-        if (!StringUtils.isNullOrBlank(filename)) {
+        if (!StringUtil.isNullOrBlank(filename)) {
             file = new File(file, filename);
             FileManager.createIfMissing(file);
             return file;
@@ -122,7 +122,7 @@ public class ImageFileCache {
 
     public static File getImageSubdir(String subImgDir) {
         File file = getImageDir();
-        if (!StringUtils.isNullOrBlank(subImgDir)) {
+        if (!StringUtil.isNullOrBlank(subImgDir)) {
             file = new File(getImageDir(), subImgDir);
             FileManager.createIfMissing(file);
         }
@@ -135,7 +135,7 @@ public class ImageFileCache {
 
     public static File getImageFileIn(String dir, String filename) {
         File file = getImageSubdir(dir);
-        if (!StringUtils.isNullOrBlank(filename)) {
+        if (!StringUtil.isNullOrBlank(filename)) {
             file = new File(file, filename);
             FileManager.createIfMissing(file);
             return file;
@@ -152,7 +152,7 @@ public class ImageFileCache {
      * @param filename 저장할 파일 이름
      */
     public static File getTempImageFile(String subImgDir, String filename) {
-        File dir = FileManager.getAppDirectory(StringUtils.isNullOrBlank(subImgDir) ? "img" : subImgDir);
+        File dir = FileManager.getAppDirectory(StringUtil.isNullOrBlank(subImgDir) ? "img" : subImgDir);
         FileManager.createIfMissing(dir);
 
         File file = new File(dir, filename);
@@ -289,7 +289,7 @@ public class ImageFileCache {
      */
     public static File getVoiceFileNamed(String filename) {
         String name = filename + ".m4a";
-        return FileManager.getCacheFile(StringUtils.isNullOrBlank(filename) ? "tempVoice.m4a" : name);
+        return FileManager.getCacheFile(StringUtil.isNullOrBlank(filename) ? "tempVoice.m4a" : name);
     }
 
     /**
@@ -321,7 +321,7 @@ public class ImageFileCache {
      * directory itself.
      */
     public static File getCameraImageFileNamed(String filename) {
-        File file = getMakeImageFileIn(null, StringUtils.isNullOrBlank(filename) ? "make_camera.png" : filename);
+        File file = getMakeImageFileIn(null, StringUtil.isNullOrBlank(filename) ? "make_camera.png" : filename);
         FileManager.createIfMissing(file);
         return file;
     }
@@ -340,7 +340,7 @@ public class ImageFileCache {
 
     public static File getCustomFile(String filename) {
         File file = getCustomDir();
-        if (!StringUtils.isNullOrBlank(filename)) {
+        if (!StringUtil.isNullOrBlank(filename)) {
             file = new File(getCustomDir(), filename);
             FileManager.createIfMissing(file);
         }
@@ -352,7 +352,7 @@ public class ImageFileCache {
     }
 
     public static File getMakeImageFileNamed(String filename) {
-        return getMakeImageFileIn(null, StringUtils.isNullOrBlank(filename) ? "make_temp.png" : filename);
+        return getMakeImageFileIn(null, StringUtil.isNullOrBlank(filename) ? "make_temp.png" : filename);
     }
 
     /**
@@ -360,7 +360,7 @@ public class ImageFileCache {
      */
     public static File getMakeImageFileIn(String dir, String filename) {
         File file = getCustomFile(dir);
-        if (!StringUtils.isNullOrBlank(filename)) {
+        if (!StringUtil.isNullOrBlank(filename)) {
             file = new File(file, filename);
             FileManager.createIfMissing(file);
             return file;
@@ -381,7 +381,7 @@ public class ImageFileCache {
     }
 
     public static File getTextImageFileNamed(String filename) {
-        File file = getMakeImageFileIn(null, StringUtils.isNullOrBlank(filename) ? "make_text_temp.png" : filename);
+        File file = getMakeImageFileIn(null, StringUtil.isNullOrBlank(filename) ? "make_text_temp.png" : filename);
         FileManager.createIfMissing(file);
         return file;
     }
@@ -399,7 +399,7 @@ public class ImageFileCache {
         FileManager.createIfMissing(dir);
 
         String name = filename;
-        if (StringUtils.isNullOrBlank(name)) {
+        if (StringUtil.isNullOrBlank(name)) {
             name = "make_camera.png";
         }
 

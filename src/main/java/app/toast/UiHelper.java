@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.skt.lib_commonmodule.util.DeviceInfo2;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import drawable.LoadingDrawable;
 import imageloader.ImageRequest;
@@ -377,7 +377,7 @@ public class UiHelper {
      */
     public static ImageView loadAssetImage(Context context, ImageView imageView, String assetPath, int fallbackResId) {
         try {
-            if (StringUtils.isNullOrBlank(assetPath)) {
+            if (StringUtil.isNullOrBlank(assetPath)) {
                 if (fallbackResId > 0) {
                     imageView.setImageResource(fallbackResId);
                 }

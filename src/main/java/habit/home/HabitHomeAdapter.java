@@ -121,7 +121,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // be valid.
         final HabitSummary habitSummary = getItem(position);
 
-        Context context = item.a_5.getContext();
+        Context context = item.itemView.getContext();
 
         // 제목 (최대 2줄, ... 처리)
         item.titleView.setText(habitSummary.getTitle());
@@ -190,7 +190,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     HabitUtils.updateCheerButton(item.cheerIcon, filter, habitSummary.getIdx());
                     item.cheerIcon.setOnClickListener(new OnSingleClickListener() {
                         @Override
-                        public void a(View v) {
+                        public void onSingleClick(View v) {
                             ZemLog2.logInfo("HABIT", "onSingleClick:mIvCheer");
                             if (listener != null) {
                                 listener.onItemClick(v, position, habitSummary, 5005);
@@ -202,7 +202,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     item.completeIcon.setVisibility(View.VISIBLE);
                     item.completeIcon.setOnClickListener(new OnSingleClickListener() {
                         @Override
-                        public void a(View v) {
+                        public void onSingleClick(View v) {
 
                             if (listener != null) {
                                 listener.onItemClick(v, position, habitSummary, 5001);
@@ -226,7 +226,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     HabitUtils.updatePraiseButton(item.permitIcon, filter, habitSummary.getIdx());
                     item.permitIcon.setOnClickListener(new OnSingleClickListener() {
                         @Override
-                        public void a(View v) {
+                        public void onSingleClick(View v) {
                             ZemLog2.logInfo("HABIT", "onSingleClick:mIvPermit");
                             listener.onItemClick(v, position, habitSummary, 5002);
                         }
@@ -250,7 +250,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 HabitUtils.updateReactionButton(item.praiseIcon, filter, habitSummary.getIdx());
                 item.praiseIcon.setOnClickListener(new OnSingleClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void onSingleClick(View v) {
                         ZemLog2.logInfo("HABIT", "onSingleClick:mIvPraise");
                         listener.onItemClick(v, position, habitSummary, 5006);
                     }
@@ -270,7 +270,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // ======== 공통 클릭 이벤트 (주요 영역 클릭) ========
         item.clWrap.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onSingleClick(View v) {
                 ZemLog2.logInfo("HABIT", "onSingleClick:mClWrap");
                 if (listener != null) {
                     listener.onItemClick(v, position, habitSummary, 0);

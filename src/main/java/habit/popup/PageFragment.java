@@ -46,7 +46,7 @@ public class PageFragment extends Fragment implements View.OnClickListener {
             // A failed image load closes the whole dialog instead of showing a page without a
             // background.
             if(L() != null) {
-                ((DialogFragment) L()).a2();
+                ((DialogFragment) L()).dismiss();
             }
         }
 
@@ -58,7 +58,7 @@ public class PageFragment extends Fragment implements View.OnClickListener {
             // If p() is null, the dialog is closed and the bitmap is never scaled.
             if(p() == null) {
                 if(L() != null) {
-                    ((DialogFragment) L()).a2();
+                    ((DialogFragment) L()).dismiss();
                 }
                 return;
             }
@@ -99,7 +99,7 @@ public class PageFragment extends Fragment implements View.OnClickListener {
         args.putSerializable("data", data);
         args.putInt("totalCount", totalCount);
         args.putInt("curPage", curPage);
-        fragment.J1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -120,8 +120,8 @@ public class PageFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         loadArguments();
     }
 
@@ -171,6 +171,6 @@ public class PageFragment extends Fragment implements View.OnClickListener {
         } else if (id == binding.btnType1.getId()) {
             actionListener.onAction(4, curPage);
         }
-        ((DialogFragment) L()).a2();
+        ((DialogFragment) L()).dismiss();
     }
 }

@@ -40,8 +40,8 @@ public class PopupDialogFragment extends DialogFragment implements View.OnClickL
     private boolean isDismissed = false;
 
     @Override
-    public void A0( Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         l2(STYLE_NO_FRAME, android.R.style.Theme_Material);
 
         isMember = CommonApplication.isParentApp();
@@ -74,12 +74,12 @@ public class PopupDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroy() {
+        super.onDestroy();
 
         // pageChangeCallback stays null for a single page, so there may be nothing to unregister.
         if(pageChangeCallback != null) {
-            binding.pager.n(pageChangeCallback);
+            binding.pager.unregisterOnPageChangeCallback(pageChangeCallback);
         }
     }
 
@@ -94,12 +94,12 @@ public class PopupDialogFragment extends DialogFragment implements View.OnClickL
             binding.indicator.b(listData.mPopupData.size());
             pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
-                    super.c(position);
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
                     binding.indicator.d(position);
                 }
             };
-            binding.pager.g(pageChangeCallback);
+            binding.pager.registerOnPageChangeCallback(pageChangeCallback);
         }
 
     binding.cbCheck.setOnClickListener(this);
@@ -117,12 +117,12 @@ public class PopupDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     /**
-     * dismissListener runs after super.b2() on every call to a2, including the one from the close
+     * dismissListener runs after super.dismissAllowingStateLoss() on every call to dismiss, including the one from the close
      * button. It is never cleared, so repeated calls notify it again each time.
      */
     @Override
-    public void a2() {
-        super.b2();
+    public void dismiss() {
+        super.dismissAllowingStateLoss();
         if (dismissListener != null) {
             dismissListener.onDismissed();
         }
@@ -131,7 +131,7 @@ public class PopupDialogFragment extends DialogFragment implements View.OnClickL
 
 
     @Override
-    public void n2(FragmentManager fragmentManager, String tag) {
+    public void show(FragmentManager fragmentManager, String tag) {
         // An IllegalStateException here is swallowed, so the popup is simply not shown and the
         // caller gets no signal.
         try {
@@ -147,11 +147,11 @@ public class PopupDialogFragment extends DialogFragment implements View.OnClickL
     public void onClick( View v) {
         if(v.getId() == binding.cbCheck.getId()) {
             // The checkbox state is passed to the adapter on every click. Close first tells the
-            // adapter to hide, then runs a2.
+            // adapter to hide, then runs dismiss.
             adapter.setHideForWeek(binding.cbCheck.isChecked());
         } else if(v.getId() == binding.btnClose.getId()) {
             adapter.hidePopup();
-            a2();
+            dismiss();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.skt.tjuniorparents.ui.pelbedor.PelbeDorMainActivity;
  * Title bar back goes through the activity's handleTitleBack rather than straight to
  * onBackPressed.
  */
-public final class PelbeDorBackListener implements CommonTitleBar.TitleBarBackListener {
+public final class PelbeDorBackListener implements CommonTitleBar.ButtonListener {
     public final PelbeDorMainActivity activity;
 
     public PelbeDorBackListener(PelbeDorMainActivity pelbeDorMainActivity) {
@@ -15,7 +15,7 @@ public final class PelbeDorBackListener implements CommonTitleBar.TitleBarBackLi
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onClick2() {
         PelbeDorMainActivity.handleTitleBack(this.activity);
     }
 }

@@ -23,7 +23,7 @@ import api.KidzApi;
 import com.skt.lib_commonmodule.network.params.TalkList;
 import com.skt.lib_commonmodule.network.params.TalkSummary;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -69,13 +69,13 @@ public class ChatListFragment extends Fragment {
 	}
 
 	@Override
-	public void R1(boolean isVisibleToUser) {
-		super.R1(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 
 	@Override
-	public void V0() {
-		super.V0();
+	public void onResume() {
+		super.onResume();
 		// The list is requested again each time V0 runs.
 		loadChatList();
 	}
@@ -115,7 +115,7 @@ public class ChatListFragment extends Fragment {
 						// A pending profile id opens that chat room once. It is cleared first so
 						// later reloads do not reopen it.
 						String targetProfileId = ((MainActivity) activity).getProfileId();
-						if (!StringUtils.isNullOrBlank(targetProfileId)) {
+						if (!StringUtil.isNullOrBlank(targetProfileId)) {
 							((MainActivity) activity).setProfileId(null);
 							((MainActivity) activity).onChatRoomChanged(targetProfileId);
 						}

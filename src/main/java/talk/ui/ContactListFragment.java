@@ -27,7 +27,7 @@ import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
 import com.skt.lib_commonmodule.network.params.TalkUserList;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class ContactListFragment extends Fragment {
 
     public static ContactListFragment newInstance(UserDataListener _callback) {
         ContactListFragment fragment = new ContactListFragment();
-        fragment.J1(new Bundle());
+        fragment.setArguments(new Bundle());
         callback = _callback;
         return fragment;
     }
@@ -76,7 +76,7 @@ public class ContactListFragment extends Fragment {
         btnEdit.setVisibility(View.VISIBLE);
         // The birth date is shown only when it has exactly 8 characters and isRecentDate accepts
         // it. Otherwise birthLayout keeps the visibility set in the layout.
-        if (!StringUtils.isNullOrBlank(myInfo.birthDate) && myInfo.birthDate.length() == 8 && ProfileImageUtil.isRecentDate(myInfo.birthDate)) {
+        if (!StringUtil.isNullOrBlank(myInfo.birthDate) && myInfo.birthDate.length() == 8 && ProfileImageUtil.isRecentDate(myInfo.birthDate)) {
             birthLayout.setVisibility(View.VISIBLE);
             String temp = myInfo.birthDate;
             // Takes characters 2 to 8 in pairs, so "20190305" becomes "19.03.05".
@@ -120,13 +120,13 @@ public class ContactListFragment extends Fragment {
     }
 
     @Override
-    public void R1(boolean isVisibleToUser) {
-        super.R1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
     }
 
     public ArrayList<TalkResponseUserData> getUsers() {

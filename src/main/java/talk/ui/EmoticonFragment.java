@@ -167,7 +167,7 @@ public class EmoticonFragment extends Fragment {
 					adapter.setListener(listener);
 
 					pager.setAdapter(adapter);
-					pager.c(pageChangeListener);
+					pager.addOnPageChangeListener(pageChangeListener);
 					pager.setVisibility(View.VISIBLE);
 
 					updatePageIndicator(adapter.getCount());
@@ -215,7 +215,7 @@ public class EmoticonFragment extends Fragment {
 				}
 
 				pager.setAdapter(adapter);
-				pager.c(pageChangeListener);
+				pager.addOnPageChangeListener(pageChangeListener);
 				pager.setVisibility(View.VISIBLE);
 
 				if (type.equals("C001")
@@ -252,8 +252,8 @@ public class EmoticonFragment extends Fragment {
 	}
 
 	@Override
-	public void J1(Bundle savedInstanceState) {
-		super.J1(savedInstanceState);
+	public void setArguments(Bundle savedInstanceState) {
+		super.setArguments(savedInstanceState);
 		if (i0()) {
 			// Type is restored only when i0() is true and a saved bundle exists. A missing key
 			// gives "BASIC".
@@ -285,20 +285,20 @@ public class EmoticonFragment extends Fragment {
 		}
 
 		@Override
-		public void g(int state) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		// Highlights the dot at the position passed in.
 		@Override
-		public void k(int finalPosition) {
+		public void onPageSelected(int finalPosition) {
 			pageIndicator.selectIndicator(finalPosition);
 		}
 	};
 
 	@Override
-	public void V0() {
-		super.V0();
+	public void onResume() {
+		super.onResume();
 
 		ZemLog2.logDebug(tag, "onResume");
 	}

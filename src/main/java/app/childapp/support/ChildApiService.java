@@ -21,7 +21,7 @@ import com.skt.lib_commonmodule.network.params.TermsApproveRequest;
 import com.skt.lib_commonmodule.network.params.UserInfo;
 import com.skt.lib_commonmodule.util.DeviceInfo2;
 import com.skt.lib_commonmodule.util.PushPreferences;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import safety.data.LocationSchedule;
 import safety.data.SafeZoneList;
@@ -489,7 +489,7 @@ public class ChildApiService extends KidzApi {
         // so a blank cursor is treated like none.
         stringParams.put("count", "10");
 
-        if (!StringUtils.isNullOrBlank(cursor)) {
+        if (!StringUtil.isNullOrBlank(cursor)) {
             stringParams.put("cursor", cursor);
         }
 

@@ -30,7 +30,7 @@ import com.skt.lib_commonmodule.network.params.BaseResponse
 import com.skt.lib_commonmodule.ui.common.CommonSpinnerAdapter
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener
 import com.skt.lib_commonmodule.util.DimenUtil
-import com.skt.lib_commonmodule.util.StringUtils
+import com.skt.lib_commonmodule.util.StringUtil
 import app.res.ColorResources
 import app.res.DimenRes
 import app.res.DrawableRes
@@ -740,19 +740,19 @@ class AppListActivity : BaseControlActivity() {
             val minutes: String = if (callerActivity == ControlSettingActivity::class.java.simpleName ||
                 (callerActivity == "ParentControlEditModeActivity") || (callerActivity == "ParentControlEditSleepModeActivity") || (callerActivity == "ChildControlMakePromiseModeActivity")
             ) {
-                if (!StringUtils.isNullOrBlank(promiseSettings.weekend)) promiseSettings.weekend else ""
+                if (!StringUtil.isNullOrBlank(promiseSettings.weekend)) promiseSettings.weekend else ""
             } else if (callerActivity == ControlRequestModeActivity::class.java.simpleName ||
                 (callerActivity == "ParentControlRequestPromiseModeActivity") || (callerActivity == "ChildControlRequestPromiseModeActivity")
             ) {
-                if (!StringUtils.isNullOrBlank(promiseSettings.weekend)) promiseSettings.weekend else ""
+                if (!StringUtil.isNullOrBlank(promiseSettings.weekend)) promiseSettings.weekend else ""
             } else {
                 val promise = appControlManager.supervision.promise
                 if (promise != null &&
                     promise.makingRecord != null &&
-                    !StringUtils.isNullOrBlank(
+                    !StringUtil.isNullOrBlank(
                         promise.makingRecord.duration
                     )
-                ) promise.makingRecord.duration else if (promise != null && !StringUtils.isNullOrBlank(
+                ) promise.makingRecord.duration else if (promise != null && !StringUtil.isNullOrBlank(
                         promise.weekend
                     )
                 ) promise.weekend else ""
@@ -760,7 +760,7 @@ class AppListActivity : BaseControlActivity() {
             // minutes must be a whole-number string, since toInt throws otherwise. Hours are
             // zero-padded below 10, and minutes are padded only when zero: "95" gives "01시간 35분",
             // "65" gives "01시간 5분" and "600" gives "10시간 00분".
-            if (!StringUtils.isNullOrBlank(minutes)) {
+            if (!StringUtil.isNullOrBlank(minutes)) {
                 val hour = minutes.toInt() / 60
                 val min = minutes.toInt() - (hour * 60)
 
@@ -924,7 +924,7 @@ class AppListActivity : BaseControlActivity() {
         appListJson = intent.getStringExtra("INTENT_EXTRA_APP_LIST") ?: ""
         // Apps passed in by the caller go into packageAppMap, so refreshAppList shows them as
         // switched on.
-        if (!StringUtils.isNullOrBlank(appListJson)) {
+        if (!StringUtil.isNullOrBlank(appListJson)) {
             selectedApps.clear()
             val response = Gson().fromJson(appListJson, AppListResponse::class.java)
             selectedApps.addAll(response.application)

@@ -8,7 +8,7 @@ import app.dialog.PopupDialog;
 import com.skt.lib_commonmodule.appcontrol.AppControl;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import app.res.StringRes;
 
@@ -47,7 +47,7 @@ public class BaseControlActivity extends CommonBaseActivity {
      * value 값이 null 일경우 00시간 00분 출력됨
      */
     public String formatTimeString(String timeValue) {
-        if(StringUtils.isNullOrBlank(timeValue)) return "00시간 00분";
+        if(StringUtil.isNullOrBlank(timeValue)) return "00시간 00분";
         // A non-numeric string makes Long.parseLong throw NumberFormatException.
         return formatHoursMinutes(Long.parseLong(timeValue));
     }

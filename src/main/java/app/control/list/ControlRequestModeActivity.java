@@ -10,7 +10,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import com.google.gson.Gson;
 import usage.AppInfo;
@@ -62,7 +62,7 @@ public abstract class ControlRequestModeActivity extends BaseControlActivity {
         weekend = getIntent().getStringExtra("INTENT_EXTRA_WEEKEND");
         String responseJson = getIntent().getStringExtra("INTENT_EXTRA_APP_LIST");
                 // appList stays empty when the app-list extra is missing or blank.
-                if(!StringUtils.isNullOrBlank(responseJson)) {
+                if(!StringUtil.isNullOrBlank(responseJson)) {
                     appList.addAll(new Gson().fromJson(responseJson, AppListResponse.class).application);
                 }
 
@@ -110,19 +110,19 @@ public abstract class ControlRequestModeActivity extends BaseControlActivity {
 
         // days takes priority over weekend, and a non-numeric value makes Integer.parseInt throw.
         // If neither days nor weekend is positive, the param views keep their layout defaults.
-        if(!StringUtils.isNullOrBlank(days) && Integer.parseInt(days)>0) {
+        if(!StringUtil.isNullOrBlank(days) && Integer.parseInt(days)>0) {
             param1SubTitleView.setText(StringRes.control_days_item);
             param1View.setText(formatTimeString(days));
 
             // The second row shows only alongside a positive days value.
-            if(!StringUtils.isNullOrBlank(daysWeek) && Integer.parseInt(daysWeek)>0) {
+            if(!StringUtil.isNullOrBlank(daysWeek) && Integer.parseInt(daysWeek)>0) {
                 param2Layout.setVisibility(View.VISIBLE);
                 param2SubTitleView.setText(StringRes.control_edit_promise_mode_weekend_msg);
                 param2View.setText(formatTimeString(daysWeek));
             } else {
                 param2Layout.setVisibility(View.GONE);
             }
-        } else if(!StringUtils.isNullOrBlank(weekend) && Integer.parseInt(weekend)>0) {
+        } else if(!StringUtil.isNullOrBlank(weekend) && Integer.parseInt(weekend)>0) {
             // Weekend-only case: one row is shown, so the second is hidden.
             param2Layout.setVisibility(View.GONE);
             param1SubTitleView.setText(StringRes.control_weekend_item);

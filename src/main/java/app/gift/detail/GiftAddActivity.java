@@ -16,7 +16,7 @@ import app.res.LayoutRes;
 import app.res.ViewIds;
 import com.skt.lib_commonmodule.network.params.gift.GiftItem;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import gift.GiftAddFragment;
 import gift.GiftCategoryContentFragment;
 import util2.ActivityLifecycle;
@@ -54,7 +54,7 @@ public abstract class GiftAddActivity extends CommonBaseActivity implements Gift
             String name = fragmentManager.q0(0).a();
 
             // Null or blank names are skipped before comparing with addFragmentTag.
-            if (!StringUtils.isNullOrBlank(name)) {
+            if (!StringUtil.isNullOrBlank(name)) {
                 // Compares against the same addFragmentTag passed in onCategorySelected, so both
                 // sides change together.
                 if (name.equals(addFragmentTag)) ActivityLifecycle.getInstance().onActivityReady(this, createBackHandler());
@@ -104,7 +104,7 @@ public abstract class GiftAddActivity extends CommonBaseActivity implements Gift
         bundle.putBoolean("isParent", isParent);
 
         Fragment f = new GiftAddFragment();
-        f.J1(bundle);
+        f.setArguments(bundle);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // applyPickImage looks for the literal tag "GiftAddFragment", and onBackPressed compares

@@ -31,7 +31,7 @@ import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
 import com.skt.lib_commonmodule.util.DateUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.Set;
 
@@ -430,7 +430,7 @@ abstract public class GiftDetailActivity extends CommonBaseActivity {
                 // shown.
                 if (afterCoin != 0) {
                     if(gift.mCoin == afterCoin){
-                        zemconChildTV.setText(StringUtils.formatNumber(gift.mCoin));
+                        zemconChildTV.setText(StringUtil.formatNumber(gift.mCoin));
                     }else {
                         // Example: state 1 with mCoin 100 and a modification coin of 150 gives
                         // postZemcon 150 and afterCoin 100. The difference is +50, so the up icon
@@ -456,13 +456,13 @@ abstract public class GiftDetailActivity extends CommonBaseActivity {
                             imageView.setBackgroundResource(DrawableRes.pc_ic_ps_down);
                         }
 
-                        zemconChildTV.setText(StringUtils.formatNumber(postZemcon));
+                        zemconChildTV.setText(StringUtil.formatNumber(postZemcon));
                     }
                 } else {
-                    zemconChildTV.setText(StringUtils.formatNumber(gift.mCoin));
+                    zemconChildTV.setText(StringUtil.formatNumber(gift.mCoin));
                 }
             } else {
-                zemconChildTV.setText(StringUtils.formatNumber(gift.mCoin));
+                zemconChildTV.setText(StringUtil.formatNumber(gift.mCoin));
             }
 
             // History is listed only in the read-only branch, and only when it is non-empty.
@@ -909,12 +909,12 @@ abstract public class GiftDetailActivity extends CommonBaseActivity {
             if(needZem > 0) {
                 if(pActivity.isParent) {
                     TextDialog alert = new TextDialog(pActivity.mContext, StringRes.gift_few_zemcon_popup_title_child, new int[]{StringRes.popup_alert_ok});
-                    alert.setSpannedText(Html.fromHtml(pActivity.getString(StringRes.gift_few_zemcon_popup_body_child, gift.mTitle, StringUtils.formatNumber(needZem))));
+                    alert.setSpannedText(Html.fromHtml(pActivity.getString(StringRes.gift_few_zemcon_popup_body_child, gift.mTitle, StringUtil.formatNumber(needZem))));
                     alert.setDialogClickListener(FinishClickListener::dismissAlert);
                     alert.show();
                 }else{
                     PopupDialog alert = new TextImageDialog(pActivity.mContext, StringRes.gift_few_zemcon_popup_title_child_c,
-                            Html.fromHtml(pActivity.getString(StringRes.gift_few_zemcon_popup_body_child_c, gift.mTitle, StringUtils.formatNumber(needZem))),
+                            Html.fromHtml(pActivity.getString(StringRes.gift_few_zemcon_popup_body_child_c, gift.mTitle, StringUtil.formatNumber(needZem))),
                             DrawableRes.pc_ps_img_zemcon_shortage,
                             new int[]{StringRes.popup_alert_ok});
                     alert.setDialogClickListener(FinishClickListener::dismissAlertC);

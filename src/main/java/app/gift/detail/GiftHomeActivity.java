@@ -20,7 +20,7 @@ import com.skt.lib_commonmodule.ui.common.CanDisableSwipeViewPager;
 import com.skt.lib_commonmodule.ui.common.CommonTabLayout;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.DateUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public abstract class GiftHomeActivity extends CommonBaseActivity implements Vie
     private void handleResult(ActivityResult activityResult) {
         // A value above zero is lowered by one before reaching the pager, so 3 becomes 2; zero or
         // less leaves the page alone.
-        if (activityResult.b() > 0) pager.N(activityResult.b() - 1, false);
+        if (activityResult.getResultCode() > 0) pager.setCurrentItem(activityResult.getResultCode() - 1, false);
     }
 
     /**
@@ -129,7 +129,7 @@ public abstract class GiftHomeActivity extends CommonBaseActivity implements Vie
     public void showTitle(int res, final int tabIndex) {
         // The coin balance is read again on every call and shown formatted.
         long value = AppSettings.getZemCoin(mContext);
-        String strValue = StringUtils.formatNumber(value);
+        String strValue = StringUtil.formatNumber(value);
         conText.setText(strValue);
 
         // A negative res keeps the current subtitle text; a negative tabIndex makes the subtitle

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.skt.lib_commonmodule.network.params.CouponInfo;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import app.binding.EventItemBinding;
 import app.scroll.ItemCallback;
@@ -41,7 +41,7 @@ public class CouponViewHolder<T> extends BaseViewHolder<T> {
         CouponInfo couponInfo = this.item;
         // Dates arrive as yyyyMMddHHmmss and show as yyyy.MM.dd. A blank end date leaves the text
         // ending in " ~ ".
-        String str = DateTimeUtils.convertDateFormat("yyyyMMddHHmmss", couponInfo.mStartDate, "yyyy.MM.dd") + " ~ " + (StringUtils.isNullOrBlank(couponInfo.mEndDate) ? "" : DateTimeUtils.convertDateFormat("yyyyMMddHHmmss", couponInfo.mEndDate, "yyyy.MM.dd"));
+        String str = DateTimeUtils.convertDateFormat("yyyyMMddHHmmss", couponInfo.mStartDate, "yyyy.MM.dd") + " ~ " + (StringUtil.isNullOrBlank(couponInfo.mEndDate) ? "" : DateTimeUtils.convertDateFormat("yyyyMMddHHmmss", couponInfo.mEndDate, "yyyy.MM.dd"));
         this.binding.dateText.setText(str);
         // Only B001 and B003 coupons read mDetail.coupon.remain, so those need mDetail set. Their
         // text is drawn at half opacity.

@@ -8,7 +8,7 @@ import com.skt.lib_commonmodule.network.params.MessageData;
 import com.skt.lib_commonmodule.network.params.MessageItem;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
 import com.skt.lib_commonmodule.util.DateUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import app.binding.NotificationRequestCardBinding;
 import app.scroll.ItemCallback;
@@ -59,7 +59,7 @@ public class MessageViewHolder<T> extends BaseViewHolder<T> implements ToggleCal
             String dataDate = DateTimeUtils.convertDateFormat("yyyyMMddHHmmss", messageData.mRegDate, "yyyy.MM.dd a hh:mm");
             // MessageData is keyed by mType followed by mRegDate, and onToggle must write that
             // same key.
-            if (!StringUtils.isNullOrBlank(PreferenceStore.getString(AppContext.getContext(), messageData.mType + messageData.mRegDate))) {
+            if (!StringUtil.isNullOrBlank(PreferenceStore.getString(AppContext.getContext(), messageData.mType + messageData.mRegDate))) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 this.binding.dimView.setVisibility(0);
             } else {
@@ -77,7 +77,7 @@ public class MessageViewHolder<T> extends BaseViewHolder<T> implements ToggleCal
             String itemContent = messageItem.mContent;
             String itemDate = DateTimeUtils.convertDateFormat("yyyyMMddHHmmss", messageItem.mRegDate, "yyyy.MM.dd a hh:mm");
             // MessageItem is keyed by mMessageId alone.
-            if (!StringUtils.isNullOrBlank(PreferenceStore.getString(AppContext.getContext(), messageItem.mMessageId))) {
+            if (!StringUtil.isNullOrBlank(PreferenceStore.getString(AppContext.getContext(), messageItem.mMessageId))) {
                 this.binding.dimView.setVisibility(0);
             } else {
                 this.binding.dimView.setVisibility(8);

@@ -123,8 +123,8 @@ public class HabitReportFragment extends HabitFragment {
     }
 
     @Override
-    public void x0(@NonNull Context context) {
-        super.x0(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         Bundle args = u();
         if (args != null) {
             targetHabit = (HabitReportList) args.getSerializable("HABIT_TARGET_ITEM");
@@ -135,14 +135,14 @@ public class HabitReportFragment extends HabitFragment {
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         ZemLog2.logInfo(HABIT, "onCreateView");
         return inflater.inflate(LayoutRes.fragment_habit_report, viewGroup, false);
     }
 
     @Override
-    public void Z0(@NonNull View view, Bundle savedInstanceState) {
-        super.Z0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ZemLog2.logInfo(HABIT, "onViewCreated");
         // Saved state, when present, replaces the values read from the arguments in x0.
         if (null != savedInstanceState) {
@@ -156,8 +156,8 @@ public class HabitReportFragment extends HabitFragment {
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         ZemLog2.logInfo(HABIT, "onResume");
         // Every call reloads both the weekly report and the monthly chart.
         submitPendingReport();
@@ -169,8 +169,8 @@ public class HabitReportFragment extends HabitFragment {
     }
 
     @Override
-    public void W0(@NonNull Bundle outState) {
-        super.W0(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         ZemLog2.logInfo(HABIT, "onSaveInstanceState");
         if (null != targetHabit) {
             outState.putSerializable("HABIT_TARGET_ITEM", targetHabit);

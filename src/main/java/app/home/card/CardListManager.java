@@ -19,7 +19,7 @@ import com.skt.lib_commonmodule.network.params.homecard.ReliefReportCard;
 import com.skt.lib_commonmodule.network.params.homecard.RemainDataCard;
 import com.skt.lib_commonmodule.network.params.homecard.SchoolMenuResponse;
 import com.skt.lib_commonmodule.util.PrefsHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import util2.AppLog;
 import util2.PrefManager;
@@ -101,7 +101,7 @@ public class CardListManager {
                 if (applyGuest) {
                     // When no child is selected, or the child's device is not "I", every parsed
                     // card is kept.
-                    if (currentChild == null || StringUtils.isNullOrBlank(currentChild.mDevice) || !"I".equals(currentChild.mDevice)) {
+                    if (currentChild == null || StringUtil.isNullOrBlank(currentChild.mDevice) || !"I".equals(currentChild.mDevice)) {
                         homeCardList.add(card);
                     } else {
                         // For an "I" device, C300, C302 and C900 are always dropped, and C301 and

@@ -7,7 +7,7 @@ import com.skt.tjuniorparents.ui.location.LocationAddZoneActivity;
  * Runs when the title bar's back control is pressed. It keeps the activity reachable while
  * registered.
  */
-public final class AddZoneTitleBarListener implements CommonTitleBar.TitleBarBackListener {
+public final class AddZoneTitleBarListener implements CommonTitleBar.ButtonListener {
 	public final LocationAddZoneActivity activity;
 
 	public AddZoneTitleBarListener(LocationAddZoneActivity activity) {
@@ -15,7 +15,7 @@ public final class AddZoneTitleBarListener implements CommonTitleBar.TitleBarBac
 	}
 
 	@Override
-	public final void onBackClick() {
+	public final void onClick2() {
 		LocationAddZoneActivity.navigateBack(this.activity);
 	}
 }

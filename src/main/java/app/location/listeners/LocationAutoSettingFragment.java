@@ -34,7 +34,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.common.picker.CommonTimePickerLayout;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.network.push.LandingPage;
 import com.skt.tjuniorparents.ui.location.LocationSettingActivity;
@@ -456,7 +456,7 @@ public class LocationAutoSettingFragment extends Fragment {
 				setup = keyValue;
 				// newSetup must be read before syncRequestFromSetup fills in the default interval.
 				// Afterwards setup.mInterval is never blank.
-				newSetup = StringUtils.isNullOrBlank(setup.mInterval);
+				newSetup = StringUtil.isNullOrBlank(setup.mInterval);
 
 				syncRequestFromSetup();
 			}
@@ -499,12 +499,12 @@ public class LocationAutoSettingFragment extends Fragment {
 			request.mDevice = userParams.mDevice;
 			request.mId = setup.mId;
 
-			if(StringUtils.isNullOrBlank(setup.mInterval)) {
+			if(StringUtil.isNullOrBlank(setup.mInterval)) {
 				setup.mInterval = "3000";
 			}
 			request.mInterval = setup.mInterval;
 
-			if(!StringUtils.isNullOrBlank(setup.mSTime) && !StringUtils.isNullOrBlank(setup.mETime)) {
+			if(!StringUtil.isNullOrBlank(setup.mSTime) && !StringUtil.isNullOrBlank(setup.mETime)) {
 				request.mSTime = setup.mSTime;
 				request.mETime = setup.mETime;
 
@@ -595,7 +595,7 @@ public class LocationAutoSettingFragment extends Fragment {
 		dimView.setVisibility(onOffToggle.isChecked() ? View.GONE : View.VISIBLE);
 
 		//setting check box (interval)
-		if(!StringUtils.isNullOrBlank(request.mInterval)) {
+		if(!StringUtil.isNullOrBlank(request.mInterval)) {
 			if("1500".equals(request.mInterval)) {
 				interval15Box.setChecked(true);
 				interval15Box.setClickable(false);
@@ -625,7 +625,7 @@ public class LocationAutoSettingFragment extends Fragment {
 			interval30Box.setClickable(false);
 		}
 
-		if(!StringUtils.isNullOrBlank(request.mSTime) && !StringUtils.isNullOrBlank(request.mETime)) {
+		if(!StringUtil.isNullOrBlank(request.mSTime) && !StringUtil.isNullOrBlank(request.mETime)) {
 			setTimeText(startTimeView, request.mSTime);
 			setTimeText(endTimeView, request.mETime);
 		}
@@ -714,7 +714,7 @@ public class LocationAutoSettingFragment extends Fragment {
 		// With either time blank the span falls back to 3 hours, which is 10,800,000 ms. Both
 		// calendars share today's date, so an end earlier than the start gives a negative span.
 		long milis = 10800000L;
-		if(StringUtils.isNullOrBlank(endTime) || StringUtils.isNullOrBlank(startTime)) {
+		if(StringUtil.isNullOrBlank(endTime) || StringUtil.isNullOrBlank(startTime)) {
 			return milis;
 		}
 
@@ -824,7 +824,7 @@ public class LocationAutoSettingFragment extends Fragment {
 
 					String text = buildWeekText(activity, checked);
 
-					if (!StringUtils.isNullOrBlank(text)) {
+					if (!StringUtil.isNullOrBlank(text)) {
 						weekView.setText(text);
 						setApplyEnabled(isModified());
 					}

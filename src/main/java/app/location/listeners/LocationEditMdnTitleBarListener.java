@@ -4,7 +4,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.tjuniorparents.ui.location.LocationEditMdnActivity;
 
 /** Forwards the title bar callback to LocationEditMdnActivity. */
-public final class LocationEditMdnTitleBarListener implements CommonTitleBar.TitleBarBackListener {
+public final class LocationEditMdnTitleBarListener implements CommonTitleBar.ButtonListener {
     public final LocationEditMdnActivity activity;
 
     public LocationEditMdnTitleBarListener(LocationEditMdnActivity inst) {
@@ -12,7 +12,7 @@ public final class LocationEditMdnTitleBarListener implements CommonTitleBar.Tit
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onClick2() {
         // Back on the title bar finishes the activity captured at construction; the callback
         // itself carries no arguments.
         LocationEditMdnActivity.finishActivity(activity);

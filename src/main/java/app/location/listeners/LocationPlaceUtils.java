@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.skt.Tmap.poi_item.TMapPOIItem;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 
 import safety.data.DeviceLocation;
@@ -90,7 +90,7 @@ public final class LocationPlaceUtils {
     public static Drawable getZoneIcon(Context context, DeviceLocation deviceLocation) {
         Drawable res;
         // A null location or blank type gets the default icon, the same as unknown types.
-        if (deviceLocation == null || StringUtils.isNullOrBlank(deviceLocation.mType)) {
+        if (deviceLocation == null || StringUtil.isNullOrBlank(deviceLocation.mType)) {
             res = context.getDrawable(R.drawable.p_ic_lc_nor);
         } else if ("L003".equals(deviceLocation.mType)) {
             res = context.getDrawable(R.drawable.p_ic_lc_emg);
@@ -121,7 +121,7 @@ public final class LocationPlaceUtils {
         if (!TextUtils.isEmpty(deviceLocation.mRoadName)
                 && (context.getString(R.string.pcl_location_fail_roadname).equals(deviceLocation.mRoadName)
                 || context.getString(R.string.pcl_location_fail_address).equals(deviceLocation.mRoadName.trim()))) {
-            if (!StringUtils.isNullOrBlank(deviceLocation.jibun)) {
+            if (!StringUtil.isNullOrBlank(deviceLocation.jibun)) {
                 mBuildingName = deviceLocation.jibun;
                 strTitle = String.format(context.getString(R.string.pcl_location_info_poi), mBuildingName);
                 return strTitle;
@@ -279,9 +279,9 @@ public final class LocationPlaceUtils {
 
         // With a road name, the address is assembled from the upper, middle and road name parts,
         // plus the first building number when present.
-        if (!StringUtils.isNullOrBlank(itemPOI.roadName)) {
+        if (!StringUtil.isNullOrBlank(itemPOI.roadName)) {
             String addr;
-            if (!StringUtils.isNullOrBlank(itemPOI.firstBuildNo)) {
+            if (!StringUtil.isNullOrBlank(itemPOI.firstBuildNo)) {
                 addr = String.format("%s %s %s %s", itemPOI.upperAddrName, itemPOI.middleAddrName, itemPOI.roadName, itemPOI.firstBuildNo);
             } else {
                 addr = String.format("%s %s %s", itemPOI.upperAddrName, itemPOI.middleAddrName, itemPOI.roadName);

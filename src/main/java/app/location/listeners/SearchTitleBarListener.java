@@ -6,7 +6,7 @@ import com.skt.tjuniorparents.ui.location.LocationSearchActivity;
 /**
  * Back presses on the title bar go to navigateBack on the stored search activity.
  */
-public final class SearchTitleBarListener implements CommonTitleBar.TitleBarBackListener {
+public final class SearchTitleBarListener implements CommonTitleBar.ButtonListener {
     public final LocationSearchActivity activity;
 
     public SearchTitleBarListener(LocationSearchActivity activity) {
@@ -14,7 +14,7 @@ public final class SearchTitleBarListener implements CommonTitleBar.TitleBarBack
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onClick2() {
         LocationSearchActivity.navigateBack(this.activity);
     }
 }

@@ -6,7 +6,7 @@ import com.skt.tjuniorparents.ui.location.LocationSettingActivity;
 /**
  * Back presses on the title bar are routed to requestBack on the stored activity.
  */
-public final class SettingTitleBarListener implements CommonTitleBar.TitleBarBackListener {
+public final class SettingTitleBarListener implements CommonTitleBar.ButtonListener {
 	public final LocationSettingActivity activity;
 
 	public SettingTitleBarListener(LocationSettingActivity activity) {
@@ -14,7 +14,7 @@ public final class SettingTitleBarListener implements CommonTitleBar.TitleBarBac
 	}
 
 	@Override
-	public final void onBackClick() {
+	public final void onClick2() {
 		LocationSettingActivity.requestBack(this.activity);
 	}
 }

@@ -6,7 +6,7 @@ import com.skt.tjuniorparents.ui.location.LocationZoneActivity;
 /**
  * Title bar back presses are handled by handleBack on the zone activity.
  */
-public final class ZoneActivityTitleBarListener implements CommonTitleBar.TitleBarBackListener {
+public final class ZoneActivityTitleBarListener implements CommonTitleBar.ButtonListener {
     public final LocationZoneActivity activity;
 
     public ZoneActivityTitleBarListener(LocationZoneActivity activity) {
@@ -14,7 +14,7 @@ public final class ZoneActivityTitleBarListener implements CommonTitleBar.TitleB
     }
 
     @Override
-    public void onBack() {
+    public void onClick2() {
         LocationZoneActivity.handleBack(activity);
     }
 }

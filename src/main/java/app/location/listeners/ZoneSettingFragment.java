@@ -32,7 +32,7 @@ import com.skt.lib_commonmodule.ui.common.CustomTypefaceSpan;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.common.OnSingleItemClickListener;
 import com.skt.lib_commonmodule.util.PrefsHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.location.LocationAddZoneActivity;
 import com.skt.tjuniorparents.ui.location.LocationSettingActivity;
@@ -240,7 +240,7 @@ public class ZoneSettingFragment extends Fragment {
                 // The auth error goes to auth handling only. It shows no popup and sets no retry
                 // state.
                 if (errorCode.equalsIgnoreCase("TJ_4010015")) {
-                    activity.handleAuthError(activity);
+                    activity.showLoginPopup(activity);
                     return;
                 }
                 // Makes the retry button call editZone again.
@@ -269,7 +269,7 @@ public class ZoneSettingFragment extends Fragment {
 
                 if ((loadedZoneGroup != null) && (loadedZoneGroup.mLocationZoneList.size() > 0)) {
                     for (SafeZoneInfo safezone : loadedZoneGroup.mLocationZoneList) {
-                        if (!StringUtils.isNullOrBlank(safezone.mMode) && !StringUtils.isNullOrBlank(safezone.mName)) {
+                        if (!StringUtil.isNullOrBlank(safezone.mMode) && !StringUtil.isNullOrBlank(safezone.mName)) {
                             safezone.mMode.equals("1");
                         }
                     }
@@ -338,7 +338,7 @@ public class ZoneSettingFragment extends Fragment {
             public void onKidzError(String errorCode, Object errResponse) {
                 activity.dismissLoadingDialog();
                 if (errorCode.equalsIgnoreCase("TJ_4010015")) {
-                    activity.handleAuthError(activity);
+                    activity.showLoginPopup(activity);
                     return;
                 }
                 // Retry fetches again. Close finishes the activity, because the screen has no data
@@ -647,7 +647,7 @@ public class ZoneSettingFragment extends Fragment {
      */
     private PoiSearchCallback poiSearchCallback = new PoiSearchCallback() {
         @Override
-        public void onPoiResult(ArrayList<TMapPOIItem> poiItemList) {
+        public void onSearchResult(ArrayList<TMapPOIItem> poiItemList) {
             activity.dismissLoadingDialog();
 
             if (poiItemList != null && poiItemList.size() > 0) {
@@ -678,7 +678,7 @@ public class ZoneSettingFragment extends Fragment {
         }
 
         @Override
-        public void onPoiError(String errdesc) {
+        public void onSearchError(String errdesc) {
             activity.dismissLoadingDialog();
         }
     };

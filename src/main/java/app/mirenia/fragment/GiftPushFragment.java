@@ -20,13 +20,13 @@ public class GiftPushFragment extends GiftHomeChallengeFragment {
         Bundle bundle = new Bundle();
         bundle.putString("cId", cId);
         bundle.putSerializable("KEY_PUSH_DATA", pushData);
-        fragment.J1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         this.fromPush = true;
     }

@@ -23,8 +23,8 @@ public class PageTypeFragment extends GiftCategoryTabsFragment {
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Assigned after super, so this value replaces any initial page set there.
         initialPage = resolvePageType();
     }

@@ -80,7 +80,7 @@ import com.skt.lib_commonmodule.util.DateUtil;
 import com.skt.lib_commonmodule.util.DownloadManager;
 import com.skt.lib_commonmodule.util.ImageUtil;
 import com.skt.lib_commonmodule.util.ImageViewUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import api.ImageLoader;
 import api.KidzApi;
@@ -661,7 +661,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      */
     protected void requestNewerMessages(boolean force) {
 
-        if (StringUtils.isNullOrBlank(requestTime)) {
+        if (StringUtil.isNullOrBlank(requestTime)) {
             requestTime = DateUtil.formatMillis(DateTimeUtils.getServerTimeOffset(this), "yyyyMMddHHmmssSSS");
         }
 
@@ -669,7 +669,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         ConversationRequestFactory requestFactory = new ConversationRequestFactory(talkIdx);
         currentTime = getLastUpdatedTime();
 
-        if (StringUtils.isNullOrBlank(currentTime))
+        if (StringUtil.isNullOrBlank(currentTime))
             currentTime = DateUtil.formatMillis(DateTimeUtils.getServerTimeOffset(this), "yyyyMMddHHmmssSSS");
 
         TalkMessageUpload request = requestFactory.createRawParams("T002", currentTime, String.valueOf(0));
@@ -692,7 +692,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
         // On the first call this also seeds currentTime. requestTime itself is replaced on the
         // next line by the oldest loaded time, or by now when the list is empty.
-        if (StringUtils.isNullOrBlank(requestTime)) {
+        if (StringUtil.isNullOrBlank(requestTime)) {
             requestTime = DateUtil.formatMillis(DateTimeUtils.getServerTimeOffset(this), "yyyyMMddHHmmssSSS");
             currentTime = DateUtil.formatMillis(DateTimeUtils.getServerTimeOffset(this), "yyyyMMddHHmmssSSS");
         }
@@ -1145,7 +1145,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         }
 
         String trim = messageInput.getText().toString().trim();
-        if (messageInput != null && !StringUtils.isNullOrBlank(trim)) {
+        if (messageInput != null && !StringUtil.isNullOrBlank(trim)) {
             msg.append(trim);
         }
 
@@ -1606,7 +1606,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
                 EmoticonFragment fragment = new EmoticonFragment();
                 Bundle args = new Bundle();
                 args.putString("type", "BASIC");
-                fragment.J1(args);
+                fragment.setArguments(args);
             } catch (IOException | NullPointerException e) {
                 e.printStackTrace();
             }
@@ -1693,7 +1693,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      */
     private void updateSendButtonState() {
         String normalText = messageInput.getText().toString().trim();
-        boolean isNormalTextValid = !StringUtils.isNullOrBlank(normalText);
+        boolean isNormalTextValid = !StringUtil.isNullOrBlank(normalText);
 
         boolean isMotionEmoticonValid = false;
         if (motionEmoticonLayout.getVisibility() == View.VISIBLE) {
@@ -1799,7 +1799,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
             needsTabRefresh = false;
             refreshFragments();
         }
-        if (needsUpdate && !StringUtils.isNullOrBlank(talkIdx)) {
+        if (needsUpdate && !StringUtil.isNullOrBlank(talkIdx)) {
             needsUpdate = false;
             refreshConversation();
         }
@@ -2540,7 +2540,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     protected void pausePlayback() {
         // The position is saved only while the clip is actually playing. The message becomes PAUSE
         // so playVoiceFile resumes from it next time.
-        if (!StringUtils.isNullOrBlank(playingTag) && mediaPlayer != null) {
+        if (!StringUtil.isNullOrBlank(playingTag) && mediaPlayer != null) {
             try {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();

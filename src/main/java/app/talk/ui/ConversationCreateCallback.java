@@ -9,7 +9,7 @@ import app.emoticon2.ChatMessage;
 import app.res.StringRes;
 import com.skt.lib_commonmodule.network.params.TalkMessageRequest;
 import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ class ConversationCreateCallback extends KidzResponseCallback<TalkMessageRequest
                 activity.invitedUsers.clear();
                 activity.talkIdx = response.talkIdx;
                 // The request time is set only when it is still blank, i.e. on the first creation.
-                if (StringUtils.isNullOrBlank(ConversationBaseActivity.getRequestTime(activity))) {
+                if (StringUtil.isNullOrBlank(ConversationBaseActivity.getRequestTime(activity))) {
                     ConversationBaseActivity.setRequestTime(activity, response.time);
                     activity.currentTime = response.time;
                 }

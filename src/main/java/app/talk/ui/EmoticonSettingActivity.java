@@ -15,7 +15,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.common.SwipeCallback;
 import com.skt.lib_commonmodule.ui.conversation.manager.EmoticonManager;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public abstract class EmoticonSettingActivity extends CommonBaseActivity {
             for (int i = 0; i < originalItems.size(); i++) {
                 String originalKey = originalItems.get(i).getKey();
                 String modifiedKey = currentItems.get(i).getKey();
-                if (!StringUtils.isNullOrBlank(originalKey) && !StringUtils.isNullOrBlank(modifiedKey)) {
+                if (!StringUtil.isNullOrBlank(originalKey) && !StringUtil.isNullOrBlank(modifiedKey)) {
                     if (!originalKey.equals(modifiedKey)) {
                         return true;
                     }

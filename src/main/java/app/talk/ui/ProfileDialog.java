@@ -14,7 +14,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
 import com.skt.lib_commonmodule.util.ImageUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import util2.DialogManager;
 
 /**
@@ -83,7 +83,7 @@ public class ProfileDialog extends Dialog {
         // 사용자의 이름 표시
         String name = user.name;
         // Null or blank names fall back to the unknown-contact string.
-        if (StringUtils.isNullOrBlank(name))
+        if (StringUtil.isNullOrBlank(name))
             name = context.getString(StringRes.talk_contact_unknown);
 
         textName.setText(name);

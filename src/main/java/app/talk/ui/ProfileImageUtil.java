@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import api.ImageLoader;
 import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
 import com.skt.lib_commonmodule.util.DateUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import app.res.DrawableRes;
 
 /**
@@ -47,7 +47,7 @@ public class ProfileImageUtil {
      * current year, so the year in the timestamp is ignored.
      */
     public static boolean isRecentDate(String timestamp) {
-    	if (StringUtils.isNullOrBlank(timestamp) || timestamp.length() != 8) {
+    	if (StringUtil.isNullOrBlank(timestamp) || timestamp.length() != 8) {
     		return false;
     	}
         

@@ -132,20 +132,20 @@ public class LegalExpandableAdapter extends BaseExpandableListAdapter {
 			item.childContentText.setText(content);
 		}
 		// Switch the registration image to match the selected tab
-		item.tabLayout.h(new TabLayout.d() {
+		item.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(final TabLayout.Tab tab) {
+			public void onTabReselected(final TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void b(final TabLayout.Tab tab) {
+			public void onTabUnselected(final TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void c(final TabLayout.Tab tab) {
-				switch (tab.g()) {
+			public void onTabSelected(final TabLayout.Tab tab) {
+				switch (tab.getPosition()) {
 					case 0:
 						applyIconDrawable(R.drawable.p_registration1, childImage);
 						break;

@@ -4371,6 +4371,13 @@ public class TMapData {
 	}
 
 	/**
+	 * Reverse Geocording Recall interface
+	 */
+	public static interface reverseGeocodingListenerCallback {
+		public void onReverseGeocoding(TMapAddressInfo addressInfo);
+	}
+
+	/**
 	 * Recall interface
 	 */
 	public static interface AutoCompleteCallbackV2 {

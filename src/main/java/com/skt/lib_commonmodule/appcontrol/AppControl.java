@@ -13,7 +13,7 @@ import com.skt.lib_commonmodule.network.params.CoreDataResponse;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
 import com.skt.lib_commonmodule.util.DateUtil;
 import com.skt.lib_commonmodule.util.PrefsHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import usage.AppMode;
 import usage.AppSummary;
@@ -263,7 +263,7 @@ public class AppControl {
         if (modeInfo == null) {
             modeInfo = createDefaultMode();
         }
-        if (StringUtils.isNullOrBlank(modeInfo.displayName)) {
+        if (StringUtil.isNullOrBlank(modeInfo.displayName)) {
             modeInfo.displayName = AppControl.getInstance(appContext).findNameByIdx(modeInfo.idx);
         }
         return modeInfo;
@@ -279,11 +279,11 @@ public class AppControl {
     }
 
     public String getControlTitle() {
-        if (!StringUtils.isNullOrBlank(instance.getCurrentMode().startDate) && !StringUtils.isNullOrBlank(instance.getCurrentMode().endDate)) {
+        if (!StringUtil.isNullOrBlank(instance.getCurrentMode().startDate) && !StringUtil.isNullOrBlank(instance.getCurrentMode().endDate)) {
             String title = appContext.getString(StringRes.control_free_mode_item);
             String type = instance.getCurrentMode().mode;
             String dispMode = instance.getDisplayMode().displayName;
-            if (!StringUtils.isNullOrBlank(dispMode)) {
+            if (!StringUtil.isNullOrBlank(dispMode)) {
                 title = dispMode;
             }
             if ("M007".equals(type)) {
@@ -337,7 +337,7 @@ public class AppControl {
     public boolean hasTimeSlot() {
         // Only the start time is checked; a slot with a start but no end still counts here.
         // isInTimeSlot then rejects it.
-        return !StringUtils.isNullOrBlank(getStartTime());
+        return !StringUtil.isNullOrBlank(getStartTime());
     }
 
     /**
@@ -345,7 +345,7 @@ public class AppControl {
      */
     public String getEndTime() {
         TimeWindow timeSlot = getTimeSlot();
-        if (timeSlot == null || StringUtils.isNullOrBlank(timeSlot.endTime)) {
+        if (timeSlot == null || StringUtil.isNullOrBlank(timeSlot.endTime)) {
             return null;
         }
 
@@ -363,7 +363,7 @@ public class AppControl {
      */
     public String getStartTime() {
         TimeWindow timeSlot = getTimeSlot();
-        if (timeSlot == null || StringUtils.isNullOrBlank(timeSlot.startTime)) {
+        if (timeSlot == null || StringUtil.isNullOrBlank(timeSlot.startTime)) {
             return null;
         }
 
@@ -386,7 +386,7 @@ public class AppControl {
             String startTime = getStartTime();
             String endTime = getEndTime();
 
-            if (!StringUtils.isNullOrBlank(currentTime) && !StringUtils.isNullOrBlank(startTime) && !StringUtils.isNullOrBlank(endTime)) {
+            if (!StringUtil.isNullOrBlank(currentTime) && !StringUtil.isNullOrBlank(startTime) && !StringUtil.isNullOrBlank(endTime)) {
                 long timeSlot = DateUtil.millisBetween(startTime, endTime, "HHmm");
                 if (timeSlot >= 0) {
                     // A window whose end is not before its start lies within one day. The start is
@@ -415,7 +415,7 @@ public class AppControl {
         // when the promise carries no positive duration.
         int duration = Integer.parseInt(AppSettings.getModePromiseDuration(appContext));
         ZemLog2.logDebug("TEST_LOG", "getPromiseModeRemain prefDuration = " + duration);
-        if (!StringUtils.isNullOrBlank(getPromiseInfo().duration) && Integer.parseInt(getPromiseInfo().duration) > 0) {
+        if (!StringUtil.isNullOrBlank(getPromiseInfo().duration) && Integer.parseInt(getPromiseInfo().duration) > 0) {
             duration = Integer.parseInt(getPromiseInfo().duration);
         } else if (duration <= 0) {
             duration = 0;
@@ -423,7 +423,7 @@ public class AppControl {
         ZemLog2.logDebug("TEST_LOG", "getPromiseModeRemain Check First duration = " + duration);
         // For T001 promises the weekend bonus is added on days numbered 1 and 7 by
         // DateUtil.getDayOfWeek.
-        if ("T001".equals(getPromiseInfo().promiseType) && !StringUtils.isNullOrBlank(getPromiseInfo().weekend)
+        if ("T001".equals(getPromiseInfo().promiseType) && !StringUtil.isNullOrBlank(getPromiseInfo().weekend)
                 && Integer.parseInt(getPromiseInfo().weekend) > 0) {
             int dayOfWeek = DateUtil.getDayOfWeek(DateUtil.getNowTimestamp());
             if (dayOfWeek == 1 || dayOfWeek == 7) {
@@ -439,7 +439,7 @@ public class AppControl {
         if ("T002".equals(getPromiseInfo().promiseType)) {
             String today = DateTimeUtils.formatServerTime(appContext, "yyyyMMdd");
             String date;
-            if (StringUtils.isNullOrBlank(getCurrentMode().startDate)) {
+            if (StringUtil.isNullOrBlank(getCurrentMode().startDate)) {
                 date = today;
             } else {
                 date = getCurrentMode().startDate.substring(0, 8);
@@ -447,7 +447,7 @@ public class AppControl {
             UsageStats usage = getPromiseUsageByDate(appContext, date);
             remainTime = totalSeconds;
             for (; !date.equals(today); date = DateUtil.addDays(date, 1)) {
-                if (usage != null && !StringUtils.isNullOrBlank(usage.usages)) {
+                if (usage != null && !StringUtil.isNullOrBlank(usage.usages)) {
                     remainTime -= Integer.parseInt(usage.usages);
                 }
             }
@@ -456,7 +456,7 @@ public class AppControl {
         }
         // Today's usage is always subtracted, in seconds, whatever the promise type.
         UsageStats todayUsage = getPromiseUsage(appContext);
-        if (todayUsage != null && !StringUtils.isNullOrBlank(todayUsage.usages)) {
+        if (todayUsage != null && !StringUtil.isNullOrBlank(todayUsage.usages)) {
             remainTime -= Integer.parseInt(todayUsage.usages);
             ZemLog2.logDebug("TEST_LOG", "getPromiseModeRemain Check First appUsageList_mTotalUsages = " + todayUsage.usages);
         }
@@ -478,7 +478,7 @@ public class AppControl {
      * 사용 가능 시간
      */
     public int getRemainMinutes() {
-        if (!StringUtils.isNullOrBlank(getCurrentMode().startDate) && !StringUtils.isNullOrBlank(getCurrentMode().endDate)) {
+        if (!StringUtil.isNullOrBlank(getCurrentMode().startDate) && !StringUtil.isNullOrBlank(getCurrentMode().endDate)) {
             String type = getCurrentMode().mode;
             String endDate = getCurrentMode().endDate;
             // The added minute rounds a partial minute up, so 90 s left shows as 2 minutes. The
@@ -520,7 +520,7 @@ public class AppControl {
      */
     public int getPromiseDuration() {
         String duration = getCurrentMode().durationRemain;
-        if (!StringUtils.isNullOrBlank(duration)) {
+        if (!StringUtil.isNullOrBlank(duration)) {
             return Integer.parseInt(duration);
         }
         return 0;
@@ -531,7 +531,7 @@ public class AppControl {
      */
     public int getMaxMinutes() {
 
-        if (!StringUtils.isNullOrBlank(getCurrentMode().startDate) && !StringUtils.isNullOrBlank(getCurrentMode().endDate)) {
+        if (!StringUtil.isNullOrBlank(getCurrentMode().startDate) && !StringUtil.isNullOrBlank(getCurrentMode().endDate)) {
             String type = getCurrentMode().mode;
             long maxMinutes;
             maxMinutes = DateUtil.millisBetween(getCurrentMode().startDate, getCurrentMode().endDate, "yyyyMMddHHmmss") / 1000 / 60;
@@ -545,7 +545,7 @@ public class AppControl {
                 // The promise duration must be numeric here or parseInt throws. Minutes are
                 // returned directly, plus the weekend bonus on days 1 and 7 for T001.
                 int duration = Integer.parseInt(getPromiseInfo().duration);
-                if ("T001".equals(getPromiseInfo().promiseType) && !StringUtils.isNullOrBlank(getPromiseInfo().weekend)) {
+                if ("T001".equals(getPromiseInfo().promiseType) && !StringUtil.isNullOrBlank(getPromiseInfo().weekend)) {
                     int weekend = Integer.parseInt(getPromiseInfo().weekend);
                     if (weekend > 0) {
                         int dayofweek = DateUtil.getDayOfWeek(DateUtil.getNowTimestamp());
@@ -576,7 +576,7 @@ public class AppControl {
             String startTime = getStartTime();
             String tempEndTime = getEndTime();
 
-            if (!StringUtils.isNullOrBlank(currentTime) && !StringUtils.isNullOrBlank(startTime) && !StringUtils.isNullOrBlank(tempEndTime)) {
+            if (!StringUtil.isNullOrBlank(currentTime) && !StringUtil.isNullOrBlank(startTime) && !StringUtil.isNullOrBlank(tempEndTime)) {
                 long timeSlot = DateUtil.millisBetween(startTime, tempEndTime, "HHmm");
                 if (timeSlot >= 0) {
                     endTime = DateUtil.millisBetween(currentTime, tempEndTime, "HHmm");
@@ -607,7 +607,7 @@ public class AppControl {
             String slotEnd = getEndTime();
             String slotStart = getStartTime();
 
-            if (!StringUtils.isNullOrBlank(slotStart) && !StringUtils.isNullOrBlank(slotEnd)) {
+            if (!StringUtil.isNullOrBlank(slotStart) && !StringUtil.isNullOrBlank(slotEnd)) {
                 timeSlotMillis = DateUtil.millisBetween(slotStart, slotEnd, "HHmm");
 
                 if (timeSlotMillis < 0) {
@@ -641,7 +641,7 @@ public class AppControl {
     }
 
     public String formatDurationString(String ms) {
-        if (StringUtils.isNullOrBlank(ms)) {
+        if (StringUtil.isNullOrBlank(ms)) {
             return "00시간 00분";
         }
         return formatTime(Long.parseLong(ms));
@@ -655,7 +655,7 @@ public class AppControl {
      * @return 계산된 전체 분
      */
     public String toMinutes(String time) {
-        if (StringUtils.isNullOrBlank(time)) {
+        if (StringUtil.isNullOrBlank(time)) {
             return "0";
         }
         // A three-digit value is padded to four, so "930" becomes "0930" and yields 570. Input
@@ -696,7 +696,7 @@ public class AppControl {
      * @return 0000
      */
     public String formatHhmmString(String ms) {
-        if (StringUtils.isNullOrBlank(ms)) {
+        if (StringUtil.isNullOrBlank(ms)) {
             return "0000";
         }
         return formatHhmm(Long.parseLong(ms));
@@ -740,7 +740,7 @@ public class AppControl {
         // list.
         AppControl.supervision = supervision;
 
-        if(supervision.selection!=null && StringUtils.isNullOrBlank(supervision.selection.displayName)){
+        if(supervision.selection!=null && StringUtil.isNullOrBlank(supervision.selection.displayName)){
             supervision.selection.displayName = findNameByIdx(supervision.selection.idx);
         }
 
@@ -749,7 +749,7 @@ public class AppControl {
             AppControl.supervision.selection.displayName = "약속";
             PromiseInfo savedPromiseInfo = supervision.promise;
             // 데이터 존재 체크
-            if (savedPromiseInfo != null && !StringUtils.isNullOrBlank(savedPromiseInfo.promiseType)) {
+            if (savedPromiseInfo != null && !StringUtil.isNullOrBlank(savedPromiseInfo.promiseType)) {
                 AppSettings.setModePromiseDuration(appContext, AppControl.supervision.promise.duration);
                 // The stored configuration is read before saveSupervision at the end overwrites
                 // it. The comparison is therefore against the last saved promise.
@@ -760,7 +760,7 @@ public class AppControl {
                     PromiseInfo prevPromiseInfo = prevSupervision.promise;
 
                     // 데이터 존재 체크
-                    if (prevPromiseInfo != null && !StringUtils.isNullOrBlank(prevPromiseInfo.promiseType)) {
+                    if (prevPromiseInfo != null && !StringUtil.isNullOrBlank(prevPromiseInfo.promiseType)) {
                         // 약속 유형이 변한 경우
                         if (!savedPromiseInfo.promiseType.equals(prevPromiseInfo.promiseType)) {
                             // A change of promise type resets today's usage to zero and zeroes
@@ -771,8 +771,8 @@ public class AppControl {
                             // 약속 유형이 동일 한 경우
                         } else {
 
-                            if (!StringUtils.isNullOrBlank(AppControl.supervision.promise.duration)
-                                    && !StringUtils.isNullOrBlank(prevPromiseInfo.duration)) {
+                            if (!StringUtil.isNullOrBlank(AppControl.supervision.promise.duration)
+                                    && !StringUtil.isNullOrBlank(prevPromiseInfo.duration)) {
                                 int prevDuration = 0;
                                 int savedDuration = 0;
 
@@ -781,10 +781,10 @@ public class AppControl {
 
                                 int dayOfWeek = DateUtil.getDayOfWeek(DateUtil.getNowTimestamp());
                                 if (dayOfWeek == 1 || dayOfWeek == 7) {
-                                    if (!StringUtils.isNullOrBlank(prevPromiseInfo.weekend)) {
+                                    if (!StringUtil.isNullOrBlank(prevPromiseInfo.weekend)) {
                                         prevDuration += Integer.parseInt(prevPromiseInfo.weekend);
                                     }
-                                    if (!StringUtils.isNullOrBlank(AppControl.supervision.promise.weekend)) {
+                                    if (!StringUtil.isNullOrBlank(AppControl.supervision.promise.weekend)) {
                                         savedDuration += Integer.parseInt(AppControl.supervision.promise.weekend);
                                     }
                                 }
@@ -807,9 +807,9 @@ public class AppControl {
         // 간만에 수정 쌓인 약속 미 확인 건에 대한 처리
         if ((instance.getPromiseInfo() != null) && (instance.getPromiseInfo().makingRecord != null)) {
             String confirmStatus = instance.getPromiseInfo().makingRecord.confirmStatus;
-            if (!StringUtils.isNullOrBlank(confirmStatus) && "0".equals(confirmStatus)) {
+            if (!StringUtil.isNullOrBlank(confirmStatus) && "0".equals(confirmStatus)) {
                 String reqTime = instance.getPromiseInfo().makingRecord.regDate;
-                if (!StringUtils.isNullOrBlank(reqTime)) {
+                if (!StringUtil.isNullOrBlank(reqTime)) {
                     // 일주일 이상 지난 경우
                     if (DateUtil.millisBetween(reqTime, DateTimeUtils.formatServerTime(appContext, "yyyyMMddHHmmss"), "yyyyMMddHHmmss") >= 604800000L) {
                         AppControl.supervision.promise.makingRecord = new MakingRecord();
@@ -860,7 +860,7 @@ public class AppControl {
         // Returns null when the context is null or nothing is stored for this user. The raw JSON
         // is written to ControlLog before parsing.
         String r = PrefsHelper.getInstance(context).getStringOr(zemId + "_kidz_current_supervision", null);
-        if (!StringUtils.isNullOrBlank(r)) {
+        if (!StringUtil.isNullOrBlank(r)) {
             ControlLog.write(r);
             config = new Gson().fromJson(r, ModeConfig.class);
         }
@@ -972,7 +972,7 @@ public class AppControl {
         if (blacklist == null) {
             return false;
         }
-        if (StringUtils.isNullOrBlank(packageName)) {
+        if (StringUtil.isNullOrBlank(packageName)) {
             ZemLog2.logDebug(TAG, "packageName is NULL!!!");
             return false;
         }
@@ -1038,7 +1038,7 @@ public class AppControl {
         // are rewritten to "0"; their usageDate is kept.
         while (DateUtil.daysBetween(dateStart, today) >= 1) {
             UsageStats usage = getPromiseUsageByDate(context, dateStart);
-            if (!StringUtils.isNullOrBlank(usage.usageDate)) {
+            if (!StringUtil.isNullOrBlank(usage.usageDate)) {
                 UsageStats usageNew = new UsageStats();
                 usageNew.usageDate = usage.usageDate;
                 usageNew.usages = "0";

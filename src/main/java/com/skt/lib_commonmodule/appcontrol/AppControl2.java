@@ -3,7 +3,7 @@ package com.skt.lib_commonmodule.appcontrol;
 import com.skt.lib_commonmodule.network.params.ListResponse;
 import com.skt.lib_commonmodule.network.params.ServerAppInfo;
 import com.skt.lib_commonmodule.util.DeviceInfo2;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import usage.AppInfo;
 
@@ -425,7 +425,7 @@ public class AppControl2 {
     public static boolean isAccessibilityApp(String packageName) {
         // The blank check runs before the map lookup, so blank names are rejected without reaching
         // it.
-        return !StringUtils.isNullOrBlank(packageName)
+        return !StringUtil.isNullOrBlank(packageName)
                 && getAccessibilityLabels().containsKey(packageName);
     }
 

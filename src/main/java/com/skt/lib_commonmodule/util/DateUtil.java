@@ -365,7 +365,7 @@ public class DateUtil {
             Calendar cal = new GregorianCalendar();
             // Blank or non-digit input leaves the calendar at the current time. The lenient
             // calendar rolls out-of-range fields, so month 13 becomes January of the next year.
-            if (!StringUtils.isNullOrBlank(input) && StringUtils.isDigitsOnly(input)) {
+            if (!StringUtil.isNullOrBlank(input) && StringUtil.isDigitsOnly(input)) {
                 int inputlen = input.length();
 
                 if (inputlen >= 6) {

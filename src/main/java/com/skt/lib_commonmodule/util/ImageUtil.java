@@ -347,7 +347,7 @@ public class ImageUtil {
         // Returns false for a null or blank path, a missing file, or a failed delete.
         boolean bSuccess = false;
 
-        if (StringUtils.isNullOrBlank(sPath)) {
+        if (StringUtil.isNullOrBlank(sPath)) {
             return bSuccess;
         }
 

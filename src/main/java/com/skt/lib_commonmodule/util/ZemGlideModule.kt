@@ -14,6 +14,6 @@ class ZemGlideModule : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 1024 * 1024 * 300 = 314,572,800 bytes.
         val diskCacheSizeBytes = 1024 * 1024 * 300 // 300 MB
-        builder.setDiskCache(InternalCacheDiskCacheFactory(context, diskCacheSizeBytes))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, diskCacheSizeBytes.toLong()))
     }
 }

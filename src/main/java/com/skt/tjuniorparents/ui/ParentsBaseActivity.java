@@ -22,7 +22,7 @@ import com.skt.lib_commonmodule.network.push.PushData;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.fensaren.view.FensaRenViewMode;
 import com.skt.lib_commonmodule.util.DownloadManager;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.network.push.LandingPage;
 import com.skt.tjuniorparents.ui.appcontrol.ParentControlMainActivity;
@@ -121,7 +121,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
     }
 
     public void routeToPushPage(String pageCode, Intent extras, int activityCode) {
-        if (StringUtils.isNullOrBlank(pageCode)) {
+        if (StringUtil.isNullOrBlank(pageCode)) {
             return;
         }
         PushData pushData = null;
@@ -812,7 +812,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
 
     public boolean isPushForCurrentDevice(ChildProfile child, PushData pushData) {
         return (child != null && NEJni.callProcess("").equals(child.mDevice) &&
-                !StringUtils.isNullOrBlank(pushData.getPageCode()) &&
+                !StringUtil.isNullOrBlank(pushData.getPageCode()) &&
                 (pushData.getPageCode().contains(NEJni.callProcess("")) ||
                         pushData.getPageCode().contains(NEJni.callProcess("")) ||
                         pushData.getPageCode().contains(NEJni.callProcess("")) ||

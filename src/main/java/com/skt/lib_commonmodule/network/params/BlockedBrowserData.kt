@@ -29,7 +29,7 @@ data class BlockedBrowserData(
                 status = item.status
             )
         }
-        return BlockedBrowserRequestData(childId = childId, browserList = browserReqList.toMutableList())
+        return BlockedBrowserRequestData(childId = childId, webList = browserReqList.toMutableList())
     }
 
 }

@@ -3,7 +3,7 @@ package com.skt.lib_commonmodule.network.params;
 import com.google.gson.annotations.SerializedName;
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.network.params.homecard.SchoolMenuResponse;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.List;
@@ -261,7 +261,7 @@ public class ChildProfile implements Serializable,Cloneable {
      * result is null if that fallback is null.
      */
     public String getChildName() {
-        return StringUtils.isNullOrBlank(mRealName) ?  mChildName : mRealName;
+        return StringUtil.isNullOrBlank(mRealName) ?  mChildName : mRealName;
     }
 
     /**

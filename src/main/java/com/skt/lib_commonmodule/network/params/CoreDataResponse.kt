@@ -25,9 +25,9 @@ data class CoreDataResponse(
     @SerializedName("sleepMode")
     val sleepMode: IosSleepModeInfo?,
     @SerializedName("freeMode")
-    var freeMode: SurveyRequest?,
+    var freeMode: IosModeInfo?,
     @SerializedName("lockMode")
-    var lockMode: SurveyRequest?,
+    var lockMode: IosModeInfo?,
     @SerializedName("advancedMode")
     val advancedMode: IosAdvancedModeInfo?,
     @SerializedName("defaultMode")
@@ -41,5 +41,5 @@ data class CoreDataResponse(
     @SerializedName("managedSettingStore")
     val managedSettingStore: IosManagedSettingStore?,
     @SerializedName("webDomainFilter")
-    val webDomainFilter: WebDomainFilterData?,
+    val webDomainFilter: IosWebDomainFilter?,
 ) : BaseResponse()

@@ -3,7 +3,7 @@ package com.skt.lib_commonmodule.network.params;
 import android.content.Context;
 
 import com.skt.lib_commonmodule.util.ServerInfoFetcher;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 public class NiceErrorUtil {
 
@@ -12,7 +12,7 @@ public class NiceErrorUtil {
 
         String message = null;
         // A null or blank code skips the lookup and gets the generic message.
-        if (!StringUtils.isNullOrBlank(code)) {
+        if (!StringUtil.isNullOrBlank(code)) {
             if (code.equals("0001")) {
                 message = context.getString(app.res.StringRes.nice_error_0001);
             } else if (code.equals("0011")) {
@@ -44,7 +44,7 @@ public class NiceErrorUtil {
         // A non-blank niceUrl from the fetched server config wins; the fixed URLs apply only when
         // the config or its niceUrl is missing.
         ServerConfig niceConf = ServerInfoFetcher.fetchServerInfo(context);
-        if(niceConf != null && !StringUtils.isNullOrBlank(niceConf.niceUrl)) {
+        if(niceConf != null && !StringUtil.isNullOrBlank(niceConf.niceUrl)) {
             return niceConf.niceUrl;
         } else {
             // withPort only chooses between the two fixed URLs.

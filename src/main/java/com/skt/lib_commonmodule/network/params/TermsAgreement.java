@@ -1,6 +1,6 @@
 package com.skt.lib_commonmodule.network.params;
 
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -9,6 +9,6 @@ public class TermsAgreement extends BaseResponse {
     public String terms;
 
     public boolean isTermsAgreed() {
-        return !StringUtils.isNullOrBlank(terms) && terms.equals("1");
+        return !StringUtil.isNullOrBlank(terms) && terms.equals("1");
     }
 }

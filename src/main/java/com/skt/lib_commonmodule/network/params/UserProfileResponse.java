@@ -3,7 +3,7 @@ package com.skt.lib_commonmodule.network.params;
 import java.util.ArrayList;
 
 import com.skt.lib_commonmodule.network.params.homecard.CardItem;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -63,7 +63,7 @@ public class UserProfileResponse extends BaseResponse {
     public boolean hasNoModifyData() {
         if (terms != null) {
             for (TermsItem item : terms) {
-                if (!StringUtils.isNullOrBlank(item.mModifyData)) {
+                if (!StringUtil.isNullOrBlank(item.mModifyData)) {
                     return false;
                 }
             }

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
 import com.skt.lib_commonmodule.CommonApplication;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.HashMap;
 
@@ -75,7 +75,7 @@ public class DummyLandingActivity extends Activity {
 
         // Rendering code P_KA is handed to ExLandingAdapter for an external landing, before any
         // dialog is dismissed.
-        if(!StringUtils.isNullOrBlank(pushData.mMessageRendingCode) && pushData.mMessageRendingCode.equals("P_KA")){
+        if(!StringUtil.isNullOrBlank(pushData.mMessageRendingCode) && pushData.mMessageRendingCode.equals("P_KA")){
             ExLandingAdapter exLandingAdapter = new ExLandingAdapter(this, pushData.mMessageRendingCode);
             exLandingAdapter.run();
             finish();

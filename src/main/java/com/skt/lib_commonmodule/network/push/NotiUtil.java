@@ -22,7 +22,7 @@ import app.res.DrawableRes;
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.util.DateUtil;
 import com.skt.lib_commonmodule.util.PushPreferences;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import broadcast.LocalBroadcastHelper;
 
@@ -340,7 +340,7 @@ public class NotiUtil {
     private static Notification setBigNotification(Context context, NotificationManager mNotificationManager, PushData data, long mNotificationID, PendingIntent pi, byte[] pByte) {
         final boolean isParent = CommonApplication.isParentApp();
         NotificationCompat.Builder mBuilder = getNotiBuilder(context, mNotificationManager);
-        String msg = StringUtils.isNullOrBlank(data.mNotiMsg) ? data.mMessageContent : data.mNotiMsg;
+        String msg = StringUtil.isNullOrBlank(data.mNotiMsg) ? data.mMessageContent : data.mNotiMsg;
         Bitmap bitmap;
 
         // A null or empty array gets the big text style instead of a picture.
@@ -435,7 +435,7 @@ public class NotiUtil {
         NotificationCompat.Builder mBuilder = getNotiBuilder(context, mNotificationManager);
 
         String msg;
-        msg = StringUtils.isNullOrBlank(data.mNotiMsg) ? data.mMessageContent : data.mNotiMsg;
+        msg = StringUtil.isNullOrBlank(data.mNotiMsg) ? data.mMessageContent : data.mNotiMsg;
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(mBuilder);
         bigTextStyle.h(msg);
@@ -506,7 +506,7 @@ public class NotiUtil {
         int notificationId = PushConst.getNotiId(isParent, data);
         data.mNotiId = notificationId;
 
-        if (StringUtils.isNullOrBlank(data.mNotificationTitle)) data.mNotificationTitle = "ZEM";
+        if (StringUtil.isNullOrBlank(data.mNotificationTitle)) data.mNotificationTitle = "ZEM";
 
         // Used as the PendingIntent request code so each notification gets its own PendingIntent.
         // Extras are not part of PendingIntent identity, so with FLAG_UPDATE_CURRENT a shared code

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.appcontrol.AppControl;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import event.bus.EventBus;
 import event.bus.EventNames;
@@ -452,7 +452,7 @@ public final class PushConst {
             long pid = 0L;
             long cid = 0L;
             if(forCid) {
-                if(!StringUtils.isNullOrBlank(data.getCid())) {
+                if(!StringUtil.isNullOrBlank(data.getCid())) {
                     // Every non-digit is stripped before parsing, so "C-00123" becomes 123. An id
                     // made only of non-digits leaves an empty string, and Long.valueOf then throws
                     // NumberFormatException instead of falling back to 0.
@@ -463,7 +463,7 @@ public final class PushConst {
                 // (index 2) gives notification id 12347.
                 return (int) cid + getNotiIndex(data.mMessageCode);
             } else {
-                if(!StringUtils.isNullOrBlank(data.getPid())) {
+                if(!StringUtil.isNullOrBlank(data.getPid())) {
                     pid = Long.valueOf(data.getPid().replaceAll("[^0-9]", ""));
                 }
                 return (int) pid + getNotiIndex(data.mMessageCode);
@@ -498,11 +498,11 @@ public final class PushConst {
         // 2. When only button 2 is set, it ends up at index 0.
         ArrayList<String> list = new ArrayList<>();
 
-        if (!StringUtils.isNullOrBlank(pushData.mMessageBtn1)) {
+        if (!StringUtil.isNullOrBlank(pushData.mMessageBtn1)) {
             list.add(pushData.mMessageBtn1);
         }
 
-        if (!StringUtils.isNullOrBlank(pushData.mMessageBtn2)) {
+        if (!StringUtil.isNullOrBlank(pushData.mMessageBtn2)) {
             list.add(pushData.mMessageBtn2);
         }
 
@@ -618,8 +618,8 @@ public final class PushConst {
             case PushConst.TJM_E_001:
             case PushConst.TJM_E_002:
                 //타입이 URL일 경우에만 열어준다.
-                if((!StringUtils.isNullOrBlank(pushData.mMessageRendingType)) && pushData.mMessageRendingType.equals(PushConst.PUSH_TYPE_OUTURL)) {
-                    if (!StringUtils.isNullOrBlank(pushData.mMessageRendingURL)) {
+                if((!StringUtil.isNullOrBlank(pushData.mMessageRendingType)) && pushData.mMessageRendingType.equals(PushConst.PUSH_TYPE_OUTURL)) {
+                    if (!StringUtil.isNullOrBlank(pushData.mMessageRendingURL)) {
                         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         // The notification is removed before the external view opens, so it does
                         // not stay in the tray after the user has acted on it.

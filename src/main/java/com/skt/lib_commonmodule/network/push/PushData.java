@@ -1,6 +1,6 @@
 package com.skt.lib_commonmodule.network.push;
 
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -81,11 +81,11 @@ public class PushData implements Serializable {
         this.mImgResId = img;
         this.mMessageBtn1 = leftBtnTitle;
 
-        if (!StringUtils.isNullOrBlank(rightBtnTitle)) {
+        if (!StringUtil.isNullOrBlank(rightBtnTitle)) {
             this.mMessageBtn2 = rightBtnTitle;
         }
 
-        if (!StringUtils.isNullOrBlank(pageCode)) {
+        if (!StringUtil.isNullOrBlank(pageCode)) {
             this.mMessageRendingCode = pageCode;
         }
     }
@@ -107,11 +107,11 @@ public class PushData implements Serializable {
         this.mMessageContent = body;
         this.mMessageBtn1 = leftBtnTitle;
 
-        if (!StringUtils.isNullOrBlank(rightBtnTitle)) {
+        if (!StringUtil.isNullOrBlank(rightBtnTitle)) {
             this.mMessageBtn2 = rightBtnTitle;
         }
 
-        if (!StringUtils.isNullOrBlank(pageCode)) {
+        if (!StringUtil.isNullOrBlank(pageCode)) {
             this.mMessageRendingCode = pageCode;
         }
     }

@@ -33,7 +33,7 @@ import app.res.ViewIds;
 import app.toast.UiHelper;
 
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 /**
  * Textbox UI 및 기능 컴포넌트 (CommonEditBox)
@@ -290,7 +290,7 @@ public class CommonEditBox extends FrameLayout {
     }
 
     public String getTrimmedText() {
-        return StringUtils.trimEdges(editText.getText().toString());
+        return StringUtil.trimEdges(editText.getText().toString());
     }
 
     public void addTextWatcher(TextWatcher watcher) {

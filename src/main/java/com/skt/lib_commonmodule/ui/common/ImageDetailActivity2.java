@@ -40,7 +40,7 @@ public class ImageDetailActivity2 extends CommonBaseActivity {
         bundle.putInt("KEY_SAVED_TYPE", getIntent().getIntExtra("KEY_SAVED_TYPE", 0));
         bundle.putInt("KEY_VIEWER_TYPE", getIntent().getIntExtra("KEY_VIEWER_TYPE", 0));
 
-        mImageDetailFragment.J1(bundle);
+        mImageDetailFragment.setArguments(bundle);
         fragmentManager.c(R.id.image_detail_fragment_container, mImageDetailFragment);
         fragmentManager.j();
 

@@ -34,13 +34,13 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     // Fades the item while it is swiped
     @Override
-    public void u(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         ZemLog2.logDebug(logTag, "onChildDraw "+dX + ", " + dY +", "+ viewHolder.o() +", " +viewHolder.itemView.getHeight()+", "+ actionState +", "+ isCurrentlyActive);
 
         // When swipe is disabled this returns before the super call, so none of the default
@@ -55,11 +55,11 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
             // Fade out the view as it is swiped out of the parent's bounds
             viewHolder.itemView.setAlpha(alpha);
         }
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder srcViewHolder, RecyclerView.ViewHolder targetViewHolder) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder srcViewHolder, RecyclerView.ViewHolder targetViewHolder) {
         // In ONLY_SWIPE mode this returns true without telling the listener.
         if(dragMode == DragMode.ONLY_SWIPE) return true;
         ZemLog2.logDebug(logTag, "onMove "+srcViewHolder.o() + ", " +targetViewHolder.o());
@@ -69,7 +69,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
 
     // Notifies the listener when an item is swiped
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // In ONLY_DRAG mode the listener is not notified.
         if(dragMode == DragMode.ONLY_DRAG) return;
         callback.onSwipedAt(viewHolder.o());
@@ -83,13 +83,13 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public int k(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // Each mode passes its own pair of flag sets; ALL combines both.
         if(dragMode == DragMode.ONLY_DRAG)
-            return ItemTouchHelper.Callback.t(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         if(dragMode == DragMode.ONLY_SWIPE)
-            return ItemTouchHelper.Callback.t(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
-        return ItemTouchHelper.Callback.t(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+            return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     private boolean mEnableSwipe = true;

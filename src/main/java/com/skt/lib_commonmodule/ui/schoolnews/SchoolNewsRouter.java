@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import api.ImageLoadCallback;
 import api.KidzApi;
@@ -93,7 +93,7 @@ public class SchoolNewsRouter {
 
             // This branch reads profile before the null check below, so it expects a stored
             // current child.
-            if (!StringUtils.isNullOrBlank(profile.mSchoolCode)) {
+            if (!StringUtil.isNullOrBlank(profile.mSchoolCode)) {
 
                 if(activity instanceof SchoolSearchActivity){
                     SchoolSearchActivity schoolActivity = (SchoolSearchActivity)activity;
@@ -130,12 +130,12 @@ public class SchoolNewsRouter {
             return ;
         }
         // a school is already registered; nothing to route
-        if (!StringUtils.isNullOrBlank(profile.mSchoolCode)) {
+        if (!StringUtil.isNullOrBlank(profile.mSchoolCode)) {
             // This returns without finishing the activity.
             return;
         }
 
-        if (!StringUtils.isNullOrBlank(profile.mSchool)) {
+        if (!StringUtil.isNullOrBlank(profile.mSchool)) {
             schoolName = profile.mSchool;
             // The lookup result picks the next screen in SchoolLookupCallback.
             new KidzApi(context).getSchoolNews(schoolName, 1, 100, new SchoolLookupCallback(schoolName));

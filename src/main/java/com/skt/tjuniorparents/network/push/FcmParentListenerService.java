@@ -26,7 +26,7 @@ import com.skt.lib_commonmodule.network.push.PushData;
 import com.skt.lib_commonmodule.network.push.PushMain;
 import com.skt.lib_commonmodule.util.PushPreferences;
 import com.skt.lib_commonmodule.util.PrefsHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.location.EmergencySoundService;
 import com.skt.tjuniorparents.ui.appcontrol.ParentControlMainActivity;
@@ -124,7 +124,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
             String cidKey = NEJni.callProcess("");
             if (isTalkCode || locationTalkCode.equals(code)) {
                 if (locationTalkCode.equals(code) && ActivityStack.getInstance().getCurrentActivity() instanceof LocationMainActivity
-                        && ((CommonApplication) getApplicationContext()).isForeground() && !StringUtils.isNullOrBlank(data.getId())
+                        && ((CommonApplication) getApplicationContext()).isForeground() && !StringUtil.isNullOrBlank(data.getId())
                         && PrefManager.getInstance(getApplicationContext()).getSelectedChild() != null
                         && data.getId().equals(PrefManager.getInstance(getApplicationContext()).getSelectedChild().mId)) {
                     Intent intent = new Intent(broadcastAction);
@@ -145,12 +145,12 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                     ConversationActivity talkPage = (ConversationActivity) currentActivity;
                     String openTalkIdx = talkPage.getTalkIdx();
 
-                    if (StringUtils.isNullOrBlank(openTalkIdx)) {
+                    if (StringUtil.isNullOrBlank(openTalkIdx)) {
                         String memberId = talkPage.getMemberId();
                         String id = data.getId();
                         boolean isGroup = NEJni.callProcess("").equals(data.getTalkType());
 
-                        if (!StringUtils.isNullOrBlank(memberId) && memberId.equals(id) && !isGroup) {
+                        if (!StringUtil.isNullOrBlank(memberId) && memberId.equals(id) && !isGroup) {
                             showNoti = false;
                         }
                     } else if (openTalkIdx.equals(talkIdx)) {
@@ -158,7 +158,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                     }
                 }
 
-                if (showNoti && !StringUtils.isNullOrBlank(talkIdx) && !unReadTalkList.contains(talkIdx)) {
+                if (showNoti && !StringUtil.isNullOrBlank(talkIdx) && !unReadTalkList.contains(talkIdx)) {
                     unReadTalkList.add(talkIdx);
                     PrefsHelper.getInstance(FcmParentListenerService.this).putStringSet(key, unReadTalkList);
                     EventBus.getInstance().postEvent(EventNames.updateTitleNewBadgeEvent);
@@ -287,7 +287,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                         showNoti = ActivityStack.getInstance().getCurrentActivity() instanceof ParentMainHomeActivity;
                     } else if (NEJni.callProcess("").equals(code) || NEJni.callProcess("").equals(code)
                             || NEJni.callProcess("").equals(code)) {
-                        if (StringUtils.isNullOrBlank(data.getCid())) {
+                        if (StringUtil.isNullOrBlank(data.getCid())) {
                             ChildListInfo childListInfo = PrefManager.getInstance(getApplicationContext()).getChildListInfo();
                             if (childListInfo != null) {
                                 ArrayList<ChildProfile> list = childListInfo.mChildList;

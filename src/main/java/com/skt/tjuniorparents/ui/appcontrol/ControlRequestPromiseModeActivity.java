@@ -14,7 +14,7 @@ public final class ControlRequestPromiseModeActivity implements Function3 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         return ParentControlEditModeActivity.onDialogResult(activity, value, (DialogInterface) obj, (Integer) obj2, (String) obj3);
     }
 }

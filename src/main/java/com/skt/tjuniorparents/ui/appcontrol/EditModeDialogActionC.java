@@ -15,7 +15,7 @@ public final class EditModeDialogActionC implements Function3 {
      * throws ClassCastException before onModeDialogAction runs.
      */
     @Override
-    public final Object g(final Object o, final Object o2, final Object o3) {
+    public final Object invoke(final Object o, final Object o2, final Object o3) {
         return ParentControlEditModeActivity.onModeDialogAction(this.editModeActivity, (DialogInterface)o, (Integer)o2, (String)o3);
     }
 }

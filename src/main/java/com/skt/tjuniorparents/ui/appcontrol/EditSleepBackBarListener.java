@@ -6,7 +6,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
  * Title-bar back listener. onClick2 only delegates to onBackClicked, so all back handling lives in
  * the activity.
  */
-public final class EditSleepBackBarListener implements CommonTitleBar.TitleBarBackListener {
+public final class EditSleepBackBarListener implements CommonTitleBar.ButtonListener {
     public final ParentControlEditSleepModeActivity sleepModeActivity;
 
     public EditSleepBackBarListener(final ParentControlEditSleepModeActivity sleepModeActivity) {

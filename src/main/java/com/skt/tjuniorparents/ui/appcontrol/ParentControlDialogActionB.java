@@ -15,7 +15,7 @@ public final class ParentControlDialogActionB implements Function3 {
      * ClassCastException.
      */
     @Override
-    public final Object g(final Object o, final Object o2, final Object o3) {
+    public final Object invoke(final Object o, final Object o2, final Object o3) {
         return SleepModeViewModel.onStartTimePicked(this.dialogHelper, (DialogInterface)o, (Integer)o2, (String)o3);
     }
 }

@@ -15,7 +15,7 @@ public final class ParentControlDialogActionC implements Function3 {
      * onDraftStartPicked. A mismatch throws ClassCastException.
      */
     @Override
-    public final Object g(final Object o, final Object o2, final Object o3) {
+    public final Object invoke(final Object o, final Object o2, final Object o3) {
         return SleepModeViewModel.onDraftStartPicked(this.dialogHelper, (DialogInterface)o, (Integer)o2, (String)o3);
     }
 }

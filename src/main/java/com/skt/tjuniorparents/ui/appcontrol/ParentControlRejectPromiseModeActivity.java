@@ -17,7 +17,7 @@ import com.skt.lib_commonmodule.ui.common.CommonEditBox;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 
@@ -62,9 +62,9 @@ public class ParentControlRejectPromiseModeActivity extends BaseControlActivity 
 
         titleBar = findViewById(R.id.request_mode_feedback_titlebar);
         titleBar.setItems(16384);
-        titleBar.setCloseBtnListener(new CommonTitleBar.TitleBarBackListener() {
+        titleBar.setCloseBtnListener(new CommonTitleBar.ButtonListener() {
             @Override
-            public void onBack() {
+            public void onClick2() {
                 finish();
             }
         });
@@ -112,11 +112,11 @@ public class ParentControlRejectPromiseModeActivity extends BaseControlActivity 
      ********************************************************************************************/
     private void showDaysInfo(String weekDaysParam, String weekendDaysParam, String otherDaysParam) {
 
-        if (StringUtils.isNullOrBlank(weekDaysParam) == false && Integer.parseInt(weekDaysParam) > 0) {
+        if (StringUtil.isNullOrBlank(weekDaysParam) == false && Integer.parseInt(weekDaysParam) > 0) {
             daysSubTitle.setText(R.string.control_days_item);
             daysText.setText(formatTimeString(weekDaysParam));
 
-            if (StringUtils.isNullOrBlank(weekendDaysParam) == false && Integer.parseInt(weekendDaysParam) > 0) {
+            if (StringUtil.isNullOrBlank(weekendDaysParam) == false && Integer.parseInt(weekendDaysParam) > 0) {
                 weekendLayout.setVisibility(View.VISIBLE);
                 weekendSubTitle.setText(R.string.control_edit_promise_mode_weekend_msg);
                 weekendText.setText(formatTimeString(weekendDaysParam));
@@ -124,7 +124,7 @@ public class ParentControlRejectPromiseModeActivity extends BaseControlActivity 
                 weekendLayout.setVisibility(View.GONE);
             }
 
-        } else if (StringUtils.isNullOrBlank(otherDaysParam) == false && Integer.parseInt(otherDaysParam) > 0) {
+        } else if (StringUtil.isNullOrBlank(otherDaysParam) == false && Integer.parseInt(otherDaysParam) > 0) {
             weekendLayout.setVisibility(View.GONE);
             daysSubTitle.setText(R.string.control_weekend_item);
             daysText.setText(formatTimeString(otherDaysParam));
@@ -149,11 +149,11 @@ public class ParentControlRejectPromiseModeActivity extends BaseControlActivity 
                 // the same value is stored as both talkIdx and type
                 String talkIdx = requestParams.talkIdx = NEJni.callProcess("");
                 String prefix = NEJni.callProcess("");
-                String daysInfo = StringUtils.isNullOrBlank(weekDaysParam) == false
+                String daysInfo = StringUtil.isNullOrBlank(weekDaysParam) == false
                         ? NEJni.callProcess("") + formatTimeString(weekDaysParam)
                         : NEJni.callProcess("") + formatTimeString(otherDaysParam);
                 String separator = NEJni.callProcess("");
-                String weekendInfo = StringUtils.isNullOrBlank(weekendDaysParam) || Integer.parseInt(weekendDaysParam) <= 0
+                String weekendInfo = StringUtil.isNullOrBlank(weekendDaysParam) || Integer.parseInt(weekendDaysParam) <= 0
                         ? "" : NEJni.callProcess("") + formatTimeString(weekendDaysParam);
                 requestParams.message =
                         prefix +

@@ -8,7 +8,7 @@ import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.appcontrol.AppControl;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 
 import analytics.Analytics;
@@ -126,12 +126,12 @@ public class ParentControlRequestPromiseModeActivity extends ControlRequestModeA
         intent.setClass(mContext, ParentControlEditAppListActivity.class);
         intent.putExtra(NEJni.callProcess(""), ParentControlRequestPromiseModeActivity.class.getSimpleName());
         // 요일설정
-        if (!StringUtils.isNullOrBlank(appControl.getPromiseInfo().request.days)) {
+        if (!StringUtil.isNullOrBlank(appControl.getPromiseInfo().request.days)) {
             String dayStr = appControl.getPromiseInfo().request.days;
             intent.putExtra(NEJni.callProcess(""), dayStr);
         }
         // 요일별 설정
-        if (!StringUtils.isNullOrBlank(appControl.getPromiseInfo().request.daysWeek)) {
+        if (!StringUtil.isNullOrBlank(appControl.getPromiseInfo().request.daysWeek)) {
             String dayWeekStr = appControl.getPromiseInfo().request.daysWeek;
             intent.putExtra(NEJni.callProcess(""), dayWeekStr);
         }
@@ -142,12 +142,12 @@ public class ParentControlRequestPromiseModeActivity extends ControlRequestModeA
 
     private void openRejectPage() {
         Intent intent = new Intent();
-        if (!StringUtils.isNullOrBlank(days)) {
+        if (!StringUtil.isNullOrBlank(days)) {
             intent.putExtra(NEJni.callProcess(""), days);
-            if (!StringUtils.isNullOrBlank(daysWeek)) {
+            if (!StringUtil.isNullOrBlank(daysWeek)) {
                 intent.putExtra(NEJni.callProcess(""), daysWeek);
             }
-        } else if (!StringUtils.isNullOrBlank(weekend)) {
+        } else if (!StringUtil.isNullOrBlank(weekend)) {
             intent.putExtra(NEJni.callProcess(""), weekend);
         }
 

@@ -100,11 +100,11 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
 
         if (device == NEJni.callProcess("")) {
             if (!isRegistered) {
-                navigationMutable.j(AppControlResult.Text())
+                navigationMutable.postValue(AppControlResult.Text())
                 return
             }
             if (!hasPermission) {
-                navigationMutable.j(AppControlResult.Empty)
+                navigationMutable.postValue(AppControlResult.Empty)
                 return
             }
             val info = appControl.loadCoreData(app, childParams.mId).sleepMode
@@ -113,23 +113,23 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
                     RemainStatus.NothingState -> {
                     }
                     is RemainStatus.RemainCount -> {
-                        lockStateMutable.j(AppControlPopup.Busy)
+                        lockStateMutable.postValue(AppControlPopup.Busy)
                         return
                     }
                 }
             }
-            blockStateMutable.j(ControlEvent.TextEvent(text))
+            blockStateMutable.postValue(ControlEvent.TextEvent(text))
         } else {
             val currentMode = appControl.getCurrentMode()
             if (NEJni.callProcess("") == currentMode.type) {
-                lockStateMutable.j(AppControlPopup.Idle)
+                lockStateMutable.postValue(AppControlPopup.Idle)
                 return
             }
             if (appControl.isInTimeSlot()) {
-                lockStateMutable.j(AppControlPopup.Busy)
+                lockStateMutable.postValue(AppControlPopup.Busy)
                 return
             }
-            blockStateMutable.j(ControlEvent.TextEvent(text))
+            blockStateMutable.postValue(ControlEvent.TextEvent(text))
         }
     }
 
@@ -143,14 +143,14 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
     fun loadChildData() {
         val profile = childParams
         when (deviceType) {
-            NEJni.callProcess("") -> childNameMutable.j(profile.getChildName())
+            NEJni.callProcess("") -> childNameMutable.postValue(profile.getChildName())
             NEJni.callProcess("") -> {
-                editingMutable.j(false)
+                editingMutable.postValue(false)
                 requestIosData(childParams.mId)
                 fetchUsageState(childParams.mId)
             }
             else -> {
-                editingMutable.j(true)
+                editingMutable.postValue(true)
                 requestDefaultAppList(childParams.mId)
                 requestHomeCard()
             }
@@ -159,14 +159,14 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
 
     fun requestAosData(childId: String) {
         viewModelScope.launch {
-            loadingMutable.j(true)
+            loadingMutable.postValue(true)
             KidzApi(app).getIdItem(childId, AosDataCallback(childId))
         }
     }
 
     fun requestIosData(childId: String) {
         viewModelScope.launch {
-            loadingMutable.j(true)
+            loadingMutable.postValue(true)
             ChildApiService(app).fetchChildLog(childId, IosDataCallback(childId))
         }
     }
@@ -206,11 +206,11 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
             KidzApi(app).postHomeChildProfile(payload, object : KidzResponseCallback<ApiResponse>() {
                 override fun onKidzResponse(value: ApiResponse?) {
                     value?.let { resp ->
-                        val card = resp.cards.o(0)
-                        val usageCard = Gson().fromJson(card.c(), ChildUsageCard::class.java).usageCard
+                        val card = resp.response.get(0)
+                        val usageCard = Gson().fromJson(card.asJsonObject, ChildUsageCard::class.java).usageCard
                         val usageMs = usageCard?.data?.applicationUsage?.toLongOrNull() ?: 0L
                         val defaultText = app.getString(R.string.report_app_usage_time_0h_0m)
-                        usageTimeMutable.j(UsageLimit.UsageTimeLimit(ReportMapper.formatUsageTime(usageMs, defaultText)))
+                        usageTimeMutable.postValue(UsageLimit.UsageTimeLimit(ReportMapper.formatUsageTime(usageMs, defaultText)))
                     }
                 }
 
@@ -220,7 +220,7 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
 
                 override fun onKidzOverloadError() {
                     super.onKidzOverloadError()
-                    retryEventMutable.j(Unit)
+                    retryEventMutable.postValue(Unit)
                 }
             })
         }
@@ -229,7 +229,7 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
     fun publishSelectedApp() {
         val device = deviceType
         if (device != NEJni.callProcess("")) {
-            selectedAppMutable.j(selectedAppValue)
+            selectedAppMutable.postValue(selectedAppValue)
         }
     }
 
@@ -241,31 +241,31 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
         val device = deviceType
         if (device == NEJni.callProcess("")) {
             if (!isRegistered) {
-                navigationMutable.j(AppControlResult.Text())
+                navigationMutable.postValue(AppControlResult.Text())
             } else if (!hasPermission) {
-                navigationMutable.j(AppControlResult.Empty)
+                navigationMutable.postValue(AppControlResult.Empty)
             } else {
-                blockStateMutable.j(ControlEvent.ClearEvent)
+                blockStateMutable.postValue(ControlEvent.ClearEvent)
             }
         } else {
-            blockStateMutable.j(ControlEvent.ClearEvent)
+            blockStateMutable.postValue(ControlEvent.ClearEvent)
         }
     }
 
     fun publishAppListState() {
         val device = deviceType
         if (device == NEJni.callProcess("")) {
-            appListStateMutable.j(ReliefState.Text(selectedAppValue))
+            appListStateMutable.postValue(ReliefState.Text(selectedAppValue))
         } else {
-            appListStateMutable.j(ReliefState.Idle)
+            appListStateMutable.postValue(ReliefState.Idle)
         }
     }
 
     private fun setUsageStatus(s: String) {
         selectedAppValue = s
         when (s) {
-            NEJni.callProcess("") -> controlStateMutable.j(ControlState.PrimaryIdle)
-            NEJni.callProcess("") -> controlStateMutable.j(ControlState.SecondaryIdle)
+            NEJni.callProcess("") -> controlStateMutable.postValue(ControlState.PrimaryIdle)
+            NEJni.callProcess("") -> controlStateMutable.postValue(ControlState.SecondaryIdle)
         }
     }
 
@@ -296,7 +296,7 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
                 when (status) {
                     RemainStatus.NothingState -> {
                         if (timeAt > 0) {
-                            controlStateMutable.j(ControlState.PrimaryTime(
+                            controlStateMutable.postValue(ControlState.PrimaryTime(
                                 timeAt.toString(), defaultModeType))
                         } else {
                             setUsageStatus(defaultModeType)
@@ -306,10 +306,10 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
                         selectedAppValue = highPriType
                         val rem = status.remain / 60000
                         if (rem > timeAt) {
-                            controlStateMutable.j(ControlState.SleepRemaining(
+                            controlStateMutable.postValue(ControlState.SleepRemaining(
                                 rem.toString(), defaultModeType))
                         } else {
-                            controlStateMutable.j(ControlState.SleepRemaining(
+                            controlStateMutable.postValue(ControlState.SleepRemaining(
                                 rem.toString(), allLimitType))
                         }
                     }
@@ -319,7 +319,7 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
                 when (status) {
                     RemainStatus.NothingState -> {
                         if (timeAt > 0) {
-                            controlStateMutable.j(ControlState.SecondaryTime(
+                            controlStateMutable.postValue(ControlState.SecondaryTime(
                                 timeAt.toString(), defaultModeType))
                         } else {
                             setUsageStatus(defaultModeType)
@@ -329,10 +329,10 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
                         selectedAppValue = highPriType
                         val rem = status.remain / 60000
                         if (rem > timeAt) {
-                            controlStateMutable.j(ControlState.SleepRemaining(
+                            controlStateMutable.postValue(ControlState.SleepRemaining(
                                 rem.toString(), defaultModeType))
                         } else {
-                            controlStateMutable.j(ControlState.SleepRemaining(
+                            controlStateMutable.postValue(ControlState.SleepRemaining(
                                 rem.toString(), lowPriType))
                         }
                     }
@@ -342,20 +342,20 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
             if (typeValue == allLimitType) {
                 when (status) {
                     is RemainStatus.NothingState ->
-                        controlStateMutable.j(ControlState.PrimaryIdle)
+                        controlStateMutable.postValue(ControlState.PrimaryIdle)
                     is RemainStatus.RemainCount -> {
                         selectedAppValue = highPriType
-                        controlStateMutable.j(ControlState.SleepRemaining(
+                        controlStateMutable.postValue(ControlState.SleepRemaining(
                             (status.remain / 60000).toString(), allLimitType))
                     }
                 }
             } else if (typeValue == lowPriType) {
                 when (status) {
                     is RemainStatus.NothingState ->
-                        controlStateMutable.j(ControlState.SecondaryIdle)
+                        controlStateMutable.postValue(ControlState.SecondaryIdle)
                     is RemainStatus.RemainCount -> {
                         selectedAppValue = highPriType
-                        controlStateMutable.j(ControlState.SleepRemaining(
+                        controlStateMutable.postValue(ControlState.SleepRemaining(
                             (status.remain / 60000).toString(), lowPriType))
                     }
                 }
@@ -369,11 +369,11 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
                 data?.let { quota ->
                     ReportMapper.buildDetailItem(CommonApplication.currentActivity, quota, false)?.let { item ->
                         if (item.isUnLimit()) {
-                            usageTimeMutable.j(UsageLimit.InfinityLimit)
+                            usageTimeMutable.postValue(UsageLimit.InfinityLimit)
                         } else if (item.isNeedRegal()) {
-                            usageTimeMutable.j(UsageLimit.NotRegalLimit)
+                            usageTimeMutable.postValue(UsageLimit.NotRegalLimit)
                         } else {
-                            usageTimeMutable.j(UsageLimit.RemainDataLimit(item.getRemainText()))
+                            usageTimeMutable.postValue(UsageLimit.RemainDataLimit(item.getRemainText()))
                         }
                     }
                 }
@@ -393,7 +393,7 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
 
     private fun postAlertFromParams(sleepMode: IosSleepModeInfo?) {
         if (sleepMode == null) {
-            alertStateMutable.j(ControlResult.SuccessResult)
+            alertStateMutable.postValue(ControlResult.SuccessResult)
         } else {
             postAlert(sleepMode.endTime, sleepMode.endDate)
         }
@@ -401,15 +401,15 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
 
     private fun postAlert(start: String?, end: String?) {
         if (start.isNullOrEmpty() || end.isNullOrEmpty()) {
-            alertStateMutable.j(ControlResult.SuccessResult)
+            alertStateMutable.postValue(ControlResult.SuccessResult)
         } else {
-            alertStateMutable.j(ControlResult.ErrorResult(start, end))
+            alertStateMutable.postValue(ControlResult.ErrorResult(start, end))
         }
     }
 
     private fun requestDefaultAppList(childId: String) {
         viewModelScope.launch {
-            loadingMutable.j(true)
+            loadingMutable.postValue(true)
             KidzApi(CommonApplication.currentActivity).addDeviceInfo(childId, null, object : KidzResponseCallback<DefaultAppListResponse>() {
                 override fun onKidzResponse(value: DefaultAppListResponse?) {
                     if (value != null) {
@@ -419,15 +419,15 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
                 }
 
                 override fun onKidzError(message: String?, data: Any?) {
-                    loadingMutable.j(false)
+                    loadingMutable.postValue(false)
                     message?.let {
-                        errorDialogMutable.j(ControlErrorPopup(it, {}, { requestDefaultAppList(childId) }))
+                        errorDialogMutable.postValue(ControlErrorPopup(it, {}, { requestDefaultAppList(childId) }))
                     }
                 }
 
                 override fun onKidzOverloadError() {
                     super.onKidzOverloadError()
-                    retryEventMutable.j(Unit)
+                    retryEventMutable.postValue(Unit)
                 }
             })
         }
@@ -436,33 +436,33 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
     inner class AosDataCallback(private val childId: String) : KidzResponseCallback<ModeConfig>() {
         override fun onKidzResponse(value: ModeConfig?) {
             value?.let {
-                aosDataMutable.j(it)
+                aosDataMutable.postValue(it)
                 postAlertFromInfo(it.timeWindow)
             }
-            loadingMutable.j(false)
+            loadingMutable.postValue(false)
         }
 
         override fun onKidzError(message: String?, data: Any?) {
-            loadingMutable.j(false)
+            loadingMutable.postValue(false)
             message?.let {
-                errorDialogMutable.j(ControlErrorPopup(it, {}, { requestAosData(childId) }))
+                errorDialogMutable.postValue(ControlErrorPopup(it, {}, { requestAosData(childId) }))
             }
         }
 
         override fun onKidzOverloadError() {
             super.onKidzOverloadError()
-            retryEventMutable.j(Unit)
+            retryEventMutable.postValue(Unit)
         }
     }
 
     inner class IosDataCallback(private val childId: String) : KidzResponseCallback<CoreDataResponse>() {
         override fun onKidzResponse(value: CoreDataResponse?) {
-            loadingMutable.j(false)
+            loadingMutable.postValue(false)
             value?.let { response ->
-                childInfoMutable.j(response)
+                childInfoMutable.postValue(response)
                 hasPermission = matchesDevice(response.authorizationStatus)
                 if (!hasPermission) {
-                    controlStateMutable.j(ControlState.PrimaryIdle)
+                    controlStateMutable.postValue(ControlState.PrimaryIdle)
                     selectedAppValue = NEJni.callProcess("")
                 } else {
                     isRegistered = checkPlanValid(response.primaryModeInfo, response.secondaryModeInfo)
@@ -480,16 +480,16 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
         }
 
         override fun onKidzError(message: String?, data: Any?) {
-            loadingMutable.j(false)
+            loadingMutable.postValue(false)
             message?.let {
-                errorDialogMutable.j(ControlErrorPopup(it, {}, { requestIosData(childId) }))
+                errorDialogMutable.postValue(ControlErrorPopup(it, {}, { requestIosData(childId) }))
             }
         }
 
         override fun onKidzOverloadError() {
             super.onKidzOverloadError()
-            loadingMutable.j(false)
-            retryEventMutable.j(Unit)
+            loadingMutable.postValue(false)
+            retryEventMutable.postValue(Unit)
         }
     }
 

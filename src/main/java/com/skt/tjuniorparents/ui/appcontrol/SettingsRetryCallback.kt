@@ -17,8 +17,8 @@ class SettingsRetryCallback(
      * @param response 서버 응답 데이터
      */
     override fun onKidzResponse(response: BaseResponse) {
-        viewModel.progressData.j(false)
-        viewModel.resetData.j(Unit)
+        viewModel.progressData.postValue(false)
+        viewModel.resetData.postValue(Unit)
     }
 
     /**
@@ -26,8 +26,8 @@ class SettingsRetryCallback(
      */
     override fun onKidzOverloadError() {
         super.onKidzOverloadError()
-        viewModel.progressData.j(false)
-        viewModel.finishData.j(Unit)
+        viewModel.progressData.postValue(false)
+        viewModel.finishData.postValue(Unit)
     }
 
     /**
@@ -36,24 +36,24 @@ class SettingsRetryCallback(
      * @param errorMessage 오류 메시지
      */
     override fun onKidzError(errorCode: String?, errorMessage: Any?) {
-        viewModel.progressData.j(false)
+        viewModel.progressData.postValue(false)
         if (errorCode == null) return
 
         when (errorCode) {
             NEJni.callProcess(""), NEJni.callProcess("") -> {
-                viewModel.navigateData.j(Unit)
+                viewModel.navigateData.postValue(Unit)
             }
             NEJni.callProcess("") -> {
-                viewModel.refreshData.j(Unit)
+                viewModel.refreshData.postValue(Unit)
             }
             NEJni.callProcess(""), NEJni.callProcess("") -> {
                 // 확인 시 초기화 알림
                 val errorPopup = ControlErrorPopup(
                     errorCode,
                     { },
-                    { viewModel.resetData.j(Unit) }
+                    { viewModel.resetData.postValue(Unit) }
                 )
-                viewModel.choiceData.j(errorPopup)
+                viewModel.choiceData.postValue(errorPopup)
             }
             else -> {
                 // 확인 시 요청 재전송
@@ -62,7 +62,7 @@ class SettingsRetryCallback(
                     { },
                     { viewModel.retrySettings() }
                 )
-                viewModel.choiceData.j(errorPopup)
+                viewModel.choiceData.postValue(errorPopup)
             }
         }
     }

@@ -9,7 +9,7 @@ import com.skt.lib_commonmodule.network.params.BaseResponse;
 import com.skt.lib_commonmodule.ui.common.CommonEditBox;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 
@@ -67,7 +67,7 @@ public class JoinSuccessActivity extends ParentsBaseActivity {
             public void onSingleClick(View v) {
                 Analytics.logClick("JO_Recommend_Click");
                 String code = input.getText().toString();
-                if(StringUtils.isNullOrBlank(code) || code.length() < 8) {
+                if(StringUtil.isNullOrBlank(code) || code.length() < 8) {
                     // 실패 토스트
                     UiHelper.showShortToast(mContext, getString(R.string.text_join_fail_code_referral));
                     input.getEditText().requestFocus();

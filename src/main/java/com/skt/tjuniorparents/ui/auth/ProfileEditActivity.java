@@ -37,7 +37,7 @@ import com.skt.lib_commonmodule.util.BitmapUtils;
 import com.skt.lib_commonmodule.util.DateUtil;
 import com.skt.lib_commonmodule.util.DeviceInfo2;
 import com.skt.lib_commonmodule.util.PrefsHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.R.ViewIds;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
@@ -105,7 +105,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
                     final HabitTimePickerDialog timePicker = new HabitTimePickerDialog(mContext,
                             NEJni.callProcess(""),
                             new int[]{R.string.popup_alert_cancel, R.string.popup_alert_ok},
-                            StringUtils.isNullOrBlank(currentBirth) ? DateUtil.getToday()
+                            StringUtil.isNullOrBlank(currentBirth) ? DateUtil.getToday()
                                     : currentBirth.replace(NEJni.callProcess(""), ""));
 
                     timePicker.setListener(new HabitTimePickerDialog.PickerResultListener() {
@@ -117,7 +117,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
                         @Override
                         public void onConfirm(String result) {
                             ZemLog2.logInfo(logTag, NEJni.callProcess("") + result);
-                            if (!StringUtils.isNullOrBlank(result) && result.length() == 8) {
+                            if (!StringUtil.isNullOrBlank(result) && result.length() == 8) {
                                 String year = result.substring(0, 4);
                                 String separator = NEJni.callProcess("");
                                 String month = result.substring(4, 6);
@@ -262,13 +262,13 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         emailSpinner.setOnItemSelectedListener(new SpinnerSelectionListener());
         emailSpinner.setAdapter(emailAdapter);
         emailAdapter.notifyDataSetChanged();
-        if (!StringUtils.isNullOrBlank(savedEmail)) {
+        if (!StringUtil.isNullOrBlank(savedEmail)) {
             String[] parts = savedEmail.split(NEJni.callProcess(""));
             selectedEmailIndex = Arrays.asList(emailDomains).indexOf(parts[1]);
             emailSpinner.setSelection(selectedEmailIndex);
             emailEdit.setText(parts[0]);
             domainEdit.setText(parts[1]);
-        } else if (!StringUtils.isNullOrBlank(TidMemberManager.getInstance().getMemberNumber())) {
+        } else if (!StringUtil.isNullOrBlank(TidMemberManager.getInstance().getMemberNumber())) {
             String[] parts = TidMemberManager.getInstance().getMemberNumber().split(NEJni.callProcess(""));
             selectedEmailIndex = Arrays.asList(emailDomains).indexOf(parts[1]);
             emailSpinner.setSelection(selectedEmailIndex);
@@ -277,11 +277,11 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         }
         nameText.setText(name);
         ImageLoader.getInstance(mContext).loadImage(profile.mImage, profileImage, R.drawable.pc_img_profile_def_p);
-        if (StringUtils.isNullOrBlank(birth)) {
-            if (!StringUtils.isNullOrBlank(LoginController.getInstance().getSessionToken())) {
+        if (StringUtil.isNullOrBlank(birth)) {
+            if (!StringUtil.isNullOrBlank(LoginController.getInstance().getSessionToken())) {
                 String token = LoginController.getInstance().getSessionToken();
                 birth = token.substring(0, 4) + NEJni.callProcess("") + token.substring(4, 6) + NEJni.callProcess("") + token.substring(6, 8);
-            } else if (!StringUtils.isNullOrBlank(TidMemberManager.getInstance().getBirthDate())) {
+            } else if (!StringUtil.isNullOrBlank(TidMemberManager.getInstance().getBirthDate())) {
                 String tidBirth = TidMemberManager.getInstance().getBirthDate();
                 ZemLog2.logInfo(logTag, NEJni.callProcess("") + TidMemberManager.getInstance().getBirthDate());
                 birth = tidBirth.substring(0, 4) + NEJni.callProcess("") + tidBirth.substring(4, 6) + NEJni.callProcess("") + tidBirth.substring(6, 8);
@@ -300,18 +300,18 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         CommonSpinnerAdapter sexAdapter = new CommonSpinnerAdapter(sexList);
         sexSpinner.setOnItemSelectedListener(new SpinnerSelectionListener());
         sexSpinner.setAdapter(sexAdapter);
-        if (!StringUtils.isNullOrBlank(sex)) {
+        if (!StringUtil.isNullOrBlank(sex)) {
             sexSpinner.setSelection(!sex.equals(NEJni.callProcess("")) ? 1 : 0);
-        } else if (!StringUtils.isNullOrBlank(TidMemberManager.getInstance().getSessionKey())) {
+        } else if (!StringUtil.isNullOrBlank(TidMemberManager.getInstance().getSessionKey())) {
             sexSpinner.setSelection(!TidMemberManager.getInstance().getSessionKey().equals(NEJni.callProcess("")) ? 1 : 0);
         }
-        if (StringUtils.isNullOrBlank(mdn)) {
-            if (!StringUtils.isNullOrBlank(LoginController.getInstance().getPhone())) {
+        if (StringUtil.isNullOrBlank(mdn)) {
+            if (!StringUtil.isNullOrBlank(LoginController.getInstance().getPhone())) {
                 mdn = LoginController.getInstance().getPhone();
             } else {
                 if (PermissionManager.requestPhoneStatePermission(this, 1108)) {
                     String deviceNumber = DeviceInfo2.getPhoneNumber(mContext);
-                    if (StringUtils.isValidMdn(deviceNumber, mContext, false)) {
+                    if (StringUtil.isValidMdn(deviceNumber, mContext, false)) {
                         mdn = deviceNumber;
                     }
                 }
@@ -324,9 +324,9 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         CommonSpinnerAdapter carrierAdapter = new CommonSpinnerAdapter(carrierList);
         phoneSpinner.setOnItemSelectedListener(new SpinnerSelectionListener());
         phoneSpinner.setAdapter(carrierAdapter);
-        if (!StringUtils.isNullOrBlank(mdnType) && !mdnType.equals(NEJni.callProcess(""))) {
+        if (!StringUtil.isNullOrBlank(mdnType) && !mdnType.equals(NEJni.callProcess(""))) {
             phoneSpinner.setSelection(Integer.parseInt(mdnType) - 1);
-        } else if (!StringUtils.isNullOrBlank(LoginController.getInstance().getDeviceKey())) {
+        } else if (!StringUtil.isNullOrBlank(LoginController.getInstance().getDeviceKey())) {
             String type = LoginController.getInstance().getDeviceKey();
             String[] carrierTypes = new String[]{
                     NEJni.callProcess(""), NEJni.callProcess(""), NEJni.callProcess(""),
@@ -351,9 +351,9 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         if (isModifyMode) {
             finishButton.setEnabled(!emailEdit.getTrimmedText().isEmpty()
                     && !domainEdit.getTrimmedText().isEmpty()
-                    && !StringUtils.isNullOrBlank(birthText.getText().toString())
-                    && !StringUtils.isNullOrBlank(mdn)
-                    && !StringUtils.isNullOrBlank(mdnType));
+                    && !StringUtil.isNullOrBlank(birthText.getText().toString())
+                    && !StringUtil.isNullOrBlank(mdn)
+                    && !StringUtil.isNullOrBlank(mdnType));
         } else {
             updateFinishEnabled();
         }
@@ -379,10 +379,10 @@ public class ProfileEditActivity extends ParentsBaseActivity {
     private boolean validateBeforeSubmit() {
         email = emailEdit.getTrimmedText() + atSign.getText() + domainEdit.getTrimmedText();
 
-        if (!StringUtils.isValidMdn(authLayout.getPhoneNumber(), mContext, true)) {
+        if (!StringUtil.isValidMdn(authLayout.getPhoneNumber(), mContext, true)) {
             return false;
         }
-        if (!StringUtils.isValidMdn(mdn, mContext, true)) {
+        if (!StringUtil.isValidMdn(mdn, mContext, true)) {
             return false;
         }
         if (authLayout.getPhoneNumber() != null && formattedMdn != null) {
@@ -405,17 +405,17 @@ public class ProfileEditActivity extends ParentsBaseActivity {
                 return false;
             }
         }
-        if (StringUtils.isNullOrBlank(sex)) {
+        if (StringUtil.isNullOrBlank(sex)) {
             UiHelper.showLongToastRes(mContext, R.string.user_info_check_toast_sex);
             ZemLog2.logInfo(logTag, NEJni.callProcess(""));
             return false;
         }
-        if (StringUtils.isNullOrBlank(emailEdit.getTrimmedText())) {
+        if (StringUtil.isNullOrBlank(emailEdit.getTrimmedText())) {
             UiHelper.showLongToastRes(mContext, R.string.user_info_check_toast_email_null);
             return false;
         }
-        if (emailEdit.getText() == null || StringUtils.isNullOrBlank(domainEdit.getTrimmedText())
-                || !StringUtils.isValidEmail(email) || email.length() > 100) {
+        if (emailEdit.getText() == null || StringUtil.isNullOrBlank(domainEdit.getTrimmedText())
+                || !StringUtil.isValidEmail(email) || email.length() > 100) {
             UiHelper.showLongToastRes(mContext, R.string.user_info_check_toast_email_valid);
             return false;
         }
@@ -527,7 +527,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         authLayout = findViewById(ViewIds.ll_auth);
         authLayout.initLayout(this, AuthCategory.PARENT_CHANGE_MDN);
 
-        if (!StringUtils.isNullOrBlank(mdn)) {
+        if (!StringUtil.isNullOrBlank(mdn)) {
             if (mdn.length() > 10) {
                 formattedMdn = mdn.substring(0, 3) + NEJni.callProcess("") + mdn.substring(3, 7) + NEJni.callProcess("") + mdn.substring(7);
             } else {

@@ -30,7 +30,7 @@ import com.skt.lib_commonmodule.network.params.BadgeInfo;
 import com.skt.lib_commonmodule.network.params.ChildListInfo;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 import com.skt.tjuniorparents.ui.auth.LoginActivity;
@@ -96,7 +96,7 @@ public class CommParentTitleBarLayout extends CommonTitleBar {
             childIconButton.setImageDrawable(null);
             if (currentUser == null)
                 childIconButton.setBackgroundResource(R.drawable.pc_img_profile_def_c);
-            else if (StringUtils.isNullOrBlank(currentUser.mImage)) {
+            else if (StringUtil.isNullOrBlank(currentUser.mImage)) {
                 childIconButton.setBackgroundResource(R.drawable.pc_img_profile_def_c);
                 PrefManager.getInstance(getContext()).setCurrentChildDeviceType(currentUser.mDevice);
             } else {
@@ -275,7 +275,7 @@ public class CommParentTitleBarLayout extends CommonTitleBar {
                 super.onKidzResponse(response);
                 if (response == null)
                     return;
-                if (StringUtils.isNullOrBlank(response.newBadge))
+                if (StringUtil.isNullOrBlank(response.newBadge))
                     return;
                 if (response != null && NEJni.callProcess("").equals(response.newBadge)) {
                     setNewTalkBadge(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.network.push.PushData;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.ui.intro.ParentsIntroActivity;
 
 public class LaunchedByUrlActivity extends Activity {
@@ -25,12 +25,12 @@ public class LaunchedByUrlActivity extends Activity {
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
         String newLanding = uri.getQueryParameter(landingKey);
         String newDetail = uri.getQueryParameter(detailKey);
-        boolean emptyPath = StringUtils.isNullOrBlank(uri.getPath());
+        boolean emptyPath = StringUtil.isNullOrBlank(uri.getPath());
         String extraKey = NEJni.callProcess("");
         if(!emptyPath) {
             String path = uri.getPath().replace(NEJni.callProcess(""), "");
             introIntent.putExtra(extraKey, new PushData(path));
-        } else if(!StringUtils.isNullOrBlank(newLanding)) {
+        } else if(!StringUtil.isNullOrBlank(newLanding)) {
             PushData pushData = new PushData(newLanding);
             pushData.mMessageDetail.mContentId = newDetail;
             introIntent.putExtra(extraKey, pushData);

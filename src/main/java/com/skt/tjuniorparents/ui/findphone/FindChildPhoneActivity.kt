@@ -58,11 +58,11 @@ class FindChildPhoneActivity : ParentsBaseActivity() {
 		enableButtons()
 
 		binding.sbSeekbar.setOnSeekChangeListener(object : OnSeekChangeListener {
-			override fun a(bar: IndicatorSeekBar?) {
+			override fun onStartTrackingTouch(bar: IndicatorSeekBar?) {
 				resetTextStyles()
 			}
 
-			override fun b(bar: IndicatorSeekBar?) {
+			override fun onStopTrackingTouch(bar: IndicatorSeekBar?) {
 				bar?.let {
 					seekLevel = it.progress
 					refreshLevelStyles()

@@ -51,10 +51,10 @@ class FindChildPhoneViewModel(val app: Application) : AndroidViewModel(app) {
         override fun onKidzError(action: String?, apiData: Any?) {
             when (action) {
                 NEJni.callProcess("") -> {
-                    _networkError.j(Unit)
+                    _networkError.postValue(Unit)
                 }
                 NEJni.callProcess("") -> {
-                    _failure.j(Unit)
+                    _failure.postValue(Unit)
                 }
 
             }
@@ -62,12 +62,12 @@ class FindChildPhoneViewModel(val app: Application) : AndroidViewModel(app) {
 
         override fun onKidzOverloadError() {
             super.onKidzOverloadError()
-            _overload.j(Unit)
+            _overload.postValue(Unit)
         }
 
         override fun onKidzResponse(responseMessage: BaseResponse?) {
             super.onKidzResponse(responseMessage)
-            _findState.j(FindPhoneState.FoundPhone)
+            _findState.postValue(FindPhoneState.FoundPhone)
         }
     }
 }

@@ -30,7 +30,7 @@ import com.skt.lib_commonmodule.util.DateUtil;
 import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.ErrorCodeManager;
 import com.skt.lib_commonmodule.util.PrefsHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 import com.skt.tjuniorparents.ui.auth.LoginActivity;
@@ -398,7 +398,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
 
     private void showLocationResult(LocationCardResponse locationCardResponse) {
         String locationStatusText = getLocationStatusText(locationCardResponse);
-        if (!StringUtils.isNullOrBlank(locationStatusText)) {
+        if (!StringUtil.isNullOrBlank(locationStatusText)) {
             fragment.statusPanel.setVisibility(View.GONE);
             fragment.moreText.setVisibility(View.VISIBLE);
             fragment.moreText.setText(getLocationStatusText(locationCardResponse));
@@ -527,7 +527,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                         this.currentChild2.mRelationName));
             }
             fragment.childNameText.setText(this.currentChild2.getChildName());
-            fragment.statusText.setText(StringUtils.formatNumber(AppSettings.getZemCoin(this)));
+            fragment.statusText.setText(StringUtil.formatNumber(AppSettings.getZemCoin(this)));
             updateChildImage(this.currentChild2);
         }
         fragment.middlePanel.setVisibility(View.GONE);
@@ -554,15 +554,15 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
 
     private String getLocationStatusText(LocationCardResponse locationCardResponse) {
         LocationCardResponse.LocationInfo info = locationCardResponse.locationData;
-        if (info == null || (StringUtils.isNullOrBlank(info.buildingName) &&
+        if (info == null || (StringUtil.isNullOrBlank(info.buildingName) &&
                 locationCardResponse.locationData.roadName.equals(getString(R.string.pcl_card_no_data)) &&
-                StringUtils.isNullOrBlank(locationCardResponse.locationData.locationDate))) {
+                StringUtil.isNullOrBlank(locationCardResponse.locationData.locationDate))) {
             return getString(R.string.child_not_location);
         }
 
         if (!TextUtils.isEmpty(locationCardResponse.locationData.roadName) &&
                 getString(R.string.pcl_location_fail_roadname).equals(locationCardResponse.locationData.roadName.trim())) {
-            if (StringUtils.isNullOrBlank(locationCardResponse.locationData.jibun)) {
+            if (StringUtil.isNullOrBlank(locationCardResponse.locationData.jibun)) {
                 return getString(R.string.child_not_location_load_name);
             }
             return null;
@@ -610,7 +610,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         if (refreshState.getInstance().needsCardRefresh()
                 && pendingHomeCardCodes.containsAll(refreshState.getInstance().getRefreshCardCodes())) {
             updateHomeCards(refreshState.getInstance().getRefreshCardCodes());
-            fragment.statusText.setText(StringUtils.formatNumber(AppSettings.getZemCoin(this)));
+            fragment.statusText.setText(StringUtil.formatNumber(AppSettings.getZemCoin(this)));
         }
         refreshState.getInstance().reset();
 
@@ -995,8 +995,8 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                         activity.sirenEnabled = false;
                     }
                 }
-                boolean z2 = (coreDataResponse.getFreeMode() == null || StringUtils.isNullOrBlank(coreDataResponse.getFreeMode().getValue())) ? false : true;
-                boolean z3 = (coreDataResponse.getLockMode() == null || StringUtils.isNullOrBlank(coreDataResponse.getLockMode().getValue())) ? false : true;
+                boolean z2 = (coreDataResponse.getFreeMode() == null || StringUtil.isNullOrBlank(coreDataResponse.getFreeMode().getValue())) ? false : true;
+                boolean z3 = (coreDataResponse.getLockMode() == null || StringUtil.isNullOrBlank(coreDataResponse.getLockMode().getValue())) ? false : true;
                 ParentsFullMenuActivity parentsFullMenuActivity = activity;
                 if (!z2 || !z3) {
                     z = false;

@@ -84,7 +84,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     private static class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         @Override
         @SuppressLint("NotifyDataSetChanged")
-        public void onPageScrollStateChanged(int state) {
+        public void onPageSelected(int state) {
         }
 
         @Override
@@ -92,8 +92,8 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         }
 
         @Override
-        public void onPageSelected(int position) {
-            super.onPageSelected(position);
+        public void onPageScrollStateChanged(int position) {
+            super.onPageScrollStateChanged(position);
         }
     }
 
@@ -712,7 +712,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         }
 
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new HabitTabTitleStrategy(this));
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
 
         addButton.setOnClickListener(new OnSingleClickListener() {
             @Override

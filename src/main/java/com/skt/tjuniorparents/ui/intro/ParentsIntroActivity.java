@@ -22,7 +22,7 @@ import com.skt.lib_commonmodule.ui.tutorial.StartTutorialActivity;
 import com.skt.lib_commonmodule.util.PushPreferences;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 import com.skt.lib_commonmodule.util.StoreHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.lib_commonmodule.util.ServerInfoFetcher;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
@@ -235,7 +235,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                     RetryPopupListener obj = (RetryPopupListener) data;
                     mMessageBody = NetworkUtils.getMessage(obj);
                 }
-                if (StringUtils.isNullOrBlank(mMessageBody)) {
+                if (StringUtil.isNullOrBlank(mMessageBody)) {
                     mMessageBody = getString(R.string.popup_alert_txt_system_check_body);
                 }
                 showErrorPopup(R.string.popup_alert_txt_system_check_title, mMessageBody);
@@ -344,7 +344,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                     // Get new Instance ID token
                     final String newToken = (String) task.getResult();
                     final String logTag = NEJni.callProcess("");
-                    if (StringUtils.isNullOrBlank(newToken)) {
+                    if (StringUtil.isNullOrBlank(newToken)) {
                         ZemLog2.logInfo(logTag, "newToken is null!");
                         if (PushPreferences.hasToken(getApplicationContext())) {
                             proceedToNextScreen();

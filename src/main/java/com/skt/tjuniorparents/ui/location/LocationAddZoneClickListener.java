@@ -27,12 +27,12 @@ class LocationAddZoneClickListener
             case R.id.btn_lo_search_select: {
                 SafeZoneInfo safezoneinfo = LocationPlaceUtils.createPlaceFromPoiItem((TMapPOIItem)view.getTag());
                 LocationAddZoneActivity.setSelectedPoiItem(owner, (TMapPOIItem)view.getTag());
-                if(owner.isDuplicateZone(LocationAddZoneActivity.getZoneInfo(owner), LocationAddZoneActivity.getZoneList(owner))) {
-                    owner.showPopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_duplicate_msg), owner.mContext, new SearchDuplicateDismissListener());
+                if(owner.isOverlappingZone(LocationAddZoneActivity.getZoneInfo(owner), LocationAddZoneActivity.getZoneList(owner))) {
+                    owner.showMessagePopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_duplicate_msg), owner.mContext, new AddZoneDismissListenerFour());
                 } else
-                if(owner.isOverlappingZone(safezoneinfo, LocationAddZoneActivity.getZoneList(owner))) {
+                if(owner.isOverlappingOtherZone(safezoneinfo, LocationAddZoneActivity.getZoneList(owner))) {
                     AppLog.logInfo(LocationAddZoneActivity.getLogTag(owner), NEJni.callProcess(""));
-                    owner.showPopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_overlap_msg), owner.mContext, new SearchOverlapDismissListener());
+                    owner.showMessagePopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_overlap_msg), owner.mContext, new AddZoneDismissListenerOne());
                 } else {
                     LocationAddZoneActivity.setPoiSelected(owner, true);
                     LocationAddZoneActivity.setSelectedPoiItem(owner, (TMapPOIItem)view.getTag());
@@ -43,12 +43,12 @@ class LocationAddZoneClickListener
             }
             case R.id.btn_regi: {
                 LocationAddZoneActivity.setEditing(owner, false);
-                if(owner.isDuplicateZone(LocationAddZoneActivity.getZoneInfo(owner), LocationAddZoneActivity.getZoneList(owner))) {
-                    owner.showPopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_duplicate_msg), owner.mContext, new RegisterDuplicateDismissListener());
+                if(owner.isOverlappingZone(LocationAddZoneActivity.getZoneInfo(owner), LocationAddZoneActivity.getZoneList(owner))) {
+                    owner.showMessagePopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_duplicate_msg), owner.mContext, new AddZoneDismissListenerThree());
                     return;
                 }
-                if(owner.isOverlappingZone(LocationAddZoneActivity.getZoneInfo(owner), LocationAddZoneActivity.getZoneList(owner))) {
-                    owner.showPopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_overlap_msg), owner.mContext, new RegisterOverlapDismissListener());
+                if(owner.isOverlappingOtherZone(LocationAddZoneActivity.getZoneInfo(owner), LocationAddZoneActivity.getZoneList(owner))) {
+                    owner.showMessagePopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_overlap_msg), owner.mContext, new AddZoneDismissListenerTwo());
                     return;
                 }
                 Intent intent = new Intent();

@@ -30,14 +30,14 @@ class LocationAddZoneSeekBarListener
         safezoneinfo.mArea = "" + (100 * seekbar.getProgress() + 500);
         AppLog.logDebug(LocationAddZoneActivity.getLogTag(owner), NEJni.callProcess("") + safezoneinfo.mArea);
         LocationAddZoneActivity.setEditing(owner, false);
-        if(owner.isDuplicateZone(LocationAddZoneActivity.getZoneInfo(owner), LocationAddZoneActivity.getZoneList(owner))) {
-            owner.showPopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_duplicate_msg), owner.mContext, new RadiusDuplicateDismissListener());
+        if(owner.isOverlappingZone(LocationAddZoneActivity.getZoneInfo(owner), LocationAddZoneActivity.getZoneList(owner))) {
+            owner.showMessagePopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_duplicate_msg), owner.mContext, new AddZoneDismissListenerFive());
             LocationAddZoneActivity.getRadiusSeekBar(owner).setProgress((Integer.parseInt(LocationAddZoneActivity.getZoneInfo(owner).mArea) - 500) / 100);
             LocationAddZoneActivity.getRadiusPreview(owner).setProgress(LocationAddZoneActivity.getRadiusSeekBar(owner).getProgress());
         } else
-        if(owner.isOverlappingZone(safezoneinfo, LocationAddZoneActivity.getZoneList(owner))) {
+        if(owner.isOverlappingOtherZone(safezoneinfo, LocationAddZoneActivity.getZoneList(owner))) {
             AppLog.logInfo(LocationAddZoneActivity.getLogTag(owner), NEJni.callProcess(""));
-            owner.showPopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_overlap_msg), owner.mContext, new RadiusOverlapDismissListener());
+            owner.showMessagePopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_overlap_msg), owner.mContext, new AddZoneDismissListenerSix());
             LocationAddZoneActivity.getRadiusSeekBar(owner).setProgress((Integer.parseInt(LocationAddZoneActivity.getZoneInfo(owner).mArea) - 500) / 100);
             LocationAddZoneActivity.getRadiusPreview(owner).setProgress(LocationAddZoneActivity.getRadiusSeekBar(owner).getProgress());
         } else {

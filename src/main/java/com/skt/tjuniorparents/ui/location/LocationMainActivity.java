@@ -26,7 +26,7 @@ import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.network.push.PushData;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -401,7 +401,7 @@ public class LocationMainActivity extends LocationMapActivity
                     refreshMainView(LocationMainActivity.this);
                     handlePush(getActivity(LocationMainActivity.this), pushData);
 
-                } else if(pushData != null && !StringUtils.isNullOrBlank(pushData.mMessageContent)){
+                } else if(pushData != null && !StringUtil.isNullOrBlank(pushData.mMessageContent)){
                     String textForSearch = pushData.mMessageContent.replace(emergencyCallJni, "\n");
                     showPlaceByName(LocationMainActivity.this, textForSearch);
                 }
@@ -1363,7 +1363,7 @@ public class LocationMainActivity extends LocationMapActivity
 		String title = getString(R.string.popup_alert_txt_title);
 
 		String myLegalRepresentative = myChild.mParentLegalRepresentative;
-		if(StringUtils.isNullOrBlank(myLegalRepresentative)){
+		if(StringUtil.isNullOrBlank(myLegalRepresentative)){
 			return;
 		}
 
@@ -1382,11 +1382,11 @@ public class LocationMainActivity extends LocationMapActivity
 			for (int i = 0; i < legalData.mLegalDialogCheckList.size(); i++) {
 				LegalCheckItem checkItem = legalData.mLegalDialogCheckList.get(i);
 				
-				if(StringUtils.isNullOrBlank(checkItem.mId)  
+				if(StringUtil.isNullOrBlank(checkItem.mId)  
 				|| !checkItem.mId.equals(myChild.mId)){
 					continue;
 				}
-				if(StringUtils.isNullOrBlank(checkItem.mLegalRepresentitive) 
+				if(StringUtil.isNullOrBlank(checkItem.mLegalRepresentitive) 
 				|| !checkItem.mLegalRepresentitive.equals(myLegalRepresentative)){
 					continue;
 				}
@@ -1399,7 +1399,7 @@ public class LocationMainActivity extends LocationMapActivity
 						continue;
 					}
 
-					if(StringUtils.isNullOrBlank(checkItem.mDate)){
+					if(StringUtil.isNullOrBlank(checkItem.mDate)){
 						continue;
 					}
 
@@ -1449,7 +1449,7 @@ public class LocationMainActivity extends LocationMapActivity
 			button = new int[]{ R.string.popup_alert_close };
 			message = getString(R.string.parents_legal_representative_no_legal_have_permission
 					, MemberManager.getInstance(mContext).getName()
-					, StringUtils.isNullOrBlank(myChild.mLocationPermissionGiverName) ? getString(R.string.pcl_default_legal) : myChild.mLocationPermissionGiverName);
+					, StringUtil.isNullOrBlank(myChild.mLocationPermissionGiverName) ? getString(R.string.pcl_default_legal) : myChild.mLocationPermissionGiverName);
 		} else {
 			button = new int[]{ R.string.popup_alert_close };
 			message = mContext.getString(R.string.location_popup_permission_fail_message);
@@ -2838,9 +2838,9 @@ public class LocationMainActivity extends LocationMapActivity
 
 
     private void initCallLayout() {
-        callLayout = findViewById(R.ViewIds.rl_call_layout);
+        callLayout = findViewById(R.id.rl_call_layout);
         callLayout.setOnClickListener(new MainActivityViewClickListener(this));
-        callProfileImage = findViewById(R.ViewIds.iv_call_profile);
+        callProfileImage = findViewById(R.id.iv_call_profile);
         loadCallProfile();
     }
 
@@ -2892,22 +2892,22 @@ public class LocationMainActivity extends LocationMapActivity
         mActivity.requestNearbyLocations(lat, lng);
     }
     private void initLocationInfoViews() {
-        collapsedBodyLayout = findViewById(R.ViewIds.rl_drag_view_collapsed_body_popup_child);
+        collapsedBodyLayout = findViewById(R.id.rl_drag_view_collapsed_body_popup_child);
         collapsedBodyLayout.setOnTouchListener(new LocationMainMotionListener(this));// 터치 설정
-        childInfoLayout = findViewById(R.ViewIds.cl_child_location_info);
-        childInfoEmptyLayout = findViewById(R.ViewIds.ll_child_location_info_empty);
-        locationTypeIcon = findViewById(R.ViewIds.iv_location_type_icon);
-        safeZoneLayout = findViewById(R.ViewIds.ll_safe_zone_info);
-        safeZoneInText = findViewById(R.ViewIds.tv_safe_zone_in);
-        safeZoneEmergencyText = findViewById(R.ViewIds.tv_safe_zone_emergency);
-        safeZoneUnderline = findViewById(R.ViewIds.v_safe_zone_under_line);
-        batteryLayout = findViewById(R.ViewIds.ll_battery_info);
-        batteryText = findViewById(R.ViewIds.tv_battery);
-        locationDescText = findViewById(R.ViewIds.tv_location_desc);
-        locationAddressText = findViewById(R.ViewIds.tv_location_address);
-        locationTimeText = findViewById(R.ViewIds.tv_location_time);
-        locationTypeDescIcon = findViewById(R.ViewIds.iv_location_type_desc_icon);
-        hintText = findViewById(R.ViewIds.tv_location_type_desc_txt);
+        childInfoLayout = findViewById(R.id.cl_child_location_info);
+        childInfoEmptyLayout = findViewById(R.id.ll_child_location_info_empty);
+        locationTypeIcon = findViewById(R.id.iv_location_type_icon);
+        safeZoneLayout = findViewById(R.id.ll_safe_zone_info);
+        safeZoneInText = findViewById(R.id.tv_safe_zone_in);
+        safeZoneEmergencyText = findViewById(R.id.tv_safe_zone_emergency);
+        safeZoneUnderline = findViewById(R.id.v_safe_zone_under_line);
+        batteryLayout = findViewById(R.id.ll_battery_info);
+        batteryText = findViewById(R.id.tv_battery);
+        locationDescText = findViewById(R.id.tv_location_desc);
+        locationAddressText = findViewById(R.id.tv_location_address);
+        locationTimeText = findViewById(R.id.tv_location_time);
+        locationTypeDescIcon = findViewById(R.id.iv_location_type_desc_icon);
+        hintText = findViewById(R.id.tv_location_type_desc_txt);
     }
 
     private void openMapForPlace(MedicalFacility item, View view) {
@@ -2923,7 +2923,7 @@ public class LocationMainActivity extends LocationMapActivity
      */
     private void showTutorialIfNeeded() {
         if (!PrefsHelper.getInstance(mContext).getBoolean(NEJni.callProcess(""), false)) {
-            RelativeLayout tutorialLayout = findViewById(R.ViewIds.rl_tutorial);
+            RelativeLayout tutorialLayout = findViewById(R.id.rl_tutorial);
             tutorialLayout.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
@@ -2937,7 +2937,7 @@ public class LocationMainActivity extends LocationMapActivity
                 }
             });
             tutorialLayout.setVisibility(View.VISIBLE);
-            ((ImageView) findViewById(R.ViewIds.iv_close)).setOnClickListener(new OnSingleClickListener() {
+            ((ImageView) findViewById(R.id.iv_close)).setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), true);
@@ -3092,7 +3092,7 @@ public class LocationMainActivity extends LocationMapActivity
                     }
                 }
             }
-            if (this.markerEnabled && !StringUtils.isNullOrBlank(location.mBattery)) {
+            if (this.markerEnabled && !StringUtil.isNullOrBlank(location.mBattery)) {
                 this.statusInfoLayout.setVisibility(View.VISIBLE);
                 if (this.safeZoneInText.getVisibility() != View.VISIBLE
                         && this.safeZoneEmergencyText.getVisibility() != View.VISIBLE) {

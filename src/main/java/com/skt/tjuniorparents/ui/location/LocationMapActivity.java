@@ -24,7 +24,7 @@ import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.network.push.PushConst;
 import com.skt.lib_commonmodule.network.push.PushData;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.network.push.LandingPage;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
@@ -43,8 +43,8 @@ import util2.AppSettings;
 import util2.MemberManager;
 import util2.ZemLog2;
 
-import poi.PoiSearchCallback;
-import poi.PoiSearcher;
+import poisearch.PoiSearchCallback;
+import poisearch.PoiSearcher;
 
 import java.util.ArrayList;
 
@@ -98,6 +98,14 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
             }
         }
         dialog.dismiss();
+    }
+
+    public static void forwardFaqDialogClick(LocationMapActivity activity, DialogInterface dialog, int which) {
+        activity.openFaqFromDialog(dialog, which);
+    }
+
+    public static void forwardPushDialogClick(LocationMapActivity activity, PushData pushData, DialogInterface dialog, int which) {
+        activity.openPushLandingFromDialog(pushData, dialog, which);
     }
 
     public static void setEndPoint(TMapPoint endPoint) {
@@ -172,7 +180,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
 
         String TAG = NEJni.callProcess("");
 
-        if ((lastChildLocationInfo == null) || StringUtils.isNullOrBlank(lastChildLocationInfo.mLat) || StringUtils.isNullOrBlank(lastChildLocationInfo.mLon)) {
+        if ((lastChildLocationInfo == null) || StringUtil.isNullOrBlank(lastChildLocationInfo.mLat) || StringUtil.isNullOrBlank(lastChildLocationInfo.mLon)) {
             if (!isCenterChangingPosition) return;
             if (isNotEmptyString(childProfile.mSchoolLat) && isNotEmptyString(childProfile.mSchoolLon)) {
                 schoolPoint = new TMapPoint(Double.parseDouble(childProfile.mSchoolLat), Double.parseDouble(childProfile.mSchoolLon));
@@ -429,7 +437,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
         poiSearcher.search(poiName, new PoiSearchCallback() {
 
             @Override
-            public void onSearchSuccess(ArrayList<TMapPOIItem> poiItemArrayList) {
+            public void onSearchResult(ArrayList<TMapPOIItem> poiItemArrayList) {
                 if (isNonEmptyList(poiItemArrayList)) {
                     ZemLog2.logDebug(NEJni.callProcess(""),
                             NEJni.callProcess("") + childAdapterPosition);
@@ -442,7 +450,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
             }
 
             @Override
-            public void onSearchFailed(String errorMessage) {
+            public void onSearchError(String errorMessage) {
                 ZemLog2.logDebug(NEJni.callProcess(""),
                         NEJni.callProcess("") + childAdapterPosition + NEJni.callProcess("") + errorMessage);
                 if (childAdapterPosition == 0) {

@@ -21,7 +21,7 @@ import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.ui.common.CommonEditBox;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 
@@ -41,7 +41,7 @@ import java.util.TimerTask;
 /**
  * 위치상세설정 주소로 검색 class
  */
-public class LocationSearchActivity extends BaseActivity implements PoiSearchCallback {
+public class LocationSearchActivity extends LocationMapActivity implements PoiSearchCallback {
 
     private final String logTag = getClass().getSimpleName();//로그 태그.
     private int searchState = 0; // 0: open, 1:doSearch
@@ -115,7 +115,7 @@ public class LocationSearchActivity extends BaseActivity implements PoiSearchCal
         });
         // 입력 완료시 입력된 주소로 검색한다.
         searchEditBox.setEditorActionListener((v, actionId, event) -> {
-            if (searchEditBox != null && !StringUtils.isNullOrBlank(searchEditBox.getTrimmedText())) {
+            if (searchEditBox != null && !StringUtil.isNullOrBlank(searchEditBox.getTrimmedText())) {
                 searchPoi(searchEditBox.getTrimmedText());
             }
             return true;
@@ -195,31 +195,31 @@ public class LocationSearchActivity extends BaseActivity implements PoiSearchCal
                 + NEJni.callProcess("")
                 + info.strBunji);
 
-        boolean noBuildingName = StringUtils.isNullOrBlank(info.strBuildingName);
+        boolean noBuildingName = StringUtil.isNullOrBlank(info.strBuildingName);
         String separator = NEJni.callProcess("");
         // 이름: 건물명, 도로명 주소, 지번 주소 순으로 사용한다.
         if (!noBuildingName) {
             selectedName = info.strBuildingName;
-        } else if (!StringUtils.isNullOrBlank(info.strRoadName) && !StringUtils.isNullOrBlank(info.strBuildingIndex)) {
+        } else if (!StringUtil.isNullOrBlank(info.strRoadName) && !StringUtil.isNullOrBlank(info.strBuildingIndex)) {
             selectedName = info.strRoadName + separator + info.strBuildingIndex;
-        } else if (!StringUtils.isNullOrBlank(info.strLegalDong) && !StringUtils.isNullOrBlank(info.strBunji)) {
+        } else if (!StringUtil.isNullOrBlank(info.strLegalDong) && !StringUtil.isNullOrBlank(info.strBunji)) {
             selectedName = info.strLegalDong + separator + info.strBunji;
-        } else if (!StringUtils.isNullOrBlank(info.strCity_do) && !StringUtils.isNullOrBlank(info.strGu_gun)
-                && !StringUtils.isNullOrBlank(info.strRoadName) && !StringUtils.isNullOrBlank(info.strBuildingIndex)) {
+        } else if (!StringUtil.isNullOrBlank(info.strCity_do) && !StringUtil.isNullOrBlank(info.strGu_gun)
+                && !StringUtil.isNullOrBlank(info.strRoadName) && !StringUtil.isNullOrBlank(info.strBuildingIndex)) {
             selectedName = info.strCity_do + separator + info.strGu_gun + separator + info.strRoadName
                     + separator + info.strBuildingIndex;
         }
-        if (selectedPlace != null && !StringUtils.isNullOrBlank(selectedName)) {
+        if (selectedPlace != null && !StringUtil.isNullOrBlank(selectedName)) {
             selectedPlace.mName = selectedName;
         }
 
         // 주소: 도로명 주소, 지번 주소 순으로 사용한다.
-        if (!StringUtils.isNullOrBlank(info.strCity_do) && !StringUtils.isNullOrBlank(info.strGu_gun)
-                && !StringUtils.isNullOrBlank(info.strRoadName) && !StringUtils.isNullOrBlank(info.strBuildingIndex)) {
+        if (!StringUtil.isNullOrBlank(info.strCity_do) && !StringUtil.isNullOrBlank(info.strGu_gun)
+                && !StringUtil.isNullOrBlank(info.strRoadName) && !StringUtil.isNullOrBlank(info.strBuildingIndex)) {
             selectedAddress = info.strCity_do + separator + info.strGu_gun + separator + info.strRoadName
                     + separator + info.strBuildingIndex;
-        } else if (!StringUtils.isNullOrBlank(info.strCity_do) && !StringUtils.isNullOrBlank(info.strLegalDong)
-                && !StringUtils.isNullOrBlank(info.strBunji)) {
+        } else if (!StringUtil.isNullOrBlank(info.strCity_do) && !StringUtil.isNullOrBlank(info.strLegalDong)
+                && !StringUtil.isNullOrBlank(info.strBunji)) {
             selectedAddress = info.strCity_do + separator + info.strLegalDong + separator + info.strBunji;
         } else {
             selectedAddress = defaultAddress;
@@ -331,7 +331,7 @@ public class LocationSearchActivity extends BaseActivity implements PoiSearchCal
                     Runnable updater = new Runnable() {
                         @Override
                         public void run() {
-                            if (!StringUtils.isNullOrBlank(selectedAddress)) {
+                            if (!StringUtil.isNullOrBlank(selectedAddress)) {
                                 ZemLog2.logDebug(logTag, NEJni.callProcess("") + selectedAddress);
                                 selectedName = null;
                                 selectedAddress = null;

@@ -28,7 +28,7 @@ import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
  * 설정 리스트
  */
 
-public class LocationSettingActivity extends BaseLocationActivity {
+public class LocationSettingActivity extends LocationMapActivity {
 
     private class TabPagerAdapter extends FragmentStatePagerAdapter {
         String[] titles;
@@ -79,7 +79,7 @@ public class LocationSettingActivity extends BaseLocationActivity {
     private void handleTabZeroDialog(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         if (i == R.string.popup_alert_ok) {
-            tabLayout.B(0).l();
+            tabLayout.getTabAt(0).select();
         }
     }
 
@@ -87,7 +87,7 @@ public class LocationSettingActivity extends BaseLocationActivity {
     private void handleTabOneDialog(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         if (i == R.string.popup_alert_ok) {
-            tabLayout.B(1).l();
+            tabLayout.getTabAt(1).select();
         }
     }
 
@@ -188,14 +188,14 @@ public class LocationSettingActivity extends BaseLocationActivity {
         if (tabLayout.getSelectedTabPosition() == 0) {
             if (currentTabFragment instanceof LocationAutoSettingFragment) {
                 if (((LocationAutoSettingFragment) currentTabFragment).isModified()) {
-                    confirmExit();
+                    showInputCancelPopupDefault();
                     return;
                 }
             }
         } else if (tabLayout.getSelectedTabPosition() == 1) {
             if (currentTabFragment instanceof ZoneSettingFragment) {
                 if (((ZoneSettingFragment) currentTabFragment).hasZoneChanges()) {
-                    confirmExit();
+                    showInputCancelPopupDefault();
                     return;
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.coupon.MarketingListBaseActivity;
 import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.network.push.PushData;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 
 public class MarketingListActivity extends MarketingListBaseActivity {
@@ -24,10 +24,10 @@ public class MarketingListActivity extends MarketingListBaseActivity {
             return;
 
         //push 메시지 파라미터로 필터값 랜딩코드 넣어줌.
-        if (pushData.getPageCode().equals(NEJni.callProcess("")) && !StringUtils.isNullOrBlank(pushData.getContentId())) {
+        if (pushData.getPageCode().equals(NEJni.callProcess("")) && !StringUtil.isNullOrBlank(pushData.getContentId())) {
             setLandingCode(pushData.mMessageDetail.mContentId);
         }
-        if (pushData.getPageCode().equals(NEJni.callProcess("")) && !StringUtils.isNullOrBlank(pushData.getContentId())) {
+        if (pushData.getPageCode().equals(NEJni.callProcess("")) && !StringUtil.isNullOrBlank(pushData.getContentId())) {
             String[] filterCodes = pushData.mMessageDetail.mContentId.split(NEJni.callProcess(""));
             if (filterCodes != null && filterCodes.length > 0) {
                 setLandingCodes(filterCodes);

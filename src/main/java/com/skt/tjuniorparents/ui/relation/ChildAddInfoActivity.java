@@ -27,7 +27,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.relation.RelationSelectActivity;
 import com.skt.lib_commonmodule.util.BitmapUtils;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 import relation.ChildAddInfoBackListener;
@@ -123,8 +123,8 @@ public class ChildAddInfoActivity extends ParentsBaseActivity {
 
                     // Apple ID 유효성 검사
                     String appleId = appleIdInput.getTrimmedText();
-                    if (!StringUtils.isNullOrBlank(appleId)) {
-                        if (!StringUtils.isValidEmail(appleId)) {
+                    if (!StringUtil.isNullOrBlank(appleId)) {
+                        if (!StringUtil.isValidEmail(appleId)) {
                             UiHelper.showLongToastRes(ChildAddInfoActivity.this, R.string.user_info_check_toast_email_valid);
                             return;
                         }

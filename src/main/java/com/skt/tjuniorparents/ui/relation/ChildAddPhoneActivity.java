@@ -32,7 +32,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 import crypto2.StringObfuscator;
@@ -70,7 +70,7 @@ public class ChildAddPhoneActivity extends ParentsBaseActivity {
         public void onSingleClick(View view) {
             switch (view.getId()) {
                 case R.id.btnNext:
-                    if (!StringUtils.isValidMdn(getRawPhoneInput(ChildAddPhoneActivity.this), mContext, false)) {
+                    if (!StringUtil.isValidMdn(getRawPhoneInput(ChildAddPhoneActivity.this), mContext, false)) {
                         UiHelper.showShortToastRes(ChildAddPhoneActivity.this, R.string.pcr_child_relation_phone_not_valid);
                         return;
                     }

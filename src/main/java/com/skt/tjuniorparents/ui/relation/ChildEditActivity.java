@@ -31,7 +31,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.relation.RelationSelectActivity;
 import com.skt.lib_commonmodule.util.BitmapUtils;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 import com.skt.tjuniorparents.ui.location.LocationSearchActivity;
@@ -249,7 +249,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
       }
 
       childRealName.setText(childInfo.getChildName());
-      if (!StringUtils.isNullOrBlank(childInfo.mChildNickname)) {
+      if (!StringUtil.isNullOrBlank(childInfo.mChildNickname)) {
         childNicknameView.setText(childInfo.mChildNickname);
       } else {
         childNicknameView
@@ -349,15 +349,15 @@ public class ChildEditActivity extends ParentsBaseActivity {
   private void submitChildEdit() {
 
     String prevAppleId =
-        StringUtils.isNullOrBlank(childInfo.appleId) ? "" : childInfo.appleId;
+        StringUtil.isNullOrBlank(childInfo.appleId) ? "" : childInfo.appleId;
 
     String newAppleId =
-        !StringUtils.isNullOrBlank(appleIdBox.getTrimmedText()) ?
+        !StringUtil.isNullOrBlank(appleIdBox.getTrimmedText()) ?
             appleIdBox.getTrimmedText() : "";
 
     if (appleIdBox.getVisibility() == View.VISIBLE && !newAppleId
         .equals(prevAppleId)) {
-      if (!StringUtils.isValidEmail(appleIdBox.getTrimmedText())) {
+      if (!StringUtil.isValidEmail(appleIdBox.getTrimmedText())) {
         UiHelper.showLongToastRes(mContext,
             R.string.user_info_check_toast_email_valid);
         return;
@@ -366,7 +366,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
     }
 
     childInfo = addressHelper.copyChildInfo(childInfo);
-    childInfo.mChildNickname = StringUtils.isNullOrBlank(pendingNickname) ?
+    childInfo.mChildNickname = StringUtil.isNullOrBlank(pendingNickname) ?
         childInfo.mChildNickname : pendingNickname;
     childInfo.mRelationName = relationBox.getTrimmedText();
     childInfo.mSchoolAddressDetail =
@@ -469,7 +469,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
             public void onNicknameChanged(String nickname) {
               changed = true;
               nextButton.setEnabled(true);
-              if (!StringUtils.isNullOrBlank(nickname)) {
+              if (!StringUtil.isNullOrBlank(nickname)) {
                 childNicknameView.setText(nickname);
                 pendingNickname = nickname;
               } else {

@@ -8,7 +8,7 @@ import app.dialog.PopupDialog;
 import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 
@@ -30,7 +30,7 @@ public class AllergySettingActivity extends com.skt.lib_commonmodule.ui.schoolne
                     AllergySettingActivity.this.finish();
                 } else {
                     AllergySettingActivity.this.setSchoolInfo(AllergySettingActivity.this.childProfile);
-                    if (StringUtils.isNullOrBlank(AllergySettingActivity.this.childProfile.mSchoolCode)) {
+                    if (StringUtil.isNullOrBlank(AllergySettingActivity.this.childProfile.mSchoolCode)) {
                         AllergySettingActivity.this.setResult(200);
                         AllergySettingActivity.this.finish();
                     } else {

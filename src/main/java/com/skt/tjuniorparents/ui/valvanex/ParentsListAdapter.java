@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 
 import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.network.params.ParentInfo;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class ParentsListAdapter extends BaseAdapter {
         }
 
         holder.nameView.setText(currentParent.mParentName);
-        if (StringUtils.isNullOrBlank(currentParent.mRelationName)) {
+        if (StringUtil.isNullOrBlank(currentParent.mRelationName)) {
             holder.relationView.setVisibility(View.GONE);
         } else {
             holder.relationView.setVisibility(View.VISIBLE);

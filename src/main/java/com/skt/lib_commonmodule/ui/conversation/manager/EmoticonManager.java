@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.reflect.TypeToken;
 import com.skt.lib_commonmodule.util.ImageUtil;
 import com.skt.lib_commonmodule.util.PrefsHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import app.emoticon2.EmoticonEntry;
 
@@ -160,7 +160,7 @@ public class EmoticonManager {
                 while(origListIterator.hasNext()) {
                     CategoryItem item = origListIterator.next();
                     // Blank saved titles never match any catalog item.
-                    if (!StringUtils.isNullOrBlank(newTitle) && newTitle.equals(item.getTitle())) {
+                    if (!StringUtil.isNullOrBlank(newTitle) && newTitle.equals(item.getTitle())) {
                         inOrderList.add(item);
                         notInOrderList.remove(item);
                         // Only the freshly loaded list shrinks; the stored preference is not
@@ -569,7 +569,7 @@ public class EmoticonManager {
     public String getEmoticonUrl(String code, boolean isMedium) {
         // Blank codes and codes shorter than three characters return null without loading
         // anything.
-        if (StringUtils.isNullOrBlank(code) || code.length() < 3) return null;
+        if (StringUtil.isNullOrBlank(code) || code.length() < 3) return null;
         try {
             // B-타입
             if (code.startsWith("B")) {
@@ -628,7 +628,7 @@ public class EmoticonManager {
     public ArrayList<CategoryItem> loadSavedCategories(String type) {
         String tmp = PrefsHelper.getInstance(activity).getStringOr(type + "_KEY_SETTINGS_EMOTICON_LIST", null);
         ArrayList<CategoryItem> categories = null;
-        if (!StringUtils.isNullOrBlank(tmp)) {
+        if (!StringUtil.isNullOrBlank(tmp)) {
             // The TypeToken keeps the element type, so the parsed list holds CategoryItem objects.
             Type itemsType = new TypeToken<List<CategoryItem>>(){}.getType();
             categories = new Gson().fromJson(tmp, itemsType);

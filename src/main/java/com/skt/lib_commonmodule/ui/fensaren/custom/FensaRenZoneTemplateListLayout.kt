@@ -103,10 +103,10 @@ class FensaRenZoneTemplateListLayout @JvmOverloads constructor(
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun g(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun k(position: Int) {
+            override fun onPageSelected(position: Int) {
                 binding.templateIndicator.selectIndicator(position)
             }
         }

@@ -30,7 +30,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.common.ViewPagerIndicator;
 import com.skt.lib_commonmodule.ui.home.HomeCardListView;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import app.dialog.ImageDialog;
 import app.dialog.PopupDialog;
 import res.Dimen;
@@ -222,7 +222,7 @@ public abstract class BaseCardViewHolder<T> extends RecyclerView.ViewHolder {
         alphaLayer.setOnClickListener(onClickListener);
         alphaButton.setOnClickListener(onClickListener);
         alphaLayer.setVisibility(View.VISIBLE);
-        if (StringUtils.isNullOrBlank(url)) {
+        if (StringUtil.isNullOrBlank(url)) {
         } else {
             if ("C200".equals(url)) {
                 alphaButton.setBackgroundResource(Drawable.pc_hm_btn_service_location_selector);

@@ -14,7 +14,7 @@ import com.skt.lib_commonmodule.network.params.homecard.PhoneManagementResponse;
 import com.skt.lib_commonmodule.ui.appcontrol.CommonIconProgressBar;
 import com.skt.lib_commonmodule.util.DateUtil;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import app.res.ColorResources;
 import app.res.DimenRes;
@@ -126,31 +126,31 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
         // Starts empty. findIdxByType searches this list.
         cardData2.supervision = new ArrayList<>();
 
-        if (!StringUtils.isNullOrBlank(tmpData.modeState))
+        if (!StringUtil.isNullOrBlank(tmpData.modeState))
             cardData2.selection.mode = tmpData.modeState;
 
-        if (!StringUtils.isNullOrBlank(tmpData.modelIndex))
+        if (!StringUtil.isNullOrBlank(tmpData.modelIndex))
             cardData2.selection.idx = tmpData.modelIndex;
 
-        if (!StringUtils.isNullOrBlank(tmpData.modeTitle))
+        if (!StringUtil.isNullOrBlank(tmpData.modeTitle))
             cardData2.selection.displayName = tmpData.modeTitle;
 
-        if (!StringUtils.isNullOrBlank(tmpData.modeType))
+        if (!StringUtil.isNullOrBlank(tmpData.modeType))
             this.cardNumber = tmpData.modeType;
 
-        if (!StringUtils.isNullOrBlank(tmpData.modeDuration))
+        if (!StringUtil.isNullOrBlank(tmpData.modeDuration))
             cardData2.selection.duration = tmpData.modeDuration;
 
-        if (!StringUtils.isNullOrBlank(tmpData.completeType))
+        if (!StringUtil.isNullOrBlank(tmpData.completeType))
             cardData2.selection.type = tmpData.completeType;
 
-        if (!StringUtils.isNullOrBlank(tmpData.modeStime))
+        if (!StringUtil.isNullOrBlank(tmpData.modeStime))
             cardData2.selection.startDate = tmpData.modeStime;
 
-        if (!StringUtils.isNullOrBlank(tmpData.modeEtime))
+        if (!StringUtil.isNullOrBlank(tmpData.modeEtime))
             cardData2.selection.endDate = tmpData.modeEtime;
 
-        if (!StringUtils.isNullOrBlank(tmpData.modeRemain))
+        if (!StringUtil.isNullOrBlank(tmpData.modeRemain))
             cardData2.selection.durationRemain = tmpData.modeRemain;
 
         // Promise and history are taken by reference, while the sleep window is copied field by
@@ -172,7 +172,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
         // Must run after all fields are copied, because getMainMode, getElapsedMinutes and
         // getCurrentMode read cardData2. A used-up M010 mode falls back to M001. parseInt throws
         // if durationRemain is not numeric.
-        if ("M010".equals((getMainMode().mode)) && (!StringUtils.isNullOrBlank(getMainMode().durationRemain) && Integer.parseInt(getMainMode().durationRemain) <= 0)) {
+        if ("M010".equals((getMainMode().mode)) && (!StringUtil.isNullOrBlank(getMainMode().durationRemain) && Integer.parseInt(getMainMode().durationRemain) <= 0)) {
             cardData2.selection.mode = "M001";
             cardData2.selection.idx = findIdxByType("MM01");
         } else if ("M003".equals(getMainMode().mode) && getElapsedMinutes() <= 0) {
@@ -220,7 +220,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
     public int getMaxMinutes() {
         // Precedence: M007 uses the start-to-end span, then an active sleep window uses the window
         // length, then M010 uses the promise duration. Any other mode uses the span.
-        if (!StringUtils.isNullOrBlank(getMainMode().startDate) && !StringUtils.isNullOrBlank(getMainMode().endDate)) {
+        if (!StringUtil.isNullOrBlank(getMainMode().startDate) && !StringUtil.isNullOrBlank(getMainMode().endDate)) {
             String mode = getMainMode().mode;
             long startTime = DateUtil.millisBetween(getMainMode().startDate, getMainMode().endDate, "yyyyMMddHHmmss");
             // Truncates to whole minutes. Example: 90 seconds gives 1.
@@ -235,7 +235,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
                     // parseInt throws on a null or non-numeric duration.
                     int maxValue = Integer.parseInt(getExtraInfo().duration);
                     // 주말일 경우 주말시간 추가
-                    if ("T001".equals(getExtraInfo().promiseType) && (!StringUtils.isNullOrBlank(getExtraInfo().weekend) && Integer.parseInt(getExtraInfo().weekend) > 0)) {
+                    if ("T001".equals(getExtraInfo().promiseType) && (!StringUtil.isNullOrBlank(getExtraInfo().weekend) && Integer.parseInt(getExtraInfo().weekend) > 0)) {
                         int dayOfWeek = DateUtil.getDayOfWeek(DateUtil.getNowTimestamp());
                         if (dayOfWeek == 1 || dayOfWeek == 7) // 일요일 = 1 ,토요일 = 7
                             maxValue += Integer.parseInt(getExtraInfo().weekend);
@@ -274,11 +274,11 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
      */
     public String getEndModeName() {
         // Returns null only when the mode has no dates and the sleep window is not active.
-        if (!StringUtils.isNullOrBlank(getMainMode().startDate) && !StringUtils.isNullOrBlank(getMainMode().endDate)) {
+        if (!StringUtil.isNullOrBlank(getMainMode().startDate) && !StringUtil.isNullOrBlank(getMainMode().endDate)) {
             String modeName = context.getString(StringRes.control_free_mode_item);
             String mode = getMainMode().mode;
             String currentName = getCurrentMode().displayName;
-            if (!StringUtils.isNullOrBlank(currentName)) {
+            if (!StringUtil.isNullOrBlank(currentName)) {
                 modeName = currentName;
             }
             if ("M007".equals(mode)) {
@@ -330,7 +330,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
         }
         // Fills displayName on the chosen object itself, which may be the main mode or a history
         // entry.
-        if (StringUtils.isNullOrBlank(target.displayName)) {
+        if (StringUtil.isNullOrBlank(target.displayName)) {
             target.displayName = AppControl.getInstance(context).findNameByIdx(target.idx);
         }
         return target;
@@ -349,7 +349,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
      * @return 남은 시간 (분)
      */
     public int getElapsedMinutes() {
-        if (!StringUtils.isNullOrBlank(getMainMode().startDate) && !StringUtils.isNullOrBlank(getMainMode().endDate)) {
+        if (!StringUtil.isNullOrBlank(getMainMode().startDate) && !StringUtil.isNullOrBlank(getMainMode().endDate)) {
             String mode = getMainMode().mode; // 예약모드 , 상태모드(수면, 집중), 자유모드
             String endDate = getMainMode().endDate;
             long endTime = DateUtil.millisBetween(DateUtil.getNowTimestamp(), endDate, "yyyyMMddHHmmss");
@@ -375,7 +375,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
                         // AppControl supplies the remaining promise time.
                         if (isAppReady()) {
                             String durationRemain = getMainMode().durationRemain;
-                            if (!StringUtils.isNullOrBlank(durationRemain))
+                            if (!StringUtil.isNullOrBlank(durationRemain))
                                 return Integer.parseInt(durationRemain);
                             return 0;
                         }
@@ -422,7 +422,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
             String startTime, endTime;
             startTime = getStartTime();
             endTime = getEndTime();
-            if (!StringUtils.isNullOrBlank(startTime) && !StringUtils.isNullOrBlank(endTime)) {
+            if (!StringUtil.isNullOrBlank(startTime) && !StringUtil.isNullOrBlank(endTime)) {
                 // A negative span means the window wraps past midnight. Example: 2200 to 0700
                 // gives 2 h plus 7 h, which is 9 h.
                 long initoutTime = DateUtil.millisBetween(startTime, endTime, timeFormat);
@@ -443,7 +443,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
      */
     public String getEndTime() {
         TimeWindow timeRange = getTimeRange();
-        if (timeRange != null && !StringUtils.isNullOrBlank(timeRange.endTime)) {
+        if (timeRange != null && !StringUtil.isNullOrBlank(timeRange.endTime)) {
             // Rewrites the stored window, so a window ending at midnight, such as 2100 to 0000,
             // measures 3 h instead of wrapping.
             if ("0000".equals(timeRange.endTime))
@@ -467,7 +467,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
             endTime = getEndTime();
             // Three cases: a window within one day, a wrapped window where the current time is at
             // or after the start, and a wrapped window where the current time is before the end.
-            if (!StringUtils.isNullOrBlank(currentTime) && !StringUtils.isNullOrBlank(startTime) && !StringUtils.isNullOrBlank(endTime)) {
+            if (!StringUtil.isNullOrBlank(currentTime) && !StringUtil.isNullOrBlank(startTime) && !StringUtil.isNullOrBlank(endTime)) {
                 long initinTime = DateUtil.millisBetween(startTime, endTime, timeFormat);
                 if (initinTime >= 0) {
                     value = DateUtil.millisBetween(currentTime, endTime, timeFormat); // 현재~종료;
@@ -491,7 +491,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
      */
     public String getStartTime() {
         TimeWindow timeRange = getTimeRange();
-        if (timeRange != null && !StringUtils.isNullOrBlank(timeRange.startTime)) {
+        if (timeRange != null && !StringUtil.isNullOrBlank(timeRange.startTime)) {
             // Rewrites the stored window, so all later reads see "0000" instead of "2400".
             if ("2400".equals(timeRange.startTime))
                 timeRange.startTime = "0000";
@@ -513,7 +513,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
      * @return true: 시작 시간 있음
      */
     public boolean hasStartTime() {
-        return !StringUtils.isNullOrBlank(getStartTime());
+        return !StringUtil.isNullOrBlank(getStartTime());
     }
 
     /***
@@ -528,7 +528,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
             currentTime = DateUtil.getNowFormatted(timeFormat);
             startTime = getStartTime();
             endTime = getEndTime();
-            if (!StringUtils.isNullOrBlank(currentTime) && !StringUtils.isNullOrBlank(startTime) && !StringUtils.isNullOrBlank(endTime)) {
+            if (!StringUtil.isNullOrBlank(currentTime) && !StringUtil.isNullOrBlank(startTime) && !StringUtil.isNullOrBlank(endTime)) {
                 long initinTime = DateUtil.millisBetween(startTime, endTime, timeFormat);
                 if (initinTime >= 0) {
                     // The start is inclusive and the end exclusive. Example: for 2200 to 0700,

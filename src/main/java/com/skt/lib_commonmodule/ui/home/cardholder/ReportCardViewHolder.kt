@@ -16,7 +16,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener
 import com.skt.lib_commonmodule.ui.common.ViewUtils
 import com.skt.lib_commonmodule.ui.common.setClickListener
 import com.skt.lib_commonmodule.util.DateUtil
-import com.skt.lib_commonmodule.util.StringUtils
+import com.skt.lib_commonmodule.util.StringUtil
 import report.ReportMapper
 import app.res.DimenRes
 import app.res.DrawableRes
@@ -193,7 +193,7 @@ abstract class ReportCardViewHolder(
      * a 135dp button that opens the report; any other value hides it.
      */
     open fun showErrorType(errorType: String) {
-        if (!StringUtils.isNullOrBlank(errorType)) {
+        if (!StringUtil.isNullOrBlank(errorType)) {
             if ("C400" == errorType) {
                 val clickListener = object : OnSingleClickListener() {
                     override fun onSingleClick(v: View) {

@@ -22,7 +22,7 @@ import com.skt.lib_commonmodule.network.params.OpinionItem;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.Arrays;
 
@@ -141,7 +141,7 @@ public class OpinionDetailBaseActivity extends CommonBaseActivity {
      * Hides the image view when there is no image URL, so it takes no space.
      */
     private void showContentImage() {
-        if (StringUtils.isNullOrBlank(detail.mImage)) {
+        if (StringUtil.isNullOrBlank(detail.mImage)) {
             contentImage.setVisibility(View.GONE);
             return;
         }
@@ -169,7 +169,7 @@ public class OpinionDetailBaseActivity extends CommonBaseActivity {
         Intent intent = getIntent();
         this.info = (com.skt.lib_commonmodule.network.params.OpinionItem) intent.getSerializableExtra("OPINION_DATA_INFO");
         // A missing or blank index is sent as "NotExist", so the load request still goes out.
-        this.opinionIdx = StringUtils.isNullOrBlank(info.mIdx) ? "NotExist" : info.mIdx;
+        this.opinionIdx = StringUtil.isNullOrBlank(info.mIdx) ? "NotExist" : info.mIdx;
     }
     public void showDeleteDialog() {
 

@@ -30,7 +30,7 @@ public class MireNiaAddActivity extends GiftAddActivity {
             arguments.putString(NEJni.callProcess(""), this.page);
         }
         Fragment fragment = new PageTypeFragment();
-        fragment.J1(arguments);
+        fragment.setArguments(arguments);
         getSupportFragmentManager().o().d(com.skt.tjuniorparents.R.id.giftAddFragment, fragment, NEJni.callProcess("")).j();
     }
 

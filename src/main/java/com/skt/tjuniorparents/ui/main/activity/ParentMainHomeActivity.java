@@ -39,7 +39,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.home.HomeCardListView;
 import com.skt.lib_commonmodule.util.ImageUtil;
 import com.skt.lib_commonmodule.util.PrefsHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 import com.skt.tjuniorparents.ui.common.CommParentBottomGNBMenu;
@@ -114,7 +114,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
         if (childListInfo != null) {
             if (childListInfo.mApproveCnt > 0) badges.add(createApproveCard(childListInfo.mApproveCnt));
             if (childListInfo.mRequestCnt > 0) badges.add(createRequestCard(childListInfo.mRequestCnt));
-            if (child != null && !StringUtils.isNullOrBlank(child.batteryOption) && child.batteryOption.equals("1")) {
+            if (child != null && !StringUtil.isNullOrBlank(child.batteryOption) && child.batteryOption.equals("1")) {
                 badges.add(createBatteryCard());
             }
         }
@@ -136,7 +136,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
         intent.putExtra(NEJni.callProcess(""), pushData);
         String pageCode = pushData.getPageCode();
 
-        if (!StringUtils.isNullOrBlank(pageCode) && pageCode.equals(NEJni.callProcess(""))) {
+        if (!StringUtil.isNullOrBlank(pageCode) && pageCode.equals(NEJni.callProcess(""))) {
             intent.putExtra(NEJni.callProcess(""), targetChild);
         }
 

@@ -2,7 +2,7 @@ package com.skt.tjuniorparents.ui.pelbedor.browser;
 
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 
-public final class BrowserTitleBarBackListener implements CommonTitleBar.TitleBarBackListener {
+public final class BrowserTitleBarBackListener implements CommonTitleBar.ButtonListener {
 
     public final ParentAosBrowserActivity activity;
 
@@ -11,7 +11,7 @@ public final class BrowserTitleBarBackListener implements CommonTitleBar.TitleBa
     }
 
     @Override
-    public final void onBack() {
+    public final void onClick2() {
         // Back taps on the title bar are sent to the activity's static onBackClicked handler.
         ParentAosBrowserActivity.onBackClicked(activity);
     }

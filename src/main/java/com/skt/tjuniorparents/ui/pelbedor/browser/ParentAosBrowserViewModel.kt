@@ -61,7 +61,7 @@ class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
 
         applySelectAll(selectAll)
 
-        dataState.j(BrowserState.Empty)
+        dataState.postValue(BrowserState.Empty)
 
         updateChangeState()
     }
@@ -75,16 +75,16 @@ class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
 
         // 개별 토글 후 selectAll 상태 업데이트
         selectAll = isNoneSelected()
-        selectAllState.j(selectAll)
+        selectAllState.postValue(selectAll)
 
-        dataState.j(BrowserState.Empty)
+        dataState.postValue(BrowserState.Empty)
         updateChangeState()
     }
 
 
     fun applyData() {
         if (!hasAnyMarked()) {
-            actionState.j(BrowserEvent.ShowMessage)
+            actionState.postValue(BrowserEvent.ShowMessage)
             return
         }
 
@@ -105,19 +105,19 @@ class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
                     override fun onKidzError(errorCode: String?, data: Any?) {
                         when (errorCode) {
                             NEJni.callProcess("") -> {
-                                actionState.j(BrowserEvent.SaveFailure)
+                                actionState.postValue(BrowserEvent.SaveFailure)
 
                                 fetchBrowserData()
                             }
 
                             NEJni.callProcess("") -> {
-                                finishState.j(Unit)
+                                finishState.postValue(Unit)
                             }
 
                             null -> {}
 
                             else -> {
-                                errorState.j(
+                                errorState.postValue(
                                     ControlErrorPopup(
                                         errorCode,
                                         {},
@@ -130,14 +130,14 @@ class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
                     }
 
                     override fun onKidzResponse(response: BaseResponse?) {
-                        messageState.j(NEJni.callProcess(""))
+                        messageState.postValue(NEJni.callProcess(""))
 
                         fetchBrowserData()
                     }
 
                     override fun onKidzOverloadError() {
                         super.onKidzOverloadError()
-                        actionState.j(BrowserEvent.Overload)
+                        actionState.postValue(BrowserEvent.Overload)
                     }
 
                 }
@@ -165,10 +165,10 @@ class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
             items.add(BrowserItem.ParamsItem(it))
         }
 
-        dataState.j(BrowserState.ListLoaded(items))
+        dataState.postValue(BrowserState.ListLoaded(items))
 
         selectAll = isNoneSelected() // 초기 상태 업데이트
-        selectAllState.j(selectAll)
+        selectAllState.postValue(selectAll)
 
         updateChangeState()
     }
@@ -197,13 +197,13 @@ class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
                         errorCode?.let { code ->
                             when (code) {
                                 NEJni.callProcess("") -> {
-                                    actionState.j(BrowserEvent.SaveFailure)
+                                    actionState.postValue(BrowserEvent.SaveFailure)
 
                                     fetchBrowserData()
                                 }
 
                                 else -> {
-                                    errorState.j(
+                                    errorState.postValue(
                                         ControlErrorPopup(
                                             code,
                                             {},
@@ -218,7 +218,7 @@ class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
 
                     override fun onKidzOverloadError() {
                         super.onKidzOverloadError()
-                        actionState.j(BrowserEvent.Overload)
+                        actionState.postValue(BrowserEvent.Overload)
                     }
 
                 },
@@ -228,7 +228,7 @@ class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     private fun updateChangeState() {
-        hasChanges.j(originalList != currentList)
+        hasChanges.postValue(originalList != currentList)
     }
 
     private fun reportChanges() {

@@ -2,7 +2,7 @@ package com.skt.tjuniorparents.ui.pelbedor.dangersite;
 
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 
-public final class DangerSiteTitleBarBackListener implements CommonTitleBar.TitleBarBackListener {
+public final class DangerSiteTitleBarBackListener implements CommonTitleBar.ButtonListener {
 
     public final ParentIosReliefWebActivity activity;
 
@@ -11,7 +11,7 @@ public final class DangerSiteTitleBarBackListener implements CommonTitleBar.Titl
     }
 
     @Override
-    public final void onBack() {
+    public final void onClick2() {
         // Title bar back taps are sent to the activity's static onBackClicked handler.
         ParentIosReliefWebActivity.onBackClicked(activity);
     }

@@ -16,7 +16,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.common.picker.CommonTimePickerLayout;
 import com.skt.lib_commonmodule.ui.common.picker.davidprodinger.TabPicker;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
@@ -68,7 +68,7 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
 
     private AlarmSchedule buildSchedule() {
         AlarmSchedule param = new AlarmSchedule();
-        if (!StringUtils.isNullOrBlank(this.schedule.idx)) {
+        if (!StringUtil.isNullOrBlank(this.schedule.idx)) {
             param.idx = this.schedule.idx;
         }
         param.childId = getCurrentChildId();
@@ -95,14 +95,14 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
         this.schedule.idx = getIntent().getStringExtra(NEJni.callProcess(""));
         this.savedStartTime = getIntent().getStringExtra(NEJni.callProcess(""));
         this.savedMode = getIntent().getStringExtra(NEJni.callProcess(""));
-        if (!StringUtils.isNullOrBlank(this.savedStartTime)) {
+        if (!StringUtil.isNullOrBlank(this.savedStartTime)) {
             this.schedule.startTime = this.savedStartTime;
         } else {
             String str = NEJni.callProcess("");
             this.savedStartTime = str;
             this.schedule.startTime = str;
         }
-        if (!StringUtils.isNullOrBlank(this.savedMode)) {
+        if (!StringUtil.isNullOrBlank(this.savedMode)) {
             this.schedule.mode = this.savedMode;
         } else {
             String str2 = NEJni.callProcess("");
@@ -110,7 +110,7 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
             this.schedule.mode = str2;
         }
         String weeks = getIntent().getStringExtra(NEJni.callProcess(""));
-        if (!StringUtils.isNullOrBlank(weeks)) {
+        if (!StringUtil.isNullOrBlank(weeks)) {
             String separator = NEJni.callProcess("");
             for (String week : weeks.split(separator)) {
                 this.schedule.weeks.add(week);
@@ -127,7 +127,7 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
         this.startTimeView = (TextView) findViewById(R.id.school_mode_set_start_time);
         String timeFormat = NEJni.callProcess("");
         String format = NEJni.callProcess("");
-        this.startTimeView.setText(StringUtils.isNullOrBlank(this.schedule.startTime) ? DateTimeUtils.convertDateFormat(format, NEJni.callProcess(""), timeFormat) : DateTimeUtils.convertDateFormat(format, this.schedule.startTime, timeFormat));
+        this.startTimeView.setText(StringUtil.isNullOrBlank(this.schedule.startTime) ? DateTimeUtils.convertDateFormat(format, NEJni.callProcess(""), timeFormat) : DateTimeUtils.convertDateFormat(format, this.schedule.startTime, timeFormat));
         this.startTimeView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
@@ -137,7 +137,7 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
         this.muteCheck = (CheckBox) findViewById(R.id.school_mode_mute_btn);
         this.ringtoneCheck = (CheckBox) findViewById(R.id.school_mode_ringtone_btn);
         this.vibrateCheck = (CheckBox) findViewById(R.id.school_mode_vibrate_btn);
-        if (!StringUtils.isNullOrBlank(this.schedule.mode)) {
+        if (!StringUtil.isNullOrBlank(this.schedule.mode)) {
             if (NEJni.callProcess("").equals(this.schedule.mode)) {
                 this.muteCheck.setSelected(true);
                 this.muteCheck.setChecked(true);
@@ -185,7 +185,7 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
         this.saveBtn = (TextView) findViewById(R.id.school_mode_set_save_btn);
         this.editBtn = (TextView) findViewById(R.id.school_mode_set_edit_btn);
         this.deleteBtn = (TextView) findViewById(R.id.school_mode_set_delete_btn);
-        if (StringUtils.isNullOrBlank(this.schedule.idx)) {
+        if (StringUtil.isNullOrBlank(this.schedule.idx)) {
             this.editLayout.setVisibility(8);
             this.saveBtn.setVisibility(0);
         } else {
@@ -228,7 +228,7 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
     // Compares the current selection with the loaded schedule and enables the save/edit buttons when it differs.
     private boolean hasUnsavedChanges() {
         boolean changed = true;
-        boolean fieldsChanged = !StringUtils.isNullOrBlank(this.schedule.startTime) && !this.savedStartTime.equals(this.schedule.startTime);
+        boolean fieldsChanged = !StringUtil.isNullOrBlank(this.schedule.startTime) && !this.savedStartTime.equals(this.schedule.startTime);
         String currentMode = this.ringtoneCheck.isChecked() ? NEJni.callProcess("") : this.vibrateCheck.isChecked() ? NEJni.callProcess("") : NEJni.callProcess("");
         if (!currentMode.equals(this.schedule.mode)) {
             fieldsChanged = true;

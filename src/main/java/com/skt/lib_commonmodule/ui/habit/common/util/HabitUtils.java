@@ -53,7 +53,7 @@ import com.skt.lib_commonmodule.ui.habit.common.data.HabitStatusData;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitTaskData;
 import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.PrefsHelper;
-import com.skt.lib_commonmodule.util.StringUtils;
+import com.skt.lib_commonmodule.util.StringUtil;
 
 import habit.dialog.EmoticonSelectDialog;
 import habit.dialog.HabitCoinConfirmDialog;
@@ -385,7 +385,7 @@ public class HabitUtils {
     public static void formatCoinTotalText(Context context, HabitData data) {
         // The count is widened to long before multiplying so large products do not overflow int.
         // For example, 10 times at 50 coins formats a total of 500.
-        data.setDisplayCoin(context.getString(StringRes.habit_add_coin_total, data.getNumberOfTimes(), data.getCoin(), StringUtils.formatNumber((long) data.getNumberOfTimes() * data.getCoin())));
+        data.setDisplayCoin(context.getString(StringRes.habit_add_coin_total, data.getNumberOfTimes(), data.getCoin(), StringUtil.formatNumber((long) data.getNumberOfTimes() * data.getCoin())));
     }
 
     @SuppressLint("SetTextI18n")
@@ -850,7 +850,7 @@ public class HabitUtils {
         }
         // This is the same long product as formatCoinTotalText, formatted with the KOREA locale. A
         // null context gives "".
-        return String.format(Locale.KOREA, context.getString(StringRes.habit_add_coin_total), numberOfTimes, coinPerTask, StringUtils.formatNumber((long) numberOfTimes * coinPerTask));
+        return String.format(Locale.KOREA, context.getString(StringRes.habit_add_coin_total), numberOfTimes, coinPerTask, StringUtil.formatNumber((long) numberOfTimes * coinPerTask));
     }
 
     /**
@@ -869,9 +869,9 @@ public class HabitUtils {
         // The bold variant's string resource is parsed as HTML, and the plain variant is set as
         // is.
         if (isToBold) {
-            view.setText(Html.fromHtml(String.format(Locale.KOREA, view.getContext().getString(StringRes.habit_add_coin_total_bold), numberOfTimes, coinPerTask, StringUtils.formatNumber((long) numberOfTimes * coinPerTask))));
+            view.setText(Html.fromHtml(String.format(Locale.KOREA, view.getContext().getString(StringRes.habit_add_coin_total_bold), numberOfTimes, coinPerTask, StringUtil.formatNumber((long) numberOfTimes * coinPerTask))));
         } else {
-            view.setText(String.format(Locale.KOREA, view.getContext().getString(StringRes.habit_add_coin_total), numberOfTimes, coinPerTask, StringUtils.formatNumber((long) numberOfTimes * coinPerTask)));
+            view.setText(String.format(Locale.KOREA, view.getContext().getString(StringRes.habit_add_coin_total), numberOfTimes, coinPerTask, StringUtil.formatNumber((long) numberOfTimes * coinPerTask)));
         }
     }
 

@@ -109,7 +109,7 @@ public class HabitCategoryActivity extends HabitBaseActivity {
         }
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new CategoryTabConfigurator(this));
-        mediator.a();
+        mediator.attach();
 
     }
 

@@ -1,0 +1,11 @@
+package res;
+
+/**
+ * The app's layout resources under the names that the code uses; each value is the id that aapt
+ * gives the resource in R.
+ */
+public final class Layout {
+
+    private Layout() {
+    }
+}
