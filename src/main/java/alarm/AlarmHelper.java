@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import logging.AppLog;
+import util2.ZemLog2;
 
 public abstract class AlarmHelper {
     /**
@@ -14,7 +14,7 @@ public abstract class AlarmHelper {
      */
     public static void cancelAlarm(Context context, Class<?> cls, int i) {
         if (context == null) {
-            AppLog.logInfo("ALARM", "ERROR");
+            ZemLog2.logInfo("ALARM", "ERROR");
             return;
         }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
@@ -27,9 +27,9 @@ public abstract class AlarmHelper {
                 broadcast.cancel();
                 return;
             }
-            AppLog.logInfo("ALARM", "ERROR");
+            ZemLog2.logInfo("ALARM", "ERROR");
             return;
         }
-        AppLog.logInfo("ALARM", "ERROR");
+        ZemLog2.logInfo("ALARM", "ERROR");
     }
 }

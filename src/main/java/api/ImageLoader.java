@@ -29,7 +29,7 @@ import app.callback.KidzResponseCallback;
 import app.res.DrawableRes;
 import app.toast.UiHelper;
 import com.bumptech.glide.load.engine.GlideException;
-import util2.AppLog;
+import util2.ZemLog2;
 import util2.ErrorLog;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -69,7 +69,7 @@ public class ImageLoader {
      */
     public static String getDownloadUrl(String imageId) {
         if (StringUtil.isNullOrBlank(imageId)) {
-            AppLog.logInfo("NET", "getDownloadUrl, imageId is NULL");
+            ZemLog2.logInfo("NET", "getDownloadUrl, imageId is NULL");
             ErrorLog.error("NET", "imageId=NULL");
             return "";
         }
@@ -411,7 +411,7 @@ public class ImageLoader {
     }
 
     public void loadTrackedImage(Context context, ImageView imageView, String url, int errorImageResId) {
-        AppLog.logInfo("TNetworkImageLoader", "setImage");
+        ZemLog2.logInfo("TNetworkImageLoader", "setImage");
         Glide
                 .with(context)
                 .load(url)
@@ -502,7 +502,7 @@ public class ImageLoader {
 
         @Override
         public void onKidzError(String errorCode, Object object) {
-            AppLog.logDebug("TNetworkImageLoader", "errorType = [" + errorCode + "]");
+            ZemLog2.logDebug("TNetworkImageLoader", "errorType = [" + errorCode + "]");
             applyResult(null);
         }
 
@@ -511,16 +511,16 @@ public class ImageLoader {
             // Null or non-Bitmap responses, such as the File from loadEmoticon, also fall back to
             // the placeholder.
             if (response == null) {
-                AppLog.logDebug("TNetworkImageLoader", "mImageID = [" + imageId + "], response is null");
+                ZemLog2.logDebug("TNetworkImageLoader", "mImageID = [" + imageId + "], response is null");
             } else {
                 if (response instanceof Bitmap) {
                     Bitmap bitmap = (Bitmap) response;
-                    AppLog.logDebug("TNetworkImageLoader", "mImageID = [" + imageId + "], bitmap width = ["
+                    ZemLog2.logDebug("TNetworkImageLoader", "mImageID = [" + imageId + "], bitmap width = ["
                                                             + bitmap.getWidth() + "], height = [" + bitmap.getHeight() + "]");
                     applyResult(bitmap);
                     return;
                 }
-                AppLog.logDebug("TNetworkImageLoader", "mImageID = [" + imageId + "], response is not Bitmap");
+                ZemLog2.logDebug("TNetworkImageLoader", "mImageID = [" + imageId + "], response is not Bitmap");
             }
 
             applyResult(null);

@@ -1,11 +1,12 @@
 package comparison;
 
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
 
 /**
- * Delegates to compareBySelectors with the selector array held by reference, not copied.
+ * Delegates to compareValuesBy with the selector array held by reference, not copied.
  */
 public final class ArrayComparator implements Comparator {
    public final Function1[] selectors;
@@ -16,6 +17,6 @@ public final class ArrayComparator implements Comparator {
 
    @Override
    public final int compare(Object first, Object second) {
-      return SelectorComparisons.compareBySelectors(this.selectors, first, second);
+      return ComparisonsKt.compareValuesBy(first, second, this.selectors);
    }
 }

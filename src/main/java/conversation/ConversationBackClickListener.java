@@ -16,6 +16,6 @@ public final class ConversationBackClickListener implements CommonTitleBar.Title
 
     @Override
     public final void onBack() {
-        ConversationActivity.onTitleBarBack(this.activity);
+        ConversationActivity.onBackConfirmed(this.activity);
     }
 }

@@ -22,6 +22,6 @@ public final class ConversationDialogClickListener implements PopupDialog.Dialog
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ConversationActivity.handleRetryDialogClick(this.activity, this.item, dialogInterface, which);
+        ConversationActivity.onRetryDialogClickStatic(this.activity, this.item, dialogInterface, which);
     }
 }

@@ -16,6 +16,6 @@ public final class ConversationMenuClickListener implements CommonTitleBar.Title
 
     @Override
     public final void onBack() {
-        ConversationActivity.onTitleBarMenu(this.activity);
+        ConversationActivity.refreshTalkDisplay(this.activity);
     }
 }

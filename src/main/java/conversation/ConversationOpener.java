@@ -15,6 +15,6 @@ public final class ConversationOpener implements ImageLoaderCallback, Serializab
 
     @Override
     public final void show(Context context, String value) {
-        ConversationActivity.callConversationActivity(context, value);
+        ConversationActivity.showMessage(context, value);
     }
 }

@@ -26,6 +26,6 @@ public final class EmoticonDeleteConfirmListener implements PopupDialog.DialogCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        EmoticonEditActivity.handleDeleteConfirm(this.activity, this.emoticon, this.emoticons, dialogInterface, which);
+        EmoticonEditActivity.onRetryDialogClick(this.activity, this.emoticon, this.emoticons, dialogInterface, which);
     }
 }

@@ -15,6 +15,6 @@ public final class InvitationBackListener implements CommonTitleBar.TitleBarBack
 
     @Override
     public final void onBack() {
-        InvitationActivity.onTitleBarBack(this.activity);
+        InvitationActivity.closeInvitation(this.activity);
     }
 }

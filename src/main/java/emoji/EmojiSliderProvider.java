@@ -1,13 +1,14 @@
 package emoji;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 
-import com.skt.lib_commonmodule.ui.habit.common.opensource.view.bernaferrari.emojislider.EmojiSlider;
+import app.res.DrawableRes;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each invoke call returns whatever EmojiSlider.a gives for the stored context.
+ * Each invoke call decodes EmojiSlider's thumb handle image for the stored context.
  */
 public final class EmojiSliderProvider implements Function0 {
     public final Context context;
@@ -18,6 +19,6 @@ public final class EmojiSliderProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return EmojiSlider.a(this.context);
+        return BitmapFactory.decodeResource(this.context.getResources(), DrawableRes.pc_img_md_handle);
     }
 }

@@ -25,7 +25,7 @@ import util2.ZemLog2;
 public abstract class GiftBaseFragment extends Fragment {
     protected Activity activity;
     private final String tag = "GiftBaseFragment";
-    private boolean loading = false;
+    protected boolean loading = false;
     protected int apiType = -1;
     protected String categoryId;
     protected boolean isParent;

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.gift.GiftCategoryAdapter;
 import app.gift.GridSpacingItemDecoration;
-import app.res.DimenIds;
-import app.res.LayoutIds;
-import app.res.StringIds;
+import app.res.DimenRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.res.ViewIds;
 import app.toast.UiHelper;
 import com.skt.lib_commonmodule.CommonApplication;
@@ -58,7 +58,7 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
      */
     private void handleRetryDialog(DialogInterface dialogInterface, int buttonId) {
         dialogInterface.dismiss();
-        if (buttonId == StringIds.popup_alert_network_error_retry) {
+        if (buttonId == StringRes.popup_alert_network_error_retry) {
             requestApi(0, categoryType, categoryId);
         } else {
             activity.finish();
@@ -74,13 +74,13 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(LayoutIds.fragment_gift_category_contents, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutRes.fragment_gift_category_contents, viewGroup, false);
         initViews(inflate);
         return inflate;
     }
 
     @Override
-    protected String getLogPageName() {
+    protected String getScreenName() {
         String title = "";
         if ("T002".equals(this.categoryType)) {
             if (this.isParent) {
@@ -101,7 +101,7 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
      * the first category's items are used.
      */
     @Override
-    protected void onResponse(int requestType, Object data) {
+    protected void handleResponse(int requestType, Object data) {
         String errMsg = "카테고리 정보가 없습니다.";
         if (data == null) {
             UiHelper.showShortToast(this.activity, errMsg);
@@ -115,9 +115,9 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
             return;
         }
         this.giftList = list.categoryList.get(0).items;
-        // Binding is skipped when the item list is empty or i0() is false. The adapter is attached
+        // Binding is skipped when the item list is empty or isAdded() is false. The adapter is attached
         // only here, so the grid stays empty until a non-empty response arrives.
-        if (i0() && this.activity != null && this.giftList.size() > 0) {
+        if (isAdded() && this.activity != null && this.giftList.size() > 0) {
             bindGifts(this.giftList);
             this.recyclerView.setAdapter(this.adapter);
         }
@@ -134,25 +134,25 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
     }
 
     @Override
-    protected void onNetworkError(int requestType, String message, boolean noNetwork) {
+    protected void handleError(int requestType, String message, boolean noNetwork) {
         ((CommonBaseActivity) activity).showNetworkErrorPopup(message, (dialogInterface, i) -> handleRetryDialog(dialogInterface, i));
     }
 
     @Override
-    protected void onLoadingStateChanged(boolean isLoading) {
+    protected void setLoading(boolean isLoading) {
     }
 
     protected void initViews(View view) {
         // Three columns. The spacing decoration below is given the same count, so both values must
         // change together.
         this.gridLayoutManager = new GridLayoutManager(this.activity, 3);
-        this.gridLayoutManager.G2(1);
+        this.gridLayoutManager.setOrientation(1);
         ObservableRecyclerView observableRecyclerView = (ObservableRecyclerView) view.findViewById(ViewIds.gift_category_content);
         this.recyclerView = observableRecyclerView;
         observableRecyclerView.setLayoutManager(this.gridLayoutManager);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setItemAnimator(null);
-        this.recyclerView.j(new GridSpacingItemDecoration(DimenUtil.getPixelDimen(activity, DimenIds.dp_27), 3));
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(DimenUtil.getPixelDimen(activity, DimenRes.dp_27), 3));
     }
 
     /**
@@ -164,8 +164,8 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
         } else {
             this.categoryType = "T001";
         }
-        if (!getLogPageName().isEmpty()) {
-            Analytics.logScreen(getLogPageName());
+        if (!getScreenName().isEmpty()) {
+            Analytics.logScreen(getScreenName());
         }
         requestApi(0, this.categoryType, categoryId);
     }

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.gift.GiftCategoryPagerAdapter;
-import app.res.LayoutIds;
-import app.res.StringIds;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.res.ViewIds;
 import com.skt.lib_commonmodule.ui.common.CanDisableSwipeViewPager;
 import com.skt.lib_commonmodule.ui.common.CommonTabLayout;
@@ -29,26 +29,26 @@ public class GiftCategoryTabsFragment extends Fragment implements ViewPager.OnPa
     protected CanDisableSwipeViewPager viewPager;
 
     /**
-     * Calls k directly after moving the pager, so the initial page's fragment also receives
+     * Calls onPageSelected directly after moving the pager, so the initial page's fragment also receives
      * onTabSelected.
      */
     private void setCurrentPage(int page) {
-        this.viewPager.N(page, false);
-        k(page);
+        this.viewPager.setCurrentItem(page, false);
+        onPageSelected(page);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.fragmentManager = v();
-        if (u() != null) {
-            this.pageKey = u().getString("page");
+        this.fragmentManager = getChildFragmentManager();
+        if (getArguments() != null) {
+            this.pageKey = getArguments().getString("page");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(LayoutIds.fragment_gift_category, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutRes.fragment_gift_category, viewGroup, false);
         initTabs(inflate);
         setInitialPage(this.initialPage);
         return inflate;
@@ -57,12 +57,12 @@ public class GiftCategoryTabsFragment extends Fragment implements ViewPager.OnPa
     protected void initTabs(View view) {
         this.tabLayout = (CommonTabLayout) view.findViewById(ViewIds.giftCategoryTabs);
         this.viewPager = (CanDisableSwipeViewPager) view.findViewById(ViewIds.giftCategoryPager);
-        this.viewPager.c(this);
+        this.viewPager.addOnPageChangeListener(this);
         this.tabLayout.setupWithViewPager(this.viewPager);
         // Tab order matters. GiftCategoryContentFragment.onTabSelected maps position 1 to "T002"
         // and any other position to "T001".
-        String[] tabNames = {Y(StringIds.gift_add_tab_present), 
-                             Y(StringIds.gift_add_tab_want)};
+        String[] tabNames = {getString(StringRes.gift_add_tab_present), 
+                             getString(StringRes.gift_add_tab_want)};
         this.tabAdapter = new GiftCategoryPagerAdapter(this.fragmentManager, tabNames);
         this.viewPager.setAdapter(this.tabAdapter);
         this.viewPager.setCanSwipe(false);
@@ -89,7 +89,7 @@ public class GiftCategoryTabsFragment extends Fragment implements ViewPager.OnPa
         // GiftCategoryContentFragment, or the cast throws. It does nothing while fragmentManager
         // is null.
         if (fragmentManager2 != null) {
-            ((GiftCategoryContentFragment) fragmentManager2.x0().get(position)).onTabSelected(position);
+            ((GiftCategoryContentFragment) fragmentManager2.getFragments().get(position)).onTabSelected(position);
         }
     }
 

@@ -21,16 +21,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.gift.GiftCardAdapter;
 import app.gift.GridSpacingItemDecoration;
 import app.gift.detail.GiftHomeActivity;
 import app.lorvabex.KidzInitializer;
-import app.res.DimenIds;
-import app.res.LayoutIds;
-import app.res.StringIds;
+import app.res.DimenRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.res.ViewIds;
-import app.spinner.TimeOptionItem;
+import model.TimeOptionItem;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.network.params.gift.GiftListResponse;
 import com.skt.lib_commonmodule.network.params.gift.GiftRecord;
@@ -86,6 +86,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
      */
     private boolean loadingMore;
     protected boolean pendingOpenPush;
+    protected boolean fromPush;
     protected PushData pendingPushData;
     private ObservableRecyclerView recyclerView;
     private TextView totalText;
@@ -100,7 +101,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
      */
     private void handleRetryDialog(DialogInterface dialogInterface, int buttonId) {
         dialogInterface.dismiss();
-        if (buttonId == StringIds.popup_alert_network_error_retry) {
+        if (buttonId == StringRes.popup_alert_network_error_retry) {
             requestApi(1, categoryId, this.homeType, this.filterCode, this.filterParam, this.cursor);
             return;
         }
@@ -157,19 +158,19 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (u() != null) {
-            this.pushData = (PushData) u().getSerializable("KEY_PUSH_DATA");
+        if (getArguments() != null) {
+            this.pushData = (PushData) getArguments().getSerializable("KEY_PUSH_DATA");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(LayoutIds.fragment_gift_home_list, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutRes.fragment_gift_home_list, viewGroup, false);
         initViews(inflate);
         this.emptyContainer = (LinearLayout) inflate.findViewById(ViewIds.giftCardEmpty);
         // Inflated without a parent and added to emptyContainer. Subclasses customise it through
         // emptyView after super.onCreateView.
-        LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(LayoutIds.gift_home_empty_layout, null);
+        LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(LayoutRes.gift_home_empty_layout, null);
         this.emptyView = linearLayout;
         this.emptyContainer.addView(linearLayout);
         return inflate;
@@ -179,7 +180,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
     @Override
     public void onPause() {
         super.onPause();
-        if (b0()) {
+        if (getUserVisibleHint()) {
             this.loading = true;
         }
     }
@@ -187,17 +188,17 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (p0() && isVisibleToUser && !getLogPageName().isEmpty()) {
-            Analytics.logScreen(getLogPageName());
+        if (isResumed() && isVisibleToUser && !getScreenName().isEmpty()) {
+            Analytics.logScreen(getScreenName());
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (b0()) {
-            if (!getLogPageName().isEmpty()) {
-                Analytics.logScreen(getLogPageName());
+        if (getUserVisibleHint()) {
+            if (!getScreenName().isEmpty()) {
+                Analytics.logScreen(getScreenName());
             }
             // The flag set in Q0 triggers exactly one reload here and is consumed.
             if (this.loading) {
@@ -208,7 +209,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
     }
 
     @Override
-    protected void onResponse(int requestType, Object data) {
+    protected void handleResponse(int requestType, Object data) {
         // Cleared before the null check, so requestGifts can run again even after an empty
         // callback.
         this.apiCalled = false;
@@ -226,7 +227,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
             }
         } else {
             this.gifts = list.gifts;
-            this.layoutManager.E2(0, 0);
+            this.layoutManager.scrollToPositionWithOffset(0, 0);
             this.currentPosition = 1;
         }
         // The coin balance is stored and broadcast on every non-null response, including empty
@@ -283,7 +284,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
     }
 
     @Override
-    protected void onNetworkError(int requestType, String message, boolean noNetwork) {
+    protected void handleError(int requestType, String message, boolean noNetwork) {
         this.apiCalled = false;
         ((CommonBaseActivity) this.activity).showNetworkErrorPopup(message, 
                                            (dialogInterface, i) -> handleRetryDialog(dialogInterface, i));
@@ -323,16 +324,16 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
 
     protected void initViews(View view) {
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.G2(0);
+        layoutManager.setOrientation(0);
         recyclerView = (ObservableRecyclerView) view.findViewById(ViewIds.giftCardRecycler);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
         recyclerView.setPadding(0, 0, 0, 0);
-        recyclerView.j(new GridSpacingItemDecoration(DimenUtil.getPixelDimen(activity, DimenIds.dp_15)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(DimenUtil.getPixelDimen(activity, DimenRes.dp_15)));
         // Acts only once scrolling is idle (state 0). At the right end it scrolls to totalCount -
         // 1, and at the left end it resets the counter to 1.
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -341,16 +342,16 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
                     if (snapView == null) {
                         return;
                     }
-                    GiftHomeBaseFragment.this.currentPosition = recyclerView.l0(snapView) + 1;
+                    GiftHomeBaseFragment.this.currentPosition = recyclerView.getChildAdapterPosition(snapView) + 1;
                     if (!recyclerView.canScrollHorizontally(1)) {
-                        recyclerView.x1(GiftHomeBaseFragment.this.totalCount - 1);
+                        recyclerView.smoothScrollToPosition(GiftHomeBaseFragment.this.totalCount - 1);
                         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        GiftHomeBaseFragment.this.currentPosition = manager.e2() + 1;
+                        GiftHomeBaseFragment.this.currentPosition = manager.findFirstVisibleItemPosition() + 1;
                     } else if (!recyclerView.canScrollHorizontally(-1)) {
-                        recyclerView.x1(0);
+                        recyclerView.smoothScrollToPosition(0);
                         GiftHomeBaseFragment.this.currentPosition = 1;
                     } else {
-                        GiftHomeBaseFragment.this.currentPosition = recyclerView.l0(snapView) + 1;
+                        GiftHomeBaseFragment.this.currentPosition = recyclerView.getChildAdapterPosition(snapView) + 1;
                     }
                     // At the end of the list, load the next page if a cursor is left
                     if (!recyclerView.canScrollHorizontally(1) && GiftHomeBaseFragment.this.cursor != null) {
@@ -358,7 +359,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
                             GiftHomeBaseFragment.this.loadingMore = true;
                             GiftHomeBaseFragment.this.requestApi(1, categoryId, GiftHomeBaseFragment.this.homeType, GiftHomeBaseFragment.this.filterCode, GiftHomeBaseFragment.this.filterParam, GiftHomeBaseFragment.this.cursor);
                             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                            GiftHomeBaseFragment.this.currentPosition = manager.e2() + 1;
+                            GiftHomeBaseFragment.this.currentPosition = manager.findFirstVisibleItemPosition() + 1;
                         }
                     }
                     GiftHomeBaseFragment.this.countText.setText(String.valueOf(GiftHomeBaseFragment.this.currentPosition));
@@ -392,6 +393,6 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // activity is refreshed on every attach.
-        this.activity = p();
+        this.activity = getActivity();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.res.ResourceArrays;
 import com.skt.lib_commonmodule.network.params.gift.GiftRecord;
 
@@ -19,7 +19,7 @@ public abstract class GiftHomeChallengeFragment extends GiftHomeBaseFragment {
         super.onCreate(bundle);
         this.gifts = new ArrayList<>();
         this.homeType = "T002";
-        this.filterLabels = S().getStringArray(ResourceArrays.gift_home_challenge);
+        this.filterLabels = getResources().getStringArray(ResourceArrays.gift_home_challenge);
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import app.analytics.Analytics;
-import app.res.DrawableIds;
+import analytics.Analytics;
+import app.res.DrawableRes;
 import app.res.ResourceArrays;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public abstract class GiftHomeHopeFragment extends GiftHomeBaseFragment {
         super.onCreate(bundle);
         this.gifts = new ArrayList<>();
         this.homeType = "T001";
-        this.filterLabels = S().getStringArray(ResourceArrays.gift_home_hope);
+        this.filterLabels = getResources().getStringArray(ResourceArrays.gift_home_hope);
     }
 
     @Override
@@ -33,8 +33,8 @@ public abstract class GiftHomeHopeFragment extends GiftHomeBaseFragment {
         // emptyView exists only after super.onCreateView, so the customising must follow that
         // call.
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        this.emptyView.findViewById(ViewIds.emptyImage).setBackgroundResource(DrawableIds.pc_img_ps_want);
-        ((TextView) this.emptyView.findViewById(ViewIds.emptyText)).setText(StringIds.gift_home_empty_hope_message);
+        this.emptyView.findViewById(ViewIds.emptyImage).setBackgroundResource(DrawableRes.pc_img_ps_want);
+        ((TextView) this.emptyView.findViewById(ViewIds.emptyText)).setText(StringRes.gift_home_empty_hope_message);
         return onCreateView;
     }
 

@@ -43,7 +43,7 @@ public abstract class GiftReceiveFragment extends GiftHomeBaseFragment{
 
         // Reloads from page 1 for the newly chosen month, reusing the filter code from the
         // spinner.
-        requestApi(1, infoCardLayout, "T003", filterCode, filterParam, cursor);
+        requestApi(1, categoryId, "T003", filterCode, filterParam, cursor);
 
     }
 
@@ -52,7 +52,7 @@ public abstract class GiftReceiveFragment extends GiftHomeBaseFragment{
         cardMonthText.setText(DateUtil.formatDate(cardMonth, "yyyy\ub144 MM\uc6d4"));
         filterParam = cardMonth.substring(0,6);
 
-        requestApi(1, infoCardLayout, "T003", filterCode, filterParam, cursor);
+        requestApi(1, categoryId, "T003", filterCode, filterParam, cursor);
     }
 
     public static void onNextMonthClick(GiftReceiveFragment fragment, TextView cardMonthText, View view) {
@@ -122,7 +122,7 @@ public abstract class GiftReceiveFragment extends GiftHomeBaseFragment{
         // Paging restarts with a new filter, so no cursor from the previous list is carried over.
         cursor = null;
 
-        requestApi(1, infoCardLayout, "T003", filterCode, filterParam, null);
+        requestApi(1, categoryId, "T003", filterCode, filterParam, null);
     }
 
     @Override

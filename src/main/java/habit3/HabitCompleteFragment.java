@@ -41,7 +41,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 import habit.dialog.EmoticonSelectDialog;
 import habit.home.HabitHomeAdapter;
-import notification.HabitCounts;
+import model.HabitSummaryData;
 import notification.NotificationEvent;
 import util2.AppSettings;
 import util2.ZemLog2;
@@ -153,7 +153,7 @@ public class HabitCompleteFragment extends HabitFragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable("HABIT_TARGET_ITEM", habitItem);
         bundle.putInt("HABIT_TARGET_TYPE", clickType);
-        J1(bundle);
+        setArguments(bundle);
     }
 
     /**
@@ -162,13 +162,13 @@ public class HabitCompleteFragment extends HabitFragment {
      */
     private void handleTargetArguments() {
 
-        Bundle args = u();
+        Bundle args = getArguments();
         if (args != null) {
 
             targetItem = (HabitListParams.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
             // getInt gives 0 when the key is absent, and 0 matches none of the branches below.
             targetType = args.getInt("HABIT_TARGET_TYPE");
-            J1(null);
+            setArguments(null);
 
         }
 
@@ -198,7 +198,7 @@ public class HabitCompleteFragment extends HabitFragment {
                             HabitUtils.openTalk(activity, data.talkIdx);
                         }
 
-                        habitAdapter.q();
+                        habitAdapter.notifyDataSetChanged();
 
                     }
                 });
@@ -263,7 +263,7 @@ public class HabitCompleteFragment extends HabitFragment {
         recyclerView.setHasFixedSize(true);
 
         recyclerView.setAdapter(habitAdapter);
-        recyclerView.j(new HabitSpacingDecoration(w()));
+        recyclerView.addItemDecoration(new HabitSpacingDecoration(getActivity()));
         // The decoration below gives each item the same side insets, so the gap between the two
         // columns is twice the side inset.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
@@ -284,7 +284,7 @@ public class HabitCompleteFragment extends HabitFragment {
     @Override
     public void reload(boolean force) {
         ZemLog2.logInfo(TAG, "here");
-        loadCompleteList(w(), "", 0);
+        loadCompleteList(getActivity(), "", 0);
 
     }
 
@@ -299,7 +299,7 @@ public class HabitCompleteFragment extends HabitFragment {
         if (context == null) return;
 
         // Returns without a request or any callback when this check fails.
-        if (!p0()) return;
+        if (!isResumed()) return;
 
         if (HabitUtils.isEmpty2(cursor)) {
             scrollView.scrollTo(0, 0);
@@ -315,7 +315,7 @@ public class HabitCompleteFragment extends HabitFragment {
 
         ZemLog2.logInfo(TAG, "onAttach");
 
-        Bundle args = u();
+        Bundle args = getArguments();
         if (args != null) {
             targetType = args.getInt("HABIT_TARGET_TYPE");
             targetItem = (HabitListParams.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
@@ -431,7 +431,7 @@ public class HabitCompleteFragment extends HabitFragment {
             recyclerView.setVisibility(View.GONE);
             emptyGroup.setVisibility(View.VISIBLE);
 
-            if (activity != null && !activity.isFinishing() && p0()) {
+            if (activity != null && !activity.isFinishing() && isResumed()) {
                 if (ERROR_NETWORK.equals(code)) {
                     activity.showNetworkErrorPopup(code, new RetryDialogListener(this));
                 } else {
@@ -490,7 +490,7 @@ public class HabitCompleteFragment extends HabitFragment {
             ZemLog2.logInfo(TAG, "getProgressTotalCount = " + response.getProgressTotalCount());
 
             NotificationEvent ev = new NotificationEvent("MESSAGE_TAB_NUMBER"
-                    , new HabitCounts(response.getCoin(), response.getProgressTotalCount()
+                    , new HabitSummaryData(response.getCoin(), response.getProgressTotalCount()
                     , response.getAheadTotalCount(), response.getCompleteTotalCount(), response.getReadyTotalCount()));
 
             remoteListener.onResult(ev);
@@ -508,7 +508,7 @@ public class HabitCompleteFragment extends HabitFragment {
         if (response instanceof HabitDetailParams) {
 
             HabitDetailParams data = ((HabitDetailParams) response);
-            HabitUtils.openHabitLanding(w(), activityLauncher, getChildId(), "T003", 0, data.getHabit());
+            HabitUtils.openHabitLanding(getActivity(), activityLauncher, getChildId(), "T003", 0, data.getHabit());
         }
     }
 
@@ -522,7 +522,7 @@ public class HabitCompleteFragment extends HabitFragment {
             HabitUtils.openTalk(activity, data.talkIdx);
         }
         // Runs whether or not a talk was opened.
-        habitAdapter.q();
+        habitAdapter.notifyDataSetChanged();
     }
 
     private void onItemClicked(View view, int position, Object value, int type) {
@@ -560,7 +560,7 @@ public class HabitCompleteFragment extends HabitFragment {
             // if diff is zero, then the bottom has been reached
             if (habitResponse != null && !HabitUtils.isEmpty2(habitResponse.getCursor())) {
                 // An empty cursor means there are no more pages, so nothing is requested.
-                loadCompleteList(w(), habitResponse.getCursor(), 0);
+                loadCompleteList(getActivity(), habitResponse.getCursor(), 0);
             }
         }
     }

@@ -23,12 +23,12 @@ import analytics.Analytics;
 import api.KidzApi;
 import app.dialog.PopupDialog;
 import habit.dialog.EmoticonSelectDialog;
-import event.NotificationEvent;
-import event.TabCounts;
+import notification.NotificationEvent;
+import model.HabitSummaryData;
 import app.habit2.HabitFragment;
 import habit.home.HabitHomeAdapter;
 import app.callback.KidzResponseCallback;
-import option.TimeOptionItem;
+import model.TimeOptionItem;
 import app.res.DimenRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -105,7 +105,7 @@ public class HabitProgressFragment extends HabitFragment {
 		registerResultLauncher();
 		ZemLog2.logInfo("HABIT", "onAttach");
 
-		Bundle bundle = u();
+		Bundle bundle = getArguments();
 		if (null != bundle) {
 			targetItem = (HabitListParams.HabitSummary)bundle.getSerializable("HABIT_TARGET_ITEM");
 			targetType = bundle.getInt("HABIT_TARGET_TYPE");
@@ -120,7 +120,7 @@ public class HabitProgressFragment extends HabitFragment {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("HABIT_TARGET_ITEM", targetItem);
 		bundle.putInt("HABIT_TARGET_TYPE", targetType);
-		J1(bundle);
+		setArguments(bundle);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class HabitProgressFragment extends HabitFragment {
 		progressRecycler.setHasFixedSize(false);
 		progressRecycler.setAdapter(progressAdapter);
 		// Each cell gets 7.5dp left and right and 15dp below. See SpacingItemDecoration.
-		progressRecycler.addItemDecoration(new SpacingItemDecoration(w()));
+		progressRecycler.addItemDecoration(new SpacingItemDecoration(getActivity()));
 		progressRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
 		final String zemConString = StringUtil.formatNumber(AppSettings.getZemCoin(activity));
 		coinText.setText(zemConString);
@@ -160,14 +160,14 @@ public class HabitProgressFragment extends HabitFragment {
 		aheadAdapter.setHabitType("T002");
 		aheadRecycler.setHasFixedSize(true);
 		aheadRecycler.setAdapter(aheadAdapter);
-		aheadRecycler.addItemDecoration(new SpacingItemDecoration(w()));
+		aheadRecycler.addItemDecoration(new SpacingItemDecoration(getActivity()));
 		aheadRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
 
 		tabAdapter = new CommonSpinnerAdapter();
 		tabAdapter.setCompact(true);
 		ArrayList items = new ArrayList<>();
-		items.add(new TimeOptionItem(Y(StringRes.habit_home_progress)));
-		items.add(new TimeOptionItem(Y(StringRes.habit_home_ahead)));
+		items.add(new TimeOptionItem(getString(StringRes.habit_home_progress)));
+		items.add(new TimeOptionItem(getString(StringRes.habit_home_ahead)));
 		tabAdapter.setItems(items);
 
 		spinner.setAdapter(tabAdapter);
@@ -194,9 +194,9 @@ public class HabitProgressFragment extends HabitFragment {
 	public void reload(boolean isVisible) {
 		ZemLog2.logInfo("HABIT", "here");
 		if(1 == selectedPosition) {
-			fetchAheadHabits(w(), "", 0);
+			fetchAheadHabits(getActivity(), "", 0);
 		} else {
-			fetchProgressHabits(w(), "", 0);
+			fetchProgressHabits(getActivity(), "", 0);
 		}
 	}
 
@@ -275,7 +275,7 @@ public class HabitProgressFragment extends HabitFragment {
 	/**
 	 * Requests one page of 20 "T001" habits. An empty cursor means the first page: the view
 	 * scrolls to the top and the callback replaces the items. Any other cursor appends. Nothing is
-	 * sent when context is null or p0() is false.
+	 * sent when context is null or isResumed() is false.
 	 */
 	private void fetchProgressHabits(Context context, String loadCursor, int timeout) {
 		ZemLog2.logInfo("HABIT", "getHabitProgressList");
@@ -283,7 +283,7 @@ public class HabitProgressFragment extends HabitFragment {
 			return;
 		}
 
-		if (!p0()) {
+		if (!isResumed()) {
 			return;
 		}
 
@@ -306,7 +306,7 @@ public class HabitProgressFragment extends HabitFragment {
 			return;
 		}
 
-		if (!p0()) {
+		if (!isResumed()) {
 			return;
 		}
 
@@ -332,11 +332,11 @@ public class HabitProgressFragment extends HabitFragment {
 	 * the landing page as "T003". Any other type opens it as "T001".
 	 */
 	private void dispatchTargetAction() {
-		Bundle bundle = u();
+		Bundle bundle = getArguments();
 		if (null != bundle) {
 			targetItem = (HabitListParams.HabitSummary)bundle.getSerializable("HABIT_TARGET_ITEM");
 			targetType = bundle.getInt("HABIT_TARGET_TYPE");
-			J1(null);
+			setArguments(null);
 		}
 
 		ZemLog2.logInfo("HABIT", "mTargetType = " + targetType);
@@ -453,7 +453,7 @@ public class HabitProgressFragment extends HabitFragment {
 
 		boolean req = false;
 		if (!habit.getStatus().equals("S004")) {
-			HabitUtils.showSimplePopup(w(), Y(StringRes.habit_error_already_completed), false);
+			HabitUtils.showSimplePopup(getActivity(), getString(StringRes.habit_error_already_completed), false);
 			return;
 		}
 
@@ -512,11 +512,11 @@ public class HabitProgressFragment extends HabitFragment {
 		if (0 == diff && scrollView.getScrollY() > 0) {
 			if (null != spinner && spinner.getSelectedItemPosition() != 0) {
 				if (null != aheadResponse && !HabitUtils.isEmpty2(aheadResponse.getCursor())) {
-					fetchAheadHabits(w(), aheadResponse.getCursor(), 0);
+					fetchAheadHabits(getActivity(), aheadResponse.getCursor(), 0);
 				}
 			} else {
 				if (null != progressResponse && !HabitUtils.isEmpty2(progressResponse.getCursor())) {
-					fetchProgressHabits(w(), progressResponse.getCursor(), 0);
+					fetchProgressHabits(getActivity(), progressResponse.getCursor(), 0);
 				}
 			}
 		}
@@ -554,7 +554,7 @@ public class HabitProgressFragment extends HabitFragment {
 		if (null != remoteListener) {
 			ZemLog2.logInfo("HABIT", "getProgressTotalCount = " + response.getProgressTotalCount());
 			remoteListener.onResult(new NotificationEvent("MESSAGE_TAB_NUMBER",
-							new TabCounts(response.getCoin(),
+							new HabitSummaryData(response.getCoin(),
 									response.getProgressTotalCount(),
 									response.getAheadTotalCount(),
 									response.getCompleteTotalCount(),
@@ -574,7 +574,7 @@ public class HabitProgressFragment extends HabitFragment {
 			HabitUtils.openTalk(activity, ((TalkImageInfo)response).talkIdx);
 		}
 
-		progressAdapter.q();
+		progressAdapter.notifyDataSetChanged();
 	}
 
 	/**
@@ -746,7 +746,7 @@ public class HabitProgressFragment extends HabitFragment {
 				aheadRecycler.setVisibility(View.GONE);
 			}
 
-			if (null == activity || activity.isFinishing() || !p0()) {
+			if (null == activity || activity.isFinishing() || !isResumed()) {
 				return;
 			}
 
@@ -860,7 +860,7 @@ public class HabitProgressFragment extends HabitFragment {
 				aheadRecycler.setVisibility(View.GONE);
 			}
 
-			if (null == activity || activity.isFinishing() || !p0()) {
+			if (null == activity || activity.isFinishing() || !isResumed()) {
 				return;
 			}
 
@@ -931,12 +931,12 @@ public class HabitProgressFragment extends HabitFragment {
 				progressRecycler.setVisibility(View.VISIBLE);
 				aheadRecycler.setVisibility(View.GONE);
 
-				fetchProgressHabits(w(), "", 1);
+				fetchProgressHabits(getActivity(), "", 1);
 			} else {
 				progressRecycler.setVisibility(View.GONE);
 				aheadRecycler.setVisibility(View.VISIBLE);
 
-				fetchAheadHabits(w(), "", 1);
+				fetchAheadHabits(getActivity(), "", 1);
 			}
 		}
 

@@ -34,8 +34,8 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 import habit.home.HabitHomeAdapter;
-import message.HabitTabCounts;
-import message.NotificationEvent;
+import model.HabitSummaryData;
+import notification.NotificationEvent;
 import util2.AppSettings;
 import util2.ZemLog2;
 import com.google.gson.Gson;
@@ -77,7 +77,7 @@ public class HabitReadyFragment extends HabitFragment {
         Bundle args = new Bundle();
         args.putSerializable("HABIT_TARGET_ITEM", target);
         args.putInt("HABIT_TARGET_TYPE", type);
-        J1(args);
+        setArguments(args);
     }
 
 
@@ -141,11 +141,11 @@ public class HabitReadyFragment extends HabitFragment {
      * end.
      */
     private void handleTargetItem() {
-        Bundle args = u();
+        Bundle args = getArguments();
         if (args != null) {
             targetItem = (HabitListParams.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
             targetType = args.getInt("HABIT_TARGET_TYPE");
-            J1(null);
+            setArguments(null);
         }
         ZemLog2.logInfo("HABIT", "mTargetType = " + targetType);
         // Nothing launches without a target whose idx is non-empty.
@@ -204,7 +204,7 @@ public class HabitReadyFragment extends HabitFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         // SpacingItemDecoration sets the gaps between the grid cells.
-        recyclerView.addItemDecoration(new SpacingItemDecoration(w()));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity()));
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
 
         emptyText.setText(StringUtil.formatNumber(AppSettings.getZemCoin(activity)));
@@ -220,10 +220,10 @@ public class HabitReadyFragment extends HabitFragment {
             return;
         }
 
-        ZemLog2.logInfo("HABIT", "isResumed = " + p0());
+        ZemLog2.logInfo("HABIT", "isResumed = " + isResumed());
 
-        // No request is made while p0() is false, and no loading indicator is shown then.
-        if (!p0()) {
+        // No request is made while isResumed() is false, and no loading indicator is shown then.
+        if (!isResumed()) {
             return;
         }
 
@@ -248,7 +248,7 @@ public class HabitReadyFragment extends HabitFragment {
     public void reload(boolean isOnlyHeaderInformation) {
         ZemLog2.logInfo("HABIT", "here");
         // Always requests the first page, whatever the flag.
-        loadHabitReadyList(w(), "", 0);
+        loadHabitReadyList(getActivity(), "", 0);
 
     }
 
@@ -256,7 +256,7 @@ public class HabitReadyFragment extends HabitFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         ZemLog2.logInfo("HABIT", "onAttach");
-        Bundle args = u();
+        Bundle args = getArguments();
         if (args != null) {
             targetItem = (HabitListParams.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
             ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(targetItem) + "]");
@@ -335,7 +335,7 @@ public class HabitReadyFragment extends HabitFragment {
             dismissLoading();
 
             // The list is hidden even if the activity is gone. The popups below need a live
-            // activity and p0() true.
+            // activity and isResumed() true.
             recyclerView.setVisibility(View.GONE);
             emptyGroup.setVisibility(View.VISIBLE);
 
@@ -343,7 +343,7 @@ public class HabitReadyFragment extends HabitFragment {
                 return;
             }
 
-            if (!p0()) {
+            if (!isResumed()) {
                 return;
             }
 
@@ -423,7 +423,7 @@ public class HabitReadyFragment extends HabitFragment {
             // HabitTabCounts takes the coin, progress, ahead, complete and ready counts in this
             // order.
             NotificationEvent msg = new NotificationEvent("MESSAGE_TAB_NUMBER",
-                    new HabitTabCounts(data.getCoin(),
+                    new HabitSummaryData(data.getCoin(),
                             data.getProgressTotalCount(),
                             data.getAheadTotalCount(),
                             data.getCompleteTotalCount(),
@@ -459,7 +459,7 @@ public class HabitReadyFragment extends HabitFragment {
             if (readyData != null) {
                 if (!HabitUtils.isEmpty2(readyData.getCursor())) {
                     ZemLog2.logInfo("HABIT", "here");
-                    loadHabitReadyList(w(), readyData.getCursor(), 0);
+                    loadHabitReadyList(getActivity(), readyData.getCursor(), 0);
                 }
             }
         }

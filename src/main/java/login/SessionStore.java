@@ -103,7 +103,8 @@ public class SessionStore extends MemberManager {
                 temp = (UserSession) profile.clone();
                 temp.encryptFields();
                 strJsonTemp = new Gson().toJson(temp);
-            } catch (CloneNotSupportedException e) {
+            } catch (Exception e) {
+                // UserSession.clone rethrows a CloneNotSupportedException without declaring it.
                 e.printStackTrace();
             }
         }
@@ -141,6 +142,26 @@ public class SessionStore extends MemberManager {
         } else {
             SessionStore.getInstance2(context).setMemberType(1);
         }
+    }
+
+    /**
+     * Where the sign-in flow stands: its step, whether it is at its start, and whether it has
+     * finished. ParentsPreferences.clearReportCache puts it back to step 0, initial, not completed.
+     */
+    private int step;
+    private boolean initial = true;
+    private boolean completed;
+
+    public void setStep(int step) {
+        this.step = step;
+    }
+
+    public void setInitial(boolean initial) {
+        this.initial = initial;
+    }
+
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
     }
 
     protected SessionStore(Context context) {

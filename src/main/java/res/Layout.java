@@ -8,4 +8,5 @@ public final class Layout {
 
     private Layout() {
     }
+    public static final int com_hm_basecard_layout = R.layout.com_hm_basecard_layout;
 }

@@ -32,7 +32,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + divider.getIntrinsicHeight();
 
-            int position = parent.l0(child);
+            int position = parent.getChildAdapterPosition(child);
             int type = parent.getAdapter().getItemViewType(position);
 
             // only these view types get a divider below them

@@ -21,7 +21,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent,
                                @NonNull RecyclerView.State state){
-        int position = parent.l0(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
         // Column assumes each item takes exactly one span.
         int column = position % spanCount; // item column
         if (includeEdge) {

@@ -1111,20 +1111,20 @@ public class AppSettings {
         final SettingsSnapshot s = new SettingsSnapshot();
 
         // Setings items (bit flags)
-        s.talkEnabled = AppSettings.isTalkEnabled(context);
-        s.habitEnabled = AppSettings.isHabitEnabled(context);
-        s.giftEnabled = AppSettings.isGiftEnabled(context);
-        s.locationEnabled = AppSettings.isLocationEnabled(context);
-        s.zoneEnabled = AppSettings.isZoneEnabled(context);
-        s.modeManageEnabled = AppSettings.isModeManageEnabled(context);
-        s.opinionEnabled = AppSettings.isOpinionEnabled(context);
-        s.schoolEnabled = AppSettings.isSchoolEnabled(context);
-        s.eventEnabled = AppSettings.isEventEnabled(context);
+        s.talkPushEnabled = AppSettings.isTalkEnabled(context);
+        s.habitPushEnabled = AppSettings.isHabitEnabled(context);
+        s.classPushEnabled = AppSettings.isGiftEnabled(context);
+        s.exerciseStartPushEnabled = AppSettings.isLocationEnabled(context);
+        s.exerciseWatchPushEnabled = AppSettings.isZoneEnabled(context);
+        s.exerciseMissionPushEnabled = AppSettings.isModeManageEnabled(context);
+        s.overlayPushEnabled = AppSettings.isOpinionEnabled(context);
+        s.solutionPushEnabled = AppSettings.isSchoolEnabled(context);
+        s.rhythmPushEnabled = AppSettings.isEventEnabled(context);
 
         // Sound flags
-        s.soundFlagFour = AppSettings.isSoundFlagFour(context);
-        s.soundFlagTwo = AppSettings.isSoundFlagTwo(context);
-        s.soundFlagOne = AppSettings.isSoundFlagOne(context);
+        s.soundEnabled = AppSettings.isSoundFlagFour(context);
+        s.vibrateEnabled = AppSettings.isSoundFlagTwo(context);
+        s.muteEnabled = AppSettings.isSoundFlagOne(context);
 
         return s;
     }

@@ -13,7 +13,7 @@ public class DeviceLimits {
     public DeviceLimits() {
     }
 
-    public static int getLimitA(Context context) {
+    public static int getDefaultItems(Context context) {
         CommonApplication commonApplication = (CommonApplication) context.getApplicationContext();
         return CommonApplication.isParentApp() ? 693 : 869;
     }
@@ -52,7 +52,7 @@ public class DeviceLimits {
         return CommonApplication.isParentApp() ? 32 : 32;
     }
 
-    public static int getLimitH(Context context) {
+    public static int getScheduleLimit(Context context) {
         CommonApplication commonApplication = (CommonApplication) context.getApplicationContext();
         return CommonApplication.isParentApp() ? 128 : 64;
     }

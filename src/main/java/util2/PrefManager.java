@@ -142,7 +142,8 @@ public class PrefManager {
                 ChildProfile clone = (ChildProfile) child.clone();
                 clone.encryptChild();
                 child = clone;
-            } catch (CloneNotSupportedException e) {
+            } catch (RuntimeException e) {
+                // ChildProfile.clone wraps a CloneNotSupportedException in a RuntimeException.
                 e.printStackTrace();
             }
         }

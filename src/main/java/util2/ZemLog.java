@@ -18,6 +18,12 @@ public class ZemLog {
         }
     }
 
+    public static void verbose(String tag, String message) {
+        if (isTagValid(tag) && message != null) {
+            FileLogger.debug(TAG_KIDZ, buildMessage(tag, message));
+        }
+    }
+
     public static void error(String tag, String message) {
         if (isTagValid(tag) && message != null) {
             FileLogger.error(TAG_KIDZ, buildMessage(tag, message));

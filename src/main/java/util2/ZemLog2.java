@@ -37,7 +37,7 @@ public class ZemLog2 {
         }
         // This runs regardless of isLogEnabled, so messages reach Crashlytics even with logging
         // off. A null msg is sent as text ending in "null".
-        FirebaseCrashlytics.getInstance().c(buildLogMsg(msg));
+        FirebaseCrashlytics.getInstance().log(buildLogMsg(msg));
     }
 
     /**
@@ -51,7 +51,7 @@ public class ZemLog2 {
             new StringBuilder().append(tag).append(" : ").append(buildLogMsg(msg));
             FileLogger.info("ZEM", tag + " : " + buildLogMsg(msg));
         }
-        FirebaseCrashlytics.getInstance().c(buildLogMsg(msg));
+        FirebaseCrashlytics.getInstance().log(buildLogMsg(msg));
     }
 
     /**
@@ -65,7 +65,7 @@ public class ZemLog2 {
             new StringBuilder().append(tag).append(" : ").append(buildLogMsg(msg));
             FileLogger.warn("ZEM", tag + " : " + buildLogMsg(msg));
         }
-        FirebaseCrashlytics.getInstance().c(buildLogMsg(msg));
+        FirebaseCrashlytics.getInstance().log(buildLogMsg(msg));
     }
 
     /**

@@ -153,4 +153,10 @@ public class ChildProfileMenuBinding extends FragmentFullMenuBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -41,10 +41,10 @@ public class EmoticonGridBinding extends GridViewBaseBinding {
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only one bit is used, since there are no variables to bind.
             dirtyFlags = 1;
@@ -74,4 +74,9 @@ public class EmoticonGridBinding extends GridViewBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -176,4 +176,10 @@ public class EmoticonItemBinding extends ItemFensaRenBinding implements Position
             this.imageFirst.setOnClickListener(imageFirstandroidViewViewOnClickListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

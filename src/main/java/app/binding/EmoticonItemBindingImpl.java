@@ -42,7 +42,7 @@ public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
         // Dirty state is reset only after the icon and root are set up.
         setRootTag(rootView);
 
-        markDirty();
+        invalidateAll();
     }
 
     /**
@@ -58,7 +58,7 @@ public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
     /**
      * Replaces all pending bits with the full-rebind bit rather than adding to them.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -134,4 +134,15 @@ public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
         flag 2 (0x4L): viewData.isSelected() is false
         flag 3 (0x8L): viewData.isSelected() is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BindingIds.viewData == variableId) {
+            setViewData((ColorItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -48,7 +48,7 @@ public class FensaRenCardBinding extends RoundImageItemBinding  {
         this.image.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        initDirtyFlags();
+        invalidateAll();
     }
 
 
@@ -80,7 +80,7 @@ public class FensaRenCardBinding extends RoundImageItemBinding  {
      * Bit 0x2 makes the first pass bind even when no item is set. Before this runs, the flags are
      * -1, so s() is already true.
      */
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -172,5 +172,16 @@ public class FensaRenCardBinding extends RoundImageItemBinding  {
             PhotoImageLoader.loadImageFromUrl(this.image, imageLoadCustomItemThumbPath);
             TextViewBindingAdapter.setText(this.titleText, titleNameItemTemplateItemTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BindingIds.item == variableId) {
+            bindItem((SelectTemplateItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -89,7 +89,7 @@ public class FensaRenEditBindingImpl extends FensaRenEditBindingBase implements 
         clickCallback = new PositionClickListener(this, 2);
         checkedChangeCallback = new PositionCheckedListener(this, 1);
 
-        initDirtyFlags();
+        invalidateAll();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class FensaRenEditBindingImpl extends FensaRenEditBindingBase implements 
     /**
      * Bit 0x2 marks the first pass, which is the only one that sets listeners.
      */
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -177,5 +177,16 @@ public class FensaRenEditBindingImpl extends FensaRenEditBindingBase implements 
             this.btnCancel.setOnClickListener(this.clickCallback);
             CompoundButtonBindingAdapter.setListeners(this.checkBox, checkedChangeCallback, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BindingIds.viewModel == variableId) {
+            setViewModel((FensaRenZoneEditTextViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -224,4 +224,19 @@ public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnCli
             fensaRenViewModel.onCheckChanged(checked);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BindingIds.viewModel == variableId) {
+            setViewModel((FensaRenZoneBaseViewModel) variable);
+        } else if (app.res.BindingIds.item == variableId) {
+            setItem((FensaRenItem) variable);
+        } else if (app.res.BindingIds.fensaRenViewModel == variableId) {
+            setFensaRenViewModel((FensaRenZonePreviewViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

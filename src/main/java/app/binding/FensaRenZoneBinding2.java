@@ -73,7 +73,7 @@ public class FensaRenZoneBinding2 extends GalleryTemplateBaseBinding {
         previewImage.setTag(null);
 
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
 
@@ -106,7 +106,7 @@ public class FensaRenZoneBinding2 extends GalleryTemplateBaseBinding {
         super.requestRebind();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 4;
         }
@@ -162,4 +162,14 @@ public class FensaRenZoneBinding2 extends GalleryTemplateBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BindingIds.viewModel == variableId) {
+            setViewModel((FensaRenZoneMainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

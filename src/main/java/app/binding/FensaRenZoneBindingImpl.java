@@ -105,4 +105,15 @@ public class FensaRenZoneBindingImpl extends FensaRenZoneBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BindingIds.viewModel == variableId) {
+            setViewModel((FensaRenZoneMainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

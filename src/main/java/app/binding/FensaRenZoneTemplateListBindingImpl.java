@@ -134,4 +134,17 @@ public class FensaRenZoneTemplateListBindingImpl extends FensaRenZoneTemplateLis
             this.backgroundImage.setVisibility(visibleViewVISIBLEViewGONE);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BindingIds.visible == variableId) {
+            setVisible((java.lang.Boolean) variable);
+        } else if (app.res.BindingIds.imageUrl == variableId) {
+            setImageUrl((java.lang.String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

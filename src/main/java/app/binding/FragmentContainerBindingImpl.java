@@ -73,4 +73,10 @@ public class FragmentContainerBindingImpl extends ActivityFensaRenZoneBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

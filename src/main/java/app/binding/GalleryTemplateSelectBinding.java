@@ -170,4 +170,15 @@ private  long mDirtyFlags = 0xffffffffffffffffL;
         flag 1 (0x2L): templateViewModel
         flag 2 (0x4L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BindingIds.templateViewModel == variableId) {
+            setTemplateViewModel((com.skt.lib_commonmodule.ui.fensaren.viewmodel.TemplateSelectViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -63,7 +63,7 @@ public class ImageCropBindingImpl extends ActivityImageCropBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        initDirtyFlags();
+        invalidateAll();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ImageCropBindingImpl extends ActivityImageCropBinding  {
     /**
      * 0x1 is the only bit this class uses, and n() clears it.
      */
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -99,5 +99,11 @@ public class ImageCropBindingImpl extends ActivityImageCropBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -162,4 +162,15 @@ private  long mDirtyFlags = 0xffffffffffffffffL;
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BindingIds.viewModel == variableId) {
+            setViewModel((com.skt.lib_commonmodule.ui.fensaren.viewmodel.TemplateSelectViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -21,25 +21,25 @@ public abstract class SimpleCameraBinding extends ViewDataBinding {
   public final RelativeLayout container;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton cameraClose;
 
   @NonNull
-  public final Button leftButton;
+  public final Button cameraSwitch;
 
   @NonNull
-  public final Button rightButton;
+  public final Button captureButton;
 
   @NonNull
   public final FrameLayout previewContainer;
 
   protected SimpleCameraBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout container, ImageButton imageButton, Button leftButton, Button rightButton,
+      RelativeLayout container, ImageButton cameraClose, Button cameraSwitch, Button captureButton,
       FrameLayout previewContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.imageButton = imageButton;
-    this.leftButton = leftButton;
-    this.rightButton = rightButton;
+    this.cameraClose = cameraClose;
+    this.cameraSwitch = cameraSwitch;
+    this.captureButton = captureButton;
     this.previewContainer = previewContainer;
   }
 

@@ -71,4 +71,10 @@ public class TemplateGridBinding2 extends RecyclerListBinding {
             mDirtyFlags = 0x0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

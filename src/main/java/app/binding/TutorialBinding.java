@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TutorialBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView tutorialImage;
+  public final ImageView ivTutorial;
 
   protected TutorialBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView tutorialImage) {
+      ImageView ivTutorial) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tutorialImage = tutorialImage;
+    this.ivTutorial = ivTutorial;
   }
 }

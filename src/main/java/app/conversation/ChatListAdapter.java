@@ -173,7 +173,7 @@ public class ChatListAdapter extends BaseAdapter {
                 ChatItemViewHolder.getMessageText(chatitemviewholder).setVisibility(0);
                 // App usage preview: field 0 is skipped. From "x|@|@|T|@|@|B|@|@|E" it shows "[T]
                 // B, E", and with B blank it shows "[T] E".
-                if (ChatMessage.AppUsageItem.getTypes().contains(talksummary.lastMessageType)) {
+                if (ChatMessage.AttachmentTypes.getCodes().contains(talksummary.lastMessageType)) {
                     // The regex matches the literal "|@|@|". String.split drops trailing empty
                     // fields, so every index is length-checked.
                     String as2[] = talksummary.lastMessage.split("[|]\\@[|]\\@[|]");

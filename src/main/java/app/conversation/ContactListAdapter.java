@@ -92,7 +92,7 @@ public class ContactListAdapter extends BaseAdapter {
         }
         ContactEntry contactentry = (ContactEntry) items.get(i);
         ContactViewHolder.getNameText(contactviewholder).setText(contactentry.getName());
-        ProfileImageUtil.setProfileImage(context, contactentry.getUser(), ContactViewHolder.getProfileImage(contactviewholder));
+        ProfileImageUtil.setProfileImage(context, contactentry.getUserData(), ContactViewHolder.getProfileImage(contactviewholder));
         ContactViewHolder.getMyIcon(contactviewholder).setVisibility(contactentry.isMine() ? 0 : 8);
         ContactViewHolder.getMasterIcon(contactviewholder).setVisibility(contactentry.isMaster() ? 0 : 8);
         return view;

@@ -395,9 +395,9 @@ public class ConversationAdapter extends BaseAdapter {
                 vh.attachPic.setVisibility(View.VISIBLE);
                 vh.text.setText(String.format(context.getString(StringRes.conversation_attach_ppung), context.getString(StringRes.conversation_attach_ppung_photo)));
                 if (getMessageSide(position) == 1) {
-                    vh.text.setTextColor(ContextCompat.c(context, ColorResources.color_zem_white_80ffffff));
+                    vh.text.setTextColor(ContextCompat.getColor(context, ColorResources.color_zem_white_80ffffff));
                 } else {
-                    vh.text.setTextColor(ContextCompat.c(context, ColorResources.color_zem_black_80000000));
+                    vh.text.setTextColor(ContextCompat.getColor(context, ColorResources.color_zem_black_80000000));
                 }
             }else {
                 vh.subText.setVisibility(View.VISIBLE);
@@ -459,9 +459,9 @@ public class ConversationAdapter extends BaseAdapter {
                 vh.attachPic.setVisibility(View.VISIBLE);
                 vh.text.setText(String.format(context.getString(StringRes.conversation_attach_ppung), context.getString(StringRes.conversation_attach_ppung_voice)));
                 if (getMessageSide(position) == 1) {
-                    vh.text.setTextColor(ContextCompat.c(context, ColorResources.color_zem_white_80ffffff));
+                    vh.text.setTextColor(ContextCompat.getColor(context, ColorResources.color_zem_white_80ffffff));
                 } else {
-                    vh.text.setTextColor(ContextCompat.c(context, ColorResources.color_zem_black_80000000));
+                    vh.text.setTextColor(ContextCompat.getColor(context, ColorResources.color_zem_black_80000000));
                 }
             }else {
 
@@ -479,17 +479,17 @@ public class ConversationAdapter extends BaseAdapter {
                 ((LayerDrawable) vh.voiceProgress.getProgressDrawable()).getDrawable(1)
                         .setColorFilter(context.getColor(ColorResources.color_d8d1e3), PorterDuff.Mode.SRC_IN);
                 vh.voiceProgress.setMax(item.getDuration());
-                vh.voiceProgress.setProgress(item.getProgress());
+                vh.voiceProgress.setProgress(item.getPlayPosition());
 
-                if (item.getVoiceState() == app.emoticon2.ChatMessage.VoiceState.PLAYING) {
+                if (item.getPlayState() == app.emoticon2.ChatMessage.PlayState.PLAYING) {
                     vh.voiceButton.setBackground(ContextCompat.getDrawable(context, DrawableRes.pc_ic_tk_voice_pause));
                 } else {
                     vh.voiceButton.setBackground(ContextCompat.getDrawable(context, DrawableRes.pc_ic_tk_voice_play));
                 }
-                if (item.getVoiceState() == app.emoticon2.ChatMessage.VoiceState.NONE) {
+                if (item.getPlayState() == app.emoticon2.ChatMessage.PlayState.NONE) {
                     vh.voiceTime.setText(AudioFileUtils.formatPlaybackTime(parseIntSafe(item.getPlayTimeText())));
                 } else {
-                    vh.voiceTime.setText(AudioFileUtils.formatPlaybackTime(item.getProgress()));
+                    vh.voiceTime.setText(AudioFileUtils.formatPlaybackTime(item.getPlayPosition()));
                 }
 
                 if (position == pendingPosition) {
@@ -748,7 +748,7 @@ public class ConversationAdapter extends BaseAdapter {
                         vh.motionEmoticon,
                         item.getAttachState(),
                         item.getData(),
-                        item.getExtra(),
+                        item.getLocalPath(),
                         getMessageSide(position),
                         createDownloadCallback(position));
 
@@ -881,13 +881,13 @@ public class ConversationAdapter extends BaseAdapter {
             while (iterator.hasNext()) {
                 entry = iterator.next();
                 ud = entry.getUserData();
-                if (ud.userId.equalsIgnoreCase(item.getUserId())) {
+                if (ud.id.equalsIgnoreCase(item.getUserId())) {
                     //본인발송 메시지는 읽음으로 간주한다.
                     unreadCount--;
                     continue;
                 }
 
-                if (ud.userId.equalsIgnoreCase(myUserId)) {
+                if (ud.id.equalsIgnoreCase(myUserId)) {
                     unreadCount--;
                     continue;
                 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.EmoticonItemBaseBinding
 import app.emoticon2.CustomEmoticonItem
-import app.res.resources
 
 /**
  * 커스텀 이모티콘 편집 어댑터입니다.

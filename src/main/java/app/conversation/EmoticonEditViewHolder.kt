@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ImageLoader
 import app.binding.EmoticonItemBaseBinding
 import app.emoticon2.CustomEmoticonItem
-import app.res.resources
 
 /**
  * 커스텀 이모티콘 편집 뷰홀더입니다.

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import app.binding.EmoticonBaseBinding
 import app.emoticon2.EmoticonItem
 import app.listener.ActionListener
-import app.res.resources
 
 /**
  * 그리드뷰(GridView)를 표시하기 위한 어댑터입니다.

@@ -10,7 +10,6 @@ import app.emoticon2.CustomEmoticonItem
 import app.emoticon2.EmoticonEntry
 import app.emoticon2.EmoticonItem
 import app.listener.ActionListener
-import app.res.resources
 import app.toast.UiHelper
 import com.skt.lib_commonmodule.ui.fensaren.view.FensaRenViewMode
 import java.io.IOException

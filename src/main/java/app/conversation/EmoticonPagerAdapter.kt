@@ -11,7 +11,6 @@ import androidx.viewpager.widget.PagerAdapter
 import app.binding.GridViewBaseBinding
 import app.emoticon2.EmoticonItem
 import app.listener.ActionListener
-import app.res.resources
 import com.skt.lib_commonmodule.ui.conversation.manager.EmoticonManager
 import kotlin.math.ceil
 

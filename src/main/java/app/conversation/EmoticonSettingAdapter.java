@@ -14,14 +14,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.skt.lib_commonmodule.ui.common.ItemMoveCallback;
+import com.skt.lib_commonmodule.ui.common.SwipeCallback;
 import com.skt.lib_commonmodule.util.ImageUtils;
 
 import java.util.List;
 
 import api.ImageLoader;
 import app.emoticon.CategoryItem;
-import logging.AppLog;
+import util2.ZemLog2;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
  * RecyclerView adapter for reordering emoticon categories by dragging each row's move button.
  * Dragging pauses briefly after every drop.
  */
-public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSettingAdapter.EmoticonViewHolder> implements ItemMoveCallback.SwipeCallbackListener {
+public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSettingAdapter.EmoticonViewHolder> implements SwipeCallback.SwipeCallbackListener {
 
     private List<CategoryItem> items;
     
@@ -106,7 +106,7 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
     public void onClearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Steps in order: dragging is blocked, the list refresh is posted to run after this
         // callback, the callback reset fires at 400 ms, and dragging comes back at 500 ms.
-        AppLog.logDebug(tag, "clearView ");
+        ZemLog2.logDebug(tag, "clearView ");
         // 드래그 성공 후 일정 시간 동안 드래그 비활성화
         disableDragTemporarily();
 
@@ -124,7 +124,7 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
 
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
-        AppLog.logDebug(tag, "onViewMoved ! " + fromPosition + ", " + toPosition);
+        ZemLog2.logDebug(tag, "onViewMoved ! " + fromPosition + ", " + toPosition);
         // toPosition indexes the list after the removal. Moving 0 to 2 in [A, B, C] gives [B, C],
         // then [B, C, A].
         CategoryItem dragItem = items.get(fromPosition);
@@ -151,7 +151,7 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
     @Override
     public void onBindViewHolder(EmoticonViewHolder holder, int position) {
         CategoryItem item = items.get(position);
-        holder.nameText.setText(item.b());
+        holder.nameText.setText(item.getDescription());
         holder.moveButton.setBackgroundResource(DrawableRes.pc_ic_tk_move_selector);
         // Each bind replaces the listener, so the touch handler always refers to the holder's
         // current binding.
@@ -159,7 +159,7 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
 
         loadThumbnail(holder.thumbnail, item);
 
-        AppLog.logDebug(tag, "onBindViewHolder " + position);
+        ZemLog2.logDebug(tag, "onBindViewHolder " + position);
     }
 
     private boolean handleTouch(EmoticonViewHolder holder, View view, MotionEvent event) {
@@ -181,14 +181,14 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
      */
     private void loadThumbnail(ImageView thumbnail, CategoryItem item) {
         // 기본 제공 탭은 고정 썸네일 사용
-        if (context.getResources().getString(StringRes.conversation_emoticon_tab_basic).equals(item.b())) {
+        if (context.getResources().getString(StringRes.conversation_emoticon_tab_basic).equals(item.getDescription())) {
             ImageUtils.load(thumbnail, "https://cdn.example:9443/app/common/emoticon/B00.png");
-        } else if (context.getResources().getString(StringRes.conversation_emoticon_tab_zem_con).equals(item.b())) {
+        } else if (context.getResources().getString(StringRes.conversation_emoticon_tab_zem_con).equals(item.getDescription())) {
             ImageUtils.load(thumbnail, "https://cdn.example:9443/app/common/emoticon/Z00.png");
-        } else if (context.getResources().getString(StringRes.conversation_emoticon_tab_move_con).equals(item.b())) {
+        } else if (context.getResources().getString(StringRes.conversation_emoticon_tab_move_con).equals(item.getDescription())) {
             ImageUtils.load(thumbnail, "https://cdn.example:9443/app/common/emoticon/M00.png");
         } else {
-            ImageLoader.getInstance(context).loadActivityImage((Activity) context, item.a(), thumbnail, DrawableRes.pc_ic_tk_emoji);
+            ImageLoader.getInstance(context).loadActivityImage((Activity) context, item.getIconUrl(), thumbnail, DrawableRes.pc_ic_tk_emoji);
         }
     }
 

@@ -15,7 +15,7 @@ import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
 
 import java.util.List;
 
-import logging.AppLog;
+import util2.ZemLog2;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 import app.talk.ui.ProfileImageUtil;
@@ -53,7 +53,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
 
     @Override
     public InvitationAdapter.InvitationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AppLog.logDebug(tag, "onCreateViewHolder");
+        ZemLog2.logDebug(tag, "onCreateViewHolder");
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.com_talk_invitation_list_item, parent, false);
         InvitationViewHolder vh = new InvitationViewHolder(view);
 
@@ -62,18 +62,18 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
     
     @Override
     public void onBindViewHolder(InvitationViewHolder holder, int position) {
-        AppLog.logDebug(tag, "onBindViewHolder " + position);
+        ZemLog2.logDebug(tag, "onBindViewHolder " + position);
 
         final TalkResponseUserData user = users.get(position);
         ProfileImageUtil.setProfileImage(context, user, holder.profileImage);
 
         // Users with enabled set are dimmed and have the name and checkbox disabled, so they
         // cannot be toggled from the row.
-        if(user.enabled) {
+        if(user.selected) {
             holder.profileImage.setAlpha(0.2f);
         }
 
-        holder.nameText.setEnabled(!user.enabled);
+        holder.nameText.setEnabled(!user.selected);
 
         holder.nameText.setText(user.name);
         // The tag is set before setChecked. On a recycled holder, the listener still attached from
@@ -81,7 +81,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
         // unchanged count.
         holder.checkBox.setTag(position);
         holder.checkBox.setChecked(user.checked);
-        holder.checkBox.setEnabled(!user.enabled);
+        holder.checkBox.setEnabled(!user.selected);
         holder.checkBox.setOnCheckedChangeListener(new InvitationCheckListener(this));
     }
 

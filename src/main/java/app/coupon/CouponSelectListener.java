@@ -6,7 +6,7 @@ import com.skt.lib_commonmodule.ui.marketing.adapter.CouponAdapter;
 /**
  * Forwards a coupon picked in the list adapter to the activity's onCouponSelected.
  */
-public final class CouponSelectListener implements CouponAdapter.CouponItemListener {
+public final class CouponSelectListener implements CouponAdapter.CouponClickListener {
     public final CouponListBaseActivity activity;
 
     public CouponSelectListener(CouponListBaseActivity activity) {
@@ -14,7 +14,7 @@ public final class CouponSelectListener implements CouponAdapter.CouponItemListe
     }
 
     @Override
-    public final void onItemSelected(CouponData data) {
+    public final void onCouponClick(CouponData data) {
         this.activity.onCouponSelected(data);
     }
 }

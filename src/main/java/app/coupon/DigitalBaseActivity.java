@@ -112,23 +112,23 @@ public abstract class DigitalBaseActivity extends CommonBaseActivity {
     }
 
     /**
-     * Commits nothing when j0(tag) returns a fragment. PageLoadCallback uses the page index as the
+     * Commits nothing when findFragmentByTag(tag) returns a fragment. PageLoadCallback uses the page index as the
      * tag.
      */
     public void replaceFragment(Fragment targetFragment, boolean addToBackStack, String tag) {
-        if (fragmentManager.K0()) {
+        if (fragmentManager.isStateSaved()) {
             finish();
         }
 
-        if (fragmentManager.j0(tag) == null) {
-            transaction = fragmentManager.o();
+        if (fragmentManager.findFragmentByTag(tag) == null) {
+            transaction = fragmentManager.beginTransaction();
             if (addToBackStack) {
-                transaction.h(tag);
+                transaction.addToBackStack(tag);
             }
             transaction.setCustomAnimations(AnimatorRes.slide_up, AnimatorRes.slide_down, AnimatorRes.slide_up, AnimatorRes.slide_down);
-            transaction.u(ViewIds.frame_container, targetFragment, tag);
-            transaction.k();
-            fragmentManager.f0();
+            transaction.replace(ViewIds.frame_container, targetFragment, tag);
+            transaction.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -237,9 +237,9 @@ public abstract class DigitalBaseActivity extends CommonBaseActivity {
             history.pop();
         }
 
-        if (fragmentManager.r0() == 0) {
+        if (fragmentManager.getBackStackEntryCount() == 0) {
             finish();
-        } else if (fragmentManager.r0() == 1) {
+        } else if (fragmentManager.getBackStackEntryCount() == 1) {
             dailyLimit = -1;
         }
     }

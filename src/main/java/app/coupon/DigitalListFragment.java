@@ -23,7 +23,7 @@ import com.skt.lib_commonmodule.util.DateTimeUtils;
 import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.StringUtil;
 import util2.AppSettings;
-import util2.AppLog;
+import util2.ZemLog2;
 
 import java.util.ArrayList;
 import com.bumptech.glide.Glide;
@@ -121,14 +121,14 @@ public class DigitalListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MarketingBaseBinding.inflate(inflater, container, false);
         // The host activity must be a DigitalBaseActivity, or this cast throws ClassCastException.
-        host = (DigitalBaseActivity)this.p();
+        host = (DigitalBaseActivity)this.getActivity();
         return binding.getRootView();
     }
 
     @Override
     public void onResume() {
        super.onResume();
-        AppLog.logDebug("TEST_LOG", "MarketingBaseFragment onResume");
+        ZemLog2.logDebug("TEST_LOG", "MarketingBaseFragment onResume");
         // Re-reads today's stored count on every resume and replaces the limit row at index 1 with
         // the new remaining value.
         if(limitCount != -1) {
@@ -136,7 +136,7 @@ public class DigitalListFragment extends Fragment {
             CardSectionItem newItem = new CardSectionData().new CardSectionItem();
             newItem.limitCount = limitCount;
             this.digitalList.list.set(1, newItem);
-            adapter.q();
+            adapter.notifyDataSetChanged();
 
         }
     }
@@ -183,7 +183,7 @@ public class DigitalListFragment extends Fragment {
             binding.recyclerView.setAdapter(adapter);
             adapter.setItems(buildItems(digitalList));
             binding.recyclerView.addItemDecoration(new ListDividerDecoration(this.host, DrawableRes.psn_search_listview_divider));
-            adapter.q();
+            adapter.notifyDataSetChanged();
             binding.emptyLayout.setVisibility(View.VISIBLE);
             String messgText = this.emptyMessage();
             this.binding.titleText.setText(messgText);
@@ -216,7 +216,7 @@ public class DigitalListFragment extends Fragment {
             this.binding.recyclerView.setAdapter(this.adapter);
             this.adapter.setItems(this.buildItems(this.digitalList));
             this.binding.recyclerView.addItemDecoration(new ListDividerDecoration(this.host, DrawableRes.psn_search_listview_divider));
-            this.adapter.q();
+            this.adapter.notifyDataSetChanged();
             // nextIndex is cleared after one dispatch, so a recreated view does not repeat the
             // action.
             if(this.nextIndex != null) {
@@ -232,7 +232,7 @@ public class DigitalListFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
-        Bundle bundle = this.u();
+        Bundle bundle = this.getArguments();
         if(bundle != null) {
             String idxType1 = bundle.getString("digitalIdxType");
             CardSectionData list = (CardSectionData)bundle.getSerializable("digitalListInfo");
@@ -257,7 +257,7 @@ public class DigitalListFragment extends Fragment {
         @Override
         public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // The divider is inset 20dp from both the left and right edges.
-            int left = DimenUtil.getPixelDimen(DigitalListFragment.this.w(), DimenRes.dp_20);
+            int left = DimenUtil.getPixelDimen(DigitalListFragment.this.getContext(), DimenRes.dp_20);
             int right = parent.getWidth() - left;
             int childCount = parent.getChildCount();
             for(int i = 0; i < childCount; ++i) {
@@ -267,14 +267,14 @@ public class DigitalListFragment extends Fragment {
                 // drawable's intrinsic height.
                 int top = child.getBottom() + params.bottomMargin;
                 int bottom = this.divider.getIntrinsicHeight() + top;
-                int viewType = parent.getAdapter().m(parent.l0(child));
+                int viewType = parent.getAdapter().getItemViewType(parent.getChildAdapterPosition(child));
                 if(viewType == 2) {
                     this.divider.setBounds(left, top, right, bottom);
                     this.divider.draw(c);
                 }
                 else if(i != childCount - 1) {
                     if(viewType == 3) {
-                        int nextViewType = parent.getAdapter().m(parent.l0(parent.getChildAt(i + 1)));
+                        int nextViewType = parent.getAdapter().getItemViewType(parent.getChildAdapterPosition(parent.getChildAt(i + 1)));
                         if(nextViewType == 2) {
                             this.divider.setBounds(left, top, right, bottom);
                             this.divider.draw(c);

@@ -106,7 +106,7 @@ public class EventDetailActivity2 extends CommonBaseActivity
     private boolean finishToCategory(){
         boolean result = true;
 
-        if(fragmentManager.r0() == 1){
+        if(fragmentManager.getBackStackEntryCount() == 1){
             if(category != null){
                 Intent intent = new Intent(mContext, targetClass);
                 intent.putExtra("CATEGORY", category);
@@ -128,15 +128,15 @@ public class EventDetailActivity2 extends CommonBaseActivity
 
     //region utils
     public void showFragment(Fragment fragment, boolean addToBackStack, String tag){
-        Fragment displayedFragment = fragmentManager.j0(tag);
+        Fragment displayedFragment = fragmentManager.findFragmentByTag(tag);
         if(displayedFragment == null){
-            transaction = fragmentManager.o();
+            transaction = fragmentManager.beginTransaction();
             if(addToBackStack){
-                transaction.h(tag);
+                transaction.addToBackStack(tag);
             }
-            transaction.u(ViewIds.frame_container, fragment, tag);
-            transaction.k();
-            fragmentManager.f0();
+            transaction.replace(ViewIds.frame_container, fragment, tag);
+            transaction.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -160,7 +160,7 @@ public class EventDetailActivity2 extends CommonBaseActivity
     /**
      * The callback keeps the index and answers so that every retry resends the same payload.
      */
-    protected void requestParticipate(String index, ArrayList<TermsAnswer> answers){
+    protected void requestParticipate(String index, ArrayList<TermsAgreement> answers){
         TermsGroup termsGroup = new TermsGroup(index, answers);
         showLoadingDialog();
         new KidzApi(mContext).submitDevice(termsGroup, new ParticipateCallback(this, index, answers));
@@ -183,7 +183,7 @@ public class EventDetailActivity2 extends CommonBaseActivity
         Analytics.trackScreen(screenStack.peek());
     }
 
-    public void requestSurvey(QuestionSet request){
+    public void requestSurvey(SurveyRequest request){
         showLoadingDialog();
         new KidzApi(mContext).sendVersion(request, new SurveyCallback(this, request));
     }
@@ -194,7 +194,7 @@ public class EventDetailActivity2 extends CommonBaseActivity
     public void onBackPressed(){
         // The last fragment in the list is treated as the current one. An empty list would make
         // get(-1) throw.
-        List<Fragment> fragmentList = fragmentManager.x0();
+        List<Fragment> fragmentList = fragmentManager.getFragments();
         int lastIndex = fragmentList.size()-1;
         Fragment currentFragment = fragmentList.get(lastIndex);
         // Leaving with agreed terms, or with survey answers, asks for confirmation instead of

@@ -27,7 +27,7 @@ public class EventTermsAdapter extends BaseAdapter {
      * flag and redraws every row.
      */
     static void setItemChecked(EventTermsAdapter _this, String idx, Boolean isChecked) {
-        for(SurveyAnswer ca : _this.termStates) {
+        for(TermsAgreement ca : _this.termStates) {
             if (ca.getIdx().equals(idx)) {
                 ca.setApprove(isChecked ? "1" : "0");
                 break;
@@ -41,7 +41,7 @@ public class EventTermsAdapter extends BaseAdapter {
     private boolean allChecked;
     private boolean enabled;
     private Context context;
-    ArrayList<SurveyAnswer> termStates;
+    ArrayList<TermsAgreement> termStates;
     private OnTermsClickListener termListener;
     public interface OnTermsClickListener {
         void onDetailRequest(String title, String contents);
@@ -61,8 +61,8 @@ public class EventTermsAdapter extends BaseAdapter {
     /**
      * Returns true for an empty list. Any approve value other than "0" counts as approved.
      */
-    private boolean checkAllSelected(ArrayList<SurveyAnswer> states) {
-        for(SurveyAnswer state : states) {
+    private boolean checkAllSelected(ArrayList<TermsAgreement> states) {
+        for(TermsAgreement state : states) {
             if (state.getApprove().equals("0")) {
                 return false;
             }
@@ -75,7 +75,7 @@ public class EventTermsAdapter extends BaseAdapter {
     }
 
     public void setAllChecked(boolean b) {
-        for(SurveyAnswer state : this.termStates) {
+        for(TermsAgreement state : this.termStates) {
             state.setApprove(b ? "1" : "0");
         }
         this.allChecked = b;
@@ -86,11 +86,11 @@ public class EventTermsAdapter extends BaseAdapter {
      * Every non-footer term starts at "0". This also resets allChecked to false, including when it
      * is called from hasChangedSelection.
      */
-    public ArrayList<SurveyAnswer> buildCheckStates(ArrayList<SurveyData.SurveyTerm> arr0) {
-        ArrayList<SurveyAnswer> list = new ArrayList<>();
+    public ArrayList<TermsAgreement> buildCheckStates(ArrayList<SurveyData.SurveyTerm> arr0) {
+        ArrayList<TermsAgreement> list = new ArrayList<>();
         for(SurveyData.SurveyTerm item : arr0) {
             if (!item.idx.equals("footer")) {
-                list.add(new SurveyAnswer(item.idx, "0"));
+                list.add(new TermsAgreement(item.idx, "0"));
             }
         }
         this.allChecked = false;
@@ -162,7 +162,7 @@ public class EventTermsAdapter extends BaseAdapter {
      * Compares against a fresh all-"0" list, so it returns true as soon as any term is approved.
      */
     public boolean hasChangedSelection() {
-        ArrayList<SurveyAnswer> nstates = this.buildCheckStates(this.items);
+        ArrayList<TermsAgreement> nstates = this.buildCheckStates(this.items);
         for(int i = 0; i < nstates.size(); ++i) {
             if(!nstates.get(i).approve.equals(this.termStates.get(i).approve)) {
                 return true;
@@ -185,12 +185,12 @@ public class EventTermsAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns a new list holding the same SurveyAnswer objects, so later approval changes show
+     * Returns a new list holding the same TermsAgreement objects, so later approval changes show
      * through it.
      */
-    public ArrayList<SurveyAnswer> getSelectableStates() {
-        ArrayList<SurveyAnswer> list = new ArrayList<>();
-        for(SurveyAnswer state : this.termStates) {
+    public ArrayList<TermsAgreement> getSelectableStates() {
+        ArrayList<TermsAgreement> list = new ArrayList<>();
+        for(TermsAgreement state : this.termStates) {
             if (!state.idx.equals("footer")) {
                 list.add(state);
             }

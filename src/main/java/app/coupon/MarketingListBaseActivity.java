@@ -29,8 +29,8 @@ import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.StringUtil;
 
-import tracking.Analytics;
-import tracking.AnalyticsHelper;
+import analytics.Analytics;
+import analytics.AnalyticsHelper;
 
 import java.util.List;
 import java.util.Stack;

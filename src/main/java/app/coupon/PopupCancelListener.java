@@ -9,16 +9,16 @@ import app.dialog.PopupDialog;
  * ApplyCallback.onApplyRetryClick.
  */
 public final class PopupCancelListener implements PopupDialog.DialogClickListener {
-   public final PopupCallbacks.ApplyCallback owner;
+   public final ApplyCallback owner;
    public final String text;
 
-   public PopupCancelListener(PopupCallbacks.ApplyCallback owner, String text) {
+   public PopupCancelListener(ApplyCallback owner, String text) {
       this.owner = owner;
       this.text = text;
    }
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      PopupCallbacks.ApplyCallback.onApplyRetryClick(owner, text, dialog, which);
+      ApplyCallback.onApplyRetryClick(owner, text, dialog, which);
    }
 }

@@ -9,16 +9,16 @@ import app.dialog.PopupDialog;
  * ApplyCallback.onApplyCloseClick.
  */
 public final class PopupOkListener implements PopupDialog.DialogClickListener {
-   public final PopupCallbacks.ApplyCallback owner;
+   public final ApplyCallback owner;
    public final String text;
 
-   public PopupOkListener(PopupCallbacks.ApplyCallback owner, String text) {
+   public PopupOkListener(ApplyCallback owner, String text) {
       this.owner = owner;
       this.text = text;
    }
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      PopupCallbacks.ApplyCallback.onApplyCloseClick(owner, text, dialog, which);
+      ApplyCallback.onApplyCloseClick(owner, text, dialog, which);
    }
 }

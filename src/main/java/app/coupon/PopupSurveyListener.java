@@ -9,16 +9,16 @@ import app.dialog.PopupDialog;
  * SurveyCallback.onSurveyRetryClick.
  */
 public final class PopupSurveyListener implements PopupDialog.DialogClickListener {
-   public final PopupCallbacks.SurveyCallback owner;
+   public final SurveyCallback owner;
    public final SurveyRequest survey;
 
-   public PopupSurveyListener(PopupCallbacks.SurveyCallback owner, SurveyRequest survey) {
+   public PopupSurveyListener(SurveyCallback owner, SurveyRequest survey) {
       this.owner = owner;
       this.survey = survey;
    }
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      PopupCallbacks.SurveyCallback.onSurveyRetryClick(owner, survey, dialog, which);
+      SurveyCallback.onSurveyRetryClick(owner, survey, dialog, which);
    }
 }

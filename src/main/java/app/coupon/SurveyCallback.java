@@ -14,15 +14,15 @@ import app.toast.UiHelper;
  */
 class SurveyCallback extends KidzResponseCallback<BaseResponse> {
     final EventDetailActivity2 activity;
-    final QuestionSet request;
+    final SurveyRequest request;
 
-    SurveyCallback(EventDetailActivity2 activity, QuestionSet request) {
+    SurveyCallback(EventDetailActivity2 activity, SurveyRequest request) {
         super();
         this.activity = activity;
         this.request = request;
     }
 
-    public static void onSurveyRetryClick(SurveyCallback callback, QuestionSet request, DialogInterface dialog, int which){
+    public static void onSurveyRetryClick(SurveyCallback callback, SurveyRequest request, DialogInterface dialog, int which){
         callback.handleSurveyRetryClick(request, dialog, which);
     }
 
@@ -30,7 +30,7 @@ class SurveyCallback extends KidzResponseCallback<BaseResponse> {
      * Only the network error retry button resends the same request. Any other button just closes
      * the popup.
      */
-    private void handleSurveyRetryClick(QuestionSet request, DialogInterface dialog, int whichButton){
+    private void handleSurveyRetryClick(SurveyRequest request, DialogInterface dialog, int whichButton){
         dialog.dismiss();
         if(whichButton == StringRes.popup_alert_network_error_retry){
             activity.requestSurvey(request);

@@ -14,14 +14,14 @@ public class SurveyRequest {
     @SerializedName("questions")
     public ArrayList<Question> questions;
     @SerializedName("terms")
-    public ArrayList<SurveyAnswer> terms;
+    public ArrayList<TermsAgreement> terms;
 
     public SurveyRequest(String index, ArrayList<Question> questions) {
         this.index = index;
         this.questions = questions;
     }
 
-    public SurveyRequest(String index, ArrayList<Question> questions, ArrayList<SurveyAnswer> terms) {
+    public SurveyRequest(String index, ArrayList<Question> questions, ArrayList<TermsAgreement> terms) {
         this.index = index;
         this.questions = questions;
         this.terms = terms;

@@ -10,8 +10,8 @@ public class TermsGroup {
     @SerializedName("idx")
     public String index;
     @SerializedName("terms")
-    public ArrayList<SurveyAnswer> terms;
-    public TermsGroup(String idx, ArrayList<SurveyAnswer> terms) {
+    public ArrayList<TermsAgreement> terms;
+    public TermsGroup(String idx, ArrayList<TermsAgreement> terms) {
         this.index = idx;
         this.terms = terms;
     }

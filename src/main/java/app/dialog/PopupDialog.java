@@ -132,8 +132,8 @@ public class PopupDialog extends Dialog {
 
     private Button[] buttons = new Button[0];
     private int[] buttonResIds;
-    private DialogClickListener clickListener;
-    private DialogClickListener closeListener;
+    private DialogInterface.OnClickListener clickListener;
+    private DialogInterface.OnClickListener closeListener;
     private DialogPositiveListener backKeyListener;
     private DialogPositiveListener positiveListener;
     private Runnable backKeyAction;
@@ -337,7 +337,7 @@ public class PopupDialog extends Dialog {
         setCloseButtonVisible(closeable);
     }
 
-    public void setOnCloseListener(DialogClickListener listener) {
+    public void setOnCloseListener(DialogInterface.OnClickListener listener) {
         this.closeListener = listener;
     }
 
@@ -425,31 +425,31 @@ public class PopupDialog extends Dialog {
 
     // ---- listeners ----
 
-    public void setClickListener(DialogClickListener listener) {
+    public void setClickListener(DialogInterface.OnClickListener listener) {
         this.clickListener = listener;
     }
 
-    public void setDialogClickListener(DialogClickListener listener) {
+    public void setDialogClickListener(DialogInterface.OnClickListener listener) {
         setClickListener(listener);
     }
 
-    public void setOnButtonClickListener(DialogClickListener listener) {
+    public void setOnButtonClickListener(DialogInterface.OnClickListener listener) {
         setClickListener(listener);
     }
 
-    public void setButtonClickListener(DialogClickListener listener) {
+    public void setButtonClickListener(DialogInterface.OnClickListener listener) {
         setClickListener(listener);
     }
 
-    public void setButtonListener(DialogClickListener listener) {
+    public void setButtonListener(DialogInterface.OnClickListener listener) {
         setClickListener(listener);
     }
 
-    public void setOnButtonListener(DialogClickListener listener) {
+    public void setOnButtonListener(DialogInterface.OnClickListener listener) {
         setClickListener(listener);
     }
 
-    public void setOnDialogClickListener(DialogClickListener listener) {
+    public void setOnDialogClickListener(DialogInterface.OnClickListener listener) {
         setClickListener(listener);
     }
 

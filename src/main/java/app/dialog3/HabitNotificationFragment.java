@@ -34,13 +34,13 @@ import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 import app.res.DimenRes;
 import app.res.StringRes;
-import settings2.AppLog;
+import util2.ZemLog2;
 import util2.MemberManager;
 import ui.callback.EventListener;
 import ui.callback.ResponseCallback;
 import ui.callback.ResultCallback;
 import ui.decor.BottomSpaceDecoration;
-import ui.event.NotificationEvent;
+import notification.NotificationEvent;
 import notification.tab.CardPagerAdapter;
 
 import java.util.ArrayList;
@@ -113,10 +113,10 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (u() != null) {
-            mainType = u().getInt("KEY_MAIN_TYPE");
-            fragmentType = u().getInt("KEY_FRAGMENT_TYPE");
-            isParent = u().getBoolean("KEY_IS_PARENT");
+        if (getArguments() != null) {
+            mainType = getArguments().getInt("KEY_MAIN_TYPE");
+            fragmentType = getArguments().getInt("KEY_FRAGMENT_TYPE");
+            isParent = getArguments().getBoolean("KEY_IS_PARENT");
         }
 
         // Filled only while empty, so an id set earlier is kept. The same check runs in the other
@@ -168,7 +168,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             if (mainType == 0) {
                 setupViews(view);
             } else {
-                AppLog.logInfo("HABIT", "[Crashlytics]clEmpty");
+                ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
                 binding.emptyLayout.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 setBatchButtonVisible(false);
@@ -178,10 +178,10 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             adapter.setListener(new ResultCallback() {
                 @Override
                 public void onResult(NotificationEvent event) {
-                    AppLog.logInfo("HABIT", "onMessage");
+                    ZemLog2.logInfo("HABIT", "onMessage");
                     // The adapter asks for a full reload from the first page.
                     if ("MESSAGE_REMOTE_DATA".equals(event.getType())) {
-                        AppLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+                        ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
                         loadNotifications("");
                     } else if ("MESSAGE_ON_CLICKED_POSITIVE".equals(event.getType())) {
                         if (event.getPayload() instanceof NotificationItem) {
@@ -192,7 +192,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                                 HabitRequests.checkHabitGrade(commonActivity, childId, item.getIdx(), new ResponseCallback() {
                                     @Override
                                     public void onResponse(Object response) {
-                                        AppLog.logInfo("HABIT", "OnResponse");
+                                        ZemLog2.logInfo("HABIT", "OnResponse");
                                         approveItem(item);
                                     }
                                 });
@@ -209,7 +209,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                 }
             });
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.addItemDecoration(new BottomSpaceDecoration(w()));
+            binding.recyclerView.addItemDecoration(new BottomSpaceDecoration(getContext()));
             binding.recyclerView.setLayoutManager(new GridLayoutManager(commonActivity, 1));
             // With nested scrolling off, the NestedScrollView does the scrolling, and its scroll
             // events drive paging.
@@ -252,7 +252,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
      * hides the group, while hiding it leaves the group as it is.
      */
     void setBatchButtonVisible(boolean show) {
-        AppLog.logInfo("HABIT", "show = " + show);
+        ZemLog2.logInfo("HABIT", "show = " + show);
         if (this.show && binding != null) {
             if (show) {
                 binding.batchText.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
      * The stored value is a Set, so saving the same talk id twice keeps one entry.
      */
     void saveNewTalk(String messageId) {
-        Context ctx = w();
+        Context ctx = getContext();
         if (ctx != null) {
             PrefsHelper prefs = PrefsHelper.getInstance(ctx);
             Set<String> set = prefs.getStringSet("PP_PREFERENCE_KEY_NEW_TALK_LIST");
@@ -281,10 +281,10 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
      * skipping items already held.
      */
     void loadNotifications(String cursor) {
-        AppLog.logInfo("HABIT", "cursor = " + cursor);
+        ZemLog2.logInfo("HABIT", "cursor = " + cursor);
 
         if (binding == null) {
-            AppLog.logInfo("HABIT", "null");
+            ZemLog2.logInfo("HABIT", "null");
             return;
         }
 
@@ -308,12 +308,12 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
         // A request needs a context, a child id and a member that is not type one. Without all
         // three, the empty state is shown instead.
-        if (w() != null && !HabitUtils.isEmpty2(childId) && !MemberManager.getInstance(w()).isTypeOne()) {
+        if (getContext() != null && !HabitUtils.isEmpty2(childId) && !MemberManager.getInstance(getContext()).isTypeOne()) {
             if (mainType == 0) {
                 if (commonActivity != null) {
-                    // The loading dialog appears only when p0() holds, but the success handler
+                    // The loading dialog appears only when isAdded() holds, but the success handler
                     // dismisses it either way.
-                    if (p0()) {
+                    if (isAdded()) {
                         commonActivity.showLoadingDialog();
                     }
                 }
@@ -414,7 +414,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                                         }
                                     }
                                 }
-                                AppLog.logInfo("HABIT", "waitCount = " + count);
+                                ZemLog2.logInfo("HABIT", "waitCount = " + count);
                                 if (binding != null && !batchMode) {
                                     if (count == 0) {
                                         binding.batchText.setEnabled(false);
@@ -432,12 +432,12 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                         // using whatever listData already holds.
                         if (binding != null) {
                             if (listData.getMessage().size() == 0) {
-                                AppLog.logInfo("HABIT", "[Crashlytics]clEmpty");
+                                ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
                                 binding.emptyLayout.setVisibility(View.VISIBLE);
                                 setTopMarginState(false);
                                 binding.recyclerView.setVisibility(View.GONE);
                             } else {
-                                AppLog.logInfo("HABIT", "[Crashlytics]clEmpty");
+                                ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
                                 binding.emptyLayout.setVisibility(View.GONE);
                                 binding.recyclerView.setVisibility(View.VISIBLE);
                             }
@@ -446,14 +446,14 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
                     @Override
                     public void onFailure(Object response) {
-                        AppLog.logInfo("HABIT", "OnClose");
+                        ZemLog2.logInfo("HABIT", "OnClose");
                     }
 
                     @Override
                     public void onEvent(String status, Object response) {
                         // The retry listener arrives as the response and is sent with the same
                         // filter and cursor.
-                        AppLog.logInfo("HABIT", "OnRetry");
+                        ZemLog2.logInfo("HABIT", "OnRetry");
                         if (response instanceof EventListener) {
                             HabitRequests.requestHabitRecord(commonActivity, childId, requestFilter, 20, cursor, (EventListener) response);
                         }
@@ -462,13 +462,13 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             } else if (1 == mainType) {
                 // The callback keeps this request's cursor.
                 commonActivity.showLoadingDialog();
-                KidzApi api = new KidzApi(w());
+                KidzApi api = new KidzApi(getContext());
                 api.getMessageGifts(new NotificationListCallback(cursor), childId, filter, cursor);
             }
         } else {
             // When the preconditions fail, the empty state is shown and the batch controls are
             // hidden.
-            AppLog.logInfo("HABIT", "[Crashlytics]clEmpty");
+            ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
             binding.emptyLayout.setVisibility(View.VISIBLE);
             setTopMarginState(false);
             binding.recyclerView.setVisibility(View.GONE);
@@ -493,7 +493,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         // A context implementing ResultCallback becomes the listener and receives the resume
         // event.
         if (context instanceof ResultCallback) {
-            AppLog.logInfo("HABIT", "OnMessageListener");
+            ZemLog2.logInfo("HABIT", "OnMessageListener");
             listener = (ResultCallback) context;
         }
 
@@ -509,12 +509,12 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
      */
     private void setupViews(View view) {
         if (binding == null) {
-            AppLog.logInfo("HABIT", "null");
+            ZemLog2.logInfo("HABIT", "null");
             return;
         }
 
         batchMode = false;
-        AppLog.logInfo("HABIT", "[Crashlytics]clEmpty");
+        ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
         binding.emptyLayout.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
         setBatchButtonVisible(false);
@@ -535,11 +535,11 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             // Changes giveText's constraints relative to cancelText for this tab, then limits the
             // group to those two buttons.
             ConstraintSet set = new ConstraintSet();
-            set.q(binding.contentLayout);
-            set.o(binding.giveText.getId(), 2);
-            set.t(binding.giveText.getId(), 2, binding.cancelText.getId(), 1);
+            set.clone(binding.contentLayout);
+            set.clear(binding.giveText.getId(), 2);
+            set.connect(binding.giveText.getId(), 2, binding.cancelText.getId(), 1);
             binding.contentLayout.setConstraintSet(set);
-            set.i(binding.contentLayout);
+            set.applyTo(binding.contentLayout);
             binding.group.setReferencedIds(new int[]{binding.cancelText.getId(), binding.giveText.getId()});
             setBatchButtonVisible(true);
             setTopMarginState(true);
@@ -549,7 +549,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onSingleClick(View v) {
-                AppLog.logInfo("HABIT", "tvBatch");
+                ZemLog2.logInfo("HABIT", "tvBatch");
                 // Outside batch mode the adapter holds listData's messages, so this checks whether
                 // any server item exists.
                 if (adapter.getItems() == null || adapter.getItems().size() == 0) {
@@ -574,7 +574,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         binding.giveText.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                AppLog.logInfo("HABIT", "tvGive");
+                ZemLog2.logInfo("HABIT", "tvGive");
                 // Tab 0 in test mode gives coins to the checked items, and tab 1 confirms them
                 // with status "1". Other combinations do nothing.
                 if (fragmentType == 0 && HabitUtils.isTestMode) {
@@ -591,10 +591,10 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
      * into the talk message.
      */
     private void rejectItem(NotificationItem item) {
-        if (w() == null) {
+        if (getContext() == null) {
             return;
         }
-        String childId = HabitUtils.getUserId(w());
+        String childId = HabitUtils.getUserId(getContext());
 
         boolean isExpertise = HabitUtils.isValidNotification(item);
         final HabitStatusParams param = new HabitStatusParams();
@@ -622,7 +622,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
      * CompleteHabitCallback.
      */
     private void approveItem(NotificationItem item) {
-        if (w() == null) {
+        if (getContext() == null) {
             return;
         }
         final HabitStatusParams param = new HabitStatusParams();
@@ -664,13 +664,13 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             return;
         }
 
-        String childId = HabitUtils.getUserId(w());
+        String childId = HabitUtils.getUserId(getContext());
 
         final HabitStatusParams param = new HabitStatusParams();
         param.setChildId(childId);
         param.setStatus(status);
         param.setIdxs(list);
-        AppLog.logInfo("HABIT", "item = [" + new Gson().toJson(param) + "]");
+        ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(param) + "]");
 
         int type = PopupDialog.getDefaultStyle();
         int[] btnRes = new int[]{StringRes.popup_alert_cancel, StringRes.popup_alert_ok};
@@ -682,7 +682,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         }
 
         String m = commonActivity.getString(text);
-        TextDialog dialog = new TextDialog(w(), type, btnRes);
+        TextDialog dialog = new TextDialog(getContext(), type, btnRes);
         // The dialog is not cancelable, so it closes only through its buttons.
         dialog.setCancelable(Boolean.FALSE);
         dialog.setSpannedText(Html.fromHtml(m));
@@ -698,10 +698,10 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             HabitRequests.requestHabitSchedule(commonActivity, param, new EventListener() {
                 @Override
                 public void onSuccess(Object response) {
-                    AppLog.logInfo("HABIT", "OnResponse");
+                    ZemLog2.logInfo("HABIT", "OnResponse");
 
                     if (binding == null) {
-                        AppLog.logInfo("HABIT", "null");
+                        ZemLog2.logInfo("HABIT", "null");
                         return;
                     }
 
@@ -713,12 +713,12 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
                 @Override
                 public void onFailure(Object response) {
-                    AppLog.logInfo("HABIT", "OnClose");
+                    ZemLog2.logInfo("HABIT", "OnClose");
                 }
 
                 @Override
                 public void onEvent(String status, Object response) {
-                    AppLog.logInfo("HABIT", "OnRetry");
+                    ZemLog2.logInfo("HABIT", "OnRetry");
                     if (response instanceof EventListener) {
                         HabitRequests.requestHabitSchedule(commonActivity, param, (EventListener) response);
                     }
@@ -756,7 +756,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                 HabitRequests.checkHabitGrade(commonActivity, childId, summary.getIdx(), new ResponseCallback() {
                     @Override
                     public void onResponse(Object response) {
-                        AppLog.logInfo("HABIT", "OnResponse");
+                        ZemLog2.logInfo("HABIT", "OnResponse");
                         sendPraiseList(coinCopy, selected);
                     }
                 });
@@ -773,7 +773,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
      * summaries.
      */
     private void sendPraiseList(int total, ArrayList<HabitSummary> selected) {
-        if (w() == null) {
+        if (getContext() == null) {
             return;
         }
         final HabitStatusParams param = new HabitStatusParams();
@@ -789,7 +789,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
      * is set.
      */
     private void setTopMarginState(boolean show) {
-        AppLog.logInfo("HABIT", "show = " + show);
+        ZemLog2.logInfo("HABIT", "show = " + show);
         if (this.show && binding != null) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.space.getLayoutParams();
             if (show) {
@@ -830,14 +830,14 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
         @Override
         public void onKidzResponse(NotificationListResponse model) {
-            AppLog.logInfo("HABIT", "here");
+            ZemLog2.logInfo("HABIT", "here");
             if (commonActivity != null) {
                 commonActivity.dismissLoadingDialog();
             }
 
             if (model.getMessage() == null || model.getMessage().size() == 0) {
                 if (binding != null) {
-                    AppLog.logInfo("HABIT", "[Crashlytics]clEmpty");
+                    ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
                     binding.emptyLayout.setVisibility(View.VISIBLE);
                     setTopMarginState(false);
                     binding.recyclerView.setVisibility(View.GONE);
@@ -863,7 +863,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             listData.setCursor(model.getCursor());
 
             if (binding != null) {
-                AppLog.logInfo("HABIT", "[Crashlytics]clEmpty");
+                ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
                 binding.emptyLayout.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
             }
@@ -871,7 +871,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
         @Override
         public void onKidzError(String status, Object response) {
-            AppLog.logInfo("HABIT", "errorType = " + status);
+            ZemLog2.logInfo("HABIT", "errorType = " + status);
             if (commonActivity != null) {
                 commonActivity.dismissLoadingDialog();
                 // The retry button reloads from listData's current cursor, not from the cursor
@@ -887,7 +887,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             if (commonActivity != null && !commonActivity.isFinishing()) {
                 commonActivity.showOverloadErrorPopup();
             } else {
-                AppLog.logInfo(tag, "TJ_8000000");
+                ZemLog2.logInfo(tag, "TJ_8000000");
             }
         }
 

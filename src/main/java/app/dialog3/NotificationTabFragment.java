@@ -20,13 +20,13 @@ import event.bus.EventBus;
 import event.bus.EventNames;
 import event.bus.EventReceiver;
 
-import message.NotificationEvent;
+import notification.NotificationEvent;
 
 import notification.tab.TabPagerAdapter;
 
 import app.res.StringRes;
 
-import settings2.AppLog;
+import util2.ZemLog2;
 import util2.AppSettings;
 
 import ui.callback.ResultCallback;
@@ -96,7 +96,7 @@ import java.util.Set;
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                AppLog.logInfo(tag, "onTabSelected = " + tab.getPosition());
+                ZemLog2.logInfo(tag, "onTabSelected = " + tab.getPosition());
                 if (currentTab != tab.getPosition()) {
                     currentTab = tab.getPosition();
                 }
@@ -104,7 +104,7 @@ import java.util.Set;
                 binding.viewPager.setCurrentItem(tab.getPosition(), false);
 
                 if (messageListener != null) {
-                    AppLog.logInfo(tag, "MESSAGE_ON_RESUME");
+                    ZemLog2.logInfo(tag, "MESSAGE_ON_RESUME");
                     messageListener.onResult(new NotificationEvent("MESSAGE_ON_RESUME", getCurrentTabData()));
                 }
 
@@ -186,11 +186,11 @@ import java.util.Set;
     public HabitNotificationFragment getCurrentTabData() {
         // Returns null once the view is destroyed or before the adapter is built.
         if (binding == null) {
-            AppLog.logInfo(tag, "[ERROR]");
+            ZemLog2.logInfo(tag, "[ERROR]");
             return null;
         }
         int position = binding.viewPager.getCurrentItem();
-        AppLog.logInfo(tag, "position = " + position);
+        ZemLog2.logInfo(tag, "position = " + position);
         return pagerAdapter != null ? pagerAdapter.getFragment(position) : null;
     }
 
@@ -346,7 +346,7 @@ import java.util.Set;
 
     // 각 서브 탭 프래그먼트의 데이터 다시 요청
     public void requestRemoteData() {
-        AppLog.logInfo(tag, "requestRemoteDate");
+        ZemLog2.logInfo(tag, "requestRemoteDate");
         if (pagerAdapter != null) {
             // Pages not created yet return null and are skipped. With an offscreen limit of 1, not
             // all four may exist.
@@ -365,19 +365,19 @@ import java.util.Set;
         // Left null unless the activity is a ResultCallback. Without it, tab-change and result
         // events are not passed up.
         if (context instanceof ResultCallback) {
-            AppLog.logInfo(tag, "OnMessageListener");
+            ZemLog2.logInfo(tag, "OnMessageListener");
             messageListener = (ResultCallback)context;
         }
     }
 
     @Override
     public void onResult(NotificationEvent event) {
-       AppLog.logInfo(tag, "onMessage");
+       ZemLog2.logInfo(tag, "onMessage");
         if (messageListener != null) {
             // A remote data event reloads every page before it is passed up. Nothing is relayed
             // without a listener.
             if ("MESSAGE_REMOTE_DATA".equals(event.getType())) {
-                AppLog.logInfo(tag, "MESSAGE_REMOTE_DATA");
+                ZemLog2.logInfo(tag, "MESSAGE_REMOTE_DATA");
                 requestRemoteData();
             }
             messageListener.onResult(event);

@@ -95,7 +95,7 @@ public class NotificationTabFragment2 extends BaseBindingFragment<NotificationRe
      * the custom views set by applyTabView.
      */
     private void refreshBadges() {
-        Set<String> badge = AppSettings.getMessageBoxReqBadgeTypes(w());
+        Set<String> badge = AppSettings.getMessageBoxReqBadgeTypes(getContext());
         binding.tabLayout.getTabAt(1).getCustomView().findViewById(app.res.ViewIds.tab_Badge).setVisibility(View.GONE);
         binding.tabLayout.getTabAt(0).getCustomView().findViewById(app.res.ViewIds.tab_Badge).setVisibility(View.GONE);
 
@@ -113,7 +113,7 @@ public class NotificationTabFragment2 extends BaseBindingFragment<NotificationRe
         // 현재 탭을 세팅한다.
         binding.viewPager.setCurrentItem(currentTab);
         // Selecting a tab also clears its badge, so opening a tab counts as having seen it.
-        binding.tabLayout.getTabAt(currentTab).l();
+        binding.tabLayout.getTabAt(currentTab).select();
         clearBadge(currentTab);
     }
 
@@ -142,14 +142,14 @@ public class NotificationTabFragment2 extends BaseBindingFragment<NotificationRe
 
     private void clearBadge(int position) {
         // 선택한 탭의 뱃지를 해제한다.
-        Set<String> messageBoxBadgeTypes = AppSettings.getMessageBoxReqBadgeTypes(w());
+        Set<String> messageBoxBadgeTypes = AppSettings.getMessageBoxReqBadgeTypes(getContext());
         // Positions other than 0 and 1 remove nothing, but the set is still written back.
         if (position == 0) {
             messageBoxBadgeTypes.remove("REQ"); // 요청
         } else if (position == 1) {
             messageBoxBadgeTypes.remove("NOTI"); // 알림
         }
-        AppSettings.setMessageBoxReqBadgeTypes(w(), messageBoxBadgeTypes);
+        AppSettings.setMessageBoxReqBadgeTypes(getContext(), messageBoxBadgeTypes);
 
         // The outer badge is cleared only once no type is left; the first argument differs between
         // the parent app and the other app.

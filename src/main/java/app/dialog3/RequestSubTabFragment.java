@@ -73,7 +73,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
 
                     // No break is used, so if several profiles share the id the last one wins. If
                     // none matches, childName stays empty and only the not-paired toast is shown.
-                    for (ChildProfile profile : PrefManager.getInstance(w()).getTotalChildInfo().mChildList) {
+                    for (ChildProfile profile : PrefManager.getInstance(getContext()).getTotalChildInfo().mChildList) {
                         if (profile.mId.equals(req.mRequestId)) {
                             childName = profile.mChildName;
                         }
@@ -82,9 +82,9 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                     if (!StringUtil.isNullOrBlank(childName)) {
                         showModeSettingDialog(req.mRequestId, req.mContentId, childName, runnable);
                     } else {
-                        Context context = w();
+                        Context context = getContext();
                         if (context != null) {
-                            UiHelper.showShortToast(context, Y(StringRes.message_toast_mode_setting_for_ios_not_pairing_child));
+                            UiHelper.showShortToast(context, getString(StringRes.message_toast_mode_setting_for_ios_not_pairing_child));
                         }
                     }
                 } else {
@@ -173,8 +173,8 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
      * both stay null, and setupRecyclerView then attaches no adapter.
      */
     private void initAdapters() {
-        if (u() != null) {
-            subType = u().getInt("SUB_TYPE_KEY");
+        if (getArguments() != null) {
+            subType = getArguments().getInt("SUB_TYPE_KEY");
             if (subType == 0) {
                 requestAdapter = new CardPagerAdapter<>(4000, this);
             } else if (subType == 1) {
@@ -182,8 +182,8 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             }
         }
 
-        layoutManager = new LinearLayoutManager(w());
-        itemDecoration = new BottomSpaceDecoration(w());
+        layoutManager = new LinearLayoutManager(getContext());
+        itemDecoration = new BottomSpaceDecoration(getContext());
         // The load-more helper is created here, and later methods use it without null checks, so
         // this must run first.
         loadMoreHelper = new LoadMoreScrollListener(layoutManager, new LoadMoreCallback());
@@ -230,7 +230,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
 
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.addItemDecoration(itemDecoration);
-        binding.recyclerView.n(loadMoreHelper);
+        binding.recyclerView.addOnScrollListener(loadMoreHelper);
         host.setGnbScrollListener(binding.recyclerView);
     }
 
@@ -309,14 +309,14 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
     private void showTimeSettingPopup(final EmoticonData data,
                                       final MessageData req,
                                       final ToggleCallback runnable) {
-        Context context = w();
+        Context context = getContext();
         if (context == null) {
             return;
         }
         new AppTimePopup(
                 context,
               data,
-                Y(StringRes.notification_app_time_popup_title),
+                getString(StringRes.notification_app_time_popup_title),
                 new int[]{
                         StringRes.notification_use_app_popup_close,
                         StringRes.notification_app_time_popup_set_time
@@ -333,14 +333,14 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
     private void showTimeSelectPopup(final EmoticonData data,
                                      final MessageData req,
                                      final ToggleCallback runnable) {
-        Context context = w();
+        Context context = getContext();
         if (context == null) {
             return;
         }
         new AppTimeRecommendPopup(
                 context,
                 data,
-                Y(StringRes.notification_app_time_popup_title),
+                getString(StringRes.notification_app_time_popup_title),
                 new int[]{
                         StringRes.notification_use_app_popup_close,
                         StringRes.notification_app_time_popup_set_time
@@ -355,13 +355,13 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
     }
 
     private void showAppSelectPopup(final EmoticonData data, final ToggleCallback runnable) {
-        Context context = w();
+        Context context = getContext();
         if (context == null) {
             return;
         }
         new UseAppPopup(
                 context,
-                Y(StringRes.notification_use_app_popup_title),
+                getString(StringRes.notification_use_app_popup_title),
                 new int[]{
                         StringRes.notification_use_app_popup_reject,
                         StringRes.notification_use_app_popup_accept
@@ -376,13 +376,13 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
     }
 
     private void showRejectPopup(final EmoticonData data, final ToggleCallback runnable) {
-        Context context = w();
+        Context context = getContext();
         if (context == null) {
             return;
         }
         new UseAppRecommendPopup(
                 context,
-                Y(StringRes.notification_use_app_popup_title),
+                getString(StringRes.notification_use_app_popup_title),
                 new int[]{
                         StringRes.notification_use_app_popup_reject,
                         StringRes.notification_use_app_popup_accept
@@ -400,7 +400,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                                        final String requestIndex,
                                        final String childName,
                                        final ToggleCallback runnable) {
-        Context context = w();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -620,11 +620,11 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             if ("TJ_4120018".equals(event)) { // 자녀 앱 정보가 없습니다.
                 callback.onToggle(true);
 
-                showAlertDialog(Y(StringRes.notification_delete_app_error_message), null);
+                showAlertDialog(getString(StringRes.notification_delete_app_error_message), null);
             } else if ("TJ_4000001".equals(event)) {
                 callback.onToggle(true);
 
-                showAlertDialog(Y(StringRes.notification_delete_relationship_error_message), null);
+                showAlertDialog(getString(StringRes.notification_delete_relationship_error_message), null);
             } else {
                 commonActivity.showNetworkErrorPopup(
                         event,
@@ -718,11 +718,11 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             if ("TJ_4120018".equals(event)) { // 자녀 앱 정보가 없습니다.
                 callback.onToggle(true);
 
-                showAlertDialog(Y(StringRes.notification_delete_app_error_message), null);
+                showAlertDialog(getString(StringRes.notification_delete_app_error_message), null);
             } else if ("TJ_4000001".equals(event)) {
                 callback.onToggle(true);
 
-                showAlertDialog(Y(StringRes.notification_delete_relationship_error_message), null);
+                showAlertDialog(getString(StringRes.notification_delete_relationship_error_message), null);
             } else {
                 commonActivity.showNetworkErrorPopup(
                         event,
@@ -812,7 +812,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                             // only the P012 card but sets lastRegDate to t2.
                             lastRegDate = response.mReqMessageBoxList.get(response.mReqMessageBoxList.size() - 1).mRegDate;
                         }
-                        total = requestAdapter.k();
+                        total = requestAdapter.getItemCount();
                         break;
                     case typeMessageBox:
                         ArrayList<MessageItem> msgItems = new ArrayList<>();
@@ -895,7 +895,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
 
     private void showDuplicateError() {
         showAlertDialog(
-                Y(StringRes.notification_duplicated_error_popup_message),
+                getString(StringRes.notification_duplicated_error_popup_message),
                 new OwnerDialogListener(this)
         );
     }
@@ -905,7 +905,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
      */
     private void showAlertDialog(String message, PopupDialog.DialogClickListener listener) {
         PopupDialog popupDialog = new TextDialog(
-                D1(),
+                requireContext(),
                 PopupDialog.defaultStyle(),
                 message,
                 new int[]{StringRes.popup_alert_ok}
@@ -1089,11 +1089,11 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
     }
 
     /**
-     * The reported item count is ignored. The next page is always chosen by lastRegDate.
+     * The next page is always chosen by lastRegDate.
      */
-    class LoadMoreCallback implements ActionCallback {
+    class LoadMoreCallback implements LoadMoreScrollListener.LoadMoreCallback {
         @Override
-        public void onAction(String totalItemCount) {
+        public void onLoadMore() {
             reloadCurrentList();
         }
     }

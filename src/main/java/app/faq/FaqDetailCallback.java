@@ -6,7 +6,7 @@ import app.callback.KidzResponseCallback;
 import app.res.StringRes;
 import com.skt.lib_commonmodule.network.params.FaqItem;
 import com.skt.lib_commonmodule.network.params.FaqListResponse;
-import util.Logger;
+import util2.ZemLog2;
 
 /**
  * Searches one list page for the activity's contentId. It then shows the match, requests the next
@@ -78,7 +78,7 @@ class FaqDetailCallback extends KidzResponseCallback<FaqListResponse> {
 
     @Override
     public void onKidzError(String errorCode, Object e) {
-        Logger.logDebug(FaqDetailBaseActivity.getTag(activity), "errorType = [" + errorCode + "]");
+        ZemLog2.logDebug(FaqDetailBaseActivity.getTag(activity), "errorType = [" + errorCode + "]");
 
         if (activity.isFinishing()) {
             return;

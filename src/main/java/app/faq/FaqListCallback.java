@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.callback.KidzResponseCallback;
 import app.res.StringRes;
 import com.skt.lib_commonmodule.network.params.FaqListResponse;
-import util.Logger;
+import util2.ZemLog2;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ class FaqListCallback extends KidzResponseCallback<FaqListResponse> {
 
     @Override
     public void onKidzError(String errorCode, Object e) {
-        Logger.logDebug("FaqBaseActivity", "errorType = [" + errorCode + "]");
+        ZemLog2.logDebug("FaqBaseActivity", "errorType = [" + errorCode + "]");
 
         activity.dismissLoadingDialog();
         if (activity.mContext == null) {

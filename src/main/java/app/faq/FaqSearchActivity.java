@@ -17,7 +17,7 @@ import app.callback.KidzResponseCallback;
 import app.dialog.PopupDialog;
 import app.dialog.TextDialog;
 import api.KidzApi;
-import adapter.FaqSearchAdapter;
+import app.faq.adapter.FaqSearchAdapter;
 import com.skt.lib_commonmodule.network.params.FaqItem;
 import com.skt.lib_commonmodule.network.params.FaqListResponse;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;

@@ -66,7 +66,7 @@ public abstract class ServiceGuideActivity extends CommonBaseActivity {
 
 		pagerAdapter = new GuidePagerAdapter(this, guideItems);
 		pager.setAdapter(pagerAdapter);
-		pager.c(new ViewPager.OnPageChangeListener() {
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 			}
@@ -127,8 +127,8 @@ public abstract class ServiceGuideActivity extends CommonBaseActivity {
 
 				GuideItem item = items.get(position);
 				ImageLoader.load(imgTutorial, item.imageUrl);
-				tvTutorial.setText(this.activity.getResources().getString(item.descriptionResId));
-				tvTutorialTitle.setText(this.activity.getResources().getString(item.titleResId));
+				tvTutorial.setText(this.activity.getResources().getString(item.contentRes));
+				tvTutorialTitle.setText(this.activity.getResources().getString(item.titleRes));
 			}
 			container.addView(view);
 			return view;

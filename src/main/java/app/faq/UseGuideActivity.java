@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.skt.lib_commonmodule.network.params.TermsItem;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
-import adapter.UseGuideAdapter;
+import app.faq.adapter.UseGuideAdapter;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 

@@ -30,7 +30,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int position = parent.l0(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
         if (spanCount > 0) {
             int column = position % spanCount; // item column
 

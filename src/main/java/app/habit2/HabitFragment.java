@@ -17,7 +17,6 @@ import com.skt.lib_commonmodule.ui.habit.common.util.HabitRequests;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import habit.dialog.AddImageDialog;
 import ui.callback.EventListener;
-import ui.callback.RemoteDataListener;
 import util2.ZemLog2;
 
 /**
@@ -33,7 +32,7 @@ public abstract class HabitFragment
     public CommonBaseActivity activity;
     protected AddImageDialog dialog;
     protected ScrollHost host;
-    public RemoteDataListener remoteListener;
+    public ui.callback.ResultCallback remoteListener;
     private String childId;
     private boolean paused = false;
     /**
@@ -56,8 +55,8 @@ public abstract class HabitFragment
             activity = (CommonBaseActivity) getActivity();
         if (context instanceof ScrollHost)
             host = (ScrollHost) context;
-        if (context instanceof RemoteDataListener)
-            remoteListener = (RemoteDataListener) context;
+        if (context instanceof ui.callback.ResultCallback)
+            remoteListener = (ui.callback.ResultCallback) context;
         // Fills the cached child id as soon as the activity is known.
         getChildId();
     }

@@ -3,7 +3,7 @@ package app.habit2;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.event.NotificationEvent;
+import notification.NotificationEvent;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitRequests;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;

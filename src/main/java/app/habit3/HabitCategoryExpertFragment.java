@@ -20,12 +20,12 @@ import com.skt.lib_commonmodule.ui.habit.common.util.HabitRequests;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.lib_commonmodule.util.DimenUtil;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.res.DimenRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
-import util2.AppLog;
+import util2.ZemLog2;
 import com.google.gson.Gson;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -58,7 +58,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
 
     private void onItemClicked(View view, int i, Object obj, int viewType) {
-        AppLog.logInfo("HABIT", "position = " + i);
+        ZemLog2.logInfo("HABIT", "position = " + i);
         // Only habit summaries react to clicks; other item types are ignored.
         if (obj instanceof HabitCategoryResponse.HabitCategoryGroup.HabitSummary) {
             final HabitCategoryResponse.HabitCategoryGroup.HabitSummary summary = (HabitCategoryResponse.HabitCategoryGroup.HabitSummary) obj;
@@ -69,19 +69,19 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
                 @Override
                 public void onSuccess(Object obj) {
                     if (obj instanceof HabitDetail) {
-                        AppLog.logInfo("HABIT", "item = [" + new Gson().toJson(obj) + "]");
+                        ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(obj) + "]");
                         HabitUtils.openTaskEdit(HabitCategoryExpertFragment.this.activity, HabitCategoryExpertFragment.this.getChildId(), (HabitDetail) obj, "", "", HabitCategoryExpertFragment.this.launcher);
                     }
                 }
 
                 @Override
                 public void onFailure(Object obj) {
-                    AppLog.logInfo("HABIT", "OnClose");
+                    ZemLog2.logInfo("HABIT", "OnClose");
                 }
 
                 @Override
                 public void onEvent(String str, Object obj) {
-                    AppLog.logInfo("HABIT", "OnRetry");
+                    ZemLog2.logInfo("HABIT", "OnRetry");
                     // A retry reissues the same detail request using the listener passed in the
                     // event, not this one.
                     if (obj instanceof ui.callback.EventListener) {
@@ -93,11 +93,11 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     }
 
     private void onResultReceived(ActivityResult result) {
-        AppLog.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
+        ZemLog2.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
         // -1 is Activity.RESULT_OK. An OK result is passed on to the host activity, and any other
         // code is only logged.
         if (result.getResultCode() == -1) {
-            AppLog.logInfo("HABIT", "here");
+            ZemLog2.logInfo("HABIT", "here");
             Activity activity = this.activity;
             if (activity != null) {
                 activity.setResult(-1);
@@ -113,16 +113,16 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        AppLog.logInfo("HABIT", "here");
+        ZemLog2.logInfo("HABIT", "here");
         return layoutInflater.inflate(LayoutRes.fragment_habit_category_expert, viewGroup, false);
     }
 
     @Override
     public void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
-        AppLog.logInfo("HABIT", "setUserVisibleHint");
+        ZemLog2.logInfo("HABIT", "setUserVisibleHint");
         // This guard and the one in onResume can each log the same screen.
-        if (p0() && z && !getEntryType().isEmpty()) {
+        if (isResumed() && z && !getEntryType().isEmpty()) {
             Analytics.logScreen(getEntryType());
         }
     }
@@ -130,8 +130,8 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.logInfo("HABIT", "onResume");
-        if (b0() && !getEntryType().isEmpty()) {
+        ZemLog2.logInfo("HABIT", "onResume");
+        if (getUserVisibleHint() && !getEntryType().isEmpty()) {
             Analytics.logScreen(getEntryType());
         }
     }
@@ -139,7 +139,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        AppLog.logInfo("HABIT", "here");
+        ZemLog2.logInfo("HABIT", "here");
         HabitCategoryResponse.HabitCategoryGroup habitCategoryGroup = this.targetItem;
         if (habitCategoryGroup != null) {
             // Saves only the selected group, and only when one is set.
@@ -149,7 +149,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
     @Override
     protected void initView(View view) {
-        AppLog.logInfo("HABIT", "here");
+        ZemLog2.logInfo("HABIT", "here");
         this.recyclerView = view.findViewById(ViewIds.habit_category_expert_recycler_view);
     }
 
@@ -160,7 +160,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
             // Restores the group saved in onSaveInstanceState. The reload that follows may still
             // replace it.
             this.targetItem = (HabitCategoryResponse.HabitCategoryGroup) bundle.getSerializable("HABIT_TARGET_ITEM");
-            AppLog.logInfo("HABIT", "here = [" + new Gson().toJson(this.targetItem) + "]");
+            ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(this.targetItem) + "]");
         }
         // Reloads on every view creation, even after a restore.
         reload(false);
@@ -175,7 +175,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
     @Override
     protected void bindListeners(View view) {
-        AppLog.logInfo("HABIT", "here");
+        ZemLog2.logInfo("HABIT", "here");
         this.adapter = new ui.habit.HabitExpertAdapter(new ViewClickAdapter(this));
         HabitCategoryResponse.HabitCategoryGroup habitCategoryGroup = this.targetItem;
         // The group may already be set from saved state; otherwise the list stays empty until
@@ -208,9 +208,9 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
             @Override
             public void onSuccess(Object obj) {
-                AppLog.logInfo("HABIT", "here");
+                ZemLog2.logInfo("HABIT", "here");
                 if (obj instanceof HabitCategoryResponse) {
-                    AppLog.logInfo("HABIT", "here");
+                    ZemLog2.logInfo("HABIT", "here");
                     // If several groups have type "T002", the last one wins. If none match, the
                     // previous targetItem is kept.
                     for (HabitCategoryResponse.HabitCategoryGroup habitCategoryGroup : ((HabitCategoryResponse) obj).getCategoryList()) {
@@ -227,12 +227,12 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
             @Override
             public void onFailure(Object obj) {
-                AppLog.logInfo("HABIT", "OnClose");
+                ZemLog2.logInfo("HABIT", "OnClose");
             }
 
             @Override
             public void onEvent(String str, Object obj) {
-                AppLog.logInfo("HABIT", "OnRetry");
+                ZemLog2.logInfo("HABIT", "OnRetry");
                 if (obj instanceof ui.callback.EventListener) {
                     HabitRequests.requestDefaultHabitList(HabitCategoryExpertFragment.this.activity, (ui.callback.EventListener) obj);
                 }
@@ -245,6 +245,6 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
         // This is the argument bundle. The saved-state bundle reuses this key for a single group.
         bundle.putSerializable("HABIT_TARGET_ITEM", habitCategoryResponse);
         bundle.putInt("HABIT_TARGET_TYPE", i);
-        J1(bundle);
+        setArguments(bundle);
     }
 }

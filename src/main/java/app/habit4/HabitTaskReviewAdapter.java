@@ -333,17 +333,17 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
     private void toggleCommentView(ViewHolder holder, boolean editable) {
         if (editable) {
             final ConstraintSet set = new ConstraintSet();
-            set.q(holder.getContainer(holder));
-            set.t(holder.getDivider(holder).getId(), ConstraintSet.TOP, holder.getReadMoreView(holder).getId(), ConstraintSet.BOTTOM);
-            set.i(holder.getContainer(holder));
+            set.clone(holder.getContainer(holder));
+            set.connect(holder.getDivider(holder).getId(), ConstraintSet.TOP, holder.getReadMoreView(holder).getId(), ConstraintSet.BOTTOM);
+            set.applyTo(holder.getContainer(holder));
 
             holder.getCommentView(holder).setVisibility(View.GONE);
             holder.getReadMoreView(holder).setVisibility(View.VISIBLE);
         } else {
             final ConstraintSet set = new ConstraintSet();
-            set.q(holder.getContainer(holder));
-            set.t(holder.getDivider(holder).getId(), ConstraintSet.TOP, holder.getCommentView(holder).getId(), ConstraintSet.BOTTOM);
-            set.i(holder.getContainer(holder));
+            set.clone(holder.getContainer(holder));
+            set.connect(holder.getDivider(holder).getId(), ConstraintSet.TOP, holder.getCommentView(holder).getId(), ConstraintSet.BOTTOM);
+            set.applyTo(holder.getContainer(holder));
 
             holder.getReadMoreView(holder).setVisibility(View.GONE);
             holder.getCommentView(holder).setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package app.handler;
 
-import settings2.AppLog;
+import util2.ZemLog2;
 import ui.callback.EventListener;
 
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse;
@@ -25,13 +25,13 @@ class AddDialogCallback implements EventListener {
     @Override
     public void onSuccess(final Object response) {
 
-        AppLog.logInfo("HABIT", "OnResponse");
+        ZemLog2.logInfo("HABIT", "OnResponse");
         HabitUtils.navigateHabitEntry(fragment.activity, "T004");
     }
 
     @Override
     public void onFailure(Object object) {
-        AppLog.logInfo("HABIT", "OnClose");
+        ZemLog2.logInfo("HABIT", "OnClose");
     }
 
     /**
@@ -40,7 +40,7 @@ class AddDialogCallback implements EventListener {
      */
     @Override
     public void onEvent(String option, Object object) {
-        AppLog.logInfo("HABIT", "OnRetry");
+        ZemLog2.logInfo("HABIT", "OnRetry");
         if (object instanceof EventListener) {
             final EventListener listener = (EventListener) object;
             HabitRequests.requestHabitByType(fragment.activity, habitList, listener);

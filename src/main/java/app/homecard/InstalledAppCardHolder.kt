@@ -17,7 +17,7 @@ import com.skt.lib_commonmodule.network.params.homecard.NewAppCard
 import com.skt.lib_commonmodule.ui.common.ListSpacingDecoration
 import com.skt.lib_commonmodule.ui.common.setClickListener
 import com.skt.lib_commonmodule.ui.common.setVisible
-import com.skt.lib_commonmodule.ui.home.cardholder.BaseCardHolder
+import com.skt.lib_commonmodule.ui.home.cardholder.BaseCardViewHolder as BaseCardHolder
 import com.skt.lib_commonmodule.util.DimenUtil
 import com.skt.tjuniorparents.R
 import com.skt.tjuniorparents.ui.report.ReportAppDetailActivity

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.skt.lib_commonmodule.network.params.CoreDataResponse
-import com.skt.lib_commonmodule.network.params.ModeInfoResponse
+import com.skt.lib_commonmodule.network.params.IosModeInfo as ModeInfoResponse
 import com.skt.lib_commonmodule.network.params.homecard.HomeCardResponse
 import com.skt.lib_commonmodule.network.params.homecard.HomeCoreDataCard
 import com.skt.lib_commonmodule.network.push.PushData
 import com.skt.lib_commonmodule.ui.appcontrol.CommonIconProgressBar
 import com.skt.lib_commonmodule.ui.habit.common.util.ModeTimeUtil
 import com.skt.lib_commonmodule.ui.habit.common.util.RemainStatus
-import com.skt.lib_commonmodule.ui.home.cardholder.BaseCardHolder
+import com.skt.lib_commonmodule.ui.home.cardholder.BaseCardViewHolder as BaseCardHolder
 import com.skt.lib_commonmodule.util.DimenUtil
 import com.skt.tjuniorparents.R
 import com.skt.tjuniorparents.ui.appcontrol.ParentControlMainActivity

@@ -17,7 +17,7 @@ import com.skt.lib_commonmodule.network.params.ChildListInfo;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.network.params.homecard.HomeCardResponse;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.ui.home.cardholder.BaseCardHolder;
+import com.skt.lib_commonmodule.ui.home.cardholder.BaseCardViewHolder;
 import com.skt.lib_commonmodule.util.ErrorCodeManager;
 import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
@@ -49,7 +49,7 @@ import util2.ZemLog2;
  * Home profile card: shows the current child, a pager across related children when there is more
  * than one, the dust status and the zem coin count. It receives event bus events for coin updates.
  */
-public class ParentProfileHolder extends BaseCardHolder implements EventReceiver {
+public class ParentProfileHolder extends BaseCardViewHolder implements EventReceiver {
     private ProfileTutorialBinding binding;
     private String logTag = "ParentProfileHolder";
     private ChildPagerAdapter pagerAdapter;

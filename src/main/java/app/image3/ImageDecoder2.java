@@ -8,7 +8,7 @@ import android.media.ExifInterface;
 import java.io.File;
 import java.net.URI;
 
-import util2.AppLog;
+import util2.ZemLog2;
 
 import app.storage2.UriUtils;
 
@@ -91,7 +91,7 @@ public class ImageDecoder2 {
                     break;
             }
         } catch (Exception e) {
-            AppLog.logInfo("failed to check image orientaiton", e.toString());
+            ZemLog2.logInfo("failed to check image orientaiton", e.toString());
         }
         return orientation;
     }

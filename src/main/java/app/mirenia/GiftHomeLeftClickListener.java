@@ -14,7 +14,7 @@ public final class GiftHomeLeftClickListener implements CommonTitleBar.ButtonLis
     }
 
     @Override
-    public void onClick() {
-        MireNiaHomeActivity.launchTalk(activity);
+    public void onClick2() {
+        MireNiaHomeActivity.callOpenTalkScreen(activity);
     }
 }

@@ -14,6 +14,6 @@ public final class GiftHomeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        MireNiaHomeActivity.refreshSelectedTab(activity);
+        MireNiaHomeActivity.callRestoreTabPosition(activity);
     }
 }

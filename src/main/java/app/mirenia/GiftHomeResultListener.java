@@ -18,6 +18,6 @@ public final class GiftHomeResultListener implements ChildSelectListener {
 
     @Override
     public void onChildSelected(ChildProfile child) {
-        MireNiaHomeActivity.handleGiftEvent(activity, child);
+        MireNiaHomeActivity.callDispatchGiftToTabs(activity, child);
     }
 }

@@ -14,7 +14,7 @@ public final class GiftHomeRightClickListener implements CommonTitleBar.ButtonLi
     }
 
     @Override
-    public void onClick() {
-        MireNiaHomeActivity.launchNotifications(activity);
+    public void onClick2() {
+        MireNiaHomeActivity.callOpenNotificationScreen(activity);
     }
 }

@@ -30,11 +30,11 @@ import java.util.Map;
 
 import app.dialog.PopupDialog;
 import app.dialog.TextDialog;
-import res.IdRes;
+import app.res.ViewIds;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import util2.AppInfo;
-import settings2.AppLog;
+import util2.ZemLog2;
 
 public class NiceAuthActivity extends CommonBaseActivity implements NiceAuthCallback {
 
@@ -68,7 +68,7 @@ public class NiceAuthActivity extends CommonBaseActivity implements NiceAuthCall
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutRes.activity_nice_auth);
 
-        webView = (WebView)findViewById(IdRes.nice_web);
+        webView = (WebView)findViewById(ViewIds.nice_web);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -283,7 +283,7 @@ public class NiceAuthActivity extends CommonBaseActivity implements NiceAuthCall
     }
 
     protected void insertTitleBar(View titleBar) {
-        LinearLayout layout = (LinearLayout)findViewById(IdRes.titlebar);
+        LinearLayout layout = (LinearLayout)findViewById(ViewIds.titlebar);
         layout.addView(titleBar);
     }
 
@@ -314,7 +314,7 @@ public class NiceAuthActivity extends CommonBaseActivity implements NiceAuthCall
         @JavascriptInterface
         public void setNice(String errCode, String name, String mdn, String birth, String ci, String mobileCo){
 
-            AppLog.logDebug("NICE", "code:" + errCode);
+            ZemLog2.logDebug("NICE", "code:" + errCode);
 
             // Calls are dropped unless the page that last started loading has the auth or close
             // origin.

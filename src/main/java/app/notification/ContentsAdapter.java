@@ -57,17 +57,17 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.Conten
     public void updateSettingsAndEnabled(ModeSettings settings, boolean enabled){
         this.settings = settings;
         this.enabled = enabled;
-        v(0, items.size());
+        notifyItemRangeChanged(0, items.size());
     }
 
     public void updateSettings(ModeSettings settings){
         this.settings = settings;
-        v(0, items.size());
+        notifyItemRangeChanged(0, items.size());
     }
 
     public void setLocked(){
         this.locked = true;
-        v(0, items.size());
+        notifyItemRangeChanged(0, items.size());
     }
 
     @Override

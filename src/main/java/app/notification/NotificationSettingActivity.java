@@ -131,15 +131,15 @@ public abstract class NotificationSettingActivity extends CommonBaseActivity imp
         if (receiveSwitch.isChecked()) {
             noDisturbSwitch.setEnabled(true);
             disturbStartText.setBackgroundResource(DrawableRes.com_radius10_4ce2e3e6);
-            disturbStartText.setTextColor(ContextCompat.c(this, ColorResources.color_zem_black));
+            disturbStartText.setTextColor(ContextCompat.getColor(this, ColorResources.color_zem_black));
             disturbEndText.setBackgroundResource(DrawableRes.com_radius10_4ce2e3e6);
-            disturbEndText.setTextColor(ContextCompat.c(this, ColorResources.color_zem_black));
+            disturbEndText.setTextColor(ContextCompat.getColor(this, ColorResources.color_zem_black));
         } else {
             noDisturbSwitch.setEnabled(false);
             disturbStartText.setBackgroundResource(DrawableRes.com_radius10_14000000);
-            disturbStartText.setTextColor(ContextCompat.c(this, ColorResources.color_zem_black_33000000));
+            disturbStartText.setTextColor(ContextCompat.getColor(this, ColorResources.color_zem_black_33000000));
             disturbEndText.setBackgroundResource(DrawableRes.com_radius10_14000000);
-            disturbEndText.setTextColor(ContextCompat.c(this, ColorResources.color_zem_black_33000000));
+            disturbEndText.setTextColor(ContextCompat.getColor(this, ColorResources.color_zem_black_33000000));
         }
     }
 

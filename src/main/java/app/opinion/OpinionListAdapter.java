@@ -25,7 +25,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 
-import log.AppLog;
+import util2.ZemLog2;
 
 /**
  * Row adapter for the opinion list. getView casts every item to OpinionItem, so T must be
@@ -109,7 +109,7 @@ public class OpinionListAdapter<T> extends ArrayAdapter<T>
         // text for display.
         String mRegDate = DateTimeUtils.convertDateFormat("yyyyMMddHHmmssSSS", opinionItem.mRegDate, "yyyy.MM.dd a hh:mm");
 
-        AppLog.logDebug("RequestMessageListAdapter", "position : " + position + ", date : " + mRegDate + ", content : " + mContent);
+        ZemLog2.logDebug("RequestMessageListAdapter", "position : " + position + ", date : " + mRegDate + ", content : " + mContent);
 
         if(mAnswer) {
             opinion_isanswer.setText(StringRes.opinion_finish);

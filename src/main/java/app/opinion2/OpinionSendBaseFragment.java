@@ -44,7 +44,7 @@ import app.dialog.PopupDialog;
 import app.dialog.TextDialog;
 import app.storage.FileManager;
 import app.toast.UiHelper;
-import option.TimeOptionItem;
+import model.TimeOptionItem;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;

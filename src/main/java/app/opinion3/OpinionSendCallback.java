@@ -35,7 +35,7 @@ class OpinionSendCallback extends KidzResponseCallback<TidInfo> {
     @Override
     public void onKidzResponse(TidInfo response) {
         // Returns before touching any view when p() is null.
-        if (fragment.p() == null) return;
+        if (fragment.getActivity() == null) return;
 
         fragment.hideLoading();
         if(response != null) {
@@ -60,7 +60,7 @@ class OpinionSendCallback extends KidzResponseCallback<TidInfo> {
 
     @Override
     public void onKidzError(String message, Object errorObject) {
-        if (fragment.p() == null) return;
+        if (fragment.getActivity() == null) return;
         fragment.hideLoading();
         if (fragment != null) {
             // The listener routes the error dialog's buttons back to handleRetry.

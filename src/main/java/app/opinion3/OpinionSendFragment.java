@@ -43,8 +43,8 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The host must also be a SendOpinionActivity, since u0 casts activity to it.
-        activity = (CommonBaseActivity) p();
+        // The host must also be a SendOpinionActivity, since onActivityCreated casts activity to it.
+        activity = (CommonBaseActivity) getActivity();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
 		// Stays "0.0" if the package lookup throws.
 		String ver = "0.0";
 		try {
-			PackageInfo pInfo = p().getPackageManager().getPackageInfo(p().getPackageName(), 16384);
+			PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 16384);
 			ver = pInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -99,7 +99,7 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
         // calls do nothing.
         if (StringUtil.isNullOrBlank(appVersion)) {
             this.showLoading();
-            KidzApi kidzApi = new KidzApi(p());
+            KidzApi kidzApi = new KidzApi(getActivity());
             kidzApi.withdrawService(new OpinionSendCallback(this));
         }
     }
@@ -112,7 +112,7 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
         // This local shadows the field; the id line below reads the field through this.appVersion.
         String appVersion = "0.0";
         try {
-            PackageInfo pInfo = p().getPackageManager().getPackageInfo(p().getPackageName(), 16384);
+            PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 16384);
             appVersion = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -151,10 +151,10 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
 
         typeAdapter.setCompact(true);
 
-        ArrayList<option.TimeOptionItem> items = new ArrayList<>();
+        ArrayList<model.TimeOptionItem> items = new ArrayList<>();
         String[] categories = getResources().getStringArray(R.array.comment_category_parents);
         for(String category : categories) {
-            items.add(new option.TimeOptionItem(category));
+            items.add(new model.TimeOptionItem(category));
         }
         typeAdapter.setItems(items);
         typeSpinner.setAdapter(typeAdapter);
@@ -184,12 +184,12 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
 
         userAdapter.setCompact(true);
 
-        ArrayList<option.TimeOptionItem> items = new ArrayList<>();
+        ArrayList<model.TimeOptionItem> items = new ArrayList<>();
         // "본인" sits at position 0, so the child at index i of the related list appears at position
         // i + 1.
-        items.add(new option.TimeOptionItem("본인"));
+        items.add(new model.TimeOptionItem("본인"));
         for(ChildProfile child : ChildListInfo.getRelatedChildArray(activity)) {
-            items.add(new option.TimeOptionItem(child.mChildName));
+            items.add(new model.TimeOptionItem(child.mChildName));
         }
         userAdapter.setItems(items);
         userSpinner.setAdapter(userAdapter);

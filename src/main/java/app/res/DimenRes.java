@@ -72,4 +72,5 @@ public final class DimenRes {
 
     private DimenRes() {
     }
+    public static final int dp_96 = R.dimen.dp_96;
 }

@@ -3,7 +3,7 @@ package app.review;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Hands a row to ReviewRowAdapter.notifyRowChanged; a non-ReviewRow argument throws
+ * Hands a row to ReviewRowAdapter.notifyRowChanged; a non-WriteAppReviewDialogRateRow argument throws
  * ClassCastException.
  */
 public final class BindingFunction implements Function1 {
@@ -15,6 +15,6 @@ public final class BindingFunction implements Function1 {
 
     @Override
     public final Object invoke(Object row) {
-        return ReviewRowAdapter.notifyRowChanged(this.owner, (ReviewRow) row);
+        return ReviewRowAdapter.notifyRowChanged(this.owner, (WriteAppReviewDialogRateRow) row);
     }
 }

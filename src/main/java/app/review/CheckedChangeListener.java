@@ -7,10 +7,10 @@ import android.widget.CompoundButton;
  * both, plus the button and state.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final ReviewRow item;
+    public final WriteAppReviewDialogRateRow item;
     public final ReviewRowAdapter.RowViewHolder holder;
 
-    public CheckedChangeListener(ReviewRow item, ReviewRowAdapter.RowViewHolder holder) {
+    public CheckedChangeListener(WriteAppReviewDialogRateRow item, ReviewRowAdapter.RowViewHolder holder) {
         this.item = item;
         this.holder = holder;
     }

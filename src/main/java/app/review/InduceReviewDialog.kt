@@ -83,11 +83,11 @@ class InduceReviewDialog(context: Context
     private fun updateTop5List(items: List<InduceAppReviewPopupDataItem>) {
         if (items.isEmpty()) {
             binding.rvTop5.let {
-                ViewUtils.setViewVisible(targetView = it, visible = false)
+                ViewUtils.setVisible(targetView = it, visible = false)
             }
         } else {
             binding.rvTop5.let {
-                ViewUtils.setViewVisible(targetView = it, visible = true)
+                ViewUtils.setVisible(targetView = it, visible = true)
             }
             top5Adapter.run {
                 setItems(items)

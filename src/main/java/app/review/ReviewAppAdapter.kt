@@ -6,24 +6,24 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ImageLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.skt.lib_commonmodule.ui.common.setOnSingleClickListener
+import com.skt.lib_commonmodule.ui.common.setClickListener
 import com.skt.tjuniorparents.R
 import app.ui.binding.InduceAppReviewTop5ItemBinding
 
 /**
  * 앱 리뷰 목록 전용 어댑터
- * - InduceReviewItem 모델을 표시
+ * - InduceAppReviewPopupDataItem 모델을 표시
  */
 private class ReviewAppAdapter : RecyclerView.Adapter<ReviewAppAdapter.ReviewAppViewHolder>() {
 
-    private val items = mutableListOf<InduceReviewItem>()
+    private val items = mutableListOf<InduceAppReviewPopupDataItem>()
     private var onItemClick: ((packageName: String, version: String) -> Unit)? = null
 
     /**
      * Copies into the adapter's own list, so later changes to the caller's list don't show. No
      * change notification is sent, so the caller must refresh the view.
      */
-    fun setItems(items: List<InduceReviewItem>) {
+    fun setItems(items: List<InduceAppReviewPopupDataItem>) {
         this.items.clear()
         this.items.addAll(items)
     }
@@ -63,7 +63,7 @@ private class ReviewAppAdapter : RecyclerView.Adapter<ReviewAppAdapter.ReviewApp
             clickListener = listener
         }
 
-        fun bind(data: InduceReviewItem) {
+        fun bind(data: InduceAppReviewPopupDataItem) {
             binding.appNameText.text = data.appName
 
             ImageLoader.getInstance(binding.root.context).loadImageWithManager(
@@ -75,7 +75,7 @@ private class ReviewAppAdapter : RecyclerView.Adapter<ReviewAppAdapter.ReviewApp
 
             // Replaced on every bind, so a recycled holder reports only the item it was last bound
             // to.
-            binding.root.setOnSingleClickListener {
+            binding.root.setClickListener {
                 clickListener?.invoke(data.packageName, data.version)
             }
         }

@@ -82,12 +82,12 @@ class ReviewDialogs(private val context: Context) {
     }
 
     fun showRateDialog(
-        data: WriteReviewData,
-        submit: (WriteReviewData) -> Unit,
+        data: WriteAppReviewDialogData,
+        submit: (WriteAppReviewDialogData) -> Unit,
         cancel: () -> Unit
     ) {
         // modifyMode goes to the constructor, separately from the data given to setReviewData.
-        WriteReviewDialog(context, data.modifyMode).apply {
+        WriteReviewDialog(context, data.isModifyMode).apply {
             setReviewData(data)
             setOnSubmitListener(submit)
             setOnCancelListener(cancel)

@@ -5,15 +5,15 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Ties a holder to one InduceReviewItem, so the clicked view reaches onItemViewClick with that
+ * Ties a holder to one InduceAppReviewPopupDataItem, so the clicked view reaches onItemViewClick with that
  * item.
  */
 public final class ViewMapper implements Function1 {
     public final ReviewAppAdapter.ReviewAppViewHolder holder;
 
-    public final InduceReviewItem owner;
+    public final InduceAppReviewPopupDataItem owner;
 
-    public ViewMapper(ReviewAppAdapter.ReviewAppViewHolder holder, InduceReviewItem owner) {
+    public ViewMapper(ReviewAppAdapter.ReviewAppViewHolder holder, InduceAppReviewPopupDataItem owner) {
         this.holder = holder;
         this.owner = owner;
     }

@@ -8,7 +8,7 @@ data class WriteAppReviewDialogData(
     val writeChildId: String,
     val reviewId: String?,
     val packageName: String,
-    val rateItems: List<ReviewRow>,
+    val rateItems: List<WriteAppReviewDialogRateRow>,
     val review: String?,
     val isModifyMode: Boolean
 )

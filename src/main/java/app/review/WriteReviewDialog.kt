@@ -120,13 +120,13 @@ class WriteReviewDialog(context: Context, private val modifyMode: Boolean) : Pop
      * is now unchecked. With no baseline, it always counts as changed. A null baseline review
      * differs from "", so an empty bound review counts as changed.
      */
-    private fun isDataChanged(rateItems: List<ReviewRow>, review: String): Boolean {
+    private fun isDataChanged(rateItems: List<WriteAppReviewDialogRateRow>, review: String): Boolean {
         val isRateChanged = !(currentData?.rateItems?.containsAll(rateItems) ?: false)
         val isReviewChanged = currentData?.review != review
         return isRateChanged || isReviewChanged
     }
 
-    private fun updateSubmitEnabled(rateItems: List<ReviewRow>, review: String) {
+    private fun updateSubmitEnabled(rateItems: List<WriteAppReviewDialogRateRow>, review: String) {
         val selectedRateCount = rateItems.count { it.checked }
         getButtons()[0].isEnabled = isFormValid(review.length, selectedRateCount) &&
             isDataChanged(rateItems, review)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.skt.lib_commonmodule.ui.schoolnews.SchoolNewsBaseActivity;
 
 import app.res.LayoutRes;
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  *  설명 :  학교정보소개화면

@@ -11,7 +11,7 @@ import com.skt.lib_commonmodule.ui.schoolnews.SchoolNewsRouter;
 import com.skt.lib_commonmodule.ui.schoolnews.listview.SchoolListView;
 
 import app.res.LayoutRes;
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * 설명 :  학교 리스트, 학교 검색 화면

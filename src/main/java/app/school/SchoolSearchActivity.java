@@ -9,7 +9,7 @@ import com.skt.lib_commonmodule.ui.schoolnews.SchoolNewsBaseActivity;
 import com.skt.lib_commonmodule.ui.schoolnews.fragment.SchoolSearchFragment;
 
 import app.res.LayoutRes;
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * 설명 :  학교검색화면

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import util.AppLog;
+import util2.ZemLog2;
 import app.storage2.PointMath;
 
 /**
@@ -81,9 +81,9 @@ public class StickerTextWatcher implements TextWatcher {
 		}
         
 		String str = sequence.toString();
-        AppLog.logDebug(tag, "onTextChanged - " + str + "|" + start + "|" + before + "|" + count);
+        ZemLog2.logDebug(tag, "onTextChanged - " + str + "|" + start + "|" + before + "|" + count);
 		textWidth = (int) (editText.getPaint().measureText(str));
-		AppLog.logDebug(tag, "onTextChanged - textWidth : " + textWidth);
+		ZemLog2.logDebug(tag, "onTextChanged - textWidth : " + textWidth);
 		
 		// Empty text measures 0. It falls back to defaultWidth so the field keeps a non-zero
 		// width.
@@ -91,7 +91,7 @@ public class StickerTextWatcher implements TextWatcher {
 			textWidth = defaultWidth;
 		}
 
-		AppLog.logDebug(tag, "onTextChanged - editTextLayoutParams.width : " + editLayoutParams.width);
+		ZemLog2.logDebug(tag, "onTextChanged - editTextLayoutParams.width : " + editLayoutParams.width);
 		
 		editLayoutParams.width = textWidth;
 		editText.setLayoutParams(editLayoutParams);

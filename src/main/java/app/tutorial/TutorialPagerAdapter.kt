@@ -56,67 +56,67 @@ class TutorialPagerAdapter(type: String) :
         if(tutorialType == "TUTORIAL_HABIT") {
             when(position) {
                 0 -> {
-                    ImageLoader.loadImage(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_hb_1.webp")
+                    ImageLoader.load(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_hb_1.webp")
                 }
                 1 -> {
-                    ImageLoader.loadImage(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_hb_2.webp")
+                    ImageLoader.load(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_hb_2.webp")
                 }
                 2 -> {
-                    ImageLoader.loadImage(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_hb_3.webp")
+                    ImageLoader.load(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_hb_3.webp")
                 }
                 3 -> {
-                    ImageLoader.loadImage(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_hb_4.webp")
+                    ImageLoader.load(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_hb_4.webp")
                 }
             }
         } else if(tutorialType == "TUTORIAL_MODE") {
             when(position) {
                 0 -> {
-                    ImageLoader.loadImage(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_md_1.webp")
+                    ImageLoader.load(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_md_1.webp")
                 }
                 1 -> {
-                    ImageLoader.loadImage(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_md_2.webp")
+                    ImageLoader.load(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_md_2.webp")
                 }
                 2 -> {
-                    ImageLoader.loadImage(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_md_3.webp")
+                    ImageLoader.load(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_md_3.webp")
                 }
                 3 -> {
-                    ImageLoader.loadImage(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_md_4.webp")
+                    ImageLoader.load(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_md_4.webp")
                 }
                 4 -> {
-                    ImageLoader.loadImage(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_md_5.webp")
+                    ImageLoader.load(binding.ivTutorial,"https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_md_5.webp")
                 }
             }
         } else if(tutorialType == "TUTORIAL_RELIEF") {
             when(position) {
                 0 -> {
-                    ImageLoader.loadImage(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_sf_1.webp")
+                    ImageLoader.load(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_sf_1.webp")
                 }
                 1 -> {
-                    ImageLoader.loadImage(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_sf_2.webp")
+                    ImageLoader.load(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_sf_2.webp")
                 }
                 2 -> {
-                    ImageLoader.loadImage(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_sf_3.webp")
+                    ImageLoader.load(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_sf_3.webp")
                 }
             }
         } else if(tutorialType == "TUTORIAL_LOCATION") {
             when(position) {
                 0 -> {
-                    ImageLoader.loadImage(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_lo_1.webp")
+                    ImageLoader.load(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_lo_1.webp")
                 }
                 1 -> {
-                    ImageLoader.loadImage(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_lo_2.webp")
+                    ImageLoader.load(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_lo_2.webp")
                 }
             }
         } else if(tutorialType == "TUTORIAL_MENU") {
             when(position) {
                 0 -> {
-                    ImageLoader.loadImage(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_mu_1.webp")
+                    ImageLoader.load(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_mu_1.webp")
                 }
                 1 -> {
-                    ImageLoader.loadImage(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_mu_2.webp")
+                    ImageLoader.load(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_mu_2.webp")
                 }
                 2 -> {
-                    ImageLoader.loadImage(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_mu_3.webp")
+                    ImageLoader.load(binding.ivTutorial, "https://cdn.service.example:9443/app/parent/guide/p_tt_img_pop_guide_mu_3.webp")
 
                 }
             }

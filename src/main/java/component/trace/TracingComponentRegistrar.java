@@ -4,6 +4,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +17,11 @@ public class TracingComponentRegistrar implements ComponentRegistrarProcessor {
 
   private static Object invokeWithTrace(String name, Component component, ComponentContainer container) {
     try {
-      ApiClient.begin(name);
+      FirebaseTrace.pushTrace(name);
       Object result = component.getFactory().create(container);
       return result;
     } finally {
-      ApiClient.end();
+      FirebaseTrace.popTrace();
     }
   }
 

@@ -25,8 +25,8 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.common.RoundRectCornerImageView;
 import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.ImageUtil;
-import tracking.Analytics;
-import util.AppLog;
+import analytics.Analytics;
+import util2.ZemLog2;
 import util2.DialogManager;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class AddImageDialog extends Dialog {
      * The chooser was cancelled, so `dialog` goes back to the wide, wrap-content layout.
      */
     void onCancelDialog(Dialog dialog, DialogInterface dialogInterface) {
-        AppLog.logInfo("HABIT", "here");
+        ZemLog2.logInfo("HABIT", "here");
         sizeDialog(dialog, true);
     }
 
@@ -145,7 +145,7 @@ public class AddImageDialog extends Dialog {
         addImageText.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View self) {
-                AppLog.logInfo("HABIT", "here");
+                ZemLog2.logInfo("HABIT", "here");
                 showImageChooser(AddImageDialog.this);
             }
         });
@@ -154,7 +154,7 @@ public class AddImageDialog extends Dialog {
         deleteImageView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View self) {
-                AppLog.logInfo("HABIT", "here");
+                ZemLog2.logInfo("HABIT", "here");
                 selectedImage = null;
                 addImageBorder.setSelected(false);
                 addImageText.setVisibility(View.VISIBLE);
@@ -197,9 +197,9 @@ public class AddImageDialog extends Dialog {
         confirmButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View self) {
-                AppLog.logInfo("HABIT", "bt_confirm:mTvNone.isSelected() = " + noneText.isSelected());
+                ZemLog2.logInfo("HABIT", "bt_confirm:mTvNone.isSelected() = " + noneText.isSelected());
                 if (listener != null) {
-                    AppLog.logInfo("HABIT", "mImage = " + selectedImage);
+                    ZemLog2.logInfo("HABIT", "mImage = " + selectedImage);
                     // Left maps to index 0 and right to index 1. If right is selected with fewer
                     // than two emoticons, onSelect is not called. The dialog is dismissed either
                     // way, even with no listener.
@@ -220,9 +220,9 @@ public class AddImageDialog extends Dialog {
         this.findViewById(R.id.bt_cancel).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View self) {
-                AppLog.logInfo("HABIT", "onSingleClick:bt_cancel");
+                ZemLog2.logInfo("HABIT", "onSingleClick:bt_cancel");
                 if (listener != null) {
-                    AppLog.logInfo("HABIT", "onCancel");
+                    ZemLog2.logInfo("HABIT", "onCancel");
                     listener.onCancel();
                 }
 
@@ -236,7 +236,7 @@ public class AddImageDialog extends Dialog {
      * toggling. onNoneChoice handles the answer.
      */
     void selectNone(View view) {
-        AppLog.logInfo("HABIT", "isSelected = " + noneText.isSelected());
+        ZemLog2.logInfo("HABIT", "isSelected = " + noneText.isSelected());
         if (!noneText.isSelected() && selectedImage != null) {
             showDeleteConfirm(Html.fromHtml(activity.getString(R.string.habit_dialog_add_image_none_click_delete_image)));
         } else {
@@ -257,7 +257,7 @@ public class AddImageDialog extends Dialog {
      * Toggles the added-image option. Selecting it clears the other three options.
      */
     void selectAddImage(View view) {
-        AppLog.logInfo("HABIT", "isSelected = " + addImageLayout.isSelected());
+        ZemLog2.logInfo("HABIT", "isSelected = " + addImageLayout.isSelected());
         if (addImageBorder.isSelected()) {
             addImageBorder.setSelected(false);
         } else {
@@ -288,7 +288,7 @@ public class AddImageDialog extends Dialog {
      * The chooser was dismissed, so `dialog` goes back to the wide, wrap-content layout.
      */
     void onDismissDialog(Dialog dialog, DialogInterface dismissedDialog) {
-        AppLog.logInfo("HABIT", "here");
+        ZemLog2.logInfo("HABIT", "here");
         sizeDialog(dialog, true);
     }
 
@@ -373,9 +373,9 @@ public class AddImageDialog extends Dialog {
     @Override
     public void onBackPressed() {
         // The listener hears onCancel before the superclass handles the back key.
-        AppLog.logInfo("HABIT", "onBackPressed");
+        ZemLog2.logInfo("HABIT", "onBackPressed");
         if (listener != null) {
-            AppLog.logInfo("HABIT", "onBackPressed");
+            ZemLog2.logInfo("HABIT", "onBackPressed");
             listener.onCancel();
         }
 

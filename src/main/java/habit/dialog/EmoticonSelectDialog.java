@@ -113,7 +113,7 @@ public class EmoticonSelectDialog extends Dialog {
     recyclerView = findViewById(ViewIds.recycler_view);
     recyclerView.setHasFixedSize(true);
     if (null != recyclerView.getItemAnimator()) {
-      recyclerView.getItemAnimator().w(0);
+      recyclerView.getItemAnimator().setChangeDuration(0);
     }
     recyclerView.setScrollbarFadingEnabled(false);
     recyclerView.setVerticalScrollBarEnabled(true);

@@ -97,11 +97,11 @@ public class HabitCoinConfirmDialog extends Dialog {
         recyclerView = findViewById(ViewIds.recycler_view);
         recyclerView.setHasFixedSize(true);
         if (recyclerView.getItemAnimator() != null) {
-            recyclerView.getItemAnimator().w(0L);
+            recyclerView.getItemAnimator().setChangeDuration(0L);
         }
         recyclerView.setAdapter(adapter);
         RecyclerView.ItemDecoration itemDecoration = new SpacingDecoration(context);
-        recyclerView.j(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         // SpacingDecoration's last-row check assumes exactly two columns, so change both together.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         messageText = findViewById(ViewIds.tv_message);
@@ -132,14 +132,14 @@ public class HabitCoinConfirmDialog extends Dialog {
             // 약속 리스트 아래로 tv_message2 위치를 잡아줌
             rootLayout = findViewById(ViewIds.cl_habit_coin_confirm_root);
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.q(rootLayout);
-            constraintSet.o(ViewIds.tv_message2, 3);
+            constraintSet.clone(rootLayout);
+            constraintSet.clear(ViewIds.tv_message2, 3);
             // 3 and 4 are ConstraintSet.TOP and BOTTOM: the top of tv_message2 is tied to the
             // bottom of tv_title_list.
-            constraintSet.t(ViewIds.tv_message2, 3, ViewIds.tv_title_list, 4);
-            constraintSet.c0(ViewIds.tv_message2, 3, DimenUtil.getPixelDimen(context, DimenRes.dp_9));
+            constraintSet.connect(ViewIds.tv_message2, 3, ViewIds.tv_title_list, 4);
+            constraintSet.setMargin(ViewIds.tv_message2, 3, DimenUtil.getPixelDimen(context, DimenRes.dp_9));
             rootLayout.setConstraintSet(constraintSet);
-            constraintSet.i(rootLayout);
+            constraintSet.applyTo(rootLayout);
         }
         findViewById(ViewIds.bt_confirm).setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -255,7 +255,7 @@ public class HabitCoinConfirmDialog extends Dialog {
 
             // This is the last-row test for two columns: with 6 items, positions 4 and 5 match;
             // with 5 items, only position 4 matches.
-            boolean isLastTwoItems = state.b() % 2 == 0 ? parent.l0(view) == state.b() - 2 || parent.l0(view) == state.b() - 1 : parent.l0(view) == state.b() - 1;
+            boolean isLastTwoItems = state.getItemCount() % 2 == 0 ? parent.getChildAdapterPosition(view) == state.getItemCount() - 2 || parent.getChildAdapterPosition(view) == state.getItemCount() - 1 : parent.getChildAdapterPosition(view) == state.getItemCount() - 1;
             if (isLastTwoItems) {
                 outRect.set(0, 0, DimenUtil.getPixelDimen(context, DimenRes.dp_9), DimenUtil.getPixelDimen(context, DimenRes.dp_11));
             } else {

@@ -82,9 +82,9 @@ public class HabitTipDialog extends PopupDialog {
             int margin = screenHeight - contentHeight;
             ZemLog2.logInfo(TAG, "screenHeight = " + margin);
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.q(clLayout);
-            constraintSet.w(scrollView.getId(), margin);
-            constraintSet.i(clLayout);
+            constraintSet.clone(clLayout);
+            constraintSet.constrainMaxHeight(scrollView.getId(), margin);
+            constraintSet.applyTo(clLayout);
         }
 
         ZemLog2.logInfo(TAG, "mImage = " + imageUrl);

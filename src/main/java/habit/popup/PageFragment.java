@@ -23,7 +23,7 @@ import util2.ZemLog2;
 import app.binding.EventPopupFragmentBinding;
 
 /**
- * One page of the popup. It closes its container by casting L() to DialogFragment, so it must be
+ * One page of the popup. It closes its container by casting getParentFragment() to DialogFragment, so it must be
  * hosted inside one.
  */
 public class PageFragment extends Fragment implements View.OnClickListener {
@@ -45,8 +45,8 @@ public class PageFragment extends Fragment implements View.OnClickListener {
         public void onKidzError(String err, Object obj) {
             // A failed image load closes the whole dialog instead of showing a page without a
             // background.
-            if(L() != null) {
-                ((DialogFragment) L()).dismiss();
+            if(getParentFragment() != null) {
+                ((DialogFragment) getParentFragment()).dismiss();
             }
         }
 
@@ -55,10 +55,10 @@ public class PageFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void onKidzResponse(Object response) {
-            // If p() is null, the dialog is closed and the bitmap is never scaled.
-            if(p() == null) {
-                if(L() != null) {
-                    ((DialogFragment) L()).dismiss();
+            // If getContext() is null, the dialog is closed and the bitmap is never scaled.
+            if(getContext() == null) {
+                if(getParentFragment() != null) {
+                    ((DialogFragment) getParentFragment()).dismiss();
                 }
                 return;
             }
@@ -68,8 +68,8 @@ public class PageFragment extends Fragment implements View.OnClickListener {
                 // its aspect ratio. For example, 1000x1000 on a 1080x2400 display becomes
                 // 1080x2400, stretched 2.4 times vertically. A null response leaves the background
                 // unchanged.
-                scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, UiHelper.getDisplayWidth(p()), UiHelper.getDisplayHeight(p()), true);
-                UiHelper.applyBackground(binding.ivBackground, new BitmapDrawable(w().getResources(), scaledBitmap));
+                scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, UiHelper.getDisplayWidth(getContext()), UiHelper.getDisplayHeight(getContext()), true);
+                UiHelper.applyBackground(binding.ivBackground, new BitmapDrawable(getActivity().getResources(), scaledBitmap));
             }
         }
     }
@@ -79,7 +79,7 @@ public class PageFragment extends Fragment implements View.OnClickListener {
      * dereferences data, so instances should come from newInstance.
      */
     private void loadArguments() {
-        Bundle args = u();
+        Bundle args = getArguments();
         if(args != null) {
             curPage = args.getInt("curPage");
             data = (PopupSet)args.getSerializable("data");
@@ -131,7 +131,7 @@ public class PageFragment extends Fragment implements View.OnClickListener {
         ZemLog2.logDebug(className, "mImage : " + data.mImage);
         // binding is assigned before the load starts because the callback writes into
         // binding.ivBackground.
-        ImageLoader.getInstance(w()).loadBitmapWithCallback(data.mImage, new ImageLoadCallback());
+        ImageLoader.getInstance(getActivity()).loadBitmapWithCallback(data.mImage, new ImageLoadCallback());
 
         binding.btnType1.setOnClickListener(this);
 
@@ -171,6 +171,6 @@ public class PageFragment extends Fragment implements View.OnClickListener {
         } else if (id == binding.btnType1.getId()) {
             actionListener.onAction(4, curPage);
         }
-        ((DialogFragment) L()).dismiss();
+        ((DialogFragment) getParentFragment()).dismiss();
     }
 }

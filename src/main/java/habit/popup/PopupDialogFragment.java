@@ -42,14 +42,14 @@ public class PopupDialogFragment extends DialogFragment implements View.OnClickL
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l2(STYLE_NO_FRAME, android.R.style.Theme_Material);
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Material);
 
         isMember = CommonApplication.isParentApp();
-        // If u() is null, listData keeps its empty PopupData and landingPage its empty map from
+        // If getArguments() is null, listData keeps its empty PopupData and landingPage its empty map from
         // the field initializers.
-        if(u() != null) {
-            listData = (PopupData)u().getSerializable("listData");
-            landingPage = (HashMap<String, Class<?>>)u().getSerializable("landingPage");
+        if(getArguments() != null) {
+            listData = (PopupData)getArguments().getSerializable("listData");
+            landingPage = (HashMap<String, Class<?>>)getArguments().getSerializable("landingPage");
         }
     }
 
@@ -63,10 +63,10 @@ public class PopupDialogFragment extends DialogFragment implements View.OnClickL
         params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         params.dimAmount = 0.6f;
 
-        this.d2().getWindow().setAttributes(params);
-        this.d2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        this.getDialog().getWindow().setAttributes(params);
+        this.getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The transparent window background leaves only the inflated layout visible over the dim.
-        this.d2().getWindow().setBackgroundDrawableResource(ColorResources.transparent);
+        this.getDialog().getWindow().setBackgroundDrawableResource(ColorResources.transparent);
 
         // 레이아웃 인플레이터
         binding = EventPopupDialogBinding.inflate(inflater, container, false);
@@ -90,7 +90,7 @@ public class PopupDialogFragment extends DialogFragment implements View.OnClickL
         binding.pager.setAdapter(adapter);
         // With one page, the indicator is left unconfigured and no callback is registered.
         if(listData.mPopupData.size() > 1) {
-            binding.indicator.setItemMargin(S().getDimensionPixelSize(DimenRes.dp_9));
+            binding.indicator.setItemMargin(getResources().getDimensionPixelSize(DimenRes.dp_9));
             binding.indicator.b(listData.mPopupData.size());
             pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                 @Override
@@ -135,9 +135,9 @@ public class PopupDialogFragment extends DialogFragment implements View.OnClickL
         // An IllegalStateException here is swallowed, so the popup is simply not shown and the
         // caller gets no signal.
         try {
-            FragmentTransaction transaction = fragmentManager.o();
-            transaction.f(this, tag);
-            transaction.k();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this, tag);
+            transaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
 
         }

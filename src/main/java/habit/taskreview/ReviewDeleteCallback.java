@@ -13,7 +13,7 @@ public final class ReviewDeleteCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onResponse(Object data) {
         ReviewTaskFragment.dispatchDeleteResponse(fragment, data);
     }
 }

@@ -18,7 +18,7 @@ public final class ReviewEditCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onResponse(Object data) {
         ReviewTaskFragment.dispatchSaveResponse(fragment, reviewItem, data);
     }
 }

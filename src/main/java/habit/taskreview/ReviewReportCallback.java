@@ -13,7 +13,7 @@ public final class ReviewReportCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onResponse(Object data) {
         ReviewTaskFragment.dispatchReportResponse(fragment, data);
     }
 }

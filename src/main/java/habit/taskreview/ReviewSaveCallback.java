@@ -18,7 +18,7 @@ public final class ReviewSaveCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onResponse(Object data) {
         ReviewTaskFragment.dispatchEditResponse(fragment, reviewItem, data);
     }
 }

@@ -44,8 +44,8 @@ public class PngHeader {
 
 		ByteBuffer byteBuffer =  ByteBuffer.wrap(value);
 
-		this.width = ByteUtils.intToLong(byteBuffer.getInt());
-		this.height = ByteUtils.intToLong(byteBuffer.getInt());
+		this.width = ByteUtils.bigEndianIntToLong(byteBuffer.getInt());
+		this.height = ByteUtils.bigEndianIntToLong(byteBuffer.getInt());
 
 
 		short bitDepth = ByteUtils.byteToUnsignedShort(byteBuffer.get());

@@ -7,8 +7,9 @@ import okhttp3.Response;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import config.AppDebug;
+import app.res.BuildConfig;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +42,7 @@ public class ApiClientFactory {
         }
 
         // Full body logging is added only in debug builds.
-        if (AppDebug.isDebug) {
+        if (BuildConfig.DEBUG) {
             //Utils for Development
             builder.addNetworkInterceptor(createLoggingInterceptor()); // Logging Interceptor
         }
@@ -67,7 +68,7 @@ public class ApiClientFactory {
     static Interceptor createRetryInterceptor() {
         return new Interceptor() {
             @Override
-            public Response intercept(Interceptor.Chain chain) {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request request = chain.request();
 
                 String count = request.header("HEADER_RETRY_COUNT");
@@ -98,7 +99,7 @@ public class ApiClientFactory {
     static Interceptor createTimeoutInterceptor() {
         return new Interceptor() {
             @Override
-            public Response intercept(Interceptor.Chain chain) {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request request = chain.request();
 
                 // Default timeouts (in milliseconds)

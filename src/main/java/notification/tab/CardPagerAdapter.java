@@ -64,7 +64,7 @@ public class CardPagerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<T>>
             // Read before clear(), since the size is 0 afterwards.
             final var sizeItems = this.items.size();
             this.items.clear();
-            y(0, sizeItems);
+            notifyItemRangeRemoved(0, sizeItems);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.HashMap;
 
 import app.dialog3.HabitNotificationFragment;
-import app.dialog3.MessageBoxFragment;
+import app.dialog3.RequestSubTabFragment;
 
 public class TabPagerAdapter extends FragmentStateAdapter {
     private final int tabType;
@@ -45,7 +45,7 @@ public class TabPagerAdapter extends FragmentStateAdapter {
             fragmentsByPosition.put(position, fragment);
             return fragment;
         }else if(4000 == tabType) {
-            return MessageBoxFragment.newInstance(position);
+            return RequestSubTabFragment.newInstance(position);
         }
         return HabitNotificationFragment.newInstanceWithButton(false);
     }

@@ -11,9 +11,9 @@ import com.skt.tjuniorparents.ui.pelbedor.PelbeDorMainActivity;
  */
 public final class PelbeDorItemClickListener implements View.OnClickListener {
     public final PelbeDorAdapter.ViewHolder owner;
-    public final PelbeDorMainActivity.FuncItem item;
+    public final PelbeDorMainActivity.PelbeDorItem item;
 
-    public PelbeDorItemClickListener(PelbeDorAdapter.ViewHolder viewHolder, PelbeDorMainActivity.FuncItem funcItem) {
+    public PelbeDorItemClickListener(PelbeDorAdapter.ViewHolder viewHolder, PelbeDorMainActivity.PelbeDorItem funcItem) {
         this.owner = viewHolder;
         this.item = funcItem;
     }

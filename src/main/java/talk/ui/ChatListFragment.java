@@ -63,7 +63,7 @@ public class ChatListFragment extends Fragment {
 		listView = view.findViewById(ViewIds.talk_list);
 		emptyLayout = view.findViewById(ViewIds.empty_info_layout);
 		// The adapter shares the items list, so responses clear and refill it in place.
-		adapter = new ChatListAdapter(p(), items,callback);
+		adapter = new ChatListAdapter(getActivity(), items,callback);
 		listView.setAdapter(adapter);
 		return view;
 	}
@@ -90,7 +90,7 @@ public class ChatListFragment extends Fragment {
 			((MainActivity) activity).setLoading(true);
 		}
 
-		KidzApi kidzApi = new KidzApi(w());
+		KidzApi kidzApi = new KidzApi(getContext());
 		kidzApi.getTalkList(new KidzResponseCallback<TalkList>() {
 			@Override
 			public void onKidzResponse(TalkList response) {
@@ -170,6 +170,6 @@ public class ChatListFragment extends Fragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		activity = p();
+		activity = getActivity();
 	}
 }

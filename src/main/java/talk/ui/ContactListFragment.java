@@ -70,7 +70,7 @@ public class ContactListFragment extends Fragment {
         TextView birth = (TextView) this.headerView.findViewById(ViewIds.birth_txt);
         // The host must be a MainActivity. Its parent flag picks the default profile image.
         ProfileImageUtil.setUseMaleDefault(((MainActivity) this.activity).isParents());
-        ProfileImageUtil.setProfileImage(w(), myInfo, image);
+        ProfileImageUtil.setProfileImage(getContext(), myInfo, image);
         name.setText(myInfo.name);
         myIcon.setVisibility(View.VISIBLE);
         btnEdit.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class ContactListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.fragment_com_talk_contact_list, container, false);
-        this.adapter = new BirthContactListAdapter(p(), Glide.with(this.activity), this.users,callback);
+        this.adapter = new BirthContactListAdapter(getActivity(), Glide.with(this.activity), this.users,callback);
         View inflate = getLayoutInflater().inflate(LayoutRes.com_talk_contact_list_header, null, false);
         this.headerView = inflate;
         ListView listView = (ListView) view.findViewById(ViewIds.contact_list);
@@ -136,14 +136,14 @@ public class ContactListFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = p();
+        this.activity = getActivity();
     }
 
     public final void loadContactList() {
         if (this.activity != null) {
             ((MainActivity) this.activity).setLoading(true);
         }
-        new KidzApi(w()).getTalkMembers(new KidzResponseCallback<TalkUserList>() {
+        new KidzApi(getContext()).getTalkMembers(new KidzResponseCallback<TalkUserList>() {
             @Override
             public void onKidzResponse(TalkUserList response) {
                 // When activity is null or finishing, the whole response is dropped, including the

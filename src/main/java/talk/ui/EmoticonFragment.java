@@ -29,7 +29,7 @@ import app.listener.ActionListener;
 import app.res.ColorResources;
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import app.talk.ui.ChatRoomActivity;
+import app.talk.ui.ConversationBaseActivity;
 
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.common.ViewPagerIndicator;
@@ -66,15 +66,15 @@ public class EmoticonFragment extends Fragment {
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ZemLog2.logDebug(tag, "onCreateView");
-		// The host from p() must be a ChatRoomActivity, because it serves as the click listener
+		// The host from getActivity() must be a ConversationBaseActivity, because it serves as the click listener
 		// and supplies the emoticon manager. Any other host throws ClassCastException here.
-		listener = ((ChatRoomActivity) p());
+		listener = ((ConversationBaseActivity) getActivity());
 
 		// Falls back to "BASIC" when there are no arguments or no "type" key, so type is never
 		// null below.
 		type = "BASIC";
-		if (u() != null) {
-			type = u().getString("type", "BASIC");
+		if (getArguments() != null) {
+			type = getArguments().getString("type", "BASIC");
 		}
 
 		// Three type codes map to numbered basic event names. Every other type is appended
@@ -111,8 +111,8 @@ public class EmoticonFragment extends Fragment {
 		LayerDrawable progressDrawable = (LayerDrawable) progressBar.getProgressDrawable();
 		Drawable backgroundDrawable = progressDrawable.getDrawable(0);
 		Drawable progressBarDrawable = progressDrawable.getDrawable(1);
-		backgroundDrawable.setColorFilter(p().getColor(ColorResources.color_f1f1f1), PorterDuff.Mode.SRC_IN);
-		progressBarDrawable.setColorFilter(p().getColor(ColorResources.color_zem_purple), PorterDuff.Mode.SRC_IN);
+		backgroundDrawable.setColorFilter(getActivity().getColor(ColorResources.color_f1f1f1), PorterDuff.Mode.SRC_IN);
+		progressBarDrawable.setColorFilter(getActivity().getColor(ColorResources.color_zem_purple), PorterDuff.Mode.SRC_IN);
 
 		pageIndicator = view.findViewById(ViewIds.vpIndicator);
 		pager.setOffscreenPageLimit(1);
@@ -151,7 +151,7 @@ public class EmoticonFragment extends Fragment {
 		});
 
 		// Without a manager no adapter is set, and the bare layout is returned.
-		emoticonManager = ((ChatRoomActivity) p()).getEmoticonManager();
+		emoticonManager = ((ConversationBaseActivity) getActivity()).getEmoticonManager();
 		if (emoticonManager != null) {
 			// These three types share the BASIC adapter kind and skip the category lookup. They
 			// return here even when the list is null.
@@ -202,7 +202,7 @@ public class EmoticonFragment extends Fragment {
 					adapter.setItems(customEmoticons);
 					adapter.setListener(listener);
 				} else {
-					for (TemplateItem item : emoticonCategory.getItems()) {
+					for (TemplateItem item : emoticonCategory.getTemplates()) {
 						categoryEmoticons.add(new CategoryEmoticonItem(item.getCode(), item.getName(),
 								item.getImageUrl(), item.getPreviewUrl()));
 					}
@@ -211,7 +211,7 @@ public class EmoticonFragment extends Fragment {
 					adapter.setType(EmoticonManager.EmoticonKind.CATEGORY);
 					adapter.setItems(categoryEmoticons);
 					adapter.setListener(listener);
-					adapter.setCode(emoticonCategory.getCode());
+					adapter.setCode(emoticonCategory.getType());
 				}
 
 				pager.setAdapter(adapter);
@@ -254,8 +254,8 @@ public class EmoticonFragment extends Fragment {
 	@Override
 	public void setArguments(Bundle savedInstanceState) {
 		super.setArguments(savedInstanceState);
-		if (i0()) {
-			// Type is restored only when i0() is true and a saved bundle exists. A missing key
+		if (isAdded()) {
+			// Type is restored only when isAdded() is true and a saved bundle exists. A missing key
 			// gives "BASIC".
 			if (savedInstanceState != null) {
 				type = savedInstanceState.getString("type", "BASIC");

@@ -17,7 +17,7 @@ import analytics.Analytics
 import api.KidzApi
 import app.binding.ActivityControlAppListBinding
 import app.callback.KidzResponseCallback
-import app.control.time.TimeOptionItem
+import model.TimeOptionItem
 import app.dialog.PopupDialog
 import app.dialog.TextDialog
 import app.toast.UiHelper

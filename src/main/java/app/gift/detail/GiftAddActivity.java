@@ -34,7 +34,7 @@ public abstract class GiftAddActivity extends CommonBaseActivity implements Gift
             @Override
             public void onEnter() {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                if (fragmentManager.r0() > 0) fragmentManager.f1();
+                if (fragmentManager.getBackStackEntryCount() > 0) fragmentManager.popBackStack();
             }
             @Override
             public void onExit() {}
@@ -43,15 +43,15 @@ public abstract class GiftAddActivity extends CommonBaseActivity implements Gift
 
     @Override
     protected void applyPickImage(Bitmap bm) {
-        ((GiftAddFragment) getSupportFragmentManager().j0("GiftAddFragment")).setImage(bm);
+        ((GiftAddFragment) getSupportFragmentManager().findFragmentByTag("GiftAddFragment")).setImage(bm);
     }
 
     @Override
     public void onBackPressed() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.r0() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
 
-            String name = fragmentManager.q0(0).a();
+            String name = fragmentManager.getBackStackEntryAt(0).getName();
 
             // Null or blank names are skipped before comparing with addFragmentTag.
             if (!StringUtil.isNullOrBlank(name)) {
@@ -109,8 +109,8 @@ public abstract class GiftAddActivity extends CommonBaseActivity implements Gift
         FragmentManager fragmentManager = getSupportFragmentManager();
         // applyPickImage looks for the literal tag "GiftAddFragment", and onBackPressed compares
         // against addFragmentTag.
-        fragmentManager.o().u(ViewIds.giftAddFragment, f, "GiftAddFragment").h(addFragmentTag).j();
-        fragmentManager.f0();
+        fragmentManager.beginTransaction().replace(ViewIds.giftAddFragment, f, "GiftAddFragment").addToBackStack(addFragmentTag).commit();
+        fragmentManager.executePendingTransactions();
 
     }
 }

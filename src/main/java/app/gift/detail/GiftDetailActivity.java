@@ -351,9 +351,9 @@ abstract public class GiftDetailActivity extends CommonBaseActivity {
 
                 ConstraintLayout layout = findViewById(ViewIds.giftDetailImageLayout);
                 ConstraintSet set = new ConstraintSet();
-                set.q(layout);
-                set.b0(ViewIds.giftDetailImage, 0.2f);
-                set.i(layout);
+                set.clone(layout);
+                set.setHorizontalBias(ViewIds.giftDetailImage, 0.2f);
+                set.applyTo(layout);
 
                 // 1. 변경 후 데이터 표시
                 ImageLoader.getInstance(mContext).loadRoundedImage(Glide.with(mContext), postImage.mIdx, imageView, DrawableRes.pc_img_ps_want_03, DimenRes.dp_10);

@@ -76,7 +76,7 @@ public abstract class GiftHomeActivity extends CommonBaseActivity implements Vie
     protected Fragment findTabFragment(int index) {
         if (fragmentManager != null) {
 
-            List<Fragment> fragments = fragmentManager.x0();
+            List<Fragment> fragments = fragmentManager.getFragments();
             for (Fragment fragment : fragments) {
                 switch (index) {
                     case 0:
@@ -139,7 +139,7 @@ public abstract class GiftHomeActivity extends CommonBaseActivity implements Vie
         subTitle.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (tabIndex > -1) pager.N(tabIndex, false);
+                if (tabIndex > -1) pager.setCurrentItem(tabIndex, false);
             }
         });
     }
@@ -149,9 +149,9 @@ public abstract class GiftHomeActivity extends CommonBaseActivity implements Vie
      * time is stored for idx.
      */
     public void selectTab(int idx) {
-        pager.N(idx, false);
+        pager.setCurrentItem(idx, false);
         suppressPageCallback = false;
-        k(idx);
+        onPageSelected(idx);
         suppressPageCallback = true;
     }
 
@@ -197,7 +197,7 @@ public abstract class GiftHomeActivity extends CommonBaseActivity implements Vie
         Intent intent = new Intent(mContext, KidzInitializer.cachedClass4);
         intent.putExtra("cId", categoryId);
         intent.putExtra("page", page);
-        addLauncher.a(intent);
+        addLauncher.launch(intent);
     }
 
     @Override

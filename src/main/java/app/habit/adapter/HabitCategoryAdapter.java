@@ -16,7 +16,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
-import settings2.AppLog;
+import util2.ZemLog2;
 
 import ui.callback.ItemClickListener;
 
@@ -83,7 +83,7 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             categoryViewHolder.wrapLayout.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    AppLog.logInfo("HABIT","onSingleClick");
+                    ZemLog2.logInfo("HABIT","onSingleClick");
                     // The last argument is always 0 here.
                     listener.onItemClick(v, position, item, 0);
                 }

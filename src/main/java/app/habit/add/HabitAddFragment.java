@@ -109,9 +109,9 @@ public class HabitAddFragment extends HabitFragment {
         super.setUserVisibleHint(isVisibleToUser);
         ZemLog2.logInfo("HABIT", "setUserVisibleHint" );
 
-        // The screen is logged only when the fragment becomes visible, the p0() check passes and
+        // The screen is logged only when the fragment becomes visible, the isResumed() check passes and
         // the entry type is non-empty.
-        if (p0() && isVisibleToUser && !getEntryType().isEmpty()) {
+        if (isResumed() && isVisibleToUser && !getEntryType().isEmpty()) {
             Analytics.logScreen(getEntryType());
         }
     }
@@ -149,7 +149,7 @@ public class HabitAddFragment extends HabitFragment {
         super.onResume();
         ZemLog2.logInfo("HABIT", "onResume" );
 
-        if (b0() && !getEntryType().isEmpty()) {
+        if (getUserVisibleHint() && !getEntryType().isEmpty()) {
             Analytics.logScreen(getEntryType());
         }
     }
@@ -242,12 +242,12 @@ public class HabitAddFragment extends HabitFragment {
             EditTextHelper.showKeyboard(activity, titleEdit.getEditText(), false);
         }
 
-        titleStar.setText(Html.fromHtml(Y(StringRes.habit_edit_title_star)));
-        periodStar.setText(Html.fromHtml(Y(StringRes.habit_add_period_star)));
-        weekStar.setText(Html.fromHtml(Y(StringRes.habit_add_week_star)));
-        zemStar.setText(Html.fromHtml(Y(StringRes.habit_add_zem_star)));
+        titleStar.setText(Html.fromHtml(getString(StringRes.habit_edit_title_star)));
+        periodStar.setText(Html.fromHtml(getString(StringRes.habit_add_period_star)));
+        weekStar.setText(Html.fromHtml(getString(StringRes.habit_add_week_star)));
+        zemStar.setText(Html.fromHtml(getString(StringRes.habit_add_zem_star)));
         // Ten dp of padding on the left and right, none above or below.
-        titleEdit.getEditText().setPadding(S().getDimensionPixelSize(DimenRes.dp_10), 0, S().getDimensionPixelSize(DimenRes.dp_10), 0);
+        titleEdit.getEditText().setPadding(getResources().getDimensionPixelSize(DimenRes.dp_10), 0, getResources().getDimensionPixelSize(DimenRes.dp_10), 0);
         titleEdit.setOnFocusChangeListener(this::onTitleFocusChanged);
         titleEdit.getEditText().setOnEditorActionListener(this::onTitleEditorAction);
         titleEdit.setView(4);
@@ -291,9 +291,9 @@ public class HabitAddFragment extends HabitFragment {
                 if (alarmToggle.isChecked()) {
                     String time = habitData.getNotificationTime();
                     if (HabitUtils.isEmpty2(time)) {
-                        time = Y(StringRes.habit_none);
+                        time = getString(StringRes.habit_none);
                     }
-                    boolean hasTime = !time.equals(Y(StringRes.habit_none));
+                    boolean hasTime = !time.equals(getString(StringRes.habit_none));
                     showNotificationTimePicker(activity, time, hasTime);
                 }
             }
@@ -314,7 +314,7 @@ public class HabitAddFragment extends HabitFragment {
             periodText.setVisibility(View.VISIBLE);
             titleStar.setText(StringRes.habit_edit_title);
             periodStar.setText(StringRes.habit_edit_period);
-            weekStar.setText(Html.fromHtml(Y(StringRes.habit_edit_week_star)));
+            weekStar.setText(Html.fromHtml(getString(StringRes.habit_edit_week_star)));
         }
 
         // The coin row and its help tooltip appear only in parent mode; otherwise the row is
@@ -322,7 +322,7 @@ public class HabitAddFragment extends HabitFragment {
         if (HabitUtils.isParentMode) {
             zemconLayout.setVisibility(View.VISIBLE);
             ImageView helpIcon = baseView.findViewById(ViewIds.iv_habit_add_zemcon_help);
-            UiHelper.showHelpTooltip(p(), helpIcon, Y(StringRes.habit_add_dialog_coin_help_1), Y(StringRes.habit_add_dialog_coin_help_2), false);
+            UiHelper.showHelpTooltip(getContext(), helpIcon, getString(StringRes.habit_add_dialog_coin_help_1), getString(StringRes.habit_add_dialog_coin_help_2), false);
             // Coins range from 0 to 50. At either end, only the button that would leave the range
             // is disabled.
             if (habitData.getCoin() == 0) {
@@ -360,13 +360,13 @@ public class HabitAddFragment extends HabitFragment {
                     // A start date exactly START_MAX_DAYS ahead is still accepted; only a larger
                     // gap shows the toast.
                     if (HabitUtils.HabitPeriod.START_MAX_DAYS.getDays() < dayDiff) {
-                        UiHelper.showLongToast(w(), Y(StringRes.habit_add_toast_max_start_date));
+                        UiHelper.showLongToast(getActivity(), getString(StringRes.habit_add_toast_max_start_date));
                     } else if (titleEdit.getEditText().getText().toString().trim().length() > 0) {
                         Analytics.logEvent("HB_Register_Click");
                         habitData.setTitle(titleEdit.getEditText().getText().toString().trim());
-                        showSaveDialog(C1());
+                        showSaveDialog(requireActivity());
                     } else {
-                        UiHelper.showToast(w(), Y(StringRes.habit_add_title_toast));
+                        UiHelper.showToast(getActivity(), getString(StringRes.habit_add_title_toast));
                     }
                 }
             }
@@ -475,7 +475,7 @@ public class HabitAddFragment extends HabitFragment {
         args.putSerializable("HABIT_TARGET_ITEM", item);
         args.putInt("HABIT_TARGET_TYPE", selectedIndex);
         args.putBoolean("HABIT_ARGS_IS_PARENT", isParent);
-        J1(args);
+        setArguments(args);
     }
 
     HabitTaskData getHabitData() {
@@ -494,7 +494,7 @@ public class HabitAddFragment extends HabitFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        Bundle args = u();
+        Bundle args = getArguments();
         if (args != null) {
             isParent = args.getBoolean("HABIT_ARGS_IS_PARENT");
             habitData = (HabitTaskData) args.getSerializable("HABIT_TARGET_ITEM");
@@ -580,9 +580,9 @@ public class HabitAddFragment extends HabitFragment {
             String time = habitData.getNotificationTime();
 
             if (HabitUtils.isEmpty2(time)) {
-                time = Y(StringRes.habit_none);
+                time = getString(StringRes.habit_none);
             }
-            boolean hasTime = !time.equals(Y(StringRes.habit_none));
+            boolean hasTime = !time.equals(getString(StringRes.habit_none));
             showNotificationTimePicker(activity, time, hasTime);
         } else {
             notificationTimeText.setText(StringRes.habit_none);
@@ -717,9 +717,9 @@ public class HabitAddFragment extends HabitFragment {
     private void showDatePicker(Activity activity, String time, boolean isStartDate) {
         ZemLog2.logInfo("HABIT", "time = " + time);
 
-        String title = Y(StringRes.habit_add_dialog_end_day);
+        String title = getString(StringRes.habit_add_dialog_end_day);
         if (isStartDate) {
-            title = Y(StringRes.habit_add_dialog_start_day);
+            title = getString(StringRes.habit_add_dialog_start_day);
         }
 
         int cancelBtnRes = StringRes.popup_alert_cancel;
@@ -746,13 +746,13 @@ public class HabitAddFragment extends HabitFragment {
                 // Each case shows a popup.
                 if (isStartDate && (nowDay.compareTo(selectedDate) > 0) ) {
                     strSelectedDate = nowDay;
-                    HabitUtils.showSimplePopup(HabitAddFragment.this.activity, Y(StringRes.habit_add_dialog_past_date), false);
+                    HabitUtils.showSimplePopup(HabitAddFragment.this.activity, getString(StringRes.habit_add_dialog_past_date), false);
                 } else if (!isStartDate && habitData.getStartDate().compareTo(selectedDate) > 0) {
                     strSelectedDate = habitData.getStartDate();
-                    HabitUtils.showSimplePopup(HabitAddFragment.this.activity, Y(StringRes.habit_add_dialog_past_date), false);
+                    HabitUtils.showSimplePopup(HabitAddFragment.this.activity, getString(StringRes.habit_add_dialog_past_date), false);
                 } else if(!isStartDate && (HabitUtils.HabitPeriod.END_MAX_DAYS.getDays() < dayDiff) ) {
                     strSelectedDate = HabitUtils.toDateString(HabitUtils.addDaysToDate(habitData.getStartDate(), HabitUtils.HabitPeriod.END_MAX_DAYS.getDays()));
-                    HabitUtils.showSimplePopup(HabitAddFragment.this.activity, Y(StringRes.habit_add_dialog_max_end_date), false);
+                    HabitUtils.showSimplePopup(HabitAddFragment.this.activity, getString(StringRes.habit_add_dialog_max_end_date), false);
                 }
 
                 ZemLog2.logInfo("HABIT", "value = " + strSelectedDate);
@@ -781,7 +781,7 @@ public class HabitAddFragment extends HabitFragment {
 
         TextDialog dialog = new TextDialog(HabitAddFragment.this.activity, PopupDialog.getDefaultType(), new int[]{okBtn, cancelBtn});
         dialog.setDismissible(false);
-        dialog.setSpannedText(Html.fromHtml(Y(message), Html.FROM_HTML_MODE_COMPACT));
+        dialog.setSpannedText(Html.fromHtml(getString(message), Html.FROM_HTML_MODE_COMPACT));
         // The second label in the button array is the confirming one: "yes" for a child, "OK" in
         // parent mode. Its resource id is what onSaveDialogClick compares against the clicked
         // button.

@@ -19,10 +19,10 @@ import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.StringUtil;
 import app.binding.NotificationHabitGiftItemBinding;
 import app.dialog.TextDialog;
-import event.NotificationEvent;
+import notification.NotificationEvent;
 import gift.GiftCouponHelper;
 import api.ImageLoader;
-import log.AppLog;
+import util2.ZemLog2;
 import habit.dialog.HabitCompleteDialog;
 import app.res.DimenRes;
 import app.res.DrawableRes;
@@ -338,7 +338,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
             // Unknown statuses are only logged, leaving the message hidden as bindNotification set
             // it.
             default:
-                AppLog.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
+                ZemLog2.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
                 break;
         }
 
@@ -348,7 +348,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
 
         if(item.isBatch()) {
 
-            AppLog.logInfo("HABIT", "getHabitTitle = " + item.getHabitTitle());
+            ZemLog2.logInfo("HABIT", "getHabitTitle = " + item.getHabitTitle());
 
             // INVISIBLE rather than GONE keeps the checkbox's space, so the card's layout doesn't
             // shift between selectable and non-selectable batch items.
@@ -360,7 +360,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                 if(HabitUtils.isTestMode) {
                     if("C".equals(item.getRequestUserType())) {
                         // 자녀가요청
-                        AppLog.logInfo("HABIT", "getHabitTitle111 = " + item.getHabitTitle());
+                        ZemLog2.logInfo("HABIT", "getHabitTitle111 = " + item.getHabitTitle());
                         binding.coinCheckBox.setVisibility(View.VISIBLE);
 
                     }
@@ -368,7 +368,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                 else {
                     if("P".equals(item.getRequestUserType())) {
                         // 부모가요청
-                        AppLog.logInfo("HABIT", "getHabitTitle222 = " + item.getHabitTitle());
+                        ZemLog2.logInfo("HABIT", "getHabitTitle222 = " + item.getHabitTitle());
                         binding.coinCheckBox.setVisibility(View.VISIBLE);
 
                     }
@@ -460,7 +460,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
             binding.cancelButton.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View view) {
-                    AppLog.logInfo("HABIT", "acbOk");
+                    ZemLog2.logInfo("HABIT", "acbOk");
 
                     // An expired item only shows a notice; the activity is opened only while the
                     // end date has not passed.
@@ -541,7 +541,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
 
                 break;
             case "2":
-                AppLog.logInfo("HABIT", "CONFIRM_STATUS_TYPE_REJECT: " + item.getMessage());
+                ZemLog2.logInfo("HABIT", "CONFIRM_STATUS_TYPE_REJECT: " + item.getMessage());
                 String strReject;
                 if(HabitUtils.isTestMode) {
                     strReject = String.format(Locale.KOREA, context.getString(StringRes.habit_notification_complete_parent_reject), item.getConfirmParent(), item.getCoin(), HabitUtils.formatDateTime(item.getConfirmDate()));
@@ -558,7 +558,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                 if(!HabitUtils.isTestMode) {
                     binding.messageTextView.setText(Html.fromHtml(strReject));
 
-                    AppLog.logInfo("HABIT", "getTalkIdx = " + item.getTalkIdx());
+                    ZemLog2.logInfo("HABIT", "getTalkIdx = " + item.getTalkIdx());
 
                     // The talk button appears only when a talk idx exists; without one the message
                     // is anchored to the title instead.
@@ -575,7 +575,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                     binding.cancelButton.setOnClickListener(new OnSingleClickListener() {
                         @Override
                         public void onSingleClick(View view) {
-                            AppLog.logInfo("HABIT", "onSingleClick():acbOk");
+                            ZemLog2.logInfo("HABIT", "onSingleClick():acbOk");
 
                             // Re-checked on click because this listener is attached whether or not
                             // the button is shown.
@@ -614,7 +614,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                 binding.rejectConfirmGroup.setVisibility(View.GONE);
                 break;
             default:
-                AppLog.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
+                ZemLog2.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
                 break;
         }
 
@@ -720,7 +720,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                 bindCancelStatus(context, item);
                 break;
             default:
-                AppLog.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
+                ZemLog2.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
                 break;
         }
 
@@ -785,7 +785,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                 bindCancelStatus(context, item);
                 break;
             default:
-                AppLog.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
+                ZemLog2.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
                 break;
         }
 
@@ -859,7 +859,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
         boolean isEndDate = false;
 
         if(!StringUtil.isNullOrBlank(item.getEndDate())) {
-            AppLog.logInfo("HABIT", "getEndDate = " + item.getEndDate());
+            ZemLog2.logInfo("HABIT", "getEndDate = " + item.getEndDate());
 
             Date today = HabitUtils.parseDate(HabitUtils.getTodayDate(), "yyyyMMdd");
             Date endDate = HabitUtils.parseDate(item.getEndDate(), "yyyyMMdd");
@@ -892,7 +892,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
         public void onClick(DialogInterface dialogInterface, int which) {
             // 버튼의 문자열 리소스 id로 구분
             if(which == StringRes.popup_alert_ok) {
-                AppLog.logInfo("HABIT", "popup_alert_ok");
+                ZemLog2.logInfo("HABIT", "popup_alert_ok");
             }
             dialogInterface.dismiss();
         }
@@ -920,7 +920,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
     class DismissListener implements DialogInterface.OnDismissListener{
         @Override
         public void onDismiss(DialogInterface dialogInterface){
-            AppLog.logInfo("HABIT", "habitCompleteDialog:onDismiss");
+            ZemLog2.logInfo("HABIT", "habitCompleteDialog:onDismiss");
         }
     }
 
@@ -930,7 +930,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
     class UnitCallback implements CarouselPageListener.Listener {
         @Override
         public void onMove(int position) {
-            AppLog.logInfo("HABIT", "habitCompleteDialog:onMove");
+            ZemLog2.logInfo("HABIT", "habitCompleteDialog:onMove");
         }
     }
 
@@ -990,7 +990,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-            AppLog.logInfo("HABIT", "onCheckedChanged:isChecked = " + isChecked);
+            ZemLog2.logInfo("HABIT", "onCheckedChanged:isChecked = " + isChecked);
             item.setChecked(isChecked);
         }
     }
@@ -1008,7 +1008,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-            AppLog.logInfo("HABIT", "onCheckedChanged:isChecked = " + isChecked);
+            ZemLog2.logInfo("HABIT", "onCheckedChanged:isChecked = " + isChecked);
             item.setChecked(isChecked);
         }
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.DimenRes;
 import app.res.LayoutRes;
-import res.ViewIds;
+import app.res.ViewIds;
 
 import com.google.gson.Gson;
 
@@ -102,7 +102,7 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<HabitCategoryAdap
                     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
                         // spacing below every item except the last
-                        int position = parent.l0(view);
+                        int position = parent.getChildAdapterPosition(view);
                         // For 3 tasks, positions 0 and 1 get the 20dp gap and position 2 gets
                         // none.
                         if (position != (state.getItemCount() - 1)) {
@@ -129,7 +129,7 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<HabitCategoryAdap
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     // spacing below every item except the last
-                    int position = parent.l0(view);
+                    int position = parent.getChildAdapterPosition(view);
                     // Habit rows use a 15dp gap, smaller than the 20dp between tasks.
                     if (position != (state.getItemCount() - 1)) {
                         outRect.bottom = DimenUtil.getPixelDimen(context, DimenRes.dp_15);

@@ -136,12 +136,12 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
             // Both branches set the same slider and title start constraints, so a recycled holder
             // never keeps the other branch's layout.
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.q(holder.getRootLayout());
-            constraintSet.t(holder.getSlider().getId(), ConstraintSet.START, holder.getTaskText().getId(), ConstraintSet.END);
-            constraintSet.c0(holder.getSlider().getId(), ConstraintSet.START, DimenUtil.getPixelDimen(context, R.dimen.dp_4));
-            constraintSet.t(holder.getTitleText().getId(), ConstraintSet.START, holder.getSlider().getId(), ConstraintSet.START);
-            constraintSet.c0(holder.getTitleText().getId(), ConstraintSet.START, DimenUtil.getPixelDimen(context, R.dimen.dp_12));
-            constraintSet.i(holder.getRootLayout());
+            constraintSet.clone(holder.getRootLayout());
+            constraintSet.connect(holder.getSlider().getId(), ConstraintSet.START, holder.getTaskText().getId(), ConstraintSet.END);
+            constraintSet.setMargin(holder.getSlider().getId(), ConstraintSet.START, DimenUtil.getPixelDimen(context, R.dimen.dp_4));
+            constraintSet.connect(holder.getTitleText().getId(), ConstraintSet.START, holder.getSlider().getId(), ConstraintSet.START);
+            constraintSet.setMargin(holder.getTitleText().getId(), ConstraintSet.START, DimenUtil.getPixelDimen(context, R.dimen.dp_12));
+            constraintSet.applyTo(holder.getRootLayout());
         }else{
             HabitUtils.bindCategoryIcon(holder.getCategoryIcon(), item.getImage(), "T001");
 
@@ -150,12 +150,12 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
             holder.getCategoryIcon().setVisibility(View.VISIBLE);
 
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.q(holder.getRootLayout());
-            constraintSet.t(holder.getSlider().getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-            constraintSet.c0(holder.getSlider().getId(), ConstraintSet.START, DimenUtil.getPixelDimen(context, R.dimen.dp_0));
-            constraintSet.t(holder.getTitleText().getId(), ConstraintSet.START, holder.getCategoryIcon().getId(), ConstraintSet.END);
-            constraintSet.c0(holder.getTitleText().getId(), ConstraintSet.START, DimenUtil.getPixelDimen(context, R.dimen.dp_4));
-            constraintSet.i(holder.getRootLayout());
+            constraintSet.clone(holder.getRootLayout());
+            constraintSet.connect(holder.getSlider().getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraintSet.setMargin(holder.getSlider().getId(), ConstraintSet.START, DimenUtil.getPixelDimen(context, R.dimen.dp_0));
+            constraintSet.connect(holder.getTitleText().getId(), ConstraintSet.START, holder.getCategoryIcon().getId(), ConstraintSet.END);
+            constraintSet.setMargin(holder.getTitleText().getId(), ConstraintSet.START, DimenUtil.getPixelDimen(context, R.dimen.dp_4));
+            constraintSet.applyTo(holder.getRootLayout());
         }
 
         // A zero progress count shows 0 and an empty slider instead of dividing by zero. The text

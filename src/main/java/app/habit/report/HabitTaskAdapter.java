@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.DimenRes;
 import app.res.LayoutRes;
-import res.ViewIds;
+import app.res.ViewIds;
 
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList;
 import com.skt.lib_commonmodule.util.DimenUtil;
@@ -80,7 +80,7 @@ public class HabitTaskAdapter extends RecyclerView.Adapter<HabitTaskAdapter.Task
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     // spacing below every item except the last
-                    int position = parent.l0(view);
+                    int position = parent.getChildAdapterPosition(view);
                     // Spacing goes between habits only, never after the last one.
                     if (position != (state.getItemCount() - 1)) {
                         outRect.bottom = DimenUtil.getPixelDimen(context, DimenRes.dp_15);

@@ -74,7 +74,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.TaskViewHo
                     adapter.setItems(item.getHabits(), taskType);
                     holder.getHabitList().setAdapter(adapter);
                     for (int i = 0; i < holder.getHabitList().getItemDecorationCount(); i++) {
-                        holder.getHabitList().l1(i);
+                        holder.getHabitList().removeItemDecorationAt(i);
                     }
                     // Items are spaced dp_15 apart at the bottom; only a child matching the
                     // comparison below gets no offset.
@@ -83,7 +83,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.TaskViewHo
                         public void getItemOffsets(@NonNull final Rect outRect, @NonNull final View view, @NonNull final RecyclerView parent, @NonNull final RecyclerView.State state) {
                             super.getItemOffsets(outRect, view, parent, state);
 
-                            if (parent.l0(view) != state.b() - 1) {
+                            if (parent.getChildAdapterPosition(view) != state.getItemCount() - 1) {
                                 outRect.bottom = DimenUtil.getPixelDimen(context, R.dimen.dp_15);
                             }
                         }
@@ -107,14 +107,14 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.TaskViewHo
             adapter.setItems(report.getHabits(), taskType);
             holder.getHabitList().setAdapter(adapter);
             for (int i = 0; i < holder.getHabitList().getItemDecorationCount(); i++) {
-                holder.getHabitList().l1(i);
+                holder.getHabitList().removeItemDecorationAt(i);
             }
             holder.getHabitList().j(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull final Rect outRect, @NonNull final View view, @NonNull final RecyclerView parent, @NonNull final RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
 
-                    if (parent.l0(view) != state.b() - 1) {
+                    if (parent.getChildAdapterPosition(view) != state.getItemCount() - 1) {
                         outRect.bottom = DimenUtil.getPixelDimen(context, R.dimen.dp_15);
                     }
                 }

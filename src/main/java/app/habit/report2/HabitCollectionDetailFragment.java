@@ -32,8 +32,8 @@ import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import habitmessage.NotificationEvent;
-import logging.AppLog;
+import notification.NotificationEvent;
+import util2.ZemLog2;
 import analytics.Analytics;
 
 /**
@@ -78,7 +78,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
             int position,
             Object dto,
             int animationResource) {
-        AppLog.logInfo("HABIT", "itemPosition = " + position);
+        ZemLog2.logInfo("HABIT", "itemPosition = " + position);
     }
 
     private static void logDayItemPosition(
@@ -86,7 +86,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
             int position,
             Object dto,
             int animationResource) {
-        AppLog.logInfo("HABIT", "itemPosition = " + position);
+        ZemLog2.logInfo("HABIT", "itemPosition = " + position);
     }
 
     /**
@@ -111,14 +111,14 @@ public class HabitCollectionDetailFragment extends HabitFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppLog.logInfo("HABIT", "onCreateView");
+        ZemLog2.logInfo("HABIT", "onCreateView");
         return inflater.inflate(LayoutRes.fragment_habit_collection_detail, container, false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.logInfo("HABIT", "onResume");
+        ZemLog2.logInfo("HABIT", "onResume");
         // Runs on every resume, so each return to the screen is reported again.
         clearCachedImage();
 
@@ -129,7 +129,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        AppLog.logInfo("HABIT", "onSaveInstanceState");
+        ZemLog2.logInfo("HABIT", "onSaveInstanceState");
 
         // Skipped when no item was loaded. This class reads the item back from the arguments in
         // onAttach.
@@ -151,7 +151,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AppLog.logInfo("HABIT", "onViewCreated");
+        ZemLog2.logInfo("HABIT", "onViewCreated");
         reload(false);
         if (null != remoteListener)
             remoteListener.onResult(new NotificationEvent("MESSAGE_ON_VIEW_CREATED"));
@@ -209,9 +209,9 @@ public class HabitCollectionDetailFragment extends HabitFragment {
             int currentLevel = habitItem.getCurrentLevel();
             int selectedLevel = habitItem.getClickLevel();
             int badge = habitItem.getCompleteCount();
-            AppLog.logInfo("HABIT", "level = " + currentLevel);
-            AppLog.logInfo("HABIT", "selectedLevel = " + selectedLevel);
-            AppLog.logInfo("HABIT", "badge = " + badge);
+            ZemLog2.logInfo("HABIT", "level = " + currentLevel);
+            ZemLog2.logInfo("HABIT", "selectedLevel = " + selectedLevel);
+            ZemLog2.logInfo("HABIT", "badge = " + badge);
 
             // Locale.KOREA fixes number formatting whatever the device locale is. The default
             // message shows the title and the earned badge count.
@@ -234,7 +234,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
             // 7]. If goalCount is not above completeCount, nothing is appended.
             if (currentLevel < selectedLevel) {
                 int selectedBadge = habitItem.getGoalCount();
-                AppLog.logInfo("HABIT", "selectedBadge = " + selectedBadge);
+                ZemLog2.logInfo("HABIT", "selectedBadge = " + selectedBadge);
 
                 for (int i = (badge + 1); i < (selectedBadge + 1); i++)
                     badges.add(i);
@@ -264,7 +264,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
             badgeRecyclerView.setVerticalScrollBarEnabled(false);
             badgeRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             badgeAdapter.setItems(badges);
-            AppLog.logInfo("HABIT", "size = " + badges.size());
+            ZemLog2.logInfo("HABIT", "size = " + badges.size());
 
             // A null or empty history hides the day list and leaves its adapter empty.
             if (null == habitItem.getHistory() || 0 == habitItem.getHistory().size())
@@ -304,7 +304,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
             // Read on every attach. A missing entry leaves the item null, and bindListeners then
             // skips all data binding.
             habitItem = (com.skt.lib_commonmodule.network.params.habit.HabitDetail2) args.getSerializable("HABIT_TARGET_ITEM");
-            AppLog.logInfo("HABIT", "here = [" + new Gson().toJson(habitItem) + "]");
+            ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(habitItem) + "]");
         }
     }
 

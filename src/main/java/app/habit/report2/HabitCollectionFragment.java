@@ -30,8 +30,8 @@ import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import habitmessage.NotificationEvent;
-import logging.AppLog;
+import notification.NotificationEvent;
+import util2.ZemLog2;
 import analytics.Analytics;
 import ui.callback.EventListener;
 
@@ -72,18 +72,18 @@ public class HabitCollectionFragment extends HabitFragment {
      * finishes the host activity. onEvent retries with the listener carried in the event.
      */
     private void loadHabitData() {
-        AppLog.logInfo("HABIT", "here");
+        ZemLog2.logInfo("HABIT", "here");
         if (false == isAttached())
             return;
 
         HabitRequests.requestHabitDelete(activity, getChildId(), new EventListener() {
             @Override
             public void onSuccess(Object event) {
-                AppLog.logInfo("HABIT", "here");
+                ZemLog2.logInfo("HABIT", "here");
                 // Responses of any other type are ignored, and the previous summary stays.
                 if (event instanceof com.skt.lib_commonmodule.network.params.habit.HabitSummary) {
                     com.skt.lib_commonmodule.network.params.habit.HabitSummary item = (com.skt.lib_commonmodule.network.params.habit.HabitSummary) event;
-                    AppLog.logInfo("HABIT", "item = [" + new Gson().toJson(item) + "]");
+                    ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(item) + "]");
                     setHabitItem(HabitCollectionFragment.this, item);
                     loadData();
                 }
@@ -91,14 +91,14 @@ public class HabitCollectionFragment extends HabitFragment {
 
             @Override
             public void onFailure(Object event) {
-                AppLog.logInfo("HABIT", "OnClose");
+                ZemLog2.logInfo("HABIT", "OnClose");
                 if (null != activity)
                     activity.finish();
             }
 
             @Override
             public void onEvent(String id, Object event) {
-                AppLog.logInfo("HABIT", "OnRetry");
+                ZemLog2.logInfo("HABIT", "OnRetry");
                 if (event instanceof EventListener)
                     HabitRequests.requestHabitDelete(activity, getChildId(), (EventListener) event);
             }
@@ -113,13 +113,13 @@ public class HabitCollectionFragment extends HabitFragment {
             int position,
             Object dto,
             int animationResource) {
-        AppLog.logInfo("HABIT", "itemPosition = " + position);
+        ZemLog2.logInfo("HABIT", "itemPosition = " + position);
         if (dto instanceof com.skt.lib_commonmodule.network.params.habit.HabitSummary.HabitCategory) {
             final com.skt.lib_commonmodule.network.params.habit.HabitSummary.HabitCategory item = (com.skt.lib_commonmodule.network.params.habit.HabitSummary.HabitCategory) dto;
             HabitRequests.requestHabitUpdate(activity, getChildId(), item.getIdx(), String.valueOf(item.getClickLevel()), new EventListener() {
                 @Override
                 public void onSuccess(Object event) {
-                    AppLog.logInfo("HABIT", "here");
+                    ZemLog2.logInfo("HABIT", "here");
                     if (event instanceof com.skt.lib_commonmodule.network.params.habit.HabitDetail2) {
                         com.skt.lib_commonmodule.network.params.habit.HabitDetail2 habitItem = (com.skt.lib_commonmodule.network.params.habit.HabitDetail2) event;
                         // currentLevel arrives as a string. An empty value means level 0, and a
@@ -139,12 +139,12 @@ public class HabitCollectionFragment extends HabitFragment {
                 // A failure only logs, and the user stays on this screen.
                 @Override
                 public void onFailure(Object event) {
-                    AppLog.logInfo("HABIT", "OnClose");
+                    ZemLog2.logInfo("HABIT", "OnClose");
                 }
 
                 @Override
                 public void onEvent(String id, Object event) {
-                    AppLog.logInfo("HABIT", "OnRetry");
+                    ZemLog2.logInfo("HABIT", "OnRetry");
                     if (event instanceof EventListener)
                         HabitRequests.requestHabitUpdate(activity, getChildId(), item.getIdx(), String.valueOf(item.getClickLevel()), (EventListener) event);
                 }
@@ -167,14 +167,14 @@ public class HabitCollectionFragment extends HabitFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppLog.logInfo("HABIT", "onCreateView");
+        ZemLog2.logInfo("HABIT", "onCreateView");
         return inflater.inflate(LayoutRes.fragment_habit_collection, container, false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.logInfo("HABIT", "onResume");
+        ZemLog2.logInfo("HABIT", "onResume");
         clearCachedImage();
 
         // Every resume issues a new summary request.
@@ -187,7 +187,7 @@ public class HabitCollectionFragment extends HabitFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        AppLog.logInfo("HABIT", "onSaveInstanceState");
+        ZemLog2.logInfo("HABIT", "onSaveInstanceState");
 
         if (habitItem != null)
             outState.putSerializable("HABIT_TARGET_ITEM", habitItem);
@@ -207,7 +207,7 @@ public class HabitCollectionFragment extends HabitFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AppLog.logInfo("HABIT", "onViewCreated");
+        ZemLog2.logInfo("HABIT", "onViewCreated");
 
         // onViewCreated runs after onAttach, so a saved summary overrides the one taken from the
         // arguments.
@@ -246,7 +246,7 @@ public class HabitCollectionFragment extends HabitFragment {
 
     @Override
     public void loadData() {
-        AppLog.logInfo("HABIT", "here");
+        ZemLog2.logInfo("HABIT", "here");
         // A missing summary, total or per-habit list leaves the views untouched.
         if (null == habitItem || null == habitItem.getTotal() || null == habitItem.getEach())
             return;
@@ -276,18 +276,18 @@ public class HabitCollectionFragment extends HabitFragment {
 
     @Override
     public void reload(boolean init) {
-        AppLog.logInfo("HABIT", "here");
+        ZemLog2.logInfo("HABIT", "here");
         loadHabitData();
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        AppLog.logInfo("HABIT", "onAttach");
+        ZemLog2.logInfo("HABIT", "onAttach");
         Bundle args = getArguments();
         if (args != null) {
             habitItem = (com.skt.lib_commonmodule.network.params.habit.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
-            AppLog.logInfo("HABIT", "here = [" + new Gson().toJson(habitItem) + "]");
+            ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(habitItem) + "]");
         }
     }
 

@@ -26,7 +26,7 @@ import app.res.DimenRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
-import event.NotificationEvent;
+import notification.NotificationEvent;
 
 import com.google.gson.Gson;
 
@@ -125,7 +125,7 @@ public class HabitReportFragment extends HabitFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        Bundle args = u();
+        Bundle args = getArguments();
         if (args != null) {
             targetHabit = (HabitReportList) args.getSerializable("HABIT_TARGET_ITEM");
             ZemLog2.logInfo(HABIT, "here = [" + new Gson().toJson(targetHabit) + "]");
@@ -242,12 +242,12 @@ public class HabitReportFragment extends HabitFragment {
 
     private void loadChartData() {
         logHere();
-        Activity activity = w();
+        Activity activity = getActivity();
         if (null == activity) {
             return;
         }
 
-        if (!p0()) {
+        if (!isResumed()) {
             return;
         }
 
@@ -274,13 +274,13 @@ public class HabitReportFragment extends HabitFragment {
                         setSelfEmptyShown(true);
                         setExpertEmptyShown(true);
                     } else {
-                        if (null != selfRecycler.getAdapter() && selfRecycler.getAdapter().k() > 0) {
+                        if (null != selfRecycler.getAdapter() && selfRecycler.getAdapter().getItemCount() > 0) {
                             setSelfEmptyShown(false);
                         } else {
                             setSelfEmptyShown(true);
                         }
 
-                        if (null != expertRecycler.getAdapter() && expertRecycler.getAdapter().k() > 0) {
+                        if (null != expertRecycler.getAdapter() && expertRecycler.getAdapter().getItemCount() > 0) {
                             setExpertEmptyShown(false);
                         } else {
                             setExpertEmptyShown(true);
@@ -331,11 +331,11 @@ public class HabitReportFragment extends HabitFragment {
         }
 
         ConstraintSet cs = new ConstraintSet();
-        cs.q(chartLayout);
-        cs.o(ViewIds.v_habit_report_chart_line, ConstraintSet.TOP);
-        cs.t(ViewIds.v_habit_report_chart_line, ConstraintSet.TOP, align, ConstraintSet.BOTTOM);
-        cs.c0(ViewIds.v_habit_report_chart_line, ConstraintSet.TOP, DimenUtil.getPixelDimen(activity, height));
-        cs.i(chartLayout);
+        cs.clone(chartLayout);
+        cs.clear(ViewIds.v_habit_report_chart_line, ConstraintSet.TOP);
+        cs.connect(ViewIds.v_habit_report_chart_line, ConstraintSet.TOP, align, ConstraintSet.BOTTOM);
+        cs.setMargin(ViewIds.v_habit_report_chart_line, ConstraintSet.TOP, DimenUtil.getPixelDimen(activity, height));
+        cs.applyTo(chartLayout);
     }
 
     /**
@@ -377,7 +377,7 @@ public class HabitReportFragment extends HabitFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         int margin = DimenUtil.getPixelDimen(activity, DimenRes.dp_36);
-        recyclerView.j(new ListSpacingDecoration(0, margin, 0, 1));
+        recyclerView.addItemDecoration(new ListSpacingDecoration(0, margin, 0, 1));
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     }
 
@@ -386,7 +386,7 @@ public class HabitReportFragment extends HabitFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         int margin = DimenUtil.getPixelDimen(activity, DimenRes.dp_36);
-        recyclerView.j(new ListSpacingDecoration(0, margin, 0, 1));
+        recyclerView.addItemDecoration(new ListSpacingDecoration(0, margin, 0, 1));
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     }
 
@@ -425,9 +425,9 @@ public class HabitReportFragment extends HabitFragment {
         }
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.q(reportLayout);
-        constraintSet.c0(ViewIds.habit_report_line, ConstraintSet.TOP, DimenUtil.getPixelDimen(activity, topMargin));
-        constraintSet.i(reportLayout);
+        constraintSet.clone(reportLayout);
+        constraintSet.setMargin(ViewIds.habit_report_line, ConstraintSet.TOP, DimenUtil.getPixelDimen(activity, topMargin));
+        constraintSet.applyTo(reportLayout);
     }
 
     /**
@@ -579,7 +579,7 @@ public class HabitReportFragment extends HabitFragment {
     }
 
     /**
-     * The week is set before the p0() check, so the label and the next request both have a week
+     * The week is set before the isResumed() check, so the label and the next request both have a week
      * even when nothing is sent now.
      */
     public void loadHabitReports() {
@@ -588,7 +588,7 @@ public class HabitReportFragment extends HabitFragment {
             setWeekCalendar(HabitUtils.getWeekStart(new Date(System.currentTimeMillis()), false));
         }
 
-        if (!p0()) {
+        if (!isResumed()) {
             return;
         }
 
@@ -647,8 +647,8 @@ public class HabitReportFragment extends HabitFragment {
                     // lists bound to zero items. Both lists are then cleared so no stale rows
                     // remain.
                     if (null == targetHabit || null == targetHabit.getCategories() || targetHabit.getCategories().size() == 0
-                            || (null != taskRecycler.getAdapter() && taskRecycler.getAdapter().k() == 0
-                            && null != habitRecycler.getAdapter() && habitRecycler.getAdapter().k() == 0)) {
+                            || (null != taskRecycler.getAdapter() && taskRecycler.getAdapter().getItemCount() == 0
+                            && null != habitRecycler.getAdapter() && habitRecycler.getAdapter().getItemCount() == 0)) {
                         setReportEmptyShown(true);
                         bindReports(taskRecycler, null);
                         bindReports(habitRecycler, null);
@@ -685,7 +685,7 @@ public class HabitReportFragment extends HabitFragment {
     }
 
     private void submitPendingReport() {
-        if (b0() && !getEntryType().isEmpty()) {
+        if (getUserVisibleHint() && !getEntryType().isEmpty()) {
             Analytics.trackScreen(getEntryType());
         }
     }
@@ -698,7 +698,7 @@ public class HabitReportFragment extends HabitFragment {
         Bundle args = new Bundle();
         args.putSerializable("HABIT_TARGET_ITEM", item);
         args.putInt("HABIT_TARGET_TYPE", type);
-        J1(args);
+        setArguments(args);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.skt.lib_commonmodule.network.params.HomeCardList;
 import com.skt.lib_commonmodule.network.params.homecard.BannerCardResponse;
 import com.skt.lib_commonmodule.network.params.homecard.CardItem;
 import com.skt.lib_commonmodule.network.params.homecard.CardRef;
-import com.skt.lib_commonmodule.network.params.homecard.ChildInfoCard;
+import com.skt.lib_commonmodule.network.params.homecard.HomeCoreDataCard;
 import com.skt.lib_commonmodule.network.params.homecard.ChildUsageCard;
 import com.skt.lib_commonmodule.network.params.homecard.GiftCardResponse;
 import com.skt.lib_commonmodule.network.params.homecard.HabitCardResponse;
@@ -15,13 +15,13 @@ import com.skt.lib_commonmodule.network.params.homecard.HomeCardResponse;
 import com.skt.lib_commonmodule.network.params.homecard.LocationCardResponse;
 import com.skt.lib_commonmodule.network.params.homecard.NewAppCard;
 import com.skt.lib_commonmodule.network.params.homecard.PhoneManagementResponse;
-import com.skt.lib_commonmodule.network.params.homecard.ReliefReportCard;
-import com.skt.lib_commonmodule.network.params.homecard.RemainDataCard;
+import com.skt.lib_commonmodule.network.params.homecard.HomeReliefReportCard;
+import com.skt.lib_commonmodule.network.params.homecard.HomeRemainDataCard;
 import com.skt.lib_commonmodule.network.params.homecard.SchoolMenuResponse;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 import com.skt.lib_commonmodule.util.StringUtil;
 
-import util2.AppLog;
+import util2.ZemLog2;
 import util2.PrefManager;
 
 import java.util.ArrayList;
@@ -66,9 +66,9 @@ public class CardListManager {
             cardClassByType.put("C700", HabitCardResponse.class);
             cardClassByType.put("C800", GiftCardResponse.class);
             cardClassByType.put("C900", NewAppCard.class);
-            cardClassByType.put("C301", ChildInfoCard.class);
-            cardClassByType.put("C302", ReliefReportCard.class);
-            cardClassByType.put("L700", RemainDataCard.class);
+            cardClassByType.put("C301", HomeCoreDataCard.class);
+            cardClassByType.put("C302", HomeReliefReportCard.class);
+            cardClassByType.put("L700", HomeRemainDataCard.class);
         }
     }
 
@@ -88,7 +88,7 @@ public class CardListManager {
             JsonObject obj = arr.get(i).getAsJsonObject();
             String cardCode = obj.get("cardInfo").getAsString();
             Class cardClass = cardClassByType.get(cardCode);
-            AppLog.logDebug("koin", " cardType == " + cardCode);
+            ZemLog2.logDebug("koin", " cardType == " + cardCode);
             HomeCardResponse card = null;
             if (cardClass != null) {
                 try {

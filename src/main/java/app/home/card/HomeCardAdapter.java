@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.network.params.homecard.BannerCardResponse;
 import com.skt.lib_commonmodule.network.params.homecard.HomeCardResponse;
-import com.skt.lib_commonmodule.ui.home.cardholder.BaseCardHolder;
+import com.skt.lib_commonmodule.ui.home.cardholder.BaseCardViewHolder;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -19,9 +19,9 @@ import java.util.List;
 import app.home.card.CardConstants.CardFlag;
 import app.res.LayoutRes;
 
-import util2.AppLog;
+import util2.ZemLog2;
 
-public abstract class HomeCardAdapter extends RecyclerView.Adapter<BaseCardHolder> {
+public abstract class HomeCardAdapter extends RecyclerView.Adapter<BaseCardViewHolder> {
     int layoutId = LayoutRes.com_hm_basecard_layout;
     String TAG = "HomeCardAdapter";
     public ArrayList<HomeCardResponse> cards;
@@ -46,10 +46,10 @@ public abstract class HomeCardAdapter extends RecyclerView.Adapter<BaseCardHolde
      * Returns null when type has no class in classById, when the class has no constructor taking a
      * single View, or when construction throws. The exception is only printed.
      */
-    public BaseCardHolder createViewHolder(Hashtable<Integer, Class> classById, View view, int type) {
-        BaseCardHolder holder = null;
+    public BaseCardViewHolder createViewHolder(Hashtable<Integer, Class> classById, View view, int type) {
+        BaseCardViewHolder holder = null;
         try {
-            holder = (BaseCardHolder) classById.get(type).getDeclaredConstructor(View.class).newInstance(view);
+            holder = (BaseCardViewHolder) classById.get(type).getDeclaredConstructor(View.class).newInstance(view);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,15 +57,15 @@ public abstract class HomeCardAdapter extends RecyclerView.Adapter<BaseCardHolde
     }
 
     @Override
-    public void onBindViewHolder(BaseCardHolder holder, int position) {
-        AppLog.logDebug("koin", " viewholder onBind position=" + position + "  viewtype=" + holder.getItemViewType());
+    public void onBindViewHolder(BaseCardViewHolder holder, int position) {
+        ZemLog2.logDebug("koin", " viewholder onBind position=" + position + "  viewtype=" + holder.getItemViewType());
 
         holder.bindCardData(cards.get(position));
         holder.onAttach();
     }
 
     @Override
-    public void onBindViewHolder(BaseCardHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(BaseCardViewHolder holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
     }
 

@@ -20,7 +20,7 @@ import app.homecard.ReliefReportCard;
 import app.homecard.SchoolMealCard;
 
 import com.skt.lib_commonmodule.network.params.homecard.HomeCardResponse;
-import com.skt.lib_commonmodule.ui.home.cardholder.BaseCardHolder;
+import com.skt.lib_commonmodule.ui.home.cardholder.BaseCardViewHolder;
 import com.skt.lib_commonmodule.ui.home.cardholder.GiftCardHolder;
 import com.skt.lib_commonmodule.ui.home.cardholder.HomeHabitHolder;
 import com.skt.tjuniorparents.R;
@@ -58,7 +58,7 @@ public class ParentHomeCardListAdapter extends HomeCardAdapter {
     private void initCardClasses() {
         if (cardClasses == null || cardClasses.size() == 0) {
             cardClasses = new Hashtable<>();
-            cardClasses.put(CardConstants.CardFlag.BASE.getValue(), BaseCardHolder.class);
+            cardClasses.put(CardConstants.CardFlag.BASE.getValue(), BaseCardViewHolder.class);
 
             // 카드 목록 키값,   데이터를 바인딩할 클래스 명
             cardClasses.put(CardConstants.CardFlag.PROFILE.getValue(), ParentProfileHolder.class);
@@ -94,7 +94,7 @@ public class ParentHomeCardListAdapter extends HomeCardAdapter {
     }
 
     @Override
-    public BaseCardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Runs the lazy setup again, so a cleared or missing map is rebuilt before it is used for
         // lookup.
         initCardClasses();

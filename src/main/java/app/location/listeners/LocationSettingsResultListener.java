@@ -2,10 +2,10 @@ package app.location.listeners;
 
 import androidx.activity.result.ActivityResult;
 
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /** Forwards an activity result to ZoneSettingFragment. */
-public final class LocationSettingsResultListener implements ResultCallback {
+public final class LocationSettingsResultListener implements ActivityResultCallback {
     public final ZoneSettingFragment fragment;
 
     public LocationSettingsResultListener(ZoneSettingFragment inst) {
@@ -13,7 +13,7 @@ public final class LocationSettingsResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onActivityResult(Object result) {
         // The callback is untyped, so a result that is not an ActivityResult throws
         // ClassCastException here.
         ZoneSettingFragment.dispatchActivityResult(fragment, (ActivityResult)result);

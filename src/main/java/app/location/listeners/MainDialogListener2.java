@@ -21,7 +21,7 @@ public final class MainDialogListener2 implements PopupDialog.DialogClickListene
 
     @Override
     public final void onClick(DialogInterface di, int which) {
-        LocationMainActivity.onAlertDialogClick(activity, di, which);
+        LocationMainActivity.invokeAlertDialogClick(activity, di, which);
 
     }
 }

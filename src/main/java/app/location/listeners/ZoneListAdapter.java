@@ -29,7 +29,7 @@ public class ZoneListAdapter extends BaseAdapter {
     private Context context;
     private ZoneActionListener actionListener;
 
-    private LocationSettingsScreen parent = null;
+    private ZoneSettingFragment parent = null;
 
     /**
      * Maps a zone's on/off state to the drawable used for its toggle button.
@@ -56,7 +56,7 @@ public class ZoneListAdapter extends BaseAdapter {
 
     }
 
-    public ZoneListAdapter(Context context, LocationSettingsScreen parent, SafeZoneList config) {
+    public ZoneListAdapter(Context context, ZoneSettingFragment parent, SafeZoneList config) {
         this.context = context;
         this.zoneConfig = config;
         this.parent = parent;

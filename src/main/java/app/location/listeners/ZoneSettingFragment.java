@@ -81,7 +81,7 @@ public class ZoneSettingFragment extends Fragment {
 
     private SafeZoneList loadedZoneGroup = null;
     private SafeZoneList zoneGroup = null;
-    private LocationZoneAdapter zoneAdapter = null;
+    private ZoneListAdapter zoneAdapter = null;
 
     /**
      * Set when a zone whose mIdx equals its name is opened for editing. The edit result uses it to
@@ -161,7 +161,7 @@ public class ZoneSettingFragment extends Fragment {
             }
         } else {
             if (zoneAdapter == null) {
-                zoneAdapter = new LocationZoneAdapter(activity, this, zoneGroup);
+                zoneAdapter = new ZoneListAdapter(activity, this, zoneGroup);
                 zoneAdapter.setActionListener(adapterListener);
                 zoneListView.setOnItemClickListener(new OnSingleItemClickListener() {
                     @Override
@@ -489,7 +489,7 @@ public class ZoneSettingFragment extends Fragment {
     // -----------------------------
     // Adapter callbacks
     // -----------------------------
-    private final LocationZoneAdapter.ZoneActionListener adapterListener = new LocationZoneAdapter.ZoneActionListener() {
+    private final ZoneListAdapter.ZoneActionListener adapterListener = new ZoneListAdapter.ZoneActionListener() {
         @Override
         public void onZoneAction(SafeZoneInfo zoneItem, int position) {
             ZemLog2.logDebug(logTag, "onClickListener, Goto LocationZoneActivity (edit)");

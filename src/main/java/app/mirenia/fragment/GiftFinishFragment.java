@@ -25,12 +25,12 @@ public class GiftFinishFragment extends GiftReceiveFragment {
     }
 
     @Override
-    protected String getPageCode() {
+    protected String getScreenName() {
         return "P_PS_FIN";
     }
 
     @Override
-    protected void onLoadingChanged(boolean isLoading) {
+    protected void setLoading(boolean isLoading) {
         ((MireNiaHomeActivity) activity).setLoading(isLoading);
     }
 
@@ -49,9 +49,9 @@ public class GiftFinishFragment extends GiftReceiveFragment {
 
             // Clearing the field and the stored entry keeps the push from being handled again on
             // the next refresh or recreation.
-            if (u() != null) {
+            if (getArguments() != null) {
                 pushData = null;
-                u().putSerializable("KEY_PUSH_DATA", null);
+                getArguments().putSerializable("KEY_PUSH_DATA", null);
             }
         }
 

@@ -32,12 +32,12 @@ public class GiftPushFragment extends GiftHomeChallengeFragment {
     }
 
     @Override
-    protected String getPageCode() {
+    protected String getScreenName() {
         return "P_PS_ING";
     }
 
     @Override
-    protected void onLoadingChanged(boolean isLoading) {
+    protected void setLoading(boolean isLoading) {
         ((MireNiaHomeActivity) activity).setLoading(isLoading);
     }
 
@@ -61,9 +61,9 @@ public class GiftPushFragment extends GiftHomeChallengeFragment {
 
             // Clearing both the field and the stored KEY_PUSH_DATA entry lets a push act only
             // once. Later refreshes then load the plain list.
-            if (u() != null) {
+            if (getArguments() != null) {
                 pushData = null;
-                u().putSerializable("KEY_PUSH_DATA", null);
+                getArguments().putSerializable("KEY_PUSH_DATA", null);
             }
         }
 

@@ -40,12 +40,12 @@ public class GiftWaitFragment extends GiftHomeHopeFragment {
     }
 
     @Override
-    protected String getPageCode() {
+    protected String getScreenName() {
         return "P_PS_WT";
     }
 
     @Override
-    protected void onLoadingChanged(boolean isLoading) {
+    protected void setLoading(boolean isLoading) {
         ((MireNiaHomeActivity) activity).setLoading(isLoading);
     }
 
@@ -64,9 +64,9 @@ public class GiftWaitFragment extends GiftHomeHopeFragment {
 
             // Consumes the push. Without this, each later requestGifts call would mark the same
             // gift again.
-            if (u() != null) {
+            if (getArguments() != null) {
                 pushData = null;
-                u().putSerializable("KEY_PUSH_DATA", null);
+                getArguments().putSerializable("KEY_PUSH_DATA", null);
             }
         }
 

@@ -2,19 +2,19 @@ package app.report.mapper
 
 import android.content.Context
 import app.chart.Polarity
-import app.review.InduceReviewData
-import app.review.InduceReviewItem
-import app.review.ReviewRateRow
+import app.review.InduceAppReviewPopupData
+import app.review.InduceAppReviewPopupDataItem
+import app.review.WriteAppReviewDialogRateRow
 import app.review.ReviewSentiment
-import app.review.WriteReviewData
-import dto.AppDetail
-import dto.AppInfo
-import dto.RatingStats
-import dto.ReviewDetail
-import dto.ReviewDto
-import dto.ReviewPage
-import dto.ReviewRateRequest
-import dto.ReviewRequest
+import app.review.WriteAppReviewDialogData
+import cb.AppDetail
+import cb.AppInfo
+import cb.RatingStats
+import cb.ReviewDetail
+import cb.ReviewDto
+import cb.ReviewPage
+import cb.ReviewRateRequest
+import cb.ReviewRequest
 import com.skt.lib_commonmodule.ui.common.isFlagOn
 import com.skt.lib_commonmodule.util.DateUtil
 import com.skt.tjuniorparents.R
@@ -38,11 +38,11 @@ object ReportMapper {
         item.phone = context.getString(R.string.report_app_detail_review_parent_relation, review.relation ?: "")
         item.address = review.address ?: ""
         item.reason = Polarity.parse(review.polarity)
-        item.urgent = review.urgent.isFlagOn()
+        item.urgent = isFlagOn(review.urgent)
         item.memo = review.memo ?: ""
         // True only when the review's writer id equals the ZEM id stored in AppSettings.
         item.agreed = review.writerZemId == AppSettings.getZemId(context)
-        item.visible = review.visible.isFlagOn()
+        item.visible = isFlagOn(review.visible)
         return item
     }
 
@@ -62,7 +62,7 @@ object ReportMapper {
             draft.startTime =report.startTime?.toLongOrNull()
             draft.endTime = report.endTime?.toLongOrNull()
             draft.duration = report.duration?.toLongOrNull()
-            draft.enabled = stats?.enabled?.isFlagOn() ?: false
+            draft.enabled = isFlagOn(stats?.enabled)
         }
         return draft
     }
@@ -101,12 +101,12 @@ object ReportMapper {
 
     fun mapReviewSummary(context: Context, page: ReviewPage?): ReportState {
         val items = page?.reviews
-        val total = page?.total ?: 0L
+        val total = page?.totalCount ?: 0L
         // reviews is null, not empty, when the page or its list is null.
         val reviews = items?.map {
             mapReview(context, it)
         }?.toCollection(ArrayList())
-        val hasMore = page?.hasMore.isFlagOn()
+        val hasMore = isFlagOn(page?.hasMore)
         return ReportState(
             total,
             reviews,
@@ -118,22 +118,22 @@ object ReportMapper {
         childId: String,
         curPackageName: String,
         detail: AppDetail?
-    ): InduceReviewData {
-        return InduceReviewData(
+    ): InduceAppReviewPopupData {
+        return InduceAppReviewPopupData(
             childId = childId,
-            curPackageName = curPackageName,
+            reviewPackageName = curPackageName,
             items = detail?.items?.map {
-                InduceReviewItem(
+                InduceAppReviewPopupDataItem(
                     packageName = it.packageName ?: "",
                     version = it.version ?: "",
                     appName = it.appName ?: "",
-                    icon = it.thumbnail ?: ""
+                    thumbnail = it.thumbnail ?: ""
                 )
             } ?: emptyList()
         )
     }
 
-    fun mapToRequest(data: WriteReviewData): ReviewRequest {
+    fun mapToRequest(data: WriteAppReviewDialogData): ReviewRequest {
         val writeChildId = data.writeChildId
         val reviewId = data.reviewId
         val packageName = data.packageName
@@ -169,22 +169,22 @@ object ReportMapper {
         packageName: String,
         detail: ReviewDetail?,
         modifyMode: Boolean
-    ): WriteReviewData {
+    ): WriteAppReviewDialogData {
         val review = detail?.review ?: ""
         val rateItems = detail?.items?.map {
-            ReviewRateRow(
+            WriteAppReviewDialogRateRow(
                 id = it.id ?: "",
                 type = ReviewSentiment.fromCode(it.type),
                 desc = it.desc ?: "",
-                checked = it.checked.isFlagOn()
+                checked = isFlagOn(it.checked)
             )
         } ?: emptyList()
-        return WriteReviewData(
-            childId = childId,
+        return WriteAppReviewDialogData(
+            writeChildId = childId,
             reviewId = reviewId,
             packageName = packageName,
             review = review,
-            modifyMode = modifyMode,
+            isModifyMode = modifyMode,
             rateItems = rateItems
         )
     }

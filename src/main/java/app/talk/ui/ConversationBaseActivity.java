@@ -389,7 +389,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         voiceLayout.setVisibility(View.GONE);
         // The voice layout consumes every touch, so taps do not reach the list beneath it.
         voiceLayout.setOnTouchListener(new ViewTouchListener());
-        voiceFragment = (VoiceRecordingFragment) getSupportFragmentManager().i0(ViewIds.ime_voice_fragment);
+        voiceFragment = (VoiceRecordingFragment) getSupportFragmentManager().findFragmentById(ViewIds.ime_voice_fragment);
 
         // 움직이는 이미지가 들어가는 영역
         motionEmoticonLayout = (RelativeLayout) findViewById(ViewIds.motion_emoticon_layout);
@@ -634,11 +634,11 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         if (drawerLayout == null)
             return;
 
-        boolean open = drawerLayout.A(drawer);
+        boolean open = drawerLayout.isDrawerOpen(drawer);
         if (open) {
-            drawerLayout.d(drawer);
+            drawerLayout.closeDrawer(drawer);
         } else {
-            drawerLayout.G(drawer);
+            drawerLayout.openDrawer(drawer);
         }
     }
 
@@ -787,8 +787,8 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     }
 
     protected void refreshFragments() {
-        getSupportFragmentManager().o().n(getSupportFragmentManager().j0(emoticonTabHost.getCurrentTabTag())).k();
-        getSupportFragmentManager().o().i(getSupportFragmentManager().j0(emoticonTabHost.getCurrentTabTag())).k();
+        getSupportFragmentManager().beginTransaction().detach(getSupportFragmentManager().findFragmentByTag(emoticonTabHost.getCurrentTabTag())).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().attach(getSupportFragmentManager().findFragmentByTag(emoticonTabHost.getCurrentTabTag())).commitAllowingStateLoss();
     }
 
     /**
@@ -890,7 +890,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
             public void onKidzResponse(EmoticonListResponse response) {
                 dismissLoadingDialog();
                 EmoticonManager.getInstance(ConversationBaseActivity.this).setCatalog(response);
-                EmoticonFragment fragment1 = (EmoticonFragment) getSupportFragmentManager().j0(emoticonTabHost.getCurrentTabTag());
+                EmoticonFragment fragment1 = (EmoticonFragment) getSupportFragmentManager().findFragmentByTag(emoticonTabHost.getCurrentTabTag());
             }
         });
     }
@@ -1085,6 +1085,55 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         }
         KidzApi api = new KidzApi(this);
         api.createTalk(request, new ConversationCreateCallback(this, requestType, users));
+    }
+
+    // Entry points used by the listener and callback classes of this package.
+    static EmoticonManager getEmoticonManagerFor(ConversationBaseActivity activity) {
+        return activity.emoticonManager;
+    }
+
+    static void setEmoticonManager(ConversationBaseActivity activity, EmoticonManager manager) {
+        activity.emoticonManager = manager;
+    }
+
+    static FragmentTabHost getEmoticonTabHost(ConversationBaseActivity activity) {
+        return activity.emoticonTabHost;
+    }
+
+    static void setupEmoticonTabsFor(ConversationBaseActivity activity) {
+        activity.setupEmoticonTabs();
+    }
+
+    static Button getEmoticonButton(ConversationBaseActivity activity) {
+        return activity.emoticonButton;
+    }
+
+    static View.OnClickListener getAttachClickListener(ConversationBaseActivity activity) {
+        return activity.attachClickListener;
+    }
+
+    static LinearLayout getInputLayout(ConversationBaseActivity activity) {
+        return activity.inputLayout;
+    }
+
+    static LinearLayout getImeLayout(ConversationBaseActivity activity) {
+        return activity.imeLayout;
+    }
+
+    static void updateSendButtonFor(ConversationBaseActivity activity) {
+        activity.updateSendButtonState();
+    }
+
+    static void setTalkType(ConversationBaseActivity activity, String talkType) {
+        activity.talkType = talkType;
+    }
+
+    static String getRequestTime(ConversationBaseActivity activity) {
+        return activity.requestTime;
+    }
+
+    static void setRequestTime(ConversationBaseActivity activity, String requestTime) {
+        activity.requestTime = requestTime;
     }
 
     public EmoticonManager getEmoticonManager() {
@@ -1479,15 +1528,15 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     }
 
     protected void replaceEmoticonTab() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().o();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        Fragment fragment = getSupportFragmentManager().j0(emoticonTabHost.getCurrentTabTag());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(emoticonTabHost.getCurrentTabTag());
         if (fragment != null)
-            fragmentTransaction.i(fragment);
+            fragmentTransaction.attach(fragment);
         else
-            fragmentTransaction.i(new EmoticonFragment());
+            fragmentTransaction.attach(new EmoticonFragment());
 
-        fragmentTransaction.k();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     // 음성 녹음기 표시.
@@ -1575,13 +1624,13 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
     @Override
     public void onBackPressed() {
-        ZemLog2.logDebug(TAG, "onBackPressed isDrawerOpen : " + drawerLayout.A(drawer));
+        ZemLog2.logDebug(TAG, "onBackPressed isDrawerOpen : " + drawerLayout.isDrawerOpen(drawer));
 
         // Back closes one layer at a time: panels first, then the drawer, then the voice recorder,
         // and only then the activity.
         if (imeLayout.getVisibility() == View.VISIBLE) {
             hideEmoticonPanels();
-        } else if (drawerLayout != null && drawerLayout.A(drawer)) {
+        } else if (drawerLayout != null && drawerLayout.isDrawerOpen(drawer)) {
             toggleDrawer();
         } else if (voiceLayout.getVisibility() == View.VISIBLE) {
             closeVoiceRecording();

@@ -90,7 +90,7 @@ class ConversationCreateCallback extends KidzResponseCallback<TalkMessageRequest
                 // The server's message and time are added as an "A" message before members are
                 // loaded.
                 ChatMessage message = new ChatMessage("A", response.message, response.time);
-                activity.conversationManager.addMessage(message);
+                activity.conversationManager.addItem(message);
                 activity.loadTalkMembers(requestType);
             }
         }

@@ -77,7 +77,7 @@ public class InvitationActivity2 extends CommonBaseActivity {
         for (TalkResponseUserData user : users) {
             // 초대 목록에 있는 사용자들은 선택됨 상태 및 enabled 상태를 true로 변경
             if (invitationMap.containsKey(user.id)) {
-                user.enabled = true;
+                user.selected = true;
                 user.checked = true;
                 alreadyInvitedCount++;
                 // Removing matched ids leaves only invitees absent from the server list for the
@@ -96,7 +96,7 @@ public class InvitationActivity2 extends CommonBaseActivity {
             if (zemId.equalsIgnoreCase(newUser.id)) continue;
 
             // 이미 초대된 사용자로 표시하고 선택 해제
-            newUser.enabled = true;
+            newUser.selected = true;
             // Enabled and unchecked, so confirmInvitation's filter never returns these, and
             // alreadyInvitedCount does not count them.
             newUser.checked = false;
@@ -153,7 +153,7 @@ public class InvitationActivity2 extends CommonBaseActivity {
         ArrayList<TalkResponseUserData> invitationList = new ArrayList<>();
         for (TalkResponseUserData user : users) {
             // 이전에 체크된 사용자는 추가하지 않음. 현재 체크된 사용자만 추가
-            if (user.checked && !user.enabled) {
+            if (user.checked && !user.selected) {
                 ZemLog2.logDebug(TAG, "onClickInvite " + user.name);
                 invitationList.add(user);
             }
@@ -210,6 +210,15 @@ public class InvitationActivity2 extends CommonBaseActivity {
                 showOverloadErrorPopup();
             }
         });
+    }
+
+    // Entry points used by the adapter and popup listeners.
+    static void handleChecked(InvitationActivity2 activity, int countSelected) {
+        activity.onChecked(countSelected);
+    }
+
+    static void handlePopupClick(InvitationActivity2 activity, DialogInterface dialog, int which) {
+        activity.onErrorPopupClick(dialog, which);
     }
 
     private void onErrorPopupClick(DialogInterface dialog, int which) {

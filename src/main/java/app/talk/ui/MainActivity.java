@@ -143,12 +143,12 @@ public class MainActivity extends CommonBaseActivity {
 	protected void refreshChatList() {
 		// Index 0 is cast to ChatListFragment and index 1 to ContactListFragment. fragmentManager
 		// is null until setupFragments has run.
-		ChatListFragment chatList = (ChatListFragment) fragmentManager.x0().get(0);
+		ChatListFragment chatList = (ChatListFragment) fragmentManager.getFragments().get(0);
 		chatList.loadChatList();
 	}
 
 	protected void refreshContactList() {
-		ContactListFragment contactList = (ContactListFragment) fragmentManager.x0().get(1);
+		ContactListFragment contactList = (ContactListFragment) fragmentManager.getFragments().get(1);
 		contactList.loadContactList();
 	}
 
@@ -199,14 +199,14 @@ public class MainActivity extends CommonBaseActivity {
 	}
 
 	protected ArrayList<TalkSummary> getChatList() {
-		List<Fragment> fragments = fragmentManager.x0();
+		List<Fragment> fragments = fragmentManager.getFragments();
 		// Same index convention as refreshChatList: 0 is the chat list.
 		ChatListFragment chatListFragment = (ChatListFragment)fragments.get(0);
 		return chatListFragment.getItems();
 	}
 
 	protected ArrayList<TalkResponseUserData> getContactList() {
-		List<Fragment> fragments = fragmentManager.x0();
+		List<Fragment> fragments = fragmentManager.getFragments();
 		// Same index convention as refreshContactList: 1 is the contact list.
 		ContactListFragment contactListFragment = (ContactListFragment)fragments.get(1);
 		return contactListFragment.getUsers();
@@ -214,15 +214,15 @@ public class MainActivity extends CommonBaseActivity {
 
     protected void setupFragments() {
 	    fragmentManager = getSupportFragmentManager();
-	    FragmentTransaction tr = fragmentManager.o();
+	    FragmentTransaction tr = fragmentManager.beginTransaction();
 	    // Both fragments get chatListListener as it stands now, so setTabCallback must be called
 	    // first.
 	    ChatListFragment chatListFragment = ChatListFragment.newInstance(chatListListener);
-	    tr.c(ViewIds.chat_list_layout, chatListFragment).h(null).j();
+	    tr.add(ViewIds.chat_list_layout, chatListFragment).addToBackStack(null).commit();
 
-	    tr = fragmentManager.o();
+	    tr = fragmentManager.beginTransaction();
 	    ContactListFragment contactListFragment = ContactListFragment.newInstance(chatListListener);
-	    tr.c(ViewIds.contact_list_layout, contactListFragment).h(null).j();
+	    tr.add(ViewIds.contact_list_layout, contactListFragment).addToBackStack(null).commit();
     }
 
 	protected Bitmap getProfileBitmap() {

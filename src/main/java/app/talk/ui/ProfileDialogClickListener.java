@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import app.dialog.PopupDialog;
 
 /**
- * Passes each button click, together with the held callback, to dismissAndFinish.
+ * Passes each button click, together with the held callback, to onDuplicateDialogClickFor.
  */
 public final class ProfileDialogClickListener
         implements PopupDialog.DialogClickListener {
-    public final ConversationBaseActivity.ConversationCreateCallback host;
+    public final ConversationCreateCallback host;
 
-    public ProfileDialogClickListener(ConversationBaseActivity.ConversationCreateCallback host) {
+    public ProfileDialogClickListener(ConversationCreateCallback host) {
         this.host = host;
     }
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        ConversationBaseActivity.ConversationCreateCallback.dismissAndFinish(host, dialog, which);
+        ConversationCreateCallback.onDuplicateDialogClickFor(host, dialog, which);
     }
 }

@@ -151,104 +151,104 @@ public final class ActivityControlMainBinding implements ViewBinding {
     int id;
     // Any break leaves this block with nothing constructed and falls through to the throw below.
     missingId: {
-      id = R.ViewIds.btn_app_setting;
+      id = R.id.btn_app_setting;
       LinearLayout btnAppSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnAppSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_focus;
+      id = R.id.btn_focus;
       CheckBox btnFocus = ViewBindings.findChildViewById(rootView, id);
       if (btnFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_free;
+      id = R.id.btn_free;
       CheckBox btnFree = ViewBindings.findChildViewById(rootView, id);
       if (btnFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_promise;
+      id = R.id.btn_promise;
       CheckBox btnPromise = ViewBindings.findChildViewById(rootView, id);
       if (btnPromise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_sleep_setting;
+      id = R.id.btn_sleep_setting;
       LinearLayout btnSleepSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnSleepSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description_sleep_times;
+      id = R.id.description_sleep_times;
       TextView descriptionSleepTimes = ViewBindings.findChildViewById(rootView, id);
       if (descriptionSleepTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flow_mode;
+      id = R.id.flow_mode;
       // Flow is a ConstraintLayout helper, but it is found and required like any other child.
       Flow flowMode = ViewBindings.findChildViewById(rootView, id);
       if (flowMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gnb_menu;
+      id = R.id.gnb_menu;
       CommParentBottomGNBMenu gnbMenu = ViewBindings.findChildViewById(rootView, id);
       if (gnbMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mode_button_layout;
+      id = R.id.mode_button_layout;
       LinearLayout modeButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (modeButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mode_icon;
+      id = R.id.mode_icon;
       ImageView modeIcon = ViewBindings.findChildViewById(rootView, id);
       if (modeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mode_sub_title;
+      id = R.id.mode_sub_title;
       TextView modeSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (modeSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mode_title;
+      id = R.id.mode_title;
       TextView modeTitle = ViewBindings.findChildViewById(rootView, id);
       if (modeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mode_title_layout;
+      id = R.id.mode_title_layout;
       ConstraintLayout modeTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (modeTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_tutorial;
+      id = R.id.rl_tutorial;
       RelativeLayout rlTutorial = ViewBindings.findChildViewById(rootView, id);
       if (rlTutorial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.testCard;
+      id = R.id.testCard;
       CommonReliefReportCard testCard = ViewBindings.findChildViewById(rootView, id);
       if (testCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       CommParentTitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

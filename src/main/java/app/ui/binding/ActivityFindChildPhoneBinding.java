@@ -125,31 +125,31 @@ public final class ActivityFindChildPhoneBinding implements ViewBinding {
   public static ActivityFindChildPhoneBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_ripple;
+      id = R.id.btn_ripple;
       ImageButton btnRipple = ViewBindings.findChildViewById(rootView, id);
       if (btnRipple == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSeekbar;
+      id = R.id.clSeekbar;
       ConstraintLayout clSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (clSeekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_child_profile;
+      id = R.id.img_child_profile;
       ImageView imgChildProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgChildProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ripple_image_view;
+      id = R.id.ripple_image_view;
       ImageView rippleImageView = ViewBindings.findChildViewById(rootView, id);
       if (rippleImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sbSeekbar;
+      id = R.id.sbSeekbar;
       // findChildViewById is generic, so a view of another class under this id throws
       // ClassCastException here, not the missing-view message.
       IndicatorSeekBar sbSeekbar = ViewBindings.findChildViewById(rootView, id);
@@ -157,19 +157,19 @@ public final class ActivityFindChildPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_guide_find_phone;
+      id = R.id.text_guide_find_phone;
       TextView textGuideFindPhone = ViewBindings.findChildViewById(rootView, id);
       if (textGuideFindPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_guide_first;
+      id = R.id.text_guide_first;
       TextView textGuideFirst = ViewBindings.findChildViewById(rootView, id);
       if (textGuideFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_guide_second;
+      id = R.id.text_guide_second;
       TextView textGuideSecond = ViewBindings.findChildViewById(rootView, id);
       if (textGuideSecond == null) {
         break missingId;
@@ -177,7 +177,7 @@ public final class ActivityFindChildPhoneBinding implements ViewBinding {
 
       // Resource ids are app-wide, so title_bar is the same constant in every layout that declares
       // it.
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       CommParentTitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -185,31 +185,31 @@ public final class ActivityFindChildPhoneBinding implements ViewBinding {
 
       // The resource ids are spelled tvSeekkbar_value_1 to 3 while the fields read tvSeekbarValue1
       // to 3. A rename in the layout must match that spelling here.
-      id = R.ViewIds.tvSeekkbar_value_1;
+      id = R.id.tvSeekkbar_value_1;
       TextView tvSeekbarValue1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSeekbarValue1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSeekkbar_value_2;
+      id = R.id.tvSeekkbar_value_2;
       TextView tvSeekbarValue2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSeekbarValue2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSeekkbar_value_3;
+      id = R.id.tvSeekkbar_value_3;
       TextView tvSeekbarValue3 = ViewBindings.findChildViewById(rootView, id);
       if (tvSeekbarValue3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFindPhone;
+      id = R.id.txtFindPhone;
       TextView txtFindPhone = ViewBindings.findChildViewById(rootView, id);
       if (txtFindPhone == null) {
         break missingId;

@@ -101,31 +101,31 @@ public final class ActivityNotificationBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves the name of the first missing view for the
     // message below.
     missingId: {
-      id = R.ViewIds.gnb;
+      id = R.id.gnb;
       CommParentBottomGNBMenu gnb = ViewBindings.findChildViewById(rootView, id);
       if (gnb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_empty;
+      id = R.id.group_empty;
       Group groupEmpty = ViewBindings.findChildViewById(rootView, id);
       if (groupEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       CommonNotiTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_pager;
+      id = R.id.tab_pager;
       // A ViewPager2 under tab_pager is required. Another view class under that id throws
       // ClassCastException rather than the missing-view message.
       ViewPager2 tabPager = ViewBindings.findChildViewById(rootView, id);
@@ -133,19 +133,19 @@ public final class ActivityNotificationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       CommParentTitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

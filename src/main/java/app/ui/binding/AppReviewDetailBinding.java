@@ -82,55 +82,55 @@ public final class AppReviewDetailBinding implements ViewBinding {
     // tvRanking, tvTitle, tvVersion. When several are absent, the error names the first in this
     // order. Reordering the steps changes which id is reported.
     missingId: {
-      id = R.ViewIds.btnAddReview;
+      id = R.id.btnAddReview;
       CommonTxtSubBtnCancel addReviewButton = (CommonTxtSubBtnCancel) ViewBindings.findChildViewById(view, id);
       if (addReviewButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivThumbnail;
+      id = R.id.ivThumbnail;
       RoundedImageView thumbnailImage = (RoundedImageView) ViewBindings.findChildViewById(view, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llDetailInfo;
+      id = R.id.llDetailInfo;
       LinearLayout detailInfoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (detailInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAge;
+      id = R.id.tvAge;
       TextView ageText = (TextView) ViewBindings.findChildViewById(view, id);
       if (ageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAppName;
+      id = R.id.tvAppName;
       TextView appNameText = (TextView) ViewBindings.findChildViewById(view, id);
       if (appNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAvgUsage;
+      id = R.id.tvAvgUsage;
       TextView avgUsageText = (TextView) ViewBindings.findChildViewById(view, id);
       if (avgUsageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRanking;
+      id = R.id.tvRanking;
       TextView rankingText = (TextView) ViewBindings.findChildViewById(view, id);
       if (rankingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVersion;
+      id = R.id.tvVersion;
       TextView versionText = (TextView) ViewBindings.findChildViewById(view, id);
       if (versionText == null) {
         break missingId;

@@ -87,43 +87,43 @@ public final class CardReliefReportValueBinding implements ViewBinding {
     // The first missing view breaks out of this block, and later lookups never run. Only that one
     // ID is reported, so the lookup order decides which ID names the error.
     missingId: {
-      id = R.ViewIds.btn_is_checked;
+      id = R.id.btn_is_checked;
       ImageView btnIsChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnIsChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dimmLayout;
+      id = R.id.dimmLayout;
       View dimmLayout = ViewBindings.findChildViewById(rootView, id);
       if (dimmLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon;
+      id = R.id.img_icon;
       ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_increase;
+      id = R.id.img_increase;
       ImageView imgIncrease = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIncrease == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_count;
+      id = R.id.value_count;
       TextView valueCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_increase;
+      id = R.id.value_increase;
       TextView valueIncrease = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueIncrease == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class HomeCardInstalledAppListItemBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.ivThumbnail;
+      id = R.id.ivThumbnail;
       RoundedImageView thumbnail = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutReviewBtn;
+      id = R.id.layoutReviewBtn;
       // The included layout's root is found under layoutReviewBtn and then bound as its own
       // binding.
       View layoutReviewBtn = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +81,7 @@ public final class HomeCardInstalledAppListItemBinding implements ViewBinding {
       // is never looked up.
       ItemReviewEmotionBinding reviewButton = ItemReviewEmotionBinding.bind(layoutReviewBtn);
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

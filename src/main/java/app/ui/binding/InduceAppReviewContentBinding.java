@@ -55,19 +55,19 @@ public final class InduceAppReviewContentBinding implements ViewBinding {
     // Ids are checked in the order rvTop5, tvDesc1, vMargin, so when several are absent the error
     // names the earliest one.
     missingId: {
-      id = R.ViewIds.rvTop5;
+      id = R.id.rvTop5;
       RecyclerView top5List = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (top5List == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc1;
+      id = R.id.tvDesc1;
       TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMargin;
+      id = R.id.vMargin;
       View marginView = ViewBindings.findChildViewById(view, id);
       if (marginView == null) {
         break missingId;

@@ -48,13 +48,13 @@ public final class InduceAppReviewTop5ItemBinding implements ViewBinding {
     int id;
     // ivThumbnail is checked before tvAppName, so if both are absent the error names ivThumbnail.
     missingId: {
-      id = R.ViewIds.ivThumbnail;
+      id = R.id.ivThumbnail;
       RoundedImageView thumbnailImage = (RoundedImageView) ViewBindings.findChildViewById(view, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAppName;
+      id = R.id.tvAppName;
       TextView appNameText = (TextView) ViewBindings.findChildViewById(view, id);
       if (appNameText == null) {
         break missingId;

@@ -89,56 +89,56 @@ public final class LayoutCardReliefReportValueBinding implements ViewBinding {
     // Lookup order is the six cards, then the Flow, then the text view. The first missing ID ends
     // the block and is the only one named in the NullPointerException.
     missingId: {
-      id = R.ViewIds.btn_all;
+      id = R.id.btn_all;
       ReliefReportValueCard btnAll =
           (ReliefReportValueCard) ViewBindings.findChildViewById(rootView, id);
       if (btnAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_face;
+      id = R.id.btn_face;
       ReliefReportValueCard btnFace =
           (ReliefReportValueCard) ViewBindings.findChildViewById(rootView, id);
       if (btnFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_playstore;
+      id = R.id.btn_playstore;
       ReliefReportValueCard btnPlaystore =
           (ReliefReportValueCard) ViewBindings.findChildViewById(rootView, id);
       if (btnPlaystore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_smombie;
+      id = R.id.btn_smombie;
       ReliefReportValueCard btnSmombie =
           (ReliefReportValueCard) ViewBindings.findChildViewById(rootView, id);
       if (btnSmombie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_vpn;
+      id = R.id.btn_vpn;
       ReliefReportValueCard btnVpn =
           (ReliefReportValueCard) ViewBindings.findChildViewById(rootView, id);
       if (btnVpn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_web;
+      id = R.id.btn_web;
       ReliefReportValueCard btnWeb =
           (ReliefReportValueCard) ViewBindings.findChildViewById(rootView, id);
       if (btnWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first;
+      id = R.id.first;
       // A view under ID first that is not a Flow fails this cast with ClassCastException.
       Flow firstFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (firstFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_nothing;
+      id = R.id.text_view_nothing;
       TextView textViewNothing = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNothing == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class LayoutReportAppReviewDialogContentBinding implements ViewBind
     // The first lookup that returns null breaks out with id still set to it. The throw below
     // reports that name.
     missingId: {
-      id = R.ViewIds.etReview;
+      id = R.id.etReview;
       CommonEditBox etReview = ViewBindings.findChildViewById(rootView, id);
       if (etReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc1;
+      id = R.id.tvDesc1;
       TextView tvDesc1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc2;
+      id = R.id.tvDesc2;
       TextView tvDesc2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc2 == null) {
         break missingId;

@@ -97,25 +97,25 @@ public final class LayoutWriteAppReviewDialogContentBinding implements ViewBindi
     // Lookups run in field order and the first null breaks out. id keeps that view's id for the
     // message.
     missingId: {
-      id = R.ViewIds.clInput;
+      id = R.id.clInput;
       ConstraintLayout clInput = ViewBindings.findChildViewById(rootView, id);
       if (clInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etReview;
+      id = R.id.etReview;
       CommonEditBox etReview = ViewBindings.findChildViewById(rootView, id);
       if (etReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvRateItems;
+      id = R.id.rvRateItems;
       RecyclerView rvRateItems = ViewBindings.findChildViewById(rootView, id);
       if (rvRateItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svContent;
+      id = R.id.svContent;
       // A NestedScrollView under svContent is required. A different scroll container under this id
       // throws ClassCastException here.
       NestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
@@ -123,25 +123,25 @@ public final class LayoutWriteAppReviewDialogContentBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewIds.tvInputDesc;
+      id = R.id.tvInputDesc;
       TextView tvInputDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvInputDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInputTitle;
+      id = R.id.tvInputTitle;
       TextView tvInputTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInputTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vEndFade;
+      id = R.id.vEndFade;
       View vEndFade = ViewBindings.findChildViewById(rootView, id);
       if (vEndFade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vStartFade;
+      id = R.id.vStartFade;
       View vStartFade = ViewBindings.findChildViewById(rootView, id);
       if (vStartFade == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LayoutWriteAppReviewDialogRateListItemBinding implements View
     int id;
     // cbRate is checked before tvDesc, so when both are missing the message names cbRate.
     missingId: {
-      id = R.ViewIds.cbRate;
+      id = R.id.cbRate;
       CommonCheckBox cbRate = ViewBindings.findChildViewById(rootView, id);
       if (cbRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ReliefAosBrowserListItemBinding implements ViewBinding {
     int id;
     // text_title is checked before tgOnOff, so when both are missing the error names text_title.
     missingId: {
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tgOnOff;
+      id = R.id.tgOnOff;
       CommonToggleButton toggleButton =
           (CommonToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (toggleButton == null) {

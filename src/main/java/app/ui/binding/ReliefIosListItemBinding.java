@@ -77,31 +77,31 @@ public final class ReliefIosListItemBinding implements ViewBinding {
     // the NullPointerException. A view of the wrong type under one of these IDs fails the cast
     // with ClassCastException instead.
     missingId: {
-      id = R.ViewIds.btnSetting;
+      id = R.id.btnSetting;
       Button btnSetting = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivQuestion;
+      id = R.id.ivQuestion;
       ImageView ivQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_description;
+      id = R.id.text_description;
       TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tgOnOff;
+      id = R.id.tgOnOff;
       CommonToggleButton toggleButton =
           (CommonToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (toggleButton == null) {

@@ -66,13 +66,13 @@ public final class ReliefIosWebListItemBinding implements ViewBinding {
     // img_delete is checked before text_title, so when both are missing the error names
     // img_delete.
     missingId: {
-      id = R.ViewIds.img_delete;
+      id = R.id.img_delete;
       ImageView imgDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class ReliefReportListHeaderBinding implements ViewBinding {
     int id;
     // Only text_title is required; other children of the layout are not checked.
     missingId: {
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

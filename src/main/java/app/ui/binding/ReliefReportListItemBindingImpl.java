@@ -27,7 +27,7 @@ public class ReliefReportListItemBindingImpl extends ReliefReportListItemBinding
     private static final SparseIntArray ID_MAP = new SparseIntArray();
 
     static {
-        ID_MAP.put(R.ViewIds.guide_line, 5);
+        ID_MAP.put(R.id.guide_line, 5);
     }
 
     // Bit 0: item changed, bit 1: everything invalidated.
@@ -142,5 +142,16 @@ public class ReliefReportListItemBindingImpl extends ReliefReportListItemBinding
             TextBindingAdapters.setText(this.subtitle, itemReliefReportInfoSubtitle);
             this.valueText.setText(valueText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BindingIds.item == variableId) {
+            setItem((ReliefReportItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -96,4 +96,15 @@ public class ReliefReportListNothingBindingImpl extends ReliefReportListNothingB
             TextBindingAdapters.setText(this.text, itemReliefNothingItemText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.BindingIds.item == variableId) {
+            setItem((ReliefNothingItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

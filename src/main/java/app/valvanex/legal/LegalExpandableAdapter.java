@@ -95,20 +95,20 @@ public class LegalExpandableAdapter extends BaseExpandableListAdapter {
 			item.childImage = childView.findViewById(R.id.regal_child_content);
 			item.childContentText = childView.findViewById(R.id.regal_child_content_tv);
 			item.tabLayout = childView.findViewById(R.id.regal_add_tab);
-			TabLayout.Tab tab1 = item.tabLayout.E();
-			tab1.s(R.string.parents_legal_tap_item1);
-			tab1.r(firstTabCode);
-			item.tabLayout.i(tab1);
+			TabLayout.Tab tab1 = item.tabLayout.newTab();
+			tab1.setText(R.string.parents_legal_tap_item1);
+			tab1.setTag(firstTabCode);
+			item.tabLayout.addTab(tab1);
 
-			TabLayout.Tab tab2 = item.tabLayout.E();
-			tab2.s(R.string.parents_legal_tap_item2);
-			tab2.r(secondTabCode);
-			item.tabLayout.i(tab2);
+			TabLayout.Tab tab2 = item.tabLayout.newTab();
+			tab2.setText(R.string.parents_legal_tap_item2);
+			tab2.setTag(secondTabCode);
+			item.tabLayout.addTab(tab2);
 
-			TabLayout.Tab tab3 = item.tabLayout.E();
-			tab3.s(R.string.parents_legal_tap_item3);
-			tab3.r(thirdTabCode);
-			item.tabLayout.i(tab3);
+			TabLayout.Tab tab3 = item.tabLayout.newTab();
+			tab3.setText(R.string.parents_legal_tap_item3);
+			tab3.setTag(thirdTabCode);
+			item.tabLayout.addTab(tab3);
 			childView.setTag(item);
 		} else {
 			childView = view;
@@ -171,7 +171,7 @@ public class LegalExpandableAdapter extends BaseExpandableListAdapter {
 		int width = context.getResources().getDrawable(iconId, null).getMinimumWidth();
 		int height = context.getResources().getDrawable(iconId, null).getMinimumHeight();
 		ConstraintLayout.LayoutParams constraintParams = (ConstraintLayout.LayoutParams) image.getLayoutParams();
-		constraintParams.I = UiHelper.ratioText(width, height);
+		constraintParams.dimensionRatio = UiHelper.ratioText(width, height);
 		image.setBackgroundResource(iconId);
 	}
 

@@ -17,11 +17,11 @@ import com.skt.lib_commonmodule.network.push.DummyLandingActivity;
 import com.skt.lib_commonmodule.util.DownloadManager;
 import com.skt.lib_commonmodule.util.ImageUtil;
 
-import appcontext.ContextHolder;
+import app.camera.AppContext;
 
-import crash.CrashReporter;
+import com.google.firebase.FirebaseApp;
 
-import startup.StartupInitializer;
+import app.storage.ImageFileCache;
 
 import util2.ActivityStack;
 import util2.AppSettings;
@@ -30,7 +30,7 @@ import util2.ZemLog2;
 import analytics.Analytics;
 import analytics.AnalyticsHelper;
 
-import service.ServiceInitializer;
+import app.callback.KidzApi;
 import app.lorvabex.KidzInitializer;
 
 /**
@@ -257,7 +257,7 @@ public class CommonApplication extends MultiDexApplication implements Applicatio
 
         appContext = this;
 
-        ContextHolder.init(getApplicationContext());
+        AppContext.init(getApplicationContext());
         // parentApp defaults to true and becomes false only for this package name. It is set
         // before registering callbacks and before clearSettings, both of which depend on it.
         if (getPackageName().equals("com.skt.tjunior")) {
@@ -273,7 +273,7 @@ public class CommonApplication extends MultiDexApplication implements Applicatio
         AnalyticsHelper.init(this);
 
 
-        CrashReporter.init(this);
+        FirebaseApp.initializeApp(this);
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
 
@@ -285,13 +285,13 @@ public class CommonApplication extends MultiDexApplication implements Applicatio
 
         AppSettings.clearSettings(this, parentApp);
 
-        ServiceInitializer.initServices(this);
+        KidzApi.initServices(this);
 
         KidzInitializer.initialize();
 
         DownloadManager.getInstance().init(getApplicationContext());
 
-        StartupInitializer.init(this);
+        ImageFileCache.init(this);
 
         this.initOptional();
     }

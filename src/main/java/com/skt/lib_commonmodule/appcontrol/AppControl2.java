@@ -1,13 +1,12 @@
 package com.skt.lib_commonmodule.appcontrol;
 
 import com.skt.lib_commonmodule.network.params.ListResponse;
-import com.skt.lib_commonmodule.network.params.ServerAppInfo;
 import com.skt.lib_commonmodule.util.DeviceInfo2;
 import com.skt.lib_commonmodule.util.StringUtil;
 
 import usage.AppInfo;
 
-import logging.ZemLog;
+import util2.ZemLog2;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -161,7 +160,7 @@ public class AppControl2 {
 
             // Unknown manufacturers fall back to the Samsung set.
             String manufacturer = DeviceInfo2.getManufacturer();
-            ZemLog.logDebug("MOD", "manufacture - " + manufacturer);
+            ZemLog2.logDebug("MOD", "manufacture - " + manufacturer);
             // equalsIgnoreCase returns false for a null manufacturer, so null also reaches the
             // final else branch.
             if ("samsung".equalsIgnoreCase(manufacturer)) {
@@ -389,7 +388,7 @@ public class AppControl2 {
         serverWhitelist.clear();
         sktAppCategories.clear();
 
-        for (ServerAppInfo app : resp.items) {
+        for (com.skt.lib_commonmodule.network.params.AppInfo app : resp.items) {
 
             // The split relies on fixed character offsets and assumes a three-character label
             // right before the bracket. For example, "주소록(전화)" gives label "주소록" (0..3) and

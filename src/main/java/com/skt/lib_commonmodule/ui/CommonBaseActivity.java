@@ -53,7 +53,7 @@ import com.skt.lib_commonmodule.util.ImageUtil;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 import com.skt.lib_commonmodule.util.StringUtil;
 
-import event.EventDispatcher;
+import event.bus.EventBus;
 import event.bus.EventReceiver;
 
 import java.io.FileNotFoundException;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import util2.ActivityStack;
-import util2.AppLog;
+import util2.ZemLog2;
 import util2.MemberManager;
 import util2.PermissionManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -146,16 +146,16 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AppLog.logDebug(TAG, "requestCode = [" + requestCode + "]");
+        ZemLog2.logDebug(TAG, "requestCode = [" + requestCode + "]");
         for (String permission : permissions) {
-            AppLog.logDebug(TAG, "permission = [" + permission + "]");
+            ZemLog2.logDebug(TAG, "permission = [" + permission + "]");
         }
 
         // An empty permissions array matches no branch, so nothing happens and the activity stays
         // as it is.
         if (permissions.length > 0 && (requestCode == 1100 || requestCode == 1101)) {
             for(int grant : grantResults) {
-                AppLog.logDebug(TAG, "grant = [" + grant + "]");
+                ZemLog2.logDebug(TAG, "grant = [" + grant + "]");
                 if(grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, "필요한 퍼미션을 획득하지 못하여 종료합니다.");
                     CommonBaseActivity.this.finish();
@@ -163,7 +163,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
                 }
             }
 
-            AppLog.logDebug(TAG, "permissions.length = [" + permissions.length + "]");
+            ZemLog2.logDebug(TAG, "permissions.length = [" + permissions.length + "]");
 
             // doCreate has to run before doResume, since it sets mIsCreateFinish, which later
             // onResume calls depend on.
@@ -176,7 +176,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
 
         } else if (permissions.length > 0 && requestCode == 1104) {
             for (int grant : grantResults) {
-                AppLog.logDebug("TAG", "grant = [" + grant + "]");
+                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_camera_permission_denied));
                     return;
@@ -184,7 +184,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             }
         } else if (permissions.length > 0 && requestCode == 1105) {
             for (int grant : grantResults) {
-                AppLog.logDebug("TAG", "grant = [" + grant + "]");
+                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_storage_permission_denied));
                     return;
@@ -192,7 +192,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             }
         } else if (permissions.length > 0 && requestCode == 1115) {
             for (int grant : grantResults) {
-                AppLog.logDebug("TAG", "grant = [" + grant + "]");
+                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_storage_image_shared_permission_denied));
                     return;
@@ -200,7 +200,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             }
         } else if (permissions.length > 0 && requestCode == 1116) {
             for (int grant : grantResults) {
-                AppLog.logDebug("TAG", "grant = [" + grant + "]");
+                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_storage_voice_saved_permission_denied));
                     return;
@@ -208,7 +208,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             }
         } else if (permissions.length > 0 && requestCode == 1116) {
             for (int grant : grantResults) {
-                AppLog.logDebug("TAG", "grant = [" + grant + "]");
+                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_storage_voice_shared_permission_denied));
                     return;
@@ -216,7 +216,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             }
         } else if (permissions.length > 0 && requestCode == 1112) {
             for (int grant : grantResults) {
-                AppLog.logDebug("TAG", "grant = [" + grant + "]");
+                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_camera_permission_denied));
                     return;
@@ -227,7 +227,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             startCameraAndCrop();
         } else if (permissions.length > 0 && requestCode == 1113) {
             for (int grant : grantResults) {
-                AppLog.logDebug("TAG", "grant = [" + grant + "]");
+                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_storage_permission_denied));
                     return;
@@ -246,7 +246,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
     @Override
     protected void onResume() {
         super.onResume();
-        AppLog.logDebug(TAG, "mIsCreateFinish = [" + mIsCreateFinish + "]");
+        ZemLog2.logDebug(TAG, "mIsCreateFinish = [" + mIsCreateFinish + "]");
 
         if(mIsCreateFinish) {
             if (!checkPermissions(getPermissions(), 1101)) {
@@ -268,14 +268,14 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
     }
 
     /**
-     * Pairs with the EventDispatcher registration in onCreate.
+     * Pairs with the EventBus registration in onCreate.
      */
     @Override
     protected void onDestroy() {
         dismissLoadingDialog();
         mLoadingDialog = null;
 
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
 
         super.onDestroy();
     }
@@ -335,7 +335,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
     protected void doCreate() {
         //permission Check가 완료되면 처리해야 하는 코드 작성해 주세요.
         mIsCreateFinish = true;
-        AppLog.logDebug(TAG, "mIsCreateFinish = [" + mIsCreateFinish + "]");
+        ZemLog2.logDebug(TAG, "mIsCreateFinish = [" + mIsCreateFinish + "]");
     }
 
     /**
@@ -365,7 +365,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
         // mContext.
         mContext = this;
 
-        EventDispatcher.getInstance().register(this);
+        EventBus.getInstance().register(this);
 
         // When permissions are missing, the request goes out with 1100 and doCreate is deferred to
         // the permission result.
@@ -398,20 +398,20 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
      * granted sends a request for the second only and returns false.
      */
     public boolean checkPermissions(String[] mPermissionList, int mRequestCode) {
-        AppLog.logDebug(TAG, "Build.VERSION.SDK_INT = [" + Build.VERSION.SDK_INT + "]");
+        ZemLog2.logDebug(TAG, "Build.VERSION.SDK_INT = [" + Build.VERSION.SDK_INT + "]");
         if (mPermissionList != null && mPermissionList.length > 0) {
             // 요청할 권한 목록을 작성
             ArrayList<String> arrayPermissions = new ArrayList<>();
 
             // 1. Permission을 얻었는지 Check
             for (String permission : mPermissionList) {
-                AppLog.logDebug(TAG, "permission = [" + permission + "]");
+                ZemLog2.logDebug(TAG, "permission = [" + permission + "]");
                 if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     arrayPermissions.add(permission);
                 }
             }
 
-            AppLog.logDebug(TAG, "mPermissionList size = [" + arrayPermissions.size() + "]");
+            ZemLog2.logDebug(TAG, "mPermissionList size = [" + arrayPermissions.size() + "]");
 
             // 요청할 권한 있으면 요청
             if (arrayPermissions.size() > 0) {
@@ -434,7 +434,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
      */
     public boolean needCheckPermissions(String[] mPermissionList) {
         // Unlike checkPermissions, this never prompts; a null or empty list gives false.
-        AppLog.logDebug(TAG, "Build.VERSION.SDK_INT = [" + Build.VERSION.SDK_INT + "]");
+        ZemLog2.logDebug(TAG, "Build.VERSION.SDK_INT = [" + Build.VERSION.SDK_INT + "]");
         if (mPermissionList != null && mPermissionList.length > 0) {
             // 1. Permission을 얻었는지 Check
             for (String permission : mPermissionList) {
@@ -628,7 +628,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
         }
 
         if(mCancelBusinessId.size() > 0){
-            AppLog.logDebug("CommonBaseActivity", "cancelAllNetworkRequest() - cancel requests in " + mActivityName);
+            ZemLog2.logDebug("CommonBaseActivity", "cancelAllNetworkRequest() - cancel requests in " + mActivityName);
         }
     }
 

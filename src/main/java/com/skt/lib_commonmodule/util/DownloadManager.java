@@ -22,7 +22,7 @@ import app.download.DownloadListener;
 import app.download.DownloadQueue;
 import app.download.DownloadTask;
 
-import util2.AppLog;
+import util2.ZemLog2;
 
 public class DownloadManager {
     public final String TAG = getClass().getSimpleName();
@@ -161,7 +161,7 @@ public class DownloadManager {
     }
 
     public void shutDown() {
-        AppLog.logDebug(TAG, "shutDown");
+        ZemLog2.logDebug(TAG, "shutDown");
 
         if (primaryQueue != null) {
             primaryQueue.stop();

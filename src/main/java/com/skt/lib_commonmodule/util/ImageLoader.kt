@@ -56,14 +56,14 @@ class ImageLoader {
         }
 
         /**
-         * Branches the same way as loadImage, with size passed to k before the target.
+         * Branches the same way as loadImage, with size passed to error before the target.
          */
         fun loadImageWithSize(iv: ImageView, url: String, size: Int) {
             if (url.contains("gif")) {
                 Glide.with(iv)
                     .asGif()
                     .load(url)
-                    .k(size)
+                    .error(size)
                     .into(object : SimpleTarget<GifDrawable>() {
                         override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                             iv.setImageDrawable(resource)
@@ -74,7 +74,7 @@ class ImageLoader {
                 Glide.with(iv)
                     .asDrawable()
                     .load(url)
-                    .k(size)
+                    .error(size)
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             iv.setImageDrawable(resource)

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.util.DateUtil;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -23,7 +23,7 @@ import java.util.TimerTask;
 import app.callback.KidzResponseCallback;
 import api.KidzApi;
 import app.childapp.support.ChildApiService;
-import settings2.AppLog;
+import util2.ZemLog2;
 
 public class CurrentLocationService extends Service
 {
@@ -64,7 +64,7 @@ public class CurrentLocationService extends Service
         activeRequests = new HashMap<String, LocationEntry>();
         staleRequests = new HashMap<String, LocationEntry>();
 
-        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CurrentLocationService extends Service
     {
         super.onDestroy();
 
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(this.stopReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.stopReceiver);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CurrentLocationService extends Service
             this.filter = new IntentFilter();
             this.filter.addAction(NEJni.callProcess(""));
 
-            LocalBroadcastHelper.getInstance(this).registerReceiver(this.stopReceiver, this.filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(this.stopReceiver, this.filter);
         }
 
         if (activeRequests.containsKey(requestId) == false)
@@ -108,7 +108,7 @@ public class CurrentLocationService extends Service
             LocationEntry entry = new LocationEntry(requestId, DateUtil.parseTimestamp(requestTimestamp));
 
             activeRequests.put(requestId, entry);
-            AppLog.logDebug("", NEJni.callProcess("") + requestId);
+            ZemLog2.logDebug("", NEJni.callProcess("") + requestId);
         }
 
         this.startTimer();
@@ -118,7 +118,7 @@ public class CurrentLocationService extends Service
 
     private void requestLocation(final String id)
     {
-        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         KidzApi kidzApi = new KidzApi(this.serviceContext);
         kidzApi.addLbs(id, new KidzResponseCallback()
@@ -141,7 +141,7 @@ public class CurrentLocationService extends Service
             @Override
             public void onKidzError(String error, Object object)
             {
-                AppLog.logInfo("CurrentLocationService", NEJni.callProcess("") + error + "]");
+                ZemLog2.logInfo("CurrentLocationService", NEJni.callProcess("") + error + "]");
 
                 if(serviceContext == null)
                     return;
@@ -176,12 +176,12 @@ public class CurrentLocationService extends Service
         Intent intent = new Intent(NEJni.callProcess(""));
         intent.putExtra(NEJni.callProcess(""), id);
 
-        LocalBroadcastHelper.getInstance(this.serviceContext).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.serviceContext).sendBroadcast(intent);
     }
 
     private void uploadStaleLocation(final String id)
     {
-        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         ChildApiService kidzApi = new ChildApiService(this.serviceContext);
         kidzApi.sendLocationSms(id, new KidzResponseCallback()
@@ -195,7 +195,7 @@ public class CurrentLocationService extends Service
             @Override
             public void onKidzError(String error, Object object)
             {
-                AppLog.logInfo("CurrentLocationService", NEJni.callProcess("") + error + "]");
+                ZemLog2.logInfo("CurrentLocationService", NEJni.callProcess("") + error + "]");
 
                 if(serviceContext == null)
                 {
@@ -235,7 +235,7 @@ public class CurrentLocationService extends Service
             return;
         }
 
-        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         TimerTask task = new TimerTask()
         {
@@ -288,7 +288,7 @@ public class CurrentLocationService extends Service
                 builder.append(NEJni.callProcess(""));
                 builder.append(staleRequests.keySet());
 
-                AppLog.logDebug(NEJni.callProcess(""), builder.toString());
+                ZemLog2.logDebug(NEJni.callProcess(""), builder.toString());
             }
         };
 
@@ -313,13 +313,13 @@ public class CurrentLocationService extends Service
         {
             if (intent == null || intent.getAction() == null)
             {
-                AppLog.logInfo("", "CurrentLocationService::onReceive, intent.getAction()=null");
+                ZemLog2.logInfo("", "CurrentLocationService::onReceive, intent.getAction()=null");
                 return;
             }
 
             String action = intent.getAction();
 
-            AppLog.logDebug("", NEJni.callProcess("") + action);
+            ZemLog2.logDebug("", NEJni.callProcess("") + action);
 
             if (NEJni.callProcess("").equals(action))
             {
@@ -328,7 +328,7 @@ public class CurrentLocationService extends Service
 
                 if(id == null)
                 {
-                    AppLog.logInfo("", "CurrentLocationService::onReceive, id=null");
+                    ZemLog2.logInfo("", "CurrentLocationService::onReceive, id=null");
                     return;
                 }
 

@@ -9,12 +9,12 @@ import android.os.IBinder;
 import com.app.jni.NEJni;
 import com.skt.tjuniorparents.R;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import parents.ParentsPreferences;
 
 import util2.AppSettings;
-import settings2.AppLog;
+import util2.ZemLog2;
 
 public class EmergencySoundService extends Service implements AudioManager.OnAudioFocusChangeListener
 {
@@ -36,7 +36,7 @@ public class EmergencySoundService extends Service implements AudioManager.OnAud
     {
         super.onCreate();
 
-        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         this.audioManager = (AudioManager)this.getSystemService(NEJni.callProcess(""));
         this.maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -48,7 +48,7 @@ public class EmergencySoundService extends Service implements AudioManager.OnAud
     @Override
     public void onDestroy()
     {
-        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         ParentsPreferences.setEmergencyPopupFloated(this.getApplicationContext(), false);
 
@@ -70,7 +70,7 @@ public class EmergencySoundService extends Service implements AudioManager.OnAud
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         if( AppSettings.isLocationEmergencySmsEnabled(this) )
         {
@@ -92,7 +92,7 @@ public class EmergencySoundService extends Service implements AudioManager.OnAud
             }
         }
 
-        LocalBroadcastHelper.getInstance(this).sendBroadcast(broadcastIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
 
         return super.onStartCommand(intent, flags, startId);
     }

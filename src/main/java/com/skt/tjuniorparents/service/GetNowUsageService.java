@@ -12,7 +12,7 @@ import android.os.Message;
 
 import com.app.jni.NEJni;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import util2.AppSettings;
 import util2.ZemLog2;
@@ -68,7 +68,7 @@ public class GetNowUsageService extends Service
                             retIntent.putExtra("", intent.getStringExtra(""));
                             retIntent.putExtra(usageStatusKey, intent.getStringExtra(usageStatusKey));
 
-                            LocalBroadcastHelper.getInstance(appContext).sendBroadcast(retIntent);
+                            LocalBroadcastManager.getInstance(appContext).sendBroadcast(retIntent);
                         }
                     }
                 }
@@ -95,7 +95,7 @@ public class GetNowUsageService extends Service
         super.onDestroy();
 
         if(commandReceiver != null) {
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(commandReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(commandReceiver);
         }
     }
 
@@ -111,7 +111,7 @@ public class GetNowUsageService extends Service
         //2.broadcast receiver intentfilter 설정
         IntentFilter bfilter = new IntentFilter();
         bfilter.addAction(NEJni.callProcess(""));
-        LocalBroadcastHelper.getInstance(this).registerReceiver(commandReceiver, bfilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(commandReceiver, bfilter);
 
 
         //3.기기 체크
@@ -183,7 +183,7 @@ public class GetNowUsageService extends Service
         Intent resultIntent = new Intent(NEJni.callProcess(""));
         resultIntent.putExtra(NEJni.callProcess(""), childId);
 
-        LocalBroadcastHelper.getInstance(this).sendBroadcast(resultIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
     }
 
     private void stopChecking() {

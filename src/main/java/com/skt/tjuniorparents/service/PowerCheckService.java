@@ -21,7 +21,7 @@ import com.skt.tjuniorparents.network.push.LandingPage;
 import com.skt.tjuniorparents.network.push.NotiDialogActivity;
 import com.skt.tjuniorparents.ui.pelbedor.PelbeDorMainActivity;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import util2.ActivityStack;
 import util2.AppSettings;
@@ -96,7 +96,7 @@ public class PowerCheckService extends Service
         super.onDestroy();
 
         if(receiverRegistered && (powerReceiver != null)) {
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(powerReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(powerReceiver);
             receiverRegistered = false;
         }
     }
@@ -117,7 +117,7 @@ public class PowerCheckService extends Service
         //2.broadcast receiver intentfilter 설정
         IntentFilter bfilter = new IntentFilter();
         bfilter.addAction(NEJni.callProcess(""));
-        LocalBroadcastHelper.getInstance(this).registerReceiver(powerReceiver, bfilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(powerReceiver, bfilter);
         receiverRegistered = true;
 
         //3.기기 체크
@@ -225,7 +225,7 @@ public class PowerCheckService extends Service
                 resultIntent.putExtra("pushData", data);
             }
 
-            LocalBroadcastHelper.getInstance(context).sendBroadcast(resultIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(resultIntent);
 
             //앱 내부 알림 다이얼로그
             NotiUtil.showNotiDialog(context, strMsg, data);

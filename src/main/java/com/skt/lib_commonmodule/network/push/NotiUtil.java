@@ -24,7 +24,7 @@ import com.skt.lib_commonmodule.util.DateUtil;
 import com.skt.lib_commonmodule.util.PushPreferences;
 import com.skt.lib_commonmodule.util.StringUtil;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import util2.ActivityStack;
 import util2.AppSettings;
@@ -490,7 +490,7 @@ public class NotiUtil {
         } else {
             intent.setAction("android.intent.action.PUSH.REFRESH");
             intent.putExtra("KEY_PUSH_DATA", pushData);
-            LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 
@@ -569,7 +569,7 @@ public class NotiUtil {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.PUSH.REFRESH");
                 intent.putExtra("KEY_PUSH_DATA", data);
-                LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                 if (refreshView) {
                     // Runs the popup on the main thread whatever thread calls showNotify. It reads

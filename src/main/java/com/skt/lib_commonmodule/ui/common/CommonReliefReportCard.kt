@@ -175,7 +175,7 @@ class CommonReliefReportCard(context: Context, attrs: AttributeSet) : LinearLayo
 
     fun setCardMessageForIos( context: Context ){
         // ios text size
-        binding.message.setTextSize( TypedValue.COMPLEX_UNIT_PX, DimenUtil.getPixelDimen( context , DimenRes.dp_14) )
+        binding.message.setTextSize( TypedValue.COMPLEX_UNIT_PX, DimenUtil.getPixelDimen( context , DimenRes.dp_14).toFloat() )
         val text = context.getString(StringRes.message_card_control_paired_ios_parents)
         val message = SpannableString(text)
         // The whole text is colored, from 0 to text.length.

@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.tabs.TabLayout;
 
-import apputil.AppLog;
+import util2.ZemLog2;
 
 /**
  * Segmented tabs whose left, center and right backgrounds depend on each tab's position and the
@@ -120,7 +120,7 @@ public class CommonTabLayout extends BaseTabLayout {
             // The checker is asked only when the selected position differs from the tab's value. A
             // null checker lets every tab through, and reselecting is never blocked.
             if (tabEnableChecker != null && !tabEnableChecker.isTabEnabled()) {
-                AppLog.logDebug("CommonTabLayout", "Tab Change Disable!");
+                ZemLog2.logDebug("CommonTabLayout", "Tab Change Disable!");
                 return;
             }
         }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
 import util2.ActivityStack;
-import apputil.AppLog;
+import util2.ZemLog2;
 import util2.AppSettings;
 import util2.PrefManager;
 import com.skt.lib_commonmodule.CommonApplication;
@@ -80,7 +80,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
     }
 
     private void initViews() {
-        AppLog.logDebug(mLogTag, "init");
+        ZemLog2.logDebug(mLogTag, "init");
         // childMode is true exactly when isParentApp() is. It decides whether onChildModeEnabled
         // runs here.
         childMode = CommonApplication.isParentApp();
@@ -122,7 +122,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
         }
 
         updateHeaderForDevice();
-        AppLog.logDebug(mLogTag, "init------ end");
+        ZemLog2.logDebug(mLogTag, "init------ end");
     }
 
     public void onChildModeEnabled() {
@@ -421,6 +421,26 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
     public static final int OPTION_CLOSE = 0x4000;
     public static interface ButtonListener {
         public void onClick2();
+    }
+
+    /** A back button listener under the name that the screens' listeners implement. */
+    public interface TitleBarBackListener extends ButtonListener {
+        void onBack();
+
+        @Override
+        default void onClick2() {
+            onBack();
+        }
+    }
+
+    /** The same, for the listeners that name it onBackClick. */
+    public interface OnBackClickListener extends ButtonListener {
+        void onBackClick();
+
+        @Override
+        default void onClick2() {
+            onBackClick();
+        }
     }
 
     boolean isChildModeEnabled() {

@@ -31,8 +31,8 @@ class UserTutorialActivity : CommonBaseActivity() {
     private val binding: UserTutorialBinding by lazy { UserTutorialBinding.inflate(layoutInflater) }
 
     private fun initIndicator(pageCount: Int) {
-        binding.viewPagerIndicator.setStartPosition(0)
-        binding.viewPagerIndicator.setPageCount(pageCount)
+        binding.viewPagerIndicator.setCountWithDefaultIcons(pageCount)
+        binding.viewPagerIndicator.selectIndicator(0)
         setIndicatorPosition(0)
     }
 
@@ -85,7 +85,7 @@ class UserTutorialActivity : CommonBaseActivity() {
         val pagerAdapter = TutorialPagerAdapter(tutorialType)
         updateArrowImages(pagerAdapter.count)
         pager.setAdapter(pagerAdapter)
-        binding.viewPager.c(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
@@ -117,7 +117,7 @@ class UserTutorialActivity : CommonBaseActivity() {
     }
 
     private fun setIndicatorPosition(position: Int) {
-        binding.viewPagerIndicator.setCurrentPosition(position)
+        binding.viewPagerIndicator.selectIndicator(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import com.skt.tjuniorparents.ui.ParentsBaseActivity
 import app.ui.binding.ControlEditModeBinding
 import usage.ModeRecord
 import app.dialog.TextDialog
-import item.TimeOptionItem
+import model.TimeOptionItem
 import app.toast.UiHelper
 
 class ParentControlEditModeActivity : ParentsBaseActivity() {

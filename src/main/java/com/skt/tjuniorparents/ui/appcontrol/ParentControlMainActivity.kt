@@ -31,7 +31,7 @@ import com.skt.tjuniorparents.ui.useguide.FaqActivity
 import common.ChildInfoManager
 import common.LogUtil
 import common.NetworkErrorEvent
-import databinding.ActivityParentControlMainBinding
+import app.ui.binding.ActivityControlMainBinding
 import usage.AppTime
 import usage.AppTimeList
 import usage.ChildControlInfo
@@ -44,7 +44,7 @@ import java.util.TimerTask
 
 class ParentControlMainActivity : ParentsBaseActivity() {
 
-    private lateinit var binding: ActivityParentControlMainBinding
+    private lateinit var binding: ActivityControlMainBinding
     private val viewModel: ParentControlViewModel by viewModels()
 
     private var isCouponMode = false
@@ -68,7 +68,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val inflated = ActivityParentControlMainBinding.inflate(layoutInflater)
+        val inflated = ActivityControlMainBinding.inflate(layoutInflater)
         setContentView(inflated.root)
         binding = inflated
         childId = getCurrentChildId() ?: ""
@@ -76,7 +76,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
 
         binding.titleBar.setItems(540)
         binding.titleBar.setChildSelectListener { child -> applyPushData(child) }
-        binding.bottomMenu.setFocusMenu(3)
+        binding.gnbMenu.setFocusMenu(3)
 
         setupReliefCard()
         bindClickListeners()
@@ -250,20 +250,20 @@ class ParentControlMainActivity : ParentsBaseActivity() {
 
     private fun onReliefCardChanged(state: ReliefCardState) {
         when (state) {
-            is ReliefCardState.RemainData -> binding.reliefReportCard.setCardMessageForRemainData(mContext, state.value)
-            ReliefCardState.IosRemainDataNotRegal -> binding.reliefReportCard.setCardMessageForIosRemainDataNotRegal(mContext)
-            is ReliefCardState.IosRemainData -> binding.reliefReportCard.setCardMessageForIosRemainData(mContext, state.value)
-            ReliefCardState.IosRemainDataInfinity -> binding.reliefReportCard.setCardMessageForIosRemainDataInfinity(mContext)
+            is ReliefCardState.RemainData -> binding.testCard.setCardMessageForRemainData(mContext, state.value)
+            ReliefCardState.IosRemainDataNotRegal -> binding.testCard.setCardMessageForIosRemainDataNotRegal(mContext)
+            is ReliefCardState.IosRemainData -> binding.testCard.setCardMessageForIosRemainData(mContext, state.value)
+            ReliefCardState.IosRemainDataInfinity -> binding.testCard.setCardMessageForIosRemainDataInfinity(mContext)
         }
     }
 
     private fun onSleepTimeChanged(state: SleepTimeState) {
         when (state) {
-            SleepTimeState.NotSet -> binding.tvSleepTime.text = "수면시간을 설정해 보세요."
+            SleepTimeState.NotSet -> binding.descriptionSleepTimes.text = "수면시간을 설정해 보세요."
 
             is SleepTimeState.Configured -> {
-                binding.tvSleepTime.visibility = View.VISIBLE
-                binding.tvSleepTime.text = TimeUtil.formatTimeRange(state.startTime, state.endTime)
+                binding.descriptionSleepTimes.visibility = View.VISIBLE
+                binding.descriptionSleepTimes.text = TimeUtil.formatTimeRange(state.startTime, state.endTime)
             }
         }
     }
@@ -279,7 +279,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
     private fun onChildControlInfoLoaded(info: ChildControlInfo) {
         appControl.setControlInfo(info, childId)
         binding.btnAppSetting.visibility = View.VISIBLE
-        binding.layoutSettingButtons.weightSum = 3.0f
+        binding.modeButtonLayout.weightSum = 3.0f
         resetModeSelection()
         refreshModeUi()
         handlePendingAction()
@@ -290,7 +290,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
     private fun onChildControlParamsLoaded(params: ChildControlParams) {
         appControl.setControlParams(mContext, params, childId)
         binding.btnAppSetting.visibility = View.GONE
-        binding.layoutSettingButtons.weightSum = 2.0f
+        binding.modeButtonLayout.weightSum = 2.0f
         handlePendingAction()
         resetModeSelection()
         ChildCache.getInstance().remove("")
@@ -556,8 +556,8 @@ class ParentControlMainActivity : ParentsBaseActivity() {
     }
 
     private fun setupReliefCard() {
-        binding.reliefReportCard.setCardTitle(CommonReliefReportCard.CardTitle.TITLE_USAGE_REPORT)
-        binding.reliefReportCard.setOnSingleClickListener(object : OnSingleClickListener() {
+        binding.testCard.setCardTitle(CommonReliefReportCard.CardTitle.TITLE_USAGE_REPORT)
+        binding.testCard.setOnSingleClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 val intent = Intent(mContext, ParentReportMainActivity::class.java)
                 startActivity(intent)
@@ -706,14 +706,14 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             ControlMode.MODE_FOCUS -> {
                 binding.titleBar.setTitleWithStatusColor(0)
                 binding.titleBar.setDarkMode(false)
-                binding.tvModeTitle.setTextColor(
+                binding.modeTitle.setTextColor(
                     ResourcesCompat.getColor(
                         resources,
                         R.color.color_zem_black,
                         null
                     )
                 )
-                binding.tvModeMessage.setTextColor(
+                binding.modeSubTitle.setTextColor(
                     ResourcesCompat.getColor(
                         resources,
                         R.color.color_zem_black,
@@ -725,14 +725,14 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             ControlMode.MODE_PROMISE -> {
                 binding.titleBar.setTitleWithStatusColor(0)
                 binding.titleBar.setDarkMode(false)
-                binding.tvModeTitle.setTextColor(
+                binding.modeTitle.setTextColor(
                     ResourcesCompat.getColor(
                         resources,
                         R.color.color_zem_black,
                         null
                     )
                 )
-                binding.tvModeMessage.setTextColor(
+                binding.modeSubTitle.setTextColor(
                     ResourcesCompat.getColor(
                         resources,
                         R.color.color_zem_black,
@@ -744,14 +744,14 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             ControlMode.MODE_FREE -> {
                 binding.titleBar.setTitleWithStatusColor(0)
                 binding.titleBar.setDarkMode(false)
-                binding.tvModeTitle.setTextColor(
+                binding.modeTitle.setTextColor(
                     ResourcesCompat.getColor(
                         resources,
                         R.color.color_zem_black,
                         null
                     )
                 )
-                binding.tvModeMessage.setTextColor(
+                binding.modeSubTitle.setTextColor(
                     ResourcesCompat.getColor(
                         resources,
                         R.color.color_zem_black,
@@ -763,14 +763,14 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             else -> {
                 binding.titleBar.setTitleWithStatusColor(R.color.colorParentDarkMode)
                 binding.titleBar.setDarkMode(true)
-                binding.tvModeTitle.setTextColor(
+                binding.modeTitle.setTextColor(
                     ResourcesCompat.getColor(
                         resources,
                         R.color.color_zem_white,
                         null
                     )
                 )
-                binding.tvModeMessage.setTextColor(
+                binding.modeSubTitle.setTextColor(
                     ResourcesCompat.getColor(
                         resources,
                         R.color.color_zem_white,
@@ -779,39 +779,39 @@ class ParentControlMainActivity : ParentsBaseActivity() {
                 )
             }
         }
-        binding.tvModeTitle.text = String.format(
+        binding.modeTitle.text = String.format(
             NEJni.callProcess(""),
             ChildInfoManager.getInstance(mContext).getCurrentChild().mChildName,
             ControlModeUtil.getModeName(mode, isParents)
         )
-        binding.tvModeMessage.setText(bottomMsg)
-        binding.layoutModeBackground.background = getDrawable(mode.bgColor)
+        binding.modeSubTitle.setText(bottomMsg)
+        binding.modeTitleLayout.background = getDrawable(mode.bgColor)
         binding.titleBar.setBackgroundColor(
             ResourcesCompat.getColor(
                 resources, mode.bgColor, null
             )
         )
 
-        binding.ivModeIcon.setImageResource(mode.res)
+        binding.modeIcon.setImageResource(mode.res)
 
         setReliefCardColor(mode)
     }
 
     private fun setReliefCardColor(mode: ControlMode) {
         when (mode) {
-            ControlMode.MODE_FOCUS -> binding.reliefReportCard.setChangeBottomColor(
+            ControlMode.MODE_FOCUS -> binding.testCard.setChangeBottomColor(
                 CommonReliefReportCard.ReliefMode.RELIEF_MODE_FOCUS
             )
 
-            ControlMode.MODE_PROMISE -> binding.reliefReportCard.setChangeBottomColor(
+            ControlMode.MODE_PROMISE -> binding.testCard.setChangeBottomColor(
                 CommonReliefReportCard.ReliefMode.RELIEF_MODE_PROMISE
             )
 
-            ControlMode.MODE_FREE -> binding.reliefReportCard.setChangeBottomColor(
+            ControlMode.MODE_FREE -> binding.testCard.setChangeBottomColor(
                 CommonReliefReportCard.ReliefMode.RELIEF_MODE_FREE
             )
 
-            ControlMode.MODE_SLEEP -> binding.reliefReportCard.setChangeBottomColor(
+            ControlMode.MODE_SLEEP -> binding.testCard.setChangeBottomColor(
                 CommonReliefReportCard.ReliefMode.RELIEF_MODE_SLEEP
             )
         }

@@ -1,11 +1,11 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards the call to the main activity together with the bound popup.
  */
-public final class ParentControlMainInvoker implements Producer {
+public final class ParentControlMainInvoker implements Function0 {
 
     public final ParentControlMainActivity activity;
     public final AppControlPopup popup;

@@ -1,11 +1,11 @@
 package com.skt.tjuniorparents.ui.appcontrol;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the value of {@link ApplySleepModeCallback#noopAction()}.
  */
-public final class ParentControlStateProvider implements Producer {
+public final class ParentControlStateProvider implements Function0 {
 
     @Override
     public final Object invoke() {

@@ -21,7 +21,7 @@ import api.KidzApi;
 import app.callback.KidzResponseCallback;
 import login.SessionStore;
 import parents.ParentsPreferences;
-import settings2.AccountTypes;
+import util2.MemberManager;
 import app.toast.UiHelper;
 
 public class JoinSuccessActivity extends ParentsBaseActivity {
@@ -41,7 +41,7 @@ public class JoinSuccessActivity extends ParentsBaseActivity {
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put(NEJni.callProcess(""), SessionStore.getInstance2(this).getLoginType().equals(AccountTypes.LoginType.TID.getValue()) ?
+        params.put(NEJni.callProcess(""), SessionStore.getInstance2(this).getLoginType().equals(MemberManager.MemberType.TID.getValue()) ?
                 NEJni.callProcess("") :  NEJni.callProcess(""));
 
         AnalyticsHelper.logEventWithParams(NEJni.callProcess(""), params);

@@ -3,7 +3,6 @@ package com.skt.tjuniorparents.ui.auth;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.skt.tjuniorparents.ui.auth.LoginActivity.LoginDialog;
 
 /**
  * Forwards touches to handleSlidingTouch. Its return value decides whether the touch is consumed.

@@ -39,7 +39,7 @@ import com.skt.lib_commonmodule.util.DeviceInfo2;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
-import com.skt.tjuniorparents.R.ViewIds;
+import app.res.ViewIds;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 
 import java.io.File;
@@ -49,7 +49,7 @@ import java.util.Arrays;
 
 import login.LoginController;
 import login.TidMemberManager;
-import account.UserPreference;
+import login.SessionStore;
 import analytics.KidzTaService;
 import app.childapp.support.ChildApiService;
 import app.childapp.support.PopupHelper;
@@ -58,12 +58,12 @@ import app.dialog.ImagePickerDialog;
 import app.dialog.TextDialog;
 import app.toast.UiHelper;
 import api.ImageLoader;
-import item.TimeOptionItem;
+import model.TimeOptionItem;
 import app.callback.KidzResponseCallback;
 import datepicker.HabitTimePickerDialog;
 import parents.ParentsPreferences;
 import app.storage.ImageFileCache;
-import support.AccountPreference;
+import util2.MemberManager;
 import util2.PermissionManager;
 import util2.ZemLog2;
 
@@ -393,7 +393,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
                 }
             }
         }
-        if (AccountPreference.getInstance(mContext).isTid() && isModifyMode) {
+        if (MemberManager.getInstance(mContext).isTid() && isModifyMode) {
             if (!isAuthenticated) {
                 UiHelper.showLongToastRes(mContext, R.string.user_info_check_toast_mdn_auth);
                 return false;
@@ -629,7 +629,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         @Override
         public void onKidzResponse(UserProfileResponse response) {
             dismissLoadingDialog();
-            UserPreference.getInstance(mContext).setProfileImage(response.image);
+            SessionStore.getInstance2(mContext).setToken(response.image);
             PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), true);
             setResult(11235);
             if (isModifyMode) {

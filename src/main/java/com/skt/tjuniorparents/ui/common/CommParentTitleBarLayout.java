@@ -245,12 +245,12 @@ public class CommParentTitleBarLayout extends CommonTitleBar {
     @Override
     public void setScrollableView(RecyclerView recyclerView) {
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.n(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                     @Override
                                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                                         super.onScrolled(recyclerView, dx, dy);
                                         if (dy == 0) return;
-                                        if (recyclerView.getChildAt(0) != null && layoutManager.d2() == 1 && Math.abs(recyclerView.getChildAt(0).getY()) < getResources().getDimension(R.dimen.dp_65)) {
+                                        if (recyclerView.getChildAt(0) != null && layoutManager.findFirstVisibleItemPosition() == 1 && Math.abs(recyclerView.getChildAt(0).getY()) < getResources().getDimension(R.dimen.dp_65)) {
                                             setBarVisible(CommParentTitleBarLayout.this, false);
                                         } else {
                                             setBarVisible(CommParentTitleBarLayout.this, true);

@@ -9,7 +9,6 @@ import com.app.jni.NEJni
 import com.skt.lib_commonmodule.network.params.ReliefSummaryData
 import com.skt.lib_commonmodule.util.DimenUtil
 import com.skt.tjuniorparents.R
-import kf.Styleable
 import app.ui.binding.CardReliefReportValueBinding
 
 class ReliefReportValueCard constructor(
@@ -26,7 +25,7 @@ class ReliefReportValueCard constructor(
     var saveEnable: Boolean = false
         private set
     init {
-        context.obtainStyledAttributes(attrs, Styleable.ReliefReportValueCard).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.ReliefReportValueCard).apply {
             titleResId = getResourceId(2, titleResId)
             iconResId = getResourceId(0, iconResId)
             imageResId = getResourceId(1, imageResId)

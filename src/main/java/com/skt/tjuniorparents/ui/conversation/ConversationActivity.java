@@ -376,7 +376,7 @@ public class ConversationActivity extends ConversationBaseActivity implements It
         HashMap userMap = new HashMap<>();
         for (String userId : userItems.keySet()) {
             ContactEntry contact = userItems.get(userId);
-            userMap.put(userId, contact.getChatMessage());
+            userMap.put(userId, contact.getUserData());
         }
 
         intent.putExtra(NEJni.callProcess(""), userMap);
@@ -473,7 +473,7 @@ public class ConversationActivity extends ConversationBaseActivity implements It
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToast(presenter);
+        setToastCallback(presenter);
         initTitleBar();
         registerPushCallbacks();
         setupConversationList();
@@ -484,7 +484,7 @@ public class ConversationActivity extends ConversationBaseActivity implements It
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        setToast(presenter);
+        setToastCallback(presenter);
         initTitleBar();
         registerPushCallbacks();
         setupConversationList();
@@ -551,8 +551,8 @@ public class ConversationActivity extends ConversationBaseActivity implements It
             String emoticonId = pushData.getId();
 
             for (ContactEntry contactEntry : userItems.values()) {
-                if (contactEntry.getChatMessage().id.equalsIgnoreCase(emoticonId)) {
-                    contactEntry.getChatMessage().date = date;
+                if (contactEntry.getUserData().id.equalsIgnoreCase(emoticonId)) {
+                    contactEntry.getUserData().readDate = date;
                     break;
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 
-public class EmoticonSettingActivity extends talk.EmoticonSettingActivity {
+public class EmoticonSettingActivity extends app.talk.ui.EmoticonSettingActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -55,7 +55,7 @@ import event.bus.EventBus;
 import event.bus.EventNames;
 import almenia.AlmeNiaReceiver;
 import login.SessionStore;
-import menu.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import menu.MenuFragment;
 import util2.ActivityStack;
 import util2.AppSettings;
@@ -81,9 +81,9 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         setContentView(R.layout.activity_full_menu);
 
         fragment = new MenuFragment();
-        getSupportFragmentManager().o()
-                .d(R.id.frame_layout, fragment, NEJni.callProcess(""))
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.frame_layout, fragment, NEJni.callProcess(""))
+                .commit();
 
         if (fragment != null) {
             fragment.setMenuListener(this);
@@ -404,10 +404,10 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
             fragment.moreText.setText(getLocationStatusText(locationCardResponse));
 
             ConstraintSet set = new ConstraintSet();
-            set.q(fragment.topPanel);
-            set.n(R.id.clZemCon);
-            set.c0(R.id.child_user_name, 3, DimenUtil.getPixelDimen(mContext, R.dimen.dp_6));
-            set.c0(R.id.tvNoLocation, 4, DimenUtil.getPixelDimen(mContext, R.dimen.dp_1));
+            set.clone(fragment.topPanel);
+            set.clear(R.id.clZemCon);
+            set.setMargin(R.id.child_user_name, 3, DimenUtil.getPixelDimen(mContext, R.dimen.dp_6));
+            set.setMargin(R.id.tvNoLocation, 4, DimenUtil.getPixelDimen(mContext, R.dimen.dp_1));
             fragment.topPanel.setConstraintSet(set);
             return;
         }
@@ -435,19 +435,19 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
             }
         }
         ConstraintSet set2 = new ConstraintSet();
-        set2.q(fragment.topPanel);
-        set2.n(R.id.clZemCon);
-        set2.c0(R.id.child_user_name, 3, DimenUtil.getPixelDimen(mContext, R.dimen.dp_0));
-        set2.n(R.id.tvNoLocation);
+        set2.clone(fragment.topPanel);
+        set2.clear(R.id.clZemCon);
+        set2.setMargin(R.id.child_user_name, 3, DimenUtil.getPixelDimen(mContext, R.dimen.dp_0));
+        set2.clear(R.id.tvNoLocation);
         fragment.topPanel.setConstraintSet(set2);
     }
 
     private void updateChildImage(ChildProfile childProfile) {
         ImageLoader.getInstance(this).load(childProfile.mImage, fragment.childImageView, R.drawable.pc_img_profile_def_c);
         ConstraintSet set = new ConstraintSet();
-        set.q(fragment.topPanel);
-        set.n(R.id.ivChildUserImage);
-        set.n(R.id.clZemCon);
+        set.clone(fragment.topPanel);
+        set.clear(R.id.ivChildUserImage);
+        set.clear(R.id.clZemCon);
         fragment.topPanel.setConstraintSet(set);
     }
 
@@ -475,9 +475,9 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                 fragment.moreText.setVisibility(View.GONE);
                 fragment.subtitleText.setVisibility(View.VISIBLE);
                 ConstraintSet set2 = new ConstraintSet();
-                set2.q(fragment.topPanel);
-                set2.n(R.id.tvPermissionLegalRepresentative);
-                set2.n(R.id.clZemCon);
+                set2.clone(fragment.topPanel);
+                set2.clear(R.id.tvPermissionLegalRepresentative);
+                set2.clear(R.id.clZemCon);
                 fragment.topPanel.setConstraintSet(set2);
                 // 이어서 페어링 상태와 같은 레이아웃을 적용한다
             case MINI_PHONE:
@@ -485,10 +485,10 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                 fragment.middlePanel.setVisibility(View.GONE);
                 fragment.topPanel.setVisibility(View.VISIBLE);
                 ConstraintSet set = new ConstraintSet();
-                set.q(fragment.parentBanner);
-                set.o(R.id.clChildLogon, 4);
-                set.t(R.id.clChildLogon, 4, R.id.rvGridMenu, 3);
-                set.t(R.id.rvGridMenu, 3, R.id.clChildLogon, 4);
+                set.clone(fragment.parentBanner);
+                set.clear(R.id.clChildLogon, 4);
+                set.connect(R.id.clChildLogon, 4, R.id.rvGridMenu, 3);
+                set.connect(R.id.rvGridMenu, 3, R.id.clChildLogon, 4);
                 fragment.parentBanner.setConstraintSet(set);
                 updateProfileCardState();
                 fragment.showGridItems(buildGridMenuItems(0));
@@ -499,10 +499,10 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                 fragment.middlePanel.setVisibility(View.VISIBLE);
                 fragment.gridMenuList.setVisibility(View.VISIBLE);
                 ConstraintSet set22 = new ConstraintSet();
-                set22.q(fragment.parentBanner);
-                set22.o(R.id.clChildNotPairing, 4);
-                set22.t(R.id.clChildNotPairing, 4, R.id.rvGridMenu, 3);
-                set22.t(R.id.rvGridMenu, 3, R.id.clChildNotPairing, 4);
+                set22.clone(fragment.parentBanner);
+                set22.clear(R.id.clChildNotPairing, 4);
+                set22.connect(R.id.clChildNotPairing, 4, R.id.rvGridMenu, 3);
+                set22.connect(R.id.rvGridMenu, 3, R.id.clChildNotPairing, 4);
                 fragment.parentBanner.setConstraintSet(set22);
                 fragment.showGridItems(buildGridMenuItems(0));
                 break;
@@ -541,8 +541,8 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         if (fragment.loginState != MenuFragment.LoginState.AFTER_LOGIN_NOT_LOCATION) {
             fragment.subtitleText.setVisibility(View.GONE);
             ConstraintSet set = new ConstraintSet();
-            set.q(fragment.topPanel);
-            set.n(R.id.tvPermissionLegalRepresentative);
+            set.clone(fragment.topPanel);
+            set.clear(R.id.tvPermissionLegalRepresentative);
             fragment.topPanel.setConstraintSet(set);
         }
         refreshHomeCardList();

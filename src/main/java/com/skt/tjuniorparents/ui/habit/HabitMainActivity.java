@@ -56,8 +56,8 @@ import habit.HabitMainRunnable;
 import habit.HabitTabTitleStrategy;
 import habit.HabitTitleBarBackListener;
 import model.HabitSummaryData;
-import model.NotificationEvent;
-import settings.AppLog;
+import notification.NotificationEvent;
+import util2.ZemLog;
 import util2.AppSettings;
 import util2.MemberManager;
 import com.google.gson.Gson;
@@ -142,7 +142,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
         public void markPageVisible(int position) {
             String msg = NEJni.callProcess("") + position;
-            AppLog.debug(NEJni.callProcess(""), msg);
+            ZemLog.debug(NEJni.callProcess(""), msg);
             HabitFragment fragment = getFragment(position);
             if (fragment instanceof HabitProgressFragment) {
                 HabitProgressFragment progressFragment = (HabitProgressFragment) fragment;
@@ -192,7 +192,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             String msg = NEJni.callProcess("") + tab.getPosition();
-            AppLog.debug(NEJni.callProcess(""), msg);
+            ZemLog.debug(NEJni.callProcess(""), msg);
             selectTab(tab.getPosition(), (tab.getPosition() != currentTabIndex));
             currentTabIndex = tab.getPosition();
         }
@@ -206,8 +206,8 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         final String TAG = NEJni.callProcess("");
 
         if (pushData != null) {
-            AppLog.debug(TAG, NEJni.callProcess("") + pushData.mMessageCode);
-            AppLog.debug(TAG, NEJni.callProcess("") + pushData.mMessageRendingCode);
+            ZemLog.debug(TAG, NEJni.callProcess("") + pushData.mMessageCode);
+            ZemLog.debug(TAG, NEJni.callProcess("") + pushData.mMessageRendingCode);
             if (NEJni.callProcess("").equals(pushData.mMessageRendingCode)) {
                 currentTabIndex = 0;
             }
@@ -257,12 +257,12 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
                     @Override
                     public void onFailure(Object o) {
-                        AppLog.debug("HABIT", NEJni.callProcess(""));
+                        ZemLog.debug("HABIT", NEJni.callProcess(""));
                     }
 
                     @Override
                     public void onEvent(String s, Object o) {
-                        AppLog.debug("HABIT", NEJni.callProcess(""));
+                        ZemLog.debug("HABIT", NEJni.callProcess(""));
                         if (o instanceof EventListener) {
                             HabitRequests.requestDefaultHabitSet(activeHabit, (EventListener) o);
                         }
@@ -289,12 +289,12 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
                     @Override
                     public void onFailure(Object o) {
-                        AppLog.debug("HABIT", NEJni.callProcess(""));
+                        ZemLog.debug("HABIT", NEJni.callProcess(""));
                     }
 
                     @Override
                     public void onEvent(String s, Object o) {
-                        AppLog.debug("HABIT", NEJni.callProcess(""));
+                        ZemLog.debug("HABIT", NEJni.callProcess(""));
                         if (o instanceof EventListener) {
                             HabitRequests.requestDefaultHabitSet(activeHabit, (EventListener) o);
                         }
@@ -308,14 +308,14 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
             if (!HabitUtils.isEmpty(pushData.getContentId())) {
                 if (intentParams == null) intentParams = new HabitListParams.HabitSummary();
                 intentParams.setIdx(pushData.getContentId());
-                AppLog.debug(TAG, NEJni.callProcess("") + pushData.getContentId());
+                ZemLog.debug(TAG, NEJni.callProcess("") + pushData.getContentId());
             }
         }
 
-        AppLog.debug(TAG, NEJni.callProcess("") + getCacheKey());
-        AppLog.debug(TAG, NEJni.callProcess("") + currentTabIndex);
-        AppLog.debug(TAG, NEJni.callProcess("") + pendingResultCode);
-        AppLog.debug(TAG, NEJni.callProcess("") + new Gson().toJson(intentParams) + NEJni.callProcess(""));
+        ZemLog.debug(TAG, NEJni.callProcess("") + getCacheKey());
+        ZemLog.debug(TAG, NEJni.callProcess("") + currentTabIndex);
+        ZemLog.debug(TAG, NEJni.callProcess("") + pendingResultCode);
+        ZemLog.debug(TAG, NEJni.callProcess("") + new Gson().toJson(intentParams) + NEJni.callProcess(""));
         if (pagerAdapter != null && (intentParams != null || pendingResultCode != 0)) {
             HabitFragment habitFragment = pagerAdapter.getFragment(currentTabIndex);
             if (habitFragment instanceof HabitProgressFragment) {
@@ -385,7 +385,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     }
 
     private void selectChild(ChildProfile profile) {
-        AppLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
         if (profile != null) {
             if (!HabitUtils.isEmpty(profile.mId) && !profile.mId.equals(getCacheKey())) {
                 setCacheKey(profile.mId);
@@ -409,12 +409,12 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         final String TAG = NEJni.callProcess("");
 
         if (isProgress) {
-            AppLog.debug(TAG, "HabitProgressFragment");
+            ZemLog.debug(TAG, "HabitProgressFragment");
             CardSelectionState.getInstance().setSelectionType("");
         } else if (fragment instanceof HabitCompleteFragment) {
-            AppLog.debug(TAG, "HabitCompleteFragment");
+            ZemLog.debug(TAG, "HabitCompleteFragment");
         } else if (fragment instanceof HabitReadyFragment) {
-            AppLog.debug(TAG, "HabitReadyFragment");
+            ZemLog.debug(TAG, "HabitReadyFragment");
         }
     }
 
@@ -433,19 +433,19 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         final String TAG = NEJni.callProcess("");
 
         if (eventName.equals(reloadEvent)) {
-            AppLog.debug(TAG, reloadEvent);
+            ZemLog.debug(TAG, reloadEvent);
 
             if (this.pagerAdapter != null && this.viewPager != null) {
                 this.pagerAdapter.markPageVisible(viewPager.getCurrentItem());
             }
         } else if (eventName.equals(summaryEvent)) {
-            AppLog.debug(TAG, summaryEvent);
+            ZemLog.debug(TAG, summaryEvent);
 
             runOnUiThread(() -> {
                 if (event.getData() instanceof HabitSummaryData) {
                     setHabitSummary(this, (HabitSummaryData) event.getData());
                     String msg = NEJni.callProcess("") + getHabitSummary(this).getSummaryValue();
-                    AppLog.debug(NEJni.callProcess(""), msg);
+                    ZemLog.debug(NEJni.callProcess(""), msg);
 
                     AppSettings.saveHabitSummaryValue(mContext, getHabitSummary(this).getSummaryValue());
                     EventBus.getInstance().post(EventNames.updateSummaryEvent);
@@ -459,12 +459,12 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                 }
             });
         } else if (eventName.equals(tabEvent)) {
-            AppLog.debug(TAG, tabEvent);
+            ZemLog.debug(TAG, tabEvent);
 
             if (event.getData() instanceof String && this.viewPager != null) {
                 final String tabName = (String) event.getData();
 
-                AppLog.debug(TAG, NEJni.callProcess("") + tabName);
+                ZemLog.debug(TAG, NEJni.callProcess("") + tabName);
 
                 // 0: 진행 중 / 1: 완료 / 2: 등록
                 if (NEJni.callProcess("").equals(tabName)) {
@@ -482,11 +482,11 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                 this.pagerAdapter.markPageVisible(this.currentTabIndex);
             }
         } else if (eventName.equals(otherIgnoredEvent)) {
-            AppLog.debug(TAG, otherIgnoredEvent);
+            ZemLog.debug(TAG, otherIgnoredEvent);
         } else if (eventName.equals(ignoredEvent)) {
-            AppLog.debug(TAG, ignoredEvent);
+            ZemLog.debug(TAG, ignoredEvent);
         } else if (eventName.equals(scrollEvent)) {
-            AppLog.debug(TAG, scrollEvent);
+            ZemLog.debug(TAG, scrollEvent);
             if (this.viewPager != null) {
                 sendPageLog(viewPager.getCurrentItem());
                 updateScrollableView(viewPager.getCurrentItem());
@@ -503,10 +503,10 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     private void updateScrollableView(int position) {
         String msg = NEJni.callProcess("") + position;
         String tag = NEJni.callProcess("");
-        AppLog.debug(tag, msg);
+        ZemLog.debug(tag, msg);
         String notFoundMsg = NEJni.callProcess("");
         if (pagerAdapter == null || bottomMenu == null) {
-            AppLog.debug(tag, notFoundMsg);
+            ZemLog.debug(tag, notFoundMsg);
             return;
         }
 
@@ -527,9 +527,9 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         if (targetScrollableView != null) {
             targetScrollableView.setOnScrollChangeListener(null);
             bottomMenu.setScrollableView(targetScrollableView);
-            AppLog.debug(tag, "");
+            ZemLog.debug(tag, "");
         } else {
-            AppLog.debug(tag, notFoundMsg);
+            ZemLog.debug(tag, notFoundMsg);
         }
     }
 
@@ -565,7 +565,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
     @Override
     public void loadContent() {
-        AppLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
         if (MemberManager.getInstance(mContext).isGuest()) {
             goToMainHome();
             return;
@@ -580,7 +580,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     }
 
     protected void initViews() {
-        AppLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
         this.titleBar = findViewById(R.id.ll_habit_main_title_bar);
         this.bottomMenu = findViewById(R.id.ll_habit_main_gnb_menu);
         this.addButton = findViewById(R.id.ib_habit_main_add);
@@ -606,7 +606,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
             intentParams = (HabitListParams.HabitSummary) intent.getSerializableExtra(NEJni.callProcess(""));
             pendingResultCode = intent.getIntExtra(NEJni.callProcess(""), 0);
             if(10800 == pendingResultCode) {
-                AppLog.debug(TAG, NEJni.callProcess(""));
+                ZemLog.debug(TAG, NEJni.callProcess(""));
                 currentTabIndex = 2;
             }
 
@@ -626,7 +626,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                 }
             }
 
-            AppLog.debug(TAG, NEJni.callProcess("") + currentTabIndex);
+            ZemLog.debug(TAG, NEJni.callProcess("") + currentTabIndex);
 
             PushData pushData = (PushData) intent.getSerializableExtra(NEJni.callProcess(""));
             handlePushData(pushData);
@@ -636,7 +636,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     protected void initFragments(Bundle savedInstanceState) {
         String msg = NEJni.callProcess("");
         final String TAG = NEJni.callProcess("");
-        AppLog.debug(TAG, msg);
+        ZemLog.debug(TAG, msg);
 
         HabitProgressFragment homeFragment = null;
         HabitCompleteFragment moreFragment = null;
@@ -648,19 +648,19 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         pagerAdapter = new HabitPagerAdapter(this);
 
         if (null != savedInstanceState) {
-            AppLog.debug(TAG, "savedInstanceState");
+            ZemLog.debug(TAG, "savedInstanceState");
 
-            for (Fragment f : getSupportFragmentManager().x0()) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
                 if (f instanceof HabitProgressFragment) {
-                    AppLog.debug(TAG, NEJni.callProcess(""));
+                    ZemLog.debug(TAG, NEJni.callProcess(""));
 
                     homeFragment = (HabitProgressFragment) f;
                 } else if ( f instanceof HabitCompleteFragment) {
-                    AppLog.debug(TAG, NEJni.callProcess(""));
+                    ZemLog.debug(TAG, NEJni.callProcess(""));
 
                     moreFragment = (HabitCompleteFragment) f;
                 } else if ( f instanceof HabitReadyFragment) {
-                    AppLog.debug(TAG, NEJni.callProcess(""));
+                    ZemLog.debug(TAG, NEJni.callProcess(""));
 
                     watchFragment = (HabitReadyFragment) f;
                 }
@@ -705,7 +705,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
         // 페이지 변화 콜백 등록
         pageChangeListener = new PageChangeListener();
-        viewPager.g(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
 
         if(currentTabIndex>0) {
             selectTab(currentTabIndex, false);
@@ -729,12 +729,12 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
                     @Override
                     public void onFailure(Object obj) {
-                        AppLog.debug("HABIT", NEJni.callProcess(""));
+                        ZemLog.debug("HABIT", NEJni.callProcess(""));
                     }
 
                     @Override
                     public void onEvent(String act, Object listener) {
-                        AppLog.debug("HABIT", NEJni.callProcess(""));
+                        ZemLog.debug("HABIT", NEJni.callProcess(""));
                         if (listener instanceof EventListener) {
                             HabitRequests.requestDefaultHabitSet(activeHabit, (EventListener) listener);
                         }
@@ -744,7 +744,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         });
 
         if (5007 == pendingResultCode) {
-            AppLog.debug(TAG, NEJni.callProcess(""));
+            ZemLog.debug(TAG, NEJni.callProcess(""));
             pendingResultCode = -1;
 
             HabitRequests.requestDefaultHabitSet(activeHabit, new EventListener() {
@@ -757,12 +757,12 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
                 @Override
                 public void onFailure(Object obj) {
-                    AppLog.debug("HABIT", NEJni.callProcess(""));
+                    ZemLog.debug("HABIT", NEJni.callProcess(""));
                 }
 
                 @Override
                 public void onEvent(String act, Object listener) {
-                    AppLog.debug("HABIT", NEJni.callProcess(""));
+                    ZemLog.debug("HABIT", NEJni.callProcess(""));
                     if (listener instanceof EventListener) {
                         HabitRequests.requestDefaultHabitSet(activeHabit, (EventListener) listener);
                     }
@@ -786,7 +786,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
             try {
                 viewPager.setCurrentItem(position, false);
             } catch (Exception e) {
-                AppLog.debug("HABIT", NEJni.callProcess("") + e);
+                ZemLog.debug("HABIT", NEJni.callProcess("") + e);
             }
 
             new Handler(Looper.getMainLooper()).post(new HabitMainRunnable(this));
@@ -806,7 +806,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
     @Override
     public void onBackPressed() {
-        AppLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
         goToMainHome();
     }
 
@@ -816,14 +816,14 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         setContentView(R.layout.activity_habit_main);
 
         initViews();
-        getSupportFragmentManager().k(fragmentAttachListener);
+        getSupportFragmentManager().addFragmentOnAttachListener(fragmentAttachListener);
         pushCallBack = new PushOnUIChangeCallbacks() {
             @Override
             public void onPushOnUIChange(PushData pushData)
             {
                 String pushMessageStr = NEJni.callProcess("");
                 final String TAG = NEJni.callProcess("");
-                AppLog.debug(TAG, pushMessageStr);
+                ZemLog.debug(TAG, pushMessageStr);
                 String pushType = pushData.mMessageCode;
                 if ((NEJni.callProcess("").equals(pushType)) ||
                         (NEJni.callProcess("").equals(pushType)) ||
@@ -837,10 +837,10 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
                     if (AppSettings.isAutoUpdate(activeHabit) && PushPreferences.isPushEnabled(mContext)) {
                         if (AppSettings.isAutoUpdate(activeHabit)) {
-                            AppLog.debug(TAG, "");
+                            ZemLog.debug(TAG, "");
                         }
                     } else {
-                        AppLog.debug(TAG, "showUpdateBtn");
+                        ZemLog.debug(TAG, "showUpdateBtn");
                         showUpdateBtn(getUpdateLayout(HabitMainActivity.this));
                     }
                 }
@@ -848,7 +848,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
             @Override
             public void onUpdateButton() {
-                AppLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
+                ZemLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
                 hideUpdatebtn();
                 if (getPagerAdapter(HabitMainActivity.this)!=null && getViewPager(HabitMainActivity.this)!=null) {
                     getPagerAdapter(HabitMainActivity.this).markPageVisible(getViewPager(HabitMainActivity.this).getCurrentItem());
@@ -870,17 +870,17 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getSupportFragmentManager().q1(fragmentAttachListener);
+        getSupportFragmentManager().removeFragmentOnAttachListener(fragmentAttachListener);
 
         if (pageChangeListener != null) {
-            viewPager.n(pageChangeListener);
+            viewPager.unregisterOnPageChangeCallback(pageChangeListener);
         }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        AppLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
         handleIntent(intent);
 
         selectTab(currentTabIndex, false);
@@ -896,14 +896,14 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     public void onReceiveEvent(Object... args) {
         String msg = NEJni.callProcess("");
         final String TAG = NEJni.callProcess("");
-        AppLog.debug(TAG, msg);
+        ZemLog.debug(TAG, msg);
 
         Object target = args[0];
         if(target instanceof PushData) {
             String data = ((PushData) target).mMessageCode;
             String codeInfo = ((PushData) target).mMessageRendingCode;
-            AppLog.debug(TAG, NEJni.callProcess("") + data);
-            AppLog.debug(TAG, NEJni.callProcess("") + codeInfo);
+            ZemLog.debug(TAG, NEJni.callProcess("") + data);
+            ZemLog.debug(TAG, NEJni.callProcess("") + codeInfo);
         } else if(target instanceof String) {
             EventNames.updateChildListEvent.equals(target);
         }

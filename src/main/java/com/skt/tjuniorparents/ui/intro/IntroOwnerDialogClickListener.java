@@ -2,7 +2,7 @@ package com.skt.tjuniorparents.ui.intro;
 
 import android.content.DialogInterface;
 
-import dialog.AppUsageItem;
+import dialog.UpdateDialog;
 import app.dialog.PopupDialog;
 
 public final class IntroOwnerDialogClickListener
@@ -14,11 +14,11 @@ public final class IntroOwnerDialogClickListener
         ParentsIntroActivity.VersionCheckCallback.onUpdateDialogClick(owner, item, dialog, which);
     }
 
-    public IntroOwnerDialogClickListener(ParentsIntroActivity.VersionCheckCallback owner1, AppUsageItem item1) {
+    public IntroOwnerDialogClickListener(ParentsIntroActivity.VersionCheckCallback owner1, UpdateDialog item1) {
         owner = owner1;
         item = item1;
     }
 
     public final ParentsIntroActivity.VersionCheckCallback owner;
-    public final AppUsageItem item;
+    public final UpdateDialog item;
 }

@@ -43,7 +43,7 @@ import login.LoginController;
 import login.SessionStore;
 import login.TidMemberManager;
 
-import network.RetryPopupListener;
+import com.google.gson.JsonObject;
 
 import parents.ParentsPreferences;
 
@@ -162,6 +162,26 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
         private VersionCheckCallback() {
         }
 
+        static void onCloseClick(VersionCheckCallback owner, DialogInterface dialog, int id) {
+            owner.dismissAndFinish(dialog, id);
+        }
+
+        static void onExitClick(VersionCheckCallback owner, DialogInterface dialog, int id) {
+            owner.dismissAndExit(dialog, id);
+        }
+
+        static void onRetryOrFinishClick(VersionCheckCallback owner, DialogInterface dialog, int id) {
+            owner.retryOrFinish(dialog, id);
+        }
+
+        static void onUpdateDialogClick(VersionCheckCallback owner, UpdateDialog updateDialog, DialogInterface dialog, int id) {
+            owner.handleForceUpdateDialog(updateDialog, dialog, id);
+        }
+
+        static void onUpdateCheckClick(VersionCheckCallback owner, DialogInterface dialog, int id) {
+            owner.handleUpdateConfirm(dialog, id);
+        }
+
         @Override
         public void onKidzResponse(VersionInfo2 result) {
             if (mInstance == null) {
@@ -231,8 +251,8 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
 
             if (!TextUtils.isEmpty(statusCode) && NEJni.callProcess("").equalsIgnoreCase(statusCode)) {
                 String mMessageBody = null;
-                if ((data != null) && (data instanceof RetryPopupListener)) {
-                    RetryPopupListener obj = (RetryPopupListener) data;
+                if ((data != null) && (data instanceof JsonObject)) {
+                    JsonObject obj = (JsonObject) data;
                     mMessageBody = NetworkUtils.getMessage(obj);
                 }
                 if (StringUtil.isNullOrBlank(mMessageBody)) {

@@ -33,7 +33,6 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import app.location.adapter.LocationInfoAdapter;
 import menu.AnalyticsHelper;
 import app.home.card.CardSelectionState;
-import dialog.CommonDialog;
 import app.dialog.TextDialog;
 import api.ImageLoader;
 import app.location.listeners.MainDialogListener2;
@@ -54,7 +53,7 @@ import app.callpopup.ChildCallPopup;
 import app.dialog.PopupDialog;
 import app.location.listeners.MainActivityStaticDialogListener;
 import app.location.listeners.MainDialogListenerR1;
-import app.location.listeners.MainDialogListenerX1;
+import app.location.listeners.MainDialogListener;
 import app.location.listeners.MainRunnable;
 import app.mapview.AccidentMarkerItem;
 import app.mapview.InfoMarkerItem;
@@ -73,7 +72,6 @@ import util2.ZemLog2;
 import com.skt.lib_commonmodule.network.params.LegalCheckItem;
 import com.skt.lib_commonmodule.network.params.LegalDialogData;
 import safety.data.AccidentListResponse;
-import data.EmergencyContact;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -187,7 +185,7 @@ import android.view.animation.Animation;
 import android.widget.BaseAdapter;
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.tjuniorparents.location.EmergencySoundService;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.location.listeners.MainActivityPostRunnable;
 import app.location.listeners.ZoneClickListener3;
 import app.location.listeners.ZoneTouchListener;
@@ -446,7 +444,7 @@ public class LocationMainActivity extends LocationMapActivity
         }
     };
 
-    private CommonDialog.OnDialogListener dialogListener = new MainDialogListener2(this);
+    private PopupDialog.DialogClickListener dialogListener = new MainDialogListener2(this);
 
     private PointF touchPoint;
     private RelativeLayout trackingLocationLayout;
@@ -1060,7 +1058,7 @@ public class LocationMainActivity extends LocationMapActivity
     private void showGoogleGuideDialog(PopupDialog.DialogClickListener listener) {
         ZemLog2.logDebug("LocationMainActivity", NEJni.callProcess(""));
         PopupDialog dialog = new TextDialog(this.mActivity, R.string.popup_alert_txt_title, R.string.location_popup_guide_google_type_message, new int[]{R.string.popup_alert_ok});
-        dialog.setDialogClickListener(new MainDialogListenerX1());
+        dialog.setDialogClickListener(new MainDialogListener());
         dialog.setDismissible(Boolean.FALSE);
         dialog.show();
     }
@@ -1473,8 +1471,8 @@ public class LocationMainActivity extends LocationMapActivity
     	return obj.disablePanelTouch2(tgt, mv);
     }
 
-    static void setSelectedPlace(LocationMainActivity obj, EmergencyContact loc){
-    	obj.defaultLocation = loc;
+    static void setSelectedPlace(LocationMainActivity obj, SafeZoneList zones){
+    	obj.nearbyInfo = zones;
     }
 
     // Falls back from school to home to academy coordinates, then to a fixed default
@@ -2011,7 +2009,7 @@ public class LocationMainActivity extends LocationMapActivity
   }
 
   public static void invokeAlertDialogClick(LocationMainActivity activity, DialogInterface dialog, int which) {
-    activity.onAlertDialogClick(dialog, which);
+    activity.onPopupAlertResult(dialog, which);
   }
 
   static void setLastZoom(LocationMainActivity activity, float zoom) {
@@ -4293,7 +4291,7 @@ public class LocationMainActivity extends LocationMapActivity
         intentFilter.addAction(NEJni.callProcess(""));
         intentFilter.addAction(NEJni.callProcess(""));
         intentFilter.addAction(NEJni.callProcess(""));
-        LocalBroadcastHelper.getInstance(mContext).register(networkReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(mContext).register(networkReceiver, intentFilter);
     }
 
     public static void onDialogButtonClicked(DialogInterface dialogInterface, int i) {
@@ -4474,7 +4472,7 @@ public class LocationMainActivity extends LocationMapActivity
     protected void onDestroy() {
         ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         try {
-            LocalBroadcastHelper.getInstance(mContext).unregister(networkReceiver);
+            LocalBroadcastManager.getInstance(mContext).unregister(networkReceiver);
         } catch (Exception x) {
             x.getMessage();
         }

@@ -19,7 +19,7 @@ import profile.ChildProfileHelper;
 
 import safety.data.AirQualityResponse;
 
-import settings2.AppLog;
+import util2.ZemLog2;
 import util2.PrefManager;
 
 import tid.sktelecom.ssolib.SSOInterface;
@@ -44,7 +44,7 @@ public class MicroDustActivity extends MicroDustBaseActivity {
 
     @Override
     protected void requestData() {
-        AppLog.logDebug(NEJni.callProcess(""),
+        ZemLog2.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         loadMicroDustData();
     }

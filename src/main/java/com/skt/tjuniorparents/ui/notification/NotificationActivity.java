@@ -34,12 +34,12 @@ import event.bus.EventNames;
 import java.util.Objects;
 import java.util.Set;
 
-import notification.event.NotificationEvent;
+import notification.NotificationEvent;
 import notification.tab.NotificationPagerAdapter;
 
 import parents.ParentsPreferences;
 
-import settings2.AppLog;
+import util2.ZemLog2;
 import util2.AppSettings;
 import util2.PermissionManager;
 
@@ -336,7 +336,7 @@ public class NotificationActivity extends ParentsBaseActivity implements ScrollH
 
 	@Override
 	public void onResult(final NotificationEvent notiEvent) {
-		AppLog.logInfo(logTag, NEJni.callProcess(""));
+		ZemLog2.logInfo(logTag, NEJni.callProcess(""));
 		String action = notiEvent.getAction();
 
 		if(NEJni.callProcess("").equals(action)) {
@@ -351,23 +351,23 @@ public class NotificationActivity extends ParentsBaseActivity implements ScrollH
 	}
 
 	private void applyScrollableView(View rv) {
-		AppLog.logInfo(logTag, NEJni.callProcess(""));
+		ZemLog2.logInfo(logTag, NEJni.callProcess(""));
 		if(rv != null) {
 			rv.setOnScrollChangeListener(null);
 			binding.gnb.setScrollableView(rv);
-			AppLog.logInfo(logTag, NEJni.callProcess(""));
+			ZemLog2.logInfo(logTag, NEJni.callProcess(""));
 		}
 	}
 
 	private void applyScrollableFragment(HabitNotificationFragment fragment) {
-		AppLog.logInfo(logTag, NEJni.callProcess(""));
+		ZemLog2.logInfo(logTag, NEJni.callProcess(""));
 		if(fragment != null) {
-			AppLog.logInfo(logTag, NEJni.callProcess("") + fragment.getDebugState());
+			ZemLog2.logInfo(logTag, NEJni.callProcess("") + fragment.getDebugState());
 			View rv = fragment.getScrollableView();
 			if (rv != null) {
 				rv.setOnScrollChangeListener(null);
 				binding.gnb.setScrollableView(rv);
-				AppLog.logInfo(logTag, NEJni.callProcess(""));
+				ZemLog2.logInfo(logTag, NEJni.callProcess(""));
 			}
 		}
 	}

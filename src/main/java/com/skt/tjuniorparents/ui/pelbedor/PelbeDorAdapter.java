@@ -322,7 +322,7 @@ public class PelbeDorAdapter extends RecyclerView.Adapter<PelbeDorAdapter.ViewHo
                     toggle.setChecked(isStateMatch(item.state));
                     break;
                 case SCHOOL_MODE:
-                    toggle.setChecked(isStateMatch(schoolModeOn ? PelbeDorMainActivity.settingInfo.schoolMode.state : item.state));
+                    toggle.setChecked(isStateMatch(schoolModeOn ? PelbeDorMainActivity.settingInfo.schoolMode.setting : item.state));
                     descView.setText(item.description);
                     settingButton.setOnClickListener(new OnSingleClickListener() {
                         @Override

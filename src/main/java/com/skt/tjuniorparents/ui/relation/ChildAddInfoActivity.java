@@ -13,8 +13,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.dialog.ImagePickerDialog;
-import display.DeviceFormatter;
-import display.NameMasker;
+import child.ChildDeviceFormatter;
+import child.ChildInfoHelper;
 import app.storage.ImageFileCache;
 import app.toast.UiHelper;
 import com.app.jni.NEJni;
@@ -33,7 +33,7 @@ import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 import relation.ChildAddInfoBackListener;
 import relation.ChildAddInfoClickListener;
 import relation.ChildAddInfoTouchListener;
-import settings.LogUtil;
+import util2.ZemLog2;
 
 import java.io.IOException;
 
@@ -64,7 +64,7 @@ public class ChildAddInfoActivity extends ParentsBaseActivity {
 
     private ChildProfile childParams;
     private ChildProfile2 userInfo;
-    private NameMasker maskingHelper;
+    private ChildInfoHelper maskingHelper;
     private String profileImagePath;
     private Bitmap profileBitmap;
 
@@ -169,7 +169,7 @@ public class ChildAddInfoActivity extends ParentsBaseActivity {
                 childParams.mImage = profileImagePath;
             }
         } catch (IOException iOE) {
-            LogUtil.logInfo(NEJni.callProcess(""), iOE.getMessage());
+            ZemLog2.logInfo(NEJni.callProcess(""), iOE.getMessage());
         }
     }
 
@@ -243,14 +243,14 @@ public class ChildAddInfoActivity extends ParentsBaseActivity {
         childParams = (ChildProfile) getIntent().getSerializableExtra(NEJni.callProcess(""));
         userInfo = (ChildProfile2) getIntent().getSerializableExtra(NEJni.callProcess(""));
 
-        maskingHelper = new NameMasker();
+        maskingHelper = new ChildInfoHelper();
 
-        deviceText.setText(DeviceFormatter.format(childParams.mDevice));
+        deviceText.setText(ChildDeviceFormatter.formatDevice(childParams.mDevice));
 
         if( userInfo.isLegalRepresentative.equals(legalRepresentativeValue)) {
             childNameText.setText(childParams.getChildName());
         } else {
-          childNameText.setText(maskingHelper.mask(childParams.mRealName));
+          childNameText.setText(maskingHelper.formatName(childParams.mRealName));
         }
 
         phoneText.setText(childParams.mMdn);

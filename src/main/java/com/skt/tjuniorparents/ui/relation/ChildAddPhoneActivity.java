@@ -36,7 +36,7 @@ import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 import crypto2.StringObfuscator;
-import dialog.Dialog;
+import app.dialog.PopupDialog;
 import app.dialog.TextDialog;
 import login.SessionStore;
 import app.childapp.support.ChildApiService;
@@ -349,7 +349,7 @@ public class ChildAddPhoneActivity extends ParentsBaseActivity {
 
     private void showLookupError(String errorCode) {
         String message;
-        Dialog.DialogClickListener retryListener;
+        PopupDialog.DialogClickListener retryListener;
         // Map the error code to a popup message type by its hash, then by the exact code
         int errorType = -1;
         switch (errorCode.hashCode()) {
@@ -408,7 +408,7 @@ public class ChildAddPhoneActivity extends ParentsBaseActivity {
                 message = getString(R.string.pcr_child_family_connect_popup_message_child_already_connected);
                 break;
             default:
-                retryListener = new Dialog.DialogClickListener() {
+                retryListener = new PopupDialog.DialogClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

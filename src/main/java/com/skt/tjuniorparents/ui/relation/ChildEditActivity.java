@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import menu.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import app.storage.ImageFileCache;
 import app.callback.KidzResponseCallback;
 import app.home.card.CardSelectionState;
@@ -40,17 +40,17 @@ import app.dialog.ImagePickerDialog;
 import app.dialog.PopupDialog;
 import app.dialog.TextDialog;
 import dust.DustInfoStorage;
-import event.AppEventBus;
+import event.bus.EventBus;
 import event.bus.EventNames;
-import helper.AddressHelper;
-import helper.DeviceNameHelper;
+import finder.AddressFinder;
+import child.ChildDeviceFormatter;
 
 import java.io.IOException;
 
 import api.ImageLoader;
 import api.KidzApi;
 import app.childapp.support.ChildApiService;
-import session.CurrentSession;
+import login.SessionStore;
 import util2.PrefManager;
 import util2.ZemLog2;
 import app.toast.UiHelper;
@@ -78,7 +78,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
   private CommonEditBox appleIdBox, addr1Box, schoolAddrDetailBox, addr2Box,
       addr2DetailBox, addr3Box, addr3DetailBox, relationBox;
   private ChildProfile childInfo;
-  private AddressHelper addressHelper;
+  private AddressFinder addressHelper;
   private String profileImagePath;
   private Bitmap profileBitmap;
   private View relationView;
@@ -95,7 +95,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
     if (childInfo == null || childInfo.mId == null) {
       requestSaveChild(false);
     }
-    addressHelper = new AddressHelper();
+    addressHelper = new AddressFinder();
 
     rootLayout = (LinearLayout) findViewById(R.id.rootLayout);
     scrollLayout = (ScrollView) findViewById(R.id.scrollLayout);
@@ -215,7 +215,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
           SafeZoneInfo result = (SafeZoneInfo) data
               .getSerializableExtra("LocationZoneItem");
           if (result != null) {
-            addressHelper.lookupAddress(requestCode, locationCallback,
+            addressHelper.findAddress(requestCode, locationCallback,
                 result.mLat, result.mLon, result.mName);
             nextButton.setEnabled(true);
           }
@@ -270,7 +270,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
         appleIdTitle.setVisibility(View.GONE);
         appleIdBox.setVisibility(View.GONE);
       }
-      deviceView.setText(DeviceNameHelper.getDeviceName(childInfo.mDevice));
+      deviceView.setText(ChildDeviceFormatter.formatDevice(childInfo.mDevice));
       phoneView.setText(addressHelper.formatPhone(childInfo.mMdn));
       relationBox.setText(childInfo.mRelationName);
       if (childInfo.mSex.equals(NEJni.callProcess(""))) {
@@ -365,7 +365,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
       childInfo.appleId = appleIdBox.getTrimmedText();
     }
 
-    childInfo = addressHelper.copyChildInfo(childInfo);
+    childInfo = addressHelper.updateProfile(childInfo);
     childInfo.mChildNickname = StringUtil.isNullOrBlank(pendingNickname) ?
         childInfo.mChildNickname : pendingNickname;
     childInfo.mRelationName = relationBox.getTrimmedText();
@@ -478,7 +478,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
               }
               setResult(RESULT_OK, null);
 
-              childInfo = addressHelper.copyChildInfo(childInfo);
+              childInfo = addressHelper.updateProfile(childInfo);
               childInfo.mChildNickname = nickname;
               if (childInfo.mRelationName == null){
                 childInfo.mRelationName = "";
@@ -696,9 +696,9 @@ public class ChildEditActivity extends ParentsBaseActivity {
     }
   };
 
-  private AddressHelper.AddressCallback locationCallback = new AddressHelper.AddressCallback() {
+  private AddressFinder.ResultListener locationCallback = new AddressFinder.ResultListener() {
     @Override
-    public void onAddressResult(final TMapAddressInfo poi, final int REQUEST_CODE, final String lat,
+    public void onResult(final TMapAddressInfo poi, final int REQUEST_CODE, final String lat,
         final String lon, final String name) {
       if (poi == null) {
         return;
@@ -776,9 +776,9 @@ public class ChildEditActivity extends ParentsBaseActivity {
       activity.dismissLoadingDialog();
       ChildListInfo savedChildInfo = (ChildListInfo) data;
 
-      CurrentSession.getInstance2(activity.mContext)
+      SessionStore.getInstance2(activity.mContext)
           .updateRelatedChild(savedChildInfo);
-      AppEventBus.getInstance()
+      EventBus.getInstance()
           .post(EventNames.updateChildListEvent, null);
 
       if (finishAfterSave) {

@@ -14,7 +14,7 @@ import analytics.AnalyticsHelper;
 import app.callback.KidzResponseCallback;
 import app.home.card.CardSelectionState;
 import util2.PrefManager;
-import settings.LogUtil;
+import util2.ZemLog2;
 import event.bus.EventBus;
 import event.bus.EventNames;
 
@@ -62,10 +62,10 @@ class ChildListCallback extends KidzResponseCallback {
 
     @Override
     public void onKidzError(String errorCode, Object extra) {
-        LogUtil.logDebug("jdoe", NEJni.callProcess(""));
+        ZemLog2.logDebug("jdoe", NEJni.callProcess(""));
 
         owner.dismissLoadingDialog();
-        owner.showNetworkErrorPopup(errorCode, new ChildListDismissListener(this));
+        owner.showNetworkErrorPopup(errorCode, new ParentFamilyNewsDismissListener(this));
     }
 
     @Override

@@ -5,16 +5,16 @@ package com.skt.tjuniorparents.ui.relation;
  * value with the same owner and item.
  */
 public final class ParentFamilyNewsConfirmListener implements app.dialog.PopupDialog.DialogClickListener {
-    public final ParentFamilyNewsActivity.RelationEditCallback owner;
+    public final RelationEditCallback owner;
     public final ParentFamilyNewsActivity.ParentFamilyNewsItem item;
     public final boolean enabled;
-    public ParentFamilyNewsConfirmListener(ParentFamilyNewsActivity.RelationEditCallback owner, ParentFamilyNewsActivity.ParentFamilyNewsItem item, boolean enabled) {
+    public ParentFamilyNewsConfirmListener(RelationEditCallback owner, ParentFamilyNewsActivity.ParentFamilyNewsItem item, boolean enabled) {
         this.owner = owner;
         this.item = item;
         this.enabled = enabled;
     }
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
-        ParentFamilyNewsActivity.RelationEditCallback.dispatchRetryClick(owner, item, enabled, dialog, which);
+        RelationEditCallback.dispatchRetryClick(owner, item, enabled, dialog, which);
     }
 }

@@ -5,12 +5,12 @@ package com.skt.tjuniorparents.ui.relation;
  * button.
  */
 public final class ParentFamilyNewsDeleteListener implements app.dialog.PopupDialog.DialogClickListener {
-    public final ParentFamilyNewsActivity.FamilyNewsCallback owner;
-    public ParentFamilyNewsDeleteListener(ParentFamilyNewsActivity.FamilyNewsCallback owner) {
+    public final FamilyNewsCallback owner;
+    public ParentFamilyNewsDeleteListener(FamilyNewsCallback owner) {
         this.owner = owner;
     }
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
-        ParentFamilyNewsActivity.FamilyNewsCallback.dispatchDialogClick(owner, dialog, which);
+        FamilyNewsCallback.dispatchRetryDialog(owner, dialog, which);
     }
 }

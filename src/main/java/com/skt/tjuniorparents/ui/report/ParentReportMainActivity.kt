@@ -22,7 +22,7 @@ import analytics.Analytics
 
 import api.ImageLoader
 
-import broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.app.jni.NEJni
 
@@ -361,12 +361,12 @@ class ParentReportMainActivity : ParentsBaseActivity() {
             addAction(NEJni.callProcess(""))
         }
 
-        LocalBroadcastHelper.getInstance(this).registerReceiver(resultReceiver!!, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(resultReceiver!!, filter)
     }
 
     private fun unregisterResultReceiver() {
         resultReceiver?.let {
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(it)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
         }
     }
 

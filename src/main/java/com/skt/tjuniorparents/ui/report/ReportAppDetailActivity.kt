@@ -15,7 +15,7 @@ import com.app.jni.NEJni
 import com.bumptech.glide.Glide
 import com.skt.lib_commonmodule.ui.common.ListSpacingDecoration
 import com.skt.lib_commonmodule.ui.common.SpacingDivider
-import com.skt.lib_commonmodule.ui.common.setOnSingleClickListener
+import com.skt.lib_commonmodule.ui.common.setClickListener
 import com.skt.lib_commonmodule.ui.common.setVisible
 import com.skt.lib_commonmodule.util.DimenUtil
 import com.skt.tjuniorparents.R
@@ -31,7 +31,7 @@ import app.ui.binding.ReportAppDetailBinding
 import app.report.mapper.ReportMapper
 import popup.InduceReview
 import app.review.ReviewDialogs
-import app.review.WriteReviewData
+import app.review.WriteAppReviewDialogData
 import review.list.ReviewAdapter
 
 /**
@@ -201,14 +201,14 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
             }
         }
         // More button
-        binding.layoutReviewList.btnReviewMore.setOnSingleClickListener {
+        binding.layoutReviewList.btnReviewMore.setClickListener {
             viewModel.onLoadMoreRequested()
             AppLogManager.sendTouchLog("MD_Report_Review_More_Touch")
         }
     }
 
     private fun setupAddReviewButton(binding: ReportAppDetailBinding) {
-        binding.layoutAppInfo.addReviewButton.setOnSingleClickListener {
+        binding.layoutAppInfo.addReviewButton.setClickListener {
             viewModel.onWriteReviewClick()
         }
     }
@@ -290,7 +290,7 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
         )
     }
 
-    private fun writeReview(data: WriteReviewData) {
+    private fun writeReview(data: WriteAppReviewDialogData) {
         reportPopups.showWriteReviewDialog(
             data,
             { writeData ->

@@ -5,9 +5,8 @@ import android.os.Bundle;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 
-import schoolbase.BaseSchoolSearchActivity;
 
-public class SchoolSearchActivity extends BaseSchoolSearchActivity {
+public class SchoolSearchActivity extends app.school.SchoolSearchActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

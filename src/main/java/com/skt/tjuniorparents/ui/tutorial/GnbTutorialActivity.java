@@ -23,7 +23,7 @@ import com.skt.lib_commonmodule.util.ImageLoader;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.auth.LoginActivity;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.util.Timer;
 import java.util.TimerTask;

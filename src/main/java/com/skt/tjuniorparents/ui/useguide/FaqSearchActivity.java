@@ -2,7 +2,6 @@ package com.skt.tjuniorparents.ui.useguide;
 
 import android.os.Bundle;
 
-import faq.FaqSearchBaseActivity;
 
 import com.skt.lib_commonmodule.network.params.FaqItem;
 import com.skt.tjuniorparents.R;
@@ -11,7 +10,7 @@ import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 /**
  * 이용안내>FAQ 검색 화면
  */
-public class FaqSearchActivity extends FaqSearchBaseActivity {
+public class FaqSearchActivity extends app.faq.FaqSearchActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

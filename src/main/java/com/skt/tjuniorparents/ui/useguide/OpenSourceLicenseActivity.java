@@ -2,7 +2,7 @@ package com.skt.tjuniorparents.ui.useguide;
 
 import android.os.Bundle;
 
-import faq.OpenSourceLicenseBaseActivity;
+import app.faq.OpenSourceLicenseActivity2;
 
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
@@ -10,7 +10,7 @@ import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 /**
  * 이용안내>오픈소스라이센스 화면
  */
-public class OpenSourceLicenseActivity extends OpenSourceLicenseBaseActivity {
+public class OpenSourceLicenseActivity extends OpenSourceLicenseActivity2 {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

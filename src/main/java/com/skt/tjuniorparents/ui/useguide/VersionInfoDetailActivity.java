@@ -2,7 +2,6 @@ package com.skt.tjuniorparents.ui.useguide;
 
 import android.os.Bundle;
 
-import faq.VersionInfoDetailBaseActivity;
 
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
@@ -10,7 +9,7 @@ import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 /**
  * 이용안내>버전 상세정보 화면
  */
-public class VersionInfoDetailActivity extends VersionInfoDetailBaseActivity {
+public class VersionInfoDetailActivity extends app.faq.VersionInfoDetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

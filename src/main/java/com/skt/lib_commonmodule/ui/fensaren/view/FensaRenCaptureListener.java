@@ -2,13 +2,13 @@ package com.skt.lib_commonmodule.ui.fensaren.view;
 
 import androidx.activity.result.ActivityResult;
 
-import callbacks.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Forwards activity results to onGalleryResult. The object must be an ActivityResult, or the cast
  * throws.
  */
-public final class FensaRenCaptureListener implements ActivityResultListener {
+public final class FensaRenCaptureListener implements ActivityResultCallback {
     public final FensaRenZoneBaseActivity activity;
 
     public FensaRenCaptureListener(FensaRenZoneBaseActivity activity) {
@@ -16,7 +16,7 @@ public final class FensaRenCaptureListener implements ActivityResultListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         FensaRenZoneBaseActivity.onGalleryResult(this.activity, (ActivityResult) obj);
     }
 }

@@ -1,12 +1,12 @@
 package com.skt.lib_commonmodule.ui.fensaren.view;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's emoticon manager, read when invoked rather than when this object is
  * created.
  */
-public final class FensaRenItemSupplier implements NoArgFunction {
+public final class FensaRenItemSupplier implements Function0 {
     public final FensaRenZoneBaseActivity activity;
 
     public FensaRenItemSupplier(FensaRenZoneBaseActivity activity) {

@@ -2,13 +2,13 @@ package com.skt.lib_commonmodule.ui.fensaren.view;
 
 import androidx.activity.result.ActivityResult;
 
-import callbacks.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Forwards activity results to onCameraResult. The object must be an ActivityResult, or the cast
  * throws.
  */
-public final class FensaRenPickListener implements ActivityResultListener {
+public final class FensaRenPickListener implements ActivityResultCallback {
     public final FensaRenZoneBaseActivity activity;
 
     public FensaRenPickListener(FensaRenZoneBaseActivity activity) {
@@ -16,7 +16,7 @@ public final class FensaRenPickListener implements ActivityResultListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         FensaRenZoneBaseActivity.onCameraResult(this.activity, (ActivityResult) obj);
     }
 }

@@ -2,13 +2,13 @@ package com.skt.lib_commonmodule.ui.fensaren.view;
 
 import androidx.activity.result.ActivityResult;
 
-import callbacks.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Forwards activity results to onCameraResultSimple. The object must be an ActivityResult, or the
  * cast throws.
  */
-public final class FensaRenResultListener implements ActivityResultListener {
+public final class FensaRenResultListener implements ActivityResultCallback {
     public final FensaRenZoneBaseActivity activity;
 
     public FensaRenResultListener(FensaRenZoneBaseActivity activity) {
@@ -16,7 +16,7 @@ public final class FensaRenResultListener implements ActivityResultListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         FensaRenZoneBaseActivity.onCameraResultSimple(this.activity, (ActivityResult) obj);
     }
 }

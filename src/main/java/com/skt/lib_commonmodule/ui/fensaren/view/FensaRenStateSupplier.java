@@ -1,11 +1,11 @@
 package com.skt.lib_commonmodule.ui.fensaren.view;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's binding, read when invoked rather than when this object is created.
  */
-public final class FensaRenStateSupplier implements NoArgFunction {
+public final class FensaRenStateSupplier implements Function0 {
     public final FensaRenZoneBaseActivity activity;
 
     public FensaRenStateSupplier(FensaRenZoneBaseActivity activity) {

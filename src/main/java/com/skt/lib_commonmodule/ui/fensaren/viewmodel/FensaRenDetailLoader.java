@@ -2,13 +2,13 @@ package com.skt.lib_commonmodule.ui.fensaren.viewmodel;
 
 import android.content.Context;
 
-import callbacks.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures the view model, context and three strings so the call can run later through
  * ValueSupplier; invoke passes them on unchanged.
  */
-public final class FensaRenDetailLoader implements ValueSupplier {
+public final class FensaRenDetailLoader implements Function0 {
     public final FensaRenZoneEditTextViewModel owner;
     public final Context context;
     public final String title;

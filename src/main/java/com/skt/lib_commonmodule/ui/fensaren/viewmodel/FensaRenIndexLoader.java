@@ -2,12 +2,12 @@ package com.skt.lib_commonmodule.ui.fensaren.viewmodel;
 
 import android.content.Context;
 
-import callbacks.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the main view model and context so the refetch runs only when invoke is called.
  */
-public final class FensaRenIndexLoader implements ValueSupplier {
+public final class FensaRenIndexLoader implements Function0 {
     public final FensaRenZoneMainViewModel owner;
     public final Context context;
 

@@ -90,7 +90,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
 
                         // find returns the first match, so a later duplicate C002 entry is
                         // ignored.
-                        val category = res.categoryDataList.find {
+                        val category = res.emoticonSets.find {
                             it.categoryCode == "C002"
                         }
 
@@ -154,7 +154,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
                     data?.let { res ->
                         EmoticonManager.getInstance(context as Activity).setCatalog(res)
 
-                        val category = res.categoryDataList.find {
+                        val category = res.emoticonSets.find {
                             it.categoryCode == "C001"
                         }
 
@@ -213,7 +213,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
                     data?.let { res ->
                         EmoticonManager.getInstance(context as Activity).setCatalog(res)
 
-                        val category = res.categoryDataList.find {
+                        val category = res.emoticonSets.find {
                             it.categoryCode == "C003"
                         }
 
@@ -285,7 +285,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
                     // Only C001, C002 and C003 are kept, and a null code is skipped. With
                     // duplicate codes the later entry replaces the earlier one. If none match,
                     // LoadSuccess is still emitted with an empty map.
-                    data.categoryDataList.forEach { category ->
+                    data.emoticonSets.forEach { category ->
                         category.categoryCode?.let { code ->
                             when (code) {
                                 "C001" -> {

@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.home.card.FixedDurationScroller;
 import app.home.card.ListPagerAdapter;
 import com.skt.lib_commonmodule.CommonApplication;
@@ -38,7 +38,7 @@ import res.Drawable;
 import res.Id;
 import res.Layout;
 import util2.ActivityStack;
-import support.AppLog;
+import util2.ZemLog2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -131,8 +131,8 @@ public abstract class BaseCardViewHolder<T> extends RecyclerView.ViewHolder {
         onBeforeRemove();
         Intent intent = new Intent(HomeCardListView.ACTION_REMOVE_ITEM);
         intent.putExtra("REMOVE_ITEM_KEY", getAdapterPosition());
-        AppLog.logDebug("koin", "removed adapter position=" + getAdapterPosition());
-        LocalBroadcastHelper.getInstance(itemView.getContext()).sendBroadcast(intent);
+        ZemLog2.logDebug("koin", "removed adapter position=" + getAdapterPosition());
+        LocalBroadcastManager.getInstance(itemView.getContext()).sendBroadcast(intent);
 
     }
 

@@ -2,16 +2,16 @@ package com.skt.lib_commonmodule.ui.home.cardholder;
 
 import java.util.function.Predicate;
 
-import callback.ItemAction;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts an ItemAction to a java.util.function.Predicate through
+ * Adapts a Function1 to a java.util.function.Predicate through
  * ReportCardViewHolder.invokeFilter.
  */
 public final /* synthetic */ class CardFilterPredicate implements Predicate {
-    public final /* synthetic */ ItemAction action;
+    public final /* synthetic */ Function1 action;
 
-    public /* synthetic */ CardFilterPredicate(ItemAction itemAction) {
+    public /* synthetic */ CardFilterPredicate(Function1 itemAction) {
         this.action = itemAction;
     }
 

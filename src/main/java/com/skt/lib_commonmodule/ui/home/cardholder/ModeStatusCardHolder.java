@@ -23,7 +23,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 
-import settings2.AppLog;
+import util2.ZemLog2;
 
 import usage.AppMode;
 import usage.ModeConfig;
@@ -565,7 +565,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
      * 집중모드 UI 셋업
      */
     protected void setupFocusProgress() {
-        AppLog.logDebug("TEST_LOG","progressBar focusMode MaxValue = " + getMaxMinutes() + ", progressValue = " + (getMaxMinutes() - getElapsedMinutes()));
+        ZemLog2.logDebug("TEST_LOG","progressBar focusMode MaxValue = " + getMaxMinutes() + ", progressValue = " + (getMaxMinutes() - getElapsedMinutes()));
         progressBar.reset();
         progressBar.setMaxValue(getMaxMinutes());
         // Progress is the time used. Example: max 120 with 30 remaining shows 90.
@@ -584,7 +584,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
      * 자유모드 UI 셋업
      */
     protected void setupFreeProgress() {
-        AppLog.logDebug("TEST_LOG","progressBar freeMode MaxValue = " + getMaxMinutes() + ", progressValue = " + (getMaxMinutes() - getElapsedMinutes()));
+        ZemLog2.logDebug("TEST_LOG","progressBar freeMode MaxValue = " + getMaxMinutes() + ", progressValue = " + (getMaxMinutes() - getElapsedMinutes()));
         progressBar.reset();
         progressBar.setMaxValue(getMaxMinutes());
         // Same calculation as the focus bar: max minus remaining minutes.

@@ -382,7 +382,7 @@ class UsageTabViewModel(
             val usageMillis = app.usage?.toLongOrNull() ?: 0L
             val pickups = app.review?.count?.toLongOrNull() ?: 0L
             // Whether there were any pickups is passed along with the raw polarity value.
-            val polarity = Polarity.parse(app.review?.polarity, pickups > 0L)
+            val polarity = Polarity.parse(app.review?.grade, pickups > 0L)
             items.add(
                 AppUsageRow(
                     category,

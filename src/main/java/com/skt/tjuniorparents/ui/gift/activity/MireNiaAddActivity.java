@@ -31,7 +31,7 @@ public class MireNiaAddActivity extends GiftAddActivity {
         }
         Fragment fragment = new PageTypeFragment();
         fragment.setArguments(arguments);
-        getSupportFragmentManager().o().d(com.skt.tjuniorparents.R.id.giftAddFragment, fragment, NEJni.callProcess("")).j();
+        getSupportFragmentManager().beginTransaction().add(com.skt.tjuniorparents.R.id.giftAddFragment, fragment, NEJni.callProcess("")).commit();
     }
 
     // Called from the title bar's back listener.

@@ -60,7 +60,7 @@ public class MireNiaHomeActivity extends GiftHomeActivity {
                 getString(R.string.gift_hope_tab_challenge),
                 getString(R.string.gift_home_tab_receive)
         };
-        SubTabPagerAdapter adapter = new SubTabPagerAdapter(fragmentManager, selectedChildId, tabTitles);
+        SubTabPagerAdapter adapter = new SubTabPagerAdapter(fragmentManager, categoryId, tabTitles);
         pagerAdapter = adapter;
         pager.setAdapter(adapter);
     }
@@ -109,11 +109,11 @@ public class MireNiaHomeActivity extends GiftHomeActivity {
     }
 
     private void dispatchGiftToTabs(ChildProfile childProfile) {
-        if (childProfile == null || TextUtils.isEmpty(childProfile.mId) || childProfile.mId.equals(selectedChildId)) {
+        if (childProfile == null || TextUtils.isEmpty(childProfile.mId) || childProfile.mId.equals(categoryId)) {
             return;
         }
 
-        selectedChildId = childProfile.mId;
+        categoryId = childProfile.mId;
         if (findTabFragment(0) != null) {
             GiftHomeBaseFragment fragment = (GiftHomeBaseFragment) findTabFragment(0);
             (fragment).applyParam(childProfile, pager.getCurrentItem() == 0);
@@ -171,24 +171,24 @@ public class MireNiaHomeActivity extends GiftHomeActivity {
     }
 
     @Override
-    public void onTabSelected(int position) {
-        super.onTabSelected(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         if (position == 0) {
             if (findTabFragment(0) != null) {
                 GiftWaitFragment fragment = (GiftWaitFragment) findTabFragment(0);
-                (fragment).refreshTab();
+                (fragment).requestGifts();
             }
         }
         else if (position == 1) {
             if (findTabFragment(1) != null) {
                 GiftPushFragment fragment = (GiftPushFragment) findTabFragment(1);
-                (fragment).refreshTab();
+                (fragment).requestGifts();
             }
         }
         else if (position == 2) {
             if (findTabFragment(2) != null) {
                 GiftFinishFragment fragment = (GiftFinishFragment) findTabFragment(2);
-                (fragment).refreshTab();
+                (fragment).requestGifts();
             }
         }
     }

@@ -47,7 +47,7 @@ public class HabitAddActivity extends HabitBaseActivity{
         HabitAddFragment fragment = null;
         if(savedInstanceState != null) {
 
-            List<Fragment> titles = getSupportFragmentManager().x0();
+            List<Fragment> titles = getSupportFragmentManager().getFragments();
             for(Fragment title : titles) {
                 if(title instanceof HabitAddFragment) {
                     ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
@@ -60,13 +60,13 @@ public class HabitAddActivity extends HabitBaseActivity{
 
         if(fragment == null) {
             fragment = HabitAddFragment.newInstance(habitData, 0, true);
-            getSupportFragmentManager().o()
-                    .c(R.id.ll_habit_add_content, fragment)
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.ll_habit_add_content, fragment)
+                    .commit();
         } else {
-            getSupportFragmentManager().o()
-                    .t(R.id.ll_habit_add_content, fragment)
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.ll_habit_add_content, fragment)
+                    .commit();
         }
     }
 
@@ -114,7 +114,7 @@ public class HabitAddActivity extends HabitBaseActivity{
     @Override
     public void onBackPressed() {
 
-        HabitAddFragment fragment = (HabitAddFragment) getSupportFragmentManager().i0(R.id.ll_habit_add_content);
+        HabitAddFragment fragment = (HabitAddFragment) getSupportFragmentManager().findFragmentById(R.id.ll_habit_add_content);
 
 
         if(fragment.hasValueChanged()) {

@@ -21,11 +21,11 @@ import com.skt.tjuniorparents.ui.habit.HabitBaseActivity;
 import java.util.List;
 
 import ui.callback.ResultCallback;
-import event.NotificationEvent;
+import notification.NotificationEvent;
 import almenia.AlmeNiaReceiver;
 import app.forwarder.HabitDetailFragment;
 import titlebar.BackButtonListener;
-import util2.Log2;
+import util2.ZemLog2;
 
 public class HabitDetailActivity extends HabitBaseActivity implements ResultCallback {
 
@@ -49,10 +49,10 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
         HabitDetailFragment fragment = null;
 
         if (savedInstanceState != null) {
-            List<Fragment> list = getSupportFragmentManager().x0();
+            List<Fragment> list = getSupportFragmentManager().getFragments();
             for (Fragment f : list) {
                 if (f instanceof HabitDetailFragment) {
-                    Log2.i(NEJni.callProcess(""), NEJni.callProcess(""));
+                    ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
                     fragment = (HabitDetailFragment) f;
                 }
             }
@@ -64,17 +64,17 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
             detailFragment = HabitDetailFragment.newInstance(habitParams, 0, habitId,
                     habitName, habitIndex);
 
-            getSupportFragmentManager().o()
-                    .c(R.id.ll_habit_detail_content, detailFragment)
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.ll_habit_detail_content, detailFragment)
+                    .commit();
         } else {
-            getSupportFragmentManager().o()
-                    .t(R.id.ll_habit_detail_content, detailFragment)
-                    .j();
-            getSupportFragmentManager().q1(fragmentAttachListener);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.ll_habit_detail_content, detailFragment)
+                    .commit();
+            getSupportFragmentManager().removeFragmentOnAttachListener(fragmentAttachListener);
         }
 
-        getSupportFragmentManager().k(fragmentAttachListener);
+        getSupportFragmentManager().addFragmentOnAttachListener(fragmentAttachListener);
 
     }
 
@@ -100,13 +100,13 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Log2.i(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log2.i(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         setContentView(R.layout.activity_habit_detail);
 
         if (savedInstanceState != null) {
@@ -135,13 +135,13 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
 
             if (pdata != null) {
                 String msg = NEJni.callProcess("") + pdata.mMessageDetail;
-                Log2.i(NEJni.callProcess(""), msg);
+                ZemLog2.logInfo(NEJni.callProcess(""), msg);
             }
         }
 
         @Override
         public void onUpdateButton() {
-            Log2.i(NEJni.callProcess(""), NEJni.callProcess(""));
+            ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
             hideUpdatebtn();
         }
     };
@@ -150,14 +150,14 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Log2.i(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         readIntent(intent);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Log2.i(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         habitId = savedInstanceState.getString(NEJni.callProcess(""));
         habitName = savedInstanceState.getString(NEJni.callProcess(""));
         habitParams = (HabitDetailParams.HabitDetail) savedInstanceState.getSerializable(NEJni.callProcess(""));
@@ -167,7 +167,7 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        Log2.i(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         outState.putString(NEJni.callProcess(""), habitId);
         outState.putString(NEJni.callProcess(""), habitName);
         outState.putSerializable(NEJni.callProcess(""), habitParams);
@@ -177,7 +177,7 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
         @Override
         public void onAttachFragment(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
             if (fragment instanceof HabitDetailFragment) {
-                Log2.i("HABIT", "onAttachFragment:HabitDetailFragment");
+                ZemLog2.logInfo("HABIT", "onAttachFragment:HabitDetailFragment");
             }
         }
 
@@ -185,10 +185,10 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
 
     @Override
     public void onResult(NotificationEvent result) {
-        Log2.i(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         if (result.getType().equals(NEJni.callProcess(""))) {  //상세보기페이지에서 updateAlarm을 해준다.(Trigger Alarm)
 
-            Log2.i("ALARM", NEJni.callProcess(""));
+            ZemLog2.logInfo("ALARM", NEJni.callProcess(""));
             AlmeNiaReceiver.updateAlarm2(mContext);
         }
     }

@@ -99,7 +99,7 @@ public class HabitEditActivity extends HabitBaseActivity {
     public void onBackPressed() {
         ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
 
-        if (((HabitEditFragment) getSupportFragmentManager().i0(R.ViewIds.ll_habit_add_content)).isValueChanged())
+        if (((HabitEditFragment) getSupportFragmentManager().findFragmentById(R.id.ll_habit_add_content)).isValueChanged())
             onPopupInputCancel();
         else
             super.onBackPressed();
@@ -139,7 +139,7 @@ public class HabitEditActivity extends HabitBaseActivity {
     }
 
     protected void initTitleBar(){
-        CommonTitleBar mTitleBar = (CommParentTitleBarLayout) findViewById(R.ViewIds.habit_add_title_bar);
+        CommonTitleBar mTitleBar = (CommParentTitleBarLayout) findViewById(R.id.habit_add_title_bar);
         mTitleBar.setItems(1);
         mTitleBar.setBackBtnListener(new AddBackClickListener(this));
     }
@@ -160,7 +160,7 @@ public class HabitEditActivity extends HabitBaseActivity {
         HabitEditFragment addFragment = null;
 
         if (savedInstanceState != null) {
-            List<Fragment> allFragments = getSupportFragmentManager().x0();
+            List<Fragment> allFragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : allFragments) {
                 if (fragment instanceof HabitEditFragment) {
                     ZemLog2.logInfo(tag, NEJni.callProcess(""));
@@ -171,9 +171,9 @@ public class HabitEditActivity extends HabitBaseActivity {
 
         if (addFragment == null) {
             addFragment = HabitEditFragment.newInstance(habitData,0);
-            getSupportFragmentManager().o().c(R.ViewIds.ll_habit_add_content, addFragment).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_habit_add_content, addFragment).commit();
         }else{
-            getSupportFragmentManager().o().t(R.ViewIds.ll_habit_add_content,addFragment).j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.ll_habit_add_content,addFragment).commit();
         }
         this.addFragment = addFragment;
     }

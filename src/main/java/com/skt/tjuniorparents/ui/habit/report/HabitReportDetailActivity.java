@@ -18,7 +18,7 @@ import java.util.List;
 import app.habit.report2.HabitCollectionDetailFragment;
 import habit2.HabitDetailBackListener;
 
-import util.LogUtil;
+import util2.ZemLog2;
 
 public class HabitReportDetailActivity extends HabitBaseActivity {
     private AppCompatTextView titleView;
@@ -54,7 +54,7 @@ public class HabitReportDetailActivity extends HabitBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         setContentView(R.layout.activity_habit_report_detail);
         if (savedInstanceState != null) {
             this.habitDetail = (HabitDetail2) savedInstanceState.getSerializable(NEJni.callProcess(""));
@@ -69,23 +69,23 @@ public class HabitReportDetailActivity extends HabitBaseActivity {
     protected void showFragment(Bundle savedInstanceState) {
         String message = NEJni.callProcess("");
         String str = NEJni.callProcess("");
-        LogUtil.logInfo(str, message);
+        ZemLog2.logInfo(str, message);
         HabitCollectionDetailFragment habitDetailFragment = null;
         // After recreation, reuse the fragment the fragment manager restored
         if (savedInstanceState != null) {
-            List<Fragment> fragments = getSupportFragmentManager().x0();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof HabitCollectionDetailFragment) {
-                    LogUtil.logInfo(str, NEJni.callProcess(""));
+                    ZemLog2.logInfo(str, NEJni.callProcess(""));
                     habitDetailFragment = (HabitCollectionDetailFragment) fragment;
                 }
             }
         }
         if (habitDetailFragment == null) {
             habitDetailFragment = HabitCollectionDetailFragment.newInstance(this.habitDetail,0);
-            getSupportFragmentManager().o().c(R.id.habit_collection_detail_fragment_container_view, habitDetailFragment).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.habit_collection_detail_fragment_container_view, habitDetailFragment).commit();
             return;
         }
-        getSupportFragmentManager().o().t(R.id.habit_collection_detail_fragment_container_view, habitDetailFragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.habit_collection_detail_fragment_container_view, habitDetailFragment).commit();
     }
 }

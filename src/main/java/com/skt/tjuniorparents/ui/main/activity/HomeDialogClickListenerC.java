@@ -7,16 +7,16 @@ import app.dialog.PopupDialog;
 import java.util.ArrayList;
 
 public final class HomeDialogClickListenerC implements PopupDialog.DialogClickListener {
-    public final ParentMainHomeActivity.HomeItemDialogHandler owner;
+    public final HomeItemDialogHandler owner;
     public final ArrayList items;
 
-    public HomeDialogClickListenerC(ParentMainHomeActivity.HomeItemDialogHandler owner, ArrayList items) {
+    public HomeDialogClickListenerC(HomeItemDialogHandler owner, ArrayList items) {
         this.owner = owner;
         this.items = items;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        ParentMainHomeActivity.HomeItemDialogHandler.handleItemDialogClick(this.owner, this.items, dialogInterface, n);
+        HomeItemDialogHandler.onDialogClick(this.owner, this.items, dialogInterface, n);
     }
 }

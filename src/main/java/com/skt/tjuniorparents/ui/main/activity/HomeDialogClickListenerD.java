@@ -7,16 +7,16 @@ import app.dialog.PopupDialog;
 import java.util.ArrayList;
 
 public final class HomeDialogClickListenerD implements PopupDialog.DialogClickListener {
-    public final ParentMainHomeActivity.HomeItemRemoveHandler owner;
+    public final HomeItemRemoveHandler owner;
     public final ArrayList items;
 
-    public HomeDialogClickListenerD(ParentMainHomeActivity.HomeItemRemoveHandler owner, ArrayList items) {
+    public HomeDialogClickListenerD(HomeItemRemoveHandler owner, ArrayList items) {
         this.owner = owner;
         this.items = items;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        ParentMainHomeActivity.HomeItemRemoveHandler.handleItemRemoveClick(this.owner, this.items, dialogInterface, n);
+        HomeItemRemoveHandler.onDialogClick(this.owner, this.items, dialogInterface, n);
     }
 }

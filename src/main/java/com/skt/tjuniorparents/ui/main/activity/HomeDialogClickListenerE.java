@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 import app.dialog.PopupDialog;
 
 public final class HomeDialogClickListenerE implements PopupDialog.DialogClickListener {
-    public final ParentMainHomeActivity.HomeToggleDialogHandler owner;
+    public final HomeToggleDialogHandler owner;
     public final boolean enabled;
 
-    public HomeDialogClickListenerE(ParentMainHomeActivity.HomeToggleDialogHandler owner, boolean enabled) {
+    public HomeDialogClickListenerE(HomeToggleDialogHandler owner, boolean enabled) {
         this.owner = owner;
         this.enabled = enabled;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        ParentMainHomeActivity.HomeToggleDialogHandler.handleToggleDialogClick(this.owner, this.enabled, dialogInterface, n);
+        HomeToggleDialogHandler.onDialogClick(this.owner, this.enabled, dialogInterface, n);
     }
 }

@@ -31,7 +31,7 @@ import com.skt.lib_commonmodule.network.params.homecard.HomeCardResponse;
 import com.skt.lib_commonmodule.network.params.homecard.InduceCardResponse;
 import com.skt.lib_commonmodule.network.params.homecard.MenuEditCardResponse;
 import com.skt.lib_commonmodule.network.params.homecard.ProfileCardResponse;
-import com.skt.lib_commonmodule.network.params.homecard.RemainDataCard;
+import com.skt.lib_commonmodule.network.params.homecard.HomeRemainDataCard;
 import com.skt.lib_commonmodule.network.push.NotiUtil;
 import com.skt.lib_commonmodule.network.push.PushData;
 import com.skt.lib_commonmodule.network.push.PushOnUIChangeCallbacks;
@@ -55,7 +55,7 @@ import analytics.AnalyticsHelper;
 import util2.ActivityStack;
 import util2.MemberManager;
 import util2.PrefManager;
-import util2.AppLog;
+import util2.ZemLog2;
 
 import java.util.ArrayList;
 
@@ -146,7 +146,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
 
     private void setupScreen() {
         init();
-        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         showEventPopup();
         handlePushIntent(getIntent());
         ImageUtil.deleteDebugLogs();
@@ -264,12 +264,12 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
         cards.addAll(CardListManager.getInstance().parseCards(mContext, apiResponse.response));
 
         if (currentChild == null) {
-            cards.add(new RemainDataCard());
+            cards.add(new HomeRemainDataCard());
         } else if (currentChild.mId == null || PrefsHelper.getInstance(mContext).getBoolean(currentChild.mId + NEJni.callProcess("")
                 + NEJni.callProcess(""), true)) {
             if (currentChild.mDevice == null
                     || !currentChild.mDevice.equals(NEJni.callProcess(""))) {
-                cards.add(new RemainDataCard());
+                cards.add(new HomeRemainDataCard());
             }
         }
 
@@ -468,10 +468,10 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
             String resolutionMessage = NEJni.callProcess("")
                     + metrics.widthPixels + NEJni.callProcess("")
                     + metrics.heightPixels;
-            AppLog.logInfo(NEJni.callProcess(""), resolutionMessage);
+            ZemLog2.logInfo(NEJni.callProcess(""), resolutionMessage);
 
             double screenRatio = (double) metrics.heightPixels / metrics.widthPixels;
-            AppLog.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + screenRatio);
+            ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + screenRatio);
 
             if (screenRatio >= 2.0) {
                 binding.ivTutorial.setImageResource(R.drawable.p_tt_img_coachmark_hm_flip);
@@ -488,7 +488,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
     private boolean checkParentInfoAndIntro() {
         String debugMessage = NEJni.callProcess("")
                 + ParentsPreferences.isParentInfo(this);
-        AppLog.logDebug(NEJni.callProcess(""), debugMessage);
+        ZemLog2.logDebug(NEJni.callProcess(""), debugMessage);
 
         boolean shouldRedirect = isUserGuideFinish() &&
                 ParentsPreferences.isParentInfo(this) &&
@@ -574,7 +574,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         handlePushIntent(intent);
     }
 
@@ -619,7 +619,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
                 }
             }
             if (!hasMessageCard) {
-                AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+                ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
                 cards.add(1, createMessageCard());
                 cardAdapter.setItems(cards);
             }
@@ -652,7 +652,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         refreshCardsOnStart();
 
         trackLaunchAnalytics();

@@ -11,7 +11,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener
 import com.skt.tjuniorparents.R
 import com.skt.tjuniorparents.ui.ParentsBaseActivity
 import app.ui.binding.AosBrowserBinding
-import decoration.ListItemDecoration
+import ui.decor.BottomSpaceDecoration
 import app.dialog.TextDialog
 import util2.ControlErrorPopup
 import app.toast.UiHelper
@@ -25,7 +25,7 @@ class ParentAosBrowserActivity : ParentsBaseActivity() {
     private fun setupRecyclerView() {
         with(binding.recyclerViewItem) {
             adapter = this@ParentAosBrowserActivity.adapter
-            addItemDecoration(ListItemDecoration(this@ParentAosBrowserActivity.mContext))
+            addItemDecoration(BottomSpaceDecoration(this@ParentAosBrowserActivity.mContext))
             layoutManager = LinearLayoutManager(this@ParentAosBrowserActivity.mContext)
             animation = null
         }

@@ -20,7 +20,7 @@ import com.skt.tjuniorparents.R
 import com.skt.tjuniorparents.ui.ParentsBaseActivity
 import analytics.Analytics
 import app.ui.binding.ReliefIosWebBinding
-import decoration.SpaceItemDecoration
+import ui.decor.BottomSpaceDecoration
 import app.dialog.TextDialog
 import util2.ReliefWebItem
 import app.toast.UiHelper
@@ -65,7 +65,7 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
 
     private fun setupRecyclerView() {
         binding.recyclerViewItem.adapter = adapter
-        binding.recyclerViewItem.addItemDecoration(SpaceItemDecoration(mContext))
+        binding.recyclerViewItem.addItemDecoration(BottomSpaceDecoration(mContext))
         binding.recyclerViewItem.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         binding.recyclerViewItem.animation = null
         adapter.setItemClickListener(object : ItemClickListener {

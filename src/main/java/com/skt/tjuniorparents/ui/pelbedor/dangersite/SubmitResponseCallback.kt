@@ -2,7 +2,6 @@ package com.skt.tjuniorparents.ui.pelbedor.dangersite
 
 import app.callback.KidzResponseCallback
 import com.skt.lib_commonmodule.network.params.BaseResponse
-import event.Signal
 import util2.ReliefIosWebResponse
 
 class SubmitResponseCallback internal constructor(
@@ -25,7 +24,7 @@ class SubmitResponseCallback internal constructor(
     ) {
         viewModel.submitStatus.value = DangerSiteViewModel.Status.SUCCESS
         viewModel.savePolicy(policy)
-        viewModel.listState.value = Signal
+        viewModel.listState.value = Unit
         val policy = viewModel.selPolicy
         viewModel.policyEvent.value = DangerSiteViewModel.PolicyEvent.SubmitEvent(policy)
         viewModel.loadingState.value = viewModel.currentPolicies()

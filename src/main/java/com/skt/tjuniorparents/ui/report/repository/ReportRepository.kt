@@ -2,11 +2,11 @@ package com.skt.tjuniorparents.ui.report.repository
 
 import android.content.Context
 import app.chart.Result
-import model.AppDetail
-import model.AppInfo
-import model.ReviewDetail
-import model.ReviewPage
-import model.ReviewRequest
+import cb.AppDetail
+import cb.AppInfo
+import cb.ReviewDetail
+import cb.ReviewPage
+import cb.ReviewRequest
 import com.skt.lib_commonmodule.network.params.BaseResponse
 
 abstract class ReportRepository {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import api.KidzApi
 import app.chart.LoadState
 import app.chart.Result
-import app.report.listeners.UsageRequestResult
+import usage.UsageRequestResult
 import com.app.jni.NEJni
 import com.skt.lib_commonmodule.network.params.ChildProfile
 import com.skt.lib_commonmodule.ui.report.ReportRequestIntervalManager
@@ -18,7 +18,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import net.eltaria.CallManager
 import report.ReportMapper
-import settings2.AppLog
+import util2.ZemLog
 import util2.OneShotEvent
 
 /**
@@ -64,7 +64,7 @@ class ParentReportMainViewModel(
         val running = ReportMapper.isChildUsageServiceRunning(app2, s)
         val isRemain = ReportRequestIntervalManager.isRemainWithinInterval(s)
         postSecondLoading(isRemain == true && running == false)
-        AppLog.d(tag, NEJni.callProcess("") + isRemain + NEJni.callProcess("") + running)
+        ZemLog.debug(tag, NEJni.callProcess("") + isRemain + NEJni.callProcess("") + running)
         if (isRemain == false && running == false) {
             requestIntervalManager.stopUsageTimer(s)
             requestIntervalManager.startUsageTimer(s) { id ->
@@ -75,7 +75,7 @@ class ParentReportMainViewModel(
 
     private fun scheduleUsageRequest(s: String) {
         val isUsage = ReportRequestIntervalManager.isUsageWithinInterval(s)
-        AppLog.d(tag, NEJni.callProcess("") + isUsage)
+        ZemLog.debug(tag, NEJni.callProcess("") + isUsage)
         postFirstLoading(isUsage)
         if (isUsage == false) {
             requestIntervalManager.stopRemainingDataTimer(s)

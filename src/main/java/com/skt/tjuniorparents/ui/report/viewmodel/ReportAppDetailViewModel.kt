@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.report.mapper.ReportMapper
-import app.review.InduceReviewData
-import app.review.WriteReviewData
+import app.review.InduceAppReviewPopupData
+import app.review.WriteAppReviewDialogData
 
 class ReportAppDetailViewModel(
     private val application: Application,
@@ -31,7 +31,7 @@ class ReportAppDetailViewModel(
     // 리뷰 목록
     private val _reviews = MutableLiveData<ReportState>()
 
-    private val _packageInfoState = MutableLiveData<OneShotEvent<InduceReviewData>>()
+    private val _packageInfoState = MutableLiveData<OneShotEvent<InduceAppReviewPopupData>>()
 
     private val _successEvent = MutableLiveData<OneShotEvent<Boolean>>()
 
@@ -54,7 +54,7 @@ class ReportAppDetailViewModel(
     private val _retryEvent = MutableLiveData<OneShotEvent<Boolean>>()
 
     // package 정보
-    private var packageInfo: InduceReviewData? = null
+    private var packageInfo: InduceAppReviewPopupData? = null
 
     // 네트워크 조회 데이터 수 공통
     private val pageSize = 10
@@ -69,7 +69,7 @@ class ReportAppDetailViewModel(
     private var cursor: String? = null
 
 	// 리뷰 작성 데이터
-	private val _writeData = MutableLiveData<OneShotEvent<WriteReviewData>>()
+	private val _writeData = MutableLiveData<OneShotEvent<WriteAppReviewDialogData>>()
 
 
     val successEvent: LiveData<OneShotEvent<Boolean>> get() = _successEvent
@@ -96,7 +96,7 @@ class ReportAppDetailViewModel(
     val writeBlocked: LiveData<OneShotEvent<Boolean>> get() = _writeBlocked
 
     // 패키지 정보
-    val packageInfoState: LiveData<OneShotEvent<InduceReviewData>> get() = _packageInfoState
+    val packageInfoState: LiveData<OneShotEvent<InduceAppReviewPopupData>> get() = _packageInfoState
 
     // 재시도 가능한 오류
     val errorWithRetry: LiveData<OneShotEvent<LoadState.LoadStateError>> get() = _errorWithRetry
@@ -104,7 +104,7 @@ class ReportAppDetailViewModel(
     val retryEvent: LiveData<OneShotEvent<Boolean>> get() = _retryEvent
 
     // 리뷰 작성 데이터
-    val writeData: LiveData<OneShotEvent<WriteReviewData>> get() = _writeData
+    val writeData: LiveData<OneShotEvent<WriteAppReviewDialogData>> get() = _writeData
 
     private fun postDetail(data: ReportDraft) {
         _appDetail.j(data)
@@ -146,7 +146,7 @@ class ReportAppDetailViewModel(
         _writeBlocked.j(OneShotEvent(true))
     }
 
-    private fun postPackageInfo(data: InduceReviewData) {
+    private fun postPackageInfo(data: InduceAppReviewPopupData) {
         _packageInfoState.j(OneShotEvent(data))
     }
 
@@ -154,7 +154,7 @@ class ReportAppDetailViewModel(
         _retryEvent.j(OneShotEvent(true))
     }
 
-	private fun postWriteData(data: WriteReviewData) {
+	private fun postWriteData(data: WriteAppReviewDialogData) {
 		_writeData.j(OneShotEvent(data))
 	}
 
@@ -226,7 +226,7 @@ class ReportAppDetailViewModel(
 			postLoading(false)
 			when (result) {
 				is Result.Success -> {
-					val data = ReportMapper.mapToReportData(writeChildId, reviewId, packageName, result.response, isModifyMode)
+					val data = ReportMapper.toReportData(writeChildId, reviewId, packageName, result.response, isModifyMode)
 					postWriteData(data)
 				}
 				is Result.Fail -> postErrorMessage(result.errorCode) {
@@ -236,7 +236,7 @@ class ReportAppDetailViewModel(
 		}
 	}
 
-    fun onShouldRequestWriteReview(data: WriteReviewData) {
+    fun onShouldRequestWriteReview(data: WriteAppReviewDialogData) {
         val reqData = ReportMapper.mapToRequest(data)
 
         postLoading(true)

@@ -1,9 +1,9 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.FragmentActivity;
 
-public final class MainBaseActivityReadyAction implements ItemAction {
+public final class MainBaseActivityReadyAction implements Function1 {
     public final FensaRenZoneMainBaseFragment fragment;
 
     public MainBaseActivityReadyAction(FensaRenZoneMainBaseFragment fragment) {

@@ -1,9 +1,9 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import android.content.Context;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
-public final class MainBaseAttachTitleBarAction implements ItemAction {
+public final class MainBaseAttachTitleBarAction implements Function1 {
     public final FensaRenZoneMainBaseFragment fragment;
 
     public MainBaseAttachTitleBarAction(FensaRenZoneMainBaseFragment fragment) {

@@ -1,10 +1,10 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import androidx.fragment.app.Fragment;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.FragmentActivity;
 
-public final class MainBaseCommitTemplateAction implements ItemAction {
+public final class MainBaseCommitTemplateAction implements Function1 {
     public final boolean replace;
     public final Fragment templateFragment;
     public final FensaRenZoneMainBaseFragment fragment;

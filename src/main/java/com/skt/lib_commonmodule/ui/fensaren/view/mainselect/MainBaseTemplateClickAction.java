@@ -2,9 +2,9 @@ package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.ZoneMode;
 import app.emoticon.TemplateItem;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
-public final class MainBaseTemplateClickAction implements ItemAction {
+public final class MainBaseTemplateClickAction implements Function1 {
     public final FensaRenZoneMainBaseFragment fragment;
     public final TemplateItem item;
     public final ZoneMode zoneMode;

@@ -1,13 +1,13 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import android.content.Context;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The capacity is captured at construction; showCapacityDialog receives that stored value, with
  * the Context supplied on each invoke.
  */
-public final class SelectCapacityDialogAction implements ItemAction {
+public final class SelectCapacityDialogAction implements Function1 {
     public final FensaRenZoneSelectFragment fragment;
     public final int capacity;
 

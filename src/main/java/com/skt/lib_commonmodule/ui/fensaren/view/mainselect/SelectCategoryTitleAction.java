@@ -2,9 +2,9 @@ package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import android.content.Context;
 import app.emoticon.CategoryItem;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
-public final class SelectCategoryTitleAction implements ItemAction {
+public final class SelectCategoryTitleAction implements Function1 {
     public final FensaRenZoneSelectFragment fragment;
     public final CategoryItem category;
 

@@ -1,9 +1,9 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import android.content.Context;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
-public final class SelectRefreshAction implements ItemAction {
+public final class SelectRefreshAction implements Function1 {
     public final FensaRenZoneSelectFragment fragment;
 
     public SelectRefreshAction(FensaRenZoneSelectFragment fragment) {

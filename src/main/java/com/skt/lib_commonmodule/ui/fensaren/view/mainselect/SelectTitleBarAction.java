@@ -1,12 +1,12 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import android.content.Context;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the title once; every invoke adds a title bar with that same text and the given Context.
  */
-public final class SelectTitleBarAction implements ItemAction {
+public final class SelectTitleBarAction implements Function1 {
     public final FensaRenZoneSelectFragment fragment;
     public final String title;
 

@@ -1,9 +1,9 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.FragmentActivity;
 
-public final class ZemConBackPressAction implements ItemAction {
+public final class ZemConBackPressAction implements Function1 {
     public final FensaRenZoneSelectTemplateZemConFragment fragment;
 
     public ZemConBackPressAction(FensaRenZoneSelectTemplateZemConFragment fragment) {

@@ -1,13 +1,13 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import android.content.Context;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The int capacity is copied at construction, so later changes to the source value do not reach
  * showNoCapacityDialog.
  */
-public final class ZemConCapacityDialogAction implements ItemAction {
+public final class ZemConCapacityDialogAction implements Function1 {
     public final FensaRenZoneSelectTemplateZemConFragment fragment;
     public final int capacity;
 

@@ -2,13 +2,13 @@ package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import android.content.Context;
 import app.emoticon.CategoryItem;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pairs one category with the fragment; bindCategoryItem gets the fragment, the category, then the
  * Context passed to invoke.
  */
-public final class ZemConCategoryAction implements ItemAction {
+public final class ZemConCategoryAction implements Function1 {
     public final FensaRenZoneSelectTemplateZemConFragment fragment;
     public final CategoryItem category;
 

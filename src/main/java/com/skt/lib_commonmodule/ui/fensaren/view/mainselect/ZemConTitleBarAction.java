@@ -1,13 +1,13 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import android.content.Context;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The title string is held for the life of this action, and each invoke reuses it with a new
  * Context.
  */
-public final class ZemConTitleBarAction implements ItemAction {
+public final class ZemConTitleBarAction implements Function1 {
     public final FensaRenZoneSelectTemplateZemConFragment fragment;
     public final String title;
 

@@ -1,9 +1,9 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.FragmentActivity;
 
-public final class ZemFilterBackPressAction implements ItemAction {
+public final class ZemFilterBackPressAction implements Function1 {
     public final FensaRenZoneSelectTemplateZemFilterFragment fragment;
 
     public ZemFilterBackPressAction(FensaRenZoneSelectTemplateZemFilterFragment fragment) {

@@ -1,13 +1,13 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import android.content.Context;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The capacity is captured once, so the dialog uses the value from construction, not from invoke
  * time.
  */
-public final class ZemFilterCapacityDialogAction implements ItemAction {
+public final class ZemFilterCapacityDialogAction implements Function1 {
     public final FensaRenZoneSelectTemplateZemFilterFragment fragment;
     public final int capacity;
 

@@ -2,13 +2,13 @@ package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import android.content.Context;
 import app.emoticon.CategoryItem;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The category is fixed at construction; each invoke binds that same category with whatever
  * Context it receives.
  */
-public final class ZemFilterCategoryAction implements ItemAction {
+public final class ZemFilterCategoryAction implements Function1 {
     public final FensaRenZoneSelectTemplateZemFilterFragment fragment;
     public final CategoryItem category;
 

@@ -1,12 +1,12 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import android.content.Context;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one fragment so resetFilter can run later when only a Context is supplied.
  */
-public final class ZemFilterResetAction implements ItemAction {
+public final class ZemFilterResetAction implements Function1 {
     public final FensaRenZoneSelectTemplateZemFilterFragment fragment;
 
     public ZemFilterResetAction(FensaRenZoneSelectTemplateZemFilterFragment fragment) {

@@ -1,9 +1,9 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import app.emoticon.TemplateItem;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
-public final class ZemFilterSelectTemplateAction implements ItemAction {
+public final class ZemFilterSelectTemplateAction implements Function1 {
     public final FensaRenZoneSelectTemplateZemFilterFragment fragment;
 
     public ZemFilterSelectTemplateAction(FensaRenZoneSelectTemplateZemFilterFragment fragment) {

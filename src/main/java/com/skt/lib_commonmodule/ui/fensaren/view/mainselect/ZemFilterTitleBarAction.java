@@ -1,12 +1,12 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.mainselect;
 
 import android.content.Context;
-import functions.ItemAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The title is fixed at construction, so changing it needs a new action instance.
  */
-public final class ZemFilterTitleBarAction implements ItemAction {
+public final class ZemFilterTitleBarAction implements Function1 {
     public final FensaRenZoneSelectTemplateZemFilterFragment fragment;
     public final String title;
 

@@ -9,9 +9,9 @@ import ui.callback.EventListener;
 import habit.dialog.HabitCompleteDialog;
 import com.google.gson.Gson;
 import app.dialog.PopupDialog;
-import res.DimenIds;
-import res.DrawableIds;
-import res.StringIds;
+import app.res.DimenRes;
+import app.res.DrawableRes;
+import app.res.StringRes;
 import app.toast.UiHelper;
 import util2.ZemLog2;
 
@@ -47,10 +47,10 @@ class HabitReviewResponseCallback implements EventListener {
                 outer.callback.onResponse(review);
             }
             if(outer.editMode == true) {
-                UiHelper.showShortToastRes(outer.activity, StringIds.habit_task_review_dialog_edit_complete);
+                UiHelper.showShortToastRes(outer.activity, StringRes.habit_task_review_dialog_edit_complete);
             } else {
                 // Shown only for a new review. Its move and dismiss handlers only log.
-                HabitCompleteDialog dialog = new HabitCompleteDialog(outer.activity, PopupDialog.defaultStyle(), outer.activity.getString(StringIds.habit_task_review_dialog_complete), DrawableIds.pc_img_hb_register, DimenIds.dp_295, DimenIds.dp_96);
+                HabitCompleteDialog dialog = new HabitCompleteDialog(outer.activity, PopupDialog.defaultStyle(), outer.activity.getString(StringRes.habit_task_review_dialog_complete), DrawableRes.pc_img_hb_register, DimenRes.dp_295, DimenRes.dp_96);
                 dialog.setListener(new HabitReviewMoveCallback(this));
                 dialog.setOnDismissListener(new ReviewDismissListener());
                 dialog.show();

@@ -2033,7 +2033,7 @@ public class HabitUtils {
             }
 
             GifDrawable gifDrawable = new GifDrawable(context.getResources(), rawResId);
-            gifDrawable.h(loopCount);
+            gifDrawable.setLoopCount(loopCount);
 
             imageView.setImageDrawable(gifDrawable);
             return true;

@@ -74,7 +74,7 @@ public class HabitCategoryActivity extends HabitBaseActivity {
         
         if (savedInstanceState != null ){
             ZemLog2.logInfo(NEJni.callProcess(""), "savedInstanceState");
-            List<Fragment> fragments = getSupportFragmentManager().x0();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for(Fragment f : fragments) {
                 if(f instanceof HabitCategoryFragment) {
                     ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));

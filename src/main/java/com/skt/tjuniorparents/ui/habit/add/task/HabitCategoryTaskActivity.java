@@ -22,7 +22,7 @@ import com.skt.tjuniorparents.ui.habit.HabitBaseActivity;
 import listener.BackButtonListener;
 
 import util2.AppSettings;
-import util.LogUtil;
+import util2.ZemLog2;
 
 import app.handler.HabitCategoryTaskFragment;
 
@@ -40,7 +40,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		public void onPushOnUIChange(PushData pushData) {
 			String log = NEJni.callProcess("");
 			String fname = NEJni.callProcess("");
-			LogUtil.info(fname, log);
+			ZemLog2.logInfo(fname, log);
 
 			if (NEJni.callProcess("").equals(pushData.mMessageCode)
 					|| NEJni.callProcess("").equals(pushData.mMessageCode)
@@ -48,12 +48,12 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 			) {
 				if (AppSettings.hasItemD(context)) {
 					// All update
-					LogUtil.info(fname, "");
+					ZemLog2.logInfo(fname, "");
 					if (taskFragment != null) {
 						taskFragment.reloadCategory();
 					}
 				} else {
-					LogUtil.info(fname, "showUpdateBtn");
+					ZemLog2.logInfo(fname, "showUpdateBtn");
 					showUpdateBtn(updateLayout);
 				}
 			}
@@ -63,7 +63,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		public void onUpdateButton() {
 			String fname = NEJni.callProcess("");
 			String log = NEJni.callProcess("");
-			LogUtil.info(fname, log);
+			ZemLog2.logInfo(fname, log);
 
 			hideUpdatebtn();
 
@@ -82,26 +82,26 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 	protected void setupFragment(Bundle savedInstanceState) {
 		String log = NEJni.callProcess("");
 		String fname = NEJni.callProcess("");
-		LogUtil.info(fname, log);
+		ZemLog2.logInfo(fname, log);
 
 		FragmentManager fm = getSupportFragmentManager();
 		HabitCategoryTaskFragment fragment = null;
 		if (savedInstanceState != null) {
-			for (Fragment fm1 : fm.x0()) {
+			for (Fragment fm1 : fm.getFragments()) {
 				if (fm1 instanceof HabitCategoryTaskFragment) {
 					String log1 = NEJni.callProcess("");
-					LogUtil.info(fname, log1);
+					ZemLog2.logInfo(fname, log1);
 					fragment = (HabitCategoryTaskFragment) fm1;
 				}
 			}
 		}
 		if (fragment == null) {
 			fragment = HabitCategoryTaskFragment.newInstance(taskParams, 0, categoryName, taskId, true);
-			FragmentTransaction ft = fm.o();
-			ft.c(R.id.fl_habit_task_content, fragment).j();
+			FragmentTransaction ft = fm.beginTransaction();
+			ft.add(R.id.fl_habit_task_content, fragment).j();
 		} else {
-			FragmentTransaction ft = fm.o();
-			ft.t(R.id.fl_habit_task_content, fragment).j();
+			FragmentTransaction ft = fm.beginTransaction();
+			ft.replace(R.id.fl_habit_task_content, fragment).j();
 		}
 		this.taskFragment = fragment;
 
@@ -143,7 +143,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 	public void onBackPressed() {
 		String fname = NEJni.callProcess("");
 		String log = NEJni.callProcess("");
-		LogUtil.info(fname, log);
+		ZemLog2.logInfo(fname, log);
 
 		if (taskFragment != null && taskFragment.countCheckedHabits() > 0) {
 			this.handleBackWithSelection();
@@ -162,7 +162,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		super.onCreate(savedInstanceState);
 		String fname = NEJni.callProcess("");
 		String log = NEJni.callProcess("");
-		LogUtil.info(fname, log);
+		ZemLog2.logInfo(fname, log);
 
 		setContentView(R.layout.activity_habit_task);
 
@@ -185,7 +185,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		super.onNewIntent(intent);
 		String fname = NEJni.callProcess("");
 		String log = NEJni.callProcess("");
-		LogUtil.info(fname, log);
+		ZemLog2.logInfo(fname, log);
 
 		readIntentExtras(intent);
 
@@ -196,7 +196,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		super.onRestoreInstanceState(savedInstanceState);
 		String fname = NEJni.callProcess("");
 		String log = NEJni.callProcess("");
-		LogUtil.info(fname, log);
+		ZemLog2.logInfo(fname, log);
 
 		this.taskParams = (HabitDetail) savedInstanceState.getSerializable(NEJni.callProcess(""));
 		this.categoryName = savedInstanceState.getString(NEJni.callProcess(""));
@@ -208,7 +208,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		super.onSaveInstanceState(outState);
 		String fname = NEJni.callProcess("");
 		String log = NEJni.callProcess("");
-		LogUtil.info(fname, log);
+		ZemLog2.logInfo(fname, log);
 
 		outState.putSerializable(NEJni.callProcess(""), taskParams);
 		outState.putString(NEJni.callProcess(""), categoryName);

@@ -22,7 +22,7 @@ import java.util.List;
 import com.google.gson.Gson;
 import titlebar.BackClickListener;
 import app.habit.HabitTitleFragment;
-import util2.AppLog;
+import util2.ZemLog2;
 
 public class HabitCategoryTitleActivity extends HabitBaseActivity {
 
@@ -39,7 +39,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
 
         String tag = NEJni.callProcess("");
         String TAG = NEJni.callProcess("");
-        AppLog.logInfo(TAG, tag);
+        ZemLog2.logInfo(TAG, tag);
 
         //기존에 HabitTitleFragment 가 저장되어 있는지 찾는다.
         HabitTitleFragment findFragment = null;
@@ -47,7 +47,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
             List<Fragment> flist = getSupportFragmentManager().getFragments();
             for (Fragment f : flist) {
                 if (f instanceof HabitTitleFragment) {
-                    AppLog.logInfo(TAG, NEJni.callProcess(""));
+                    ZemLog2.logInfo(TAG, NEJni.callProcess(""));
                     findFragment = (HabitTitleFragment) f;
                 }
             }
@@ -58,12 +58,12 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
 
             getSupportFragmentManager()
                     .o()
-                    .c(R.ViewIds.fl_habit_title_content, findFragment)
+                    .c(R.id.fl_habit_title_content, findFragment)
                     .j();
         } else {
             getSupportFragmentManager()
                     .o()
-                    .t(R.ViewIds.fl_habit_title_content, findFragment)
+                    .t(R.id.fl_habit_title_content, findFragment)
                     .j();
         }
     }
@@ -75,15 +75,15 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
     }
 
     protected void bindCategory(Bundle savedInstanceState) {
-        TextView tv_category_title = findViewById(R.ViewIds.tv_habit_title_subject);
+        TextView tv_category_title = findViewById(R.id.tv_habit_title_subject);
         tv_category_title.setText(categoryParams.getCategory().getFullTitle());
 
-        ImageView iv_category_image = findViewById(R.ViewIds.iv_habit_title_category);
+        ImageView iv_category_image = findViewById(R.id.iv_habit_title_category);
         HabitUtils.bindCategoryIcon(iv_category_image, categoryParams.getCategory().getImage(), NEJni.callProcess(""));
     }
 
     protected void initTitleBar() {
-        CommonTitleBar mTitleBar = (CommParentTitleBarLayout) findViewById(R.ViewIds.habit_title_title_bar);
+        CommonTitleBar mTitleBar = (CommParentTitleBarLayout) findViewById(R.id.habit_title_title_bar);
         mTitleBar.setItems(1);
         mTitleBar.setBackBtnListener(new BackClickListener(this));
     }
@@ -93,7 +93,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
         super.onBackPressed();
         String TAG = NEJni.callProcess("");
         String tag = NEJni.callProcess("");
-        AppLog.logInfo(TAG, tag);
+        ZemLog2.logInfo(TAG, tag);
     }
 
     @Override
@@ -101,13 +101,13 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
         super.onCreate(savedInstanceState);
         String tag = NEJni.callProcess("");
         String TAG = NEJni.callProcess("");
-        AppLog.logInfo(TAG, tag);
+        ZemLog2.logInfo(TAG, tag);
 
         setContentView(R.layout.activity_habit_title);
 
         if (savedInstanceState != null) {
             categoryParams = (HabitDraft) savedInstanceState.getSerializable(NEJni.callProcess(""));
-            AppLog.logInfo(TAG, NEJni.callProcess("") + new Gson().toJson(categoryParams) + NEJni.callProcess(""));
+            ZemLog2.logInfo(TAG, NEJni.callProcess("") + new Gson().toJson(categoryParams) + NEJni.callProcess(""));
         }
 
         initContent();
@@ -124,7 +124,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
         super.onNewIntent(intent);
         String TAG = NEJni.callProcess("");
         String tag = NEJni.callProcess("");
-        AppLog.logInfo(TAG, tag);
+        ZemLog2.logInfo(TAG, tag);
         handleIntent(intent);
     }
 
@@ -133,7 +133,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         String TAG = NEJni.callProcess("");
         String tag = NEJni.callProcess("");
-        AppLog.logInfo(TAG, tag);
+        ZemLog2.logInfo(TAG, tag);
         categoryParams = (HabitDraft) savedInstanceState.getSerializable(NEJni.callProcess(""));
     }
 
@@ -142,7 +142,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
         super.onSaveInstanceState(outState);
         String TAG = NEJni.callProcess("");
         String tag = NEJni.callProcess("");
-        AppLog.logInfo(TAG, tag);
+        ZemLog2.logInfo(TAG, tag);
         outState.putSerializable(NEJni.callProcess(""), categoryParams);
     }
 
@@ -153,7 +153,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
                 String tag = NEJni.callProcess("");
                 tag = tag + pushData.mMessageDetail;
                 String TAG = NEJni.callProcess("");
-                AppLog.logInfo(TAG, tag);
+                ZemLog2.logInfo(TAG, tag);
             }
         }
 
@@ -162,7 +162,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
             String TAG = NEJni.callProcess("");
             String tag = NEJni.callProcess("");
 
-            AppLog.logInfo(TAG, tag);
+            ZemLog2.logInfo(TAG, tag);
 
             hideUpdatebtn();
         }

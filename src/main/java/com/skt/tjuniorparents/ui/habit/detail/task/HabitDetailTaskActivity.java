@@ -71,7 +71,7 @@ public class HabitDetailTaskActivity extends HabitBaseActivity {
     }
 
     protected void initTitleBar(){
-        CommonTitleBar mTitleBar = (CommParentTitleBarLayout) findViewById(R.ViewIds.habit_detail_task_title_bar);
+        CommonTitleBar mTitleBar = (CommParentTitleBarLayout) findViewById(R.id.habit_detail_task_title_bar);
         mTitleBar.setItems(1);
         mTitleBar.setBackBtnListener(new HabitDetailTaskBackListener(this));
     }
@@ -89,7 +89,7 @@ public class HabitDetailTaskActivity extends HabitBaseActivity {
         HabitCategoryTaskFragment addFragment = null;
 
         if (savedInstanceState != null) {
-            List<Fragment> allFragments = getSupportFragmentManager().x0();
+            List<Fragment> allFragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : allFragments) {
                 if (fragment instanceof HabitCategoryTaskFragment) {
                     ZemLog2.logInfo(NEJni.callProcess(""),NEJni.callProcess(""));
@@ -100,9 +100,9 @@ public class HabitDetailTaskActivity extends HabitBaseActivity {
 
         if (addFragment == null) {
             addFragment = HabitCategoryTaskFragment.newInstance(null,0,"","",true);
-            getSupportFragmentManager().o().c(R.ViewIds.ll_habit_detail_task_content, addFragment).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_habit_detail_task_content, addFragment).commit();
         }else{
-            getSupportFragmentManager().o().t(R.ViewIds.ll_habit_detail_task_content,addFragment).j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.ll_habit_detail_task_content,addFragment).commit();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.skt.lib_commonmodule.network.params.BaseResponse;
 /**
  * 자녀리스트 응답
  */
-public class ChildListResponse extends BaseResponse {
+public class ChildSummaryList extends BaseResponse {
 
     /**
      * Maps the singular key "child" to a list; null when the key is absent.

@@ -1,0 +1,9 @@
+package usage;
+
+import com.skt.lib_commonmodule.network.params.BaseResponse;
+
+/**
+ * Body of ApiService.getInstalledApps: the common response fields only, as no caller reads more.
+ */
+public class InstalledAppList extends BaseResponse {
+}
