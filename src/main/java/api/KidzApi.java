@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.callback.ApiCallback;
-import app.callback.ApiClient;
 import app.callback.KidzErrorCodes;
 import app.callback.KidzResponseCallback;
 import app.coupon.DeviceRequest;
@@ -133,62 +132,62 @@ public class KidzApi {
         // coin is the only field guarded by length, so callers may pass seven or eight values.
         if (values.length > 7 && !StringUtil.isNullOrBlank(values[7]))  params.put("coin", toTextBody(values[7]));
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.addGift(params, part), callback, ApiTag.ADD_GIFT.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.addGift(params, part), callback, ApiTag.ADD_GIFT.value());
     }
 
     public void getIdxCount(String idx, KidzResponseCallback callback) {
         stringParams.put("idx", idx);
-        CallManager.enqueue(ApiClient.UserApi.service.getIdxCount(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.deleteOpinion(stringParams), callback);
     }
 
     public void getIdxInfo(String idx, KidzResponseCallback callback) {
         stringParams.put("idx", idx);
-        CallManager.enqueue(ApiClient.UserApi.service.getIdxInfo(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getIdxInfo(stringParams), callback);
     }
 
     public void getChildList(KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.UserApi.service.getChildList(), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildList(), callback);
     }
 
     public void getChildAchievement(String childId, KidzResponseCallback callback) {
         stringParams.put("childId", childId);
-        CallManager.enqueue(ApiClient.UserApi.service.getChildAchievement(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildAchievement(stringParams), callback);
     }
 
     public void getChildWeeklyData(String childId, String weeks, KidzResponseCallback callback) {
         stringParams.put("childId", childId);
         stringParams.put("weeks", weeks);
-        CallManager.enqueue(ApiClient.UserApi.service.getChildWeeklyData(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildWeeklyData(stringParams), callback);
     }
 
     public void getUserInfo(ReliefIosWebResponse userInfo, KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.UserApi.service.getUserInfo(userInfo), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.editReliefIosWeb(userInfo), callback);
     }
 
     public void getChildAppData(ModeRecord reqId, KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.UserApi.service.getChildAppData(reqId), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.editSupervision(reqId), callback);
     }
 
     public void getChildDetail(String childId, KidzResponseCallback callback) {
         stringParams.put("childId", childId);
-        CallManager.enqueue(ApiClient.UserApi.service.getChildDetail(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildDetail(stringParams), callback);
     }
 
     public void verifyGiftCode(String idx, String code, KidzResponseCallback callback) {
         stringParams.put("idx", idx);
         stringParams.put("code", code);
-        CallManager.enqueue(ApiClient.UserApi.service.verifyGiftCode(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.verifyGiftCode(stringParams), callback);
     }
 
     public void getGiftStatus(String idx, KidzResponseCallback callback) {
         stringParams.put("id", idx);
-        CallManager.enqueue(ApiClient.UserApi.service.getGiftStatus(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getGiftStatus(stringParams), callback);
     }
 
     public void getGiftDetail(String childId, String idx, KidzResponseCallback callback) {
         stringParams.put("id", childId);
         stringParams.put("idx", idx);
-        CallManager.enqueue(ApiClient.UserApi.service.getGiftDetail(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getGiftDetail(stringParams), callback);
     }
 
     public void respondToRequest(String childId, String idx, String requestId, String type, KidzResponseCallback callback) {
@@ -196,7 +195,7 @@ public class KidzApi {
         stringParams.put("idx", idx);
         stringParams.put("requestId", requestId);
         stringParams.put("type", type);
-        CallManager.enqueue(ApiClient.UserApi.service.respondToRequest(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.respondToRequest(stringParams), callback);
     }
     /**
      * The boolean is sent as "1" for accept and "0" for reject.
@@ -206,7 +205,7 @@ public class KidzApi {
         stringParams.put("parentId", parentId);
         stringParams.put("requestType", requestType);
         stringParams.put("approve", isAccept ? "1":"0");
-        CallManager.enqueue(ApiClient.UserApi.service.approveRequest(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.approveRequest(stringParams), callback);
     }
 
     /**
@@ -221,7 +220,7 @@ public class KidzApi {
             stringParams.put("extra", values[3]);
         if ((values.length > 4 && !StringUtil.isNullOrBlank(values[4])))
             stringParams.put("cursor", values[4]);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getGiftList(stringParams), client, ApiTag.GET_GIFT.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getGifts(stringParams), client, ApiTag.GET_GIFT.value());
     }
 
     /**
@@ -236,7 +235,7 @@ public class KidzApi {
         // otherwise kept.
         if (values.length > 3 && !StringUtil.isNullOrBlank(values[3])) stringParams.put("coin", values[3]);
         stringParams.put("historyIdx", values[4]); //gift history id
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.confirmGift(stringParams), client, ApiTag.CONFIRM_GIFT.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.confirmGift(stringParams), client, ApiTag.CONFIRM_GIFT.value());
     }
 
     /**
@@ -245,7 +244,7 @@ public class KidzApi {
     public void completeGift(KidzResponseCallback client, String ... values) {
         stringParams.put("childId", values[0]);
         stringParams.put("idx", values[1]);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.completeGift(stringParams), client, ApiTag.COMPLETE_GIFT.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.completeGift(stringParams), client, ApiTag.COMPLETE_GIFT.value());
     }
 
     /**
@@ -254,7 +253,7 @@ public class KidzApi {
     public void deleteGift(KidzResponseCallback client, String ... values) {
         stringParams.put("childId", values[0]);
         stringParams.put("idx", values[1]);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.deleteGift(stringParams), client, ApiTag.DELETE_GIFT.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.deleteGift(stringParams), client, ApiTag.DELETE_GIFT.value());
     }
 
     /**
@@ -272,12 +271,12 @@ public class KidzApi {
             callback.onKidzError(KidzResponseCallback.ERROR_INTERNAL, null);
             return;
         }
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.addCustomEmoticon(paramMap, part), callback, ApiTag.ADD_CUSTOM_EMOTICON.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.makeEmoticon(paramMap, part), callback, ApiTag.ADD_CUSTOM_EMOTICON.value());
     }
 
     public void deleteCustomEmoticon(ArrayList<String> idxList, KidzResponseCallback callback) {
         params.put("idxList", idxList);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.deleteCustomEmoticon(params), callback, ApiTag.DELETE_CUSTOM_EMOTICON.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.deleteEmoticon(params), callback, ApiTag.DELETE_CUSTOM_EMOTICON.value());
     }
 
     /**
@@ -286,7 +285,7 @@ public class KidzApi {
     public void getEmoticonCategories(EmoticonCategoryParams params, KidzResponseCallback<EmoticonListResponse> callback) {
         stringParams.clear();
         stringParams.put("type", params.getType());
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getEmoticonCategories(stringParams), callback, ApiTag.GET_EMOTICON_CATEGORY_LIST.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getEmoticonCategories(stringParams), callback, ApiTag.GET_EMOTICON_CATEGORY_LIST.value());
     }
     /**
      * The map is emptied first so only type and childId are sent. clear() on an empty map is a
@@ -298,7 +297,7 @@ public class KidzApi {
         }
         stringParams.put("type", params.getType());
         stringParams.put("childId", params.getChildId());
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getRecommendedEmoticonList(stringParams), callback, ApiTag.GET_RECOMMENDED_EMOTICON_LIST.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getRecommendedEmoticons(stringParams), callback, ApiTag.GET_RECOMMENDED_EMOTICON_LIST.value());
     }
 
     /**
@@ -312,7 +311,7 @@ public class KidzApi {
             callback.handleError(KidzResponseCallback.ERROR_INTERNAL, null);
             return;
         }
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.sendSnowComposite(paramMap, part), callback, ApiTag.SNOW_COMPOSITE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.processSnowGraphics(paramMap, part), callback, ApiTag.SNOW_COMPOSITE.value());
     }
 
     /**
@@ -554,27 +553,27 @@ public class KidzApi {
         if (values.length > 5 && !StringUtil.isNullOrBlank(values[5])) {
             userParams.put("coin", toTextBody(values[5]));
         }
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.editGift(userParams, part), callback, ApiTag.EDIT_GIFT.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.editGift(userParams, part), callback, ApiTag.EDIT_GIFT.value());
     }
 
     public void sendVersion(QuestionSet data, KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.UserApi.service.sendVersion(data), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.sendVersion(data), callback);
     }
 
     public void logout(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.logout(), client, ApiTag.LOGOUT_SERVICE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.logoutUser(), client, ApiTag.LOGOUT_SERVICE.value());
     }
 
     public void withdrawService(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.withdrawService(), client, ApiTag.WITHDRAW_SERVICE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.leaveUser(), client, ApiTag.WITHDRAW_SERVICE.value());
     }
 
     public void getServiceInfo(KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.UserApi.service.getServiceInfo(), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getServiceInfo(), callback);
     }
 
     public void getServerTime(KidzResponseCallback client) {
-        CallManager.enqueue(ApiClient.UserApi.service.getServerTime(), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getServerTime(), client);
     }
 
     /**
@@ -583,16 +582,16 @@ public class KidzApi {
      */
     public void getPrivacyPolicy(String version, KidzResponseCallback client) {
         if (StringUtil.isNullOrBlank(version)) {
-            CallManager.enqueueWithTag(ApiClient.UserApi.service.getPrivacyPolicy(), client, ApiTag.GET_PRIVATE.value());
+            CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getPrivate(), client, ApiTag.GET_PRIVATE.value());
         } else {
             stringParams.put("version", version);
-            CallManager.enqueueWithTag(ApiClient.UserApi.service.getPrivacyPolicyVersion(stringParams), client, ApiTag.GET_PRIVATE.value());
+            CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getPrivateByParams(stringParams), client, ApiTag.GET_PRIVATE.value());
         }
     }
 
     public void getLegalInfo(String id, KidzResponseCallback client) {
         stringParams.put("id", id);
-        CallManager.enqueue(ApiClient.UserApi.service.getLegalInfo(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getLegalInfo(stringParams), client);
     }
 
     /**
@@ -605,34 +604,34 @@ public class KidzApi {
         }
 
         stringParams.put("id", id);
-        CallManager.enqueue(ApiClient.UserApi.service.getIdItem(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getIdItem(stringParams), client);
     }
 
     public void verifyAuthentiCode(String idx, String code, String type, KidzResponseCallback client) {
         stringParams.put("idx", idx);
         stringParams.put("code", code);
         stringParams.put("codeType", type);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.verifyAuthentiCode(stringParams), client, ApiTag.VERIFY_AUTHENTI_CODE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.verifyAuthenticode(stringParams), client, ApiTag.VERIFY_AUTHENTI_CODE.value());
     }
 
     public void getAppUsage(PelbeDorInfo pelbeDorInfo, KidzResponseCallback client) {
-        CallManager.enqueue(ApiClient.UserApi.service.getAppUsage(pelbeDorInfo), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getAppUsage(pelbeDorInfo), client);
     }
 
     public void setTermsApprove(TermsApproveRequest params, KidzResponseCallback client) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.setTermsApprove(params), client, ApiTag.SET_TERMS_APPROVE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.approveTerms(params), client, ApiTag.SET_TERMS_APPROVE.value());
     }
 
     public void getSettings(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getSettings(), client, ApiTag.GET_SETTINGS.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getNotification(), client, ApiTag.GET_SETTINGS.value());
     }
 
     public void setSettings(ModeSettings params, KidzResponseCallback client) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.setSettings(params), client, ApiTag.SET_SETTINGS.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.editNotification(params), client, ApiTag.SET_SETTINGS.value());
     }
 
     public void setAppUsage(PelbeDorInfo pelbeDorInfo, KidzResponseCallback client) {
-        CallManager.enqueue(ApiClient.UserApi.service.setAppUsage(pelbeDorInfo), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.setAppUsage(pelbeDorInfo), client);
     }
     /**
      * Overwrites extra on the caller's object with an empty string before sending. The change
@@ -640,7 +639,7 @@ public class KidzApi {
      */
     public void getGiftAchieve(PelbeDorIosInfo pelbeDorIosInfo, KidzResponseCallback client) {
         pelbeDorIosInfo.setExtra("");
-        CallManager.enqueue(ApiClient.UserApi.service.getGiftAchieve(pelbeDorIosInfo), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.editReliefIos(pelbeDorIosInfo), client);
     }
 
     /**
@@ -650,25 +649,25 @@ public class KidzApi {
         stringParams.put("mdn", mdn);
         stringParams.put("codeType", codeType);
         stringParams.put("verify", "0");
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.sendAuthentiCode(stringParams), client, ApiTag.SEND_AUTHENTI_CODE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.sendAuthenticode(stringParams), client, ApiTag.SEND_AUTHENTI_CODE.value());
     }
 
     public void getMdnInfo(String mdn, KidzResponseCallback client) {
         stringParams.put("mdn", mdn);
-        CallManager.enqueue(ApiClient.UserApi.service.getMdnInfo(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getMdnInfo(stringParams), client);
     }
 
     public void getChildSettings(String childId, KidzResponseCallback callback) {
         stringParams.put("childId", childId);
-        CallManager.enqueue(ApiClient.UserApi.service.getChildSettings(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildSettings(stringParams), callback);
     }
 
     public void sendSettingsData(ChildEmergencyParams params, KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.UserApi.service.sendSettingsData(params), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.editEmergencySetting(params), callback);
     }
 
     public void sendSettings(MakingRecord recordInfo, KidzResponseCallback client) {
-        CallManager.enqueue(ApiClient.UserApi.service.sendSettings(recordInfo), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.sendSettings(recordInfo), client);
     }
 
     /**
@@ -676,7 +675,7 @@ public class KidzApi {
      */
     public void getPendingRequest(String childId, KidzResponseCallback callback) {
         stringParams.put("idx", childId);
-        CallManager.enqueue(ApiClient.UserApi.service.getPendingRequest(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getPendingRequest(stringParams), callback);
     }
 
     /**
@@ -687,17 +686,17 @@ public class KidzApi {
         stringParams.put("type", type);
         stringParams.put("count", count);
         stringParams.put("date", date);
-        CallManager.enqueue(ApiClient.UserApi.service.updateChildCount(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateChildCount(stringParams), client);
     }
 
     public void updateSetting(ChildSchedule schedule, KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.UserApi.service.updateSetting(schedule), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateSetting(schedule), callback);
     }
 
     public void sendCountDate(KidzResponseCallback callback, String count, String date) {
         stringParams.put("count", count);
         stringParams.put("date", date);
-        CallManager.enqueue(ApiClient.UserApi.service.sendCountDate(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.sendCountDate(stringParams), callback);
     }
 
     /**
@@ -706,34 +705,34 @@ public class KidzApi {
     public void updateTypeIdx(String childId, String status, KidzResponseCallback callback) {
         stringParams.put("idx", childId);
         stringParams.put("type", status);
-        CallManager.enqueue(ApiClient.UserApi.service.updateTypeIdx(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateTypeIdx(stringParams), callback);
     }
 
     public void getGiftByIdx(String idx, KidzResponseCallback callback) {
         stringParams.put("idx", idx);
-        CallManager.enqueue(ApiClient.UserApi.service.getGiftByIdx(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getGiftByIdx(stringParams), callback);
     }
 
     public void updateSettingsItem(GiftRecord params, KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.UserApi.service.updateSettingsItem(params), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateSettingsItem(params), callback);
     }
 
     public void getChildIdx(String idx, KidzResponseCallback client) {
         stringParams.put("idx", idx);
-        CallManager.enqueue(ApiClient.UserApi.service.getChildIdx(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildIdx(stringParams), client);
     }
 
     public void getNoticeList(KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.UserApi.service.getNoticeList(), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getNoticeList(), callback);
     }
 
     public void getNotifications(KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.UserApi.service.getNotifications(), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getNotifications(), callback);
     }
 
     public void getChildProfile(String childId, KidzResponseCallback callback) {
         stringParams.put("childId", childId);
-        CallManager.enqueue(ApiClient.UserApi.service.getChildProfile(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildProfile(stringParams), callback);
     }
 
     /**
@@ -741,22 +740,22 @@ public class KidzApi {
      */
     public void getChildRemainData(String childId, KidzResponseCallback callback) {
         stringParams.put("id", childId);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getChildRemainData(stringParams), callback, ApiTag.GET_CHILD_REMAIN_DATA.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getChildRemain(stringParams), callback, ApiTag.GET_CHILD_REMAIN_DATA.value());
     }
 
     public void getChildRecord(String childId, KidzResponseCallback callback) {
         stringParams.put("childId", childId);
-        CallManager.enqueue(ApiClient.UserApi.service.getChildRecord(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildRecord(stringParams), callback);
     }
 
     public void getChildStatus(String childId, KidzResponseCallback callback) {
         stringParams.put("childId", childId);
-        CallManager.enqueue(ApiClient.UserApi.service.getChildStatus(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildStatus(stringParams), callback);
     }
 
     public void getChildUsage(String childId, KidzResponseCallback callback) {
         stringParams.put("childId", childId);
-        CallManager.enqueue(ApiClient.UserApi.service.getChildUsage(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildUsage(stringParams), callback);
     }
 
     /**
@@ -764,7 +763,7 @@ public class KidzApi {
      * apart by tag.
      */
     public void requestWithdraw(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.requestWithdraw(), client, ApiTag.WITHDRAW_SERVICE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.requestWithdraw(), client, ApiTag.WITHDRAW_SERVICE.value());
     }
 
     public void setDeviceStatus(KidzResponseCallback client) {
@@ -776,7 +775,7 @@ public class KidzApi {
         // setDeviceStatus sends CardConstants.primaryCode as type, while getDeviceStatus sends
         // secondaryCode.
         stringParams.put("type", CardConstants.primaryCode);
-        CallManager.enqueue(ApiClient.UserApi.service.setDeviceStatus(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.setDeviceStatus(stringParams), client);
     }
 
     public void getDeviceStatus(KidzResponseCallback client) {
@@ -785,7 +784,7 @@ public class KidzApi {
         ZemLog2.logInfo("TEST", "device=" + device);
         stringParams.put("device", device);
         stringParams.put("type", CardConstants.secondaryCode);
-        CallManager.enqueue(ApiClient.UserApi.service.getDeviceStatus(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getDeviceStatus(stringParams), client);
     }
 
     /**
@@ -804,12 +803,12 @@ public class KidzApi {
         if (PrefManager.getInstance(context).getCurrentUser() != null) {
             group.groupId = new StringObfuscator().encode(PrefManager.getInstance(context).getCurrentUser().mId);
         }
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.postHomeChildProfile(group), client, ApiTag.POST_HOME_CHILD_PROFILE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHome(group), client, ApiTag.POST_HOME_CHILD_PROFILE.value());
     }
 
     public void getChildSchoolNews(String childId, KidzResponseCallback client) {
         stringParams.put("childId", childId);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getChildSchoolNews(stringParams), client, ApiTag.GET_SCHOOL_NEWS.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getChildSchoolNews(stringParams), client, ApiTag.GET_SCHOOL_NEWS.value());
     }
 
     /**
@@ -819,7 +818,7 @@ public class KidzApi {
     public void getSchoolAllergy(String schoolCode, ArrayList<String> codeList, KidzResponseCallback client) {
         params.put("id", schoolCode);
         params.put("allergyCode", codeList);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getSchoolAllergy(params), client, ApiTag.GET_SCHOOL_NEWS.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.editAllergy(params), client, ApiTag.GET_SCHOOL_NEWS.value());
     }
 
     /**
@@ -835,20 +834,20 @@ public class KidzApi {
         if (month != null && !month.isEmpty()) {
             stringParams.put("selectedDate", month);
         }
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getChildUsages(stringParams), client, ApiTag.GET_CHILD_USAGES.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getUsages(stringParams), client, ApiTag.GET_CHILD_USAGES.value());
     }
 
     public void getLocationInfo(String childId, KidzResponseCallback client) {
         stringParams.put("id", childId);
-        CallManager.enqueue(ApiClient.UserApi.service.getLocationInfo(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getLocationInfo(stringParams), client);
     }
 
     public void getNowLocation(NowLocationRequest request, KidzResponseCallback client) {
-        CallManager.enqueue(ApiClient.UserApi.service.getNowLocation(request), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getNowLocation(request), client);
     }
 
     public void getImagePopup(KidzResponseCallback callback) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getImagePopup(), callback, ApiTag.GET_IMAGE_POPUP.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getPopups(), callback, ApiTag.GET_IMAGE_POPUP.value());
     }
 
     /**
@@ -856,11 +855,11 @@ public class KidzApi {
      */
     public void addEmergency(String phoneNum, KidzResponseCallback client) {
         stringParams.put("id", phoneNum);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.editEmergency(stringParams), client, ApiTag.EDIT_EMERGENCY.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.editLocationEmergency(stringParams), client, ApiTag.EDIT_EMERGENCY.value());
     }
 
     public void getNotice(String noticeId, KidzResponseCallback client) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getNotice(noticeId), client, ApiTag.GET_NOTICE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getNotices(noticeId), client, ApiTag.GET_NOTICE.value());
     }
 
     /**
@@ -869,7 +868,7 @@ public class KidzApi {
      */
     public void sendTalkVoice(String filePath, KidzResponseCallback client) {
         MultipartBody.Part part = toImagePartFromPath(filePath);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.sendTalkVoice(part), client, ApiTag.SEND_TALK_MESSAGE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.sendTalkVoice(part), client, ApiTag.SEND_TALK_MESSAGE.value());
     }
 
     /**
@@ -906,7 +905,7 @@ public class KidzApi {
             List<MultipartBody.Part> partList = new ArrayList<>();
             partList.add(partThumb);
             partList.add(partVoice);
-            CallManager.enqueueWithTag(ApiClient.UserApi.service.sendTalkMessageWithFiles(paramMap, partList), client, ApiTag.SEND_TALK_MESSAGE.value());
+            CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.sendTalkMessageWithFiles(paramMap, partList), client, ApiTag.SEND_TALK_MESSAGE.value());
         } else if (param.type.equalsIgnoreCase("V")) {
             body = toTextBody(param.playTime);
             paramMap.put("playTime", body);
@@ -914,14 +913,14 @@ public class KidzApi {
             MultipartBody.Part partVoice = toNamedImagePart("image", param.mediaFile);
             List<MultipartBody.Part> partList = new ArrayList<>();
             partList.add(partVoice);
-            CallManager.enqueueWithTag(ApiClient.UserApi.service.sendTalkMessageWithFiles(paramMap, partList), client, ApiTag.SEND_TALK_MESSAGE.value());
+            CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.sendTalkMessageWithFiles(paramMap, partList), client, ApiTag.SEND_TALK_MESSAGE.value());
         } else {
-            CallManager.enqueueWithTag(ApiClient.UserApi.service.sendTalkMessage(paramMap), client, ApiTag.SEND_TALK_MESSAGE.value());
+            CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.sendTalkMessage(paramMap), client, ApiTag.SEND_TALK_MESSAGE.value());
         }
     }
 
     public void sendNotification(PromiseInfo param, KidzResponseCallback client) {
-        CallManager.enqueue(ApiClient.UserApi.service.sendNotification(param), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.sendNotification(param), client);
     }
 
     /**
@@ -934,7 +933,7 @@ public class KidzApi {
         paramMap.put("subscription", toTextBody(type));
         paramMap.put("content", toTextBody(message));
         MultipartBody.Part part = toImagePartFromPath(path);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.sendOpinion(paramMap, part), client, ApiTag.SEND_OPINION.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.sendOpinion(paramMap, part), client, ApiTag.SEND_OPINION.value());
     }
 
     /**
@@ -949,32 +948,32 @@ public class KidzApi {
         }
         stringParams.put("type", values[0]);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getGiftCategory(stringParams), client, ApiTag.GET_GIFT_CATEGORY.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getGiftCategories(stringParams), client, ApiTag.GET_GIFT_CATEGORY.value());
     }
 
     public void getFamilyMessageBox(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getFamilyMessageBox(), client, ApiTag.FAMILY_MESSAGE_BOX.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getFamilyMessageBox(), client, ApiTag.FAMILY_MESSAGE_BOX.value());
     }
 
     public void getTalkList(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getTalkList(), client, ApiTag.GET_TALK_LIST.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getTalkList(), client, ApiTag.GET_TALK_LIST.value());
     }
 
     public void getTalkNewBadge(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getTalkNewBadge(), client, ApiTag.GET_TALK_NEW_BADGE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getTalkNewBadge(), client, ApiTag.GET_TALK_NEW_BADGE.value());
     }
 
     public void getVersionInfo(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getVersionInfo(), client, ApiTag.GET_VERSION_INFO.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getVersion(), client, ApiTag.GET_VERSION_INFO.value());
     }
 
     public void getTalkMembers(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getTalkMembers(), client, ApiTag.GET_TALK_MEMBER.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getTalkMembers(), client, ApiTag.GET_TALK_MEMBER.value());
     }
 
     public void getTalkMemberByIdx(String childId, KidzResponseCallback client) {
         stringParams.put("talkIdx" , childId);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getTalkMemberByIdx(stringParams), client, ApiTag.GET_TALK_MEMBER.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getTalkMembers(stringParams), client, ApiTag.GET_TALK_MEMBER.value());
     }
 
     public void getTalkMessages(TalkMessageUpload param, KidzResponseCallback client) {
@@ -982,49 +981,49 @@ public class KidzApi {
         stringParams.put("type" , param.type);
         stringParams.put("date" , param.date);
         stringParams.put("count" , param.count);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getTalkMessages(stringParams), client, ApiTag.GET_TALK_MESSAGE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getTalkMessages(stringParams), client, ApiTag.GET_TALK_MESSAGE.value());
     }
 
     public void exitTalk(String talkIdx, KidzResponseCallback client) {
         stringParams.put("talkIdx", talkIdx);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.exitTalk(stringParams), client, ApiTag.EXIT_TALK.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.exitTalk(stringParams), client, ApiTag.EXIT_TALK.value());
     }
 
     public void createTalk(TalkUserRequest param, KidzResponseCallback callback) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.createTalk(param), callback, ApiTag.TALK_CREATE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.createTalk(param), callback, ApiTag.TALK_CREATE.value());
     }
 
     public void inviteTalk(TalkUserRequest param, KidzResponseCallback callback) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.inviteTalk(param), callback, ApiTag.TALK_INVITE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.inviteTalk(param), callback, ApiTag.TALK_INVITE.value());
     }
 
     public void getItemByIdx(String idx, KidzResponseCallback callback) {
         stringParams.put("idx", idx);
-        CallManager.enqueue(ApiClient.UserApi.service.getItemByIdx(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getItemByIdx(stringParams), callback);
     }
 
     public void getChildren(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getChildren(), client, ApiTag.GET_CHILD.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHomeProfile(), client, ApiTag.GET_CHILD.value());
     }
 
     /**
      * Object-valued map: pIndex and pSize go in as Integer, the rest as String.
      */
     public void searchSchool(String name, int pageIndex, int pageSize, KidzResponseCallback response) {
-        params.put("KEY", ApiClient.getServerUrl());
+        params.put("KEY", app.callback.KidzApi.getServerUrl());
         params.put("Type", "json");
         params.put("pIndex", pageIndex);
         params.put("pSize", pageSize);
         params.put("SCHUL_NM", name);
 
-        CallManager.enqueueWithTag(ApiClient.SchoolApi.service.searchSchool(params), response, ApiTag.GET_SCHOOL_NEWS.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.schoolService.service.getSchoolInfo(params), response, ApiTag.GET_SCHOOL_NEWS.value());
     }
 
     public void addLbs(String idx, KidzResponseCallback response) {
         StringObfuscator obfuscator = new StringObfuscator();
         String encoded = obfuscator.encode(idx);
         stringParams.put("id", encoded);
-        CallManager.enqueueWithTag(ApiClient.LocationApi.service.addLbs(stringParams), response, ApiTag.ADD_LBS_V5.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.locationService.service.addLocation(stringParams), response, ApiTag.ADD_LBS_V5.value());
     }
 
     /**
@@ -1046,14 +1045,14 @@ public class KidzApi {
         if (!TextUtils.isEmpty(category))
             params.put("category", category);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getFaqList(params), response, ApiTag.GET_FAQ.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getFaqs(params), response, ApiTag.GET_FAQ.value());
     }
 
     public void getHabitCategoryList(String type, KidzResponseCallback<HabitCategoryParams> callback) {
         stringParams.clear();
         stringParams.put("type", type);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitCategoryList(stringParams), callback, ApiTag.GET_HABIT_CATEGORY_LIST.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitCategoryList(stringParams), callback, ApiTag.GET_HABIT_CATEGORY_LIST.value());
     }
 
     /**
@@ -1063,14 +1062,14 @@ public class KidzApi {
         stringParams.clear();
         stringParams.put("childId", type);
         stringParams.put("idx", id);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitCategoryItem(stringParams), client, ApiTag.GET_HABIT_CATEGORY_ITEM.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitCategory(stringParams), client, ApiTag.GET_HABIT_CATEGORY_ITEM.value());
     }
 
     public void getHabitCategories(String type, KidzResponseCallback<HabitCategoryResponse> callback) {
         stringParams.clear();
         stringParams.put("type", type);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitCategories(stringParams), callback, ApiTag.GET_HABIT_CATEGORY_LIST.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitCategories(stringParams), callback, ApiTag.GET_HABIT_CATEGORY_LIST.value());
     }
 
     /**
@@ -1084,7 +1083,7 @@ public class KidzApi {
         if (!StringUtil.isNullOrBlank(count)) stringParams.put("count", count);
         if (!StringUtil.isNullOrBlank(cursor)) stringParams.put("cursor", cursor);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitList(stringParams), client, ApiTag.GET_HABIT_LIST.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabits(stringParams), client, ApiTag.GET_HABIT_LIST.value());
     }
 
     public void getHabitItem(String family, String itemId, KidzResponseCallback<HabitDetailParams> client) {
@@ -1092,14 +1091,14 @@ public class KidzApi {
         stringParams.put("childId", family);
         stringParams.put("idx", itemId);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitItem(stringParams), client, ApiTag.GET_HABIT_ITEM.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabit(stringParams), client, ApiTag.GET_HABIT_ITEM.value());
     }
 
     /**
      * isMine is not used by this method.
      */
     public void addHabitItem(HabitListResponse item, Boolean isMine, KidzResponseCallback<HabitListResponse> callback) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.addHabitItem(item), callback, ApiTag.ADD_HABIT_ITEM.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.addHabit(item), callback, ApiTag.ADD_HABIT_ITEM.value());
     }
 
     /**
@@ -1109,7 +1108,7 @@ public class KidzApi {
     public void addHabitItemFromData(HabitTaskData item, Boolean isMine, KidzResponseCallback<HabitListResponse> callback) {
         HabitListResponse responses = new HabitListResponse(new ArrayList<>());
         responses.getHabits().add(new HabitListResponse.HabitItem(item));
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.addHabitItem(responses), callback, ApiTag.ADD_HABIT_ITEM.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.addHabit(responses), callback, ApiTag.ADD_HABIT_ITEM.value());
     }
 
     /**
@@ -1121,7 +1120,7 @@ public class KidzApi {
         r.setData(item);
         HabitRequestBody body = new HabitRequestBody();
         body.setHabit(r);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.editHabitItem(body), callback, ApiTag.EDIT_HABIT_ITEM.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.editHabit(body), callback, ApiTag.EDIT_HABIT_ITEM.value());
     }
 
     public void deleteHabitItem(String user, String habit, String type, KidzResponseCallback<BaseResponse> callback) {
@@ -1130,7 +1129,7 @@ public class KidzApi {
         stringParams.put("idx", habit);
         stringParams.put("reqUserType", type);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.deleteHabitItem(stringParams), callback, ApiTag.DELETE_HABIT_ITEM.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.deleteHabit(stringParams), callback, ApiTag.DELETE_HABIT_ITEM.value());
     }
 
     /**
@@ -1145,11 +1144,11 @@ public class KidzApi {
             part = toImagePartFromPath(path);
         }
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.completeHabitItem(params, part), callback, ApiTag.COMPLETE_HABIT_ITEM.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.completeHabit(params, part), callback, ApiTag.COMPLETE_HABIT_ITEM.value());
     }
 
     public void confirmHabitItem(HabitStatusParams item, KidzResponseCallback<BaseResponse> callback) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.confirmHabitItem(item), callback, ApiTag.CONFIRM_HABIT_ITEM.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.confirmHabit(item), callback, ApiTag.CONFIRM_HABIT_ITEM.value());
     }
 
     /**
@@ -1163,7 +1162,7 @@ public class KidzApi {
         params.put("count", count);
         params.put("cursor", cursor);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitMessages(params), callback, ApiTag.GET_HABIT_MESSAGE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitMessages(params), callback, ApiTag.GET_HABIT_MESSAGE.value());
     }
 
     public void getHabitReport(String user, String start, String end, KidzResponseCallback<HabitReportList> callback) {
@@ -1172,7 +1171,7 @@ public class KidzApi {
         params.put("startDate", start);
         params.put("endDate", end);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitReport(params), callback, ApiTag.GET_HABIT_REPORT.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitReports(params), callback, ApiTag.GET_HABIT_REPORT.value());
     }
 
     public void getHabitReportGraph(String user, String date, KidzResponseCallback<HabitListResponse2> callback) {
@@ -1180,14 +1179,14 @@ public class KidzApi {
         params.put("childId", user);
         params.put("date", date);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitReportGraph(params), callback, ApiTag.GET_HABIT_REPORT_GRAPH.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitReportGraph(params), callback, ApiTag.GET_HABIT_REPORT_GRAPH.value());
     }
 
     public void getHabitReportCollection(String user, KidzResponseCallback<HabitSummary> callback) {
         params.clear();
         params.put("childId", user);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitReportCollection(params), callback, ApiTag.GET_HABIT_REPORT_COLLECTION.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitReportCollection(params), callback, ApiTag.GET_HABIT_REPORT_COLLECTION.value());
     }
 
     public void getHabitReportCollectionDetail(String user, String idx, String page, KidzResponseCallback<HabitDetail2> callback) {
@@ -1196,7 +1195,7 @@ public class KidzApi {
         params.put("idx", idx);
         params.put("level", page);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitReportCollectionDetail(params), callback, ApiTag.GET_HABIT_REPORT_COLLECTION_DETAIL.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitReportCollection(params), callback, ApiTag.GET_HABIT_REPORT_COLLECTION_DETAIL.value());
     }
 
     /**
@@ -1213,18 +1212,18 @@ public class KidzApi {
         if (count != null)
             params.put("count", count);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitReviews(params), callback, ApiTag.GET_HABIT_REVIEW_LIST.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitReviews(params), callback, ApiTag.GET_HABIT_REVIEW_LIST.value());
     }
 
     public void getHabitReviewItem(String review, KidzResponseCallback<HabitReview> callback) {
         params.clear();
         params.put("idx", review);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitReviewItem(params), callback, ApiTag.GET_HABIT_REVIEW_ITEM.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitReview(params), callback, ApiTag.GET_HABIT_REVIEW_ITEM.value());
     }
 
     public void addHabitReview(HabitReviewSubmit item, KidzResponseCallback<BaseResponse> callback) {
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.addHabitReview(item), callback, ApiTag.ADD_HABIT_REVIEW_ITEM.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.addHabitReview(item), callback, ApiTag.ADD_HABIT_REVIEW_ITEM.value());
     }
 
     public void deleteHabitReview(String childId, String item, String habit, KidzResponseCallback<BaseResponse> callback) {
@@ -1233,7 +1232,7 @@ public class KidzApi {
         params.put("idx", item);
         params.put("habitIdx", habit);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.deleteHabitReview(params), callback, ApiTag.DELETE_HABIT_REVIEW_ITEM.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.deleteHabitReview(params), callback, ApiTag.DELETE_HABIT_REVIEW_ITEM.value());
     }
 
     /**
@@ -1247,7 +1246,7 @@ public class KidzApi {
         params.put("habitIdx", review);
         params.put("report", content);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.reportHabitReview(params), callback, ApiTag.REPORT_HABIT_REVIEW_ITEM.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.reportHabitReview(params), callback, ApiTag.REPORT_HABIT_REVIEW_ITEM.value());
     }
 
     public void getHabitCompleteCount(String user, String idx, KidzResponseCallback<HabitCountParams> callback) {
@@ -1255,13 +1254,13 @@ public class KidzApi {
         params.put("childId", user);
         params.put("habitIdx", idx);
 
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getHabitCompleteCount(params), callback, ApiTag.GET_HABIT_COMPLETE_COUNT.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitCompleteCount(params), callback, ApiTag.GET_HABIT_COMPLETE_COUNT.value());
     }
 
     public void updateFcmToken(String fcmToken, KidzResponseCallback callback) {
         FcmInfo req = new FcmInfo();
         req.token = fcmToken;
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.updateFcmToken(req), callback, ApiTag.UPDATE_FCM_TOKEN.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.updateFcm(req), callback, ApiTag.UPDATE_FCM_TOKEN.value());
     }
 
     /**
@@ -1271,7 +1270,7 @@ public class KidzApi {
         stringParams.put("childId", values[0]);
         stringParams.put("status", values[1]);
         stringParams.put("cursor", values[2]);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getMessageGifts(stringParams), callback, ApiTag.MESSAGE_GETS_GIFT.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getGiftMessages(stringParams), callback, ApiTag.MESSAGE_GETS_GIFT.value());
     }
 
     /**
@@ -1282,7 +1281,7 @@ public class KidzApi {
             return;
         }
 
-        params.put("KEY", ApiClient.getServerUrl());
+        params.put("KEY", app.callback.KidzApi.getServerUrl());
         params.put("Type", "json");
         // A fixed first page of at most 100 rows is requested. Meals past that count are not
         // fetched.
@@ -1295,7 +1294,7 @@ public class KidzApi {
         params.put("MLSV_FROM_YMD", start);
         params.put("MLSV_TO_YMD", end);
 
-        CallManager.enqueue(ApiClient.SchoolApi.service.getSchoolMeals(params), client);
+        CallManager.enqueue(app.callback.KidzApi.schoolService.service.getMealServiceDietInfo(params), client);
     }
 
     /**
@@ -1306,12 +1305,12 @@ public class KidzApi {
         stringParams.put("schoolCode", schoolInfo.schoolCode);
         stringParams.put("schoolName", schoolInfo.schoolName);
         stringParams.put("educationCode", schoolInfo.educationCode);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getSchoolInfo(stringParams), client, ApiTag.GET_SCHOOL_NEWS.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getSchoolInfo(stringParams), client, ApiTag.GET_SCHOOL_NEWS.value());
     }
 
     public void getSchoolNewsById(String idx, KidzResponseCallback client) {
         stringParams.put("id", idx);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getSchoolNewsById(stringParams), client, ApiTag.GET_SCHOOL_NEWS.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getSchoolNewsById(stringParams), client, ApiTag.GET_SCHOOL_NEWS.value());
     }
 
     /**
@@ -1320,11 +1319,11 @@ public class KidzApi {
     public void addDeviceInfo(String serviceId, String device, KidzResponseCallback client) {
         if (!StringUtil.isNullOrBlank(serviceId)) stringParams.put("id", serviceId);
         if (!StringUtil.isNullOrBlank(device)) stringParams.put("manuf", device);
-        CallManager.enqueue(ApiClient.UserApi.service.addDeviceInfo(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.addDeviceInfo(stringParams), client);
     }
 
     public void submitDevice(DeviceRequest request, KidzResponseCallback client) {
-        CallManager.enqueue(ApiClient.UserApi.service.submitDevice(request), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.submitDevice(request), client);
     }
 
     /**
@@ -1350,7 +1349,7 @@ public class KidzApi {
             stringParams.put("relief", params.relief);
             stringParams.put("batteryOption", params.batteryOption);
         }
-        CallManager.enqueue(ApiClient.UserApi.service.submitAppSettings(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.submitAppSettings(stringParams), callback);
     }
 
     /**
@@ -1360,7 +1359,7 @@ public class KidzApi {
         stringParams.put("id", idx);
         if (!TextUtils.isEmpty(type))
             stringParams.put("type", type);
-        CallManager.enqueue(ApiClient.UserApi.service.editLocationSetup(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.editLocationSetup(stringParams), client);
     }
 
     /**
@@ -1372,14 +1371,14 @@ public class KidzApi {
             return;
         }
         stringParams.put("id", idx);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getLocationSetup(stringParams), client, ApiTag.GET_LOCATION_SETUP_V5.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getLocationSetup(stringParams), client, ApiTag.GET_LOCATION_SETUP_V5.value());
     }
 
     public void updateChildRequest(String user, String requestId, String status, KidzResponseCallback client) {
         stringParams.put("childId", user);
         stringParams.put("requestId", requestId);
         stringParams.put("status", status);
-        CallManager.enqueue(ApiClient.UserApi.service.updateChildRequest(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateChildRequest(stringParams), client);
     }
 
     /**
@@ -1388,12 +1387,12 @@ public class KidzApi {
      */
     public void updateLocationSetup(ChildAddressData data, KidzResponseCallback client) {
         data.device = PrefManager.getInstance(context).getCurrentUser() != null && PrefManager.getInstance(context).getCurrentUser().mDevice != null ? PrefManager.getInstance(context).getCurrentUser().mDevice : "A";
-        CallManager.enqueue(ApiClient.UserApi.service.updateLocationSetup(data), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateLocationSetup(data), client);
     }
 
     public void getReportUsageMain(@NonNull String range, @NonNull KidzResponseCallback client) {
         stringParams.put("id", range);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getReportUsageMain(stringParams), client, ApiTag.GET_REPORT_USAGE_MAIN.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getUsageMain(stringParams), client, ApiTag.GET_REPORT_USAGE_MAIN.value());
     }
 
     /**
@@ -1404,7 +1403,7 @@ public class KidzApi {
         if (!TextUtils.isEmpty(view)) {
             stringParams.put("view", view);
         }
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getTerms(stringParams), client, ApiTag.GET_TERMS.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getTerms(stringParams), client, ApiTag.GET_TERMS.value());
     }
 
     /**
@@ -1414,7 +1413,7 @@ public class KidzApi {
         stringParams.put("childId", values[0]);
         stringParams.put("type", values[1]);
         stringParams.put("idx", values[2]);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getGift(stringParams), client, ApiTag.GET_GIFT.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getGift(stringParams), client, ApiTag.GET_GIFT.value());
     }
 
     public void approveLocationPermission(String parentId, String childId, String approve, String representerTid, String type, String currentPermission, KidzResponseCallback client) {
@@ -1424,26 +1423,26 @@ public class KidzApi {
         stringParams.put("representerTid", representerTid);
         stringParams.put("type", type);
         stringParams.put("currentPermission", currentPermission);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.approveLocationPermission(stringParams), client, ApiTag.APPROVE_LOCATION_PERMISSION.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.approveLocationPermission(stringParams), client, ApiTag.APPROVE_LOCATION_PERMISSION.value());
     }
 
     public void updateModeGroup(ModeGroup modeGroup, KidzResponseCallback client) {
-        CallManager.enqueue(ApiClient.UserApi.service.updateModeGroup(modeGroup), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateModeGroup(modeGroup), client);
     }
 
     public void getNowUsage(String id, KidzResponseCallback client) {
         stringParams.put("id", id);
-        CallManager.enqueueWithTag(ApiClient.UserApi.service.getNowUsage(stringParams), client, ApiTag.GET_NOW_USAGE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getNowUsage(stringParams), client, ApiTag.GET_NOW_USAGE.value());
     }
 
     public void registerReferralCode(String referralCode, KidzResponseCallback<BaseResponse> client) {
         stringParams.put("referralCode", referralCode);
-        CallManager.enqueue(ApiClient.UserApi.service.registerReferralCode(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.addReferralCode(stringParams), client);
     }
 
     public void getCountDateList(KidzResponseCallback client, String count, String date) {
         stringParams.put("count", count);
         stringParams.put("date", date);
-        CallManager.enqueue(ApiClient.UserApi.service.getCountDateList(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getCountDateList(stringParams), client);
     }
 }

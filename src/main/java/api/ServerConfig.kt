@@ -2,6 +2,7 @@ package api
 
 import android.content.Context
 import com.skt.lib_commonmodule.util.ServerInfoFetcher
+import util2.ZemLog2
 
 class ServerConfig {
 
@@ -38,29 +39,29 @@ class ServerConfig {
             // A null fetch result keeps all defaults, and each empty field keeps only its own
             // default.
             envurl?.let {
-                if(it.mServerAPI.isNotEmpty()) {
-                    apiServer = it.mServerAPI
+                if(it.serverApi.isNotEmpty()) {
+                    apiServer = it.serverApi
                 }
 
-                if(it.mLocationAPI.isNotEmpty()) {
-                    locationServer = it.mLocationAPI
+                if(it.locationApi.isNotEmpty()) {
+                    locationServer = it.locationApi
                 }
 
-                if(it.mSchoolNews.isNotEmpty()) {
-                    neisServer = it.mSchoolNews
+                if(it.schoolNews.isNotEmpty()) {
+                    neisServer = it.schoolNews
                 }
 
-                if(it.mPush.isNotEmpty()) {
-                    pushTopic = it.mPush
+                if(it.push.isNotEmpty()) {
+                    pushTopic = it.push
                 }
 
                 // userType has no per-package default, so an earlier override survives later
                 // configure() calls.
-                if(it.mUserType.isNotEmpty()) {
-                    userType = it.mUserType
+                if(it.userType.isNotEmpty()) {
+                    userType = it.userType
                 }
             }
-            SupervisionLog.log( "[[[ TJunior Server Setting info ]]]\n[[[ API SERVER : $apiServer ]]]\n[[[ LOCATION SERVER : $locationServer ]]]\n[[[ SCHOOL NEWS SERVER : $neisServer ]]]\n[[[ PUSH TOPIC SERVER : $pushTopic ]]]\n")
+            ZemLog2.logDebug("ServerConfig", "[[[ TJunior Server Setting info ]]]\n[[[ API SERVER : $apiServer ]]]\n[[[ LOCATION SERVER : $locationServer ]]]\n[[[ SCHOOL NEWS SERVER : $neisServer ]]]\n[[[ PUSH TOPIC SERVER : $pushTopic ]]]\n")
         }
     }
 

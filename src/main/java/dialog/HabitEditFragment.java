@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialog.HabitWeekPickerDialog;
 import app.dialog.PopupDialog;
 import app.dialog.TextDialog;

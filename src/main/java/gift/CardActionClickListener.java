@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 /**
  * Same shape as CardClickListener, but it routes the click and its TextView to
- * GiftReceiveFragment.onCardActionClick instead.
+ * GiftReceiveFragment.onNextMonthClick instead.
  */
 public final class CardActionClickListener implements View.OnClickListener {
     public final GiftReceiveFragment fragment;
@@ -18,6 +18,6 @@ public final class CardActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GiftReceiveFragment.onCardActionClick(this.fragment, this.textView, view);
+        GiftReceiveFragment.onNextMonthClick(this.fragment, this.textView, view);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Forwards the click and its TextView to the static GiftReceiveFragment.onCardClick. It keeps the
+ * Forwards the click and its TextView to the static GiftReceiveFragment.onPreviousMonthClick. It keeps the
  * fragment referenced for as long as the view holds this listener.
  */
 public final class CardClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final class CardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GiftReceiveFragment.onCardClick(this.fragment, this.textView, view);
+        GiftReceiveFragment.onPreviousMonthClick(this.fragment, this.textView, view);
     }
 }

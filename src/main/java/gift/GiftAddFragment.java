@@ -179,8 +179,8 @@ public class GiftAddFragment extends GiftBaseFragment {
      */
     public void setImage(Bitmap bitmap) {
         imageBitmap = BitmapUtils.scaleBitmap(bitmap, 576.0f / bitmap.getWidth());
-        imageBitmap = BitmapUtils.cropCenter(imageBitmap, 576, 504);
-        imageBitmap = BitmapUtils.toDisplayBitmap(imageBitmap);
+        imageBitmap = BitmapUtils.centerCrop(imageBitmap, 576, 504);
+        imageBitmap = BitmapUtils.normalizeBitmap(imageBitmap);
         UiHelper.setBitmapToView(giftImage, imageBitmap);
     }
 

@@ -49,7 +49,7 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
     }
 
     private void bindGifts(ArrayList<GiftItem> list) {
-        adapter.setItems(list);
+        adapter.setCategories(list);
     }
 
     /**
@@ -114,7 +114,7 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
             this.activity.finish();
             return;
         }
-        this.giftList = list.categoryList.get(0).items;
+        this.giftList = list.categoryList.get(0).contents;
         // Binding is skipped when the item list is empty or isAdded() is false. The adapter is attached
         // only here, so the grid stays empty until a non-empty response arrives.
         if (isAdded() && this.activity != null && this.giftList.size() > 0) {
@@ -130,7 +130,7 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
         // adapter until onResponse.
         GiftCategoryAdapter adapter2 = new GiftCategoryAdapter<>(this.activity);
         this.adapter = adapter2;
-        adapter2.setOnCategoryClickListener(this);
+        adapter2.setListener(this);
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.skt.lib_commonmodule.ui.common.CommonSpinner;
 import com.skt.lib_commonmodule.ui.common.CommonSpinnerAdapter;
 import com.skt.lib_commonmodule.ui.common.observablescrollview.ObservableRecyclerView;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import event.bus.AppEventBus;
+import event.bus.EventBus;
 import event.bus.EventNames;
 import util2.AppSettings;
 import util2.ZemLog2;
@@ -233,7 +233,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
         // The coin balance is stored and broadcast on every non-null response, including empty
         // ones.
         AppSettings.setZemCoin(this.activity, list.coin);
-        AppEventBus.getInstance().post(EventNames.updateZemCoinEvent);
+        EventBus.getInstance().post(EventNames.updateZemCoinEvent);
         // totalCount is updated only in this branch, so an empty response keeps the previous value
         // used by the scroll listener.
         if (list.totalCount > 0) {
@@ -280,7 +280,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
         GiftCardAdapter adapter2 = new GiftCardAdapter(this.activity, this.gifts, this.homeType, categoryId);
         this.adapter = adapter2;
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.setOnGiftClickListener(this);
+        this.adapter.setListener(this);
     }
 
     @Override
@@ -294,7 +294,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
      * A positive result code selects pager page code minus one. For example, code 2 shows page 1.
      */
     private void selectResultPage(ActivityResult result) {
-        ((GiftHomeActivity) this.activity).pager.N(result.getResultCode() - 1, false);
+        ((GiftHomeActivity) this.activity).pager.setCurrentItem(result.getResultCode() - 1, false);
     }
 
     private void handleDetailResult(ActivityResult result) {
@@ -303,7 +303,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
         if (result.getResultCode() == -1) {
             Activity activity = this.activity;
             if (activity != null) {
-                ((GiftHomeActivity) activity).onGiftResult(-1, -1);
+                ((GiftHomeActivity) activity).onUpdateButton();
             }
         } else if (result.getResultCode() > 0) {
             ((GiftHomeActivity) this.activity).pager.post(() -> selectResultPage(result));

@@ -63,7 +63,7 @@ public class HabitCompleteFragment extends HabitFragment {
     private HabitHomeAdapter habitAdapter;
 
     private HabitListParams habitResponse;
-    private HabitListParams.HabitSummary targetItem;
+    private HabitListParams.HabitItem targetItem;
     private int targetType;
 
     /**
@@ -77,7 +77,7 @@ public class HabitCompleteFragment extends HabitFragment {
      * Arguments are stored right after construction so they are in place before the fragment is
      * attached.
      */
-    public static HabitCompleteFragment newInstance(HabitListParams.HabitSummary habitItem, int clickType) {
+    public static HabitCompleteFragment newInstance(HabitListParams.HabitItem habitItem, int clickType) {
         HabitCompleteFragment fragment = new HabitCompleteFragment();
         fragment.setTargetArguments(habitItem, clickType);
         return fragment;
@@ -149,7 +149,7 @@ public class HabitCompleteFragment extends HabitFragment {
     /**
      * A click type of 0 or an item with an empty idx makes handleTargetArguments do nothing.
      */
-    public void setTargetArguments(HabitListParams.HabitSummary habitItem, int clickType) {
+    public void setTargetArguments(HabitListParams.HabitItem habitItem, int clickType) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("HABIT_TARGET_ITEM", habitItem);
         bundle.putInt("HABIT_TARGET_TYPE", clickType);
@@ -165,7 +165,7 @@ public class HabitCompleteFragment extends HabitFragment {
         Bundle args = getArguments();
         if (args != null) {
 
-            targetItem = (HabitListParams.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
+            targetItem = (HabitListParams.HabitItem) args.getSerializable("HABIT_TARGET_ITEM");
             // getInt gives 0 when the key is absent, and 0 matches none of the branches below.
             targetType = args.getInt("HABIT_TARGET_TYPE");
             setArguments(null);
@@ -318,7 +318,7 @@ public class HabitCompleteFragment extends HabitFragment {
         Bundle args = getArguments();
         if (args != null) {
             targetType = args.getInt("HABIT_TARGET_TYPE");
-            targetItem = (HabitListParams.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
+            targetItem = (HabitListParams.HabitItem) args.getSerializable("HABIT_TARGET_ITEM");
         }
     }
 
@@ -538,7 +538,7 @@ public class HabitCompleteFragment extends HabitFragment {
         } else {
 
             Analytics.logEvent("HB_Detail_FIN_Touch");
-            HabitListParams.HabitSummary habitDetail = (HabitListParams.HabitSummary) value;
+            HabitListParams.HabitItem habitDetail = (HabitListParams.HabitItem) value;
             HabitRequests.requestHabitWithCallback(activity, getChildId(), habitDetail.getIdx(), this::onHabitDetailResponse);
         }
 

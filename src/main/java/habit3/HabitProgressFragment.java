@@ -44,7 +44,7 @@ import com.skt.lib_commonmodule.network.params.habit.HabitStatusParams;
 import com.skt.lib_commonmodule.ui.common.CommonSpinner;
 import com.skt.lib_commonmodule.ui.common.CommonSpinnerAdapter;
 import com.skt.lib_commonmodule.ui.common.observablescrollview.ObservableRecyclerView;
-import com.skt.lib_commonmodule.ui.habit.common.data.HabitCompleteItem;
+import com.skt.lib_commonmodule.ui.habit.common.data.HabitSummary;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitEmoticon;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitHistory;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitRequests;
@@ -71,7 +71,7 @@ public class HabitProgressFragment extends HabitFragment {
 	private CommonSpinner spinner;
 	private TextView coinText;
 
-	private HabitListParams.HabitSummary targetItem;
+	private HabitListParams.HabitItem targetItem;
 	protected int targetType;
 
 	private HabitHomeAdapter progressAdapter;
@@ -93,7 +93,7 @@ public class HabitProgressFragment extends HabitFragment {
 	 * The target item and type travel in the argument bundle, so onAttach and dispatchTargetAction
 	 * can read them back.
 	 */
-	public static HabitProgressFragment newInstance(HabitListParams.HabitSummary targetItem, int targetType) {
+	public static HabitProgressFragment newInstance(HabitListParams.HabitItem targetItem, int targetType) {
 		HabitProgressFragment fragment = new HabitProgressFragment();
 		fragment.putTargetArguments(targetItem, targetType);
 		return fragment;
@@ -107,7 +107,7 @@ public class HabitProgressFragment extends HabitFragment {
 
 		Bundle bundle = getArguments();
 		if (null != bundle) {
-			targetItem = (HabitListParams.HabitSummary)bundle.getSerializable("HABIT_TARGET_ITEM");
+			targetItem = (HabitListParams.HabitItem)bundle.getSerializable("HABIT_TARGET_ITEM");
 			targetType = bundle.getInt("HABIT_TARGET_TYPE");
 		}
 	}
@@ -116,7 +116,7 @@ public class HabitProgressFragment extends HabitFragment {
 	 * Keys "HABIT_TARGET_ITEM" and "HABIT_TARGET_TYPE" must match the reads in onAttach and
 	 * dispatchTargetAction.
 	 */
-	public void putTargetArguments(HabitListParams.HabitSummary targetItem, int targetType) {
+	public void putTargetArguments(HabitListParams.HabitItem targetItem, int targetType) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("HABIT_TARGET_ITEM", targetItem);
 		bundle.putInt("HABIT_TARGET_TYPE", targetType);
@@ -334,7 +334,7 @@ public class HabitProgressFragment extends HabitFragment {
 	private void dispatchTargetAction() {
 		Bundle bundle = getArguments();
 		if (null != bundle) {
-			targetItem = (HabitListParams.HabitSummary)bundle.getSerializable("HABIT_TARGET_ITEM");
+			targetItem = (HabitListParams.HabitItem)bundle.getSerializable("HABIT_TARGET_ITEM");
 			targetType = bundle.getInt("HABIT_TARGET_TYPE");
 			setArguments(null);
 		}
@@ -471,7 +471,7 @@ public class HabitProgressFragment extends HabitFragment {
 			habitStatus.setStatus("1");
 			// A one-element mutable list carrying habit idx, history idx, coin, title and expert
 			// flag.
-			habitStatus.setIdxs(new ArrayList<>(Collections.singletonList(new HabitCompleteItem(habit.getIdx(), history.getHistoryIdx(), habit.getCoin(), habit.getTitle(), isExpertMode))));
+			habitStatus.setIdxs(new ArrayList<>(Collections.singletonList(new HabitSummary(habit.getIdx(), history.getHistoryIdx(), habit.getCoin(), habit.getTitle(), isExpertMode))));
 			requestCompletion(habit, habitStatus);
 
 			req = true;
@@ -636,8 +636,8 @@ public class HabitProgressFragment extends HabitFragment {
 	 */
 	private void handleProgressItemClick(View view, int position, Object data, int type) {
 		ZemLog2.logInfo("HABIT", "position = " + position);
-		if (data instanceof HabitListParams.HabitSummary) {
-			HabitListParams.HabitSummary historyItem = (HabitListParams.HabitSummary)data;
+		if (data instanceof HabitListParams.HabitItem) {
+			HabitListParams.HabitItem historyItem = (HabitListParams.HabitItem)data;
 			if (5001 == type) {
 				Analytics.logEvent("HB_Finish_Click");
 				onHabitSelected(historyItem, false);
@@ -673,7 +673,7 @@ public class HabitProgressFragment extends HabitFragment {
 			ZemLog2.logInfo("HABIT", "CLICK_TYPE_PERMIT_COMPLETE");
 		} else {
 			ZemLog2.logInfo("HABIT", "call - getBaseHabitDetail");
-			HabitListParams.HabitSummary historyItem = (HabitListParams.HabitSummary)data;
+			HabitListParams.HabitItem historyItem = (HabitListParams.HabitItem)data;
 			HabitRequests.launchHabitLandingPage(activity, this.getChildId(), historyItem.getIdx(), "T002", type, resultLauncher);
 		}
 	}

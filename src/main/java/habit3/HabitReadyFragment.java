@@ -49,7 +49,7 @@ public class HabitReadyFragment extends HabitFragment {
     private TextView emptyText;
     private HabitListParams readyData;
     private NestedScrollView scrollView;
-    private HabitListParams.HabitSummary targetItem;
+    private HabitListParams.HabitItem targetItem;
     private int targetType;
     ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultListener22(this));
 
@@ -57,7 +57,7 @@ public class HabitReadyFragment extends HabitFragment {
      * The target and its type go into a Bundle under the keys that x0 and handleTargetItem read
      * back.
      */
-    public static HabitReadyFragment newInstance(HabitListParams.HabitSummary target, int type) {
+    public static HabitReadyFragment newInstance(HabitListParams.HabitItem target, int type) {
         HabitReadyFragment fragment = new HabitReadyFragment();
         fragment.setTarget(target, type);
         return fragment;
@@ -73,7 +73,7 @@ public class HabitReadyFragment extends HabitFragment {
     /**
      * These keys must match the ones read in x0 and handleTargetItem.
      */
-    public void setTarget(HabitListParams.HabitSummary target, int type) {
+    public void setTarget(HabitListParams.HabitItem target, int type) {
         Bundle args = new Bundle();
         args.putSerializable("HABIT_TARGET_ITEM", target);
         args.putInt("HABIT_TARGET_TYPE", type);
@@ -143,7 +143,7 @@ public class HabitReadyFragment extends HabitFragment {
     private void handleTargetItem() {
         Bundle args = getArguments();
         if (args != null) {
-            targetItem = (HabitListParams.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
+            targetItem = (HabitListParams.HabitItem) args.getSerializable("HABIT_TARGET_ITEM");
             targetType = args.getInt("HABIT_TARGET_TYPE");
             setArguments(null);
         }
@@ -258,7 +258,7 @@ public class HabitReadyFragment extends HabitFragment {
         ZemLog2.logInfo("HABIT", "onAttach");
         Bundle args = getArguments();
         if (args != null) {
-            targetItem = (HabitListParams.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
+            targetItem = (HabitListParams.HabitItem) args.getSerializable("HABIT_TARGET_ITEM");
             ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(targetItem) + "]");
             targetType = args.getInt("HABIT_TARGET_TYPE");
         }
@@ -443,7 +443,7 @@ public class HabitReadyFragment extends HabitFragment {
         // data must be a HabitSummary, or the cast throws ClassCastException.
         HabitRequests.launchHabitLanding(activity,
                 getChildId(),
-                ((HabitListParams.HabitSummary) data).getIdx(),
+                ((HabitListParams.HabitItem) data).getIdx(),
                 resultLauncher);
     }
 

@@ -20,9 +20,9 @@ import app.childapp.support.PopupHelper;
 import app.dialog.PopupDialog;
 import app.dialog.TextDialog;
 import app.home.card.CardListManager;
-import app.info.InfoDialogHelper;
 import app.model.UserSession;
 import parents.ParentsPreferences;
+import popup.LoginPopupHelper;
 import util2.ActivityStack;
 import util2.AppSettings;
 import util2.MemberManager;
@@ -321,11 +321,11 @@ public class LoginController extends LoginBase {
                     CardListManager.getInstance().setBannerCards(res.miniServiceCardList);
 
 
-                    FirebaseCrashlytics.getInstance().e(res.userId);
+                    FirebaseCrashlytics.getInstance().setUserId(res.userId);
 
                     // Persists an empty device id, which the next requestLogin will send.
                     LoginController.getInstance().setDeviceId(context, "");
-                    SessionStore.getInstance2(context).setName(res.name);
+                    SessionStore.getInstance2(context).setName(res.tname);
                     SessionStore.getInstance2(context).setToken(res.image);
                     AppSettings.setZemId(activity, res.userId, true);
                     ParentsPreferences.setParentInfo(context, res.welcome);
@@ -349,7 +349,7 @@ public class LoginController extends LoginBase {
                     SessionStore.getInstance2(context).setForceLogout(res.hasNoModifyData());
 
 
-                    ErrorCodeManager.getInstance(context).setErrorCodes(res.blackList);
+                    ErrorCodeManager.getInstance(context).setErrorCodes(res.blockList);
 
                     // For user type U002 an info dialog may be shown. If it is, routing waits for
                     // its OK button, and any other button leaves the user on the current screen.
@@ -377,7 +377,7 @@ public class LoginController extends LoginBase {
                         };
                         // When no dialog is shown, control falls through to the same routing
                         // below.
-                        if (InfoDialogHelper.showInfoDialog(activity, res.prevId, dialogCallback)) return;
+                        if (LoginPopupHelper.showConfirmDialog(activity, res.prevId, dialogCallback)) return;
                     }
                     if (res.terms != null && res.hasUnapprovedTerms()) {
                         if (res.hasNoModifyData()) {

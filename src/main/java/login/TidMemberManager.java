@@ -197,7 +197,7 @@ public class TidMemberManager extends LoginBase {
      * Passing false and "" clears the stored SSO login.
      */
     private void saveSsoLoginState(boolean z, String str) {
-        SessionStore.getInstance2(this.activity).setSsoLoginState(z);
+        SessionStore.getInstance2(this.activity).setTidAutoLogin(z);
         PrefsHelper.getInstance(getAppContext()).putString2("tid_sso_login_id", str);
     }
 
@@ -210,11 +210,11 @@ public class TidMemberManager extends LoginBase {
         userInfo.autoLogin = this.autoLogin;
         userInfo.ssoLoginId = this.ssoLoginId;
         userInfo.loginId = this.loginId2;
-        userInfo.memberName = this.memberName;
-        userInfo.refreshToken = this.refreshToken;
-        userInfo.tidAccessToken = this.tidAccessToken;
+        userInfo.tid = this.memberName;
+        userInfo.ci = this.refreshToken;
+        userInfo.emergencyNumber = this.tidAccessToken;
 
-        SessionStore.getInstance2(this.activity).setLoginStep(3);
+        SessionStore.getInstance2(this.activity).setMemberType(3);
         ParentsPreferences.setParentPhone(getAppContext(), this.userId);
         SessionStore.getInstance2(this.activity).saveRestoredProfile(userInfo);
     }
@@ -227,12 +227,12 @@ public class TidMemberManager extends LoginBase {
         UserSession userInfo = SessionStore.getInstance2(this.activity).loadRestoredProfile();
         if (userInfo != null) {
             this.autoLogin = userInfo.autoLogin;
-            SessionStore.getInstance2(this.activity).setSsoLoginState(userInfo.autoLogin);
+            SessionStore.getInstance2(this.activity).setTidAutoLogin(userInfo.autoLogin);
             this.ssoLoginId = userInfo.ssoLoginId;
             this.loginId2 = userInfo.loginId;
-            this.memberName = userInfo.memberName;
-            this.refreshToken = userInfo.refreshToken;
-            this.tidAccessToken = userInfo.tidAccessToken;
+            this.memberName = userInfo.tid;
+            this.refreshToken = userInfo.ci;
+            this.tidAccessToken = userInfo.emergencyNumber;
             this.userId = AppSettings.getZemId(getAppContext());
         }
     }
@@ -471,7 +471,7 @@ public class TidMemberManager extends LoginBase {
                             });
                             return;
                         } else {
-                            SessionStore.getInstance2(callerActivity).setLoginStep(3);
+                            SessionStore.getInstance2(callerActivity).setMemberType(3);
                             // The server checks the id_token. It gets both the state this request
                             // started with and the state the SDK returned.
                             runTJuniorServerFlow(RequestType.VERIFY_RESPONSE, this.tidJobType, this.stateParam, hashMap.get("state"), hashMap.get("id_token"), this.callback, null);
@@ -728,8 +728,8 @@ public class TidMemberManager extends LoginBase {
                         CardListManager.getInstance().setFeaturedCards(profile.serviceCardList);
                         CardListManager.getInstance().setBannerCards(profile.miniServiceCardList);
                         FirebaseCrashlytics.getInstance().setUserId(userId);
-                        SessionStore.getInstance2(context).setTname(profile.tname);
-                        SessionStore.getInstance2(context).setImage(profile.image);
+                        SessionStore.getInstance2(context).setName(profile.tname);
+                        SessionStore.getInstance2(context).setToken(profile.image);
                         parents.ParentsPreferences.setParentInfo(context, profile.welcome);
 
 
@@ -738,7 +738,7 @@ public class TidMemberManager extends LoginBase {
                         saveSsoLoginState(autoLogin, ssoLoginId);
                         saveSessionState();
                         AppSettings.fetchAndApplyResponse(context);
-                        SessionStore.getInstance2(context).setHasNoModifyData(profile.hasNoModifyData());
+                        SessionStore.getInstance2(context).setForceLogout(profile.hasNoModifyData());
                         ErrorCodeManager.getInstance(context).setErrorCodes(profile.blockList);
                         // For user type "U002", if the confirm dialog is shown (showConfirmDialog
                         // returns true), navigation waits for its OK button and the outer callback

@@ -70,7 +70,7 @@ public class AppTimeRecommendPopup extends PopupDialog {
         // Glide fills emoticonView asynchronously from info.emoticon.
         Glide.with(context)
                 .load(info.emoticon)
-                .k(DrawableRes.pc_md_img_emoticon_please)
+                .error(DrawableRes.pc_md_img_emoticon_please)
                 .into(emoticonView);
 
         ImageLoadCallback imageLoadCallback = new ImageLoadCallback();

@@ -68,7 +68,7 @@ public class UseAppRecommendPopup extends PopupDialog {
         // Glide fills emoticonView asynchronously from info.emoticon.
         Glide.with(context)
                 .load(info.emoticon)
-                .k(DrawableRes.pc_md_img_emoticon_please)
+                .error(DrawableRes.pc_md_img_emoticon_please)
                 .into(emoticonView);
 
         ImageLoadCallback imageLoadCallback = new ImageLoadCallback();

@@ -304,7 +304,7 @@ internal object UsageReportHelper {
             compareBy<CategoryUsage>(
                 // Negative usage so that larger usage comes first
                 { -(it.usage?.toLongOrNull() ?: 0L) },
-                { AppCategory.getCategoryLabel(context, it.category) }
+                { AppCategory.categoryName(context, it.category) }
             )
         )
         // The top three by usage, with ties ordered by localized label, are listed first. The rest

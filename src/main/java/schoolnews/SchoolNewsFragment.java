@@ -50,12 +50,12 @@ public class SchoolNewsFragment extends Fragment {
         // it keeps the visibility set in the layout.
         listview.setResultListener(new SchoolMealListView.ResultListener() {
             @Override
-            public void onEmpty() {
+            public void onNoData() {
                 emptyStateGroup.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onNotEmpty() {
+            public void onResponse() {
                 emptyStateGroup.setVisibility(View.GONE);
             }
         });

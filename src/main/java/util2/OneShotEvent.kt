@@ -4,7 +4,7 @@ package util2
  * A value that LiveData hands on to be used once: getContentIfNotHandled gives it the first time
  * and null after that; peekContent always gives it.
  */
-open class OneShotEvent<out T>(private val content: T) {
+open class OneShotEvent<out T>(private val data: T) {
 
     var hasBeenHandled = false
         private set
@@ -14,9 +14,9 @@ open class OneShotEvent<out T>(private val content: T) {
             null
         } else {
             hasBeenHandled = true
-            content
+            data
         }
     }
 
-    fun peekContent(): T = content
+    fun peekContent(): T = data
 }

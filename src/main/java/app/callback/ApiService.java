@@ -1,6 +1,6 @@
 package app.callback;
 
-import api.EmergencySetting;
+import api.ChildEmergencyParams;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -56,7 +56,7 @@ import com.skt.lib_commonmodule.network.params.SoundListResponse;
 import com.skt.lib_commonmodule.network.params.TalkGroupList;
 import com.skt.lib_commonmodule.network.params.TalkList;
 import com.skt.lib_commonmodule.network.params.TalkMemberList;
-import com.skt.lib_commonmodule.network.params.TalkMembersRequest;
+import com.skt.lib_commonmodule.network.params.TalkUserRequest;
 import com.skt.lib_commonmodule.network.params.TalkMessageList;
 import com.skt.lib_commonmodule.network.params.TalkRoomResponse;
 import com.skt.lib_commonmodule.network.params.TalkSendResult;
@@ -69,14 +69,13 @@ import com.skt.lib_commonmodule.network.params.UserInfoResponse;
 import com.skt.lib_commonmodule.network.params.UserProfileResponse;
 import com.skt.lib_commonmodule.network.params.VersionInfo2;
 
-import com.skt.lib_commonmodule.network.params.habit.HabitAddRequest;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategory;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryList;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitCompleteCount;
-import com.skt.lib_commonmodule.network.params.habit.HabitConfirmRequest;
+import com.skt.lib_commonmodule.network.params.habit.HabitStatusParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetail;
-import com.skt.lib_commonmodule.network.params.habit.HabitEditRequest;
+import com.skt.lib_commonmodule.network.params.habit.HabitRequestBody;
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportCollection;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportCollectionList;
@@ -89,7 +88,7 @@ import com.skt.lib_commonmodule.network.params.habit.HabitReviewSubmit;
 import com.skt.lib_commonmodule.network.params.gift.GiftCategoryList;
 import com.skt.lib_commonmodule.network.params.gift.GiftListResponse;
 
-import com.skt.lib_commonmodule.network.params.homecard.HomeRequest;
+import com.skt.lib_commonmodule.network.params.homecard.CardGroup;
 import com.skt.lib_commonmodule.network.params.homecard.HomeResponse;
 
 import com.skt.lib_commonmodule.network.params.notification.NotificationListResponse;
@@ -345,7 +344,7 @@ public interface ApiService {
     Call<NotificationSetting> getNotification();
 
     @GET("emergency/setting/get")
-    Call<EmergencySetting> getEmergencySetting(@QueryMap Map<String, String> params);
+    Call<ChildEmergencyParams> getEmergencySetting(@QueryMap Map<String, String> params);
 
     @GET("allergy/gets")
     Call<AllergyResponse> getAllergies(@QueryMap Map<String, String> params);
@@ -583,10 +582,10 @@ public interface ApiService {
     Call<BaseResponse> editHomeCard(@Body DeviceCardList body);
 
     /**
-     * A POST despite the gets path; the HomeRequest fields go in the body.
+     * A POST despite the gets path; the CardGroup fields go in the body.
      */
     @POST("home/gets/v5")
-    Call<HomeResponse> getHome(@Body HomeRequest body);
+    Call<HomeResponse> getHome(@Body CardGroup body);
 
     @GET("relief/get/v5")
     Call<PelbeDorInfo> getRelief(@QueryMap Map<String, String> params);
@@ -663,7 +662,7 @@ public interface ApiService {
      * edit calls are.
      */
     @POST("emergency/setting/edit")
-    Call<EmergencySetting> editEmergencySetting(@Body EmergencySetting body);
+    Call<ChildEmergencyParams> editEmergencySetting(@Body ChildEmergencyParams body);
 
     @POST("allergy/edit")
     Call<BaseResponse> editAllergy(@Body Map<String, Object> params);
@@ -702,10 +701,10 @@ public interface ApiService {
     Call<BaseResponse> deleteGift(@Body Map<String, String> params);
 
     @POST("talk/create")
-    Call<TalkRoomResponse> createTalk(@Body TalkMembersRequest body);
+    Call<TalkRoomResponse> createTalk(@Body TalkUserRequest body);
 
     @POST("talk/invite")
-    Call<TalkRoomResponse> inviteTalk(@Body TalkMembersRequest body);
+    Call<TalkRoomResponse> inviteTalk(@Body TalkUserRequest body);
 
     /**
      * This returns a TalkMessageList rather than BaseResponse, so callers read a message list from
@@ -745,16 +744,16 @@ public interface ApiService {
     Call<BaseResponse> deleteEmoticon(@Body Map<String, Object> params);
 
     @POST("habit/add")
-    Call<BaseResponse> addHabit(@Body HabitAddRequest body);
+    Call<BaseResponse> addHabit(@Body HabitListResponse body);
 
     @POST("habit/edit")
-    Call<BaseResponse> editHabit(@Body HabitEditRequest body);
+    Call<BaseResponse> editHabit(@Body HabitRequestBody body);
 
     @POST("habit/delete")
     Call<BaseResponse> deleteHabit(@Body Map<String, String> params);
 
     @POST("habit/confirm")
-    Call<BaseResponse> confirmHabit(@Body HabitConfirmRequest body);
+    Call<BaseResponse> confirmHabit(@Body HabitStatusParams body);
 
     @POST("habit/complete")
     @Multipart

@@ -24,7 +24,7 @@ public class KidzApi {
         ZemLog2.logDebug(tag, "checkServer IP!!");
         String oldApiServer = ServerConfig.apiServer;
         String oldNeisServer = ServerConfig.neisServer;
-        ServerConfig.settings.load(context);
+        ServerConfig.Settings.configure(context);
         String newApiServer = ServerConfig.apiServer;
         String newNeisServer = ServerConfig.neisServer;
         if (!oldApiServer.equals(newApiServer) || !oldNeisServer.equals(newNeisServer)) {
@@ -42,7 +42,7 @@ public class KidzApi {
      */
     public static void initServices(Context context) {
         ZemLog2.logDebug(tag, "init APIInterface!!");
-        ServerConfig.settings.load(context);
+        ServerConfig.Settings.configure(context);
         apiService = new ServiceBuilder().createWithContext(ApiService.class, ServerConfig.apiServer, context);
         locationService = new ServiceBuilder().createWithContext(LocationApi.class, ServerConfig.locationServer, context);
         schoolService = new ServiceBuilder().create(SchoolApi.class, ServerConfig.neisServer);

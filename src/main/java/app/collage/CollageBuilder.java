@@ -8,11 +8,11 @@ import android.widget.EditText;
 import app.drawing.Composable;
 import app.drawing.ImageMeta;
 import app.drawing.TextMeta;
-import app.drawing.TextStyle;
+import app.drawing.TextPaintMeta;
 import app.callback3.ValueCallback;
 import app.error.ApiException;
 import app.error.ErrorCode;
-import app.render.CollageTask;
+import app.image3.CompositeTask;
 import app.sticker.StickerBase;
 import app.sticker.StickerEditView;
 import app.sticker.StickerImageHolder;
@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Fluent builder for a collage render. Setters return this, and start() hands the gathered
- * elements to a CollageTask.
+ * elements to a CompositeTask.
  */
 public class CollageBuilder {
     private double                  scale      = 1.0;
@@ -64,7 +64,7 @@ public class CollageBuilder {
                             height,
                             x,
                             y,
-                            new TextStyle(editText.getPaint(), null),
+                            new TextPaintMeta(editText.getPaint(), null),
                             Layout.Alignment.ALIGN_CENTER,
                             0,
                             stickerEditView.getZIndex(),
@@ -119,7 +119,7 @@ public class CollageBuilder {
         if(outputSize == 0) {
             outputSize = 640;
         }
-        CollageTask collageTask = new CollageTask(results, listener, outputPath, outputSize, scale);
+        CompositeTask collageTask = new CompositeTask(results, listener, outputPath, outputSize, scale);
         collageTask.execute();
     }
 

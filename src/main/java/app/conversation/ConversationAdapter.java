@@ -791,6 +791,11 @@ public class ConversationAdapter extends BaseAdapter {
         return this.messages.size();
     }
 
+    /** The activity whose resources and landing pages the rows use; getActivity finds it again. */
+    public void setActivity(Activity activity) {
+        this.context = activity;
+    }
+
     public Activity getActivity() {
         Context context = this.context;
         while (context instanceof ContextWrapper) {

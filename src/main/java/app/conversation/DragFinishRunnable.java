@@ -1,7 +1,7 @@
 package app.conversation;
 
 /**
- * Posted from onClearView, so owner.q() runs in a later message after the drop callback has
+ * Posted from onClearView, so owner.notifyDataSetChanged() runs in a later message after the drop callback has
  * returned.
  */
 public final class DragFinishRunnable implements Runnable {
@@ -12,6 +12,6 @@ public final class DragFinishRunnable implements Runnable {
 
   @Override
   public final void run() {
-    owner.q();
+    owner.notifyDataSetChanged();
   }
 }

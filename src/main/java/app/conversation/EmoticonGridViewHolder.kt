@@ -3,7 +3,7 @@ package app.conversation
 import android.app.Activity
 import android.view.View
 import api.ImageLoader
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.EmoticonBaseBinding
 import app.emoticon2.CategoryEmoticonItem
 import app.emoticon2.CustomEmoticonItem

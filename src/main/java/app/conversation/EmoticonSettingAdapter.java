@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skt.lib_commonmodule.ui.common.SwipeCallback;
-import com.skt.lib_commonmodule.util.ImageUtils;
 
 import java.util.List;
 
@@ -182,11 +181,11 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
     private void loadThumbnail(ImageView thumbnail, CategoryItem item) {
         // 기본 제공 탭은 고정 썸네일 사용
         if (context.getResources().getString(StringRes.conversation_emoticon_tab_basic).equals(item.getDescription())) {
-            ImageUtils.load(thumbnail, "https://cdn.example:9443/app/common/emoticon/B00.png");
+            com.skt.lib_commonmodule.util.ImageLoader.load(thumbnail, "https://cdn.example:9443/app/common/emoticon/B00.png");
         } else if (context.getResources().getString(StringRes.conversation_emoticon_tab_zem_con).equals(item.getDescription())) {
-            ImageUtils.load(thumbnail, "https://cdn.example:9443/app/common/emoticon/Z00.png");
+            com.skt.lib_commonmodule.util.ImageLoader.load(thumbnail, "https://cdn.example:9443/app/common/emoticon/Z00.png");
         } else if (context.getResources().getString(StringRes.conversation_emoticon_tab_move_con).equals(item.getDescription())) {
-            ImageUtils.load(thumbnail, "https://cdn.example:9443/app/common/emoticon/M00.png");
+            com.skt.lib_commonmodule.util.ImageLoader.load(thumbnail, "https://cdn.example:9443/app/common/emoticon/M00.png");
         } else {
             ImageLoader.getInstance(context).loadActivityImage((Activity) context, item.getIconUrl(), thumbnail, DrawableRes.pc_ic_tk_emoji);
         }

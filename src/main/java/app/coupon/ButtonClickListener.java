@@ -14,6 +14,6 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SurveyFragment.onSubmitClick(this.owner, view);
+        SurveyFragment.onConfirmClick(this.owner, view);
     }
 }

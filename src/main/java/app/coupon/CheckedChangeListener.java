@@ -9,6 +9,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SurveyFragment.onNoopCheckedChanged(button, isChecked);
+        SurveyFragment.onRadioButtonCheckedChanged(button, isChecked);
     }
 }

@@ -20,6 +20,6 @@ public final class RadioGroupSelectionListener implements MultiLineRadioGroup.b_
 
     @Override
     public final void a(ViewGroup group, RadioButton button) {
-        SurveyFragment.onRadioAnswerChecked(this.owner, this.key, group, button);
+        SurveyFragment.onRadioChecked(this.owner, this.key, group, button);
     }
 }

@@ -12,6 +12,6 @@ public final class TermsAgreeListener implements EventTermsAdapter.OnTermsClickL
 
     @Override
     public final void onDetailRequest(String title, String data) {
-        SurveyFragment.onEssayAnswerChanged(this.owner, title, data);
+        SurveyFragment.onTermsLinkClick(this.owner, title, data);
     }
 }

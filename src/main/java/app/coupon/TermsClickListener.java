@@ -21,6 +21,6 @@ public final class TermsClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      EventTermsAdapter.onTermClick(this.adapter, this.term, v);
+      EventTermsAdapter.onTermsInfoClick(this.adapter, this.term, v);
    }
 }

@@ -811,7 +811,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             notificationItem.setBatch(true);
             notificationItem.setChecked(false);
             temp.add(notificationItem);
-        } catch (CloneNotSupportedException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -155,9 +155,9 @@ public class NotificationTabFragment2 extends BaseBindingFragment<NotificationRe
         // the parent app and the other app.
         if (messageBoxBadgeTypes.size() == 0) {
             if (CommonApplication.isParentApp()) {
-                badgeHandler.updateBadge(3, false);
+                host.onTabChanged(3, false);
             } else {
-                badgeHandler.updateBadge(2, false);
+                host.onTabChanged(2, false);
             }
         }
         binding.tabLayout.getTabAt(position).getCustomView().findViewById(app.res.ViewIds.tab_Badge).setVisibility(View.GONE);

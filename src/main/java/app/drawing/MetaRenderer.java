@@ -8,8 +8,8 @@ import android.text.StaticLayout;
 import app.error.ApiException;
 import app.error.ErrorCode;
 import app.image2.ImageLoader;
-import app.render.BitmapResource;
-import app.render.Resource;
+import app.resource.BitmapResource;
+import app.resource.Resource;
 
 /**
  * Turns a Composable into a Resource. Every result gets the same scale.

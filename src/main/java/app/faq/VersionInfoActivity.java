@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import analytics.Analytics;
 import api.KidzApi;
 import app.callback.KidzResponseCallback;
 import com.skt.lib_commonmodule.network.params.VersionInfo2;
@@ -30,6 +31,8 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
     private final String tag = VersionInfoActivity.class.getSimpleName();
     protected VersionInfo2 versionInfo;
     protected String storeUrl;
+    /** Page name of the screen's page view; set by the subclass. */
+    protected String pageCode;
     private Activity mActivity;
     private TextView titleView;
     private ImageView logoView;
@@ -122,6 +125,14 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
         setContentView(LayoutRes.activity_com_versioninformation);
         initViews();
         requestVersionInfo();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pageCode != null) {
+            Analytics.logPageView(pageCode);
+        }
     }
 
     class VersionInfoCallback extends KidzResponseCallback<VersionInfo2> {

@@ -2,12 +2,12 @@ package app.forwarder;
 
 import androidx.activity.result.ActivityResult;
 
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * The result is cast to ActivityResult, so any other type throws ClassCastException.
  */
-public final class ActivityResultForwarder implements ResultCallback {
+public final class ActivityResultForwarder implements ActivityResultCallback {
     public final HabitDetailFragment owner;
     public ActivityResultForwarder(HabitDetailFragment owner) { this.owner = owner; }
     @Override public final void onResult(Object r) { HabitDetailFragment.forwardDetailResult(owner, (ActivityResult) r); }

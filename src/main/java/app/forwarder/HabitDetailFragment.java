@@ -1693,4 +1693,10 @@ public class HabitDetailFragment extends HabitFragment {
             }
         });
     }
+
+    static void forwardDetailResult(HabitDetailFragment fragment, ActivityResult result) { fragment.onDetailResultAction(result); }
+    static void forwardCompleteItemClick(HabitDetailFragment fragment, View v, int position, Object data, int action) { fragment.onCompleteItemClick(v, position, data, action); }
+    static void forwardZemconPlus(HabitDetailFragment fragment, View v) { fragment.onZemconPlusClick(v); }
+    static void forwardZemconMinus(HabitDetailFragment fragment, View v) { fragment.onZemconMinusClick(v); }
+    static void forwardHabitResponse(HabitDetailFragment fragment, HabitStatusParams params, Object response) { fragment.onHabitStatusResponse(params, response); }
 }

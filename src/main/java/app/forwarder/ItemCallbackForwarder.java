@@ -2,7 +2,7 @@ package app.forwarder;
 
 import android.view.View;
 
-import uicallback.ItemClickListener;
+import ui.callback.ItemClickListener;
 
 /**
  * Passes all four click arguments unchanged, plus the owner, to forwardCompleteItemClick.

@@ -111,7 +111,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
                     } else {
                         // 폭 636 기준으로 비율 계산하여 조정
                         float ratio = ((float)636 / (float) originalBitmap.getWidth());
-                        Bitmap croppedBitmap = BitmapUtils.scale(originalBitmap, ratio);
+                        Bitmap croppedBitmap = BitmapUtils.scaleBitmap(originalBitmap, ratio);
 
                         // center 정렬로 잘라냄.
                         resizedBitmap = BitmapUtils.centerCrop(croppedBitmap, 636, 420);

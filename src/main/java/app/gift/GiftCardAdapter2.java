@@ -121,14 +121,14 @@ public class GiftCardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // px, a 960 px-wide bitmap gets a ratio of 0.5. The result is then cropped to
                     // dp_160 x dp_108.
                     if ("0".equals(image.mType)) {
-                        newBitmap = BitmapUtils.cropBitmap(BitmapUtils.scaleBitmap(orig, 0.76), 480, 324);
+                        newBitmap = BitmapUtils.centerCrop(BitmapUtils.scaleBitmap(orig, 0.76), 480, 324);
                     } else {
                         float ratio = ((float) DimenUtil.getPixelDimen(context, DimenRes.dp_160) / orig.getWidth());
                         Bitmap newScaledBitmap = BitmapUtils.scaleBitmap(orig, ratio);
-                        newBitmap = BitmapUtils.cropBitmap(newScaledBitmap, DimenUtil.getPixelDimen(context, DimenRes.dp_160), DimenUtil.getPixelDimen(context, DimenRes.dp_108));
+                        newBitmap = BitmapUtils.centerCrop(newScaledBitmap, DimenUtil.getPixelDimen(context, DimenRes.dp_160), DimenUtil.getPixelDimen(context, DimenRes.dp_108));
                     }
                     // Rounding runs after the crop, so the corners fit the final size.
-                    UiHelper.setBitmapToView(imageView, BitmapUtils.toRoundedBitmap(newBitmap));
+                    UiHelper.setBitmapToView(imageView, BitmapUtils.roundCorners(newBitmap));
                 }
             }
 

@@ -81,7 +81,7 @@ public class GiftCategoryAdapter<T> extends RecyclerView.Adapter<GiftCategoryAda
 
                     final double alphaValue = 0.6;
                     Bitmap originBitmap = (Bitmap) responseObject;
-                    Bitmap resizedBitmap = BitmapUtils.scale(BitmapUtils.centerCrop(originBitmap, targetWidth, targetHeight), alphaValue);
+                    Bitmap resizedBitmap = BitmapUtils.scaleBitmap(BitmapUtils.centerCrop(originBitmap, targetWidth, targetHeight), alphaValue);
 
                     targetWidth  = (int) context.getResources().getDimension(DimenRes.dp_93);
                     targetHeight = (int) context.getResources().getDimension(DimenRes.dp_93);
@@ -127,7 +127,7 @@ public class GiftCategoryAdapter<T> extends RecyclerView.Adapter<GiftCategoryAda
         void onCategorySelected(GiftItem category);
     }
 
-    class CategoryViewHolder extends RecyclerView.ViewHolder {
+    static class CategoryViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public TextView text;
 

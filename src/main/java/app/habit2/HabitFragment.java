@@ -162,7 +162,7 @@ public abstract class HabitFragment
                         if (resultObj instanceof ApiResponse) {
                             ApiResponse response = (ApiResponse) resultObj;
                             if (response.getData() != null) {
-                                dialog.setRecommendedEmoticons(response.getRecommendedEmoticons());
+                                dialog.setRecommendedEmoticons(response.getData());
                                 dialog.show();
                             }
                         }
@@ -202,8 +202,8 @@ public abstract class HabitFragment
             HabitDetailParams.HabitDetail next = (HabitDetailParams.HabitDetail) result;
             idx = next.getIdx();
             title = next.getTitle();
-        } else if (result instanceof HabitListParams.HabitSummary) {
-            HabitListParams.HabitSummary next = (HabitListParams.HabitSummary) result;
+        } else if (result instanceof HabitListParams.HabitItem) {
+            HabitListParams.HabitItem next = (HabitListParams.HabitItem) result;
             idx = next.getIdx();
             title = next.getTitle();
         } else {

@@ -43,13 +43,13 @@ class ChildCardClickListener extends OnSingleClickListener {
     @Override
     public void onSingleClick(final View view) {
 
-        if(MemberManager.getInstance(this.holder.AppContext.getContext()).isGuest()) {
+        if(MemberManager.getInstance(this.holder.itemView.getContext()).isGuest()) {
             Activity activity = ActivityStack.getInstance().getTopActivity();
             ParentsBaseActivity.showLoginPopup(activity);
         } else {
             if (!this.holder.hasChildren()) {
-                Intent intent = new Intent(this.holder.AppContext.getContext(), ChildAddPhoneActivity.class);
-                this.holder.AppContext.getContext().startActivity(intent);
+                Intent intent = new Intent(this.holder.itemView.getContext(), ChildAddPhoneActivity.class);
+                this.holder.itemView.getContext().startActivity(intent);
 
             } else {
                 // The popup is built from the anchor's context. The tapped view goes to the

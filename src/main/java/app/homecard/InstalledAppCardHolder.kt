@@ -178,7 +178,7 @@ class InstalledAppCardHolder(
 
     private fun buildRows(resp: NewAppCard?): List<ListRow> {
 
-        fun toAppItem(item: NewAppCard.Application): ListRow {
+        fun toAppItem(item: NewAppCard.NewAppItem): ListRow {
             val ver = item.version ?: ""
             val image = item.image ?: ""
             val cnt = item.review?.count ?: 0
@@ -198,7 +198,7 @@ class InstalledAppCardHolder(
 
         // A null response, data or application list gives an empty list, which shows the empty
         // state.
-        return resp?.data?.applications
+        return resp?.getData()?.getApplications()
             .orEmpty()
             .map { toAppItem(it) }
     }

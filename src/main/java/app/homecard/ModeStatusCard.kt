@@ -195,7 +195,7 @@ class ModeStatusCard(private val rootView: View) : BaseCardHolder<HomeCoreDataCa
         // Hide and stop the progress bar first so that a reused holder never keeps a previous
         // bind's progress. It is re-enabled only when all three countdown conditions hold.
         progressBar.visibility = View.GONE
-        progressBar.isStart = false
+        progressBar.setStart(false)
         modeIcon.setImageResource(R.drawable.pc_img_hm_md_free)
 
         titleText.text = String.format(context.getString(R.string.control_home_card_title), "자유")
@@ -218,20 +218,20 @@ class ModeStatusCard(private val rootView: View) : BaseCardHolder<HomeCoreDataCa
                 reset()
                 setTextStyle(
                     R.font.noto_sans_medium,
-                    DimenUtil.getPixelDimen(this@ModeStatusCard.context, R.dimen.dp_12),
+                    DimenUtil.getPixelDimen(this@ModeStatusCard.context, R.dimen.dp_12).toFloat(),
                     R.color.dyn_color_com_free_mode_txt
                 )
-                strokeWidth = DimenUtil.getPixelDimen(this@ModeStatusCard.context, R.dimen.dp_10)
-                progressBgColor = R.color.color_background_progress_mode_free
-                progressColor = R.color.color_progress_mode_free
-                halfLineColor = R.color.transparent
-                maxValue = totalMinutes.toInt()
+                setStrokeWidth(DimenUtil.getPixelDimen(this@ModeStatusCard.context, R.dimen.dp_10).toFloat())
+                setProgressBgColor(R.color.color_background_progress_mode_free)
+                setProgressColor(R.color.color_progress_mode_free)
+                setHalfLineColor(R.color.transparent)
+                setMaxValue(totalMinutes.toInt())
                 // Progress is the elapsed part. With total 60 and remain 15, the bar shows 45 of
                 // 60.
-                progressValue = totalMinutes.toInt() - remainMinutes.toInt()
-                startModeName = "자유모드"
-                endModeName = getModeName(nextMode)
-                isStart = true
+                setProgressValue(totalMinutes.toInt() - remainMinutes.toInt())
+                setStartModeName("자유모드")
+                setEndModeName(getModeName(nextMode))
+                setStart(true)
             }
         } else {
             messageText.text = context.getString(R.string.control_home_card_free_mode_msg)
@@ -246,7 +246,7 @@ class ModeStatusCard(private val rootView: View) : BaseCardHolder<HomeCoreDataCa
      */
     private fun showFocusMode(totalMinutes: Long = 0, remainMinutes: Long = 0, nextMode: String? = null) {
         progressBar.visibility = View.GONE
-        progressBar.isStart = false
+        progressBar.setStart(false)
         modeIcon.setImageResource(R.drawable.pc_img_hm_md_focus)
 
         titleText.text = String.format(context.getString(R.string.control_home_card_title), "집중")
@@ -266,19 +266,19 @@ class ModeStatusCard(private val rootView: View) : BaseCardHolder<HomeCoreDataCa
                 reset()
                 setTextStyle(
                     R.font.noto_sans_medium,
-                    DimenUtil.getPixelDimen(this@ModeStatusCard.context, R.dimen.dp_12),
+                    DimenUtil.getPixelDimen(this@ModeStatusCard.context, R.dimen.dp_12).toFloat(),
                     R.color.dyn_color_com_focus_mode_txt
                 )
-                strokeWidth = DimenUtil.getPixelDimen(this@ModeStatusCard.context, R.dimen.dp_10)
+                setStrokeWidth(DimenUtil.getPixelDimen(this@ModeStatusCard.context, R.dimen.dp_10).toFloat())
                 DimenUtil.getPixelDimen(this@ModeStatusCard.context, R.dimen.dp_5)
-                progressBgColor = R.color.color_background_progress_mode_focus
-                progressColor = R.color.color_progress_mode_focus
-                halfLineColor = R.color.transparent
-                startModeName = "집중모드"
-                endModeName = getModeName(nextMode)
-                maxValue = totalMinutes.toInt()
-                progressValue = totalMinutes.toInt() - remainMinutes.toInt()
-                isStart = true
+                setProgressBgColor(R.color.color_background_progress_mode_focus)
+                setProgressColor(R.color.color_progress_mode_focus)
+                setHalfLineColor(R.color.transparent)
+                setStartModeName("집중모드")
+                setEndModeName(getModeName(nextMode))
+                setMaxValue(totalMinutes.toInt())
+                setProgressValue(totalMinutes.toInt() - remainMinutes.toInt())
+                setStart(true)
             }
         } else {
             messageText.text = context.getString(R.string.control_home_card_focus_mode_msg)
@@ -307,18 +307,18 @@ class ModeStatusCard(private val rootView: View) : BaseCardHolder<HomeCoreDataCa
             reset()
             setTextStyle(
                 R.font.noto_sans_medium,
-                DimenUtil.getPixelDimen(this@ModeStatusCard.context, R.dimen.dp_12),
+                DimenUtil.getPixelDimen(this@ModeStatusCard.context, R.dimen.dp_12).toFloat(),
                 R.color.dyn_color_com_focus_mode_txt
             )
-            strokeWidth = DimenUtil.getPixelDimen(this@ModeStatusCard.context, R.dimen.dp_10)
-            progressBgColor = R.color.color_background_progress_mode_focus
-            progressColor = R.color.color_progress_mode_focus
-            halfLineColor = R.color.transparent
-            startModeName = "집중모드"
-            endModeName = "약속모드"
-            maxValue = 100
-            progressValue = 25
-            isStart = true
+            setStrokeWidth(DimenUtil.getPixelDimen(this@ModeStatusCard.context, R.dimen.dp_10).toFloat())
+            setProgressBgColor(R.color.color_background_progress_mode_focus)
+            setProgressColor(R.color.color_progress_mode_focus)
+            setHalfLineColor(R.color.transparent)
+            setStartModeName("집중모드")
+            setEndModeName("약속모드")
+            setMaxValue(100)
+            setProgressValue(25)
+            setStart(true)
         }
 
         setupServiceButton("C300")
@@ -330,7 +330,7 @@ class ModeStatusCard(private val rootView: View) : BaseCardHolder<HomeCoreDataCa
      */
     private fun showSleepMode(sleepModeRemainTime: Long, nextMode: String?) {
         progressBar.visibility = View.GONE
-        progressBar.isStart = false
+        progressBar.setStart(false)
         modeIcon.setImageResource(R.drawable.pc_img_hm_md_sleep)
 
         titleText.text = context.getString(R.string.control_home_card_sleep_mode_title)

@@ -63,20 +63,20 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
         setLayoutResource(R.layout.phm_profile_card_layout);
         // The binding wraps cl_card_layout inside the card, so every view below is looked up
         // through it.
-        binding = ProfileTutorialBinding.bind(AppContext.findViewById(R.id.cl_card_layout));
+        binding = ProfileTutorialBinding.bind(itemView.findViewById(R.id.cl_card_layout));
         setupClickListeners(layout);
         // Registration lets onReceiveEvent pick up coin updates for as long as the holder lives.
         EventBus.getInstance().register(this);
         // Pages inflate through the top activity; if it is null, instantiateItem adds no page
         // view.
-        pagerAdapter = new ChildPagerAdapter(ChildListInfo.getRelatedChildArray(AppContext.getContext()), ActivityStack.getInstance().getTopActivity());
+        pagerAdapter = new ChildPagerAdapter(ChildListInfo.getRelatedChildArray(itemView.getContext()), ActivityStack.getInstance().getTopActivity());
         binding.tutorialPager.setAdapter(pagerAdapter);
     }
 
     // Refreshes the zem coin text
     private void updateCoinText() {
         if (binding != null && binding.txtZemCoin != null) {
-            binding.txtZemCoin.setText(StringUtil.formatNumber(AppSettings.getZemCoin(AppContext.getContext())));
+            binding.txtZemCoin.setText(StringUtil.formatNumber(AppSettings.getZemCoin(itemView.getContext())));
         }
     }
 
@@ -97,7 +97,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
      * True only when the related child list has at least one entry.
      */
     boolean hasChildren() {
-        return ChildListInfo.getRelatedChild(AppContext.getContext()).mChildList.size() > 0;
+        return ChildListInfo.getRelatedChild(itemView.getContext()).mChildList.size() > 0;
     }
 
     // Sets up click listeners for the card views
@@ -106,12 +106,12 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
                 new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View view) {
-                        ChildProfile childInfo = PrefManager.getInstance(AppContext.getContext()).getCurrentChildInfo();
-                        if (MemberManager.getInstance(AppContext.getContext()).isGuest()) {
+                        ChildProfile childInfo = PrefManager.getInstance(itemView.getContext()).getCurrentChildInfo();
+                        if (MemberManager.getInstance(itemView.getContext()).isGuest()) {
                             Activity activity = ActivityStack.getInstance().getTopActivity();
                             ParentsBaseActivity.showLoginPopup(activity);
                         } else {
-                            if (ChildDustChecker.isMicroDustAvailable(AppContext.getContext(), childInfo)) {
+                            if (ChildDustChecker.isMicroDustAvailable(itemView.getContext(), childInfo)) {
                                 Analytics.trackEvent("HM_Card_Dust_Touch");
                                 Intent intent = new Intent(layout.getContext(), MicroDustActivity.class);
                                 layout.getContext().startActivity(intent);
@@ -134,7 +134,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
                 // The indicator and the stored current child follow the page index. This relies on
                 // getCount reading relatedChildren, so a position always fits that list.
                 binding.profileIndicator.setSelectedPosition(position);
-                PrefManager.getInstance(AppContext.getContext()).setCurrentChildInfo(relatedChildren.get(position));
+                PrefManager.getInstance(itemView.getContext()).setCurrentChildInfo(relatedChildren.get(position));
                 // Other cards listen for these events to switch to the newly selected child and
                 // refresh the title badge.
                 EventBus.getInstance().post(EventNames.changeChildFromProfileEvent, null);
@@ -150,14 +150,14 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
         OnSingleClickListener addChildClick = new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (MemberManager.getInstance(AppContext.getContext()).isGuest()) {
+                if (MemberManager.getInstance(itemView.getContext()).isGuest()) {
                     Activity activity = ActivityStack.getInstance().getTopActivity();
                     ParentsBaseActivity.showLoginPopup(activity);
                 } else {
                     // Opens child registration, or child editing when a child exists
                     if (!hasChildren()) {
-                        Intent intent = new Intent(AppContext.getContext(), ChildAddPhoneActivity.class);
-                        AppContext.getContext().startActivity(intent);
+                        Intent intent = new Intent(itemView.getContext(), ChildAddPhoneActivity.class);
+                        itemView.getContext().startActivity(intent);
                     } else {
                         Intent intent = new Intent(layout.getContext(), ChildEditActivity.class);
                         ChildProfile info = PrefManager.getInstance(layout.getContext()).getCurrentChildInfo();
@@ -184,7 +184,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
 
     private void loadChildWeather(final View parentView) {
         // With error code L100 recorded, no status request is made and the no-data message stays.
-        if(ErrorCodeManager.getInstance(AppContext.getContext()).hasErrorCode("L100")) {
+        if(ErrorCodeManager.getInstance(itemView.getContext()).hasErrorCode("L100")) {
             binding.txtDust.setText(R.string.card_no_data_msg);
             binding.txtDust.setVisibility(View.VISIBLE);
             binding.ivDust.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
         }
         showLoadingState(); // Show waiting state
 
-        ChildProfile childProfile = PrefManager.getInstance(AppContext.getContext()).getCurrentChildInfo();
+        ChildProfile childProfile = PrefManager.getInstance(itemView.getContext()).getCurrentChildInfo();
 
         ChildApiService apiService = new ChildApiService(parentView.getContext());
         // The fields set here are only drawn when showDustLevel runs.
@@ -229,12 +229,12 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
 
     @Override
     public void bindData(HomeCardResponse response) {
-        ChildProfile currentChild = PrefManager.getInstance(AppContext.getContext()).getCurrentChildInfo();
+        ChildProfile currentChild = PrefManager.getInstance(itemView.getContext()).getCurrentChildInfo();
 
         // Three layouts: guest, a logged-in user with a current child, or the add-child prompt for
         // everything else. A user with children but no stored current child also lands in the last
         // branch.
-        if(MemberManager.getInstance(AppContext.getContext()).isGuest()) {
+        if(MemberManager.getInstance(itemView.getContext()).isGuest()) {
             // Guest logic
             binding.dummyImage.setVisibility(View.VISIBLE);
             setDetailVisible(false); // Hide zem coin and divider
@@ -265,7 +265,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
             binding.dummyImage.setVisibility(View.GONE);
             // The list is refreshed on every bind before the adapter is told, so getCount and
             // onPageSelected see the same list.
-            relatedChildren = ChildListInfo.getRelatedChildArray(AppContext.getContext());
+            relatedChildren = ChildListInfo.getRelatedChildArray(itemView.getContext());
             pagerAdapter.setChildren(relatedChildren);
             // Conditional detail visibility
             if("M".equals(currentChild.mDevice)) {
@@ -293,14 +293,14 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
             if (currentChild.mSchoolAddress == null || currentChild.mSchoolAddress.length() == 0) {
                 showNeedAddressMessage();
             } else {
-                loadChildWeather(AppContext);
+                loadChildWeather(itemView);
             }
 
             binding.profileIndicator.setVisibility(View.GONE);
             try {
                 // The pager and indicator appear only for two or more children. A single child
                 // gets the static image instead.
-                if (ChildListInfo.getRelatedChildArray(AppContext.getContext()).size() > 1) {
+                if (ChildListInfo.getRelatedChildArray(itemView.getContext()).size() > 1) {
                     int position = 0;
                     // If the current child's id is not in the list, the first page stays selected.
                     for (ChildProfile child : relatedChildren) {
@@ -312,7 +312,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
                     binding.tutorialPager.setVisibility(View.VISIBLE);
                     binding.dummyImage.setVisibility(View.GONE);
                     binding.profileIndicator.setVisibility(View.VISIBLE);
-                    binding.profileIndicator.setIndicators(ChildListInfo.getRelatedChildArray(AppContext.getContext()).size(), R.drawable.pc_ic_mu_circle_purple_none, R.drawable.pc_ic_mu_circle_purple_sel);
+                    binding.profileIndicator.setIndicators(ChildListInfo.getRelatedChildArray(itemView.getContext()).size(), R.drawable.pc_ic_mu_circle_purple_none, R.drawable.pc_ic_mu_circle_purple_sel);
                     binding.profileIndicator.setSelectedPosition(position);
                     // Setting the page can fire onPageSelected, which stores the child again and
                     // posts the change events.
@@ -321,7 +321,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
                 } else {
                     binding.dummyImage.setVisibility(View.VISIBLE);
                     binding.tutorialPager.setVisibility(View.GONE);
-                    ImageLoader.getInstance(AppContext.getContext()).loadViewWithPlaceholder(binding.dummyImage, currentChild.mImage,
+                    ImageLoader.getInstance(itemView.getContext()).loadViewWithPlaceholder(binding.dummyImage, currentChild.mImage,
                             binding.dummyImage.getResources().getDrawable(R.drawable.pc_img_profile_def_c, null), false);
                     if (!StringUtil.isEmpty(currentChild.mImage)) {
                         binding.dummyImage.setImageResource(0);
@@ -375,7 +375,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
         if (args[0] instanceof String) {
             String key = (String) args[0];
             if (EventNames.updateZemCoinEvent.equals(key)) {
-                ZemLog2.logDebug(logTag, "received event!!  UPDATE_ZEM_COIN=" + AppSettings.getZemCoin(AppContext.getContext()));
+                ZemLog2.logDebug(logTag, "received event!!  UPDATE_ZEM_COIN=" + AppSettings.getZemCoin(itemView.getContext()));
                 // Events may come from any thread, so the view update is posted to the main
                 // looper.
                 Handler handler = new Handler(Looper.getMainLooper());
@@ -389,7 +389,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
     }
 
     private void showNeedAddressMessage() {
-        String msg = AppContext.getContext().getString(R.string.need_to_register_address);
+        String msg = itemView.getContext().getString(R.string.need_to_register_address);
         binding.txtDust.setText(msg);
         binding.txtDust.setVisibility(View.VISIBLE);
         binding.ivDust.setVisibility(View.GONE);

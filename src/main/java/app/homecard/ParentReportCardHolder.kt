@@ -30,7 +30,7 @@ class ParentReportCardHolder(
         setReportEnabled(true)
         // Throws ClassCastException for any other HomeCardResponse subtype.
         val resp = r as ChildUsageCard?
-        resp?.data?.let {
+        resp?.getData()?.let {
             // Filtering runs first so hasMissingData sees the filtered lists.
             filterUsageList(it)
             if (hasMissingData(it)) showEmptyState() else showReportData(ctx, it)

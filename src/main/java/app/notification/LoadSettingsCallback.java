@@ -25,7 +25,7 @@ class LoadSettingsCallback extends KidzResponseCallback<ModeSettings> {
         activity.originalSettings = originalSettings;
         try {
             activity.editedSettings = originalSettings.clone();
-        } catch (CloneNotSupportedException cloneNotSupportedException) {
+        } catch (Exception cloneNotSupportedException) {
             cloneNotSupportedException.printStackTrace();
         }
         // Rows are drawn from the unedited response.

@@ -221,7 +221,7 @@ public abstract class NotificationSettingActivity extends CommonBaseActivity imp
         // replaces both.
         try {
             originalSettings = editedSettings.clone();
-        } catch (CloneNotSupportedException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -56,7 +56,7 @@ class SaveSettingsCallback extends KidzResponseCallback {
         // hasChanges turns false.
         try {
             this.activity.originalSettings = this.activity.editedSettings.clone();
-        } catch (CloneNotSupportedException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         this.activity.onSettingsSaved();

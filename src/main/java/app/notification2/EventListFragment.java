@@ -73,7 +73,7 @@ public class EventListFragment extends BaseBindingFragment<NotificationEventList
         } else
             userType = "1";
 
-        gnbController.setGnbScrollListener(binding.recyclerView);
+        host.setGnbScrollListener(binding.recyclerView);
     }
 
     private void setupRecyclerView(){

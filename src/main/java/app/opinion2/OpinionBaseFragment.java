@@ -80,7 +80,7 @@ public abstract class OpinionBaseFragment extends Fragment {
             if (activity == null)
                 return;
 
-            onResponse(result);
+            OpinionBaseFragment.this.onResponse(result);
         }
 
         @Override

@@ -164,8 +164,8 @@ class FensaRenZonePagerAdapter(private val columns: Int) : PagerAdapter() {
         if (!adaptersByBinding.isEmpty()) {
             adaptersByBinding.values.forEach { adapter ->
                 if (adapter != this@deselectOthers) {
-                    val currentList = adapter.N()
-                    adapter.Q(currentList.map { selectItem ->
+                    val currentList = adapter.currentList
+                    adapter.submitList(currentList.map { selectItem ->
                         if (selectItem.isSelected) {
                             selectItem.copy(isSelected = false)
                         } else {

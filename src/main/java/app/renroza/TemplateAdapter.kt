@@ -42,7 +42,7 @@ class TemplateAdapter : ListAdapter<SelectTemplateItem, PhotoViewHolder>(Templat
     }
     
     private fun setupItem(ctx: Context, binding: RoundImageItemBinding) {
-        binding.image.setRadius(ctx.getPixelDimen(DimenRes.dp_10))
+        binding.image.setRadius(ctx.getPixelDimen(DimenRes.dp_10).toFloat())
         // The pixel size comes from the dimension resource ids in itemViewData and replaces the
         // XML size.
         binding.image.layoutParams = ConstraintLayout.LayoutParams(
@@ -59,7 +59,7 @@ class TemplateAdapter : ListAdapter<SelectTemplateItem, PhotoViewHolder>(Templat
             padding, 
             padding
         )
-        binding.image.setRadius(ctx.getPixelDimen(DimenRes.dp_10))
+        binding.image.setRadius(ctx.getPixelDimen(DimenRes.dp_10).toFloat())
         
         // The title margin is set only when its params are ConstraintLayout params. Otherwise the
         // margin is left unchanged.

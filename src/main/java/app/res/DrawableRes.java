@@ -175,4 +175,5 @@ public final class DrawableRes {
     public static final int talk_color_08 = R.drawable.talk_color_08;
     public static final int talk_ime_tab_background_selector = R.drawable.talk_ime_tab_background_selector;
     public static final int pc_img_hb_register = R.drawable.pc_img_hb_register;
+    public static final int sticker_control_handle = R.drawable.sticker_control_handle;
 }

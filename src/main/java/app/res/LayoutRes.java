@@ -159,4 +159,5 @@ public final class LayoutRes {
     public static final int activity_user_tutorial = R.layout.activity_user_tutorial;
     public static final int fragment_full_menu = R.layout.fragment_full_menu;
     public static final int list_item_user_tutorial = R.layout.list_item_user_tutorial;
+    public static final int sticker_image_view = R.layout.sticker_image_view;
 }

@@ -656,4 +656,11 @@ public final class StringRes {
     public static final int habit_task_review_dialog_complete = R.string.habit_task_review_dialog_complete;
     public static final int habit_task_review_dialog_edit_complete = R.string.habit_task_review_dialog_edit_complete;
     public static final int talk_main_title = R.string.talk_main_title;
+    public static final int report_category_game = R.string.report_category_game;
+    public static final int report_category_video = R.string.report_category_video;
+    public static final int report_category_sns = R.string.report_category_sns;
+    public static final int report_category_education = R.string.report_category_education;
+    public static final int report_category_communication = R.string.report_category_communication;
+    public static final int report_category_others = R.string.report_category_others;
+    public static final int report_category_empty = R.string.report_category_empty;
 }

@@ -14,7 +14,7 @@ import app.ui.binding.InduceAppReviewTop5ItemBinding
  * 앱 리뷰 목록 전용 어댑터
  * - InduceAppReviewPopupDataItem 모델을 표시
  */
-private class ReviewAppAdapter : RecyclerView.Adapter<ReviewAppAdapter.ReviewAppViewHolder>() {
+class ReviewAppAdapter : RecyclerView.Adapter<ReviewAppAdapter.ReviewAppViewHolder>() {
 
     private val items = mutableListOf<InduceAppReviewPopupDataItem>()
     private var onItemClick: ((packageName: String, version: String) -> Unit)? = null

@@ -86,9 +86,9 @@ class ReviewDialogs(private val context: Context) {
         submit: (WriteAppReviewDialogData) -> Unit,
         cancel: () -> Unit
     ) {
-        // modifyMode goes to the constructor, separately from the data given to setReviewData.
+        // modifyMode goes to the constructor, separately from the data given to bindData.
         WriteReviewDialog(context, data.isModifyMode).apply {
-            setReviewData(data)
+            bindData(data)
             setOnSubmitListener(submit)
             setOnCancelListener(cancel)
         }.show()

@@ -50,7 +50,7 @@ class WriteReviewDialog(context: Context, private val modifyMode: Boolean) : Pop
                         writeChildId = writeChildId ?: return,
                         reviewId = reviewId,
                         packageName = packageName,
-                        rateItems = rateAdapter.items,
+                        rateItems = rateAdapter.getItems(),
                         review = binding.etReview.text.toString(),
                         isModifyMode = modifyMode
                     )
@@ -80,7 +80,7 @@ class WriteReviewDialog(context: Context, private val modifyMode: Boolean) : Pop
         recyclerView.run {
             layoutManager = LinearLayoutManager(this@WriteReviewDialog.context)
             adapter = rateAdapter.apply {
-                setListener { updateSubmitEnabled(rateAdapter.items, binding.etReview.text.toString()) }
+                setListener { updateSubmitEnabled(rateAdapter.getItems(), binding.etReview.text.toString()) }
             }
             addItemDecoration(decoration)
         }
@@ -92,7 +92,7 @@ class WriteReviewDialog(context: Context, private val modifyMode: Boolean) : Pop
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                updateSubmitEnabled(rateAdapter.items, s?.toString() ?: "")
+                updateSubmitEnabled(rateAdapter.getItems(), s?.toString() ?: "")
             }
         })
         // 입력창 스크롤 중에는 부모가 터치를 가로채지 않도록 함

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.PopupDialog;
 import analytics.Analytics;
-import listener.OnItemClickListener;
 import resources.R;
 import util2.ZemLog2;
 import app.toast.UiHelper;
@@ -376,9 +375,9 @@ public class HabitReviewDialog extends PopupDialog {
          */
         private final String selectedValue = "1";
         private final ArrayList<HabitReview.HabitReviewGrade> items = new ArrayList<>();
-        private final OnItemClickListener itemListener;
+        private final ui.callback.ItemClickListener itemListener;
 
-        public ReviewAdapter(OnItemClickListener itemListener) {
+        public ReviewAdapter(ui.callback.ItemClickListener itemListener) {
             this.itemListener = itemListener;
         }
 

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skt.lib_commonmodule.network.params.habit.HabitListParams;
-import com.skt.lib_commonmodule.network.params.habit.HabitListParams.HabitSummary;
+import com.skt.lib_commonmodule.network.params.habit.HabitListParams.HabitItem;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitFilter;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
@@ -48,7 +48,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final int viewTypeEmpty = 1;
 
     private String habitType;
-    private ArrayList<HabitSummary> items = new ArrayList<>();
+    private ArrayList<HabitItem> items = new ArrayList<>();
 
     /**
      * Keys are idx and reqCompleteDate joined by "_". For example, idx 7 with a null
@@ -86,12 +86,12 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param newItems 추가할 아이템 리스트
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void addItems(ArrayList<HabitListParams.HabitSummary> newItems) {
+    public void addItems(ArrayList<HabitListParams.HabitItem> newItems) {
 
         // A null list changes nothing and does not notify.
         if (newItems == null) return;
 
-        for (HabitListParams.HabitSummary item : newItems) {
+        for (HabitListParams.HabitItem item : newItems) {
 
             // idx + reqCompleteDate 기준으로 중복 방지
             String key = item.getIdx() +"_" + item.getReqCompleteDate();
@@ -119,7 +119,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         HabitItemViewHolder item = (HabitItemViewHolder) holder;
         // getItem returns null out of range, and the code below dereferences it, so position must
         // be valid.
-        final HabitSummary habitSummary = getItem(position);
+        final HabitItem habitSummary = getItem(position);
 
         Context context = item.itemView.getContext();
 
@@ -327,10 +327,10 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * 특정 위치의 아이템 반환
      *
      * @param position 위치
-     * @return HabitSummary or null(비정상 접근 시)
+     * @return HabitItem or null(비정상 접근 시)
      * 
      */
-    public HabitSummary getItem(int position) {
+    public HabitItem getItem(int position) {
         if (position < 0 || position >= items.size()) {
             return null;
         }
@@ -343,7 +343,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param newItems 새 리스트
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void setItems(ArrayList<HabitListParams.HabitSummary> newItems) {
+    public void setItems(ArrayList<HabitListParams.HabitItem> newItems) {
 
         // Keys are rebuilt from newItems, but newItems is added unfiltered. Duplicates within it
         // are kept, while later addItems calls are checked against all of them.
@@ -352,7 +352,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (newItems != null) {
 
-            for (HabitListParams.HabitSummary item : newItems) {
+            for (HabitListParams.HabitItem item : newItems) {
                 String key = item.getIdx() + "_" + item.getReqCompleteDate();
                 dedupKeys.add(key);
             }

@@ -128,14 +128,14 @@ public class EmoticonFragment extends Fragment {
 						|| type.equals("C002")
 						|| type.equals("C003")) {
 					// A list holding only the "ADD" entry has no real emoticons to send.
-					if (items.size() == 1 && "ADD".equals(items.get(0).getCode())) {
+					if (items.size() == 1 && "ADD".equals(items.get(0).getImageIdx())) {
 						return;
 					}
 
 					ArrayList<String> categoryList = new ArrayList<String>();
 
 					for (CustomEmoticonItem item : items) {
-						categoryList.add(item.getCode());
+						categoryList.add(item.getImageIdx());
 					}
 
 					listener.onSelectList(type, categoryList);
@@ -226,11 +226,11 @@ public class EmoticonFragment extends Fragment {
 					// example, if the limit is 3: three real items show the guide, and two items
 					// plus "ADD" show delete only.
 					int totalSize = EmoticonManager.CategoryLimit.limitFor(type);
-					if (customEmoticons.size() == 1 && "ADD".equals(customEmoticons.get(0).getCode())) {
+					if (customEmoticons.size() == 1 && "ADD".equals(customEmoticons.get(0).getImageIdx())) {
 						guideIcon.setVisibility(View.GONE);
 						guideTitle.setVisibility(View.GONE);
 						customDeleteButton.setVisibility(View.GONE);
-					} else if (customEmoticons.size() == totalSize && !"ADD".equals(customEmoticons.get(0).getCode())) {
+					} else if (customEmoticons.size() == totalSize && !"ADD".equals(customEmoticons.get(0).getImageIdx())) {
 						guideIcon.setVisibility(View.VISIBLE);
 						guideTitle.setVisibility(View.VISIBLE);
 						customDeleteButton.setVisibility(View.VISIBLE);

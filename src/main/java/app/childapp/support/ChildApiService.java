@@ -40,7 +40,6 @@ import crypto2.StringObfuscator;
 import util2.AppInfo;
 import util2.ZemLog2;
 
-import app.callback.ApiClient;
 import app.callback.KidzResponseCallback;
 
 /**
@@ -101,7 +100,7 @@ public class ChildApiService extends KidzApi {
         Map<String, RequestBody> params = buildChildParams(childProfile, true);
         MultipartBody.Part imagePart = toImagePartFromPath(childProfile.mImage);
 
-        CallManager.enqueueWithTag(ApiClient.userService.api.addChild(params, imagePart), kidzResponseCallback, ApiTag.ADD_CHILD.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.addChild(params, imagePart), kidzResponseCallback, ApiTag.ADD_CHILD.value());
     }
 
 
@@ -116,7 +115,7 @@ public class ChildApiService extends KidzApi {
             AlarmSchedule alarmSchedule,
             KidzResponseCallback kidzResponseCallback)
     {
-        CallManager.enqueue(ApiClient.userService.api.fetchMemberSummary(alarmSchedule), kidzResponseCallback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchMemberSummary(alarmSchedule), kidzResponseCallback);
     }
 
 
@@ -128,7 +127,7 @@ public class ChildApiService extends KidzApi {
             KidzResponseCallback kidzResponseCallback)
     {
         stringParams.put("mdnCi", niceMdnCi);
-        CallManager.enqueueWithTag(ApiClient.userService.api.verifyTerms(stringParams), kidzResponseCallback, ApiTag.VERIFY_TERMS_RESPONSE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.verifyTidTerms(stringParams), kidzResponseCallback, ApiTag.VERIFY_TERMS_RESPONSE.value());
     }
 
     /**
@@ -145,7 +144,7 @@ public class ChildApiService extends KidzApi {
             e.getStackTrace();
         }
         stringParams.put("mdn", mdn);
-        CallManager.enqueue(ApiClient.userService.api.sendAuthCodeByMdn(stringParams), kidzResponseCallback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.sendAuthCodeByMdn(stringParams), kidzResponseCallback);
     }
 
     /**
@@ -162,7 +161,7 @@ public class ChildApiService extends KidzApi {
         stringParams.put("idx", reviewId);
         stringParams.put("childId", childId);
         stringParams.put("packageName", appId);
-        CallManager.enqueueWithTag(ApiClient.userService.api.deleteReview(stringParams), kidzResponseCallback, ApiTag.DELETE_REVIEW_OF_APP.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.deleteAppReview(stringParams), kidzResponseCallback, ApiTag.DELETE_REVIEW_OF_APP.value());
     }
 
     /**
@@ -173,7 +172,7 @@ public class ChildApiService extends KidzApi {
             KidzResponseCallback kidzResponseCallback)
     {
         stringParams.put("id", childId);
-        CallManager.enqueueWithTag(ApiClient.userService.api.deleteChild(stringParams), kidzResponseCallback, ApiTag.DELETE_CHILD.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.deleteChild(stringParams), kidzResponseCallback, ApiTag.DELETE_CHILD.value());
     }
 
     /**
@@ -186,28 +185,28 @@ public class ChildApiService extends KidzApi {
         // Editing identifies the child by id rather than mdn; see buildChildParams.
         Map<String, RequestBody> params = buildChildParams(c, false);
         MultipartBody.Part imagePart = toImagePartFromPath(c.mImage);
-        CallManager.enqueueWithTag(ApiClient.userService.api.editChild(params, imagePart), kidzResponseCallback, ApiTag.EDIT_CHILD.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.editChild(params, imagePart), kidzResponseCallback, ApiTag.EDIT_CHILD.value());
     }
 
     /**
      * 차단/자유 상세 정보(자녀용)
      */
     public void fetchBaseInfo(IosChangeFreeModeDataRequest request, KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.userService.api.fetchBaseInfo(request), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchBaseInfo(request), callback);
     }
 
     /**
      * 자녀폰 설정 조회(자녀폰)
      */
     public void fetchSettings(IosChangeLockModeDataRequest request, KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.userService.api.fetchSettings(request), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchSettings(request), callback);
     }
 
     /**
      * 공지사항 조회(자녀용)
      */
     public void fetchNoticeInfo(IosSleepDataRequest request, KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.userService.api.fetchNoticeInfo(request), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchNoticeInfo(request), callback);
     }
 
     /**
@@ -215,7 +214,7 @@ public class ChildApiService extends KidzApi {
      */
     public void editLocationSetup(LocationSchedule schedule, KidzResponseCallback callback)
     {
-        CallManager.enqueueWithTag(ApiClient.userService.api.editLocationSetup(schedule), callback, ApiTag.EDIT_LOCATION_SETUP_V5.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.editLocationSetup(schedule), callback, ApiTag.EDIT_LOCATION_SETUP_V5.value());
     }
 
     /**
@@ -232,7 +231,7 @@ public class ChildApiService extends KidzApi {
         textParams.put("email", toTextBody(u.mEmail));
 
         MultipartBody.Part imagePart = toImagePartFromPath(u.mImage);
-        CallManager.enqueueWithTag(ApiClient.userService.api.editMember(textParams, imagePart), kidzResponseCallback, ApiTag.EDIT_MEMBER.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.editMember(textParams, imagePart), kidzResponseCallback, ApiTag.EDIT_MEMBER.value());
     }
 
     /**
@@ -240,14 +239,14 @@ public class ChildApiService extends KidzApi {
      */
     public void editSafeZone(SafeZoneList safeZone, KidzResponseCallback callback)
     {
-        CallManager.enqueueWithTag(ApiClient.userService.api.editSafeZone(safeZone), callback, ApiTag.EDIT_SAFE_ZONE_V5.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.editZone(safeZone), callback, ApiTag.EDIT_SAFE_ZONE_V5.value());
     }
 
     /**
      * 안전구역 위치 정보(자녀용)
      */
     public void fetchSafeZoneInfo(AlarmSchedule schedule, KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.userService.api.fetchSafeZoneInfo(schedule), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchSafeZoneInfo(schedule), callback);
     }
 
     /**
@@ -258,7 +257,7 @@ public class ChildApiService extends KidzApi {
         stringParams.put("childId", childId);
         stringParams.put("volume", volume);
 
-        CallManager.enqueue(ApiClient.userService.api.updateVolume(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateVolume(stringParams), callback);
     }
 
     /* ***********************************************************************************
@@ -288,7 +287,7 @@ public class ChildApiService extends KidzApi {
             if (params.cursor != null && !params.cursor.isEmpty()) {
                 stringParams.put("cursor", params.cursor);
             }
-            CallManager.enqueueWithTag(ApiClient.userService.api.getLocationAccidents(stringParams), callback, ApiTag.GET_LOCATION_ACCIDENT.value());
+            CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getLocationAccidents(stringParams), callback, ApiTag.GET_LOCATION_ACCIDENT.value());
         } catch (Exception exception) {
             ZemLog2.logInfo("NET", exception.getMessage());
         }
@@ -309,7 +308,7 @@ public class ChildApiService extends KidzApi {
             stringParams.put("version", option);
         }
 
-        CallManager.enqueueWithTag(ApiClient.userService.api.getAppInfoDetail(stringParams), callback, ApiTag.GET_APP_INFO_DETAIL.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getAppInfo(stringParams), callback, ApiTag.GET_APP_INFO_DETAIL.value());
     }
 
     /**
@@ -324,7 +323,7 @@ public class ChildApiService extends KidzApi {
             stringParams.put("idx", packageName);
         }
 
-        CallManager.enqueueWithTag(ApiClient.userService.api.getAppReviewGrade(stringParams), callback, ApiTag.GET_APP_REVIEW_GRADE_DATA.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getAppReview(stringParams), callback, ApiTag.GET_APP_REVIEW_GRADE_DATA.value());
     }
 
     /**
@@ -347,7 +346,7 @@ public class ChildApiService extends KidzApi {
             stringParams.put("count", count);
         }
 
-        CallManager.enqueueWithTag(ApiClient.userService.api.getReviewsOfApp(stringParams), callback, ApiTag.GET_REVIEWS_OF_APP.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getAppReviews(stringParams), callback, ApiTag.GET_REVIEWS_OF_APP.value());
     }
 
     /**
@@ -357,7 +356,7 @@ public class ChildApiService extends KidzApi {
                                  KidzResponseCallback callback)
     {
         stringParams.put("childId", childId);
-        CallManager.enqueue(ApiClient.userService.api.fetchChildRecord(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchChildRecord(stringParams), callback);
     }
 
     /**
@@ -369,7 +368,7 @@ public class ChildApiService extends KidzApi {
         // childId is sent under "idx". This call shares its request tag with
         // requestLocationPermissionForParent, so the tag alone does not tell the two apart.
         stringParams.put("idx", childId);
-        CallManager.enqueueWithTag(ApiClient.userService.api.requestLocationPermission(stringParams), callback, ApiTag.REQUEST_LOCATION_PERMISSION.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.requestLocationPermission(stringParams), callback, ApiTag.REQUEST_LOCATION_PERMISSION.value());
     }
 
     /**
@@ -379,14 +378,14 @@ public class ChildApiService extends KidzApi {
                               KidzResponseCallback callback)
     {
         stringParams.put("childId", childId);
-        CallManager.enqueue(ApiClient.userService.api.fetchChildLog(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchChildLog(stringParams), callback);
     }
 
     /**
      * 오늘의 요약 조회(자녀폰)
      */
     public void getChildSummary(KidzResponseCallback callback) {
-        CallManager.enqueueWithTag(ApiClient.userService.api.getChildSummary(), callback, ApiTag.GET_CHILD_SUMMARY.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getChildSummaries(), callback, ApiTag.GET_CHILD_SUMMARY.value());
     }
 
     /* ***********************************************************************************
@@ -408,7 +407,7 @@ public class ChildApiService extends KidzApi {
         stringParams.put("id", childIdUserId);
         stringParams.put("date", dateString);
 
-        CallManager.enqueueWithTag(ApiClient.userService.api.getLocation(stringParams), callback, ApiTag.GET_LOCATION.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getLocations(stringParams), callback, ApiTag.GET_LOCATION.value());
     }
 
     /**
@@ -437,7 +436,7 @@ public class ChildApiService extends KidzApi {
             if (params.cursor != null && !params.cursor.isEmpty()) {
                 stringParams.put("cursor", params.cursor);
             }
-            CallManager.enqueueWithTag(ApiClient.userService.api.getLocationMedical(stringParams), callback, ApiTag.GET_LOCATION_MEDICAL.value());
+            CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getLocationMedical(stringParams), callback, ApiTag.GET_LOCATION_MEDICAL.value());
         } catch (Exception exception) {
             ZemLog2.logInfo("NET", exception.getMessage());
         }
@@ -447,7 +446,7 @@ public class ChildApiService extends KidzApi {
      * 회원 정보 요청
      */
     public void getMember(KidzResponseCallback callback) {
-        CallManager.enqueueWithTag(ApiClient.userService.api.getMember(), callback, ApiTag.GET_MEMBER.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getMember(), callback, ApiTag.GET_MEMBER.value());
     }
 
     /**
@@ -455,14 +454,14 @@ public class ChildApiService extends KidzApi {
      */
     public void getNowLocation(String childId, KidzResponseCallback callback) {
         stringParams.put("id", childId);
-        CallManager.enqueueWithTag(ApiClient.userService.api.getNowLocation(stringParams), callback, ApiTag.GET_NOW_LOCATION.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getLocationNow(stringParams), callback, ApiTag.GET_NOW_LOCATION.value());
     }
 
     /**
      * OIDC 정보 요청
      */
     public void getOidcRequestInfo(KidzResponseCallback callback) {
-        CallManager.enqueueWithTag(ApiClient.userService.api.getOidcRequestInfo(), callback, ApiTag.GET_OIDC_REQUEST_INFO.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getTid(), callback, ApiTag.GET_OIDC_REQUEST_INFO.value());
     }
 
     /**
@@ -472,7 +471,7 @@ public class ChildApiService extends KidzApi {
                              KidzResponseCallback callback)
     {
         stringParams.put("childId", childId);
-        CallManager.enqueue(ApiClient.userService.api.fetchChildHistory(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchChildHistory(stringParams), callback);
     }
 
     public void getChildHistory(
@@ -493,7 +492,7 @@ public class ChildApiService extends KidzApi {
             stringParams.put("cursor", cursor);
         }
 
-        CallManager.enqueue(ApiClient.userService.api.getChildHistory(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildHistory(stringParams), callback);
     }
 
     /**
@@ -501,7 +500,7 @@ public class ChildApiService extends KidzApi {
      */
     public void getSafeZone(String childId, KidzResponseCallback callback) {
         stringParams.put("id", childId);
-        CallManager.enqueueWithTag(ApiClient.userService.api.getSafeZone(stringParams), callback, ApiTag.GET_SAFE_ZONE_V5.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getZones(stringParams), callback, ApiTag.GET_SAFE_ZONE_V5.value());
     }
 
     /**
@@ -529,7 +528,7 @@ public class ChildApiService extends KidzApi {
             if (params.cursor != null && !params.cursor.isEmpty()) {
                 stringParams.put("cursor", params.cursor);
             }
-            CallManager.enqueueWithTag(ApiClient.userService.api.getLocationSafety(stringParams), callback, ApiTag.GET_LOCATION_SAFETY.value());
+            CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getLocationSafety(stringParams), callback, ApiTag.GET_LOCATION_SAFETY.value());
         } catch (Exception exception) {
             ZemLog2.logInfo("NET", exception.getMessage());
         }
@@ -543,7 +542,7 @@ public class ChildApiService extends KidzApi {
     {
         stringParams.put("id", childId);
 
-        CallManager.enqueueWithTag(ApiClient.userService.api.getTopAppsOfGlobalUsage(stringParams), callback, ApiTag.GET_TOP_APPS_OF_GLOBAL_USAGE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getTopUsage(stringParams), callback, ApiTag.GET_TOP_APPS_OF_GLOBAL_USAGE.value());
     }
 
     /**
@@ -554,14 +553,14 @@ public class ChildApiService extends KidzApi {
             KidzResponseCallback callback)
     {
         stringParams.put("childId", childId);
-        CallManager.enqueue(ApiClient.userService.api.deleteChildLog(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.deleteChildLog(stringParams), callback);
     }
 
     /**
      * 공지사항 조회(자녀용)
      */
     public void fetchNotice(ChildIdList childIds, KidzResponseCallback callback) {
-        CallManager.enqueue(ApiClient.userService.api.fetchNotice(childIds), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchNotice(childIds), callback);
     }
 
     /**
@@ -569,7 +568,7 @@ public class ChildApiService extends KidzApi {
      */
     @Override
     public void withdrawService(KidzResponseCallback callback) {
-        CallManager.enqueueWithTag(ApiClient.userService.api.withdrawService(), callback, ApiTag.WITHDRAW_SERVICE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.leaveUser(), callback, ApiTag.WITHDRAW_SERVICE.value());
     }
 
     /**
@@ -588,7 +587,7 @@ public class ChildApiService extends KidzApi {
         stringParams.put("packageName", appId);
         stringParams.put("report", reportType);
 
-        CallManager.enqueueWithTag(ApiClient.userService.api.reportReviewOfApp(stringParams), callback, ApiTag.REPORT_REVIEW_OF_APP.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.reportAppReview(stringParams), callback, ApiTag.REPORT_REVIEW_OF_APP.value());
     }
 
     /**
@@ -602,7 +601,7 @@ public class ChildApiService extends KidzApi {
         // requestLocationPermission.
         stringParams.put("parentId", idx);
         stringParams.put("childId", childId);
-        CallManager.enqueueWithTag(ApiClient.userService.api.requestLocationPermissionForParent(stringParams), callback, ApiTag.REQUEST_LOCATION_PERMISSION.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.requestLocationPermission(stringParams), callback, ApiTag.REQUEST_LOCATION_PERMISSION.value());
     }
 
     /**
@@ -615,7 +614,7 @@ public class ChildApiService extends KidzApi {
         // An exception while queuing is logged and dropped, and the callback is not invoked.
         try {
             stringParams.put("id", childId);
-            CallManager.enqueueWithTag(ApiClient.userService.api.sendLocationSms(stringParams), callback, ApiTag.SEND_LOCATION_SMS.value());
+            CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.sendLocationSms(stringParams), callback, ApiTag.SEND_LOCATION_SMS.value());
         } catch (Exception exception) {
             ZemLog2.logInfo("NET", exception.getMessage());
         }
@@ -661,7 +660,7 @@ public class ChildApiService extends KidzApi {
             params.put("usimMdnType", DeviceInfo2.getSimOperatorName(context));
             params.put("niceMdnType", mdnType);
 
-            CallManager.enqueueWithTag(ApiClient.userService.api.verifyOidcResponseInfo(params), callback, ApiTag.VERIFY_OIDC_RESPONSE_INFO.value());
+            CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.verifyTid(params), callback, ApiTag.VERIFY_OIDC_RESPONSE_INFO.value());
 
         } else {
             if (autoLogin.equals("0")) {
@@ -680,7 +679,7 @@ public class ChildApiService extends KidzApi {
             params.put("usimMdnType", DeviceInfo2.getSimOperatorName(context));
             params.put("niceMdnType", mdnType);
 
-            CallManager.enqueueWithTag(ApiClient.userService.api.verifyOidcResponseInfo(params), callback, ApiTag.VERIFY_OIDC_RESPONSE_INFO.value());
+            CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.verifyTid(params), callback, ApiTag.VERIFY_OIDC_RESPONSE_INFO.value());
         }
     }
 
@@ -705,7 +704,7 @@ public class ChildApiService extends KidzApi {
         params.put("usimMdnCode", DeviceInfo2.getSimOperator(context));
         params.put("usimMdnType", DeviceInfo2.getSimOperatorName(context));
 
-        CallManager.enqueueWithTag(ApiClient.userService.api.verifyOidcResponseInfo(params), callback, ApiTag.VERIFY_OIDC_RESPONSE_INFO.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.verifyTid(params), callback, ApiTag.VERIFY_OIDC_RESPONSE_INFO.value());
 
     }
 
@@ -715,7 +714,7 @@ public class ChildApiService extends KidzApi {
     public void writeReviewOfApp(@NonNull ReviewRequest reviewRequest,
                                  @NonNull KidzResponseCallback callback)
     {
-        CallManager.enqueueWithTag(ApiClient.userService.api.writeReviewOfApp(reviewRequest), callback, ApiTag.WRITE_REVIEW_OF_APP.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.addAppReview(reviewRequest), callback, ApiTag.WRITE_REVIEW_OF_APP.value());
     }
 
 }

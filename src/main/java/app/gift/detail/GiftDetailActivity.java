@@ -52,7 +52,6 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 import util2.AppSettings;
-import tracker.CardEventTracker;
 import app.toast.UiHelper;
 
 abstract public class GiftDetailActivity extends CommonBaseActivity {
@@ -587,13 +586,13 @@ abstract public class GiftDetailActivity extends CommonBaseActivity {
                 case 1: // Delete
                     setResult(1);
                     CardSelectionState.getInstance().setSelectionType("C800");
-                    CardEventTracker.Companion.getInstance().logEvent("C800");
+                    CardSelectionState.getInstance().setSelectionType("C800");
                     finish();
                     break;
                 case 2: // finish
                     setResult(3);
                     CardSelectionState.getInstance().setSelectionType("C800");
-                    CardEventTracker.Companion.getInstance().logEvent("C800");
+                    CardSelectionState.getInstance().setSelectionType("C800");
                     finish();
                     break;
                 case 3: // confirm
@@ -621,7 +620,7 @@ abstract public class GiftDetailActivity extends CommonBaseActivity {
                         }
                     }
                     CardSelectionState.getInstance().setSelectionType("C800");
-                    CardEventTracker.Companion.getInstance().logEvent("C800");
+                    CardSelectionState.getInstance().setSelectionType("C800");
                     finish();
                     break;
                 case 4: // Use

@@ -8,7 +8,7 @@ import app.dialog.TextDialog;
  */
 public final class DialogDismissAction implements PopupDialog.DialogPositiveListener {
     @Override
-    public final void onConfirm() {
+    public final void onPositive() {
         GiftZemconHelper.dismissPopup(dialog);
     }
 

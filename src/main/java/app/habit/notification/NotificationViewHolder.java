@@ -20,7 +20,7 @@ import com.skt.lib_commonmodule.util.StringUtil;
 import app.binding.NotificationHabitGiftItemBinding;
 import app.dialog.TextDialog;
 import notification.NotificationEvent;
-import gift.GiftCouponHelper;
+import app.gift.ui.GiftZemconHelper;
 import api.ImageLoader;
 import util2.ZemLog2;
 import habit.dialog.HabitCompleteDialog;
@@ -91,11 +91,11 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                     binding.cancelButton.setOnClickListener(new OnSingleClickListener() {
                         @Override
                         public void onSingleClick(View view) {
-                            HabitListParams.HabitSummary habitItem = new HabitListParams.HabitSummary();
+                            HabitListParams.HabitItem habitItem = new HabitListParams.HabitItem();
                             habitItem.setIdx(item.getIdx());
                             // Only the item's idx reaches openPushPage; habitItem is not passed
                             // on.
-                            GiftCouponHelper.openPushPage(context, item.getIdx(), "PS_01_02_01");
+                            GiftZemconHelper.openPushPage(context, item.getIdx(), "PS_01_02_01");
                         }
                     });
 
@@ -469,7 +469,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                         showExpirationDialog(context);
                     }
                     else {
-                        HabitListParams.HabitSummary habitItem = new HabitListParams.HabitSummary();
+                        HabitListParams.HabitItem habitItem = new HabitListParams.HabitItem();
                         habitItem.setIdx(item.getIdx());
                         // 10800 is passed to startHabitActivity as given.
                         HabitUtils.startHabitActivity(context, habitItem, 10800);

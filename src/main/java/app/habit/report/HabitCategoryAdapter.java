@@ -24,7 +24,7 @@ import com.skt.lib_commonmodule.ui.common.observablescrollview.ObservableRecycle
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.lib_commonmodule.util.DimenUtil;
 
-import callback.ItemClickListener;
+import ui.callback.ItemClickListener;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.habit.report;
 
 import android.view.View;
 
-import callback.ItemClickListener;
+import ui.callback.ItemClickListener;
 
 /**
  * Sends every click to HabitTaskAdapter.onItemAction, which only logs the position.

@@ -19,7 +19,7 @@ import app.res.ViewIds;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList;
 import com.skt.lib_commonmodule.util.DimenUtil;
 
-import callback.ItemClickListener;
+import ui.callback.ItemClickListener;
 
 import java.util.ArrayList;
 

@@ -9,23 +9,23 @@ import app.callback.KidzResponseCallback
 import app.emoticon.EmoticonDetail
 import app.emoticon.EmoticonListResponse
 import app.storage.FileManager
-import model.EditModePickerListener
-import request.ApiClient
-import request.AppUsageItem
-import request.SupervisionLog
+import okhttp3.ResponseBody
+import app.emoticon.SnowCompositeParams
+import app.emoticon.CustomEmoticonParams
+import app.emoticon.EmoticonCategoryParams
 import util2.PermissionManager
 
 class ReportRequester {
     
-    suspend fun requestUsageList(context: Context, request: SupervisionLog, callback: KidzResponseCallback<EmoticonListResponse>){
+    suspend fun requestUsageList(context: Context, request: EmoticonCategoryParams, callback: KidzResponseCallback<EmoticonListResponse>){
         KidzApi(context).getEmoticonCategories(request, callback)
     }
 
-    suspend fun requestDailyLimit(context: Context, client: ApiClient, callback: ApiCallback<EditModePickerListener>){
+    suspend fun requestDailyLimit(context: Context, client: SnowCompositeParams, callback: ApiCallback<ResponseBody>){
         KidzApi(context).sendSnowComposite(client, callback)
     }
 
-    suspend fun requestAppRating(context: Context, item: AppUsageItem, callback: KidzResponseCallback<EmoticonDetail>){
+    suspend fun requestAppRating(context: Context, item: CustomEmoticonParams, callback: KidzResponseCallback<EmoticonDetail>){
         KidzApi(context).addCustomEmoticon(item, callback)
     }
 

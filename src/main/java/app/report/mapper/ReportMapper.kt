@@ -22,7 +22,6 @@ import com.skt.tjuniorparents.ui.report.viewmodel.ElapsedTime
 import com.skt.tjuniorparents.ui.report.viewmodel.ReportDraft
 import com.skt.tjuniorparents.ui.report.viewmodel.ReportItem
 import com.skt.tjuniorparents.ui.report.viewmodel.ReportState
-import format.TimeFormatter
 import util2.AppSettings
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -192,7 +191,7 @@ object ReportMapper {
     fun formatAvgUsage(context: Context, millis: Long): String {
         return context.getString(
             R.string.report_app_detail_avg_usage,
-            if (millis == 0L) "" else TimeFormatter.formatUsageTime(context, millis)
+            if (millis == 0L) "" else report.ReportMapper.formatUsageTime(context, millis)
         )
     }
 

@@ -132,7 +132,7 @@ class AppUsageAdapter(private val showDetails: Boolean) :
             binding.tvUsage.text = ReportMapper.formatUsageTime(context, data.sec)
             // The bar is scaled against data.max, so rows sharing one max give comparable bar
             // lengths.
-            binding.usageGraph.setValue(data.max, data.sec)
+            binding.usageGraph.setValue(data.max.toFloat(), data.sec.toFloat())
             binding.tvAppName.text = data.name
             binding.tvCategoryHeader.text = AppCategory.categoryName(context, data.categoryCode)
 

@@ -109,12 +109,12 @@ class ReportMainAppAdapter: RecyclerView.Adapter<ReportMainAppAdapter.ReportMain
             val context = binding.root.context
 
             binding.rateCircle.apply {
-                colorOutCircle = ContextCompat.getColor(context, ColorResources.color_ffffff)
-                radiusInCircle = DimenUtil.getPixelDimen(context, DimenRes.dp_9)
-                radiusOutCircle = DimenUtil.getPixelDimen(context, DimenRes.dp_12)
-                textColor = ContextCompat.getColor(context, ColorResources.color_ffffff)
-                textSize = DimenUtil.getPixelDimen(context, DimenRes.dp_13)
-                typeface = ResourcesCompat.getFont(context, FontRes.noto_sans_bold)
+                setColorOutCircle(ContextCompat.getColor(context, ColorResources.color_ffffff))
+                setRadiusInCircle(DimenUtil.getPixelDimen(context, DimenRes.dp_9))
+                setRadiusOutCircle(DimenUtil.getPixelDimen(context, DimenRes.dp_12))
+                setTextColor(ContextCompat.getColor(context, ColorResources.color_ffffff))
+                setTextSize(DimenUtil.getPixelDimen(context, DimenRes.dp_13))
+                setTypeface(ResourcesCompat.getFont(context, FontRes.noto_sans_bold))
             }
         }
 
@@ -144,8 +144,8 @@ class ReportMainAppAdapter: RecyclerView.Adapter<ReportMainAppAdapter.ReportMain
                 // Visibility is set again on every bind because a recycled holder may still be
                 // hidden from an earlier row.
                 binding.rateCircle.visibility = View.VISIBLE
-                binding.rateCircle.rate = rate
-                binding.rateCircle.colorInCircle = getRateColor(rate)
+                binding.rateCircle.setRate(rate)
+                binding.rateCircle.setColorInCircle(getRateColor(rate))
             } else {
                 // rate가 1보다 작거나 null이면 invisible
                 binding.rateCircle.visibility = View.INVISIBLE

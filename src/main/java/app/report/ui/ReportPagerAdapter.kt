@@ -36,9 +36,9 @@ class ReportPagerAdapter(
 
     private fun createTabFragment(position: Int): Fragment {
         return when (position) {
-            dayTabIndex -> ReportFragment.factory.create(Period.DAY, compact)
-            weekTabIndex -> ReportFragment.factory.create(Period.WEEK, compact)
-            else -> ReportFragment.factory.create(Period.MONTH, compact)
+            dayTabIndex -> ReportFragment.newInstance(Period.DAY, compact)
+            weekTabIndex -> ReportFragment.newInstance(Period.WEEK, compact)
+            else -> ReportFragment.newInstance(Period.MONTH, compact)
         }
     }
 }

@@ -99,7 +99,7 @@ class SortTypeAdapter : RecyclerView.Adapter<SortTypeAdapter.SortTypeViewHolder>
                 sortLabel.text = typeLabel
                 sortLabel.typeface = typeFont
                 sortLabel.setTextColor(textColor)
-                ivIconDesc.setVisible(false)
+                icon.setVisible(false)
 
                 root.setClickListener { clickListener?.invoke(sortType) }
             }

@@ -164,7 +164,7 @@ class Top3AppUsageAdapter(
         private fun setUsage(maxUsage: Long, usageSec: Long) {
             // The bar length is usageSec relative to maxUsage. For example, 1800 of 3600 fills
             // half the bar.
-            binding.usageStick.setUsage(maxUsage, usageSec)
+            binding.usageStick.setValue(maxUsage.toFloat(), usageSec.toFloat())
         }
 
         /**

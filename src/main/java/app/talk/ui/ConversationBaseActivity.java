@@ -79,7 +79,6 @@ import com.skt.lib_commonmodule.util.DateTimeUtils;
 import com.skt.lib_commonmodule.util.DateUtil;
 import com.skt.lib_commonmodule.util.DownloadManager;
 import com.skt.lib_commonmodule.util.ImageUtil;
-import com.skt.lib_commonmodule.util.ImageViewUtil;
 import com.skt.lib_commonmodule.util.StringUtil;
 
 import api.ImageLoader;
@@ -99,7 +98,7 @@ import app.listener.CheckListener;
 import app.emoticon2.ChatMessage;
 import app.emoticon2.ContactEntry;
 import app.emoticon2.EmoticonEntry;
-import request.EmoticonCategoryRequest;
+import app.emoticon.EmoticonCategoryParams;
 import app.res.ColorResources;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
@@ -770,14 +769,14 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     }
 
     /**
-     * The listener is reattached to the default key on every call, so this activity receives the
+     * The listener is reattached to the download queue on every call, so this activity receives the
      * callbacks of the newest download.
      */
     private void requestDownload(String voiceTag, String downloadTag) {
         pendingFilePath = voiceTag;
         DownloadManager downloadManager = DownloadManager.getInstance();
-        downloadManager.setListener(downloadManager.getDefaultKey(), downloadListener);
-        downloadManager.start(downloadManager.getDefaultKey(), downloadManager.createTask(voiceTag, downloadTag));
+        downloadManager.configureQueue(downloadManager.getSecondaryQueue(), downloadListener);
+        downloadManager.getSecondaryQueue().enqueue(downloadManager.createDownloadTask(voiceTag, downloadTag));
     }
 
     public void startVoiceRecording() {
@@ -873,7 +872,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      */
     private void loadCustomEmoticons() {
         KidzApi api = new KidzApi(this);
-        EmoticonCategoryRequest item = new EmoticonCategoryRequest("T001");
+        EmoticonCategoryParams item = new EmoticonCategoryParams("T001");
         api.getEmoticonCategories(item, new KidzResponseCallback<EmoticonListResponse>() {
             @Override
             public void onKidzError(String code, Object msg) {
@@ -996,7 +995,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
     protected void loadEmoticonCategories() {
         KidzApi api = new KidzApi(this);
-        EmoticonCategoryRequest item = new EmoticonCategoryRequest("T001");
+        EmoticonCategoryParams item = new EmoticonCategoryParams("T001");
         api.getEmoticonCategories(item, new EmoticonCallback(this));
     }
 
@@ -1282,11 +1281,11 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         // Three built-in categories are matched by their localized titles and get fixed icons. Any
         // other category uses its own icon URL, with a fallback drawable.
         if (getResources().getString(StringRes.conversation_emoticon_tab_basic).equals(title)) {
-            ImageViewUtil.load(tabIcon, "https://cdn.example:9443/app/common/emoticon/B00.png");
+            com.skt.lib_commonmodule.util.ImageLoader.load(tabIcon, "https://cdn.example:9443/app/common/emoticon/B00.png");
         } else if (getResources().getString(StringRes.conversation_emoticon_tab_zem_con).equals(title)){
-            ImageViewUtil.load(tabIcon, "https://cdn.example:9443/app/common/emoticon/Z00.png");
+            com.skt.lib_commonmodule.util.ImageLoader.load(tabIcon, "https://cdn.example:9443/app/common/emoticon/Z00.png");
         } else if (getResources().getString(StringRes.conversation_emoticon_tab_move_con).equals(title)){
-            ImageViewUtil.load(tabIcon, "https://cdn.example:9443/app/common/emoticon/M00.png");
+            com.skt.lib_commonmodule.util.ImageLoader.load(tabIcon, "https://cdn.example:9443/app/common/emoticon/M00.png");
         } else {
             ImageLoader.getInstance(this).loadActivityImage(this, iconUrl, tabIcon, DrawableRes.pc_ic_tk_emoji);
         }
@@ -1935,14 +1934,14 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     public void onResult(EmoticonEntry item) {
         if ("MOTIONCON".equals(item.getType())) {//모션콘 일때(움직이는 이모티콘)
             try {
-                ImageViewUtil.load(motionEmoticon, item.getImageUrl());
+                com.skt.lib_commonmodule.util.ImageLoader.load(motionEmoticon, item.getImageUrl());
                 motionEmoticon.setTag(item.getTag());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {//기본 이모지일때
             String imgUrl = item.getImageUrl();
-            ImageViewUtil.load(motionEmoticon, imgUrl);
+            com.skt.lib_commonmodule.util.ImageLoader.load(motionEmoticon, imgUrl);
             motionEmoticon.setTag(item.getTag());
         }
 
@@ -1986,8 +1985,8 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                imageUri = ImageFileCache.getScopedCameraUri();
-            } catch (IOException e) {
+                imageUri = ImageFileCache.createTempImageUri();
+            } catch (Exception e) {
                 UiHelper.showLongToastRes(mContext, StringRes.talk_img_load_fail);
                 e.printStackTrace();
                 return;
@@ -2565,7 +2564,8 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      */
     public void refreshVoicePopup() {
         if (voicePopupView != null && voicePopupView.getVisibility() == View.VISIBLE) {
-            conversationAdapter.refreshVoicePopup(voicePopupPosition);
+            conversationAdapter.setPendingPosition(voicePopupPosition);
+            conversationAdapter.notifyDataSetChanged();
         }
     }
 

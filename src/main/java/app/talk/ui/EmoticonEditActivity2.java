@@ -19,7 +19,7 @@ import app.dialog.TextDialog;
 import app.emoticon.EmoticonItem;
 import app.emoticon.EmoticonListResponse;
 import app.emoticon2.CustomEmoticonItem;
-import app.request.EmoticonListRequest;
+import app.emoticon.EmoticonCategoryParams;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
@@ -113,7 +113,7 @@ public class EmoticonEditActivity2 extends CommonBaseActivity {
             // Each item keeps the category type along with its image index and URL.
             items.add(new CustomEmoticonItem(
                     emoticonType,
-                    emoticon.getImageIdx(),
+                    emoticon.getCode(),
                     emoticon.getImageUrl()
             ));
         }
@@ -257,7 +257,7 @@ public class EmoticonEditActivity2 extends CommonBaseActivity {
 
         // Three columns.
         LinearLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
-        layoutManager.G2(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -304,7 +304,7 @@ public class EmoticonEditActivity2 extends CommonBaseActivity {
     	}
     	
     	KidzApi kidzApi = new KidzApi(this);
-    	kidzApi.getEmoticonCategories(new EmoticonListRequest("T001"), new KidzResponseCallback<EmoticonListResponse>() {
+    	kidzApi.getEmoticonCategories(new EmoticonCategoryParams("T001"), new KidzResponseCallback<EmoticonListResponse>() {
 
 			@Override
 			public void onKidzResponse(EmoticonListResponse data) {

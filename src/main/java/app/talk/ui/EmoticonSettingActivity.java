@@ -79,8 +79,8 @@ public abstract class EmoticonSettingActivity extends CommonBaseActivity {
         // counts as unchanged.
         if (originalItems != null && originalItems.size() >= 1) {
             for (int i = 0; i < originalItems.size(); i++) {
-                String originalKey = originalItems.get(i).getKey();
-                String modifiedKey = currentItems.get(i).getKey();
+                String originalKey = originalItems.get(i).getType();
+                String modifiedKey = currentItems.get(i).getType();
                 if (!StringUtil.isNullOrBlank(originalKey) && !StringUtil.isNullOrBlank(modifiedKey)) {
                     if (!originalKey.equals(modifiedKey)) {
                         return true;

@@ -15,7 +15,7 @@ import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.relief.ReliefReportTypes;
 import com.skt.tjuniorparents.ui.relief.ReliefReportTypes.ReliefReportType;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import relief.ReliefReportInfo;
 import relief.ReliefReportItems.ReliefReportItem;
 
@@ -138,8 +138,8 @@ public class ReliefReportListItemBindingImpl extends ReliefReportListItemBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ReliefReportTypes.ReliefBindingAdapters.setIconResource(this.icon, itemReliefReportIcon);
-            TextBindingAdapters.setText(this.title, itemReliefReportInfoTitle);
-            TextBindingAdapters.setText(this.subtitle, itemReliefReportInfoSubtitle);
+            TextViewBindingAdapter.setText(this.title, itemReliefReportInfoTitle);
+            TextViewBindingAdapter.setText(this.subtitle, itemReliefReportInfoSubtitle);
             this.valueText.setText(valueText);
         }
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import relief.ReliefReportItems.ReliefNothingItem;
 
 public class ReliefReportListNothingBindingImpl extends ReliefReportListNothingBinding {
@@ -93,7 +93,7 @@ public class ReliefReportListNothingBindingImpl extends ReliefReportListNothingB
             itemReliefNothingItemText = item != null ? item.getText() : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.text, itemReliefNothingItemText);
+            TextViewBindingAdapter.setText(this.text, itemReliefNothingItemText);
         }
     }
 

@@ -149,7 +149,7 @@ public class DownloadManager {
     public DownloadTask createDownloadTask(String idx, String text) {
 
         File parentFile = FileManager.getCacheDirectory();
-        String uri = KidzApi.userService.getBaseUrl() + "/voice/download?idx=" + idx;
+        String uri = KidzApi.apiService.getBaseUrl() + "/voice/download?idx=" + idx;
 
         DownloadTask task = new DownloadTask.Builder(uri, parentFile)
                 .setFilename(idx + ".m4a")

@@ -16,7 +16,7 @@ import com.skt.tid.common.data.SdkInfo
 import com.skt.tid.common.data.VersionInfo
 import com.skt.tid.common.network.LoggerTransferTask
 import com.skt.tid.common.repository.DatabaseManager
-import callback.AppUsageItem
+import callback.LoggerCallback
 import callback.SupervisionLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -94,13 +94,13 @@ class TidAppEvents(private val context: Context, private val host: String) {
             }
         }
 
-        val landingLogCallback = object : AppUsageItem {
-            override fun onSelected() {
+        val landingLogCallback = object : LoggerCallback {
+            override fun onSuccess() {
                 // Ids sent in this batch, e.g. [3, 7, 9] becomes "3,7,9"; a null list gives "".
                 val ids = convertData.id?.joinToString(",") ?: ""
                 databaseManager.deleteErrorLogsByList(ids, loggerCallback)
             }
-            override fun onEmpty() {
+            override fun onFailure() {
                 // Both callbacks end in loggerCallback, so the shared job is released either way.
                 databaseManager.deleteErrorLogsByList("", loggerCallback)
             }
@@ -110,7 +110,7 @@ class TidAppEvents(private val context: Context, private val host: String) {
         if (logTransferTask == null) {
             logTransferTask = LoggerTransferTask(context)
         }
-        logTransferTask?.sendErrorLog(transferInfo = logList, loggerItem = landingLogCallback)
+        logTransferTask?.sendErrorLog(errorString = logList, callback = landingLogCallback)
     }
 
     fun sendErrorList(errorList: ErrorList?) {
@@ -218,11 +218,11 @@ class TidAppEvents(private val context: Context, private val host: String) {
         }
 
         fun build(): ErrorList {
-            val errorItem: Error = Error(code = code, sub_code = subCode)
+            val errorItem: Error = Error(errorCode = code, errorSubCode = subCode)
 
             val pkg: String = context.packageName
             val appVersion: String = CommonUtils.Helpers.getAppVersionName(context, pkg)
-            val version = VersionInfo(appVersion = appVersion, sdkVersion = sdkVersion)
+            val version = VersionInfo(appVer = appVersion, sdkVer = sdkVersion)
 
             // setDeviceInfo must first be given a valid model and OS version, or this throws
             // NullPointerException.
@@ -266,7 +266,7 @@ class TidAppEvents(private val context: Context, private val host: String) {
             optional.inAppBrowserVer = inAppBrowserVersion
 
             return ErrorList(
-                errorInfo = errorItem,
+                error = errorItem,
                 versionInfo = version,
                 sdkInfo = sdk,
                 deviceInfo = device,

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.camera.AppContext;
 import app.drawing.Composable;
 import app.drawing.ImageMeta;
-import app.image.ImageDecoder2;
+import app.image3.ImageDecoder2;
 import app.storage2.UriUtils;
 
 import java.io.InputStream;
@@ -51,7 +51,7 @@ public class MeiImageView extends AppCompatImageView {
     private Bitmap loadBitmap(Uri uri) {
         Bitmap src;
         if (!UriUtils.isLocal(uri.toString())) {
-            src = ImageDecoder2.decode(UriUtils.toUri(uri.toString()), displayMetrics.widthPixels, displayMetrics.heightPixels);
+            src = ImageDecoder2.decodeSampled(UriUtils.toUri(uri.toString()), displayMetrics.widthPixels, displayMetrics.heightPixels);
         } else {
             InputStream is = null;
             try {
@@ -196,7 +196,7 @@ public class MeiImageView extends AppCompatImageView {
                 }
             }
 
-            int orientation = ImageDecoder2.getOrientation(imageUri);
+            int orientation = ImageDecoder2.readExifRotation(imageUri);
 
             return new ImageMeta(imageUri, w, h, mute, angle, gapFrame, beat, orientation);
         }

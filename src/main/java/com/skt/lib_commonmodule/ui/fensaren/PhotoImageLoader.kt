@@ -12,9 +12,9 @@ object PhotoImageLoader {
     @JvmStatic
     fun loadImageFromUrl(iv: ImageView, s: String?) {
         GlideUtil.with(iv)
-            .v(s)
-            .k(DrawableRes.pc_ic_tk_emo_fail)
-            .D0(iv)
+            .load(s)
+            .error(DrawableRes.pc_ic_tk_emo_fail)
+            .into(iv)
     }
 
     @JvmStatic

@@ -1,11 +1,11 @@
 package com.skt.lib_commonmodule.ui.report;
 
-import callbacks.ItemAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the clicked chart bar's Integer to the fragment; any other argument type fails the cast.
  */
-public final class ReportCountHandler implements ItemAction {
+public final class ReportCountHandler implements Function1<Object, Object> {
     public final ReportFragment screen;
 
     public ReportCountHandler(ReportFragment screen) {

@@ -2,12 +2,12 @@ package com.skt.lib_commonmodule.ui.report;
 
 import android.view.View;
 
-import callbacks.ItemAction;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts ItemAction to the fragment's next-click handler; the argument must be a View.
+ * Adapts Function1 to the fragment's next-click handler; the argument must be a View.
  */
-public final class ReportDialogHandler implements ItemAction {
+public final class ReportDialogHandler implements Function1<Object, Object> {
     public final ReportFragment screen;
 
     public ReportDialogHandler(ReportFragment screen) {

@@ -191,56 +191,56 @@ class ReportFragment : Fragment() {
                 context, R.dimen.dp_14
             ).toFloat()
             chart.setGuideDash(on, on)
-            chart.guideOverValueOffset = offset
+            chart.setGuideOverValueOffset(offset)
             chart.setGuideShadow(shadow, shadow, shadow)
-            chart.guideLineDrawInfo = buildGuideLines(context)
+            chart.setGuideLineDrawInfo(buildGuideLines(context))
         }
 
         fun styleChart(
             context: Context,
             chart: BarChart
         ) {
-            chart.lineStroke = DimenUtil.getPixelDimen(
+            chart.setLineStroke(DimenUtil.getPixelDimen(
                 context, R.dimen.dp_1
-            ).toFloat()
-            chart.lineColor = ContextCompat.getColor(
+            ).toFloat())
+            chart.setLineColor(ContextCompat.getColor(
                 context, R.color.color_c4c4c4
-            )
+            ))
             val labelTypeface = ResourcesCompat.getFont(
                 context, R.font.noto_sans_regular
             )
-            labelTypeface?.let { chart.labelFont = it }
+            labelTypeface?.let { chart.setLabelFont(it) }
             val highlightTypeface = ResourcesCompat.getFont(
                 context, R.font.noto_sans_medium
             )
             highlightTypeface?.let {
-                chart.xAxisLabelHighlightFont = it
+                chart.setXAxisLabelHighlightFont(it)
             }
-            chart.xAxisLabelColor = ContextCompat.getColor(
+            chart.setXAxisLabelColor(ContextCompat.getColor(
                 context, R.color.color_zem_black_4d000000
-            )
-            chart.xAxisLabelHighlightColor = ContextCompat.getColor(
+            ))
+            chart.setXAxisLabelHighlightColor(ContextCompat.getColor(
                 context, R.color.color_zem_black
-            )
-            chart.xAxisLabelSize = DimenUtil.getPixelDimen(
+            ))
+            chart.setXAxisLabelSize(DimenUtil.getPixelDimen(
                 context, R.dimen.dp_10
-            ).toFloat()
-            chart.xAxisDividerHeight = DimenUtil.getPixelDimen(
+            ).toFloat())
+            chart.setXAxisDividerHeight(DimenUtil.getPixelDimen(
                 context, R.dimen.dp_4
-            ).toFloat()
-            chart.yAxisLabelColor = ContextCompat.getColor(
+            ).toFloat())
+            chart.setYAxisLabelColor(ContextCompat.getColor(
                 context, R.color.color_zem_black_26000000
-            )
-            chart.yAxisLabelSize = DimenUtil.getPixelDimen(
+            ))
+            chart.setYAxisLabelSize(DimenUtil.getPixelDimen(
                 context, R.dimen.dp_10
-            ).toFloat()
-            chart.yAxisLabelLeftOffset = DimenUtil.getPixelDimen(
+            ).toFloat())
+            chart.setYAxisLabelLeftOffset(DimenUtil.getPixelDimen(
                 context, R.dimen.dp_2
-            ).toFloat()
+            ).toFloat())
             // 64800 / 3 = 21600, so labels fall at 0, 6, 12 and 18 hours.
-            chart.yAxisLabelInterval = maxGraphValue / 3f
+            chart.setYAxisLabelInterval(maxGraphValue / 3f)
 
-            chart.yAxisValueFormatter = object : ValueFormatter {
+            chart.setYAxisValueFormatter(object : ValueFormatter {
                 override fun formatValue(
                     id: String,
                     value: Float
@@ -257,7 +257,7 @@ class ReportFragment : Fragment() {
                         context.getString(R.string.report_app_usage_time_0m)
                     )
                 }
-            }
+            })
         }
 
         fun setupCategoryGrid(binding: AppUsageBinding) {
@@ -315,25 +315,29 @@ class ReportFragment : Fragment() {
                 ).toFloat()
             )
 
-            chart.graphBarWidth =
+            chart.setGraphBarWidth(
                 DimenUtil.getPixelDimen(context, R.dimen.dp_24).toFloat()
+            )
 
-            chart.graphBarRadius =
+            chart.setGraphBarRadius(
                 DimenUtil.getPixelDimen(context, R.dimen.dp_4).toFloat()
+            )
 
-            chart.graphLeftOffset =
+            chart.setGraphLeftOffset(
                 DimenUtil.getPixelDimen(context, R.dimen.dp_12).toFloat()
+            )
 
-            chart.graphTopOffset =
+            chart.setGraphTopOffset(
                 DimenUtil.getPixelDimen(context, R.dimen.dp_21).toFloat()
+            )
 
             val paintCategories = buildCategoryColors(context)
-            chart.graphColors = paintCategories
+            chart.setGraphColors(paintCategories)
 
             // Default maximum only; bindChart replaces it with the data's yMaxValue.
-            chart.graphMaxValue = maxGraphValue
+            chart.setGraphMaxValue(maxGraphValue)
 
-            chart.graphClickListener = { onChartBarClick(it) }
+            chart.setGraphClickListener({ onChartBarClick(it) })
         }
 
         // Chart geometry and colours are set before styling and guides; the data itself is applied

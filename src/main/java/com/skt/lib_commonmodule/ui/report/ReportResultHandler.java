@@ -1,12 +1,12 @@
 package com.skt.lib_commonmodule.ui.report;
 
-import callbacks.ItemAction;
+import kotlin.jvm.functions.Function1;
 import util2.OneShotEvent;
 
 /**
  * Forwards a OneShotEvent for changed data to the fragment.
  */
-public final class ReportResultHandler implements ItemAction {
+public final class ReportResultHandler implements Function1<Object, Object> {
     public final ReportFragment screen;
 
     public ReportResultHandler(ReportFragment screen) {

@@ -2,12 +2,12 @@ package com.skt.lib_commonmodule.ui.report;
 
 import com.skt.lib_commonmodule.ui.report.viewmodel.AppUsageRow;
 
-import callbacks.ItemAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a clicked app usage row to the fragment; any other argument type fails the cast.
  */
-public final class ReportStateHandler implements ItemAction {
+public final class ReportStateHandler implements Function1<Object, Object> {
     public final ReportFragment screen;
 
     public ReportStateHandler(ReportFragment screen) {

@@ -13,8 +13,8 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 
-import app.analytics.Analytics;
-import app.analytics.AnalyticsHelper;
+import analytics.Analytics;
+import analytics.AnalyticsHelper;
 
 public class StartTutorialActivity extends CommonBaseActivity {
     @Override

@@ -25,7 +25,7 @@ import app.tutorial.GuideItem;
 import app.tutorial.GuideProvider;
 import app.tutorial.TutorialClickListener;
 
-import app.analytics.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
 public class TutorialActivity extends CommonBaseActivity {
     Button startButton;

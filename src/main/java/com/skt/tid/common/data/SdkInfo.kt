@@ -7,10 +7,10 @@ import androidx.annotation.Keep
  * */
 @Keep
 data class SdkInfo(
-    val clientId: String,
-    val clientName: String,
-    val isChnlLogin: Boolean,
-    val isRealName: Boolean
+    val deviceModel: String,
+    val osVersion: String,
+    val isRooted: Boolean,
+    val isEmulator: Boolean
 ) {
     /**
      * Constant for all instances; as a body property, equals ignores it.

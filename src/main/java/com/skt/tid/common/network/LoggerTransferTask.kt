@@ -96,8 +96,8 @@ class LoggerTransferTask(private val context: Context) {
 
             var inputStream: InputStream? = null
             try {
-                val requestURL = "${TidAppEvents.getConfig().baseUrl}/sdk/api/v10/sdk-error-log"
-                Logger.v(Logger.tag, "requestURL:$requestURL")
+                val requestURL = "${TidAppEvents.statDomain.url}/sdk/api/v10/sdk-error-log"
+                Logger.verbose(Logger.tag, "requestURL:$requestURL")
 
                 val url = URL(requestURL)
                 val conn = (url.openConnection() as HttpURLConnection).apply {
@@ -112,7 +112,7 @@ class LoggerTransferTask(private val context: Context) {
                     doOutput = true
                 }
 
-                Logger.v(Logger.tag, "requestData:$log")
+                Logger.verbose(Logger.tag, "requestData:$log")
 
                 val data = compress(log.toByteArray())
                 // Must be the compressed size, not the log's length, or the write fails.
@@ -137,7 +137,7 @@ class LoggerTransferTask(private val context: Context) {
                 }
 
                 val str: String = CommonUtils.Helpers.readStream(inputStream) ?: ""
-                Logger.v(Logger.tag, "response:$str")
+                Logger.verbose(Logger.tag, "response:$str")
 
                 try {
                     // An empty body parses to null, which fails the non-null assignment and ends

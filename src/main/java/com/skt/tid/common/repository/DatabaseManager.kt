@@ -74,7 +74,7 @@ class DatabaseManager(private val context: Context): Any() {
         override fun onCreate(db: SQLiteDatabase) {
             db.apply {
                 execSQL(createErrorTableSql)
-                Logger.verbose(Logger.getTag(), "Create Table completed")
+                Logger.verbose(Logger.tag, "Create Table completed")
             }
         }
 
@@ -104,7 +104,7 @@ class DatabaseManager(private val context: Context): Any() {
                 }
                 db.close()
             } catch (e: java.lang.Exception) {
-                Logger.info(Logger.getTag(), e.message)
+                Logger.info(Logger.tag, e.message)
             }
         }
         return 1
@@ -129,14 +129,14 @@ class DatabaseManager(private val context: Context): Any() {
                     put("create_date",date)
                 }
                 val insertedId = db?.insert(errorTableName, null, values)
-                Logger.verbose(Logger.getTag(), "insertedRow:$insertedId")
+                Logger.verbose(Logger.tag, "insertedRow:$insertedId")
                 db?.close()
                 // Holds the new row id, not a count. It is -1 if the insert failed and 0 if the
                 // database was null.
                 insertedRow = insertedId?.toInt() ?: 0
             }
         } catch (e: java.lang.Exception) {
-            Logger.info(Logger.getTag(), e.message)
+            Logger.info(Logger.tag, e.message)
         }
         return insertedRow
     }
@@ -160,7 +160,7 @@ class DatabaseManager(private val context: Context): Any() {
                 }
                 db.close()
             } catch (e: java.lang.Exception) {
-                Logger.info(Logger.getTag(), e.message)
+                Logger.info(Logger.tag, e.message)
             }
         }
     }
@@ -201,7 +201,7 @@ class DatabaseManager(private val context: Context): Any() {
                 return null
             }
         } catch (e: java.lang.Exception) {
-            Logger.info(Logger.getTag(), e.message)
+            Logger.info(Logger.tag, e.message)
         }
         return convertData
     }

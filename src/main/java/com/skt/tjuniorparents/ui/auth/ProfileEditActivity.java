@@ -39,7 +39,6 @@ import com.skt.lib_commonmodule.util.DeviceInfo2;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
-import app.res.ViewIds;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 
 import java.io.File;
@@ -94,11 +93,11 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         @Override
         public void onSingleClick(View v) {
             switch (v.getId()) {
-                case ViewIds.edit_image_edit:
-                case ViewIds.edit_image_imageview:
+                case R.id.edit_image_edit:
+                case R.id.edit_image_imageview:
                     showImagePicker();
                     break;
-                case ViewIds.edit_birth:
+                case R.id.edit_birth:
                     String currentBirth = birthText.getText() != null ? birthText.getText().toString() : "";
                     ZemLog2.logInfo(logTag, NEJni.callProcess("") + currentBirth);
 
@@ -131,7 +130,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
                     });
                     timePicker.show();
                     break;
-                case ViewIds.edit_finish_btn:
+                case R.id.edit_finish_btn:
                     if (validateBeforeSubmit()) {
                         KidzTaService.logClick("JO_SIGN_Click");
                         copyFormToRequest();
@@ -162,19 +161,19 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             int emailSpinnerPos = emailSpinner.getSelectedItemPosition();
-            if (parent.getId() == ViewIds.edit_sex_spinner) {
+            if (parent.getId() == R.id.edit_sex_spinner) {
                 sex = sexItems[sexSpinner.getSelectedItemPosition()].equals("") ? "" : "";
                 if (!sex.equals(profile.mSex)) {
                     isDirty = true;
                 }
                 refreshFormState();
-            } else if (parent.getId() == ViewIds.edit_phone_spinner) {
+            } else if (parent.getId() == R.id.edit_phone_spinner) {
                 mdnType = (phoneSpinner.getSelectedItemPosition() + 1) + "";
                 if (!mdnType.equals(profile.mMdnType)) {
                     isDirty = true;
                 }
                 refreshFormState();
-            } else if (parent.getId() == ViewIds.email_spinner) {
+            } else if (parent.getId() == R.id.email_spinner) {
                 if (emailSpinnerPos == 0) {
                     if (selectedEmailIndex != -1) {
                         domainEdit.setText("");
@@ -201,7 +200,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
     }
 
     private void setupViews() {
-        CommonTitleBar titleBar = findViewById(ViewIds.titlebar);
+        CommonTitleBar titleBar = findViewById(R.id.titlebar);
         titleBar.setItems(1);
         titleBar.setBackBtnListener(new OnSingleClickListener() {
             @Override
@@ -210,17 +209,17 @@ public class ProfileEditActivity extends ParentsBaseActivity {
             }
         });
 
-        ImageView editImage = findViewById(ViewIds.edit_image_edit);
-        TextView nameText = findViewById(ViewIds.edit_name);
-        noticeText = findViewById(ViewIds.edit_notice);
-        profileImage = findViewById(ViewIds.edit_image_imageview);
-        birthText = findViewById(ViewIds.edit_birth);
-        sexSpinner = findViewById(ViewIds.edit_sex_spinner);
-        phoneSpinner = findViewById(ViewIds.edit_phone_spinner);
-        finishButton = findViewById(ViewIds.edit_finish_btn);
-        atSign = findViewById(ViewIds.at_sign);
-        emailEdit = findViewById(ViewIds.email_edit);
-        domainEdit = findViewById(ViewIds.domain);
+        ImageView editImage = findViewById(R.id.edit_image_edit);
+        TextView nameText = findViewById(R.id.edit_name);
+        noticeText = findViewById(R.id.edit_notice);
+        profileImage = findViewById(R.id.edit_image_imageview);
+        birthText = findViewById(R.id.edit_birth);
+        sexSpinner = findViewById(R.id.edit_sex_spinner);
+        phoneSpinner = findViewById(R.id.edit_phone_spinner);
+        finishButton = findViewById(R.id.edit_finish_btn);
+        atSign = findViewById(R.id.at_sign);
+        emailEdit = findViewById(R.id.email_edit);
+        domainEdit = findViewById(R.id.domain);
         emailDomains = getResources().getStringArray(R.array.email_list_item);
         sexItems = getResources().getStringArray(R.array.sex_list_item);
         String[] carriers = getResources().getStringArray(R.array.carrier_list_item);
@@ -231,10 +230,10 @@ public class ProfileEditActivity extends ParentsBaseActivity {
 
         finishButton.setEnabled(false);
 
-        TextView emailLabel = findViewById(ViewIds.edit_email);
-        TextView birthLabel = findViewById(ViewIds.birth_text);
-        TextView sexLabel = findViewById(ViewIds.sex_text);
-        TextView phoneLabel = findViewById(ViewIds.num_text);
+        TextView emailLabel = findViewById(R.id.edit_email);
+        TextView birthLabel = findViewById(R.id.birth_text);
+        TextView sexLabel = findViewById(R.id.sex_text);
+        TextView phoneLabel = findViewById(R.id.num_text);
 
         emailLabel.setText(Html.fromHtml(getString(R.string.user_info_email)));
         birthLabel.setText(Html.fromHtml(getString(R.string.user_info_birthday)));
@@ -257,7 +256,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
             emailItems.add(new TimeOptionItem(domain));
         }
         CommonSpinnerAdapter emailAdapter = new CommonSpinnerAdapter(emailItems);
-        emailSpinner = findViewById(ViewIds.email_spinner);
+        emailSpinner = findViewById(R.id.email_spinner);
         emailSpinner.enableDropIcon();
         emailSpinner.setOnItemSelectedListener(new SpinnerSelectionListener());
         emailSpinner.setAdapter(emailAdapter);
@@ -452,7 +451,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
             File f = new File(path);
             Uri contentUri = Uri.fromFile(f);
             imagePath = contentUri.getPath();
-        } catch (IOException e) {
+        } catch (Exception e) {
             ZemLog2.logInfo(logTag, e.getMessage());
         }
     }
@@ -524,7 +523,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
     }
 
     private void setupAuthLayout() {
-        authLayout = findViewById(ViewIds.ll_auth);
+        authLayout = findViewById(R.id.ll_auth);
         authLayout.initLayout(this, AuthCategory.PARENT_CHANGE_MDN);
 
         if (!StringUtil.isNullOrBlank(mdn)) {
@@ -572,12 +571,12 @@ public class ProfileEditActivity extends ParentsBaseActivity {
     }
 
     private void setupReferralLayout() {
-        final ConstraintLayout showReferralCodeLayout = findViewById(ViewIds.referralCodeLayout);
+        final ConstraintLayout showReferralCodeLayout = findViewById(R.id.referralCodeLayout);
         if (!isModifyMode) {
             showReferralCodeLayout.setVisibility(View.VISIBLE);
-            referralText = findViewById(ViewIds.code_referral);
+            referralText = findViewById(R.id.code_referral);
             referralText.setText(referralCode);
-            copyButton = findViewById(ViewIds.btn_copy_referral);
+            copyButton = findViewById(R.id.btn_copy_referral);
             copyButton.setOnClickListener(v -> {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 CharSequence text = referralText.getText();

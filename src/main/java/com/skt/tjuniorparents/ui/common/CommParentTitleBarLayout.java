@@ -67,17 +67,18 @@ public class CommParentTitleBarLayout extends CommonTitleBar {
 
     public CommParentTitleBarLayout(Context context) {
         super(context);
-        initView(context);
     }
 
     public CommParentTitleBarLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        initView(context);
     }
 
+    /**
+     * Runs from the CommonTitleBar constructor: the common title bar, then the talk badge.
+     */
     @Override
-    public void initView(Context context) {
-        super.initView(context);
+    public void init(Context context) {
+        super.init(context);
         loadTalkBadge(context);
     }
 

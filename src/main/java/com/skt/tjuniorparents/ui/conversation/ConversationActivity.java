@@ -292,7 +292,7 @@ public class ConversationActivity extends ConversationBaseActivity implements It
 
     @Override
     public void onItemClick(View view, int position, String id) {
-        showVoiceActions(view, position, id);
+        openVoicePopup(view, position, id);
     }
 
     @Override
@@ -557,8 +557,8 @@ public class ConversationActivity extends ConversationBaseActivity implements It
                 }
             }
 
-            updateVoicePopupItem();
-            conversationAdapter.updateItems(userItems);
+            refreshVoicePopup();
+            conversationAdapter.updateUnreadCounts(userItems);
         }
     }
 

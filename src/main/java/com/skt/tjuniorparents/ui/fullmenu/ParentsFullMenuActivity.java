@@ -55,7 +55,7 @@ import event.bus.EventBus;
 import event.bus.EventNames;
 import almenia.AlmeNiaReceiver;
 import login.SessionStore;
-import analytics.AnalyticsHelper;
+import menu.AnalyticsHelper;
 import menu.MenuFragment;
 import util2.ActivityStack;
 import util2.AppSettings;
@@ -443,7 +443,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
     }
 
     private void updateChildImage(ChildProfile childProfile) {
-        ImageLoader.getInstance(this).load(childProfile.mImage, fragment.childImageView, R.drawable.pc_img_profile_def_c);
+        ImageLoader.getInstance(this).load(childProfile.mImage, fragment.binding.childUserImage, R.drawable.pc_img_profile_def_c);
         ConstraintSet set = new ConstraintSet();
         set.clone(fragment.topPanel);
         set.clear(R.id.ivChildUserImage);
@@ -526,7 +526,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                 fragment.deviceText.setText(getString(R.string.name_relationship, MemberManager.getInstance(this).getName(),
                         this.currentChild2.mRelationName));
             }
-            fragment.childNameText.setText(this.currentChild2.getChildName());
+            fragment.binding.childUserNameText.setText(this.currentChild2.getChildName());
             fragment.statusText.setText(StringUtil.formatNumber(AppSettings.getZemCoin(this)));
             updateChildImage(this.currentChild2);
         }
@@ -534,9 +534,9 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         fragment.topPanel.setVisibility(View.VISIBLE);
         fragment.gridMenuList.setVisibility(View.VISIBLE);
         if (fragment.loginState == MenuFragment.LoginState.MINI_PHONE) {
-            fragment.zemConLayout.setVisibility(View.GONE);
+            fragment.loginBanner.setVisibility(View.GONE);
         } else {
-            fragment.zemConLayout.setVisibility(View.VISIBLE);
+            fragment.loginBanner.setVisibility(View.VISIBLE);
         }
         if (fragment.loginState != MenuFragment.LoginState.AFTER_LOGIN_NOT_LOCATION) {
             fragment.subtitleText.setVisibility(View.GONE);

@@ -50,10 +50,10 @@ import event.bus.EventNames;
 import habit3.HabitCompleteFragment;
 import habit3.HabitProgressFragment;
 import habit3.HabitReadyFragment;
-import habit.HabitChildSelectListener;
-import habit.HabitFragmentAttachListener;
+import habit.HabitPacketResultListener;
+import habit.HabitFragmentLifecycleCallback;
 import habit.HabitMainRunnable;
-import habit.HabitTabTitleStrategy;
+import habit.HabitTabSelectedListener;
 import habit.HabitTitleBarBackListener;
 import model.HabitSummaryData;
 import notification.NotificationEvent;
@@ -160,9 +160,9 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     private int pendingResultCode;
     private int currentTabIndex;
     private PageChangeListener pageChangeListener;
-    private HabitListParams.HabitSummary intentParams;
+    private HabitListParams.HabitItem intentParams;
     private PushOnUIChangeCallbacks pushCallBack;
-    private final FragmentOnAttachListener fragmentAttachListener = new HabitFragmentAttachListener();
+    private final FragmentOnAttachListener fragmentAttachListener = new HabitFragmentLifecycleCallback();
 
     // UI Components
     private CommonTabLayout tabLayout;
@@ -306,7 +306,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
             }
 
             if (!HabitUtils.isEmpty(pushData.getContentId())) {
-                if (intentParams == null) intentParams = new HabitListParams.HabitSummary();
+                if (intentParams == null) intentParams = new HabitListParams.HabitItem();
                 intentParams.setIdx(pushData.getContentId());
                 ZemLog.debug(TAG, NEJni.callProcess("") + pushData.getContentId());
             }
@@ -603,7 +603,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
         currentTabIndex = 0;
 
         if(null != intent) {
-            intentParams = (HabitListParams.HabitSummary) intent.getSerializableExtra(NEJni.callProcess(""));
+            intentParams = (HabitListParams.HabitItem) intent.getSerializableExtra(NEJni.callProcess(""));
             pendingResultCode = intent.getIntExtra(NEJni.callProcess(""), 0);
             if(10800 == pendingResultCode) {
                 ZemLog.debug(TAG, NEJni.callProcess(""));
@@ -711,7 +711,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
             selectTab(currentTabIndex, false);
         }
 
-        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new HabitTabTitleStrategy(this));
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new HabitTabSelectedListener(this));
         tabLayoutMediator.attach();
 
         addButton.setOnClickListener(new OnSingleClickListener() {
@@ -776,7 +776,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     protected void initTitleBar() {
         this.titleBar.setItems(540);
         this.titleBar.setBackBtnListener(new HabitTitleBarBackListener(this));
-        this.titleBar.setChildSelectListener(new HabitChildSelectListener(this));
+        this.titleBar.setChildSelectListener(new HabitPacketResultListener(this));
     }
 
     public void selectTab(int position, boolean scroll) {

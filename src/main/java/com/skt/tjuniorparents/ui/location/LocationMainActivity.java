@@ -3701,7 +3701,7 @@ public class LocationMainActivity extends LocationMapActivity
     // 슬라이딩 패널 리스너 설정
     @SuppressLint("ClickableViewAccessibility") private void initSlidingPanel() {
         slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.sliding_panel);
-        slidingPanel.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override public void onPanelSlide(View view, float slideOffset) {
                 String message = NEJni.callProcess("") + slideOffset;
                 ZemLog2.logInfo(NEJni.callProcess(""), message);

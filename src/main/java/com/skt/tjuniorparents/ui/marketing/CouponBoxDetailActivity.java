@@ -19,6 +19,6 @@ public class CouponBoxDetailActivity extends CouponDetailBaseActivity {
         CommonTitleBar titleBar = new CommParentTitleBarLayout(this);
 
         titleBar.setItems(1);
-        titleContainer.addView(titleBar);
+        titleLayout.addView(titleBar);
     }
 }

@@ -23,7 +23,7 @@ public class MarketingDetailActivity extends MarketingDetailBaseActivity {
     }
 
     protected void setupTitleBar(){
-        setTitleBar(new CommParentTitleBarLayout(this));
+        setupTitleBar(new CommParentTitleBarLayout(this));
     }
 
     @Override

@@ -15,7 +15,6 @@ import api.KidzApi;
 import dust.DustInfoStorage;
 import dust.MicroDustBaseActivity;
 
-import profile.ChildProfileHelper;
 
 import safety.data.AirQualityResponse;
 
@@ -57,7 +56,7 @@ public class MicroDustActivity extends MicroDustBaseActivity {
 
     @Override
     public void onProfileNeeded(ChildProfile profile) {
-        ChildProfileHelper.saveProfile(getApplicationContext(), profile);
+        PrefManager.getInstance(getApplicationContext()).setCurrentChildInfo(profile);
         finish();
     }
 

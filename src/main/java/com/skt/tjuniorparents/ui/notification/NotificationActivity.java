@@ -231,23 +231,23 @@ public class NotificationActivity extends ParentsBaseActivity implements ScrollH
 		Set<String> dot_types = AppSettings.getMessageBoxHabitBadgeTypes(mContext, selectedUserId);
 		Set<String> gift_dot_types = AppSettings.getMessageBoxGiftBadgeTypes(mContext, selectedUserId);
 		Set<String> req_dot_types = AppSettings.getMessageBoxReqBadgeTypes(mContext);
-		binding.tabLayout.setTabDotVisible(0, false);
-		binding.tabLayout.setTabDotVisible(1, false);
-		binding.tabLayout.setTabDotVisible(3, false);
+		binding.tabLayout.setBadgeVisible(0, false);
+		binding.tabLayout.setBadgeVisible(1, false);
+		binding.tabLayout.setBadgeVisible(3, false);
 		if(dot_types.size()!=0) {
-			binding.tabLayout.setTabDotVisible(0, true);
+			binding.tabLayout.setBadgeVisible(0, true);
 		}
 		if(gift_dot_types.size()!=0) {
-			binding.tabLayout.setTabDotVisible(1, true);
+			binding.tabLayout.setBadgeVisible(1, true);
 		}
 		if(req_dot_types.size()!=0) {
-			binding.tabLayout.setTabDotVisible(3, true);
+			binding.tabLayout.setBadgeVisible(3, true);
 		}
 	}
 
 	@Override
 	public void onTabChanged(int index, boolean shown) {
-		binding.tabLayout.setTabDotVisible(index, shown);
+		binding.tabLayout.setBadgeVisible(index, shown);
 		EventBus.getInstance().post(EventNames.updateTitleNewBadgeEvent);
 	}
 

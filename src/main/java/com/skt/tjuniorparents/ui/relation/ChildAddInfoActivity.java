@@ -168,7 +168,7 @@ public class ChildAddInfoActivity extends ParentsBaseActivity {
             if (!TextUtils.isEmpty(profileImagePath)) {
                 childParams.mImage = profileImagePath;
             }
-        } catch (IOException iOE) {
+        } catch (Exception iOE) {
             ZemLog2.logInfo(NEJni.callProcess(""), iOE.getMessage());
         }
     }

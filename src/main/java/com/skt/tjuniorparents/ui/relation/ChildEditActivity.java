@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import analytics.AnalyticsHelper;
+import menu.AnalyticsHelper;
 import app.storage.ImageFileCache;
 import app.callback.KidzResponseCallback;
 import app.home.card.CardSelectionState;
@@ -190,7 +190,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
       }
       profileExplanation.setText(
           getString(R.string.pcr_child_info_edit_input_photo));
-    } catch (IOException e) {
+    } catch (Exception e) {
       ZemLog2.logInfo(NEJni.callProcess(""), e.getMessage());
     }
   }

@@ -244,7 +244,7 @@ class ParentReliefReportActivity : ParentsBaseActivity() {
             }
             is ReliefListState.ReliefPagedListState -> {
                 adapter.submitList(uiState.items)
-                adapter.x(uiState.pageIndex, uiState.pageSize)
+                adapter.notifyItemRangeInserted(uiState.pageIndex, uiState.pageSize)
             }
             is ReliefListState.ReliefSectionState -> {
                 binding.layoutReliefReportValue.setTypeChecked(uiState.sections, true)

@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefMainConfigHandler implements functions.ItemAction {
+public final class ReliefMainConfigHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefMainActivity activity;
     public ReliefMainConfigHandler(ParentReliefMainActivity activity) {
         this.activity = activity;

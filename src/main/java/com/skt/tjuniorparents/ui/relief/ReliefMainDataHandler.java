@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefMainDataHandler implements functions.ItemAction {
+public final class ReliefMainDataHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefMainActivity activity;
     public ReliefMainDataHandler(ParentReliefMainActivity activity) {
         this.activity = activity;

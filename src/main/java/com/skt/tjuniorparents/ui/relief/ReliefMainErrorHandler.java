@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefMainErrorHandler implements functions.ItemAction {
+public final class ReliefMainErrorHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefMainActivity activity;
     public ReliefMainErrorHandler(ParentReliefMainActivity activity) {
         this.activity = activity;

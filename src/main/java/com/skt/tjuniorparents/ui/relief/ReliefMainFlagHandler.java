@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefMainFlagHandler implements functions.ItemAction {
+public final class ReliefMainFlagHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefMainActivity activity;
     public ReliefMainFlagHandler(ParentReliefMainActivity activity) {
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefMainItemHandler implements functions.ItemAction {
+public final class ReliefMainItemHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefMainActivity activity;
     public ReliefMainItemHandler(ParentReliefMainActivity activity) {
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefMainResponseHandler implements functions.ItemAction {
+public final class ReliefMainResponseHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefMainActivity activity;
     public ReliefMainResponseHandler(ParentReliefMainActivity activity) {
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefMainStateHandler implements functions.ItemAction {
+public final class ReliefMainStateHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefMainActivity activity;
     public ReliefMainStateHandler(ParentReliefMainActivity activity) {
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefMainUpdateHandler implements functions.ItemAction {
+public final class ReliefMainUpdateHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefMainActivity activity;
     public ReliefMainUpdateHandler(ParentReliefMainActivity activity) {
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefReportEntryHandler implements functions.ItemAction {
+public final class ReliefReportEntryHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefReportActivity activity;
     public ReliefReportEntryHandler(ParentReliefReportActivity activity) {
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefReportFeedbackHandler implements functions.ItemAction {
+public final class ReliefReportFeedbackHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefReportActivity activity;
     public ReliefReportFeedbackHandler(ParentReliefReportActivity activity) {
         this.activity = activity;

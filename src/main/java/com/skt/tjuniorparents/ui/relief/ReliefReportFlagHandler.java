@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefReportFlagHandler implements functions.ItemAction {
+public final class ReliefReportFlagHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefReportActivity activity;
     public ReliefReportFlagHandler(ParentReliefReportActivity activity) {
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefReportItemHandler implements functions.ItemAction {
+public final class ReliefReportItemHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefReportActivity activity;
     public ReliefReportItemHandler(ParentReliefReportActivity activity) {
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefReportPageHandler implements functions.ItemAction {
+public final class ReliefReportPageHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefReportActivity activity;
     public ReliefReportPageHandler(ParentReliefReportActivity activity) {
         this.activity = activity;

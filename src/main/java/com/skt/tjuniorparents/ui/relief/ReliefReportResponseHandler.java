@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefReportResponseHandler implements functions.ItemAction {
+public final class ReliefReportResponseHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefReportActivity activity;
     public ReliefReportResponseHandler(ParentReliefReportActivity activity) {
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefReportResultHandler implements functions.ItemAction {
+public final class ReliefReportResultHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefReportActivity activity;
     public ReliefReportResultHandler(ParentReliefReportActivity activity) {
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefReportSearchHandler implements functions.ItemAction {
+public final class ReliefReportSearchHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefReportActivity activity;
     public ReliefReportSearchHandler(ParentReliefReportActivity activity) {
         this.activity = activity;

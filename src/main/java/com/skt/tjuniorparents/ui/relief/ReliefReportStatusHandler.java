@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefReportStatusHandler implements functions.ItemAction {
+public final class ReliefReportStatusHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefReportActivity activity;
     public ReliefReportStatusHandler(ParentReliefReportActivity activity) {
         this.activity = activity;

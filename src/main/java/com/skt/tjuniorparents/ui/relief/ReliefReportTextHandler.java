@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.relief;
 
-public final class ReliefReportTextHandler implements functions.ItemAction {
+public final class ReliefReportTextHandler implements kotlin.jvm.functions.Function1 {
     public final ParentReliefReportActivity activity;
     public ReliefReportTextHandler(ParentReliefReportActivity activity) {
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.report
 
-import analytics.AppLogManager
+import analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -29,7 +29,7 @@ import com.skt.tjuniorparents.ui.report.viewmodel.ReportViewModelFactory2
 import app.chart.LoadState
 import app.ui.binding.ReportAppDetailBinding
 import app.report.mapper.ReportMapper
-import popup.InduceReview
+import app.review.InduceAppReviewPopupData
 import app.review.ReviewDialogs
 import app.review.WriteAppReviewDialogData
 import review.list.ReviewAdapter
@@ -203,7 +203,7 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
         // More button
         binding.layoutReviewList.btnReviewMore.setClickListener {
             viewModel.onLoadMoreRequested()
-            AppLogManager.sendTouchLog("MD_Report_Review_More_Touch")
+            Analytics.logClick("MD_Report_Review_More_Touch")
         }
     }
 
@@ -282,7 +282,7 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
         }
     }
 
-    private fun showInduceReview(induce: InduceReview) {
+    private fun showInduceReview(induce: InduceAppReviewPopupData) {
         reportPopups.showInduceReviewDialog(
             induce,
             { viewModel.showWriteReviewPopup(induce.appId, null) },
@@ -295,7 +295,7 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
             data,
             { writeData ->
                 viewModel.requestWriteReview(writeData)
-                AppLogManager.sendLog("MD_Report_Write_Click")
+                Analytics.sendLog("MD_Report_Write_Click")
             },
             { cancelAddReviewProcess() }
         )
@@ -387,7 +387,7 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppLogManager.sendLog(NEJni.callProcess(""))
+        Analytics.sendLog(NEJni.callProcess(""))
     }
 
     companion object

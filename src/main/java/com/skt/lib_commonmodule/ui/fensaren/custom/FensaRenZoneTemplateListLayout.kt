@@ -91,7 +91,7 @@ class FensaRenZoneTemplateListLayout @JvmOverloads constructor(
                 selectIndicator(position)
                 setVisible(true)
             }
-            binding.templatePager.c(viewPagerChangeListener)
+            binding.templatePager.addOnPageChangeListener(viewPagerChangeListener)
         }
     }
 

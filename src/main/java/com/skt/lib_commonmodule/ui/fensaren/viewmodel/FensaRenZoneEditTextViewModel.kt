@@ -191,7 +191,7 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
                     override fun onKidzOverloadError() {
                         viewModelScope.launch {
                             _emoticonEvent.emit(Outcome.OverloadError)
-                            _selectedContent.emit(CategoryUiState.Overload)
+                            _selectedContent.emit(CategoryUiState.OverloadError)
                         }
                     }
                 }
@@ -280,7 +280,7 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
                 override fun onKidzOverloadError() {
                     viewModelScope.launch {
                         _category.emit(ProcessResult.ProcessOverloadError)
-                        _selectedContent.emit(CategoryUiState.Overload)
+                        _selectedContent.emit(CategoryUiState.OverloadError)
                     }
                 }
             }

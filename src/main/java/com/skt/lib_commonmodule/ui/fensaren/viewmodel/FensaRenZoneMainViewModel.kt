@@ -37,7 +37,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
     private val selectedTemplateState =
         MutableStateFlow<TemplateItem?>(null)
 
-    private val selectedTemplateFlow =
+    internal val selectedTemplateFlow =
         selectedTemplateState.asStateFlow()
 
     private val allTemplateActionState =
@@ -67,7 +67,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
     private val allTemplateState =
         MutableStateFlow<EmoticonLoadResult>(EmoticonLoadResult.LoadNone)
 
-    private val allTemplateFlow =
+    internal val allTemplateFlow =
         allTemplateState.asStateFlow()
 
     private val toastChannel = createEventFlow<CategoryUiState>()
@@ -120,11 +120,11 @@ class FensaRenZoneMainViewModel : ViewModel() {
                     // error state when the dialog arrives. Retry runs the same fetch with the same
                     // context, and a null code becomes "".
                     toastChannel.emit(
-                        CategoryUiState.ShowError(
-                            errorInfo = ErrorInfo(
-                                errorCode = code ?: "",
-                                finishAction = FinishAction.FINISH_PROCESS,
-                                retryAction = {
+                        CategoryUiState.Error(
+                            error = ErrorInfo(
+                                message = code ?: "",
+                                action = FinishAction.FINISH_PROCESS,
+                                retry = {
                                     fetchNewZemConTemplateList(context)
                                 }
                             )
@@ -181,11 +181,11 @@ class FensaRenZoneMainViewModel : ViewModel() {
                 viewModelScope.launch {
                     zemConIntentState.emit(CategorySelectResult.CategorySelectError)
                     toastChannel.emit(
-                        CategoryUiState.ShowError(
-                            errorInfo = ErrorInfo(
-                                errorCode = code ?: "",
-                                finishAction = FinishAction.FINISH_PROCESS,
-                                retryAction = {
+                        CategoryUiState.Error(
+                            error = ErrorInfo(
+                                message = code ?: "",
+                                action = FinishAction.FINISH_PROCESS,
+                                retry = {
                                     fetchZemConTemplateList(context)
                                 }
                             )
@@ -240,11 +240,11 @@ class FensaRenZoneMainViewModel : ViewModel() {
                 viewModelScope.launch {
                     zemFilterIntentState.emit(CategoryFetchResult.CategoryFetchError)
                     toastChannel.emit(
-                        CategoryUiState.ShowError(
-                            errorInfo = ErrorInfo(
-                                errorCode = code ?: "",
-                                finishAction = FinishAction.FINISH_PROCESS,
-                                retryAction = {
+                        CategoryUiState.Error(
+                            error = ErrorInfo(
+                                message = code ?: "",
+                                action = FinishAction.FINISH_PROCESS,
+                                retry = {
                                     fetchZemFilterTemplateList(context)
                                 }
                             )
@@ -321,11 +321,11 @@ class FensaRenZoneMainViewModel : ViewModel() {
                     // fetchAllTemplateList.
                     allTemplateState.emit(EmoticonLoadResult.LoadError)
                     toastChannel.emit(
-                        CategoryUiState.ShowError(
-                            errorInfo = ErrorInfo(
-                                errorCode = code ?: "",
-                                finishAction = FinishAction.FINISH_ACTIVITY,
-                                retryAction = {
+                        CategoryUiState.Error(
+                            error = ErrorInfo(
+                                message = code ?: "",
+                                action = FinishAction.FINISH_ACTIVITY,
+                                retry = {
                                     fetchAllTemplateList(context)
                                 }
                             )
@@ -464,15 +464,15 @@ class FensaRenZoneMainViewModel : ViewModel() {
         // as templateId, and null title or thumbnail become "".
         return if (template.needsCrop) {
             TemplateCheckResult.NeedCrop(
-                templateId = template.title ?: "",
-                thumbnailUrl = template.thumbnailUrl ?: "",
-                targetWidth = 3,
-                targetHeight = 4
+                templateIdx = template.title ?: "",
+                snowProductKey = template.thumbnailUrl ?: "",
+                ratioX = 3,
+                ratioY = 4
             )
         } else {
             TemplateCheckResult.Normal(
-                templateId = template.title ?: "",
-                thumbnailUrl = template.thumbnailUrl ?: ""
+                templateIdx = template.title ?: "",
+                snowProductKey = template.thumbnailUrl ?: ""
             )
         }
     }

@@ -28,7 +28,7 @@ import app.state.CompositeResult
 import app.state.CountResult
 import app.state.PreviewResult
 import app.state.ProcessResult
-import state.SaveState
+import app.state.Outcome
 import app.state.StorageResult
 import app.storage.FileManager
 import app.storage.ImageFileCache
@@ -78,7 +78,7 @@ class FensaRenZonePreviewViewModel : ViewModel() {
      * Equal consecutive states, such as two Errors or two Success results with the same idx, are
      * not redelivered to collectors.
      */
-    private val _createEmoticonState = MutableStateFlow<SaveState>(SaveState.Idle)
+    private val _createEmoticonState = MutableStateFlow<Outcome>(Outcome.None)
     val saveStateFlow = _createEmoticonState.asStateFlow()
 
     private val _saveImageNavigationFlow = createEventFlow<StorageResult>()
@@ -289,9 +289,9 @@ class FensaRenZonePreviewViewModel : ViewModel() {
                     updateEmoticonCategoryList(parent)
 
                     if (resData != null) {
-                        _createEmoticonState.emit(SaveState.Success(resData.idx))
+                        _createEmoticonState.emit(Outcome.Success(resData.idx))
                     } else {
-                        _createEmoticonState.emit(SaveState.Empty)
+                        _createEmoticonState.emit(Outcome.Empty)
                     }
 
                 }
@@ -299,12 +299,12 @@ class FensaRenZonePreviewViewModel : ViewModel() {
 
             override fun onKidzError(code: String?, error: Any?) {
                 viewModelScope.launch {
-                    _createEmoticonState.emit(SaveState.Error)
+                    _createEmoticonState.emit(Outcome.Error)
                     _categoryUiState.emit(
                         CategoryUiState.Error(
                             ErrorInfo(
-                                error = code ?: "",
-                                finishAction = FinishAction.FINISH_PROCESS
+                                message = code ?: "",
+                                action = FinishAction.FINISH_PROCESS
                             ) {
                                 // A retry reruns saveCustomEmoticon with the same arguments, so
                                 // the resize and the request both happen again.
@@ -317,7 +317,7 @@ class FensaRenZonePreviewViewModel : ViewModel() {
 
             override fun onKidzOverloadError() {
                 viewModelScope.launch {
-                    _createEmoticonState.emit(SaveState.OverloadError)
+                    _createEmoticonState.emit(Outcome.OverloadError)
                     _categoryUiState.emit(CategoryUiState.OverloadError)
                 }
             }

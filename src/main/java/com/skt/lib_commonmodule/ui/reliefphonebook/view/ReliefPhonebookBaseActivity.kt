@@ -12,15 +12,15 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ReliefPhonebookBinding
 import com.skt.lib_commonmodule.ui.CommonBaseActivity
-import com.skt.lib_commonmodule.ui.reliefphonebook.viewmodel.ReliefPhonebookViewModel
+import com.skt.lib_commonmodule.ui.reliefphonebook.viewmodel.ReliefPhonebookBaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import state.UiState
+import model.ReliefPhonebookState
 
 open class ReliefPhonebookBaseActivity : CommonBaseActivity() {
 
     protected val binding: ReliefPhonebookBinding by lazy { ReliefPhonebookBinding.inflate(layoutInflater) }
-    private val viewModel: ReliefPhonebookViewModel by viewModels()
+    private val viewModel: ReliefPhonebookBaseViewModel by viewModels()
     private val adapter = ReliefPhonebookAdapter()
 
     private fun bindViewModel() {
@@ -89,14 +89,14 @@ open class ReliefPhonebookBaseActivity : CommonBaseActivity() {
 
     private class StateCollector(
         private val activity: ReliefPhonebookBaseActivity
-    ) : FlowCollector<UiState> {
-        override suspend fun emit(value: UiState) {
+    ) : FlowCollector<ReliefPhonebookState> {
+        override suspend fun emit(value: ReliefPhonebookState) {
             when (value) {
-                is UiState.Success -> {
+                is ReliefPhonebookState.Success -> {
                     activity.adapter.submitList(value.data)
                 }
 
-                is UiState.Error -> {
+                is ReliefPhonebookState.Error -> {
                     activity.dismissLoadingDialog()
                     // Pressing the popup button finishes the activity rather than leaving an empty
                     // list on screen.
@@ -108,7 +108,7 @@ open class ReliefPhonebookBaseActivity : CommonBaseActivity() {
                     )
                 }
 
-                is UiState.Overload -> {
+                is ReliefPhonebookState.Overload -> {
                     activity.showOverloadErrorPopup()
                 }
 

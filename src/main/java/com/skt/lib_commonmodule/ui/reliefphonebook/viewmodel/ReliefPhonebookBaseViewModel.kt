@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callback.KidzResponseCallback
-import com.skt.lib_commonmodule.network.params.PhonebookData
+import com.skt.lib_commonmodule.network.params.InstituteData
 import com.skt.lib_commonmodule.network.params.ResReliefPhonebook
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,7 +31,7 @@ internal class ReliefPhonebookBaseViewModel : ViewModel() {
     val state: StateFlow<ReliefPhonebookState> = mutableState.asStateFlow()
 
     private fun getFetchReliefPhonebookCallback(): KidzResponseCallback<ResReliefPhonebook> {
-        return object : KidzResponseCallback<ResReliefPhonebook> {
+        return object : KidzResponseCallback<ResReliefPhonebook>() {
             override fun onKidzResponse(response: ResReliefPhonebook?) {
                 // Emission runs in viewModelScope, so a result that arrives after the ViewModel is
                 // cleared is never emitted.
@@ -40,7 +40,7 @@ internal class ReliefPhonebookBaseViewModel : ViewModel() {
                     // A null response or a null list maps to Empty. An empty list still yields
                     // Success with no items.
                     if (phonebooks != null) {
-                        val list = phonebooks.map { item: PhonebookData ->
+                        val list = phonebooks.map { item: InstituteData ->
                             ReliefPhonebookItem(
                                 item.category,
                                 item.description,

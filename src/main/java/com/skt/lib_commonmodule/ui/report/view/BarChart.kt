@@ -222,7 +222,7 @@ class BarChart @JvmOverloads constructor(
      */
     private fun formatValue(limit: String, value: Float): String {
         // Without a formatter, every Y label is an empty string.
-        valueFormatter?.format(limit, value)?.let { return it }
+        valueFormatter?.formatValue(limit, value)?.let { return it }
         return ""
     }
 

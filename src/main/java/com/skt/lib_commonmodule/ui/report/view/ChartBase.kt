@@ -1,5 +1,8 @@
 package com.skt.lib_commonmodule.ui.report.view
 
+import android.graphics.Canvas
+import android.view.MotionEvent
+
 /**
  * 사용량 차트 영역 Bound 관리
  *  - 차트별 사용 영역을 분리할 때 관리합니다.
@@ -54,6 +57,14 @@ abstract class ChartBase(
         this.right = right
         this.top = top
         this.bottom = bottom
+    }
+
+    /** Draws this part of the chart; a part that draws nothing keeps this. */
+    open fun onDraw(canvas: Canvas?) {
+    }
+
+    /** Handles a touch on the chart; a part that takes no touches keeps this. */
+    open fun onTouchEvent(event: MotionEvent) {
     }
 
 

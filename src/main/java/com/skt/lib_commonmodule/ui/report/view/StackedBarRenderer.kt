@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import app.chart.BarGraphData
 import app.chart.BarPaint
-import chart.BarSegment
+import app.chart.BarData
 import app.chart.BoundaryBias
 import java.math.BigDecimal
 
@@ -28,7 +28,7 @@ class StackedBarRenderer : ChartBase() {
 
     private fun computeBarBounds(value: BarGraphData, index: Int): RenderSection {
         // An item with no range gets an empty section.
-        val range = BoundaryBias.factory.of(data.size, index) ?: return RenderSection()
+        val range = BoundaryBias.create(data.size, index) ?: return RenderSection()
         val sumWidth = section.right - section.left
         val sumHeight = section.bottom - section.top
         // Midpoint of the slot. The bar spans barWidth around it regardless of slot width.
@@ -37,7 +37,7 @@ class StackedBarRenderer : ChartBase() {
         val rightX = center + (barWidth / 2)
         // Sums through decimal strings, so adding many segments does not build up binary float
         // rounding.
-        val sum = value.dataSet.fold(0.toBigDecimal()) { acc: BigDecimal, data: BarSegment ->
+        val sum = value.dataSet.fold(0.toBigDecimal()) { acc: BigDecimal, data: BarData ->
             acc + data.value.toString().toBigDecimal()
         }
         // maxValue must be above zero; at 0 the height is infinite or NaN. For example, height
@@ -62,7 +62,7 @@ class StackedBarRenderer : ChartBase() {
     }
 
     private fun slotRect(count: Int, index: Int): RectF {
-        val range = BoundaryBias.factory.of(count, index) ?: return RectF()
+        val range = BoundaryBias.create(count, index) ?: return RectF()
         // The tap area is the whole slot column at full section height, not just the drawn bar.
         val leftX = section.left + (width * range.start)
         val rightX = section.left + (width * range.end)
@@ -101,7 +101,7 @@ class StackedBarRenderer : ChartBase() {
         this.listener = listener
     }
 
-    override fun drawChart(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas?) {
         // Bars and tap rects are rebuilt on every draw. Touch handling uses the rects from the
         // last draw.
         drawnBars.clear()
@@ -119,7 +119,7 @@ class StackedBarRenderer : ChartBase() {
         }
     }
 
-    override fun handleTouch(event: MotionEvent) {
+    override fun onTouchEvent(event: MotionEvent) {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 touchDownPoint = PointF(event.x, event.y)

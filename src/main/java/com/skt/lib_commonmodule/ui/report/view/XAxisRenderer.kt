@@ -112,7 +112,7 @@ class XAxisRenderer : ChartBase() {
         // Rebuilt on every draw, so hit tests use the rects from the last draw.
         labelRects.clear()
         labels.forEachIndexed { index, label ->
-            val range = BoundaryBias.factory.of(labels.size, index) ?: return@forEachIndexed
+            val range = BoundaryBias.create(labels.size, index) ?: return@forEachIndexed
             val isHighlight = highlightIndices.contains(index)
 
             drawLabel(canvas, label, range, isHighlight)
@@ -173,7 +173,7 @@ class XAxisRenderer : ChartBase() {
      * x = 0 with markerWidth 4, it spans 0..4 instead of -2..2. Its height is labelOffset.
      */
     private fun leftMarkerRect(maxIndex: Int, index: Int): RectF {
-        val range = BoundaryBias.factory.of(maxIndex, index) ?: return RectF()
+        val range = BoundaryBias.create(maxIndex, index) ?: return RectF()
         val sumWidth = section.right - section.left
         val leftX = max(
             section.left + (sumWidth * range.start) - (markerWidth / 2),
@@ -187,7 +187,7 @@ class XAxisRenderer : ChartBase() {
      * Mirror of leftMarkerRect for the slot's right edge, clamped to section.right.
      */
     private fun rightMarkerRect(maxIndex: Int, index: Int): RectF {
-        val range = BoundaryBias.factory.of(maxIndex, index) ?: return RectF()
+        val range = BoundaryBias.create(maxIndex, index) ?: return RectF()
         val sumWidth = section.right - section.left
         val rightX = min(
             section.left + (sumWidth * range.end) + (markerWidth / 2),

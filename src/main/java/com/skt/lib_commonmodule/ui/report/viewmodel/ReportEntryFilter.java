@@ -5,8 +5,8 @@ package com.skt.lib_commonmodule.ui.report.viewmodel;
  * wrapped item action.
  */
 public final class ReportEntryFilter implements java.util.function.Predicate {
-    public final functions.ItemAction filter;
-    public ReportEntryFilter(functions.ItemAction filter) { this.filter = filter; }
+    public final kotlin.jvm.functions.Function1 filter;
+    public ReportEntryFilter(kotlin.jvm.functions.Function1 filter) { this.filter = filter; }
     @Override public final boolean test(Object input) {
         return UsageTabViewModel.testFilterEntry(filter, input);
     }

@@ -5,8 +5,8 @@ package com.skt.lib_commonmodule.ui.report.viewmodel;
  * item action.
  */
 public final class ReportItemFilter implements java.util.function.Predicate {
-    public final functions.ItemAction filter;
-    public ReportItemFilter(functions.ItemAction filter) { this.filter = filter; }
+    public final kotlin.jvm.functions.Function1 filter;
+    public ReportItemFilter(kotlin.jvm.functions.Function1 filter) { this.filter = filter; }
     @Override public final boolean test(Object input) {
         return UsageTabViewModel.testFilterItem(filter, input);
     }

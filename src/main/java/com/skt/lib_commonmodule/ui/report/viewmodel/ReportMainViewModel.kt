@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.home.card.CardSelectionState
 import app.chart.LoadState
-import chart.ReportMainViewData
+import app.chart.RemainDataViewData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import report.ReportMapper
@@ -34,8 +34,8 @@ abstract class ReportMainViewModel(private val app: Application, private val sho
     val errorFlagLive: LiveData<OneShotEvent<Boolean>> get() = _errorFlagLive
     private val _finishFlagLive = MutableLiveData<OneShotEvent<Boolean>>()
     val finishFlagLive: LiveData<OneShotEvent<Boolean>> get() = _finishFlagLive
-    private val _errorPopupLive = MutableLiveData<OneShotEvent<LoadState.Error>>()
-    val errorPopupLive: LiveData<OneShotEvent<LoadState.Error>> get() = _errorPopupLive
+    private val _errorPopupLive = MutableLiveData<OneShotEvent<LoadState.LoadStateError>>()
+    val errorPopupLive: LiveData<OneShotEvent<LoadState.LoadStateError>> get() = _errorPopupLive
     private val _doneFlagLive = MutableLiveData<OneShotEvent<Boolean>>()
     val doneFlagLive: LiveData<OneShotEvent<Boolean>> get() = _doneFlagLive
 
@@ -53,8 +53,8 @@ abstract class ReportMainViewModel(private val app: Application, private val sho
     val chartLive: LiveData<ReportMainBoysTop5Data> get() = _chartLive
     private val _categoryItemsLive = MutableLiveData<ReportMainLatestCompareData>()
     val categoryItemsLive: LiveData<ReportMainLatestCompareData> get() = _categoryItemsLive
-    private val _chartDataLive = MutableLiveData<ReportMainViewData>()
-    val chartDataLive: LiveData<ReportMainViewData> get() = _chartDataLive
+    private val _chartDataLive = MutableLiveData<RemainDataViewData>()
+    val chartDataLive: LiveData<RemainDataViewData> get() = _chartDataLive
 
     /**
      * Both loading flags start as true, so observers see a loading state until a subclass posts
@@ -82,7 +82,7 @@ abstract class ReportMainViewModel(private val app: Application, private val sho
         _statsLive.value = stats
     }
 
-    private fun postChartData(model: ReportMainViewData) {
+    private fun postChartData(model: RemainDataViewData) {
         _chartDataLive.value = model
     }
 
@@ -102,8 +102,8 @@ abstract class ReportMainViewModel(private val app: Application, private val sho
         _chartLive.value = item
     }
 
-    private fun convertResponse(response: QuotaInfo): ReportMainViewData {
-        return ReportMapper.buildDetailItem(app = app, data = response, hideDetailButton = !showDetail)
+    private fun convertResponse(response: QuotaInfo): RemainDataViewData {
+        return ReportMapper.buildDetailItem(context = app, rep = response, isVisible = showDetail)
     }
 
     protected fun trackScreenEvents() {
@@ -128,7 +128,7 @@ abstract class ReportMainViewModel(private val app: Application, private val sho
         _errorFlagLive.value = OneShotEvent(data = flag)
     }
 
-    protected fun postErrorPopup(error: LoadState.Error) {
+    protected fun postErrorPopup(error: LoadState.LoadStateError) {
         _errorPopupLive.value = OneShotEvent(data = error)
     }
 

@@ -5,8 +5,8 @@ package com.skt.lib_commonmodule.ui.report.viewmodel;
  * item action.
  */
 public final class ReportRecordFilter implements java.util.function.Predicate {
-    public final functions.ItemAction filter;
-    public ReportRecordFilter(functions.ItemAction filter) { this.filter = filter; }
+    public final kotlin.jvm.functions.Function1 filter;
+    public ReportRecordFilter(kotlin.jvm.functions.Function1 filter) { this.filter = filter; }
     @Override public final boolean test(Object input) {
         return UsageTabViewModel.testFilter(filter, input);
     }

@@ -4,7 +4,7 @@ package com.skt.lib_commonmodule.ui.report.viewmodel;
  * Holds the report id, period, reason and detail from construction, so postTabUpdate receives
  * exactly these values whenever the action runs later.
  */
-public final class ReportSubmitAction implements functions.Function0 {
+public final class ReportSubmitAction implements kotlin.jvm.functions.Function0 {
     public final UsageTabViewModel owner;
     public final String reportId;
     public final app.chart.Period reporter;

@@ -9,7 +9,7 @@ import app.chart.AppSortMode
 import app.chart.LoadState
 import app.chart.Period
 import app.chart.Polarity
-import chart.Result
+import app.chart.Result
 import report.AppUsageBuilder
 import report.ReportMapper
 import report.UsageReportHelper

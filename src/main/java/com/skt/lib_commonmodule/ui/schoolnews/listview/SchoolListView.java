@@ -27,7 +27,7 @@ import ui.schoolmeal.SearchBarAdapter;
 import app.toast.UiHelper;
 import util2.PrefManager;
 import util2.ZemLog2;
-import widget.ListDividerDecoration;
+import schoollist.DividerItemDecoration;
 
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.network.params.ChildListInfo;
@@ -139,7 +139,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
         this.setLayoutManager(layoutManager);
 
         w();
-        divider = new ListDividerDecoration(activity, R.drawable.psn_search_listview_divider);
+        divider = new DividerItemDecoration(activity, R.drawable.psn_search_listview_divider);
         this.addItemDecoration(divider);
         loadMoreAdapter = new EndlessScrollListener(layoutManager, new EndlessScrollListener.LoadMoreListener() {
             @Override

@@ -5,6 +5,6 @@ import event.PopupEventManager;
 public final class HomeActionCallback implements PopupEventManager.OnFinishedListener {
     @Override
     public final void onFinished() {
-        ParentMainHomeActivity.HomeActionHandler.handleAction();
+        HomeActionHandler.onPopupDismissed();
     }
 }

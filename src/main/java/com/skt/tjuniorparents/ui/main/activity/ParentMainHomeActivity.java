@@ -276,14 +276,14 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
         cards.add(new MenuEditCardResponse());
         CardListManager.getInstance().removeEmptyCards(cards);
 
-        cardAdapter.setItems(cards);
+        cardAdapter.setCards(cards);
     }
 
     /**
      * 광고카드는 갱신
      */
     void updateHomeCards(ApiResponse apiResponse) {
-        ArrayList<HomeCardResponse> currentCards = cardAdapter.getItems();
+        ArrayList<HomeCardResponse> currentCards = cardAdapter.getCards();
 
         for (int i = 0; i < currentCards.size(); i++) {
             HomeCardResponse existingCard = currentCards.get(i);
@@ -306,7 +306,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
 
                     if (existingCard.getType() == newCard.getType()) {
 
-                        cardAdapter.getItems().set(i, newCard);
+                        cardAdapter.getCards().set(i, newCard);
                         cardListView.refreshItem(i);
                         break;
                     }
@@ -367,7 +367,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
         if (selectedCards != null && selectedCards.size() == 0) {
             for (String newCardType : CardConstants.newCardList()) {
 
-                ArrayList<HomeCardResponse> currentCards = cardAdapter.getItems();
+                ArrayList<HomeCardResponse> currentCards = cardAdapter.getCards();
 
                 if (currentCards == null) return;
 
@@ -391,7 +391,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
                 }
 
                 if (!hasCardTypeInSelection) {
-                    ArrayList<HomeCardResponse> allCards = cardAdapter.getItems();
+                    ArrayList<HomeCardResponse> allCards = cardAdapter.getCards();
 
                     for (int i = 0; i < allCards.size(); i++) {
                         HomeCardResponse card = allCards.get(i);
@@ -610,7 +610,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
                 NEJni.callProcess("").equals(mc)) {
             showUpdateBtn(titleBar);
         } else if (NEJni.callProcess("").equals(mc)) {
-            ArrayList<HomeCardResponse> cards = cardAdapter.getItems();
+            ArrayList<HomeCardResponse> cards = cardAdapter.getCards();
             boolean hasMessageCard = false;
             for (HomeCardResponse card : cards) {
                 if (card instanceof InduceCardResponse && 7 == ((InduceCardResponse) card).currentStep) {
@@ -621,7 +621,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
             if (!hasMessageCard) {
                 ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
                 cards.add(1, createMessageCard());
-                cardAdapter.setItems(cards);
+                cardAdapter.setCards(cards);
             }
         }
     }

@@ -136,7 +136,7 @@ class ParentReportMainViewModel(
 
     /** 잔존시간 가져오기 **/
     fun onClickBtnRequestRemainData() {
-        if (firstLoadingLive.e() == true) {
+        if (firstLoadingLive.value == true) {
             childInfo?.mId?.let { keyChildInfo ->
                 val current = System.currentTimeMillis()
 
@@ -172,7 +172,7 @@ class ParentReportMainViewModel(
 
     /** 서버 유저상태 변경 사용량 업데이트 요청 */
     fun onClickBtnRequestUpdateUsage() {
-        if (secondLoadingLive.e() == true) {
+        if (secondLoadingLive.value == true) {
             val childId = childInfo?.mId ?: ""
             postError(true)
             postSecondLoading(false)

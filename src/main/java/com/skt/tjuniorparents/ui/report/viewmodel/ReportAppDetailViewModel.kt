@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.app.jni.NEJni
 import com.skt.tjuniorparents.ui.report.repository.ReportRepository
 import app.chart.LoadState
-import common.Result
+import app.chart.Result
 import util2.OneShotEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -107,55 +107,55 @@ class ReportAppDetailViewModel(
     val writeData: LiveData<OneShotEvent<WriteAppReviewDialogData>> get() = _writeData
 
     private fun postDetail(data: ReportDraft) {
-        _appDetail.j(data)
+        _appDetail.postValue(data)
     }
 
     private fun postSuccess() {
-        _successEvent.j(OneShotEvent(true))
+        _successEvent.postValue(OneShotEvent(true))
     }
 
     private fun postLoading(isLoading: Boolean) {
-        _loadingState.j(OneShotEvent(isLoading))
+        _loadingState.postValue(OneShotEvent(isLoading))
     }
 
     private fun postSummary(data: ElapsedTime) {
-        _summary.j(data)
+        _summary.postValue(data)
     }
 
     private fun postReviews(data: ReportState) {
-        _reviews.j(data)
+        _reviews.postValue(data)
     }
 
     private fun postAuthRequired() {
-        _authRequired.j(OneShotEvent(true))
+        _authRequired.postValue(OneShotEvent(true))
     }
 
     private fun postDuplicateError() {
-        _duplicateError.j(OneShotEvent(true))
+        _duplicateError.postValue(OneShotEvent(true))
     }
 
     private fun postDeniedError() {
-        _deniedError.j(OneShotEvent(true))
+        _deniedError.postValue(OneShotEvent(true))
     }
 
     private fun postLimitError() {
-        _limitError.j(OneShotEvent(true))
+        _limitError.postValue(OneShotEvent(true))
     }
 
     private fun postWriteBlocked() {
-        _writeBlocked.j(OneShotEvent(true))
+        _writeBlocked.postValue(OneShotEvent(true))
     }
 
     private fun postPackageInfo(data: InduceAppReviewPopupData) {
-        _packageInfoState.j(OneShotEvent(data))
+        _packageInfoState.postValue(OneShotEvent(data))
     }
 
     private fun postRetry() {
-        _retryEvent.j(OneShotEvent(true))
+        _retryEvent.postValue(OneShotEvent(true))
     }
 
 	private fun postWriteData(data: WriteAppReviewDialogData) {
-		_writeData.j(OneShotEvent(data))
+		_writeData.postValue(OneShotEvent(data))
 	}
 
     private fun postErrorMessage(code: String?, action: () -> Unit) {
@@ -167,7 +167,7 @@ class ReportAppDetailViewModel(
     }
 
     private fun postErrorWithRetry(error: LoadState.LoadStateError) {
-        _errorWithRetry.j(OneShotEvent(error))
+        _errorWithRetry.postValue(OneShotEvent(error))
     }
 
     private fun markReviewDeleted(reviewId: String?) {
@@ -189,7 +189,7 @@ class ReportAppDetailViewModel(
 
     private fun requestApiMoreReview(childId: String, packageName: String, cursor: String?) {
         postLoading(true)
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val result = repository.getReportDetails(
                 application, childId, packageName, cursor, pageSize
             )
@@ -221,7 +221,7 @@ class ReportAppDetailViewModel(
 		val isModifyMode = !reviewId.isNullOrBlank()
 
 		postLoading(true)
-		CoroutineScope(Dispatchers.c()).launch {
+		CoroutineScope(Dispatchers.Main).launch {
 			val result = repository.getReportOptions(application, reviewId)
 			postLoading(false)
 			when (result) {
@@ -240,7 +240,7 @@ class ReportAppDetailViewModel(
         val reqData = ReportMapper.mapToRequest(data)
 
         postLoading(true)
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val result = repository.submitReport(application, reqData)
             postLoading(false)
             when (result) {
@@ -266,7 +266,7 @@ class ReportAppDetailViewModel(
 
 	fun onReportReview(reviewId: String, msg: String) {
 		postLoading(true)
-		CoroutineScope(Dispatchers.c()).launch {
+		CoroutineScope(Dispatchers.Main).launch {
 			val result = repository.reportComment(application, childId, reviewId, packageName, msg)
 			postLoading(false)
 			when (result) {
@@ -289,7 +289,7 @@ class ReportAppDetailViewModel(
 
 	fun onDeleteReview(reviewId: String) {
 		postLoading(true)
-		CoroutineScope(Dispatchers.c()).launch {
+		CoroutineScope(Dispatchers.Main).launch {
 			val result = repository.reportProblem(application, childId, reviewId, packageName)
 			postLoading(false)
 			when (result) {
@@ -330,7 +330,7 @@ class ReportAppDetailViewModel(
 
     private fun requestApiOnRefresh(childId: String, packageName: String, appVersion: String?, showAddPopup: Boolean = false) {
         postLoading(true)
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
 
 
             val infoDeferred = async {

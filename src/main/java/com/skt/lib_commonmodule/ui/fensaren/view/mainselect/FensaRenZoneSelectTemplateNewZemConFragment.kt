@@ -26,7 +26,7 @@ import app.emoticon.CategoryItem
 import app.emoticon.TemplateItem
 import app.renroza.FensaRenZoneTemplateGridListViewData
 import renroza.template.SelectTemplateItem
-import state.SelectTemplateListData
+import renroza.template.FensaRenZoneInitialTemplateListData
 import state.TemplateEvent
 import app.state.CategoryLoadResult
 import app.binding.FensaRenZoneBaseBinding
@@ -176,7 +176,7 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
      * before, the first item is used. If the earlier selection is not in this list, no item is
      * selected and the position stays 0. An empty list gives position 0 and an empty list.
      */
-    private fun buildTemplateItems(list: List<TemplateItem>): SelectTemplateListData {
+    private fun buildTemplateItems(list: List<TemplateItem>): FensaRenZoneInitialTemplateListData {
         var initialSelectedPos = 0
         val templateList = list.toMutableList().mapIndexed { index, item ->
             // Keep the previously selected template, otherwise select the first one
@@ -195,7 +195,7 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
             }
         }
 
-        return SelectTemplateListData(initialSelectedPos, templateList)
+        return FensaRenZoneInitialTemplateListData(initialSelectedPos, templateList)
     }
 
     private fun showPopupTitle() {

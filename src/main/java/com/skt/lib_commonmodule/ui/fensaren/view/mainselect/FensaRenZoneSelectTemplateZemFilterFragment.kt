@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener
-import com.skt.lib_commonmodule.ui.fensaren.runWithActivity
-import com.skt.lib_commonmodule.ui.fensaren.runWithContext
+import com.skt.lib_commonmodule.ui.fensaren.withFragment
+import com.skt.lib_commonmodule.ui.fensaren.withContext
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneBaseViewModel
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneMainViewModel
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.ZoneMode
@@ -23,7 +23,7 @@ import app.emoticon.CategoryItem
 import app.emoticon.TemplateItem
 import app.renroza.FensaRenZoneTemplateGridListViewData
 import renroza.template.CategoryUiState
-import renroza.template.InitialTemplateListData
+import renroza.template.FensaRenZoneInitialTemplateListData
 import renroza.template.SelectTemplateItem
 import app.state.CategoryFetchResult
 import res.R
@@ -97,8 +97,8 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 filterViewModel.toastFlow.collect { category ->
                     when (category) {
-                        is CategoryUiState.Selected -> {
-                            mainViewModel.showErrorDialog(category.value)
+                        is CategoryUiState.Error -> {
+                            mainViewModel.showErrorDialog(category.error)
                         }
                         is CategoryUiState.Success -> {
                             mainViewModel.setRefreshRequested(true)
@@ -141,7 +141,7 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
 
     private fun showPopupInfo() {
         val title = if (mainViewModel.isEnabled()) R.string.popup_title_text_info else R.string.popup_title_text_info_c
-        runWithContext(context) {
+        withContext(context) {
             //popup init: photo_play_zone_dialog_no_capacity_storage
             val dialog = TextDialog(
                 context = it,
@@ -170,7 +170,7 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
                 // no content yet: hide and request the list
                 binding.root.visibility = View.INVISIBLE
 
-                runWithContext(context) {
+                withContext(context) {
                     filterViewModel.fetchZemFilterTemplateList(it)
                 }
             }
@@ -180,7 +180,7 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
     private fun showTemplates(categoryItem: CategoryItem) {
         binding.root.visibility = View.VISIBLE
 
-        runWithContext(context) {
+        withContext(context) {
             // update ui -> description message
             binding.templateSelectDescTv.text = categoryItem.getDescription(it)
             showTitleBar(categoryItem.getTitle(it))
@@ -202,7 +202,7 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
         }
     }
 
-    private fun List<TemplateItem>.buildTemplateItems(): InitialTemplateListData {
+    private fun List<TemplateItem>.buildTemplateItems(): FensaRenZoneInitialTemplateListData {
         var checkIndex = 0
         val items = ArrayList<SelectTemplateItem>()
         for ((index, item) in this.toMutableList().withIndex()) {
@@ -231,18 +231,18 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
             }
             items.add(info)
         }
-        return InitialTemplateListData(checkIndex, items)
+        return FensaRenZoneInitialTemplateListData(checkIndex, items)
     }
 
     private fun showTitleBar(titleText: String) {
-        runWithContext(context) {
+        withContext(context) {
             val titleBar = CommonTitleBar(it)
             titleBar.apply {
                 setBottomBorderVisible(true)
                 setTitle(titleText)
                 setItems(1)
                 setBackBtnListener {
-                    runWithActivity(titleBar.activity as? FragmentActivity) { activity ->
+                    withFragment(titleBar.activity as? FragmentActivity) { activity ->
                         if (activity.supportFragmentManager.backStackEntryCount > 0) {
                             activity.supportFragmentManager.popBackStack()
                         } else {

@@ -12,7 +12,7 @@ internal class EmoticonEventCollector(private val fragment: FensaRenZonePreviewB
         if (value is CompositeResult.CompositeSuccess) {
             // Camera and gallery temps are deleted here; crop temp is not, unlike
             // EmoticonSyncCollector.
-            fragment.requireActivity().withFragment { activity ->
+            withFragment(fragment.requireActivity()) { activity ->
                 EmoticonManager.getInstance(activity).deleteCameraTemp()
                 EmoticonManager.getInstance(activity).deleteGalleryTemp()
             }

@@ -12,7 +12,7 @@ internal class EmoticonSyncCollector(private val fragment: FensaRenZonePreviewBa
         if (value is PreviewResult.PreviewSuccess) {
             // Unlike EmoticonEventCollector, crop temp is deleted too, along with camera and
             // gallery temps.
-            fragment.requireActivity().withFragment { activity ->
+            withFragment(fragment.requireActivity()) { activity ->
                 EmoticonManager.getInstance(activity).deleteCameraTemp()
                 EmoticonManager.getInstance(activity).deleteGalleryTemp()
                 EmoticonManager.getInstance(activity).deleteCropTemp()

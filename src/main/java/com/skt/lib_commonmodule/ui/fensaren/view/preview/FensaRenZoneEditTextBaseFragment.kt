@@ -43,7 +43,6 @@ import com.skt.lib_commonmodule.ui.fensaren.view.FensaRenZoneBaseActivity
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneBaseViewModel
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneEditTextViewModel
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.ZoneMode
-import com.skt.lib_commonmodule.ui.fensaren.withActivity
 import com.skt.lib_commonmodule.util.DimenUtil
 import app.binding.FensaRenEditBindingBase
 import app.dialog.TextDialog
@@ -61,7 +60,7 @@ import java.io.File
 abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
     private val fensaRenViewModel: FensaRenZoneBaseViewModel by activityViewModels()
     private lateinit var binding: FensaRenEditBindingBase
-    protected val colorViewModel by viewModels<FensaRenZoneEditTextViewModel>()
+    internal val colorViewModel by viewModels<FensaRenZoneEditTextViewModel>()
     private val colorAdapter = ColorPickerAdapter()
 
     private var selectedItem: FensaRenItem? = null
@@ -75,7 +74,7 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
     private var editCancelDialog: TextDialog? = null
     private var backPressCallback: OnBackPressedCallback? = null
 
-    private var noCapacityEmoticonDialog: TextDialog? = null
+    internal var noCapacityEmoticonDialog: TextDialog? = null
     private var noCapacityStorageDialog: TextDialog? = null
 
 
@@ -91,7 +90,7 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
             getString(R.string.photo_play_zone_edit_text_dialog_cancel_edit),
             intArrayOf(closeButtonId, acceptButtonId),
         ) {
-            withActivity(activity) { it.supportFragmentManager.popBackStack() }
+            withFragment(activity) { it.supportFragmentManager.popBackStack() }
         }
 
         noCapacityEmoticonDialog = createConfirmDialog(
@@ -263,7 +262,7 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
             }
         }
 
-        withActivity(activity) { registerBackDispatcher(it) }
+        withFragment(activity) { registerBackDispatcher(it) }
     }
 
     private fun registerBackDispatcher(activity: FragmentActivity) {
@@ -360,7 +359,7 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
     private fun setupColorListener() {
         colorAdapter.setColorSelectListener(object : ColorPickerAdapter.ColorSelectListener {
             override fun onColorSelected(item: ColorItem) {
-                colorViewModel.setEditTextColorList(item.code)
+                colorViewModel.setEditTextColorList(item.name)
             }
         })
     }

@@ -20,8 +20,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar
 import com.skt.lib_commonmodule.ui.common.LoadingDialog
 import com.skt.lib_commonmodule.ui.conversation.manager.EmoticonManager
-import com.skt.lib_commonmodule.ui.fensaren.runWithActivity
-import com.skt.lib_commonmodule.ui.fensaren.runWithContext
+import com.skt.lib_commonmodule.ui.fensaren.withFragment
+import com.skt.lib_commonmodule.ui.fensaren.withContext
 import com.skt.lib_commonmodule.ui.fensaren.view.FensaRenViewMode
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneBaseViewModel
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZonePreviewViewModel
@@ -46,19 +46,19 @@ import analytics.Analytics
  */
 open class FensaRenZonePreviewBaseFragment : Fragment() {
 
-    private lateinit var binding: FensaRenBaseBinding
-    protected val photoViewModel: FensaRenZonePreviewViewModel by viewModels()
+    internal lateinit var binding: FensaRenBaseBinding
+    internal val photoViewModel: FensaRenZonePreviewViewModel by viewModels()
 
-    private var dismissAction: (() -> Unit)? = null
+    internal var dismissAction: (() -> Unit)? = null
     private var emoticonSelectedAction: (() -> Unit)? = null
 
     private var loadingDialog: Dialog? = null
-    private var sizeOverDialog: Dialog? = null
-    private var compositeFailureDialog: Dialog? = null
-    private var emoticonListDialog: TextDialog? = null
-    private var storageDialog: TextDialog? = null
+    internal var sizeOverDialog: Dialog? = null
+    internal var compositeFailureDialog: Dialog? = null
+    internal var emoticonListDialog: TextDialog? = null
+    internal var storageDialog: TextDialog? = null
 
-    protected val zoneViewModel: FensaRenZoneBaseViewModel by activityViewModels()
+    internal val zoneViewModel: FensaRenZoneBaseViewModel by activityViewModels()
     protected var primaryDialog: TextDialog? = null
         private set
     private val shownDialogs: MutableList<Dialog> = mutableListOf()
@@ -136,7 +136,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
         // The switch event and save run only when a context is available, but the click event is
         // always logged.
         binding.confirmButton.setOnClickListener {
-            runWithContext(context) { ctx ->
+            withContext(context) { ctx ->
                 val switchState = if (binding.checkBox.isChecked) "ON" else "OFF"
                 Analytics.logEvent("PH_Save_Zemtalk_Swtch_$switchState")
                 photoViewModel.save(ctx)
@@ -255,7 +255,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
     private fun selectEmoticon(type: String, imagePath: String) {
         // 카테고리 제한 값으로 시작하고, activity 가 있으면 저장된 이모티콘 개수로 교체
         var savedEmoticonCount = EmoticonManager.CategoryLimit.limitFor(type)
-        runWithActivity(activity) {
+        withFragment(activity) {
             savedEmoticonCount = EmoticonManager.getInstance(it).getCategoryItems(type).size
         }
         val emoticonItem = FensaRenItem(
@@ -272,7 +272,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
     }
 
     private fun applyTitleBarConfiguration() {
-        runWithContext(context) {
+        withContext(context) {
             val bar = CommonTitleBar(it)
             bar.setBottomBorderVisible(true)
             bar.setTitle(StringRes.photo_play_zone_preview_title)
@@ -291,7 +291,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
     }
 
     private fun setupPreviewHandlers() {
-        runWithContext(context) { ctx ->
+        withContext(context) { ctx ->
             when (zoneViewModel.zoneMode) {
                 ZoneMode.ZEM_CON -> selectEmoticon("C001", zoneViewModel.imagePath.value)
                 ZoneMode.NEW_ZEM_CON -> photoViewModel.requestSnowCompositeNewZemCon(
@@ -310,7 +310,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
     }
 
     private fun setupBackPressHandler() {
-        runWithActivity(activity) {
+        withFragment(activity) {
             it.onBackPressedDispatcher.addCallback(
                 this,
                 object : OnBackPressedCallback(true) {
@@ -336,7 +336,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
      * appended to shownDialogs and the list is never cleared, so each call adds its dialogs again.
      */
     protected fun setupDialogs(title: Int) {
-        runWithContext(context) { ctx ->
+        withContext(context) { ctx ->
             val params = createLoadingDialogParams()
             loadingDialog = LoadingDialog(
                 ctx,
@@ -429,7 +429,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
         var height = 0
         var color = 0
 
-        runWithContext(context) { ctx ->
+        withContext(context) { ctx ->
             height = DimenUtil.getPixelDimen(ctx, DimenRes.dp_56)
             color = ctx.getColor(ColorResources.color_e6ffffff)
         }

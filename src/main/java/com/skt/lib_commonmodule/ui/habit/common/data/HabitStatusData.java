@@ -21,7 +21,7 @@ public class HabitStatusData extends HabitData {
 
     private HabitDetailParams.HabitDetail.HabitTask task;
 
-    private HabitListParams.HabitListItem.HabitCategory category = new HabitListParams.HabitListItem.HabitCategory();
+    private HabitListParams.HabitItem.HabitCategory category = new HabitListParams.HabitItem.HabitCategory();
 
     private String title;
 
@@ -54,8 +54,8 @@ public class HabitStatusData extends HabitData {
         return true;
     }
 
-    public HabitListParams.HabitListItem.HabitCategory getCategory() {
-        return category == null ? new HabitListParams.HabitListItem.HabitCategory() : category;
+    public HabitListParams.HabitItem.HabitCategory getCategory() {
+        return category == null ? new HabitListParams.HabitItem.HabitCategory() : category;
     }
 
     /**
@@ -119,7 +119,7 @@ public class HabitStatusData extends HabitData {
         return title == null ? "" : title;
     }
 
-    public void setCategory(HabitListParams.HabitListItem.HabitCategory category) {
+    public void setCategory(HabitListParams.HabitItem.HabitCategory category) {
         this.category = category;
     }
 

@@ -32,14 +32,13 @@ import com.skt.lib_commonmodule.network.params.TalkMessageUpload;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetailParams;
-import com.skt.lib_commonmodule.network.params.habit.HabitInfo;
 import com.skt.lib_commonmodule.network.params.habit.HabitListParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
 import com.skt.lib_commonmodule.network.params.habit.HabitReview;
 import com.skt.lib_commonmodule.network.params.habit.HabitReviewPage;
 import com.skt.lib_commonmodule.network.params.habit.HabitReviewSubmit;
 import com.skt.lib_commonmodule.network.params.habit.HabitStatusParams;
-import com.skt.lib_commonmodule.network.params.habit.HabitTaskList;
+import com.skt.lib_commonmodule.network.params.habit.HabitDetail;
 import com.skt.lib_commonmodule.network.params.notification.NotificationItem;
 import com.skt.lib_commonmodule.network.push.PushData;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
@@ -47,7 +46,6 @@ import com.skt.lib_commonmodule.ui.common.picker.davidprodinger.TabPicker;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitData;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitDraft;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitEmoticon;
-import com.skt.lib_commonmodule.ui.habit.common.data.HabitEmoticonSet;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitReactions;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitStatusData;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitTaskData;
@@ -68,7 +66,7 @@ import app.lorvabex.KidzInitializer;
 import app.toast.UiHelper;
 import api.ImageLoader;
 import app.emoticon.ApiResponse;
-import app.image.ImageItem;
+import model.ImageItem;
 import app.res.ColorResources;
 import app.res.DimenRes;
 import app.res.DrawableRes;
@@ -138,9 +136,9 @@ public class HabitUtils {
      * The first list holds codes EH1001 to EH1013 and the second EH2001 to EH2010. getEmoticonData
      * returns this same instance on every call.
      */
-    private static final HabitEmoticonSet emoticonData;
+    private static final HabitReactions emoticonData;
     static {
-        emoticonData = new HabitEmoticonSet(
+        emoticonData = new HabitReactions(
                 new ArrayList<>(Arrays.asList(
                         new HabitEmoticon("EH1001", "별보다 빛나는 너", "https://cdn.habit-app.example:9443/app/common/habit/pc_hm_msg_cheer_01.webp"),
                         new HabitEmoticon("EH1002", "잼콘길만 걷자", "https://cdn.habit-app.example:9443/app/common/habit/pc_hm_msg_cheer_02.webp"),
@@ -177,7 +175,7 @@ public class HabitUtils {
      */
     public static final boolean isTestMode = CommonApplication.isParentApp();
 
-    public static HabitEmoticonSet getEmoticonData() {
+    public static HabitReactions getEmoticonData() {
         return emoticonData;
     }
 
@@ -185,21 +183,21 @@ public class HabitUtils {
      * With a habitIdx the task list is first narrowed to taskIdx, then every remaining task is
      * aggregated.
      */
-    public static void filterTasks(Context context, HabitTaskList info, String taskIdx, String habitIdx) {
+    public static void filterTasks(Context context, HabitDetail info, String taskIdx, String habitIdx) {
         if (!isEmpty2(habitIdx)) {
             filterTasksByIdx(info, taskIdx);
         }
 
-        for (HabitTaskList.HabitTask data : info.getTasks()) {
+        for (HabitDetail.HabitTask data : info.getTasks()) {
             aggregateHabit(context, data, habitIdx);
         }
     }
 
-    public static void aggregateHabit(Context context, HabitTaskList.HabitTask data, String habitIdx) {
+    public static void aggregateHabit(Context context, HabitDetail.HabitTask data, String habitIdx) {
         // Grades with the same idx are merged across all habits of the task by summing their
         // counts. For example, habit A with {g1:2} and habit B with {g1:3, g2:1} give g1=5 and
         // g2=1.
-        HashMap<String, HabitTaskList.HabitTask.HabitTaskProgress.HabitGrade> gradeList = new HashMap<>();
+        HashMap<String, HabitDetail.HabitTask.HabitTaskProgress.HabitGrade> gradeList = new HashMap<>();
         HashMap<String, HabitReviewPage.ReviewEntry> reviewList = new HashMap<>();
 
         ZemLog2.logInfo("HABIT", "habitIndex = " + habitIdx);
@@ -210,18 +208,18 @@ public class HabitUtils {
         long totalCount = 0;
         long reviewCount = 0;
         int orderIndex = 0;
-        for (HabitTaskList.HabitTask.HabitTaskProgress item2 : data.getHabits()) {
+        for (HabitDetail.HabitTask.HabitTaskProgress item2 : data.getHabits()) {
             ZemLog2.logInfo("HABIT", "getTitle = " + item2.getTitle());
             //총 획득수
             if (item2.getGrades() != null) {
-                for (HabitTaskList.HabitTask.HabitTaskProgress.HabitGrade item3 : item2.getGrades()) {
+                for (HabitDetail.HabitTask.HabitTaskProgress.HabitGrade item3 : item2.getGrades()) {
                     if (gradeList.containsKey(item3.getIdx())) {
-                        HabitTaskList.HabitTask.HabitTaskProgress.HabitGrade countItem = gradeList.get(item3.getIdx());
+                        HabitDetail.HabitTask.HabitTaskProgress.HabitGrade countItem = gradeList.get(item3.getIdx());
                         if (countItem != null) {
                             countItem.setCount(countItem.getCount() + item3.getCount());
                         }
                     } else {
-                        HabitTaskList.HabitTask.HabitTaskProgress.HabitGrade newItem = new HabitTaskList.HabitTask.HabitTaskProgress.HabitGrade();
+                        HabitDetail.HabitTask.HabitTaskProgress.HabitGrade newItem = new HabitDetail.HabitTask.HabitTaskProgress.HabitGrade();
                         newItem.setIdx(item3.getIdx());
                         newItem.setType(item3.getType());
                         newItem.setTitle(item3.getTitle());
@@ -466,11 +464,11 @@ public class HabitUtils {
         ZemLog2.logInfo("HABIT", "launchSelectEmoticonDialog");
         // The dialog only accepts a HabitSummary, and any other object throws before any dialog is
         // built.
-        if (!(object instanceof HabitListParams.HabitSummary)) {
+        if (!(object instanceof HabitListParams.HabitItem)) {
             throw new IllegalArgumentException("Emoticon Dialog");
         }
 
-        HabitListParams.HabitSummary summary = (HabitListParams.HabitSummary) object;
+        HabitListParams.HabitItem summary = (HabitListParams.HabitItem) object;
         String habitIdx = summary.getIdx();
         String habitTitle = summary.getTitle();
 
@@ -929,7 +927,7 @@ public class HabitUtils {
      * A context that is an Activity takes priority over the top of the activity stack for the
      * member checks.
      */
-    public static void startHabitActivity(Context context, HabitListParams.HabitSummary data, int type) {
+    public static void startHabitActivity(Context context, HabitListParams.HabitItem data, int type) {
         Activity activity = ActivityStack.getInstance().getTopActivity();
         if (context instanceof Activity) {
             activity = (Activity) context;
@@ -1500,13 +1498,13 @@ public class HabitUtils {
      * The task list is narrowed to the one matching task. If none matches, the list is left
      * untouched.
      */
-    public static void filterTasksByIdx(HabitTaskList info, String taskIdx) {
+    public static void filterTasksByIdx(HabitDetail info, String taskIdx) {
         if (isEmpty2(taskIdx)) {
             return;
         }
 
-        HabitTaskList.HabitTask selectedHabit = null;
-        for (HabitTaskList.HabitTask data : info.getTasks()) {
+        HabitDetail.HabitTask selectedHabit = null;
+        for (HabitDetail.HabitTask data : info.getTasks()) {
             if (taskIdx.equals(data.getIdx())) {
                 selectedHabit = data;
                 break;
@@ -1514,7 +1512,7 @@ public class HabitUtils {
         }
 
         if (selectedHabit != null) {
-            List<HabitTaskList.HabitTask> tasks = new ArrayList<>();
+            List<HabitDetail.HabitTask> tasks = new ArrayList<>();
             tasks.add(selectedHabit);
             info.setTasks(tasks);
         }
@@ -1522,13 +1520,13 @@ public class HabitUtils {
     }
 
     // 선택된 해빗만 남기고 나머지는 숨김 처리
-    public static void filterHabitsByIdx(HabitTaskList.HabitTask info, String habitIdx) {
+    public static void filterHabitsByIdx(HabitDetail.HabitTask info, String habitIdx) {
         if (isEmpty2(habitIdx)) {
             return;
         }
 
-        HabitTaskList.HabitTask.HabitTaskProgress selectedHabit = null;
-        for (HabitTaskList.HabitTask.HabitTaskProgress data : info.getHabits()) {
+        HabitDetail.HabitTask.HabitTaskProgress selectedHabit = null;
+        for (HabitDetail.HabitTask.HabitTaskProgress data : info.getHabits()) {
             if (data.getIdx().equals(habitIdx)) {
                 selectedHabit = data;
             } else {
@@ -1541,7 +1539,7 @@ public class HabitUtils {
             info.setOpen(true);
             info.setFull(true);
 
-            List<HabitTaskList.HabitTask.HabitTaskProgress> habits = new ArrayList<>();
+            List<HabitDetail.HabitTask.HabitTaskProgress> habits = new ArrayList<>();
             habits.add(selectedHabit);
             info.setHabits(habits);
         }
@@ -1578,15 +1576,15 @@ public class HabitUtils {
      * The index of the task that contains the habit is written onto that task through
      * setTaskPosition. An empty idx or no match gives null.
      */
-    public static HabitTaskList.HabitTask findHabitInTasks(HabitTaskList data, String habitIdx) {
+    public static HabitDetail.HabitTask findHabitInTasks(HabitDetail data, String habitIdx) {
         if (isEmpty2(habitIdx)) {
             return null;
         }
 
         int taskPosition = 0;
-        HabitTaskList.HabitTask selectedTask = null;
-        for (HabitTaskList.HabitTask item : data.getTasks()) {
-            for (HabitTaskList.HabitTask.HabitTaskProgress habit : item.getHabits()) {
+        HabitDetail.HabitTask selectedTask = null;
+        for (HabitDetail.HabitTask item : data.getTasks()) {
+            for (HabitDetail.HabitTask.HabitTaskProgress habit : item.getHabits()) {
                 if (habit.getIdx().equals(habitIdx)) {
                     selectedTask = item;
                     break;
@@ -1605,9 +1603,9 @@ public class HabitUtils {
     /**
      * Like findHabitInTasks, this records the task's position in the list on the returned item.
      */
-    public static HabitTaskList.HabitTask findTaskByIdx(HabitTaskList data, String taskIdx) {
+    public static HabitDetail.HabitTask findTaskByIdx(HabitDetail data, String taskIdx) {
         int taskPosition = 0;
-        for (HabitTaskList.HabitTask item : data.getTasks()) {
+        for (HabitDetail.HabitTask item : data.getTasks()) {
             if (item.getIdx().equals(taskIdx)) {
                 item.setTaskPosition(taskPosition);
                 return item;
@@ -1618,8 +1616,8 @@ public class HabitUtils {
         return null;
     }
 
-    public static HabitTaskList.HabitTask.HabitTaskProgress findHabit(HabitTaskList.HabitTask data, String habit_idx) {
-        for (HabitTaskList.HabitTask.HabitTaskProgress habit : data.getHabits()) {
+    public static HabitDetail.HabitTask.HabitTaskProgress findHabit(HabitDetail.HabitTask data, String habit_idx) {
+        for (HabitDetail.HabitTask.HabitTaskProgress habit : data.getHabits()) {
             if (habit.getIdx().equals(habit_idx)) {
                 return habit;
             }
@@ -1627,7 +1625,7 @@ public class HabitUtils {
         return null;
     }
 
-    public static HabitReviewPage.ReviewEntry findReview(HabitTaskList.HabitTask.HabitTaskProgress item, String reviewIdx) {
+    public static HabitReviewPage.ReviewEntry findReview(HabitDetail.HabitTask.HabitTaskProgress item, String reviewIdx) {
         for (HabitReviewPage.ReviewEntry review : item.getReviews()) {
             if (review.getIdx().equals(reviewIdx)) {
                 return review;
@@ -1749,7 +1747,7 @@ public class HabitUtils {
         return count;
     }
 
-    public static void openTaskEdit(Activity activity, String raceId, HabitTaskList data, String categoryCode, String zemGroup, ActivityResultLauncher<Intent> launcher) {
+    public static void openTaskEdit(Activity activity, String raceId, HabitDetail data, String categoryCode, String zemGroup, ActivityResultLauncher<Intent> launcher) {
         if (activity != null) {
             Intent intent = new Intent(activity, KidzInitializer.taskEditActivity);
             intent.putExtra("childId", raceId);
@@ -1815,7 +1813,7 @@ public class HabitUtils {
         }
     }
 
-    public static void openHabitDetail(Activity activity, String raceId, HabitInfo data) {
+    public static void openHabitDetail(Activity activity, String raceId, HabitDetail data) {
         if (activity != null) {
             Intent intent = new Intent(activity, KidzInitializer.habitInfoActivity);
             intent.putExtra("childId", raceId);
@@ -1980,8 +1978,8 @@ public class HabitUtils {
             public void onSuccess(Object info) {
                 if (info instanceof ApiResponse) {
                     ApiResponse response = (ApiResponse) info;
-                    if (response.getItems() != null && !response.getItems().isEmpty()) {
-                        ImageItem item0 = (ImageItem) response.getData().get(0);
+                    if (response.getData() != null && !response.getData().isEmpty()) {
+                        ImageItem item0 = response.getData().get(0);
 
                         ArrayList<HabitEmoticon> items = new ArrayList<>();
                         items.addAll(coinArray);
@@ -2236,10 +2234,10 @@ public class HabitUtils {
     /**
      * Ascending by the first-seen order assigned in aggregateHabit.
      */
-    public static class GradeOrderComparator implements Comparator<HabitTaskList.HabitTask.HabitTaskProgress.HabitGrade> {
+    public static class GradeOrderComparator implements Comparator<HabitDetail.HabitTask.HabitTaskProgress.HabitGrade> {
 
         @Override
-        public int compare(HabitTaskList.HabitTask.HabitTaskProgress.HabitGrade lhs, HabitTaskList.HabitTask.HabitTaskProgress.HabitGrade rhs) {
+        public int compare(HabitDetail.HabitTask.HabitTaskProgress.HabitGrade lhs, HabitDetail.HabitTask.HabitTaskProgress.HabitGrade rhs) {
             if (lhs.getOrder() > rhs.getOrder()) {
                 return 1;
             } else if (lhs.getOrder() < rhs.getOrder()) {

@@ -2,7 +2,7 @@ package com.skt.lib_commonmodule.ui.habit.common.util;
 
 import android.content.DialogInterface;
 
-import listeners.ItemAction;
+import kotlin.jvm.functions.Function1;
 import app.dialog.PopupDialog;
 import app.dialog.TextDialog;
 
@@ -11,11 +11,11 @@ import app.dialog.TextDialog;
  * ProfileDialogs.ProfileClickHandler.onItemClick.
  */
 public final class ItemDialogClickListener implements PopupDialog.DialogClickListener {
-    public final ItemAction listener;
+    public final Function1<Object, Object> listener;
 
     public final TextDialog callback;
 
-    public ItemDialogClickListener(ItemAction listener, TextDialog callback) {
+    public ItemDialogClickListener(Function1<Object, Object> listener, TextDialog callback) {
         this.listener = listener;
         this.callback = callback;
     }

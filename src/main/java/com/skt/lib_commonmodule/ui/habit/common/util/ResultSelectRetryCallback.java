@@ -3,7 +3,7 @@ package com.skt.lib_commonmodule.ui.habit.common.util;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitEmoticon;
 
 import ui.callback.EventListener;
-import event.AppEventBus;
+import event.bus.EventBus;
 import event.bus.EventNames;
 import util2.ZemLog2;
 
@@ -18,7 +18,7 @@ class ResultSelectRetryCallback implements EventListener {
     public void onSuccess(Object response) {
         // Posts the profile change event first. The caller then gets the chosen emoticon, not the
         // server response, so outer.callback must not be null.
-        AppEventBus.getInstance().post(EventNames.changeChildFromProfileEvent, null);
+        EventBus.getInstance().post(EventNames.changeChildFromProfileEvent, null);
         outer.callback.onResponse(emoticon);
     }
 

@@ -1,0 +1,76 @@
+package app.sticker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.res.DrawableRes;
+
+/**
+ * A sticker on the canvas: its content (an image or a text field, inflated from a layout) placed by
+ * its margins in a frame as large as the canvas. Dragging the content moves it; a sticker made with
+ * a control also gets a handle at its bottom-right corner that scales and turns it. The canvas
+ * composes its stickers in zIndex order.
+ */
+public class StickerBase extends FrameLayout {
+
+    protected View contentView;
+    protected ImageView controlView;
+    private int zIndex;
+
+    public StickerBase(Context context, int layoutResId, boolean hasControl) {
+        super(context);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        contentView = LayoutInflater.from(context).inflate(layoutResId, this, false);
+        addView(contentView);
+        contentView.setOnTouchListener(new EditTextDragListener(context, contentView));
+        if (hasControl) {
+            controlView = new ImageView(context);
+            controlView.setImageResource(DrawableRes.sticker_control_handle);
+            addView(controlView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            controlView.setOnTouchListener(new StickerTouchListener(contentView,
+                    context.getResources().getDisplayMetrics().widthPixels));
+        }
+    }
+
+    /**
+     * Puts the content's top-left corner at (x, y) in the canvas.
+     */
+    public void setPosition(int x, int y) {
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.getLayoutParams();
+        params.leftMargin = x;
+        params.topMargin = y;
+        contentView.setLayoutParams(params);
+    }
+
+    public int getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(int zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    /**
+     * The sticker is being edited: its handle shows.
+     */
+    protected void onFocusGained() {
+        if (controlView != null) {
+            controlView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Editing ended: its handle hides, so it is not in the way of the picture.
+     */
+    protected void onFocusLost() {
+        if (controlView != null) {
+            controlView.setVisibility(View.GONE);
+        }
+    }
+}

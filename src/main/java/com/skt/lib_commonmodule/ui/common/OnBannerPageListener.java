@@ -1,0 +1,8 @@
+package com.skt.lib_commonmodule.ui.common;
+
+/**
+ * Told which page of a banner pager was clicked.
+ */
+public interface OnBannerPageListener {
+    void onPageClick(int position);
+}

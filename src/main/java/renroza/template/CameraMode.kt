@@ -1,0 +1,32 @@
+package renroza.template
+
+import java.io.Serializable
+
+/**
+ * How the photo zone opens the camera: the simple camera for a product (optionally cropping to
+ * ratioX:ratioY) or the template camera with the template's mask and image. Summary is the selected
+ * template as the main screen reports it.
+ */
+sealed class CameraMode : Serializable {
+    data class Simple(
+        val snowProductKey: String,
+        val templateIdx: String,
+        val needCrop: Boolean,
+        val ratioX: Int,
+        val ratioY: Int
+    ) : CameraMode()
+
+    data class Template(
+        val templateIdx: String,
+        val maskPath: String,
+        val imagePath: String
+    ) : CameraMode()
+
+    data class Summary(
+        val templateId: String,
+        val thumbnailUrl: String,
+        val needsCrop: Boolean,
+        val targetWidth: Int,
+        val targetHeight: Int
+    ) : Serializable
+}
