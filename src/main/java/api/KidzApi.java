@@ -667,7 +667,7 @@ public class KidzApi {
     }
 
     public void sendSettings(MakingRecord recordInfo, KidzResponseCallback client) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.sendSettings(recordInfo), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.confirmPromise(recordInfo), client);
     }
 
     /**
@@ -690,7 +690,7 @@ public class KidzApi {
     }
 
     public void updateSetting(ChildSchedule schedule, KidzResponseCallback callback) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateSetting(schedule), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.editSupervisionSleep(schedule), callback);
     }
 
     public void sendCountDate(KidzResponseCallback callback, String count, String date) {
@@ -714,7 +714,7 @@ public class KidzApi {
     }
 
     public void updateSettingsItem(GiftRecord params, KidzResponseCallback callback) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateSettingsItem(params), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.changeSupervisionCoupon(params), callback);
     }
 
     public void getChildIdx(String idx, KidzResponseCallback client) {
@@ -920,7 +920,7 @@ public class KidzApi {
     }
 
     public void sendNotification(PromiseInfo param, KidzResponseCallback client) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.sendNotification(param), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.changeSupervisionPromise(param), client);
     }
 
     /**
@@ -1427,7 +1427,7 @@ public class KidzApi {
     }
 
     public void updateModeGroup(ModeGroup modeGroup, KidzResponseCallback client) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateModeGroup(modeGroup), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.changeSupervisionBasic(modeGroup), client);
     }
 
     public void getNowUsage(String id, KidzResponseCallback client) {

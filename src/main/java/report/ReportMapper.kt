@@ -88,13 +88,13 @@ object ReportMapper {
             } else {
                 StringRes.report_compare_equals_text
             }
-            val usageText = DateTimeUtils.convertingToHHmm(todayUsage)
+            val usageText = DateTimeUtils.formatDuration(todayUsage)
             return context.getString(labelRes, usageText)
         }
 
         // The difference is in whole hours, so it is scaled back to minutes for formatting. A
         // 2-hour difference is passed as 120.
-        val usageText = DateTimeUtils.convertingToHHmm(absMinutes * 60)
+        val usageText = DateTimeUtils.formatDuration(absMinutes * 60)
         val labelRes = when {
             diffMinutes < 0 -> {
                 if (isMasking) {
@@ -221,7 +221,7 @@ object ReportMapper {
         if (defaultValue != null && minute < 60) {
             return defaultValue
         }
-        return DateTimeUtils.convertingToHHmm(minute)
+        return DateTimeUtils.formatDuration(minute)
     }
 
     /**

@@ -37,8 +37,8 @@ internal object UsageReportHelper {
             for (category in split.first) {
                 barDataList.add(
                     BarData(
-                        data = category.category,
-                        label = category.category,
+                        dataId = category.category,
+                        name = category.category,
                         value = category.usage.toFloatOrNull() ?: 0f
                     )
                 )
@@ -65,7 +65,7 @@ internal object UsageReportHelper {
             // becomes an empty string.
             val rawDate = if (tabType == Period.WEEK) (day.mondayOfWeek ?: "") else (day.date ?: "")
             val label = formatTabDateLabel(rawDate, tabType)
-            entries.add(BarGraphData(label = label, data = barDataList))
+            entries.add(BarGraphData(xLabel = label, dataSet = barDataList))
         }
         return entries
     }
@@ -181,9 +181,9 @@ internal object UsageReportHelper {
                 }
                 // A WEEK range runs from the Monday of the first week to the Sunday of the last
                 // week. A week that fails to parse leaves its side empty.
-                val firstMonday = parseDateOrNull(input, range.first)
+                val firstMonday = input.parseDateOrNull(range.first)
                 val firstRange = firstMonday?.let { formatWeekRange(it, "MM.dd").first } ?: ""
-                val lastMonday = parseDateOrNull(input, range.second)
+                val lastMonday = input.parseDateOrNull(range.second)
                 val lastRange = lastMonday?.let { formatWeekRange(it, "MM.dd").second } ?: ""
                 "$firstRange ~ $lastRange"
             }
@@ -209,7 +209,7 @@ internal object UsageReportHelper {
 
         val input = DateTimeUtils.createSeoulFormat("yyyyMMdd")
         val weekStartTime = Calendar.getInstance().apply {
-            val date = parseDateOrNull(input, firstMondayOfWeek)
+            val date = input.parseDateOrNull(firstMondayOfWeek)
             // An unparseable date falls back to the current time.
             time = date ?: Date()
         }.timeInMillis
@@ -236,7 +236,7 @@ internal object UsageReportHelper {
 
         val input = DateTimeUtils.createSeoulFormat("yyyyMMdd")
         val weekStartTime = Calendar.getInstance().apply {
-            val date = parseDateOrNull(input, firstMondayOfWeek)
+            val date = input.parseDateOrNull(firstMondayOfWeek)
             time = date ?: Date()
         }.timeInMillis
 
@@ -314,8 +314,8 @@ internal object UsageReportHelper {
         val results = java.util.ArrayList<GraphLegendData>()
         split.first.forEach { item ->
             results.add(GraphLegendData(
-                category = item.category,
-                usage = item.usage.toLongOrNull() ?: 0L
+                categoryCode = item.category,
+                usageSec = item.usage.toLongOrNull() ?: 0L
             ))
         }
 
@@ -391,7 +391,7 @@ internal object UsageReportHelper {
         baseDate: String
     ): Pair<UsageSum?, UsageSum?> {
         val input = DateTimeUtils.createSeoulFormat("yyyyMMdd")
-        val targetDate = parseDateOrNull(input, baseDate)
+        val targetDate = input.parseDateOrNull(baseDate)
         if (targetDate == null) return Pair(null, null)
 
         // The parsed date is formatted again so the key is compared in the same yyyyMMdd form as
@@ -430,7 +430,7 @@ internal object UsageReportHelper {
 
     private fun indexOfDate(source: List<UsageSum>, baseDate: String): Int {
         val input = DateTimeUtils.createSeoulFormat("yyyyMMdd")
-        val targetDate = parseDateOrNull(input, baseDate)
+        val targetDate = input.parseDateOrNull(baseDate)
         if (targetDate == null) return -1
 
         val targetKey = input.format(targetDate)
@@ -441,7 +441,7 @@ internal object UsageReportHelper {
     private fun reformatDate(dateText: String, inputPattern: String, outputPattern: String): String {
         val input = DateTimeUtils.createSeoulFormat(inputPattern)
         val output = DateTimeUtils.createSeoulFormat(outputPattern)
-        val date = parseDateOrNull(input, dateText)
+        val date = input.parseDateOrNull(dateText)
         // A date that fails to parse gives an empty string rather than an error.
         return if (date != null) output.format(date) else ""
     }
@@ -454,7 +454,7 @@ internal object UsageReportHelper {
                 val input = DateTimeUtils.createSeoulFormat("yyyyMMdd").apply {
                     calendar.firstDayOfWeek = Calendar.MONDAY
                 }
-                val firstMonday = parseDateOrNull(input, dateText)
+                val firstMonday = input.parseDateOrNull(dateText)
                 if (firstMonday != null) {
                     val (start, end) = formatWeekRange(firstMonday, "MM.dd")
                     "$start~\n$end"

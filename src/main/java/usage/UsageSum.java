@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * The usage of one day, week or month: its date (and the week's Monday), the usage per category
- * and the age group's average.
+ * The usage of one day, week or month: its date (and the week's Monday), its total, the usage per
+ * category and the age group's average.
  */
 public class UsageSum {
     @SerializedName("date")
@@ -15,6 +15,8 @@ public class UsageSum {
     public String mondayOfWeek;
     @SerializedName("usageCategoryList")
     public ArrayList<CategoryUsage> usageCategoryList;
+    @SerializedName("usage")
+    public Long usage;
     @SerializedName("usageAvg")
     public long usageAvg;
 }

@@ -93,16 +93,16 @@ import com.skt.lib_commonmodule.network.params.homecard.HomeResponse;
 
 import com.skt.lib_commonmodule.network.params.notification.NotificationListResponse;
 
-import usage.BasicSupervisionRequest;
+import usage.ModeGroup;
 import usage.ChildSummaryList;
 import usage.InstalledAppList;
 import usage.ModeRecord;
-import usage.NotificationSetting;
-import usage.PromiseChangeRequest;
-import usage.PromiseConfirmRequest;
+import usage.ModeSettings;
+import usage.PromiseInfo;
+import usage.MakingRecord;
 import usage.QuotaInfo;
-import usage.SleepSupervisionRequest;
-import usage.SupervisionCouponRequest;
+import usage.ChildSchedule;
+import usage.GiftRecord;
 import usage.SupervisionListResponse;
 import usage.UsageMainResponse;
 import usage.UsageResponse;
@@ -341,7 +341,7 @@ public interface ApiService {
     Call<DigitalContentsResponse> getDigitalContents(@QueryMap Map<String, String> params);
 
     @GET("notification/get/v5")
-    Call<NotificationSetting> getNotification();
+    Call<ModeSettings> getNotification();
 
     @GET("emergency/setting/get")
     Call<ChildEmergencyParams> getEmergencySetting(@QueryMap Map<String, String> params);
@@ -621,19 +621,19 @@ public interface ApiService {
     Call<BaseResponse> editSupervision(@Body ModeRecord modeRecord);
 
     @POST("application/supervision/change/coupon/v5")
-    Call<BaseResponse> changeSupervisionCoupon(@Body SupervisionCouponRequest body);
+    Call<BaseResponse> changeSupervisionCoupon(@Body GiftRecord body);
 
     @POST("application/supervision/change/promise")
-    Call<BaseResponse> changeSupervisionPromise(@Body PromiseChangeRequest body);
+    Call<BaseResponse> changeSupervisionPromise(@Body PromiseInfo body);
 
     @POST("application/supervision/change/basic")
-    Call<BaseResponse> changeSupervisionBasic(@Body BasicSupervisionRequest body);
+    Call<BaseResponse> changeSupervisionBasic(@Body ModeGroup body);
 
     @POST("application/supervision/make/promise/confirm")
-    Call<BaseResponse> confirmPromise(@Body PromiseConfirmRequest body);
+    Call<BaseResponse> confirmPromise(@Body MakingRecord body);
 
     @POST("application/supervision/sleep/edit")
-    Call<BaseResponse> editSupervisionSleep(@Body SleepSupervisionRequest body);
+    Call<BaseResponse> editSupervisionSleep(@Body ChildSchedule body);
 
     @POST("application/mode/setting/confirm")
     Call<BaseResponse> confirmModeSetting(@Body Map<String, String> params);
@@ -655,7 +655,7 @@ public interface ApiService {
     Call<BaseResponse> reportAppReview(@Body Map<String, String> params);
 
     @POST("notification/edit/v5")
-    Call<BaseResponse> editNotification(@Body NotificationSetting body);
+    Call<BaseResponse> editNotification(@Body ModeSettings body);
 
     /**
      * The response is parsed into the same type as the request, not into BaseResponse as the other

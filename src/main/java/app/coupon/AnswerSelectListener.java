@@ -12,6 +12,6 @@ public final class AnswerSelectListener implements EventTermsAdapter.OnTermsClic
 
    @Override
    public final void onDetailRequest(String title, String url) {
-      EventDetailFragment.forwardShowTerms(owner, title, url);
+      EventDetailFragment.onTermsDetailRequest(owner, title, url);
    }
 }

@@ -83,7 +83,7 @@ public abstract class CouponDetailBaseActivity extends CommonBaseActivity {
 		eventDetailButton.setOnClickListener(new EventClickListener(this));
 
 		registrationButton      = (Button) findViewById(ViewIds.btnCouponRegistration);
-		registrationButton.setOnClickListener(new RegistrationClickListener(this));
+		registrationButton.setOnClickListener(new LandingClickListener(this));
 	}
 
 	// ── Handlers de clic ──────────────────────────────────────────────────────

@@ -122,7 +122,7 @@ public class DigitalListFragment extends Fragment {
         binding = MarketingBaseBinding.inflate(inflater, container, false);
         // The host activity must be a DigitalBaseActivity, or this cast throws ClassCastException.
         host = (DigitalBaseActivity)this.getActivity();
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

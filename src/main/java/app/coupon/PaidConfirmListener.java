@@ -22,6 +22,6 @@ public final class PaidConfirmListener implements PopupDialog.DialogClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        EventDetailActivity2.forwardPopupClick(owner, popup, paid, dialog, which);
+        EventDetailActivity2.onExitPopupClick(owner, popup, paid, dialog, which);
     }
 }

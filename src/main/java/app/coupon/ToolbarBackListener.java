@@ -14,6 +14,6 @@ public final class ToolbarBackListener implements CommonTitleBar.TitleBarBackLis
 
     @Override
     public final void onClick2() {
-        EventDetailActivity2.goBack(owner);
+        EventDetailActivity2.onTitleBackClick(owner);
     }
 }

@@ -28,7 +28,7 @@ public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragmen
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // host is set in onAttach only when the context is a ScrollHost. Otherwise this call
         // throws.
-        sessionId = host.getTitle();
+        sessionId = host.getSelectedUserId();
         binding = createBinding(inflater, container);
         return binding.getRoot();
     }

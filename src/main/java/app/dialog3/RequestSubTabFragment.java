@@ -93,7 +93,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                     }
 
                     PushData data = buildPushData(req);
-                    host.handlePushData(data);
+                    host.onPushReceived(data);
                 }
             }
         } else {
@@ -473,7 +473,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         if (i == StringRes.notification_app_time_popup_set_time) {
             event = "AR_REQ_Time_Setting_Touch";
             PushData data = buildPushDataWithContent(req, emoticon);
-            host.handlePushData(data);
+            host.onPushReceived(data);
         } else {
             event = "AR_REQ_Time_Close_Touch";
         }
@@ -831,7 +831,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                             // date, not the last item that was kept.
                             lastRegDate = response.mMessageBoxList.get(response.mMessageBoxList.size() - 1).mRegDate;
                         }
-                        total = messageBoxAdapter.k();
+                        total = messageBoxAdapter.getItemCount();
                         break;
                 }
 

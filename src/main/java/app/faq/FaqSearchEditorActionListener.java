@@ -16,6 +16,6 @@ public final class FaqSearchEditorActionListener implements TextView.OnEditorAct
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        return FaqSearchActivity.handleEditorAction(activity, v, actionId, event);
+        return activity.onEditorSearch(v, actionId, event);
     }
 }

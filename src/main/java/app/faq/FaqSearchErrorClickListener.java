@@ -16,6 +16,6 @@ public final class FaqSearchErrorClickListener implements PopupDialog.DialogClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FaqSearchActivity.handleDialogClick(activity, dialog, which);
+        activity.onDialogButtonClick(dialog, which);
     }
 }

@@ -16,6 +16,6 @@ public final class FaqSearchItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        FaqSearchActivity.handleItemClick(activity, parent, view, position, id);
+        activity.onResultItemClick(parent, view, position, id);
     }
 }

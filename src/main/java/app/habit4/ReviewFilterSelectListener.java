@@ -8,7 +8,7 @@ import util2.ZemLog2;
  * Applies a choice from the review filter dialog to the task and refreshes that row's grade,
  * review and title sections.
  */
-class ReviewFilterSelectListener implements ReviewFilterDialog.OnSelectListener {
+class ReviewFilterSelectListener implements ReviewFilterDialog.ReviewFilterListener {
     final ReviewFilterClickListener clickListener;
 
     ReviewFilterSelectListener(ReviewFilterClickListener owner) {

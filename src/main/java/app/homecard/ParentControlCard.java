@@ -85,7 +85,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
         // The event is logged before the login check, so guest taps are counted too.
         Analytics.logEvent("HM_Card_Mode_Touch");
 
-        if (SessionStore.getInstance2(context).isGuest() || SessionStore.getInstance2(context).isLoggedIn() == false) {
+        if (SessionStore.getInstance2(context).isGuest() || SessionStore.getInstance2(context).isTypeTwo() == false) {
             showGuidePopup("C300");
             return;
         }
@@ -114,7 +114,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
             setupCollectingProgress();
             setupServiceButton("C300");
             return;
-        } else if (!SessionStore.getInstance2(context).isLoggedIn()) {
+        } else if (!SessionStore.getInstance2(context).isTypeTwo()) {
             emptyLayout.setVisibility(View.VISIBLE);
             modeInfoLayout.setVisibility(View.GONE);
             return;

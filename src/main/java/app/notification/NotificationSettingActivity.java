@@ -523,7 +523,7 @@ public abstract class NotificationSettingActivity extends CommonBaseActivity imp
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         contentsList.setLayoutManager(layoutManager);
         contentsList.setAdapter(contentsAdapter);
-        contentsList.j(new GridSpacingDecoration(getContentsItems().size()));
+        contentsList.addItemDecoration(new GridSpacingDecoration(getContentsItems().size()));
     }
 
     private void bindViews() {

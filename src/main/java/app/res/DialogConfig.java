@@ -9,4 +9,5 @@ public final class DialogConfig {
     }
     public static final int LoadingDialogDimWhite = R.style.LoadingDialogDimWhite;
     public static final int PCEditTextCursorDrawable = R.style.PCEditTextCursorDrawable;
+    public static final int n_dialog = R.style.n_dialog;
 }

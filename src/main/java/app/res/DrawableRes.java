@@ -176,4 +176,8 @@ public final class DrawableRes {
     public static final int talk_ime_tab_background_selector = R.drawable.talk_ime_tab_background_selector;
     public static final int pc_img_hb_register = R.drawable.pc_img_hb_register;
     public static final int sticker_control_handle = R.drawable.sticker_control_handle;
+    public static final int ccom_icon_app_indicator = R.drawable.ccom_icon_app_indicator;
+    public static final int pc_ic_location_emgc = R.drawable.pc_ic_location_emgc;
+    public static final int pc_ic_location_safe = R.drawable.pc_ic_location_safe;
+    public static final int pcom_icon_app_indicator = R.drawable.pcom_icon_app_indicator;
 }

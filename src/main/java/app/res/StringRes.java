@@ -663,4 +663,21 @@ public final class StringRes {
     public static final int report_category_communication = R.string.report_category_communication;
     public static final int report_category_others = R.string.report_category_others;
     public static final int report_category_empty = R.string.report_category_empty;
+    public static final int auth_mdn_error_popup_message = R.string.auth_mdn_error_popup_message;
+    public static final int auth_mdn_null_popup_message = R.string.auth_mdn_null_popup_message;
+    public static final int child_not_location_convert_load_name = R.string.child_not_location_convert_load_name;
+    public static final int child_not_location_load_name = R.string.child_not_location_load_name;
+    public static final int gift_time_hour = R.string.gift_time_hour;
+    public static final int gift_time_minute = R.string.gift_time_minute;
+    public static final int mp2_pop_can_use_after_join_mini = R.string.mp2_pop_can_use_after_join_mini;
+    public static final int pcl_location_fail_address = R.string.pcl_location_fail_address;
+    public static final int pcl_location_list_poi = R.string.pcl_location_list_poi;
+    public static final int nice_error_0001 = R.string.nice_error_0001;
+    public static final int nice_error_0011 = R.string.nice_error_0011;
+    public static final int nice_error_0012 = R.string.nice_error_0012;
+    public static final int nice_error_0018 = R.string.nice_error_0018;
+    public static final int nice_error_0031 = R.string.nice_error_0031;
+    public static final int nice_error_0032 = R.string.nice_error_0032;
+    public static final int nice_error_0034 = R.string.nice_error_0034;
+    public static final int popup_alert_network_error_reason_body = R.string.popup_alert_network_error_reason_body;
 }

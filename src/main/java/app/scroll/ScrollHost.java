@@ -12,5 +12,5 @@ public interface ScrollHost {
     void onPushReceived(PushData pushData);
     void setGnbScrollListener(View mScrollView);
     void onTabChanged(int position, boolean headerSafeArea);
-    String getTitle();
+    String getSelectedUserId();
 }

@@ -153,18 +153,18 @@ class AppListActivity : BaseControlActivity() {
                 ViewIds.mode_app_list_apply_btn -> if (callerActivity == ControlStatusActivity::class.java.simpleName || callerActivity == "ParentControlMainActivity" || callerActivity == "ChildControlMainActivity") {
                     if (this@AppListActivity.isParents()) {
                         if (modeData.type == "MM01") {
-                            Analytics.instance.trackEvent("MD_App_Concentrate_Click")
+                            Analytics.trackEvent("MD_App_Concentrate_Click")
                         } else if (modeData.type == "MM02") {
-                            Analytics.instance.trackEvent("MD_App_Free_Click")
+                            Analytics.trackEvent("MD_App_Free_Click")
                         } else if (modeData.type == "MM06") {
-                            Analytics.instance.trackEvent("MD_App_Promise_Click")
+                            Analytics.trackEvent("MD_App_Promise_Click")
                         }
                     }
                     saveModeData(buildSaveRequest())
                 } else if (callerActivity == ControlSettingActivity::class.java.simpleName || callerActivity == "ParentControlEditModeActivity" || callerActivity == "ParentControlEditSleepModeActivity" || callerActivity == "ChildControlMakePromiseModeActivity") {
                     // Only a child's apply returns a result to the settings callers.
                     if (!this@AppListActivity.isParents()) {
-                        Analytics.instance.trackEvent("MD_My_Time_Click")
+                        Analytics.trackEvent("MD_My_Time_Click")
                         val res = AppListResponse()
                         res.application = ArrayList()
                         res.application.addAll(this@AppListActivity.appListAdapter.getEnabledApps())
@@ -221,7 +221,7 @@ class AppListActivity : BaseControlActivity() {
                 screen = ""
             }
             if (screen.isNotEmpty()) {
-                Analytics.instance.trackScreen(screen)
+                Analytics.trackScreen(screen)
             }
         }
     }
@@ -1115,7 +1115,7 @@ class AppListActivity : BaseControlActivity() {
     override fun onResume() {
         super.onResume()
         if (screenName.isNotEmpty()) {
-            Analytics.instance.trackScreen(screenName)
+            Analytics.trackScreen(screenName)
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import api.KidzApi;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.callback.KidzResponseCallback;
 import app.childapp.support.ChildApiService;
 import app.childapp.support.PopupHelper;

@@ -1,5 +1,6 @@
 package com.skt.lib_commonmodule;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,8 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import app.res.BindingIds;
 import app.res.LayoutRes;
 
 import app.binding.ImageCropBindingImpl;
@@ -245,5 +248,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
+
+    static {
+      sKeys.put("layout/activity_image_crop_0", LayoutRes.activity_image_crop);
+      sKeys.put("layout/activity_photo_play_zone_0", LayoutRes.activity_photo_play_zone);
+      sKeys.put("layout/activity_simple_camera_0", LayoutRes.activity_simple_camera);
+      sKeys.put("layout/activity_user_tutorial_0", LayoutRes.activity_user_tutorial);
+      sKeys.put("layout/com_talk_emoticon_item_0", LayoutRes.com_talk_emoticon_item);
+      sKeys.put("layout/com_talk_emoticon_layout_0", LayoutRes.com_talk_emoticon_layout);
+      sKeys.put("layout/fragment_full_menu_0", LayoutRes.fragment_full_menu);
+      sKeys.put("layout/fragment_photo_play_zone_edit_text_0", LayoutRes.fragment_photo_play_zone_edit_text);
+      sKeys.put("layout/fragment_photo_play_zone_main_0", LayoutRes.fragment_photo_play_zone_main);
+      sKeys.put("layout/fragment_photo_play_zone_main_template_list_0", LayoutRes.fragment_photo_play_zone_main_template_list);
+      sKeys.put("layout/fragment_photo_play_zone_preview_0", LayoutRes.fragment_photo_play_zone_preview);
+      sKeys.put("layout/fragment_photo_play_zone_select_template_new_zem_con_0", LayoutRes.fragment_photo_play_zone_select_template_new_zem_con);
+      sKeys.put("layout/fragment_photo_play_zone_select_template_zem_con_0", LayoutRes.fragment_photo_play_zone_select_template_zem_con);
+      sKeys.put("layout/fragment_photo_play_zone_select_template_zem_filter_0", LayoutRes.fragment_photo_play_zone_select_template_zem_filter);
+      sKeys.put("layout/layout_photo_play_zone_main_template_list_0", LayoutRes.layout_photo_play_zone_main_template_list);
+      sKeys.put("layout/layout_photo_play_zone_main_template_select_viewpager_0", LayoutRes.layout_photo_play_zone_main_template_select_viewpager);
+      sKeys.put("layout/list_item_emoticon_edit_0", LayoutRes.list_item_emoticon_edit);
+      sKeys.put("layout/list_item_photo_play_zone_edit_text_color_0", LayoutRes.list_item_photo_play_zone_edit_text_color);
+      sKeys.put("layout/list_item_photo_play_zone_main_template_0", LayoutRes.list_item_photo_play_zone_main_template);
+      sKeys.put("layout/list_item_select_template_0", LayoutRes.list_item_select_template);
+      sKeys.put("layout/list_item_user_tutorial_0", LayoutRes.list_item_user_tutorial);
+    }
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(8);
+
+    static {
+      sKeys.put(BindingIds.all, "_all");
+      sKeys.put(BindingIds.fensaRenViewModel, "fensaRenViewModel");
+      sKeys.put(BindingIds.imageUrl, "imageUrl");
+      sKeys.put(BindingIds.item, "item");
+      sKeys.put(BindingIds.templateViewModel, "templateViewModel");
+      sKeys.put(BindingIds.viewData, "viewData");
+      sKeys.put(BindingIds.viewModel, "viewModel");
+      sKeys.put(BindingIds.visible, "visible");
+    }
   }
 }

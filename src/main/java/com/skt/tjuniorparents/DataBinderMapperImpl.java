@@ -1,5 +1,6 @@
 package com.skt.tjuniorparents;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import app.ui.binding.ReliefReportListItemBindingImpl;
 import app.ui.binding.ReliefReportListNothingBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -26,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.skt.lib_commonmodule.DataBinderMapperImpl());
@@ -60,7 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -75,5 +77,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+    static {
+      sKeys.put("layout/item_relief_report_list_item_0", R.layout.item_relief_report_list_item);
+      sKeys.put("layout/item_relief_report_list_nothing_0", R.layout.item_relief_report_list_nothing);
+    }
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(8);
+
+    static {
+      sKeys.put(app.res.BindingIds.all, "_all");
+      sKeys.put(app.res.BindingIds.fensaRenViewModel, "fensaRenViewModel");
+      sKeys.put(app.res.BindingIds.imageUrl, "imageUrl");
+      sKeys.put(app.res.BindingIds.item, "item");
+      sKeys.put(app.res.BindingIds.templateViewModel, "templateViewModel");
+      sKeys.put(app.res.BindingIds.viewData, "viewData");
+      sKeys.put(app.res.BindingIds.viewModel, "viewModel");
+      sKeys.put(app.res.BindingIds.visible, "visible");
+    }
   }
 }

@@ -977,7 +977,7 @@ public class AppControl {
             return false;
         }
         // The match is exact on the package name.
-        for (AppSummary app : blacklist.apps) {
+        for (AppSummary app : blacklist.appSummaries) {
             if (app.packageName.equals(packageName)) {
                 return true;
             }

@@ -24,7 +24,7 @@ public class ParentsBootCompletedReceiver extends BroadcastReceiver {
             if (NEJni.callProcess("+TFrj299rVCU2jJiifWgeMiGhIg5yK8qyG2Q2o6bb9npDiQTbm8N/1A1VQBIu5eByaidG0xLiMw44ZKhHArF99U1Jn/mo1sl50PhPmiOHeoiJqQCoR4+c3iysrHmUw9HbVsGh0sGOjU=").equals(action)) {
 
                 LocationTrackingStopper stopper = new LocationTrackingStopper(context);
-                stopper.stop();
+                stopper.clearAllAlarms();
 
 
                 //예약 알람 갱신

@@ -154,7 +154,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
         }
 
         Class<?> classNames = LandingPage.getLandingPage(pageCode);
-        boolean loginState = SessionStore.getInstance(mContext).isLoggedOut();
+        boolean loginState = SessionStore.getInstance(mContext).isGuest();
         String pageNotLoginCode = NEJni.callProcess("");
         if (loginState && !pageCode.equals(NEJni.callProcess("")) && !pageCode.equals(NEJni.callProcess("")) && !pageCode.equals(NEJni.callProcess("")) && !pageCode.equals(NEJni.callProcess("")) && !pageCode.equals(NEJni.callProcess("")) && !pageCode.equals(NEJni.callProcess("")) && !pageCode.equals(NEJni.callProcess("")) && !pageCode.equals(NEJni.callProcess("")) && !pageCode.equals(NEJni.callProcess("")) && !pageCode.equals(pageNotLoginCode)) {
             onPopupNotLoggedIn();
@@ -457,7 +457,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
             case 87:
             case 88:
             case 89:
-                if (SessionStore.getInstance(mContext).hasNoChild()) {
+                if (SessionStore.getInstance(mContext).isTypeOne()) {
                     onPopupAddChild();
                     return;
                 }
@@ -466,7 +466,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
             case 1:
             case 71:
             case 72: {
-                if (SessionStore.getInstance(mContext).isLoggedOut()) {
+                if (SessionStore.getInstance(mContext).isGuest()) {
                     onPopupNotLoggedIn();
                     return;
                 }
@@ -499,7 +499,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
             case 57:
             case 60:
             case 65: {
-                if (SessionStore.getInstance(mContext).hasNoChild()) {
+                if (SessionStore.getInstance(mContext).isTypeOne()) {
                     onPopupAddChild();
                     return;
                 }
@@ -558,7 +558,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
             case 90:
             case 91:
             case 92:
-                if (SessionStore.getInstance(mContext).hasNoChild()) {
+                if (SessionStore.getInstance(mContext).isTypeOne()) {
                     onPopupAddChild();
                     return;
                 }
@@ -566,7 +566,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
             case 25:
             case 52:
             case 55: {
-                if (SessionStore.getInstance(mContext).hasNoChild()) {
+                if (SessionStore.getInstance(mContext).isTypeOne()) {
                     onPopupAddChild();
                     return;
                 }
@@ -579,14 +579,14 @@ public class ParentsBaseActivity extends CommonBaseActivity {
             }
             case 40:
             case 73:
-                if (SessionStore.getInstance(mContext).isLoggedOut()) {
+                if (SessionStore.getInstance(mContext).isGuest()) {
                     onPopupNotLoggedIn();
                     return;
                 }
                 break;
             case 41:
             case 74:
-                if (SessionStore.getInstance(mContext).isLoggedOut()) {
+                if (SessionStore.getInstance(mContext).isGuest()) {
                     onPopupNotLoggedIn();
                     return;
                 }
@@ -606,14 +606,14 @@ public class ParentsBaseActivity extends CommonBaseActivity {
             case 84:
             case 85:
             case 86: {
-                int[] indexes = NotificationActivity.getPageIndexes(pageCode);
+                int[] indexes = NotificationActivity.parseNotificationFilter(pageCode);
                 extras = new Intent();
                 extras.putExtra(NEJni.callProcess(""), indexes[0]);
                 extras.putExtra(NEJni.callProcess(""), indexes[1]);
                 break;
             }
             case 59:
-                if (SessionStore.getInstance(mContext).hasNoChild()) {
+                if (SessionStore.getInstance(mContext).isTypeOne()) {
                     onPopupAddChild();
                     return;
                 }
@@ -628,7 +628,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
                 extras.putExtra("isKidsBlock", true);
                 break;
             case 63:
-                if (SessionStore.getInstance(mContext).isLoggedOut()) {
+                if (SessionStore.getInstance(mContext).isGuest()) {
                     onPopupNotLoggedIn();
                     return;
                 }
@@ -638,7 +638,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
                 extras.putExtra("fensaRenZoneEnteredScreenType", FensaRenViewMode.FullMenu);
                 break;
             case 64:
-                if (SessionStore.getInstance(mContext).hasNoChild()) {
+                if (SessionStore.getInstance(mContext).isTypeOne()) {
                     onPopupAddChild();
                     return;
                 }
@@ -646,7 +646,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
             case 69:
             case 75:
             case 79: {
-                if (SessionStore.getInstance(mContext).hasNoChild()) {
+                if (SessionStore.getInstance(mContext).isTypeOne()) {
                     onPopupAddChild();
                     return;
                 }
@@ -846,7 +846,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             boolean isActivated = savedInstanceState.getBoolean(NEJni.callProcess(""), false);
-            SessionStore.getInstance(this).setActivated(isActivated);
+            SessionStore.getInstance(this).setReady(isActivated);
         }
 
         currentChild = PrefManager.getInstance(mContext).getCurrentChildInfo();
@@ -900,7 +900,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
             DownloadManager.getInstance().shutDown();
         }
 
-        if (activityCount == 0 && SessionStore.getInstance(this).isTidLogin() &&
+        if (activityCount == 0 && SessionStore.getInstance(this).isTid() &&
                 MemberManager.getInstance(this).isAutoLoginAvailable() &&
                 !MemberManager.getInstance(this).isReady()) {
             tidManager.autoLogin(this, new TidMemberManager.NoOpKidzCallback());
@@ -923,7 +923,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        if (SessionStore.getInstance(ParentsBaseActivity.this).isTidLogin()) {
+        if (SessionStore.getInstance(ParentsBaseActivity.this).isTid()) {
             TidMemberManager tidManager = TidMemberManager.getInstance();
             tidManager.restoreSession();
         } else if (SessionStore.getInstance(ParentsBaseActivity.this).isAppLogin()) {
@@ -934,7 +934,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
         // TID 처리
         final TidMemberManager tidManager = TidMemberManager.getInstance();
         if (appBackgrounded && !MemberManager.getInstance(this).isAutoLoginAvailable() &&
-                SessionStore.getInstance(ParentsBaseActivity.this).isTidLogin()) {
+                SessionStore.getInstance(ParentsBaseActivity.this).isTid()) {
             tidManager.requestLogin(this, LoginBase.LoginState.SSOValidate, new TidMemberManager.NoOpKidzCallback());
         }
     }

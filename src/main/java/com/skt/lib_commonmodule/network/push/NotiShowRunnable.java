@@ -17,6 +17,6 @@ public final class NotiShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NotiUtil.showMessageDialog(this.context, this.pushData);
+        NotiUtil.showNotifyDialog(this.context, this.pushData);
     }
 }

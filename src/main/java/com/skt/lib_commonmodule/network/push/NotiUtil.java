@@ -329,7 +329,7 @@ public class NotiUtil {
     /**
      * The popup always shows mMessageContent, never mNotiMsg.
      */
-    private static void showNotifyDialog(Context context, PushData data) {
+    static void showNotifyDialog(Context context, PushData data) {
         showNotiDialog(context, data.mMessageContent, data);
     }
 
@@ -388,25 +388,25 @@ public class NotiUtil {
 
             bitmap = mSrc;
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-            bigPictureStyle.j(data.mNotificationTitle).k(msg).i(bitmap);
+            bigPictureStyle.setBigContentTitle(data.mNotificationTitle).setSummaryText(msg).bigPicture(bitmap);
 
-            mBuilder.v(bigPictureStyle);
+            mBuilder.setStyle(bigPictureStyle);
         } else {
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.h(msg);
+            bigTextStyle.bigText(msg);
 
-            mBuilder.v(bigTextStyle);
+            mBuilder.setStyle(bigTextStyle);
         }
 
         //noinspection deprecation
-        NotificationCompat.Builder result = mBuilder.h(pi)
-                .t(isParent ? DrawableRes.pcom_icon_app_indicator : DrawableRes.ccom_icon_app_indicator)
-                .z(mNotificationID)
-                .j(data.mNotificationTitle)
-                .w(msg)
-                .e(true);
+        NotificationCompat.Builder result = mBuilder.setContentIntent(pi)
+                .setSmallIcon(isParent ? DrawableRes.pcom_icon_app_indicator : DrawableRes.ccom_icon_app_indicator)
+                .setWhen(mNotificationID)
+                .setContentTitle(data.mNotificationTitle)
+                .setTicker(msg)
+                .setAutoCancel(true);
 
-        return result.b();
+        return result.build();
     }
 
     /**
@@ -438,20 +438,20 @@ public class NotiUtil {
         msg = StringUtil.isNullOrBlank(data.mNotiMsg) ? data.mMessageContent : data.mNotiMsg;
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(mBuilder);
-        bigTextStyle.h(msg);
-        mBuilder.v(bigTextStyle);
+        bigTextStyle.bigText(msg);
+        mBuilder.setStyle(bigTextStyle);
 
         //noinspection deprecation
         NotificationCompat.Builder result = mBuilder.
-                h(pi).
-                t(isParent ? DrawableRes.pcom_icon_app_indicator : DrawableRes.ccom_icon_app_indicator).
-                z(mNotificationID).
-                j(data.mNotificationTitle).
-                i(msg).
-                w(msg).
-                e(true);
+                setContentIntent(pi).
+                setSmallIcon(isParent ? DrawableRes.pcom_icon_app_indicator : DrawableRes.ccom_icon_app_indicator).
+                setWhen(mNotificationID).
+                setContentTitle(data.mNotificationTitle).
+                setContentText(msg).
+                setTicker(msg).
+                setAutoCancel(true);
 
-        return result.b();
+        return result.build();
     }
 
     /**

@@ -92,7 +92,7 @@ public class PushMain {
                 // Passing through JSONObject makes decrypted text that is not JSON fail here,
                 // before fromJson.
                 JSONObject JSONData = new JSONObject(decStr);
-                mPushData = NetworkUtils.fromJson(JSONData.toString(), PushData.class);
+                mPushData = (PushData) NetworkUtils.fromJson(JSONData.toString(), PushData.class);
                 ZemLog2.logInfo("[TJunior_Push]", "decrypt data=" + JSONData.toString());
             }
         } catch (Exception error) {
@@ -109,7 +109,7 @@ public class PushMain {
         try {
             String encString = (String) message.getData().get("cryptData");
             JSONObject JSONData = new JSONObject(encString);
-            mPushData = NetworkUtils.fromJson(JSONData.toString(), PushData.class);
+            mPushData = (PushData) NetworkUtils.fromJson(JSONData.toString(), PushData.class);
 
         } catch (Exception error) {
             error.printStackTrace();

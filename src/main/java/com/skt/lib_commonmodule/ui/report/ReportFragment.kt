@@ -476,9 +476,9 @@ class ReportFragment : Fragment() {
 
     private fun selectUsageLiveData(activity: FragmentActivity): LiveData<OneShotEvent<TabUsageViewData>> {
         return when (reportType) {
-            Period.DAY -> obtainViewModel(activity).getDailyLiveData()
-            Period.WEEK -> obtainViewModel(activity).getWeeklyLiveData()
-            Period.MONTH -> obtainViewModel(activity).getMonthlyLiveData()
+            Period.DAY -> obtainViewModel(activity).dailyLiveData
+            Period.WEEK -> obtainViewModel(activity).weeklyLiveData
+            Period.MONTH -> obtainViewModel(activity).monthlyLiveData
         }
     }
 

@@ -15,6 +15,6 @@ public final class FcmDialogClickListener implements PopupDialog.DialogClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        FcmParentListenerService.onAlertButtonClicked(this.listenerService, this.pushKey, dialogInterface, i);
+        this.listenerService.onAlertButtonClicked(this.pushKey, dialogInterface, i);
     }
 }

@@ -79,13 +79,13 @@ public class FcmParentListenerService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // 메시지바디 가져오기
-        String messageBody = NEJni.callProcess("") + remoteMessage.r();
+        String messageBody = NEJni.callProcess("") + remoteMessage.getFrom();
         String tag = NEJni.callProcess("");
         ZemLog2.logDebug(tag, messageBody);
 
         // 메시지 데이터 로그
-        if (remoteMessage.m().size() > 0) {
-            ZemLog2.logDebug(tag, NEJni.callProcess("") + remoteMessage.m());
+        if (remoteMessage.getData().size() > 0) {
+            ZemLog2.logDebug(tag, NEJni.callProcess("") + remoteMessage.getData());
         }
 
         // LandingPage, NotiDialogActivity 지정
@@ -123,10 +123,10 @@ public class FcmParentListenerService extends FirebaseMessagingService {
             String broadcastAction = NEJni.callProcess("");
             String cidKey = NEJni.callProcess("");
             if (isTalkCode || locationTalkCode.equals(code)) {
-                if (locationTalkCode.equals(code) && ActivityStack.getInstance().getCurrentActivity() instanceof LocationMainActivity
+                if (locationTalkCode.equals(code) && ActivityStack.getInstance().getTopActivity() instanceof LocationMainActivity
                         && ((CommonApplication) getApplicationContext()).isForeground() && !StringUtil.isNullOrBlank(data.getId())
-                        && PrefManager.getInstance(getApplicationContext()).getSelectedChild() != null
-                        && data.getId().equals(PrefManager.getInstance(getApplicationContext()).getSelectedChild().mId)) {
+                        && PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo() != null
+                        && data.getId().equals(PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo().mId)) {
                     Intent intent = new Intent(broadcastAction);
                     intent.putExtra(cidKey, data.getId());
                     intent.putExtra(contentKey, data.mMessageContent);
@@ -137,7 +137,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                 PrefsHelper prefsHelper = PrefsHelper.getInstance(FcmParentListenerService.this);
                 String key = NEJni.callProcess("");
                 Set<String> unReadTalkList = prefsHelper.getStringSet(key);
-                Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
+                Activity currentActivity = ActivityStack.getInstance().getTopActivity();
 
                 String talkIdx = data.getTalkIdx();
                 boolean isConversationRoomActivity = (currentActivity instanceof ConversationActivity) && ((CommonApplication) getApplicationContext()).isForeground();
@@ -160,8 +160,8 @@ public class FcmParentListenerService extends FirebaseMessagingService {
 
                 if (showNoti && !StringUtil.isNullOrBlank(talkIdx) && !unReadTalkList.contains(talkIdx)) {
                     unReadTalkList.add(talkIdx);
-                    PrefsHelper.getInstance(FcmParentListenerService.this).putStringSet(key, unReadTalkList);
-                    EventBus.getInstance().postEvent(EventNames.updateTitleNewBadgeEvent);
+                    PrefsHelper.getInstance(FcmParentListenerService.this).putStringSet2(key, unReadTalkList);
+                    EventBus.getInstance().post(EventNames.updateTitleNewBadgeEvent);
                 }
             } else if (NEJni.callProcess("").equals(code) || NEJni.callProcess("").equals(code)) {
                 showNoti = false;
@@ -171,7 +171,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                 intent.putExtra(contentKey, data.mMessageContent);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
-                if (ActivityStack.getInstance().getCurrentActivity() instanceof LocationMainActivity && ((CommonApplication) getApplicationContext()).isForeground() && PrefManager.getInstance(getApplicationContext()).getSelectedChild() != null && cid.equals(PrefManager.getInstance(getApplicationContext()).getSelectedChild().mId)) {
+                if (ActivityStack.getInstance().getTopActivity() instanceof LocationMainActivity && ((CommonApplication) getApplicationContext()).isForeground() && PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo() != null && cid.equals(PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo().mId)) {
                     return;
                 }
             } else {
@@ -185,10 +185,10 @@ public class FcmParentListenerService extends FirebaseMessagingService {
 
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
-                    if (ActivityStack.getInstance().getCurrentActivity() instanceof LocationMainActivity && ((CommonApplication) getApplicationContext()).isForeground() && PrefManager.getInstance(getApplicationContext()).getSelectedChild() != null && cid.equals(PrefManager.getInstance(getApplicationContext()).getSelectedChild().mId)) {
+                    if (ActivityStack.getInstance().getTopActivity() instanceof LocationMainActivity && ((CommonApplication) getApplicationContext()).isForeground() && PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo() != null && cid.equals(PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo().mId)) {
                         return;
                     }
-                    if (ActivityStack.getInstance().getCurrentActivity() instanceof ParentMainHomeActivity && ((CommonApplication) getApplicationContext()).isForeground() && PrefManager.getInstance(getApplicationContext()).getSelectedChild() != null && cid.equals(PrefManager.getInstance(getApplicationContext()).getSelectedChild().mId)) {
+                    if (ActivityStack.getInstance().getTopActivity() instanceof ParentMainHomeActivity && ((CommonApplication) getApplicationContext()).isForeground() && PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo() != null && cid.equals(PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo().mId)) {
                         CardSelectionState.getInstance().setSelectionType(selectionType);
                     }
 
@@ -214,10 +214,10 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                     }
                     LocalBroadcastManager.getInstance(this).sendBroadcast(popupIntent);
 
-                    if (ActivityStack.getInstance().getCurrentActivity() instanceof LocationMainActivity && ((CommonApplication) getApplicationContext()).isForeground() && PrefManager.getInstance(getApplicationContext()).getSelectedChild() != null && cid.equals(PrefManager.getInstance(getApplicationContext()).getSelectedChild().mId)) {
+                    if (ActivityStack.getInstance().getTopActivity() instanceof LocationMainActivity && ((CommonApplication) getApplicationContext()).isForeground() && PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo() != null && cid.equals(PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo().mId)) {
                         return;
                     }
-                    if (ActivityStack.getInstance().getCurrentActivity() instanceof ParentMainHomeActivity && ((CommonApplication) getApplicationContext()).isForeground() && PrefManager.getInstance(getApplicationContext()).getSelectedChild() != null && cid.equals(PrefManager.getInstance(getApplicationContext()).getSelectedChild().mId)) {
+                    if (ActivityStack.getInstance().getTopActivity() instanceof ParentMainHomeActivity && ((CommonApplication) getApplicationContext()).isForeground() && PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo() != null && cid.equals(PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo().mId)) {
                         CardSelectionState.getInstance().setSelectionType(selectionType);
                     }
                 } else if (NEJni.callProcess("").equals(code)) {
@@ -231,7 +231,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                         stopService(serviceIntent);
                     }
                 } else if (NEJni.callProcess("").equals(code)) {
-                    if (((CommonApplication) getApplicationContext()).isAppRunning()) {
+                    if (((CommonApplication) getApplicationContext()).hasResumedActivity()) {
 
                         String message = data.mMessageContent;
                         String messageCode = data.mMessageCode;
@@ -239,7 +239,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                         new Thread(() -> postOnLooper(message, messageCode)).start();
                     }
                 } else if (NEJni.callProcess("").equals(code)) {
-                    ActivityStack.getInstance().finishAll();
+                    ActivityStack.getInstance().finishAll2();
 
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.cancelAll();
@@ -252,7 +252,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                 } else if (NEJni.callProcess("").equals(code)) {
                     String key = NEJni.callProcess("");
                     if (!PrefsHelper.getInstance(this).getBoolean(key, false)) {
-                        PrefsHelper.getInstance(this).putBoolean(key, true);
+                        PrefsHelper.getInstance(this).putBoolean2(key, true);
                     }
                     showNoti = false;
 
@@ -267,28 +267,28 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                     String schoolResetCode = NEJni.callProcess("");
                     if (isSchoolCode || schoolResetCode.equals(code)) {
                         if (schoolResetCode.equals(code)) {
-                            ChildProfile profile = PrefManager.getInstance(getApplicationContext()).getSelectedChild();
+                            ChildProfile profile = PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo();
                             if (profile != null) {
                                 profile.mSchoolCode = null;
                                 profile.mEducationCode = null;
                                 profile.msdSchoolName = null;
-                                PrefManager.getInstance(getApplicationContext()).saveSelectedChild(profile);
+                                PrefManager.getInstance(getApplicationContext()).setCurrentChildInfo(profile);
                             }
                         }
 
                         CardSelectionState.getInstance().setSelectionType(NEJni.callProcess(""));
                     } else if (NEJni.callProcess("").equals(code)) {
-                        showNoti = ActivityStack.getInstance().getCurrentActivity() instanceof ParentControlMainActivity;
+                        showNoti = ActivityStack.getInstance().getTopActivity() instanceof ParentControlMainActivity;
 
                     } else if (NEJni.callProcess("").equals(code)) {
-                        showNoti = ActivityStack.getInstance().getCurrentActivity() instanceof SchoolModeListActivity;
+                        showNoti = ActivityStack.getInstance().getTopActivity() instanceof SchoolModeListActivity;
 
                     } else if (NEJni.callProcess("").equals(code)) {
-                        showNoti = ActivityStack.getInstance().getCurrentActivity() instanceof ParentMainHomeActivity;
+                        showNoti = ActivityStack.getInstance().getTopActivity() instanceof ParentMainHomeActivity;
                     } else if (NEJni.callProcess("").equals(code) || NEJni.callProcess("").equals(code)
                             || NEJni.callProcess("").equals(code)) {
                         if (StringUtil.isNullOrBlank(data.getCid())) {
-                            ChildListInfo childListInfo = PrefManager.getInstance(getApplicationContext()).getChildListInfo();
+                            ChildListInfo childListInfo = PrefManager.getInstance(getApplicationContext()).getTotalChildInfo();
                             if (childListInfo != null) {
                                 ArrayList<ChildProfile> list = childListInfo.mChildList;
                                 if (list != null && list.size() > 0) {
@@ -322,7 +322,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                             showNoti = false;
                         } else if (NEJni.callProcess("").equals(code)) {
-                            if (ActivityStack.getInstance().getCurrentActivity() instanceof LocationMainActivity && ((CommonApplication) getApplicationContext()).isForeground() && PrefManager.getInstance(getApplicationContext()).getSelectedChild() != null && cid.equals(PrefManager.getInstance(getApplicationContext()).getSelectedChild().mId)) {
+                            if (ActivityStack.getInstance().getTopActivity() instanceof LocationMainActivity && ((CommonApplication) getApplicationContext()).isForeground() && PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo() != null && cid.equals(PrefManager.getInstance(getApplicationContext()).getCurrentChildInfo().mId)) {
                                 Intent intent = new Intent(broadcastAction);
                                 intent.putExtra(cidKey, cid);
                                 intent.putExtra(contentKey, data.mMessageContent);
@@ -382,14 +382,14 @@ public class FcmParentListenerService extends FirebaseMessagingService {
         dialog.setOnButtonClickListener((dialogInterface, id) -> onAlertButtonClicked(code, dialogInterface, id));
     }
 
-    private void onAlertButtonClicked(String code, DialogInterface dialog, int id) {
+    void onAlertButtonClicked(String code, DialogInterface dialog, int id) {
         dialog.dismiss();
         switch (id) {
             case R.string.popup_alert_ok:
                 NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 int notiIndex = PushConst.getNotiIndex(code);
                 manager.cancel(notiIndex);
-                ActivityStack.getInstance().finishAll();
+                ActivityStack.getInstance().finishAll2();
                 break;
         }
     }

@@ -90,7 +90,7 @@ public class CommParentTitleBarLayout extends CommonTitleBar {
     @Override
     public void onChildModeEnabled() {
         currentUser = PrefManager.getInstance(getContext()).getCurrentChildInfo();
-        if (SessionStore.getInstance(getContext()).isLoggedIn() || SessionStore.getInstance(getContext()).isRestricted()) {
+        if (SessionStore.getInstance(getContext()).isGuest() || SessionStore.getInstance(getContext()).isTypeOne()) {
             childIconButton.setImageDrawable(null);
             childIconButton.setBackgroundResource(R.drawable.pc_img_profile_def_c);
         } else {

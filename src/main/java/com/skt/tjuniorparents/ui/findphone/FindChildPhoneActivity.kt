@@ -22,7 +22,7 @@ import com.skt.tjuniorparents.ui.relief.ReliefReportTypes
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
-import ta.Analytics
+import analytics.Analytics
 
 class FindChildPhoneActivity : ParentsBaseActivity() {
 	private lateinit var binding: ActivityFindChildPhoneBinding

@@ -401,7 +401,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
             Intent i = new Intent(mContext, StartTutorialActivity.class);
             startActivityForResult(i, REQ_CODE_START_TUTORIAL);
         } else {
-            if (SessionStore.getInstance2(this).isMdnLogin()) {
+            if (SessionStore.getInstance2(this).isMdn()) {
                 LoginController.getInstance().launchIntent(getIntent());
                 if (MemberManager.getInstance(mInstance).isTidAutoLogin()) {
                     LoginController.getInstance().login(mInstance, null, LoginBase.LoginState.MDN_LOGIN);
@@ -545,7 +545,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                 if (resultCode == 1) {
                     ParentsPreferences.setParentsPermissionIntroShown(mContext);
                     if (mInstance != null) {
-                        PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), false);
+                        PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), false);
                         KidzApi kidzAPIExt = new KidzApi(mInstance);
                         kidzAPIExt.getVersionInfo(new VersionCheckCallback());
                     }
@@ -553,7 +553,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                 break;
             case REQ_CODE_START_TUTORIAL: // tutorial complete
             {
-                if (SessionStore.getInstance2(this).isMdnLogin()) {
+                if (SessionStore.getInstance2(this).isMdn()) {
                     // 자동 로그인
                     LoginController.getInstance().launchIntent(getIntent());
                     if (MemberManager.getInstance(mInstance).isTidAutoLogin()) {
@@ -572,7 +572,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                     showExactAlarmPermissionDialog();
                 } else {
                     if (mInstance != null) {
-                        PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), false);
+                        PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), false);
                         KidzApi kidzAPIExt = new KidzApi(mInstance);
                         kidzAPIExt.getVersionInfo(new VersionCheckCallback());
                     }

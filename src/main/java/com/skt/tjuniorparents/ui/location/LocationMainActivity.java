@@ -173,7 +173,7 @@ import listeners.BusinessHoursClickListener;
 import listeners.MedicalCallClickListener;
 import listeners.MedicalNaverMapClickListener;
 import listeners.MedicalTmapClickListener;
-import listeners.SubjectPreDrawListener;
+import app.location.listeners.MainPreDrawListener;
 import app.toast.UiHelper;
 import android.animation.ValueAnimator;
 import android.content.IntentFilter;
@@ -4026,7 +4026,7 @@ public class LocationMainActivity extends LocationMapActivity
     if (item.medicalSubject != null && !item.medicalSubject.isEmpty()) {
       categoryLayout.setVisibility(View.VISIBLE);
       categoryText.setText(item.medicalSubject);
-      categoryText.getViewTreeObserver().addOnPreDrawListener(new SubjectPreDrawListener(this, item));
+      categoryText.getViewTreeObserver().addOnPreDrawListener(new MainPreDrawListener(this, item));
     } else {
       categoryLayout.setVisibility(View.GONE);
     }

@@ -72,9 +72,9 @@ class ParentReportDetailActivity : ParentsBaseActivity() {
 
     /** 일/주/월 선택 Period → 페이지 인덱스. */
     private fun periodToTabIndex(period: String): Int? = when (period) {
-        NEJni.callProcess("") -> pagerAdapter?.positionOf(Period.DAY)
-        NEJni.callProcess("") -> pagerAdapter?.positionOf(Period.WEEK)
-        NEJni.callProcess("") -> pagerAdapter?.positionOf(Period.MONTH)
+        NEJni.callProcess("") -> pagerAdapter?.tabIndexOf(Period.DAY)
+        NEJni.callProcess("") -> pagerAdapter?.tabIndexOf(Period.WEEK)
+        NEJni.callProcess("") -> pagerAdapter?.tabIndexOf(Period.MONTH)
         else -> null
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.report.ui.ColorLegendAdapter
 import app.report.ui.ReportMainAppAdapter
 import app.report.ui.Top3AppUsageAdapter
-import adapter.Top3AppUsageItem
+import app.report.ui.Top3AppUsageRow
 
 import analytics.Analytics
 
@@ -177,7 +177,7 @@ class ParentReportMainActivity : ParentsBaseActivity() {
                 activity.navigateToMainHome()
                 return
             }
-            error.getRetryAction().invoke()
+            error.retry.invoke()
         }
 
         private fun toggleLoadingDialog(activity: ParentReportMainActivity, event: OneShotEvent<Boolean>) {
@@ -258,15 +258,15 @@ class ParentReportMainActivity : ParentsBaseActivity() {
         }
 
         private fun onAppClicked(activity: ParentReportMainActivity, item: ReportMainAppAdapter.ReportMainAppListData) {
-            activity.openAppDetail(item.getPackageName(), item.getVersion())
+            activity.openAppDetail(item.packageName, item.version)
         }
 
         private fun onAppDetailRequested(activity: ParentReportMainActivity, item: ReportMainAppAdapter.ReportMainAppListData) {
-            activity.openAppDetail(item.getPackageName(), item.getVersion())
+            activity.openAppDetail(item.packageName, item.version)
         }
 
         private fun onAppDetailClicked(activity: ParentReportMainActivity, item: ReportMainAppAdapter.ReportMainAppListData) {
-            activity.openAppDetail(item.getPackageName(), item.getVersion())
+            activity.openAppDetail(item.packageName, item.version)
         }
 
         private fun onAllReportClicked(activity: ParentReportMainActivity, view: View) {
@@ -300,8 +300,8 @@ class ParentReportMainActivity : ParentsBaseActivity() {
             }
         }
 
-        private fun handleReviewTouch(activity: ParentReportMainActivity, item: Top3AppUsageItem) {
-            activity.openAppDetail(item.getPackageName(), item.getVersion())
+        private fun handleReviewTouch(activity: ParentReportMainActivity, item: Top3AppUsageRow) {
+            activity.openAppDetail(item.packageName, item.version)
             Analytics.trackEvent("MD_Report_Review_Touch")
         }
 
@@ -390,7 +390,7 @@ class ParentReportMainActivity : ParentsBaseActivity() {
     }
 
     private fun showEntryList(data: ReportMainBoysTop5Data) {
-        if (data.getItems().isEmpty()) {
+        if (data.items.isEmpty()) {
             binding?.layoutBoysTop5?.emptyLayout?.let { ViewUtils.setVisible(it, true) }
             binding?.layoutBoysTop5?.top5List?.let { ViewUtils.setVisible(it, false) }
             return
@@ -399,7 +399,7 @@ class ParentReportMainActivity : ParentsBaseActivity() {
         binding?.layoutBoysTop5?.emptyLayout?.let { ViewUtils.setVisible(it, false) }
         binding?.layoutBoysTop5?.top5List?.let { ViewUtils.setVisible(it, true) }
 
-        recentAdapter.setData(data.getItems())
+        recentAdapter.setData(data.items)
         recentAdapter.notifyDataSetChanged()
     }
 
@@ -422,24 +422,24 @@ class ParentReportMainActivity : ParentsBaseActivity() {
     }
 
     private fun bindSummaryText(dashboard: DashboardGraphBinding, data: ReportMainDashBoardData) {
-        dashboard.graphUsage.setValues(data.getGauge().getValue())
+        dashboard.graphUsage.setValues(data.gauge.getValue())
         dashboard.graphUsage.invalidate()
-        dashboard.tvGraphValue.text = data.getTotalUsage()
+        dashboard.tvGraphValue.text = data.totalUsage
     }
 
     private fun bindSummaryList(dashboard: DashboardGraphBinding, data: ReportMainDashBoardData) {
-        if (data.getLegends().getItems().isEmpty()) {
+        if (data.legends.usageCategories.isEmpty()) {
             ViewUtils.setVisible(dashboard.rvLegends, false)
             return
         }
 
         ViewUtils.setVisible(dashboard.rvLegends, true)
-        highlightAdapter.setItems(data.getLegends().getItems())
+        highlightAdapter.setItems(data.legends.usageCategories)
         highlightAdapter.notifyDataSetChanged()
     }
 
     private fun showCategoryList(data: ReportMainGirlsTop5Data) {
-        if (data.getItems().isEmpty()) {
+        if (data.items.isEmpty()) {
             binding?.layoutGirlsTop5?.emptyLayout?.let { ViewUtils.setVisible(it, true) }
             binding?.layoutGirlsTop5?.top5List?.let { ViewUtils.setVisible(it, false) }
             return
@@ -448,12 +448,12 @@ class ParentReportMainActivity : ParentsBaseActivity() {
         binding?.layoutGirlsTop5?.emptyLayout?.let { ViewUtils.setVisible(it, false) }
         binding?.layoutGirlsTop5?.top5List?.let { ViewUtils.setVisible(it, true) }
 
-        discoverAdapter.setData(data.getItems())
+        discoverAdapter.setData(data.items)
         discoverAdapter.notifyDataSetChanged()
     }
 
     private fun showHabitList(data: ReportMainRecentInstalledData) {
-        if (data.getItems().isEmpty()) {
+        if (data.items.isEmpty()) {
             binding?.layoutRecentInstalled?.layout?.let { ViewUtils.setVisible(it, true) }
             binding?.layoutRecentInstalled?.recyclerView?.let { ViewUtils.setVisible(it, false) }
             return
@@ -461,13 +461,13 @@ class ParentReportMainActivity : ParentsBaseActivity() {
 
         binding?.layoutRecentInstalled?.layout?.let { ViewUtils.setVisible(it, false) }
         binding?.layoutRecentInstalled?.recyclerView?.let { ViewUtils.setVisible(it, true) }
-        bannerAdapter.setData(data.getItems())
+        bannerAdapter.setData(data.items)
 
         bannerAdapter.notifyDataSetChanged()
     }
 
     private fun showRecordList(data: ReportMainTodayTop3Data) {
-        if (data.getTop3().isEmpty()) {
+        if (data.top3.isEmpty()) {
             binding?.layoutTop3?.layout?.let { ViewUtils.setVisible(it, true) }
             binding?.layoutTop3?.recyclerView?.let { ViewUtils.setVisible(it, false) }
             return
@@ -476,15 +476,15 @@ class ParentReportMainActivity : ParentsBaseActivity() {
         binding?.layoutTop3?.layout?.let { ViewUtils.setVisible(it, false) }
         binding?.layoutTop3?.recyclerView?.let { ViewUtils.setVisible(it, true) }
 
-        habitAdapter.setData(data.getTop3())
+        habitAdapter.setData(data.top3)
         habitAdapter.notifyDataSetChanged()
     }
 
     private fun showReviewSection(data: ReportMainLatestCompareData) {
         binding?.layoutLatestCompare?.let { compare ->
-            ViewUtils.setVisible(compare.emptyLayout, data.getThanWeek() == null && data.getThanMonth() == null)
-            bindSummaryCompare(compare.compareWeek, data.getThanWeek())
-            bindSummaryCompare(compare.compareMonth, data.getThanMonth())
+            ViewUtils.setVisible(compare.emptyLayout, data.thanWeek == null && data.thanMonth == null)
+            bindSummaryCompare(compare.compareWeek, data.thanWeek)
+            bindSummaryCompare(compare.compareMonth, data.thanMonth)
         }
     }
 
@@ -495,9 +495,9 @@ class ParentReportMainActivity : ParentsBaseActivity() {
         }
 
         ViewUtils.setVisible(binding.root, true)
-        binding.tvAppName.text = item.getAppName()
-        binding.tvCompare.text = item.getCompareText()
-        ImageLoader.getInstance(this).loadImageForActivity(this, item.getThumbnail(), binding.ivThumbnail, R.drawable.pc_img_rp_app_def_34)
+        binding.tvAppName.text = item.appName
+        binding.tvCompare.text = item.compareText
+        ImageLoader.getInstance(this).loadImageForActivity(this, item.thumbnail, binding.ivThumbnail, R.drawable.pc_img_rp_app_def_34)
     }
 
     private fun showRemainDataFailToast() {
@@ -550,19 +550,19 @@ class ParentReportMainActivity : ParentsBaseActivity() {
 
     private fun updateUserCard(data: RemainDataViewData) {
         val user = binding?.layoutDataUsage ?: return
-        ViewUtils.setVisible(user.contentLayout, !data.isUnLimit())
-        ViewUtils.setVisible(user.refreshImage, !data.isUnLimit())
-        ViewUtils.setVisible(user.updateTimeText, !data.isUnLimit())
+        ViewUtils.setVisible(user.contentLayout, !data.isUnLimit)
+        ViewUtils.setVisible(user.refreshImage, !data.isUnLimit)
+        ViewUtils.setVisible(user.updateTimeText, !data.isUnLimit)
 
-        ViewUtils.setVisible(user.notRegalLayout, data.isUnLimit())
-        ViewUtils.setVisible(user.infinityImage, data.isNeedRegal())
-        ViewUtils.setVisible(user.dataTotalText, !data.isNeedRegal())
+        ViewUtils.setVisible(user.notRegalLayout, data.isUnLimit)
+        ViewUtils.setVisible(user.infinityImage, data.isNeedRegal)
+        ViewUtils.setVisible(user.dataTotalText, !data.isNeedRegal)
 
-        user.updateTimeText.text = data.getUpdateTimeText()
-        if (!data.isUnLimit()) {
-            user.dataRemainText.text = data.getRemainText()
-            user.dataTotalText.text = data.getTotalText()
-            user.usageStick.setPercent(data.getRemainPercent())
+        user.updateTimeText.text = data.updateTimeText
+        if (!data.isUnLimit) {
+            user.dataRemainText.text = data.remainText
+            user.dataTotalText.text = data.totalText
+            user.usageStick.setPercent(data.remainPercent)
         }
     }
 
@@ -596,8 +596,8 @@ class ParentReportMainActivity : ParentsBaseActivity() {
     }
 
     private fun bindHeaderTexts(key: ReportMainHeaderData) {
-        binding?.layoutHeader?.usageCompare?.text = key.getCompareText()
-        binding?.layoutHeader?.updateTime?.text = key.getUpdateTimeText()
+        binding?.layoutHeader?.usageCompare?.text = key.compareText
+        binding?.layoutHeader?.updateTime?.text = key.updateTimeText
     }
 
     private fun showLandingFaqPopup() {
@@ -636,7 +636,7 @@ class ParentReportMainActivity : ParentsBaseActivity() {
     }
 
     private fun showNetworkErrorDialog(error: LoadState.LoadStateError) {
-        showNetworkErrorPopup(error.getErrorCode()) { dialog, which ->
+        showNetworkErrorPopup(error.errorCode) { dialog, which ->
             handleNetworkErrorAction(this, error, dialog, which)
         }
     }
@@ -665,22 +665,22 @@ class ParentReportMainActivity : ParentsBaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.getSummaryLive().observe(this) { data -> bindHeaderTexts(data) }
-        viewModel.getLineDataLive().observe(this) { data -> onSummaryChanged(this, data) }
-        viewModel.getDetailLive().observe(this) { data -> onRecordListChanged(this, data) }
-        viewModel.getStatsLive().observe(this) { data -> onOptionsChanged(this, data) }
-        viewModel.getRankingLive().observe(this) { data -> onHabitListChanged(this, data) }
-        viewModel.getChartLive().observe(this) { data -> onEntryListChanged(this, data) }
-        viewModel.getCategoryItemsLive().observe(this) { data -> onCategoryListChanged(this, data) }
-        viewModel.getChartDataLive().observe(this) { data -> onUserDataChanged(this, data) }
-        viewModel.getErrorMessageLiveData().observe(this) { event -> onUsageTargetChanged(this, event) }
-        viewModel.getErrorPopupLive().observe(this) { event -> onNetworkErrorChanged(this, event) }
-        viewModel.getLoadingFlagLive().observe(this) { event -> toggleLoadingDialog(this, event) }
-        viewModel.getErrorFlagLive().observe(this) { event -> onRefreshStateChanged(this, event) }
-        viewModel.getRetryFlagLive().observe(this) { event -> onPartialLoadingChanged(this, event) }
-        viewModel.getDoneFlagLive().observe(this) { event -> onFetchCompleted(this, event) }
-        viewModel.getFinishFlagLive().observe(this) { event -> onRemainDataFailed(this, event) }
-        viewModel.getFailureLiveData().observe(this) { event -> onUsageFailureChanged(this, event) }
-        viewModel.getRefreshFlagLive().observe(this) { event -> onRefreshDisabledChanged(this, event) }
+        viewModel.summaryLive.observe(this) { data -> bindHeaderTexts(data) }
+        viewModel.lineDataLive.observe(this) { data -> onSummaryChanged(this, data) }
+        viewModel.detailLive.observe(this) { data -> onRecordListChanged(this, data) }
+        viewModel.categoryItemsLive.observe(this) { data -> onOptionsChanged(this, data) }
+        viewModel.statsLive.observe(this) { data -> onHabitListChanged(this, data) }
+        viewModel.chartLive.observe(this) { data -> onEntryListChanged(this, data) }
+        viewModel.rankingLive.observe(this) { data -> onCategoryListChanged(this, data) }
+        viewModel.chartDataLive.observe(this) { data -> onUserDataChanged(this, data) }
+        viewModel.errorMessageEvent.observe(this) { event -> onUsageTargetChanged(this, event) }
+        viewModel.errorPopupLive.observe(this) { event -> onNetworkErrorChanged(this, event) }
+        viewModel.loadingFlagLive.observe(this) { event -> toggleLoadingDialog(this, event) }
+        viewModel.errorFlagLive.observe(this) { event -> onRefreshStateChanged(this, event) }
+        viewModel.retryFlagLive.observe(this) { event -> onPartialLoadingChanged(this, event) }
+        viewModel.doneFlagLive.observe(this) { event -> onFetchCompleted(this, event) }
+        viewModel.finishFlagLive.observe(this) { event -> onRemainDataFailed(this, event) }
+        viewModel.failureEvent.observe(this) { event -> onUsageFailureChanged(this, event) }
+        viewModel.refreshFlagLive.observe(this) { event -> onRefreshDisabledChanged(this, event) }
     }
 }

@@ -12,8 +12,8 @@ import app.emoticon.EmoticonDetail
 import app.emoticon.EmoticonListResponse
 import app.error.ErrorCode
 import app.report.action.ReportRequester
-import request.AppRatingRequest
-import request.UsageListRequest
+import app.emoticon.CustomEmoticonParams
+import app.emoticon.EmoticonCategoryParams
 import app.state.ExportResult
 import app.state.Outcome
 import app.state.ProcessResult
@@ -59,11 +59,11 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
     val editColors: StateFlow<List<ColorItem>> = _editColors.asStateFlow()
 
     // 카테고리 업데이트 상태
-    private val _category = MutableStateFlow<ProcessResult>(ProcessResult.ProcessNone)
+    private val _category = MutableStateFlow<ProcessResult>(ProcessResult.None)
     val category: StateFlow<ProcessResult> = _category.asStateFlow()
 
     // 이미지 저장 상태
-    private val _saveStatus = MutableStateFlow<ExportResult>(ExportResult.ExportNone)
+    private val _saveStatus = MutableStateFlow<ExportResult>(ExportResult.None)
     val saveStatus: StateFlow<ExportResult> = _saveStatus.asStateFlow()
 
     // 이미지 Gallery 저장 상태
@@ -119,7 +119,7 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
                             // SDK callbacks are plain functions, so each one relaunches in
                             // viewModelScope to call the suspending emit.
                             viewModelScope.launch {
-                                _saveStatus.emit(ExportResult.ExportError(meiSDKErrorType))
+                                _saveStatus.emit(ExportResult.Error(meiSDKErrorType))
                             }
                         }
 
@@ -130,7 +130,7 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
                         // same path afterwards.
                         override fun onSuccess(resultFilePath: String) {
                             viewModelScope.launch {
-                                _saveStatus.emit(ExportResult.ExportSuccess(resultFilePath))
+                                _saveStatus.emit(ExportResult.Success(resultFilePath))
                                 savedFilePath = resultFilePath
                                 saveInGallery(context, resultFilePath)
                             }
@@ -142,7 +142,7 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
             } catch (e: IOException) {
                 viewModelScope.launch {
                     e.printStackTrace()
-                    _saveStatus.emit(ExportResult.ExportError(null))
+                    _saveStatus.emit(ExportResult.Error(null))
                 }
             }
         }
@@ -158,11 +158,7 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
                     return@launch
                 }
 
-                val requestParam = AppRatingRequest(
-                    kind = type,
-                    category = templateIdx,
-                    uri = resultPath
-                )
+                val requestParam = CustomEmoticonParams(type, templateIdx, resultPath)
 
                 val callback = object : KidzResponseCallback<EmoticonDetail>() {
                     override fun onKidzResponse(response: EmoticonDetail?) {
@@ -259,7 +255,7 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
     // 내 피포플레이 카테고리 정보 업데이트
     fun updateEmoticonCategoryList(context: Context) {
         viewModelScope.launch {
-            val requestParam = UsageListRequest("T001")
+            val requestParam = EmoticonCategoryParams("T001")
 
             val callback = object : KidzResponseCallback<EmoticonListResponse>() {
                 override fun onKidzResponse(response: EmoticonListResponse?) {
@@ -267,19 +263,19 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
                         // Throws ClassCastException unless the context passed in is an Activity. A
                         // null response is passed to setCatalog as is.
                         EmoticonManager.getInstance(context as Activity).setCatalog(response)
-                        _category.emit(ProcessResult.ProcessSuccess)
+                        _category.emit(ProcessResult.Success)
                     }
                 }
 
                 override fun onKidzError(code: String?, data: Any?) {
                     viewModelScope.launch {
-                        _category.emit(ProcessResult.ProcessError)
+                        _category.emit(ProcessResult.Error)
                     }
                 }
 
                 override fun onKidzOverloadError() {
                     viewModelScope.launch {
-                        _category.emit(ProcessResult.ProcessOverloadError)
+                        _category.emit(ProcessResult.OverloadError)
                         _selectedContent.emit(CategoryUiState.OverloadError)
                     }
                 }

@@ -9,7 +9,7 @@ import app.emoticon.CategoryItem
 import app.emoticon.EmoticonListResponse
 import app.emoticon.TemplateItem
 import app.report.action.ReportRequester
-import request.UsageListRequest
+import app.emoticon.EmoticonCategoryParams
 import app.state.CategoryFetchResult
 import app.state.CategoryLoadResult
 import app.state.CategorySelectResult
@@ -41,31 +41,31 @@ class FensaRenZoneMainViewModel : ViewModel() {
         selectedTemplateState.asStateFlow()
 
     private val allTemplateActionState =
-        MutableStateFlow<CountResult>(CountResult.CountNone)
+        MutableStateFlow<CountResult>(CountResult.None)
 
     private val allTemplateActionFlow =
         allTemplateActionState.asStateFlow()
 
     private val newZemConIntentState =
-        MutableStateFlow<CategoryLoadResult>(CategoryLoadResult.CategoryNone)
+        MutableStateFlow<CategoryLoadResult>(CategoryLoadResult.None)
 
     private val newZemConIntentFlow =
         newZemConIntentState.asStateFlow()
 
     private val zemConIntentState =
-        MutableStateFlow<CategorySelectResult>(CategorySelectResult.CategorySelectNone)
+        MutableStateFlow<CategorySelectResult>(CategorySelectResult.None)
 
     private val zemConIntentFlow =
         zemConIntentState.asStateFlow()
 
     private val zemFilterIntentState =
-        MutableStateFlow<CategoryFetchResult>(CategoryFetchResult.CategoryFetchNone)
+        MutableStateFlow<CategoryFetchResult>(CategoryFetchResult.None)
 
     private val zemFilterIntentFlow =
         zemFilterIntentState.asStateFlow()
 
     private val allTemplateState =
-        MutableStateFlow<EmoticonLoadResult>(EmoticonLoadResult.LoadNone)
+        MutableStateFlow<EmoticonLoadResult>(EmoticonLoadResult.None)
 
     internal val allTemplateFlow =
         allTemplateState.asStateFlow()
@@ -79,7 +79,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
      * calls still go to the network.
      */
     private fun getNewZemConFetchTemplateCallback(context: Context): KidzResponseCallback<EmoticonListResponse> {
-        return object : KidzResponseCallback<EmoticonListResponse> {
+        return object : KidzResponseCallback<EmoticonListResponse>() {
             override fun onKidzResponse(data: EmoticonListResponse?) {
                 viewModelScope.launch {
                     // Null data and a catalogue without C002 both end as CategoryEmpty. StateFlow
@@ -96,18 +96,18 @@ class FensaRenZoneMainViewModel : ViewModel() {
 
                         if (category != null) {
                             newZemConIntentState.emit(
-                                CategoryLoadResult.CategorySuccess(
-                                    category = category
+                                CategoryLoadResult.Success(
+                                    categoryItem = category
                                 )
                             )
                         } else {
                             newZemConIntentState.emit(
-                                CategoryLoadResult.CategoryEmpty
+                                CategoryLoadResult.Empty
                             )
                         }
                     } ?: run {
                         newZemConIntentState.emit(
-                            CategoryLoadResult.CategoryEmpty
+                            CategoryLoadResult.Empty
                         )
                     }
                 }
@@ -115,7 +115,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
 
             override fun onKidzError(code: String?, message: Any?) {
                 viewModelScope.launch {
-                    newZemConIntentState.emit(CategoryLoadResult.CategoryError)
+                    newZemConIntentState.emit(CategoryLoadResult.Error)
                     // The state is set before the error event, so the screen already shows the
                     // error state when the dialog arrives. Retry runs the same fetch with the same
                     // context, and a null code becomes "".
@@ -137,7 +137,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
                 viewModelScope.launch {
                     // Overload gives no dialog of its own; Dismiss closes any error dialog that is
                     // open.
-                    newZemConIntentState.emit(CategoryLoadResult.CategoryOverloadError)
+                    newZemConIntentState.emit(CategoryLoadResult.OverloadError)
                     toastChannel.emit(CategoryUiState.Dismiss)
                 }
             }
@@ -148,7 +148,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
      * Same flow as the C002 callback, for C001 and the zemCon state.
      */
     private fun getZemConFetchTemplateCallback(context: Context): KidzResponseCallback<EmoticonListResponse> {
-        return object : KidzResponseCallback<EmoticonListResponse> {
+        return object : KidzResponseCallback<EmoticonListResponse>() {
             override fun onKidzResponse(data: EmoticonListResponse?) {
                 viewModelScope.launch {
                     data?.let { res ->
@@ -160,18 +160,18 @@ class FensaRenZoneMainViewModel : ViewModel() {
 
                         if (category != null) {
                             zemConIntentState.emit(
-                                CategorySelectResult.CategorySelectSuccess(
-                                    category = category
+                                CategorySelectResult.Success(
+                                    categoryItem = category
                                 )
                             )
                         } else {
                             zemConIntentState.emit(
-                                CategorySelectResult.CategorySelectEmpty
+                                CategorySelectResult.Empty
                             )
                         }
                     } ?: run {
                         zemConIntentState.emit(
-                            CategorySelectResult.CategorySelectEmpty
+                            CategorySelectResult.Empty
                         )
                     }
                 }
@@ -179,7 +179,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
 
             override fun onKidzError(code: String?, message: Any?) {
                 viewModelScope.launch {
-                    zemConIntentState.emit(CategorySelectResult.CategorySelectError)
+                    zemConIntentState.emit(CategorySelectResult.Error)
                     toastChannel.emit(
                         CategoryUiState.Error(
                             error = ErrorInfo(
@@ -196,7 +196,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
 
             override fun onKidzOverloadError() {
                 viewModelScope.launch {
-                    zemConIntentState.emit(CategorySelectResult.CategorySelectOverloadError)
+                    zemConIntentState.emit(CategorySelectResult.OverloadError)
                     toastChannel.emit(CategoryUiState.Dismiss)
                 }
             }
@@ -207,7 +207,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
      * Same flow as the C002 callback, for C003 and the zemFilter state.
      */
     private fun getZemFilterFetchTemplateCallback(context: Context): KidzResponseCallback<EmoticonListResponse> {
-        return object : KidzResponseCallback<EmoticonListResponse> {
+        return object : KidzResponseCallback<EmoticonListResponse>() {
             override fun onKidzResponse(data: EmoticonListResponse?) {
                 viewModelScope.launch {
                     data?.let { res ->
@@ -219,18 +219,18 @@ class FensaRenZoneMainViewModel : ViewModel() {
 
                         if (category != null) {
                             zemFilterIntentState.emit(
-                                CategoryFetchResult.CategoryFetchSuccess(
-                                    category = category
+                                CategoryFetchResult.Success(
+                                    categoryItem = category
                                 )
                             )
                         } else {
                             zemFilterIntentState.emit(
-                                CategoryFetchResult.CategoryFetchEmpty
+                                CategoryFetchResult.Empty
                             )
                         }
                     } ?: run {
                         zemFilterIntentState.emit(
-                            CategoryFetchResult.CategoryFetchEmpty
+                            CategoryFetchResult.Empty
                         )
                     }
                 }
@@ -238,7 +238,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
 
             override fun onKidzError(code: String?, message: Any?) {
                 viewModelScope.launch {
-                    zemFilterIntentState.emit(CategoryFetchResult.CategoryFetchError)
+                    zemFilterIntentState.emit(CategoryFetchResult.Error)
                     toastChannel.emit(
                         CategoryUiState.Error(
                             error = ErrorInfo(
@@ -255,7 +255,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
 
             override fun onKidzOverloadError() {
                 viewModelScope.launch {
-                    zemFilterIntentState.emit(CategoryFetchResult.CategoryFetchOverloadError)
+                    zemFilterIntentState.emit(CategoryFetchResult.OverloadError)
                     toastChannel.emit(CategoryUiState.Dismiss)
                 }
             }
@@ -267,12 +267,12 @@ class FensaRenZoneMainViewModel : ViewModel() {
      * was, so fetchAllTemplateList will request again.
      */
     private fun getAllTemplateFetchCallback(context: Context): KidzResponseCallback<EmoticonListResponse> {
-        return object : KidzResponseCallback<EmoticonListResponse> {
+        return object : KidzResponseCallback<EmoticonListResponse>() {
             override fun onKidzResponse(data: EmoticonListResponse?) {
                 viewModelScope.launch {
                     // 데이터 없음 처리
                     if (data == null) {
-                        allTemplateActionState.emit(CountResult.CountEmpty)
+                        allTemplateActionState.emit(CountResult.Empty)
                         return@launch
                     }
 
@@ -305,12 +305,12 @@ class FensaRenZoneMainViewModel : ViewModel() {
                     // The templates are emitted before the count, so a count collector can rely on
                     // the map already being set.
                     allTemplateState.emit(
-                        EmoticonLoadResult.LoadSuccess(
+                        EmoticonLoadResult.Success(
                             emoticonDataMap = map,
                         )
                     )
 
-                    allTemplateActionState.emit(CountResult.CountSuccess(data.todayCount))
+                    allTemplateActionState.emit(CountResult.Success(data.todayCount))
                 }
             }
 
@@ -319,7 +319,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
                     // This error ends with FINISH_ACTIVITY, while the single-category fetches use
                     // FINISH_PROCESS. Retry can run because LoadError does not block
                     // fetchAllTemplateList.
-                    allTemplateState.emit(EmoticonLoadResult.LoadError)
+                    allTemplateState.emit(EmoticonLoadResult.Error)
                     toastChannel.emit(
                         CategoryUiState.Error(
                             error = ErrorInfo(
@@ -336,7 +336,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
 
             override fun onKidzOverloadError() {
                 viewModelScope.launch {
-                    allTemplateState.emit(EmoticonLoadResult.LoadOverloadError)
+                    allTemplateState.emit(EmoticonLoadResult.OverloadError)
                     toastChannel.emit(CategoryUiState.Dismiss)
                 }
             }
@@ -351,9 +351,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
         // reply.
         reportRequester.requestUsageList(
             context = context,
-            UsageListRequest(
-                serviceType = "T001",
-            ),
+            EmoticonCategoryParams("T001"),
             callback = callback
         )
     }
@@ -375,7 +373,7 @@ class FensaRenZoneMainViewModel : ViewModel() {
     fun fetchAllTemplateList(context: Context) {
         val currentState = allTemplateState.value
         // 성공 상태면 호출 안함
-        if (currentState is EmoticonLoadResult.LoadSuccess) {
+        if (currentState is EmoticonLoadResult.Success) {
             return
         }
 
@@ -390,12 +388,12 @@ class FensaRenZoneMainViewModel : ViewModel() {
             val currentState = allTemplateState.value
 
             // 성공 상태면 바로 가져오기
-            if (currentState is EmoticonLoadResult.LoadSuccess) {
+            if (currentState is EmoticonLoadResult.Success) {
                 // C002는 새 제미콘 콘텐츠 데이터
                 currentState.emoticonDataMap["C002"]?.let { newZemCon ->
                     newZemConIntentState.emit(
-                        CategoryLoadResult.CategorySuccess(
-                            category = newZemCon
+                        CategoryLoadResult.Success(
+                            categoryItem = newZemCon
                         )
                     )
                     // If the cache is missing or has no C002, control falls through to a network
@@ -414,14 +412,14 @@ class FensaRenZoneMainViewModel : ViewModel() {
             val currentState = allTemplateState.value
 
             // 성공 상태면 바로 가져오기
-            if (currentState is EmoticonLoadResult.LoadSuccess) {
+            if (currentState is EmoticonLoadResult.Success) {
 
                 // A cached LoadSuccess that holds C001 answers at once; otherwise control falls
                 // through to the request below.
                 currentState.emoticonDataMap["C001"]?.let { zemCon ->
                     zemConIntentState.emit(
-                        CategorySelectResult.CategorySelectSuccess(
-                            category = zemCon
+                        CategorySelectResult.Success(
+                            categoryItem = zemCon
                         )
                     )
                     return@launch
@@ -438,13 +436,13 @@ class FensaRenZoneMainViewModel : ViewModel() {
             val currentState = allTemplateState.value
 
             // 성공 상태면 바로 가져오기
-            if (currentState is EmoticonLoadResult.LoadSuccess) {
+            if (currentState is EmoticonLoadResult.Success) {
                 // A cached LoadSuccess that holds C003 answers at once; otherwise control falls
                 // through to the request below.
                 currentState.emoticonDataMap["C003"]?.let { zemFilter ->
                     zemFilterIntentState.emit(
-                        CategoryFetchResult.CategoryFetchSuccess(
-                            category = zemFilter
+                        CategoryFetchResult.Success(
+                            categoryItem = zemFilter
                         )
                     )
                     return@launch

@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import network.ResponseData
 import app.report.action.ReportRequester
-import request.CategoryListRequest
-import request.CompositeRequest
-import request.EmoticonSaveRequest
+import app.emoticon.EmoticonCategoryParams
+import app.emoticon.SnowCompositeParams
+import app.emoticon.CustomEmoticonParams
 import app.state.CompositeResult
 import app.state.CountResult
 import app.state.PreviewResult
@@ -58,10 +58,10 @@ class FensaRenZonePreviewViewModel : ViewModel() {
     private val _isEditTextFlow = createEventFlow<Boolean>()
     val editTextFlow = _isEditTextFlow.asEventFlow()
 
-    private val _isNewZemConRequestFlow = MutableStateFlow<CountResult>(CountResult.CountNone)
+    private val _isNewZemConRequestFlow = MutableStateFlow<CountResult>(CountResult.None)
     private val newZemConRequestFlow = _isNewZemConRequestFlow.asStateFlow()
 
-    private val _isCreateEmoticonComleted = MutableStateFlow<ProcessResult>(ProcessResult.ProcessNone)
+    private val _isCreateEmoticonComleted = MutableStateFlow<ProcessResult>(ProcessResult.None)
     /**
      * As a StateFlow this conflates equal values, so a second ProcessSuccess after an earlier one
      * does not notify collectors again.
@@ -112,7 +112,7 @@ class FensaRenZonePreviewViewModel : ViewModel() {
 
                         saveBitmapAsPng(bitmap, outputPath)?.let { resultPath ->
                             _zemTalkSaveChecked.emit(false)
-                            _newZemConResultFlow.emit(CompositeResult.CompositeSuccess(resultPath))
+                            _newZemConResultFlow.emit(CompositeResult.Success(resultPath))
                         } ?: return@launch
                     } ?: return@launch
                 }
@@ -122,7 +122,7 @@ class FensaRenZonePreviewViewModel : ViewModel() {
                 viewModelScope.launch {
                     // The flag is set even on failure, just as on a decoded success.
                     hasTextData = true
-                    _newZemConResultFlow.emit(CompositeResult.CompositeError)
+                    _newZemConResultFlow.emit(CompositeResult.Error)
                     _state.emit(errorCode)
                 }
             }
@@ -143,7 +143,7 @@ class FensaRenZonePreviewViewModel : ViewModel() {
 
                         saveBitmapAsPng(bitmap, outputPath)?.let { resultPath ->
                             _zemTalkSaveChecked.emit(false)
-                            _zemFilterResultFlow.emit(PreviewResult.PreviewSuccess(resultPath))
+                            _zemFilterResultFlow.emit(PreviewResult.Success(resultPath))
                         } ?: return@launch
                     } ?: return@launch
                 }
@@ -152,7 +152,7 @@ class FensaRenZonePreviewViewModel : ViewModel() {
             override fun handleError(errorCode: String, errorEx: String?) {
                 viewModelScope.launch {
                     hasTextData = true
-                    _zemFilterResultFlow.emit(PreviewResult.PreviewError)
+                    _zemFilterResultFlow.emit(PreviewResult.Error)
                     _state.emit(errorCode)
                 }
             }
@@ -210,7 +210,7 @@ class FensaRenZonePreviewViewModel : ViewModel() {
             // callback can fire.
             _zemTalkSaveChecked.emit(true)
 
-            val resData = CompositeRequest(productKey, imagePath)
+            val resData = SnowCompositeParams(productKey, imagePath)
 
             repository.requestDailyLimit(context, resData, newZemFetchCallback())
         }
@@ -220,7 +220,7 @@ class FensaRenZonePreviewViewModel : ViewModel() {
         viewModelScope.launch {
             _zemTalkSaveChecked.emit(true)
 
-            val resData = CompositeRequest(productKey, imagePath)
+            val resData = SnowCompositeParams(productKey, imagePath)
 
             repository.requestDailyLimit(context, resData, zemFilterCallback())
         }
@@ -258,7 +258,7 @@ class FensaRenZonePreviewViewModel : ViewModel() {
                             resultPath,
                             480
                         )
-                        val resData = EmoticonSaveRequest(type, templateIdx, resultPath)
+                        val resData = CustomEmoticonParams(type, templateIdx, resultPath)
                         repository.requestAppRating(
                             context,
                             resData,
@@ -357,7 +357,7 @@ class FensaRenZonePreviewViewModel : ViewModel() {
      */
     fun updateEmoticonCategoryList(context: Context) {
         viewModelScope.launch {
-            val resData = CategoryListRequest("T001")
+            val resData = EmoticonCategoryParams("T001")
 
             repository.requestUsageList(context, resData, catalogFetchCallback(context))
         }
@@ -372,7 +372,7 @@ class FensaRenZonePreviewViewModel : ViewModel() {
                     // updateEmoticonCategoryList is an Activity.
                     EmoticonManager.getInstance(parent as Activity).setCatalog(resData)
 
-                    _isCreateEmoticonComleted.emit(ProcessResult.ProcessSuccess)
+                    _isCreateEmoticonComleted.emit(ProcessResult.Success)
                 }
 
 
@@ -381,14 +381,14 @@ class FensaRenZonePreviewViewModel : ViewModel() {
             override fun onKidzError(code: String?, error: Any?) {
                 viewModelScope.launch {
 
-                    _isCreateEmoticonComleted.emit(ProcessResult.ProcessError)
+                    _isCreateEmoticonComleted.emit(ProcessResult.Error)
 
                 }
             }
 
             override fun onKidzOverloadError() {
                 viewModelScope.launch {
-                    _isCreateEmoticonComleted.emit(ProcessResult.ProcessOverloadError)
+                    _isCreateEmoticonComleted.emit(ProcessResult.OverloadError)
                     _categoryUiState.emit(CategoryUiState.OverloadError)
                 }
             }

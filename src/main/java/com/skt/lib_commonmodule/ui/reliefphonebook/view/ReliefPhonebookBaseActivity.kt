@@ -1,7 +1,7 @@
 package com.skt.lib_commonmodule.ui.reliefphonebook.view
 
 import adapter.ReliefPhonebookAdapter
-import android.content.DialogInterface
+import app.dialog.PopupDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -102,7 +102,7 @@ open class ReliefPhonebookBaseActivity : CommonBaseActivity() {
                     // list on screen.
                     activity.showNetworkErrorPopup(
                         value.message,
-                        DialogInterface.OnClickListener { _, _ ->
+                        PopupDialog.DialogClickListener { _, _ ->
                             activity.finish()
                         }
                     )

@@ -29,7 +29,7 @@ class ReportApiRepository : ReportRepository() {
         return suspendCancellableCoroutine { continuation ->
             KidzApi(context).getNowUsage(macAddress, object :
                 KidzResponseCallback<BaseResponse>() {
-                override fun onKidzResponse(response: BaseResponse?) {
+                override fun onKidzResponse(response: BaseResponse) {
                     // The base callback runs before the coroutine resumes, so its handling happens
                     // first.
                     super.onKidzResponse(response)
@@ -70,7 +70,7 @@ class ReportApiRepository : ReportRepository() {
             ZemLog2.logDebug(tag, "request api: 리포트 메인 화면 조회")
             KidzApi(context).getReportUsageMain(macAddress, object :
                 KidzResponseCallback<UsageMainResponse>() {
-                override fun onKidzResponse(response: UsageMainResponse?) {
+                override fun onKidzResponse(response: UsageMainResponse) {
                     super.onKidzResponse(response)
                     continuation.resume(Result.Success(response), null)
                 }
@@ -109,7 +109,7 @@ class ReportApiRepository : ReportRepository() {
         return suspendCancellableCoroutine { continuation ->
             KidzApi(context).getChildUsages(macAddress, article, from, to, object :
                 KidzResponseCallback<UsageResponse>() {
-                override fun onKidzResponse(response: UsageResponse?) {
+                override fun onKidzResponse(response: UsageResponse) {
                     super.onKidzResponse(response)
                     continuation.resume(Result.Success(response), null)
                 }
@@ -140,7 +140,7 @@ class ReportApiRepository : ReportRepository() {
     override suspend fun getChildRemainData(context: Context, macAddress: String): Result<QuotaInfo> {
         return suspendCancellableCoroutine { continuation ->
             KidzApi(context).getChildRemainData(macAddress, object : KidzResponseCallback<QuotaInfo>() {
-                override fun onKidzResponse(response: QuotaInfo?) {
+                override fun onKidzResponse(response: QuotaInfo) {
                     super.onKidzResponse(response)
                     continuation.resume(Result.Success(response), null)
                 }

@@ -182,7 +182,7 @@ class UsageTabViewModel(
 
     private fun shiftTabDate(period: Period, deltaMillis: Long) {
         if (period != Period.DAY) return
-        val format = DateTimeUtils.newSeoulFormat("yyyyMMdd")
+        val format = DateTimeUtils.createSeoulFormat("yyyyMMdd")
         // Shifting works only after a daily load has stored a request date. Weekly and monthly
         // requests store null.
         val requestDate = requestDates[period] ?: return
@@ -416,13 +416,13 @@ class UsageTabViewModel(
         if (tabType == Period.DAY && sums.isNotEmpty()) {
             sums.removeAt(0)
         }
-        val barGraphs = UsageReportHelper.buildBarGraphs(sums, tabType)
-        val legends = UsageReportHelper.buildLegends(sums, tabType, today!!)
-        val guideLines = UsageReportHelper.buildGuideLines(context, sums, tabType, today, date)
-        val selectedIndex = UsageReportHelper.findSelectedIndex(sums, tabType, today, date)
+        val barGraphs = UsageReportHelper.buildCategoryChartEntries(sums, tabType)
+        val legends = UsageReportHelper.buildAgeGroupStats(sums, tabType, today!!)
+        val guideLines = UsageReportHelper.buildAppUsageForDate(context, sums, tabType, today, date)
+        val selectedIndex = UsageReportHelper.run { sums.findSelectedIndex(tabType, today, date) }
         var maxTotal = 0.0f
         // Each bar group is summed with BigDecimal. The largest group total sets the axis.
-        barGraphs.map { it.bars }.forEach { bars ->
+        barGraphs.map { it.dataSet }.forEach { bars ->
             val total = bars.fold(BigDecimal.valueOf(0L)) { sum, bar ->
                 sum.add(BigDecimal(bar.value))
             }.toFloat()
@@ -447,7 +447,7 @@ class UsageTabViewModel(
         context: Context,
         response: UsageResponse,
         tabType: Period
-    ): ReportSummaryMapperResult? {
+    ): MainUsageInfoViewData? {
         val today = DateUtil.getToday()
         val usageList = response.usageSumList ?: arrayListOf()
         val latestDate = response.latestDate
@@ -471,7 +471,7 @@ class UsageTabViewModel(
         latestDate: String?,
         current: UsageSum?,
         previous: UsageSum?
-    ): ReportSummaryMapperResult {
+    ): MainUsageInfoViewData {
         val currentDate = current?.date.orEmpty()
         val previousDate = previous?.date.orEmpty()
         // A missing usage value counts as 0 in the label and in the total.
@@ -488,7 +488,7 @@ class UsageTabViewModel(
         )
         val updateTime = ReportMapper.formatServerTime(latestDate)
         val total = ReportMapper.formatTotalUsage(context, currentUsage)
-        return ReportSummaryMapperResult(caption, updateTime, total)
+        return MainUsageInfoViewData(caption, updateTime, total)
     }
 
 }

@@ -154,7 +154,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
 
 
     private void loadInitialData() {
-        if (SessionStore.getInstance2(mContext).hasChildListInfo()) {
+        if (SessionStore.getInstance2(mContext).isTypeTwo()) {
             requestDeviceStatus();
             return;
         }
@@ -492,7 +492,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
 
         boolean shouldRedirect = isUserGuideFinish() &&
                 ParentsPreferences.isParentInfo(this) &&
-                !SessionStore.getInstance2(this).hasChildListInfo();
+                !SessionStore.getInstance2(this).isTypeTwo();
 
         if (shouldRedirect) {
             Intent intent = new Intent();

@@ -6,7 +6,7 @@ public final class BrowserEntryClickListener implements View.OnClickListener {
 
     public final ItemClickListener listener;
 
-    public final BrowserListAdapter.ToggleViewHolder viewHolder;
+    public final BrowserViewHolder.ToggleViewHolder viewHolder;
 
     public final BrowserItem item;
 
@@ -14,7 +14,7 @@ public final class BrowserEntryClickListener implements View.OnClickListener {
      * Same capture as the params row, but for toggle rows; the item reported is always the one
      * captured at construction.
      */
-    public BrowserEntryClickListener(ItemClickListener listener, BrowserListAdapter.ToggleViewHolder toggleViewHolder, BrowserItem item) {
+    public BrowserEntryClickListener(ItemClickListener listener, BrowserViewHolder.ToggleViewHolder toggleViewHolder, BrowserItem item) {
         this.listener = listener;
         viewHolder = toggleViewHolder;
         this.item = item;
@@ -22,6 +22,6 @@ public final class BrowserEntryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BrowserListAdapter.ToggleViewHolder.onItemClicked(listener, viewHolder, item, view);
+        BrowserViewHolder.ToggleViewHolder.Companion.onCheckChanged(listener, viewHolder, item, view);
     }
 }

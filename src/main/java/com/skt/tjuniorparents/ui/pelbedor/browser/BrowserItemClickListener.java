@@ -6,7 +6,7 @@ public final class BrowserItemClickListener implements View.OnClickListener {
 
     public final ItemClickListener listener;
 
-    public final BrowserListAdapter.ParamsViewHolder viewHolder;
+    public final BrowserViewHolder.ParamsViewHolder viewHolder;
 
     public final BrowserItem item;
 
@@ -14,7 +14,7 @@ public final class BrowserItemClickListener implements View.OnClickListener {
      * Listener, holder and item are fixed at construction, so a click always reports the item
      * captured then, not whatever the holder shows now.
      */
-    public BrowserItemClickListener(ItemClickListener itemClickListener, BrowserListAdapter.ParamsViewHolder paramsViewHolder, BrowserItem item) {
+    public BrowserItemClickListener(ItemClickListener itemClickListener, BrowserViewHolder.ParamsViewHolder paramsViewHolder, BrowserItem item) {
         listener = itemClickListener;
         viewHolder = paramsViewHolder;
         this.item = item;
@@ -22,6 +22,6 @@ public final class BrowserItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BrowserListAdapter.ParamsViewHolder.onItemClicked(listener, viewHolder, item, view);
+        BrowserViewHolder.ParamsViewHolder.Companion.onCheckChanged(listener, viewHolder, item, view);
     }
 }

@@ -14,6 +14,7 @@ import com.skt.lib_commonmodule.network.params.BlockedBrowserData
 import com.skt.lib_commonmodule.network.params.BlockedBrowserItem
 import com.skt.lib_commonmodule.util.StringUtil
 import kotlinx.coroutines.launch
+import net.eltaria.CallManager
 import util2.ControlErrorPopup
 
 class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
@@ -91,7 +92,7 @@ class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
         reportChanges()
 
         val data = BlockedBrowserData(
-            url = url,
+            childId = url,
             browserList = currentList
         )
 
@@ -99,8 +100,8 @@ class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
 
         viewModelScope.launch {
 
-            api.KidzApi(app).getCurrentLocation(
-                data = reqData,
+            CallManager.enqueue(
+                app.callback.KidzApi.apiService.service.editBlockedBrowsers(reqData),
                 object : KidzResponseCallback<BaseResponse>() {
                     override fun onKidzError(errorCode: String?, data: Any?) {
                         when (errorCode) {
@@ -181,13 +182,13 @@ class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
 
         viewModelScope.launch {
 
-            api.KidzApi(app).getChildUsage(
-                url = url,
+            CallManager.enqueue(
+                app.callback.KidzApi.apiService.service.getBlockedBrowsers(mapOf("childId" to url)),
                 object : KidzResponseCallback<BlockedBrowserData>() {
                     override fun onKidzResponse(result: BlockedBrowserData?) {
                         result?.let {
-                            originalList = it.browserList
-                            currentList = it.copy().browserList
+                            originalList = it.browserList.toMutableList()
+                            currentList = it.copy().browserList.toMutableList()
 
                             publishItems()
                         }

@@ -42,7 +42,7 @@ class DangerSiteAdapter : ListAdapter<ReliefWebItem, DangerSiteViewHolder>(ItemD
         override fun areContentsTheSame(
             oldItem: ReliefWebItem, newItem: ReliefWebItem
         ): Boolean {
-            return oldItem.getUrl() == newItem.getUrl()
+            return oldItem.url == newItem.url
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.callback.ApiClient
+import app.callback.KidzApi
 import com.skt.tjuniorparents.R
 import net.eltaria.CallManager
 import util2.ReliefIosWebResponse
@@ -102,7 +102,7 @@ class DangerSiteViewModel(application: Application) : AndroidViewModel(applicati
     fun setChildId(id: String) {
         childId = id
         CallManager.enqueue(
-            ApiClient.UserApi.service.getReliefIosWeb(mapOf("childId" to id)),
+            KidzApi.apiService.service.getReliefIosWeb(mapOf("childId" to id)),
             PolicyResponseCallback(this)
         )
     }
@@ -208,6 +208,6 @@ class DangerSiteViewModel(application: Application) : AndroidViewModel(applicati
             allowList = ArrayList(allItems)
             blockList = ArrayList(specificItems)
         }
-        CallManager.enqueue(ApiClient.UserApi.service.editReliefIosWeb(policy), SubmitResponseCallback(this, policy))
+        CallManager.enqueue(KidzApi.apiService.service.editReliefIosWeb(policy), SubmitResponseCallback(this, policy))
     }
 }

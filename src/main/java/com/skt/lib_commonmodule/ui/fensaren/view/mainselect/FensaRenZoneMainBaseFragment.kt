@@ -162,7 +162,7 @@ open class FensaRenZoneMainBaseFragment : Fragment() {
             // the view is stopped. Collection is cancelled when the view is destroyed.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 templateViewModel.allTemplateFlow.collect { state ->
-                    if (state is EmoticonLoadResult.LoadSuccess) {
+                    if (state is EmoticonLoadResult.Success) {
                         val data = state.emoticonDataMap
                         setupTemplateLayout(
                             ZoneMode.NEW_ZEM_CON,

@@ -81,7 +81,7 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
             // the screen returns.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 templateViewModel.newZemConFlow.collect { loadResult ->
-                    if (loadResult is CategoryLoadResult.CategorySuccess) {
+                    if (loadResult is CategoryLoadResult.Success) {
                         showTemplateList(loadResult.categoryItem)
                     }
                 }
@@ -103,7 +103,7 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
 
     private fun observeState() {
         when (val result = templateViewModel.newZemConFlow.value) {
-            is CategoryLoadResult.CategorySuccess -> showTemplateList(result.categoryItem)
+            is CategoryLoadResult.Success -> showTemplateList(result.categoryItem)
             else -> {
                 // Kept invisible, not gone, until showTemplateList makes it visible once the
                 // category loads.

@@ -9,7 +9,7 @@ internal class EmoticonEventCollector(private val fragment: FensaRenZonePreviewB
     FlowCollector<CompositeResult> {
     override suspend fun emit(value: CompositeResult) {
         // Non-success results are ignored, leaving temp files in place.
-        if (value is CompositeResult.CompositeSuccess) {
+        if (value is CompositeResult.Success) {
             // Camera and gallery temps are deleted here; crop temp is not, unlike
             // EmoticonSyncCollector.
             withFragment(fragment.requireActivity()) { activity ->

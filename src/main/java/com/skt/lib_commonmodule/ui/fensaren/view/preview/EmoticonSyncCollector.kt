@@ -9,7 +9,7 @@ internal class EmoticonSyncCollector(private val fragment: FensaRenZonePreviewBa
     FlowCollector<PreviewResult> {
     override suspend fun emit(value: PreviewResult) {
         // Non-success previews are ignored, leaving temp files in place.
-        if (value is PreviewResult.PreviewSuccess) {
+        if (value is PreviewResult.Success) {
             // Unlike EmoticonEventCollector, crop temp is deleted too, along with camera and
             // gallery temps.
             withFragment(fragment.requireActivity()) { activity ->

@@ -168,7 +168,7 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
     private fun setupCanvasView(selectedItem: FensaRenItem, context: Context) {
         // Loads the template file into a 312dp by 312dp bound.
         binding.meiCanvasView.loadImage(
-            Uri.fromFile(File(selectedItem.filePath)),
+            Uri.fromFile(File(selectedItem.resultPath)),
             DimenUtil.getPixelDimen(context, R.dimen.dp_312),
             DimenUtil.getPixelDimen(context, R.dimen.dp_312)
         )
@@ -554,13 +554,13 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
     private suspend fun ResultDialogObserver() {
         colorViewModel.exportResult.collect { result ->
             when (result) {
-                is ExportResult.ExportSuccess -> {
+                is ExportResult.Success -> {
                     // Temp cleanup runs only on export success, not on error.
                     withFragment(activity) {
                         clearTempTextImage(it)
                     }
                 }
-                is ExportResult.ExportError -> {
+                is ExportResult.Error -> {
                     // On export failure the toast is shown first, then this screen is popped from
                     // the back stack.
                     withContext(context) {
@@ -579,8 +579,8 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
     private suspend fun LoadingStateObserver() {
         colorViewModel.loadingState.collect { loadingState ->
             when (loadingState) {
-                is ProcessResult.ProcessNone -> {}
-                is ProcessResult.ProcessOverloadError -> {
+                is ProcessResult.None -> {}
+                is ProcessResult.OverloadError -> {
                     electionViewModel.showOverloadError(true)
                 }
                 else -> {
@@ -613,7 +613,7 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
         activity.supportFragmentManager.popBackStack()
     }
 
-    private fun showSynthesisFailureToast(result:ExportResult.ExportError, context: Context){
+    private fun showSynthesisFailureToast(result:ExportResult.Error, context: Context){
         // The error type goes on the first line and the fixed failure text on the second.
         UiHelper.showShortToast(context, "${result.errorType}\n이미지 합성을 실패하였습니다.")
     }

@@ -8,7 +8,7 @@ internal class LoadStateCollector(private val fragment: FensaRenZonePreviewBaseF
     override suspend fun emit(value: ProcessResult) {
         // Every result except ProcessNone and ProcessOverloadError refreshes zones; those two
         // leave them untouched.
-        if (value !is ProcessResult.ProcessNone && value !is ProcessResult.ProcessOverloadError) {
+        if (value !is ProcessResult.None && value !is ProcessResult.OverloadError) {
             fragment.zoneViewModel.refreshZones()
         }
     }

@@ -9,7 +9,7 @@ import habit.dialog.HabitReviewDialog;
 import com.google.gson.Gson;
 import util2.ZemLog2;
 
-class HabitReviewCallback implements HabitReviewDialog.ReviewDialogListener {
+class HabitReviewCallback implements HabitReviewDialog.ReviewCallback {
     final HabitReviewSubmit submit;
     final CommonBaseActivity activity;
     final ResponseCallback callback;
@@ -31,7 +31,7 @@ class HabitReviewCallback implements HabitReviewDialog.ReviewDialogListener {
     }
 
     @Override
-    public void onConfirm(HabitReview review) {
+    public void onSubmit(HabitReview review) {
         ZemLog2.logInfo("HABIT", "onConfirm = " + new Gson().toJson(review));
         // The review is stored on submit before sending, so a retry through outer.submit resends
         // it.

@@ -58,7 +58,7 @@ class EmojiSlider @JvmOverloads constructor(context: Context, attrs: AttributeSe
     var progress: Float = 0.25f
         set(value) {
             field = value.clamp()
-            progressDrawable.setRatio(field)
+            progressDrawable.ratio = field
             progressDrawable.invalidateSelf()
             invalidate()
         }
@@ -70,21 +70,21 @@ class EmojiSlider @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     var colorStart: Int
         set(value) {
-            progressDrawable.setStartColor(value)
+            progressDrawable.startColor = value
         }
-        get() = progressDrawable.getStartColor()
+        get() = progressDrawable.startColor
 
     var colorEnd: Int
         set(value) {
-            progressDrawable.setEndColor(value)
+            progressDrawable.endColor = value
         }
-        get() = progressDrawable.getEndColor()
+        get() = progressDrawable.endColor
 
     var colorTrack: Int
         set(value) {
-            progressDrawable.getTopPaint().color = value
+            progressDrawable.topPaint.color = value
         }
-        get() = progressDrawable.getTopPaint().color
+        get() = progressDrawable.topPaint.color
 
     /**
      * The drawable's callback is this view (set in init), so invalidateSelf on it lands here and
