@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import app.callback.ApiCallback;
 import app.callback.KidzErrorCodes;
 import app.callback.KidzResponseCallback;
-import app.coupon.DeviceRequest;
-import app.coupon.QuestionSet;
+import app.coupon.SurveyRequest;
+import app.coupon.TermsGroup;
 import app.emoticon.ApiResponse;
 import app.emoticon.CustomEmoticonParams;
 import app.emoticon.EmoticonCategoryParams;
@@ -195,7 +195,7 @@ public class KidzApi {
         stringParams.put("idx", idx);
         stringParams.put("requestId", requestId);
         stringParams.put("type", type);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.respondToRequest(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.answerUseRequest(stringParams), callback);
     }
     /**
      * The boolean is sent as "1" for accept and "0" for reject.
@@ -556,8 +556,8 @@ public class KidzApi {
         CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.editGift(userParams, part), callback, ApiTag.EDIT_GIFT.value());
     }
 
-    public void sendVersion(QuestionSet data, KidzResponseCallback callback) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.sendVersion(data), callback);
+    public void sendVersion(SurveyRequest data, KidzResponseCallback callback) {
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.submitSurvey(data), callback);
     }
 
     public void logout(KidzResponseCallback client) {
@@ -631,7 +631,7 @@ public class KidzApi {
     }
 
     public void setAppUsage(PelbeDorInfo pelbeDorInfo, KidzResponseCallback client) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.setAppUsage(pelbeDorInfo), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.editRelief(pelbeDorInfo), client);
     }
     /**
      * Overwrites extra on the caller's object with an empty string before sending. The change
@@ -968,7 +968,7 @@ public class KidzApi {
     }
 
     public void getTalkMembers(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getTalkMembers(), client, ApiTag.GET_TALK_MEMBER.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getTalkGroups(), client, ApiTag.GET_TALK_MEMBER.value());
     }
 
     public void getTalkMemberByIdx(String childId, KidzResponseCallback client) {
@@ -1186,7 +1186,7 @@ public class KidzApi {
         params.clear();
         params.put("childId", user);
 
-        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitReportCollection(params), callback, ApiTag.GET_HABIT_REPORT_COLLECTION.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitReportCollections(params), callback, ApiTag.GET_HABIT_REPORT_COLLECTION.value());
     }
 
     public void getHabitReportCollectionDetail(String user, String idx, String page, KidzResponseCallback<HabitDetail2> callback) {
@@ -1322,8 +1322,8 @@ public class KidzApi {
         CallManager.enqueue(app.callback.KidzApi.apiService.service.addDeviceInfo(stringParams), client);
     }
 
-    public void submitDevice(DeviceRequest request, KidzResponseCallback client) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.submitDevice(request), client);
+    public void submitDevice(TermsGroup request, KidzResponseCallback client) {
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.issueCoupons(request), client);
     }
 
     /**

@@ -427,7 +427,7 @@ public class HabitProgressFragment extends HabitFragment {
 		// The message holds five fields in fixed order: emoticon code, title, coin text, item
 		// message, habit idx. With no emoticon, title "Read" and idx "12" it reads
 		// "|@|@|Read|@|@|<coin text>|@|@||@|@|12".
-		final String coinText = Z(StringRes.habit_talk_complete_coin, habit.getCoin());
+		final String coinText = getString(StringRes.habit_talk_complete_coin, habit.getCoin());
 		// Talk message fields are joined with the "|@|@|" delimiter
 		final String message = emoticonCode + "|@|@|" + habit.getTitle() + "|@|@|" + coinText + "|@|@|" + itemMessage + "|@|@|" + habit.getIdx();
 		final TalkMessageUpload messageUpload = new TalkMessageUpload();

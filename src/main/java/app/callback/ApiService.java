@@ -70,16 +70,16 @@ import com.skt.lib_commonmodule.network.params.UserProfileResponse;
 import com.skt.lib_commonmodule.network.params.VersionInfo2;
 
 import com.skt.lib_commonmodule.network.params.habit.HabitCategory;
-import com.skt.lib_commonmodule.network.params.habit.HabitCategoryList;
+import com.skt.lib_commonmodule.network.params.habit.HabitCategoryParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryResponse;
-import com.skt.lib_commonmodule.network.params.habit.HabitCompleteCount;
+import com.skt.lib_commonmodule.network.params.habit.HabitCountParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitStatusParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetail;
 import com.skt.lib_commonmodule.network.params.habit.HabitRequestBody;
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse;
-import com.skt.lib_commonmodule.network.params.habit.HabitReportCollection;
-import com.skt.lib_commonmodule.network.params.habit.HabitReportCollectionList;
-import com.skt.lib_commonmodule.network.params.habit.HabitReportGraph;
+import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
+import com.skt.lib_commonmodule.network.params.habit.HabitSummary;
+import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList;
 import com.skt.lib_commonmodule.network.params.habit.HabitReview;
 import com.skt.lib_commonmodule.network.params.habit.HabitReviewPage;
@@ -107,9 +107,9 @@ import usage.SupervisionListResponse;
 import usage.UsageMainResponse;
 import usage.UsageResponse;
 
-import app.emoticon.EmoticonCategoryResponse;
-import app.emoticon.EmoticonMakeResponse;
-import app.emoticon.RecommendedEmoticonList;
+import app.emoticon.EmoticonListResponse;
+import app.emoticon.EmoticonDetail;
+import app.emoticon.ApiResponse;
 
 import data.AllergyResponse;
 
@@ -123,7 +123,7 @@ import safety.data.MedicalListResponse;
 import safety.data.SafeZoneList;
 import safety.data.SafetyListResponse;
 
-import app.coupon.CouponIssueRequest;
+import app.coupon.TermsGroup;
 import app.coupon.SurveyRequest;
 
 import util2.ReliefIosWebResponse;
@@ -383,10 +383,10 @@ public interface ApiService {
     Call<BadgeInfo> getTalkNewBadge();
 
     @GET("talk/emoticon/category/gets/v2")
-    Call<EmoticonCategoryResponse> getEmoticonCategories(@QueryMap Map<String, String> params);
+    Call<EmoticonListResponse> getEmoticonCategories(@QueryMap Map<String, String> params);
 
     @GET("talk/emoticon/recommend/gets")
-    Call<RecommendedEmoticonList> getRecommendedEmoticons(@QueryMap Map<String, String> params);
+    Call<ApiResponse> getRecommendedEmoticons(@QueryMap Map<String, String> params);
 
     @GET("habit/get")
     Call<HabitDetail> getHabit(@QueryMap Map<String, String> params);
@@ -399,32 +399,32 @@ public interface ApiService {
 
     /**
      * Same path as getHabitCategoryList, parsed as HabitCategoryResponse there as
-     * HabitCategoryList. Both types must stay readable from one response.
+     * HabitCategoryParams. Both types must stay readable from one response.
      */
     @GET("habit/category/gets")
     Call<HabitCategoryResponse> getHabitCategories(@QueryMap Map<String, String> params);
 
     @GET("habit/category/gets")
-    Call<HabitCategoryList> getHabitCategoryList(@QueryMap Map<String, String> params);
+    Call<HabitCategoryParams> getHabitCategoryList(@QueryMap Map<String, String> params);
 
     /**
      * With Object values, Retrofit writes each value in its string form. A null value is still
      * rejected. The other habit report and review reads use the same map type.
      */
     @GET("habit/complete/count/get")
-    Call<HabitCompleteCount> getHabitCompleteCount(@QueryMap Map<String, Object> params);
+    Call<HabitCountParams> getHabitCompleteCount(@QueryMap Map<String, Object> params);
 
     @GET("habit/report/gets")
     Call<HabitReportList> getHabitReports(@QueryMap Map<String, Object> params);
 
     @GET("habit/report/graph/gets")
-    Call<HabitReportGraph> getHabitReportGraph(@QueryMap Map<String, Object> params);
+    Call<HabitListResponse2> getHabitReportGraph(@QueryMap Map<String, Object> params);
 
     @GET("habit/report/collection/gets")
-    Call<HabitReportCollectionList> getHabitReportCollections(@QueryMap Map<String, Object> params);
+    Call<HabitSummary> getHabitReportCollections(@QueryMap Map<String, Object> params);
 
     @GET("habit/report/collection/get")
-    Call<HabitReportCollection> getHabitReportCollection(@QueryMap Map<String, Object> params);
+    Call<HabitDetail2> getHabitReportCollection(@QueryMap Map<String, Object> params);
 
     @GET("habit/review/get")
     Call<HabitReview> getHabitReview(@QueryMap Map<String, Object> params);
@@ -672,7 +672,7 @@ public interface ApiService {
      * what this endpoint accepts.
      */
     @POST("marketing/issue/coupons/v5")
-    Call<BaseResponse> issueCoupons(@Body CouponIssueRequest body);
+    Call<BaseResponse> issueCoupons(@Body TermsGroup body);
 
     @POST("marketing/issue/coupons/v5")
     Call<BaseResponse> issueCouponsByParams(@Body Map<String, String> params);
@@ -738,7 +738,7 @@ public interface ApiService {
 
     @POST("talk/emoticon/make")
     @Multipart
-    Call<EmoticonMakeResponse> makeEmoticon(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part image);
+    Call<EmoticonDetail> makeEmoticon(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part image);
 
     @POST("talk/emoticon/delete")
     Call<BaseResponse> deleteEmoticon(@Body Map<String, Object> params);

@@ -35,7 +35,7 @@ class ImageCallback
 
     @Override
     public void onCancel() {
-        ZemLog2.LogInfo("HABIT", "onCancel");
+        ZemLog2.logInfo("HABIT", "onCancel");
         fragment.dialog = null;
     }
 
@@ -44,16 +44,16 @@ class ImageCallback
      */
     @Override
     public void onSelect(Bitmap bitmap, String url) {
-        ZemLog2.LogInfo("HABIT", "here");
+        ZemLog2.logInfo("HABIT", "here");
         fragment.dialog = null;
-        ZemLog2.LogInfo("HABIT", "post");
+        ZemLog2.logInfo("HABIT", "post");
         if (url != null) {
             new Thread(new ImageSaveTask(this, url)).start();
         } else if (bitmap != null) {
             try {
                 fragment.imagePath = ImageFileCache.saveBitmapToTemp(bitmap);
             } catch (IOException e) {
-                ZemLog2.LogInfo("HABIT", e.getMessage());
+                ZemLog2.logInfo("HABIT", e.getMessage());
             }
         }
         fragment.sendHabit(idx, title, fragment.imagePath);

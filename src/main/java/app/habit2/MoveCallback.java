@@ -17,6 +17,6 @@ class MoveCallback
 
     @Override
     public void onMove() {
-        ZemLog2.LogInfo("HABIT", "onMove");
+        ZemLog2.logInfo("HABIT", "onMove");
     }
 }

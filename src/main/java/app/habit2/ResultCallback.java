@@ -37,13 +37,13 @@ class ResultCallback
 
         if (fragment.remoteListener != null) {
 
-        ZemLog2.LogInfo("HABIT", "MESSAGE_REMOTE_DATA");
+        ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 
         fragment.remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
         }
 
         String message;
-        ZemLog2.LogInfo("HABIT", "mTitle = " + title);
+        ZemLog2.logInfo("HABIT", "mTitle = " + title);
         // The parent-app flag picks between two message strings, both formatted with the habit
         // title.
         if (HabitFragment.debugMode)
@@ -63,12 +63,12 @@ class ResultCallback
 
         @Override
         public void onFailure(Object resultObj) {
-        ZemLog2.LogInfo("HABIT", "OnClose");
+        ZemLog2.logInfo("HABIT", "OnClose");
         }
 
         @Override
         public void onEvent(String resultCode, Object resultObj) {
-        ZemLog2.LogInfo("HABIT", "OnRetry");
+        ZemLog2.logInfo("HABIT", "OnRetry");
         if (resultObj instanceof EventListener) {
 
         HabitRequests.requestHabitStatus(fragment.activity, idx, fragment.imagePath, (EventListener) resultObj);
@@ -82,7 +82,7 @@ class ResultCallback
      */
     void finishHabit(DialogInterface dialog) {
 
-        ZemLog2.LogInfo("HABIT", "mFinish = " + this.fragment.finishOnComplete);
+        ZemLog2.logInfo("HABIT", "mFinish = " + this.fragment.finishOnComplete);
         if (this.fragment.finishOnComplete) {
         if (HabitUtils.isTestMode) {
         HabitUtils.navigateHabitEntry(this.fragment.activity, "T003");

@@ -140,7 +140,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
             if (item.getIdx().equals(copied.get(i).getIdx())) {
                 copied.set(i, item);
                 submitList(copied);
-                r(i);
+                notifyItemChanged(i);
                 break;
             }
         }

@@ -2,13 +2,13 @@ package app.image;
 
 import android.graphics.Bitmap;
 
-import app.resource.BitmapResource;
-import app.resource.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class BitmapExtractor {
 
     private Bitmap extractBitmap(BitmapResource bitmapResource) {
-        return bitmapResource.bitmap;
+        return bitmapResource.get();
     }
 
     /**

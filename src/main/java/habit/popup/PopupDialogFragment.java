@@ -91,12 +91,12 @@ public class PopupDialogFragment extends DialogFragment implements View.OnClickL
         // With one page, the indicator is left unconfigured and no callback is registered.
         if(listData.mPopupData.size() > 1) {
             binding.indicator.setItemMargin(getResources().getDimensionPixelSize(DimenRes.dp_9));
-            binding.indicator.b(listData.mPopupData.size());
+            binding.indicator.setCountWithDefaultIcons(listData.mPopupData.size());
             pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
-                    binding.indicator.d(position);
+                    binding.indicator.selectIndicator(position);
                 }
             };
             binding.pager.registerOnPageChangeCallback(pageChangeCallback);

@@ -192,21 +192,21 @@ public class ChildApiService extends KidzApi {
      * 차단/자유 상세 정보(자녀용)
      */
     public void fetchBaseInfo(IosChangeFreeModeDataRequest request, KidzResponseCallback callback) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchBaseInfo(request), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.addScreentime(request), callback);
     }
 
     /**
      * 자녀폰 설정 조회(자녀폰)
      */
     public void fetchSettings(IosChangeLockModeDataRequest request, KidzResponseCallback callback) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchSettings(request), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.addScreentimeBySelf(request), callback);
     }
 
     /**
      * 공지사항 조회(자녀용)
      */
     public void fetchNoticeInfo(IosSleepDataRequest request, KidzResponseCallback callback) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchNoticeInfo(request), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.addSleepScreentime(request), callback);
     }
 
     /**
@@ -560,7 +560,7 @@ public class ChildApiService extends KidzApi {
      * 공지사항 조회(자녀용)
      */
     public void fetchNotice(ChildIdList childIds, KidzResponseCallback callback) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchNotice(childIds), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.deleteReliefSound(childIds), callback);
     }
 
     /**

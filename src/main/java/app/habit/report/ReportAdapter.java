@@ -78,7 +78,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.TaskViewHo
                     }
                     // Items are spaced dp_15 apart at the bottom; only a child matching the
                     // comparison below gets no offset.
-                    holder.getHabitList().j(new RecyclerView.ItemDecoration() {
+                    holder.getHabitList().addItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
                         public void getItemOffsets(@NonNull final Rect outRect, @NonNull final View view, @NonNull final RecyclerView parent, @NonNull final RecyclerView.State state) {
                             super.getItemOffsets(outRect, view, parent, state);
@@ -109,7 +109,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.TaskViewHo
             for (int i = 0; i < holder.getHabitList().getItemDecorationCount(); i++) {
                 holder.getHabitList().removeItemDecorationAt(i);
             }
-            holder.getHabitList().j(new RecyclerView.ItemDecoration() {
+            holder.getHabitList().addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull final Rect outRect, @NonNull final View view, @NonNull final RecyclerView parent, @NonNull final RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);

@@ -105,7 +105,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
         if (data != null && !TextUtils.isEmpty(data.mMessageCode)) {
             String code = data.mMessageCode;
             EventBus.getInstance().post(data, null);
-            if (SessionStore.getInstance(this).isLoggedOut() && NEJni.callProcess("").equals(code)) {
+            if (SessionStore.getInstance(this).isGuest() && NEJni.callProcess("").equals(code)) {
                 ZemLog2.logDebug(tag, "Logout user!!!");
                 return;
             }

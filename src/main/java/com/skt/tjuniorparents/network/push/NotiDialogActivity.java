@@ -248,7 +248,7 @@ public class NotiDialogActivity extends Activity implements Handler.Callback
 			stopService(intent);
 		}
 
-		new KidzApi(mActivity).editEmergency(data.getCid(), new EditEmergencyResponse());
+		new KidzApi(mActivity).addEmergency(data.getCid(), new EditEmergencyResponse());
 	}
 
 	private boolean isEmergencySoundServiceRunningCheck() {

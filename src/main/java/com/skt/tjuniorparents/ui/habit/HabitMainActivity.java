@@ -396,11 +396,11 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
     private void applyTabTitle(TabLayout.Tab tab, int position) {
         if (position == 0) {
-            tab.t(getResources().getString(R.string.habit_state_progress));
+            tab.setText(getResources().getString(R.string.habit_state_progress));
         } else if (1 == position) {
-            tab.t(getResources().getString(R.string.habit_state_complete));
+            tab.setText(getResources().getString(R.string.habit_state_complete));
         } else if (2 == position) {
-            tab.t(getResources().getString(R.string.habit_state_ready));
+            tab.setText(getResources().getString(R.string.habit_state_ready));
         }
     }
 

@@ -58,7 +58,7 @@ public class HabitReportActivity extends HabitBaseActivity  {
             } else {
                 HabitReportActivity.this.titleView.setText(R.string.habit_state_collection);
             }
-            HabitReportActivity.this.viewPager.j(tab.getPosition(), false);
+            HabitReportActivity.this.viewPager.setCurrentItem(tab.getPosition(), false);
         }
     };
 
@@ -82,7 +82,7 @@ public class HabitReportActivity extends HabitBaseActivity  {
 
         public void addFragment(HabitFragment fragment){
             this.fragments.add(fragment);
-            this.t(this.fragments.size() -1);
+            this.notifyItemInserted(this.fragments.size() -1);
         }
     }
 

@@ -197,9 +197,9 @@ public class HabitCategoryActivity extends HabitBaseActivity {
 
     private void setTabTitle(TabLayout.Tab tab,int position){
         if(position == 0){
-            tab.t(getResources().getString(R.string.habit_category_self));
+            tab.setText(getResources().getString(R.string.habit_category_self));
         } else if (1 == position) {
-            tab.t(getResources().getString(R.string.habit_category_expert));
+            tab.setText(getResources().getString(R.string.habit_category_expert));
         }
     }
 

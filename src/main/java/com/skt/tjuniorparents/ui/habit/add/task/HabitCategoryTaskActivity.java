@@ -98,10 +98,10 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		if (fragment == null) {
 			fragment = HabitCategoryTaskFragment.newInstance(taskParams, 0, categoryName, taskId, true);
 			FragmentTransaction ft = fm.beginTransaction();
-			ft.add(R.id.fl_habit_task_content, fragment).j();
+			ft.add(R.id.fl_habit_task_content, fragment).commit();
 		} else {
 			FragmentTransaction ft = fm.beginTransaction();
-			ft.replace(R.id.fl_habit_task_content, fragment).j();
+			ft.replace(R.id.fl_habit_task_content, fragment).commit();
 		}
 		this.taskFragment = fragment;
 

@@ -57,14 +57,14 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
             findFragment = HabitTitleFragment.newInstance(categoryParams, 0);
 
             getSupportFragmentManager()
-                    .o()
-                    .c(R.id.fl_habit_title_content, findFragment)
-                    .j();
+                    .beginTransaction()
+                    .add(R.id.fl_habit_title_content, findFragment)
+                    .commit();
         } else {
             getSupportFragmentManager()
-                    .o()
-                    .t(R.id.fl_habit_title_content, findFragment)
-                    .j();
+                    .beginTransaction()
+                    .replace(R.id.fl_habit_title_content, findFragment)
+                    .commit();
         }
     }
 

@@ -61,14 +61,14 @@ public class HabitCategoryReviewActivity extends HabitBaseActivity {
             findFragment = ReviewTaskFragment.newInstance(habitParams, 0);
 
             getSupportFragmentManager()
-                    .o()
-                    .c(R.id.fl_habit_review_content, findFragment)
-                    .j();
+                    .beginTransaction()
+                    .add(R.id.fl_habit_review_content, findFragment)
+                    .commit();
         } else {
             getSupportFragmentManager()
-                    .o()
-                    .t(R.id.fl_habit_review_content, findFragment)
-                    .j();
+                    .beginTransaction()
+                    .replace(R.id.fl_habit_review_content, findFragment)
+                    .commit();
         }
         reviewFragment = findFragment;
     }
