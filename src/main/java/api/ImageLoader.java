@@ -30,7 +30,7 @@ import app.res.DrawableRes;
 import app.toast.UiHelper;
 import com.bumptech.glide.load.engine.GlideException;
 import util2.ZemLog2;
-import util2.ErrorLog;
+import util2.ZemLog;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
@@ -70,7 +70,7 @@ public class ImageLoader {
     public static String getDownloadUrl(String imageId) {
         if (StringUtil.isNullOrBlank(imageId)) {
             ZemLog2.logInfo("NET", "getDownloadUrl, imageId is NULL");
-            ErrorLog.error("NET", "imageId=NULL");
+            ZemLog.error("NET", "imageId=NULL");
             return "";
         }
 

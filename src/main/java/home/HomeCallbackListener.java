@@ -17,6 +17,6 @@ public final class HomeCallbackListener implements ChildSelectListener {
 
     @Override
     public final void onChildSelected(ChildProfile childProfile) {
-        ParentMainHomeActivity.handleChildSelected(this.activity, childProfile);
+        ParentMainHomeActivity.onChildSelected(this.activity, childProfile);
     }
 }

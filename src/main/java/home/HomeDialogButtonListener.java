@@ -12,6 +12,6 @@ import app.dialog.PopupDialog;
 public final class HomeDialogButtonListener implements PopupDialog.DialogClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ParentMainHomeActivity.handleDialogButton(dialogInterface, i);
+        ParentMainHomeActivity.onDialogClick(dialogInterface, i);
     }
 }

@@ -7,7 +7,7 @@ import com.skt.tjuniorparents.ui.relation.ChildAddCompleteActivity;
  * Title-bar back press goes to ChildAddCompleteActivity.navigateBack for the activity given at
  * construction.
  */
-public final class ChildAddCompleteBackListener implements CommonTitleBar.TitleBarBackListener {
+public final class ChildAddCompleteBackListener implements CommonTitleBar.OnBackClickListener {
     public final ChildAddCompleteActivity host;
 
     public ChildAddCompleteBackListener(ChildAddCompleteActivity childAddCompleteActivity) {

@@ -7,7 +7,7 @@ import com.skt.tjuniorparents.ui.relation.ChildAddInfoActivity;
  * Title-bar back press goes to ChildAddInfoActivity.dispatchBack for the activity given at
  * construction.
  */
-public final class ChildAddInfoBackListener implements CommonTitleBar.TitleBarBackListener {
+public final class ChildAddInfoBackListener implements CommonTitleBar.OnBackClickListener {
     public final ChildAddInfoActivity host;
 
     public ChildAddInfoBackListener(ChildAddInfoActivity childAddInfoActivity) {

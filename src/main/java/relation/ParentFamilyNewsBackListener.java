@@ -7,7 +7,7 @@ import com.skt.tjuniorparents.ui.relation.ParentFamilyNewsActivity;
  * Title-bar back press goes to ParentFamilyNewsActivity.goBack for the activity given at
  * construction.
  */
-public final class ParentFamilyNewsBackListener implements CommonTitleBar.TitleBarBackListener {
+public final class ParentFamilyNewsBackListener implements CommonTitleBar.OnBackClickListener {
     public final ParentFamilyNewsActivity host;
 
     public ParentFamilyNewsBackListener(ParentFamilyNewsActivity parentFamilyNewsActivity) {

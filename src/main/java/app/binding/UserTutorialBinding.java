@@ -57,6 +57,6 @@ public abstract class UserTutorialBinding extends ViewDataBinding {
       Object component) {
     // The cast assumes activity_user_tutorial yields a UserTutorialBinding. Any other type for
     // that layout throws ClassCastException.
-    return (UserTutorialBinding) t(inflater, LayoutRes.activity_user_tutorial, null, false, component);
+    return (UserTutorialBinding) inflateInternal(inflater, LayoutRes.activity_user_tutorial, null, false, component);
   }
 }

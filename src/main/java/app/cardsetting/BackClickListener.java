@@ -5,7 +5,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 /**
  * Forwards title-bar back taps to the activity's back handling, which checks for unsaved toggles.
  */
-public final class BackClickListener implements CommonTitleBar.TitleBarBackListener {
+public final class BackClickListener implements CommonTitleBar.OnBackClickListener {
 
     public final CardSettingBaseActivity activity;
 

@@ -5,7 +5,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 /**
  * Title-bar back handler that routes each tap to onTitleBack for the bound activity.
  */
-public final class BackButtonListener implements CommonTitleBar.TitleBarBackListener {
+public final class BackButtonListener implements CommonTitleBar.ButtonListener {
     public final DigitalBaseActivity activity;
 
     public BackButtonListener(DigitalBaseActivity activity) {

@@ -2,7 +2,7 @@ package app.faq;
 
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 
-public final class BackClickListener implements CommonTitleBar.TitleBarBackListener {
+public final class BackClickListener implements CommonTitleBar.ButtonListener {
 	public final ServiceGuideActivity activity;
 
 	public BackClickListener(ServiceGuideActivity activity) {

@@ -71,11 +71,11 @@ public abstract class ServiceGuideActivity extends CommonBaseActivity {
 
 			}
 
-			public void g(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 
 			}
 
-			public void k(int position) {
+			public void onPageSelected(int position) {
 				// In child mode, positions 0 and 1 rebuild the indicator before selecting. Other
 				// positions, and parent mode, only move the selection.
 				if (isParents() || ((position != 0) && (position != 1)))

@@ -2,6 +2,7 @@ package app.http2;
 
 import androidx.annotation.NonNull;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
@@ -15,7 +16,7 @@ public interface HttpRequest {
     /**
      * Sends the request with the headers added so far and returns its response.
      */
-    HttpResponse execute();
+    HttpResponse execute() throws IOException;
 
     void addHeader(String name, String value);
 

@@ -107,7 +107,7 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
 
 
     @Override
-    public HttpResponse execute() {
+    public HttpResponse execute() throws IOException {
         // Each call rebuilds from the builder, so headers added after an earlier execute apply to
         // the next one, and the response field is replaced.
         request = requestBuilder.build();

@@ -22,6 +22,6 @@ public final class NotificationDialogClickListener implements PopupDialog.Dialog
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NotificationActivity.dispatchPermissionDialogClick(activity, notification, dialog, which);
+        NotificationActivity.onPermissionDialogClick(activity, notification, dialog, which);
     }
 }

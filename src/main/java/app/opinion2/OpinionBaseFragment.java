@@ -91,7 +91,7 @@ public abstract class OpinionBaseFragment extends Fragment {
             if (activity != null && !activity.isFinishing())
                 activity.showOverloadErrorPopup();
             else
-                ZemLog2.LogInfo(tag, "TJ_8000000");
+                ZemLog2.logInfo(tag, "TJ_8000000");
         }
 
         @Override

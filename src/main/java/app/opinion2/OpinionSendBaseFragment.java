@@ -124,8 +124,8 @@ public abstract class OpinionSendBaseFragment extends Fragment {
                 if (!StringUtil.isNullOrBlank(messageEditBox.getTrimmedText())) {
                     final TimeOptionItem selectType = (TimeOptionItem) typeSpinner.getSelectedItem();
                     final TimeOptionItem selectUser = (TimeOptionItem) userSpinner.getSelectedItem();
-                    String typeTag = "[" + selectType.getLabel() + "]";
-                    String userTag = "[" + selectUser.getLabel() + "]";
+                    String typeTag = "[" + selectType.getName() + "]";
+                    String userTag = "[" + selectUser.getName() + "]";
                     // Tags go in front of the message. For example, labels "Bug" and "Child" with
                     // text "hi" produce "[Bug][Child]\nhi".
                     message = typeTag + userTag + "\n" + message;

@@ -162,14 +162,14 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
         // selection in the adapter.
         typeSpinner.setSpinnerEventsListener(new CommonSpinner.SpinnerEventsListener() {
             @Override
-            public void onSpinnerOpened(final AppCompatSpinner spinner) {
+            public void onOpened(final AppCompatSpinner spinner) {
                 typeAdapter.setDropUp(true);
                 typeAdapter.currentHolder.getItemView().setSelected(true);
                 typeAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onSpinnerClosed(AppCompatSpinner spinner) {
+            public void onClosed(AppCompatSpinner spinner) {
                 typeAdapter.setDropUp(false);
                 typeAdapter.currentHolder.getItemView().setSelected(false);
                 typeAdapter.setSelectedPosition(typeSpinner.getSelectedItemPosition());
@@ -195,14 +195,14 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
         userSpinner.setAdapter(userAdapter);
         userSpinner.setSpinnerEventsListener(new CommonSpinner.SpinnerEventsListener() {
             @Override
-            public void onSpinnerOpened(final AppCompatSpinner spinner) {
+            public void onOpened(final AppCompatSpinner spinner) {
                 userAdapter.setDropUp(true);
                 userAdapter.currentHolder.getItemView().setSelected(true);
                 userAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onSpinnerClosed(AppCompatSpinner spinner) {
+            public void onClosed(AppCompatSpinner spinner) {
                 userAdapter.setDropUp(false);
                 userAdapter.currentHolder.getItemView().setSelected(false);
                 userAdapter.setSelectedPosition(userSpinner.getSelectedItemPosition());

@@ -160,4 +160,24 @@ public final class LayoutRes {
     public static final int fragment_full_menu = R.layout.fragment_full_menu;
     public static final int list_item_user_tutorial = R.layout.list_item_user_tutorial;
     public static final int sticker_image_view = R.layout.sticker_image_view;
+    public static final int layout_tooltip_popup = R.layout.layout_tooltip_popup;
+    public static final int layout_tooltip_popup_bottom = R.layout.layout_tooltip_popup_bottom;
+    public static final int activity_com_camera = R.layout.activity_com_camera;
+    public static final int activity_com_opinion_detail = R.layout.activity_com_opinion_detail;
+    public static final int activity_psn_allergy_setting = R.layout.activity_psn_allergy_setting;
+    public static final int activity_psn_school_news = R.layout.activity_psn_school_news;
+    public static final int activity_relation_select = R.layout.activity_relation_select;
+    public static final int activity_start_tutorial = R.layout.activity_start_tutorial;
+    public static final int com_coupon_list_item = R.layout.com_coupon_list_item;
+    public static final int com_school_meal_list_layout = R.layout.com_school_meal_list_layout;
+    public static final int fragment_habit_detail = R.layout.fragment_habit_detail;
+    public static final int fragment_habit_edit = R.layout.fragment_habit_edit;
+    public static final int fragment_image_detail = R.layout.fragment_image_detail;
+    public static final int fragment_image_view_pager = R.layout.fragment_image_view_pager;
+    public static final int layout_com_edittext = R.layout.layout_com_edittext;
+    public static final int mei_camera_view = R.layout.mei_camera_view;
+    public static final int phm_home_card_gift_card_layout = R.layout.phm_home_card_gift_card_layout;
+    public static final int phm_induce_card_layout = R.layout.phm_induce_card_layout;
+    public static final int recycler_view_habit_category_expert_item = R.layout.recycler_view_habit_category_expert_item;
+    public static final int recycler_view_habit_category_item = R.layout.recycler_view_habit_category_item;
 }

@@ -35,9 +35,9 @@ class AllergyItemViewHolder extends RecyclerView.ViewHolder {
      * @return 반환된 문자열
      */
     public String getPositionKey() {
-        // The key is p() plus one, as a decimal string. The adapter's bind matches selected keys
+        // The key is getAdapterPosition() plus one, as a decimal string. The adapter's bind matches selected keys
         // against position + 1.
-        return String.valueOf(this.p() + 1);
+        return String.valueOf(this.getAdapterPosition() + 1);
     }
 
     /**

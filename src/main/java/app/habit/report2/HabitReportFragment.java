@@ -116,6 +116,38 @@ public class HabitReportFragment extends HabitFragment {
         ZemLog2.logInfo(HABIT, "here");
     }
 
+    /**
+     * Entry points for the listener classes of this package, which call the handlers below
+     * through the fragment they were given.
+     */
+    static void logHereEntry() {
+        logHere();
+    }
+
+    static void handleWeekNext(HabitReportFragment fragment, View view) {
+        fragment.onNextWeekClick(view);
+    }
+
+    static void handlePreviousWeek(HabitReportFragment fragment, View view) {
+        fragment.onPreviousWeekClick(view);
+    }
+
+    static void handleChartNext(HabitReportFragment fragment, View view) {
+        fragment.onChartNextClick(view);
+    }
+
+    static void handleChartPrevious(HabitReportFragment fragment, View view) {
+        fragment.onChartPreviousClick(view);
+    }
+
+    static void handleItemPosition(View view, int position, Object data, int type) {
+        logItemPosition(view, position, data, type);
+    }
+
+    static void handleItemClick(HabitReportFragment fragment, View view, int position, Object item, int type) {
+        fragment.onItemClick(view, position, item, type);
+    }
+
     public static HabitReportFragment newInstance(HabitReportList data, int type) {
         HabitReportFragment fragment = new HabitReportFragment();
         fragment.setTargetArguments(data, type);

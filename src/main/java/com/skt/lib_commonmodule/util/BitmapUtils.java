@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,6 +9,9 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.net.Uri;
 import android.util.Log;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Bitmap steps of the gift screens: scaling by a factor, cropping (centred or at a point), round
@@ -69,6 +73,31 @@ public final class BitmapUtils {
         paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         new Canvas(output).drawRoundRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
         return output;
+    }
+
+    /**
+     * Shrinks the image file at path in place so that its longer side is at most maxSize pixels
+     * (the photo zone resizes a picture this way before it is uploaded). A smaller image, or a file
+     * that does not decode, is left as it is. Returns whether the file now holds a fitting image.
+     */
+    public static boolean resizeImage(String path, int maxSize) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return false;
+        }
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer <= maxSize) {
+            return true;
+        }
+        Bitmap scaled = scaleBitmap(bitmap, (double) maxSize / longer);
+        Bitmap.CompressFormat format = path.toLowerCase().endsWith(".png")
+                ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return scaled.compress(format, 100, out);
+        } catch (IOException e) {
+            Log.e("BitmapUtils", "resize failed: " + path, e);
+            return false;
+        }
     }
 
     /** Media scan of a saved image finished: logs the path and the content uri (null when the scan failed). */

@@ -337,7 +337,7 @@ public class ParentTermsActivity extends TermsBaseActivity {
         }
 
         @Override
-        public void onItemCheckChanged(CompoundButton buttonView, boolean isChecked, Object item) {
+        public void onItemCheckedChanged(CompoundButton buttonView, boolean isChecked, Object item) {
             if (R.id.terms_cb_item == buttonView.getId()) {
                 TermsItem content = (TermsItem) item;
                 content.mIsCheck = isChecked;

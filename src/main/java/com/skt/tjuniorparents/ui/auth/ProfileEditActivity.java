@@ -54,6 +54,7 @@ import app.childapp.support.ChildApiService;
 import app.childapp.support.PopupHelper;
 import app.nice.AuthCategory;
 import app.dialog.ImagePickerDialog;
+import app.dialog.PopupDialog;
 import app.dialog.TextDialog;
 import app.toast.UiHelper;
 import api.ImageLoader;
@@ -648,7 +649,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
             if ("".equals(resultCode)) {
                 UiHelper.showLongToastRes(mContext, R.string.user_info_check_toast_email_valid);
             } else {
-                PopupHelper.showErrorDialog(resultCode, mContext, false, new DialogInterface.OnClickListener() {
+                PopupHelper.showErrorDialog(resultCode, mContext, false, new PopupDialog.DialogClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == R.string.popup_alert_network_error_retry) {
@@ -692,7 +693,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         @Override
         public void onKidzError(String resultCode, Object object) {
             dismissLoadingDialog();
-            PopupHelper.showErrorDialog(resultCode, mContext, false, new DialogInterface.OnClickListener() {
+            PopupHelper.showErrorDialog(resultCode, mContext, false, new PopupDialog.DialogClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

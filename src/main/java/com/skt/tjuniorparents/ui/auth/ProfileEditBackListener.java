@@ -1,11 +1,11 @@
 package com.skt.tjuniorparents.ui.auth;
 
-import com.skt.lib_commonmodule.ui.common.CommonTitleBar.TitleBarBackListener;
+import com.skt.lib_commonmodule.ui.common.CommonTitleBar.OnBackClickListener;
 
 /**
  * Back-btn click listener.
  */
-public final class ProfileEditBackListener implements TitleBarBackListener {
+public final class ProfileEditBackListener implements OnBackClickListener {
     public final ProfileEditActivity activity;
 
     public ProfileEditBackListener(ProfileEditActivity activity) {

@@ -1,11 +1,11 @@
 package com.skt.tjuniorparents.ui.auth;
 
-import com.skt.lib_commonmodule.ui.common.CommonTitleBar.TitleBarBackListener;
+import com.skt.lib_commonmodule.ui.common.CommonTitleBar.OnBackClickListener;
 
 /**
  * Back action.
  */
-public final class TJuniorWithdrawBackAction implements TitleBarBackListener {
+public final class TJuniorWithdrawBackAction implements OnBackClickListener {
     public final TJuniorWithdrawActivity activity;
 
     public TJuniorWithdrawBackAction(TJuniorWithdrawActivity activity) {

@@ -10,7 +10,7 @@ public final class ImageDetailCloseListener implements CommonTitleBar.TitleBarBa
     }
 
     @Override
-    public final void onClose() {
+    public final void onBack() {
         activity.finish();
     }
 }

@@ -150,7 +150,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
             case R.id.clChildProfile:
                 if (SessionStore.getInstance2(mContext).isGuest()) {
                     showLoginPopup();
-                } else if (SessionStore.getInstance2(mContext).isNotPaired()) {
+                } else if (SessionStore.getInstance2(mContext).isTypeOne()) {
                     intent = new Intent(this, ChildAddPhoneActivity.class);
                     startActivity(intent);
                 }
@@ -443,7 +443,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
     }
 
     private void updateChildImage(ChildProfile childProfile) {
-        ImageLoader.getInstance(this).load(childProfile.mImage, fragment.binding.childUserImage, R.drawable.pc_img_profile_def_c);
+        ImageLoader.getInstance(this).loadImage(childProfile.mImage, fragment.binding.childUserImage, R.drawable.pc_img_profile_def_c);
         ConstraintSet set = new ConstraintSet();
         set.clone(fragment.topPanel);
         set.clear(R.id.ivChildUserImage);

@@ -323,7 +323,7 @@ public class ChildAddAddressActivity extends ParentsBaseActivity {
 
         titleBar = (CommonTitleBar) findViewById(R.id.titleBar);
         titleBar.setItems(1);
-        titleBar.setBackBtnListener(new CommonTitleBar.TitleBarBackListener() {
+        titleBar.setBackBtnListener(new CommonTitleBar.ButtonListener() {
             @Override
             public void onClick2() {
                 onBackPressed();

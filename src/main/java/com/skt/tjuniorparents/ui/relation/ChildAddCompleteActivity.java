@@ -49,7 +49,7 @@ public class ChildAddCompleteActivity extends ParentsBaseActivity {
     /**
      * 닫기 리스너
      */
-    private class ChildAddCompleteBackListener implements CommonTitleBar.TitleBarBackListener {
+    private class ChildAddCompleteBackListener implements CommonTitleBar.ButtonListener {
         @Override
         public void onClick2() {
             goBack();

@@ -517,7 +517,7 @@ public class ChildAddPhoneActivity extends ParentsBaseActivity {
         rootLayout = findViewById(R.id.rootLayout);
         titleBar = findViewById(R.id.titleBar);
         titleBar.setItems(1);
-        titleBar.setBackBtnListener(new CommonTitleBar.TitleBarBackListener() {
+        titleBar.setBackBtnListener(new CommonTitleBar.OnBackClickListener() {
             @Override
             public void onBackClick() {
                 onBackPressed();

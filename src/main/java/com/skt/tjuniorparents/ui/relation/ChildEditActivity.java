@@ -101,7 +101,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
     scrollLayout = (ScrollView) findViewById(R.id.scrollLayout);
     titleBar = (CommonTitleBar) findViewById(R.id.titleBar);
     titleBar.setItems(1);
-    titleBar.setBackBtnListener(new CommonTitleBar.TitleBarBackListener() {
+    titleBar.setBackBtnListener(new CommonTitleBar.OnBackClickListener() {
       @Override
       public void onBackClick() {
         onBackPressed();
@@ -464,7 +464,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
 
         case R.id.btnChildNickname:
         case R.id.tvChildNickname:
-          NicknameDialog.NicknameListener nicknameListener = new NicknameDialog.NicknameListener() {
+          NicknameEditDialog.NicknameListener nicknameListener = new NicknameEditDialog.NicknameListener() {
             @Override
             public void onNicknameChanged(String nickname) {
               changed = true;
@@ -485,7 +485,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
               }
             }
           };
-          NicknameDialog nicknameDialog = new NicknameDialog(ChildEditActivity.this, childNicknameView.getText().toString(), nicknameListener);
+          NicknameEditDialog nicknameDialog = new NicknameEditDialog(ChildEditActivity.this, childNicknameView.getText().toString(), nicknameListener);
           nicknameDialog.show();
           break;
         case R.id.btnDelete:

@@ -63,7 +63,7 @@ class FensaRenZoneTemplateListLayout @JvmOverloads constructor(
 
     private fun applyAspectRatio() {
         val layoutParams = binding.backgroundImage.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.I = UiHelper.ratioText(itemWidth, itemHeight)
+        layoutParams.dimensionRatio = UiHelper.ratioText(itemWidth, itemHeight)
     }
 
     private fun setupPager(data: FensaRenZoneTemplateGridListViewData) {
@@ -127,8 +127,8 @@ class FensaRenZoneTemplateListLayout @JvmOverloads constructor(
         // only the current page is set.
         if (binding.templatePager.adapter is FensaRenZonePagerAdapter) {
             (binding.templatePager.adapter as FensaRenZonePagerAdapter).apply {
-                setItems(list)
-                setupIndicator(page, pageCount)
+                setItems(list.toMutableList())
+                setupIndicator(page, count)
             }
         }
 

@@ -19,7 +19,7 @@ import app.emoticon.EmoticonListResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import network.ResponseData
+import okhttp3.ResponseBody
 import app.report.action.ReportRequester
 import app.emoticon.EmoticonCategoryParams
 import app.emoticon.SnowCompositeParams
@@ -96,9 +96,9 @@ class FensaRenZonePreviewViewModel : ViewModel() {
     private val _categoryUiState = createEventFlow<CategoryUiState>()
     val popupFlow = _categoryUiState.asEventFlow()
 
-    private fun newZemFetchCallback(): ApiCallback<ResponseData> {
-        return object : ApiCallback<ResponseData> {
-            override fun handleSuccess(response: ResponseData?) {
+    private fun newZemFetchCallback(): ApiCallback<ResponseBody> {
+        return object : ApiCallback<ResponseBody> {
+            override fun handleSuccess(response: ResponseBody?) {
                 viewModelScope.launch {
 
                     // A null response or an undecodable stream yields no bitmap, and then nothing
@@ -130,9 +130,9 @@ class FensaRenZonePreviewViewModel : ViewModel() {
 
     }
 
-    private fun zemFilterCallback(): ApiCallback<ResponseData> =
-        object : ApiCallback<ResponseData> {
-            override fun handleSuccess(response: ResponseData?) {
+    private fun zemFilterCallback(): ApiCallback<ResponseBody> =
+        object : ApiCallback<ResponseBody> {
+            override fun handleSuccess(response: ResponseBody?) {
                 viewModelScope.launch {
                     BitmapFactory.decodeStream(response?.byteStream())?.let { bitmap: Bitmap ->
                         hasTextData = true

@@ -31,8 +31,8 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         int visibleItemCount = recyclerView.getChildCount();
-        int firstVisibleItem = layoutManager.d2();
-        int totalItemCount = layoutManager.e();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
 
         // True when within three items of the end. With 20 items, first visible 10 and 8 visible,
         // 20 <= 21 holds.

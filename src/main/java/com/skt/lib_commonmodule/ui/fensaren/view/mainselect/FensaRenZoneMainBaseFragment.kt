@@ -108,13 +108,13 @@ open class FensaRenZoneMainBaseFragment : Fragment() {
 
     private fun createGridSpec(): FensaRenZoneTemplateGridListViewData {
         return FensaRenZoneTemplateGridListViewData(
-            columnCount = 5,
-            lineWidth = DimenRes.dp_22,
-            verticalSpaces = DimenRes.dp_15,
-            horizontalSpaces = DimenRes.dp_13,
+            spanCount = 5,
+            viewPagerHorizontalMargin = DimenRes.dp_22,
+            verticalSpacing = DimenRes.dp_15,
+            horizontalSpacing = DimenRes.dp_13,
             itemWidth = DimenRes.dp_56,
             itemHeight = DimenRes.dp_56,
-            verticalItemPadding = DimenRes.dp_6
+            imageTitleSpacing = DimenRes.dp_6
         )
     }
 

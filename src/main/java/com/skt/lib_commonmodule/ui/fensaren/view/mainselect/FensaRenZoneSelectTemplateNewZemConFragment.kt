@@ -127,12 +127,12 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
             setGridListViewData(
                 FensaRenZoneTemplateGridListViewData(
                     spanCount = 5,
-                    paddingHorizontal = DimenRes.dp_10,
-                    paddingTop = DimenRes.dp_5,
+                    viewPagerHorizontalMargin = DimenRes.dp_10,
+                    verticalSpacing = DimenRes.dp_5,
                     itemWidth = DimenRes.dp_60,
                     itemHeight = DimenRes.dp_60,
-                    itemSpacing = DimenRes.dp_6,
-                    paddingBottom = DimenRes.dp_5,
+                    horizontalSpacing = DimenRes.dp_6,
+                    imageTitleSpacing = DimenRes.dp_5,
                 )
             )
             setItems(g.initialSelectedPos, g.templateList)
@@ -146,7 +146,7 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
 
     private fun setupClickListeners() {
         binding.detailButton.setOnClickListener(object : OnSingleClickListener() {
-            override fun onClick2(v: View) {
+            override fun onSingleClick(v: View) {
                 val checkResult = templateViewModel.getTemplateDetail()
                 // A null result means there is no detail to show, so the click is ignored.
                 if (checkResult != null) {
@@ -156,7 +156,7 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
         })
 
         binding.makeButton.setOnClickListener(object : OnSingleClickListener() {
-            override fun onClick2(v: View) {
+            override fun onSingleClick(v: View) {
                 // Checked before asking for a make request, so nothing starts when storage is
                 // short.
                 if (StorageSpace.isInsufficient()) {

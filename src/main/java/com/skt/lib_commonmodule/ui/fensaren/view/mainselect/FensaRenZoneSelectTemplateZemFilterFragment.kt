@@ -191,12 +191,12 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
             // The grid is laid out in five columns.
             setGridListViewData(FensaRenZoneTemplateGridListViewData(
                 spanCount = 5,
-                iconWidthDimenRes = R.dimen.dp_10,
-                iconHeightDimenRes = R.dimen.dp_5,
-                imageWidthDimenRes = R.dimen.dp_60,
-                imageHeightDimenRes = R.dimen.dp_60,
-                imageMarginTopDimenRes = R.dimen.dp_6,
-                titleMarginTopDimenRes = R.dimen.dp_5,
+                viewPagerHorizontalMargin = R.dimen.dp_10,
+                verticalSpacing = R.dimen.dp_5,
+                itemWidth = R.dimen.dp_60,
+                itemHeight = R.dimen.dp_60,
+                horizontalSpacing = R.dimen.dp_6,
+                imageTitleSpacing = R.dimen.dp_5,
             ))
             setItems(data.checkedIndex, data.items)
         }

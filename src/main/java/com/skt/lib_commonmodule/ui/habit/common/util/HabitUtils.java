@@ -46,6 +46,7 @@ import com.skt.lib_commonmodule.ui.common.picker.davidprodinger.TabPicker;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitData;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitDraft;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitEmoticon;
+import com.skt.lib_commonmodule.ui.habit.common.data.HabitFilter;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitReactions;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitStatusData;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitTaskData;
@@ -479,14 +480,14 @@ public class HabitUtils {
                 ZemLog2.logInfo("HABIT", "onConfirm");
                 // The cheer or praise mark is saved under the "habit" key before the upload is
                 // sent, so it stays saved whatever the request outcome.
-                HabitReactions reactions = HabitUtils.loadHabitStore(activity, "habit");
+                HabitFilter reactions = HabitUtils.loadHabitStore(activity, "habit");
 
                 String message;
                 if (EmoticonSelectDialog.SelectMode.CHEER == selectMode) {
-                    reactions.getCheerIds().add(habitIdx);
+                    reactions.getCodeSet().add(habitIdx);
                     message = activity.getString(StringRes.habit_cheer);
                 } else {
-                    reactions.getPraiseIds().add(habitIdx);
+                    reactions.getTagSet().add(habitIdx);
                     message = activity.getString(StringRes.habit_praise);
                 }
                 HabitUtils.saveHabitData(activity, "habit", reactions);
@@ -1367,10 +1368,10 @@ public class HabitUtils {
 
     /**
      * The "habit" key is shared by the emoticon dialog and the three update*Button methods. A null
-     * context or nothing stored yields a new empty HabitReactions.
+     * context or nothing stored yields a new empty HabitFilter.
      */
-    public static HabitReactions loadHabitStore(Context context, String key) {
-        HabitReactions action = new HabitReactions();
+    public static HabitFilter loadHabitStore(Context context, String key) {
+        HabitFilter action = new HabitFilter();
         if (context == null) {
             return action;
         }
@@ -1379,7 +1380,7 @@ public class HabitUtils {
         String cartStr = prefsHelper.getStringOr(key, null);
         if (!isEmpty2(cartStr)) {
             Gson gson = new Gson();
-            action = gson.fromJson(cartStr, HabitReactions.class);
+            action = gson.fromJson(cartStr, HabitFilter.class);
         }
 
         return action;
@@ -1389,7 +1390,7 @@ public class HabitUtils {
      * A null value is stored as "", which loadHabitStore treats as absent and answers with an
      * empty object.
      */
-    public static void saveHabitData(Context context, String key, HabitReactions data) {
+    public static void saveHabitData(Context context, String key, HabitFilter data) {
         if (data != null) {
             Gson gson = new Gson();
             PrefsHelper.getInstance(context).putString2(key, gson.toJson(data));
@@ -1430,7 +1431,7 @@ public class HabitUtils {
     }
 
     /**
-     * 0 means no icon, and setCategoryIcon treats it that way.
+     * 0 means no icon, and bindCategoryIcon treats it that way.
      */
     public static int getCategoryIcon(String categoryCode) {
         if ("C001".equals(categoryCode)) {
@@ -1456,7 +1457,7 @@ public class HabitUtils {
     }
 
     // 로컬 아이콘이 없으면 이미지 주소로 불러오고, 그것도 없으면 카테고리 아이콘을 사용
-    public static void setCategoryIcon(ImageView view, String iconName, String categoryCode) {
+    public static void bindCategoryIcon(ImageView view, String iconName, String categoryCode) {
         if (view == null) {
             return;
         }
@@ -2104,21 +2105,21 @@ public class HabitUtils {
      * with today and saved, and the button is enabled. The button is disabled only when today's
      * list already holds id.
      */
-    public static void updateReactionButton(ImageView button, HabitReactions data, String id) {
+    public static void updateReactionButton(ImageView button, HabitFilter data, String id) {
         boolean isEnabled = true;
-        if (!isEmpty2(data.getReactionDate())) {
-            if (data.getReactionDate().equals(getTodayDate())) {
-                if (data.getReactionIds().contains(id)) {
+        if (!isEmpty2(data.getLabel())) {
+            if (data.getLabel().equals(getTodayDate())) {
+                if (data.getLabelSet().contains(id)) {
                     isEnabled = false;
                 }
             } else {
-                data.getReactionIds().clear();
-                data.setReactionDate(getTodayDate());
+                data.getLabelSet().clear();
+                data.setLabel(getTodayDate());
                 saveHabitData(button.getContext(), "habit", data);
             }
         } else {
-            data.getReactionIds().clear();
-            data.setReactionDate(getTodayDate());
+            data.getLabelSet().clear();
+            data.setLabel(getTodayDate());
             saveHabitData(button.getContext(), "habit", data);
         }
 
@@ -2128,21 +2129,21 @@ public class HabitUtils {
     /**
      * Same daily reset as updateReactionButton, applied to the cheer date and ids.
      */
-    public static void updateCheerButton(ImageView button, HabitReactions data, String id) {
+    public static void updateCheerButton(ImageView button, HabitFilter data, String id) {
         boolean isEnabled = true;
-        if (!isEmpty2(data.getCheerDate())) {
-            if (data.getCheerDate().equals(getTodayDate())) {
-                if (data.getCheerIds().contains(id)) {
+        if (!isEmpty2(data.getCode())) {
+            if (data.getCode().equals(getTodayDate())) {
+                if (data.getCodeSet().contains(id)) {
                     isEnabled = false;
                 }
             } else {
-                data.getCheerIds().clear();
-                data.setCheerDate(getTodayDate());
+                data.getCodeSet().clear();
+                data.setCode(getTodayDate());
                 saveHabitData(button.getContext(), "habit", data);
             }
         } else {
-            data.getCheerIds().clear();
-            data.setCheerDate(getTodayDate());
+            data.getCodeSet().clear();
+            data.setCode(getTodayDate());
             saveHabitData(button.getContext(), "habit", data);
         }
 
@@ -2152,21 +2153,21 @@ public class HabitUtils {
     /**
      * Same daily reset as updateReactionButton, applied to the praise date and ids.
      */
-    public static void updatePraiseButton(ImageView button, HabitReactions data, String id) {
+    public static void updatePraiseButton(ImageView button, HabitFilter data, String id) {
         boolean isEnabled = true;
-        if (!isEmpty2(data.getPraiseDate())) {
-            if (data.getPraiseDate().equals(getTodayDate())) {
-                if (data.getPraiseIds().contains(id)) {
+        if (!isEmpty2(data.getTag())) {
+            if (data.getTag().equals(getTodayDate())) {
+                if (data.getTagSet().contains(id)) {
                     isEnabled = false;
                 }
             } else {
-                data.getPraiseIds().clear();
-                data.setPraiseDate(getTodayDate());
+                data.getTagSet().clear();
+                data.setTag(getTodayDate());
                 saveHabitData(button.getContext(), "habit", data);
             }
         } else {
-            data.getPraiseIds().clear();
-            data.setPraiseDate(getTodayDate());
+            data.getTagSet().clear();
+            data.setTag(getTodayDate());
             saveHabitData(button.getContext(), "habit", data);
         }
 
