@@ -21,9 +21,9 @@ import app.home.card.CardConstants;
 import app.home.card.CardListManager;
 
 import com.skt.lib_commonmodule.network.params.BaseResponse;
-import com.skt.lib_commonmodule.network.params.ChildAddressData;
 import com.skt.lib_commonmodule.network.params.ChildSettingInfo;
 import com.skt.lib_commonmodule.network.params.FcmInfo;
+import com.skt.lib_commonmodule.network.params.DeviceCardList;
 import com.skt.lib_commonmodule.network.params.NowLocationRequest;
 import com.skt.lib_commonmodule.network.params.PelbeDorInfo;
 import com.skt.lib_commonmodule.network.params.PelbeDorIosInfo;
@@ -843,7 +843,8 @@ public class KidzApi {
     }
 
     public void getNowLocation(NowLocationRequest request, KidzResponseCallback client) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getNowLocation(request), client);
+        stringParams.put("id", request.id);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getLocationNow(stringParams), client);
     }
 
     public void getImagePopup(KidzResponseCallback callback) {
@@ -1385,9 +1386,9 @@ public class KidzApi {
      * Overwrites data.device on the caller's object with the resolved device, or "A", before
      * sending.
      */
-    public void updateLocationSetup(ChildAddressData data, KidzResponseCallback client) {
+    public void updateLocationSetup(DeviceCardList data, KidzResponseCallback client) {
         data.device = PrefManager.getInstance(context).getCurrentUser() != null && PrefManager.getInstance(context).getCurrentUser().mDevice != null ? PrefManager.getInstance(context).getCurrentUser().mDevice : "A";
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateLocationSetup(data), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.editHomeCard(data), client);
     }
 
     public void getReportUsageMain(@NonNull String range, @NonNull KidzResponseCallback client) {

@@ -2,6 +2,8 @@ package app.breakpoint;
 
 import androidx.annotation.NonNull;
 
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+
 import app.download.model.DownloadResult;
 
 public interface BreakpointStoreApi extends StoreBase {

@@ -53,13 +53,13 @@ import com.skt.lib_commonmodule.network.params.PelbeDorInfo;
 import com.skt.lib_commonmodule.network.params.PelbeDorIosInfo;
 import com.skt.lib_commonmodule.network.params.ServiceConfirmResponse;
 import com.skt.lib_commonmodule.network.params.SoundListResponse;
-import com.skt.lib_commonmodule.network.params.TalkGroupList;
+import com.skt.lib_commonmodule.network.params.TalkUserList;
 import com.skt.lib_commonmodule.network.params.TalkList;
-import com.skt.lib_commonmodule.network.params.TalkMemberList;
+import com.skt.lib_commonmodule.network.params.ConversationMembers;
 import com.skt.lib_commonmodule.network.params.TalkUserRequest;
 import com.skt.lib_commonmodule.network.params.TalkMessageList;
-import com.skt.lib_commonmodule.network.params.TalkRoomResponse;
-import com.skt.lib_commonmodule.network.params.TalkSendResult;
+import com.skt.lib_commonmodule.network.params.TalkMessageRequest;
+import com.skt.lib_commonmodule.network.params.TalkImageInfo;
 import com.skt.lib_commonmodule.network.params.TermsApproveRequest;
 import com.skt.lib_commonmodule.network.params.TermsContent;
 import com.skt.lib_commonmodule.network.params.TermsList;
@@ -69,7 +69,7 @@ import com.skt.lib_commonmodule.network.params.UserInfoResponse;
 import com.skt.lib_commonmodule.network.params.UserProfileResponse;
 import com.skt.lib_commonmodule.network.params.VersionInfo2;
 
-import com.skt.lib_commonmodule.network.params.habit.HabitCategory;
+import com.skt.lib_commonmodule.network.params.habit.HabitDetailParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitCountParams;
@@ -89,7 +89,6 @@ import com.skt.lib_commonmodule.network.params.gift.GiftCategoryList;
 import com.skt.lib_commonmodule.network.params.gift.GiftListResponse;
 
 import com.skt.lib_commonmodule.network.params.homecard.CardGroup;
-import com.skt.lib_commonmodule.network.params.homecard.HomeResponse;
 
 import com.skt.lib_commonmodule.network.params.notification.NotificationListResponse;
 
@@ -371,10 +370,10 @@ public interface ApiService {
     Call<TalkList> getTalkList();
 
     @GET("talk/group/gets")
-    Call<TalkGroupList> getTalkGroups();
+    Call<TalkUserList> getTalkGroups();
 
     @GET("talk/member/gets")
-    Call<TalkMemberList> getTalkMembers(@QueryMap Map<String, String> params);
+    Call<ConversationMembers> getTalkMembers(@QueryMap Map<String, String> params);
 
     @GET("talk/message/gets/v5")
     Call<TalkMessageList> getTalkMessages(@QueryMap Map<String, String> params);
@@ -395,7 +394,7 @@ public interface ApiService {
     Call<HabitListResponse> getHabits(@QueryMap Map<String, String> params);
 
     @GET("habit/category/get")
-    Call<HabitCategory> getHabitCategory(@QueryMap Map<String, String> params);
+    Call<HabitDetailParams> getHabitCategory(@QueryMap Map<String, String> params);
 
     /**
      * Same path as getHabitCategoryList, parsed as HabitCategoryResponse there as
@@ -585,7 +584,7 @@ public interface ApiService {
      * A POST despite the gets path; the CardGroup fields go in the body.
      */
     @POST("home/gets/v5")
-    Call<HomeResponse> getHome(@Body CardGroup body);
+    Call<com.skt.lib_commonmodule.network.params.homecard.ApiResponse> getHome(@Body CardGroup body);
 
     @GET("relief/get/v5")
     Call<PelbeDorInfo> getRelief(@QueryMap Map<String, String> params);
@@ -701,10 +700,10 @@ public interface ApiService {
     Call<BaseResponse> deleteGift(@Body Map<String, String> params);
 
     @POST("talk/create")
-    Call<TalkRoomResponse> createTalk(@Body TalkUserRequest body);
+    Call<TalkMessageRequest> createTalk(@Body TalkUserRequest body);
 
     @POST("talk/invite")
-    Call<TalkRoomResponse> inviteTalk(@Body TalkUserRequest body);
+    Call<TalkMessageRequest> inviteTalk(@Body TalkUserRequest body);
 
     /**
      * This returns a TalkMessageList rather than BaseResponse, so callers read a message list from
@@ -715,7 +714,7 @@ public interface ApiService {
 
     @POST("talk/message/send/v3")
     @Multipart
-    Call<TalkSendResult> sendTalkMessage(@PartMap Map<String, RequestBody> params);
+    Call<TalkImageInfo> sendTalkMessage(@PartMap Map<String, RequestBody> params);
 
     /**
      * Each element of files is added as its own part. A null list, or a null element, adds
@@ -723,7 +722,7 @@ public interface ApiService {
      */
     @POST("talk/message/send/v3")
     @Multipart
-    Call<TalkSendResult> sendTalkMessageWithFiles(@PartMap Map<String, RequestBody> params, @Part List<MultipartBody.Part> files);
+    Call<TalkImageInfo> sendTalkMessageWithFiles(@PartMap Map<String, RequestBody> params, @Part List<MultipartBody.Part> files);
 
     @POST("talk/picture/edit")
     @Multipart

@@ -86,10 +86,12 @@ public class CompositeTask extends AsyncTask<Void, Double, Boolean> {
     }
 
     protected void onPostExecute(Boolean success) {
+        // ValueCallback's implementers take the result path in onError(String) and the failure
+        // code in onResponse(ErrorCode).
         if (success)
-            this.callback.onResponse(this.outputPath);
+            this.callback.onError(this.outputPath);
         else
-            this.callback.onError(ErrorCode.FAILED_TO_COMPOSITE_IMAGE);
+            this.callback.onResponse(ErrorCode.FAILED_TO_COMPOSITE_IMAGE);
     }
 
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import app.breakpoint.BreakpointStoreApi;
 import app.callback.KidzApi;
 import app.download.model.DownloadResult;
@@ -18,9 +18,9 @@ import app.storage.FileManager;
 import app.storage.ImageFileCache;
 
 import app.download.AppClient;
-import app.download.DownloadListener;
+import com.liulishuo.okdownload.DownloadListener;
 import app.download.DownloadQueue;
-import app.download.DownloadTask;
+import com.liulishuo.okdownload.DownloadTask;
 
 import util2.ZemLog2;
 
@@ -67,17 +67,17 @@ public class DownloadManager {
                 .setStore(new BreakpointStoreApi() {
 
                     @Override
-                    public boolean isCompleted(int id) {
+                    public boolean containsId(int id) {
                         return false;
                     }
 
                     @Override
-                    public BreakpointInfo onTaskStart(@NonNull DownloadTask task, @NonNull BreakpointInfo info) {
+                    public BreakpointInfo replaceInfo(@NonNull DownloadTask task, @NonNull BreakpointInfo info) {
                         return null;
                     }
 
                     @Override
-                    public boolean isAlwaysRecoverAll() {
+                    public boolean isPersistent() {
                         return false;
                     }
 
@@ -124,17 +124,17 @@ public class DownloadManager {
                     }
 
                     @Override
-                    public int getBlockCount(@NonNull DownloadTask task) {
+                    public int findIdByTask(@NonNull DownloadTask task) {
                         return 0;
                     }
 
                     @Override
-                    public boolean supportsResume(@NonNull BreakpointInfo info) {
+                    public boolean updateInfo(@NonNull BreakpointInfo info) {
                         return true;
                     }
 
                     @Override
-                    public String findFilename(String url) {
+                    public String findInfoByUrl(String url) {
                         return null;
                     }
 
@@ -153,7 +153,7 @@ public class DownloadManager {
 
         DownloadTask task = new DownloadTask.Builder(uri, parentFile)
                 .setFilename(idx + ".m4a")
-                .setAutoCallback(false)
+                .setAutoCallbackToUIThread(false)
                 .build();
 
         task.setTag(text);

@@ -1,6 +1,6 @@
 package com.skt.lib_commonmodule.network.params;
 
-import jsonmodel.ResponseInfo;
+import com.google.gson.JsonElement;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -10,5 +10,5 @@ public class BaseResponse {
     @SerializedName("time")
     public String time;
     @SerializedName("response")
-    public ResponseInfo response;
+    public JsonElement response;
 }

@@ -24,7 +24,7 @@ import com.skt.lib_commonmodule.ui.camera.CameraActivity
 import com.skt.lib_commonmodule.ui.camera.SimpleCameraActivity
 import com.skt.lib_commonmodule.ui.camera.image.ImageCropActivity
 import com.skt.lib_commonmodule.ui.conversation.manager.EmoticonManager
-import com.skt.lib_commonmodule.ui.fensaren.view.mainselect.FensaRenZoneSelectFragment
+import com.skt.lib_commonmodule.ui.fensaren.view.mainselect.FensaRenZoneSelectTemplateNewZemConFragment
 import com.skt.lib_commonmodule.ui.fensaren.view.mainselect.FensaRenZoneSelectTemplateZemConFragment
 import com.skt.lib_commonmodule.ui.fensaren.view.mainselect.FensaRenZoneSelectTemplateZemFilterFragment
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneBaseViewModel
@@ -366,7 +366,7 @@ open class FensaRenZoneBaseActivity : CommonBaseActivity() {
         val fragment: Fragment = when (fensaRenViewMode) {
             FensaRenViewMode.ZemCon -> FensaRenZoneSelectTemplateZemConFragment()
             FensaRenViewMode.ZemFilter -> FensaRenZoneSelectTemplateZemFilterFragment()
-            FensaRenViewMode.NewZemCon -> FensaRenZoneSelectFragment()
+            FensaRenViewMode.NewZemCon -> FensaRenZoneSelectTemplateNewZemConFragment()
             else -> {
                 onUnknownScreenType()
                 return

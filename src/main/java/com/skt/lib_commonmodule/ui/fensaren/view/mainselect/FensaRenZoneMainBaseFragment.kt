@@ -96,7 +96,7 @@ open class FensaRenZoneMainBaseFragment : Fragment() {
     protected fun openTemplateFragment(mode: ZoneMode, replaceCurrent: Boolean) {
         // Modes other than these three return without starting a transaction.
         val fragment: Fragment = when (mode) {
-            ZoneMode.NEW_ZEM_CON -> FensaRenZoneSelectFragment()
+            ZoneMode.NEW_ZEM_CON -> FensaRenZoneSelectTemplateNewZemConFragment()
             ZoneMode.ZEM_CON -> FensaRenZoneSelectTemplateZemConFragment()
             ZoneMode.ZEM_FILTER -> FensaRenZoneSelectTemplateZemFilterFragment()
             else -> return

@@ -1,0 +1,10 @@
+package cb;
+
+import com.skt.lib_commonmodule.network.params.BaseResponse;
+
+/**
+ * Answer of ApiService's getTopUsage call. Nothing reads more of it than the common code/time/response
+ * fields, so it holds only those.
+ */
+public class TopUsageResponse extends BaseResponse {
+}
