@@ -74,7 +74,7 @@ public class ImageLoader {
             return "";
         }
 
-        return KidzApi.userService.getServerUrl()
+        return KidzApi.apiService.getBaseUrl()
                 + "/download?idx="
                 + imageId;
     }
@@ -202,7 +202,7 @@ public class ImageLoader {
 
         String url = imageId;
         if (!url.startsWith("https://")) {
-            url = KidzApi.userService.getServerUrl()
+            url = KidzApi.apiService.getBaseUrl()
                     + "/download?idx="
                     + imageId;
         }
@@ -249,7 +249,7 @@ public class ImageLoader {
      */
     public void loadEmoticon(final String imageId, final KidzResponseCallback listener) {
 
-        String url = KidzApi.userService.getServerUrl()
+        String url = KidzApi.apiService.getBaseUrl()
                 + "/emoticon/download?idx="
                 + imageId;
 
@@ -541,7 +541,7 @@ public class ImageLoader {
             if (bitmap != null) {
                 // The circular branch always writes into view, so it needs a one-view target.
                 if (circular) {
-                    Bitmap circularBitmap = BitmapUtils.toCircleBitmap(bitmap);
+                    Bitmap circularBitmap = BitmapUtils.roundBitmap(bitmap);
                     if (transition) {
                         UiHelper.setBitmapToViewDim(view, circularBitmap, animate);
                     } else {
@@ -612,7 +612,7 @@ public class ImageLoader {
             // to landscapeView, and 500 by 500 to squareView.
             if (fixedImage.getHeight() > fixedImage.getWidth()) {
                 if (transition) {
-                    UiHelper.setBitmapToViewDim(portraitView, BitmapUtils.prepareBitmap(fixedImage), animate);
+                    UiHelper.setBitmapToViewDim(portraitView, BitmapUtils.normalizeBitmap(fixedImage), animate);
                 } else {
                     UiHelper.applyBackground(portraitView, new BitmapDrawable(context.getResources(), fixedImage));
                 }
@@ -623,7 +623,7 @@ public class ImageLoader {
                 portraitView.setVisibility(View.VISIBLE);
             } else if (fixedImage.getHeight() < fixedImage.getWidth()) {
                 if (transition) {
-                    UiHelper.setBitmapToViewDim(landscapeView, BitmapUtils.prepareBitmap(fixedImage), animate);
+                    UiHelper.setBitmapToViewDim(landscapeView, BitmapUtils.normalizeBitmap(fixedImage), animate);
                 } else {
                     UiHelper.applyBackground(landscapeView, new BitmapDrawable(context.getResources(), fixedImage));
                 }
@@ -633,7 +633,7 @@ public class ImageLoader {
                 squareView.setVisibility(View.GONE);
             } else {
                 if (transition) {
-                    UiHelper.setBitmapToViewDim(squareView, BitmapUtils.prepareBitmap(fixedImage), animate);
+                    UiHelper.setBitmapToViewDim(squareView, BitmapUtils.normalizeBitmap(fixedImage), animate);
                 } else {
                     UiHelper.applyBackground(squareView, new BitmapDrawable(context.getResources(), fixedImage));
                 }

@@ -180,4 +180,7 @@ public final class DrawableRes {
     public static final int pc_ic_location_emgc = R.drawable.pc_ic_location_emgc;
     public static final int pc_ic_location_safe = R.drawable.pc_ic_location_safe;
     public static final int pcom_icon_app_indicator = R.drawable.pcom_icon_app_indicator;
+    public static final int pc_img_tk_image_dis_h = R.drawable.pc_img_tk_image_dis_h;
+    public static final int pc_img_tk_image_dis_v = R.drawable.pc_img_tk_image_dis_v;
+    public static final int pc_img_tk_image_dis_s = R.drawable.pc_img_tk_image_dis_s;
 }

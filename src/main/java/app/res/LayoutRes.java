@@ -180,4 +180,5 @@ public final class LayoutRes {
     public static final int phm_induce_card_layout = R.layout.phm_induce_card_layout;
     public static final int recycler_view_habit_category_expert_item = R.layout.recycler_view_habit_category_expert_item;
     public static final int recycler_view_habit_category_item = R.layout.recycler_view_habit_category_item;
+    public static final int push_update_button = R.layout.push_update_button;
 }

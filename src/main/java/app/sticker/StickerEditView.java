@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import app.storage2.EditTextHelper;
 
@@ -43,6 +44,10 @@ public class StickerEditView extends StickerBase {
 
     public EditText getEditText() {
         return (EditText)contentView;
+    }
+
+    public ImageView getControlButton() {
+        return controlView;
     }
 
     public Editable getText() {

@@ -39,6 +39,8 @@ import app.res.StringRes;
 import app.storage.ImageFileCache;
 import app.toast.UiHelper;
 
+import net.eltaria.CallManager;
+
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.network.params.PopupListResponse;
 import com.skt.lib_commonmodule.network.params.PopupData;
@@ -552,7 +554,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
      */
     public void cancelAllNetworkRequest(){
         String mActivityName = CommonBaseActivity.this.getClass().getSimpleName();
-        ArrayList<String> mCancelBusinessId = new ArrayList<>();
+        ArrayList<KidzApi.ApiTag> mCancelBusinessId = new ArrayList<>();
         if(mActivityName.equals("ParentMainHomeActivity")){
             mCancelBusinessId.add(KidzApi.ApiTag.GET_CHILD);
             mCancelBusinessId.add(KidzApi.ApiTag.GET_APP_MODE_LIST);
@@ -629,6 +631,9 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
 
         if(mCancelBusinessId.size() > 0){
             ZemLog2.logDebug("CommonBaseActivity", "cancelAllNetworkRequest() - cancel requests in " + mActivityName);
+            for (KidzApi.ApiTag tag : mCancelBusinessId) {
+                CallManager.cancelByTag(tag.value());
+            }
         }
     }
 
@@ -778,7 +783,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             return;
         }
 
-        rotatedBitmap = ImageUtil.rotateBitmap(bm, ImageUtil.getExifRotationFromUri(getApplicationContext(), mImageCaptureUri));
+        rotatedBitmap = ImageUtil.rotateBitmap(bm, ImageUtil.getExifRotation(getApplicationContext(), mImageCaptureUri));
 
         if (bm == null || rotatedBitmap == null) {
             UiHelper.showLongToastRes(mContext, StringRes.talk_img_load_fail);
@@ -905,7 +910,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             return ;
         }
 
-        rotatedBitmap = ImageUtil.rotateBitmap(bm, ImageUtil.getExifRotationFromUri(getApplicationContext(), mImageCaptureUri));
+        rotatedBitmap = ImageUtil.rotateBitmap(bm, ImageUtil.getExifRotation(getApplicationContext(), mImageCaptureUri));
 
         int targetSize = (rotatedBitmap.getWidth() > rotatedBitmap.getHeight())? rotatedBitmap.getHeight() : rotatedBitmap.getWidth();
 
@@ -930,8 +935,8 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
             try {
-                mImageCaptureUri = ImageFileCache.getCameraImageUri();
-            } catch (IOException e) {
+                mImageCaptureUri = ImageFileCache.createTempImageUri();
+            } catch (Exception e) {
                 UiHelper.showLongToastRes(mContext, StringRes.talk_img_load_fail);
                 e.printStackTrace();
                 return;
@@ -1007,7 +1012,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
      */
     public void setKeyboardShowHideListener(CommonActionListener listener) {
         final View activityRootView = getWindow().getDecorView().getRootView();
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> keyboardVisibilityTask(activityRootView, listener));
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewLayoutListener(activityRootView, listener));
     }
 
     //InputMethod 호출
@@ -1029,7 +1034,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
     }
 
     // 보이는 영역이 루트 뷰 높이의 15% 넘게 줄어들면 키보드가 올라온 것으로 판단
-    private static void keyboardVisibilityTask(View activityRootView, CommonActionListener listener) {
+    static void notifyKeyboardVisibility(View activityRootView, CommonActionListener listener) {
         Rect rect = new Rect();
         activityRootView.getWindowVisibleDisplayFrame(rect);
 
@@ -1040,10 +1045,10 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
 
         if (heightDiff > activityRootView.getRootView().getHeight() * 0.15) {
             if(listener != null)
-                listener.onKeyboardShown();
+                listener.onSecondaryAction();
         } else {
             if(listener != null)
-                listener.onKeyboardHidden();
+                listener.onPrimaryAction();
         }
     }
 

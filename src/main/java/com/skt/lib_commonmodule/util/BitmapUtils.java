@@ -1,5 +1,6 @@
 package com.skt.lib_commonmodule.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
@@ -8,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.net.Uri;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import java.io.FileOutputStream;
@@ -60,6 +62,17 @@ public final class BitmapUtils {
     /** A copy with rounded corners, their radius a twentieth of the shorter side. */
     public static Bitmap roundCorners(Bitmap bitmap) {
         return draw(bitmap, Math.min(bitmap.getWidth(), bitmap.getHeight()) / 20f);
+    }
+
+    /**
+     * The bitmap scaled down to fit the screen, or null when it already fits and
+     * the caller keeps the original.
+     */
+    public static Bitmap adjustBitmap(Context context, Bitmap bitmap) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        double factor = Math.min((double) metrics.widthPixels / bitmap.getWidth(),
+                (double) metrics.heightPixels / bitmap.getHeight());
+        return factor < 1 ? scaleBitmap(bitmap, factor) : null;
     }
 
     /** An ARGB_8888 copy of the bitmap, the form the screens show and upload. */

@@ -903,7 +903,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
         if (activityCount == 0 && SessionStore.getInstance(this).isTid() &&
                 MemberManager.getInstance(this).isAutoLoginAvailable() &&
                 !MemberManager.getInstance(this).isReady()) {
-            tidManager.autoLogin(this, new TidMemberManager.NoOpKidzCallback());
+            tidManager.runTidFlow2(this, LoginBase.LoginState.SSOAUTOLOGIN, new TidMemberManager.NoOpKidzCallback());
         }
     }
 
@@ -926,7 +926,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
         if (SessionStore.getInstance(ParentsBaseActivity.this).isTid()) {
             TidMemberManager tidManager = TidMemberManager.getInstance();
             tidManager.restoreSession();
-        } else if (SessionStore.getInstance(ParentsBaseActivity.this).isAppLogin()) {
+        } else if (SessionStore.getInstance(ParentsBaseActivity.this).isTypeTwo()) {
             LoginController loginController = LoginController.getInstance();
             loginController.restoreSession();
         }
@@ -935,7 +935,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
         final TidMemberManager tidManager = TidMemberManager.getInstance();
         if (appBackgrounded && !MemberManager.getInstance(this).isAutoLoginAvailable() &&
                 SessionStore.getInstance(ParentsBaseActivity.this).isTid()) {
-            tidManager.requestLogin(this, LoginBase.LoginState.SSOValidate, new TidMemberManager.NoOpKidzCallback());
+            tidManager.runTidFlow2(this, LoginBase.LoginState.SSOValidate, new TidMemberManager.NoOpKidzCallback());
         }
     }
 

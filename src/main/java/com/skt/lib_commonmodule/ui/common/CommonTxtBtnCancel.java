@@ -24,7 +24,7 @@ public class CommonTxtBtnCancel extends AppCompatButton {
 
     private void applyStyle(Context context){
     	setBackgroundResource(app.res.DrawableRes.com_btn_common_sd_bg_selector);
-    	setTextColor(context.getColorStateList(resources.ColorRes.com_btn_common_sd_text_selector));
+    	setTextColor(context.getColorStateList(app.res.ColorResources.com_btn_common_sd_text_selector));
         // getDimension already returns pixels, so the size is set in PX to avoid scaling it twice.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonApplication.appContext.getResources().getDimension(app.res.DimenRes.dp_16));
     	setTypeface(ResourcesCompat.getFont(context, app.res.FontRes.noto_sans_medium));

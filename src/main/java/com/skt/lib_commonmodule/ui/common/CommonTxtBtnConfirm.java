@@ -24,7 +24,7 @@ public class CommonTxtBtnConfirm extends AppCompatButton {
 
     private void applyStyle(Context context){
     	setBackgroundResource(app.res.DrawableRes.com_btn_common_pm_bg_selector);
-    	setTextColor(context.getColorStateList(resources.ColorRes.com_btn_common_pm_text_selector));
+    	setTextColor(context.getColorStateList(app.res.ColorResources.com_btn_common_pm_text_selector));
         // getDimension already returns pixels, so the size is set in PX and not scaled a second
         // time.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonApplication.appContext.getResources().getDimension(app.res.DimenRes.dp_16));
