@@ -142,11 +142,11 @@ public class KidzApi {
 
     public void getIdxInfo(String idx, KidzResponseCallback callback) {
         stringParams.put("idx", idx);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getIdxInfo(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getMarketingInfo(stringParams), callback);
     }
 
     public void getChildList(KidzResponseCallback callback) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildList(), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getBenefitCategories(), callback);
     }
 
     public void getChildAchievement(String childId, KidzResponseCallback callback) {
@@ -157,7 +157,7 @@ public class KidzApi {
     public void getChildWeeklyData(String childId, String weeks, KidzResponseCallback callback) {
         stringParams.put("childId", childId);
         stringParams.put("weeks", weeks);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildWeeklyData(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getReliefSounds(stringParams), callback);
     }
 
     public void getUserInfo(ReliefIosWebResponse userInfo, KidzResponseCallback callback) {
@@ -176,18 +176,18 @@ public class KidzApi {
     public void verifyGiftCode(String idx, String code, KidzResponseCallback callback) {
         stringParams.put("idx", idx);
         stringParams.put("code", code);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.verifyGiftCode(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.verifyJoinAuthenticode(stringParams), callback);
     }
 
     public void getGiftStatus(String idx, KidzResponseCallback callback) {
         stringParams.put("id", idx);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getGiftStatus(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getEmergencySetting(stringParams), callback);
     }
 
     public void getGiftDetail(String childId, String idx, KidzResponseCallback callback) {
         stringParams.put("id", childId);
         stringParams.put("idx", idx);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getGiftDetail(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getMessageboxRequests(stringParams), callback);
     }
 
     public void respondToRequest(String childId, String idx, String requestId, String type, KidzResponseCallback callback) {
@@ -573,7 +573,7 @@ public class KidzApi {
     }
 
     public void getServerTime(KidzResponseCallback client) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getServerTime(), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getMarketingKids(), client);
     }
 
     /**
@@ -591,7 +591,7 @@ public class KidzApi {
 
     public void getLegalInfo(String id, KidzResponseCallback client) {
         stringParams.put("id", id);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getLegalInfo(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getInstalledApps(stringParams), client);
     }
 
     /**
@@ -604,7 +604,7 @@ public class KidzApi {
         }
 
         stringParams.put("id", id);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getIdItem(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getSupervisions(stringParams), client);
     }
 
     public void verifyAuthentiCode(String idx, String code, String type, KidzResponseCallback client) {
@@ -654,7 +654,7 @@ public class KidzApi {
 
     public void getMdnInfo(String mdn, KidzResponseCallback client) {
         stringParams.put("mdn", mdn);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getMdnInfo(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.sendJoinAuthenticode(stringParams), client);
     }
 
     public void getChildSettings(String childId, KidzResponseCallback callback) {
@@ -686,7 +686,7 @@ public class KidzApi {
         stringParams.put("type", type);
         stringParams.put("count", count);
         stringParams.put("date", date);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateChildCount(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getMessagebox(stringParams), client);
     }
 
     public void updateSetting(ChildSchedule schedule, KidzResponseCallback callback) {
@@ -696,7 +696,7 @@ public class KidzApi {
     public void sendCountDate(KidzResponseCallback callback, String count, String date) {
         stringParams.put("count", count);
         stringParams.put("date", date);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.sendCountDate(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getMessageboxRequestMessages(stringParams), callback);
     }
 
     /**
@@ -705,12 +705,12 @@ public class KidzApi {
     public void updateTypeIdx(String childId, String status, KidzResponseCallback callback) {
         stringParams.put("idx", childId);
         stringParams.put("type", status);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateTypeIdx(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.editMarketingEvent(stringParams), callback);
     }
 
     public void getGiftByIdx(String idx, KidzResponseCallback callback) {
         stringParams.put("idx", idx);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getGiftByIdx(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.issueCouponsByParams(stringParams), callback);
     }
 
     public void updateSettingsItem(GiftRecord params, KidzResponseCallback callback) {
@@ -719,15 +719,15 @@ public class KidzApi {
 
     public void getChildIdx(String idx, KidzResponseCallback client) {
         stringParams.put("idx", idx);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildIdx(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getOpinions(stringParams), client);
     }
 
     public void getNoticeList(KidzResponseCallback callback) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getNoticeList(), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getCoupons(), callback);
     }
 
     public void getNotifications(KidzResponseCallback callback) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getNotifications(), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getBenefitList(), callback);
     }
 
     public void getChildProfile(String childId, KidzResponseCallback callback) {
@@ -750,7 +750,7 @@ public class KidzApi {
 
     public void getChildStatus(String childId, KidzResponseCallback callback) {
         stringParams.put("childId", childId);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildStatus(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getAirCondition(stringParams), callback);
     }
 
     public void getChildUsage(String childId, KidzResponseCallback callback) {
@@ -763,28 +763,28 @@ public class KidzApi {
      * apart by tag.
      */
     public void requestWithdraw(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.requestWithdraw(), client, ApiTag.WITHDRAW_SERVICE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.leaveUser(), client, ApiTag.WITHDRAW_SERVICE.value());
     }
 
     public void setDeviceStatus(KidzResponseCallback client) {
         // The device falls back to "A" when there is no current user or its mDevice is null.
         // getDeviceStatus, postHomeChildProfile and updateLocationSetup use the same fallback and
         // should stay in step.
-        String device = PrefManager.getInstance(context).getCurrentUser() != null && PrefManager.getInstance(context).getCurrentUser().mDevice != null ? PrefManager.getInstance(context).getCurrentUser().mDevice : "A";
+        String device = PrefManager.getInstance(context).getCurrentChildInfo() != null && PrefManager.getInstance(context).getCurrentChildInfo().mDevice != null ? PrefManager.getInstance(context).getCurrentChildInfo().mDevice : "A";
         stringParams.put("device", device);
         // setDeviceStatus sends CardConstants.primaryCode as type, while getDeviceStatus sends
         // secondaryCode.
         stringParams.put("type", CardConstants.primaryCode);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.setDeviceStatus(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getHomeCardsSummary(stringParams), client);
     }
 
     public void getDeviceStatus(KidzResponseCallback client) {
-        String device = PrefManager.getInstance(context).getCurrentUser() != null && PrefManager.getInstance(context).getCurrentUser().mDevice != null ? PrefManager.getInstance(context).getCurrentUser().mDevice : "A";
+        String device = PrefManager.getInstance(context).getCurrentChildInfo() != null && PrefManager.getInstance(context).getCurrentChildInfo().mDevice != null ? PrefManager.getInstance(context).getCurrentChildInfo().mDevice : "A";
         // Logs the resolved device under the "TEST" tag on every call.
         ZemLog2.logInfo("TEST", "device=" + device);
         stringParams.put("device", device);
         stringParams.put("type", CardConstants.secondaryCode);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getDeviceStatus(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getHomeCards(stringParams), client);
     }
 
     /**
@@ -792,7 +792,7 @@ public class KidzApi {
      * as is.
      */
     public void postHomeChildProfile(ArrayList<CardRef> cards, KidzResponseCallback client) {
-        String device = PrefManager.getInstance(context).getCurrentUser() != null && PrefManager.getInstance(context).getCurrentUser().mDevice != null ? PrefManager.getInstance(context).getCurrentUser().mDevice : "A";
+        String device = PrefManager.getInstance(context).getCurrentChildInfo() != null && PrefManager.getInstance(context).getCurrentChildInfo().mDevice != null ? PrefManager.getInstance(context).getCurrentChildInfo().mDevice : "A";
         CardGroup group = new CardGroup();
         // Without explicit cards, send the default card list for this device
         if (cards == null) {
@@ -800,15 +800,15 @@ public class KidzApi {
         } else {
             group.cards = cards;
         }
-        if (PrefManager.getInstance(context).getCurrentUser() != null) {
-            group.groupId = new StringObfuscator().encode(PrefManager.getInstance(context).getCurrentUser().mId);
+        if (PrefManager.getInstance(context).getCurrentChildInfo() != null) {
+            group.groupId = new StringObfuscator().encode(PrefManager.getInstance(context).getCurrentChildInfo().mId);
         }
         CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHome(group), client, ApiTag.POST_HOME_CHILD_PROFILE.value());
     }
 
     public void getChildSchoolNews(String childId, KidzResponseCallback client) {
         stringParams.put("childId", childId);
-        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getChildSchoolNews(stringParams), client, ApiTag.GET_SCHOOL_NEWS.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.deleteSchool(stringParams), client, ApiTag.GET_SCHOOL_NEWS.value());
     }
 
     /**
@@ -869,11 +869,11 @@ public class KidzApi {
      */
     public void sendTalkVoice(String filePath, KidzResponseCallback client) {
         MultipartBody.Part part = toImagePartFromPath(filePath);
-        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.sendTalkVoice(part), client, ApiTag.SEND_TALK_MESSAGE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.editTalkPicture(part), client, ApiTag.SEND_TALK_MESSAGE.value());
     }
 
     /**
-     * Builds one of three requests. With both thumbnailFile and mediaFile, shape is added plus two
+     * Builds one of three requests. With both thumbnail and image files, shape is added plus two
      * file parts. With type "V", playTime is added plus one voice part. Otherwise a text-only
      * request is sent.
      */
@@ -896,13 +896,13 @@ public class KidzApi {
         paramMap.put("type", body);
         // This branch wins even when type is "V", so playTime is not sent when a thumbnail is
         // present.
-        if (param.thumbnailFile != null && param.mediaFile != null) {
+        if (param.thumbnail != null && param.image != null) {
             body = toTextBody(param.shape);
             paramMap.put("shape", body);
             // toNamedImagePart returns null for a missing file, and that null still goes into
             // partList.
-            MultipartBody.Part partThumb = toNamedImagePart("thumbnail", param.thumbnailFile);
-            MultipartBody.Part partVoice = toNamedImagePart("image", param.mediaFile);
+            MultipartBody.Part partThumb = toNamedImagePart("thumbnail", param.thumbnail);
+            MultipartBody.Part partVoice = toNamedImagePart("image", param.image);
             List<MultipartBody.Part> partList = new ArrayList<>();
             partList.add(partThumb);
             partList.add(partVoice);
@@ -910,8 +910,8 @@ public class KidzApi {
         } else if (param.type.equalsIgnoreCase("V")) {
             body = toTextBody(param.playTime);
             paramMap.put("playTime", body);
-            // mediaFile may be null or missing on this branch, in which case partVoice is null.
-            MultipartBody.Part partVoice = toNamedImagePart("image", param.mediaFile);
+            // image may be null or missing on this branch, in which case partVoice is null.
+            MultipartBody.Part partVoice = toNamedImagePart("image", param.image);
             List<MultipartBody.Part> partList = new ArrayList<>();
             partList.add(partVoice);
             CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.sendTalkMessageWithFiles(paramMap, partList), client, ApiTag.SEND_TALK_MESSAGE.value());
@@ -1000,7 +1000,7 @@ public class KidzApi {
 
     public void getItemByIdx(String idx, KidzResponseCallback callback) {
         stringParams.put("idx", idx);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getItemByIdx(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getBenefitListByParams(stringParams), callback);
     }
 
     public void getChildren(KidzResponseCallback client) {
@@ -1260,7 +1260,7 @@ public class KidzApi {
 
     public void updateFcmToken(String fcmToken, KidzResponseCallback callback) {
         FcmInfo req = new FcmInfo();
-        req.token = fcmToken;
+        req.fcmId = fcmToken;
         CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.updateFcm(req), callback, ApiTag.UPDATE_FCM_TOKEN.value());
     }
 
@@ -1305,13 +1305,13 @@ public class KidzApi {
         stringParams.put("id", schoolInfo.extraInfo);
         stringParams.put("schoolCode", schoolInfo.schoolCode);
         stringParams.put("schoolName", schoolInfo.schoolName);
-        stringParams.put("educationCode", schoolInfo.educationCode);
-        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getSchoolInfo(stringParams), client, ApiTag.GET_SCHOOL_NEWS.value());
+        stringParams.put("educationCode", schoolInfo.educationOfficeCode);
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.addSchool(stringParams), client, ApiTag.GET_SCHOOL_NEWS.value());
     }
 
     public void getSchoolNewsById(String idx, KidzResponseCallback client) {
         stringParams.put("id", idx);
-        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getSchoolNewsById(stringParams), client, ApiTag.GET_SCHOOL_NEWS.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getAllergies(stringParams), client, ApiTag.GET_SCHOOL_NEWS.value());
     }
 
     /**
@@ -1320,7 +1320,7 @@ public class KidzApi {
     public void addDeviceInfo(String serviceId, String device, KidzResponseCallback client) {
         if (!StringUtil.isNullOrBlank(serviceId)) stringParams.put("id", serviceId);
         if (!StringUtil.isNullOrBlank(device)) stringParams.put("manuf", device);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.addDeviceInfo(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getDefaultApps(stringParams), client);
     }
 
     public void submitDevice(TermsGroup request, KidzResponseCallback client) {
@@ -1360,7 +1360,7 @@ public class KidzApi {
         stringParams.put("id", idx);
         if (!TextUtils.isEmpty(type))
             stringParams.put("type", type);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.editLocationSetup(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getParents(stringParams), client);
     }
 
     /**
@@ -1379,7 +1379,7 @@ public class KidzApi {
         stringParams.put("childId", user);
         stringParams.put("requestId", requestId);
         stringParams.put("status", status);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateChildRequest(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.confirmModeSetting(stringParams), client);
     }
 
     /**
@@ -1387,7 +1387,7 @@ public class KidzApi {
      * sending.
      */
     public void updateLocationSetup(DeviceCardList data, KidzResponseCallback client) {
-        data.device = PrefManager.getInstance(context).getCurrentUser() != null && PrefManager.getInstance(context).getCurrentUser().mDevice != null ? PrefManager.getInstance(context).getCurrentUser().mDevice : "A";
+        data.device = PrefManager.getInstance(context).getCurrentChildInfo() != null && PrefManager.getInstance(context).getCurrentChildInfo().mDevice != null ? PrefManager.getInstance(context).getCurrentChildInfo().mDevice : "A";
         CallManager.enqueue(app.callback.KidzApi.apiService.service.editHomeCard(data), client);
     }
 
@@ -1433,7 +1433,7 @@ public class KidzApi {
 
     public void getNowUsage(String id, KidzResponseCallback client) {
         stringParams.put("id", id);
-        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getNowUsage(stringParams), client, ApiTag.GET_NOW_USAGE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.reportUsageNow(stringParams), client, ApiTag.GET_NOW_USAGE.value());
     }
 
     public void registerReferralCode(String referralCode, KidzResponseCallback<BaseResponse> client) {

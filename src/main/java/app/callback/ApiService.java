@@ -36,9 +36,8 @@ import com.skt.lib_commonmodule.network.params.InquiryItem;
 import com.skt.lib_commonmodule.network.params.IosChangeFreeModeDataRequest;
 import com.skt.lib_commonmodule.network.params.IosChangeLockModeDataRequest;
 import com.skt.lib_commonmodule.network.params.IosSleepDataRequest;
-import com.skt.lib_commonmodule.network.params.JoinVerifyResponse;
+import com.skt.lib_commonmodule.network.params.AwardCouponData;
 import com.skt.lib_commonmodule.network.params.MarketingData;
-import com.skt.lib_commonmodule.network.params.MarketingEventResponse;
 import com.skt.lib_commonmodule.network.params.MatchingWaitResponse;
 import com.skt.lib_commonmodule.network.params.MessageBox;
 import com.skt.lib_commonmodule.network.params.NoticeList;
@@ -94,7 +93,7 @@ import com.skt.lib_commonmodule.network.params.notification.NotificationListResp
 
 import usage.ModeGroup;
 import usage.ChildSummaryList;
-import usage.InstalledAppList;
+import usage.AppListResponse;
 import usage.ModeRecord;
 import usage.ModeSettings;
 import usage.PromiseInfo;
@@ -102,7 +101,7 @@ import usage.MakingRecord;
 import usage.QuotaInfo;
 import usage.ChildSchedule;
 import usage.GiftRecord;
-import usage.SupervisionListResponse;
+import usage.ModeConfig;
 import usage.UsageMainResponse;
 import usage.UsageResponse;
 
@@ -328,10 +327,10 @@ public interface ApiService {
 
     @GET("application/supervision/gets/v5")
     @Headers("HEADER_RETRY_COUNT:0")
-    Call<SupervisionListResponse> getSupervisions(@QueryMap Map<String, String> params);
+    Call<ModeConfig> getSupervisions(@QueryMap Map<String, String> params);
 
     @GET("application/install/gets/v5")
-    Call<InstalledAppList> getInstalledApps(@QueryMap Map<String, String> params);
+    Call<AppListResponse> getInstalledApps(@QueryMap Map<String, String> params);
 
     @GET("application/defaultApp/gets")
     Call<DefaultAppList> getDefaultApps(@QueryMap Map<String, String> params);
@@ -463,7 +462,7 @@ public interface ApiService {
     Call<CodeItem> sendJoinAuthenticode(@Body Map<String, String> params);
 
     @POST("user/join/authenticode/verify")
-    Call<JoinVerifyResponse> verifyJoinAuthenticode(@Body Map<String, String> params);
+    Call<UserInfoResponse> verifyJoinAuthenticode(@Body Map<String, String> params);
 
     @POST("user/tid/verify/v5")
     Call<UserProfileResponse> verifyTid(@Body Map<String, Object> params);
@@ -680,7 +679,7 @@ public interface ApiService {
     Call<BaseResponse> submitSurvey(@Body SurveyRequest body);
 
     @POST("marketing/event/edit")
-    Call<MarketingEventResponse> editMarketingEvent(@Body Map<String, String> params);
+    Call<AwardCouponData> editMarketingEvent(@Body Map<String, String> params);
 
     @POST("gift/add")
     @Multipart

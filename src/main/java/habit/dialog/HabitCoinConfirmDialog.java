@@ -93,7 +93,7 @@ public class HabitCoinConfirmDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         adapter = new EmoticonAdapter(new ItemBinder());
         adapter.setItems(items);
-        adapter.setItemClickListener(EditModePickerListener.EmoticonType.PRAISE);
+        adapter.setItemClickListener(EmoticonSelectDialog.SelectMode.PRAISE);
         recyclerView = findViewById(ViewIds.recycler_view);
         recyclerView.setHasFixedSize(true);
         if (recyclerView.getItemAnimator() != null) {

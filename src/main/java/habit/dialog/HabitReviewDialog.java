@@ -201,7 +201,7 @@ public class HabitReviewDialog extends PopupDialog {
         editBox.getEditText().setScrollbarFadingEnabled(true);
         // Below Android Q the default scrollbar thumb is kept.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            EditTextUtil.setScrollbarDrawable(editBox.getEditText(), ContextCompat.getDrawable(context, R.drawable.habit_shape_scrollbar));
+            EditTextUtil.setScrollbarThumb(editBox.getEditText(), ContextCompat.getDrawable(context, R.drawable.habit_shape_scrollbar));
         }
         editBox.getEditText().setOnTouchListener(this::onEditTouch);
 

@@ -29,6 +29,9 @@ data class PelbeDorIosInfo(
     @SerializedName(value = "modificationDate")
     var modificationDate: String?= null,
 
+    @SerializedName(value = "extra")
+    var extra: String?= null,
+
     ) :BaseResponse() {
     /**
      * Copies by a Gson round trip, so the result is a separate instance with every serialized

@@ -458,7 +458,7 @@ public class HabitUtils {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(context);
         Set<String> talkList = prefsHelper.getStringSet("PP_PREFERENCE_KEY_NEW_TALK_LIST");
         talkList.add(talkIdx);
-        prefsHelper.putStringSet("PP_PREFERENCE_KEY_NEW_TALK_LIST", talkList);
+        prefsHelper.putStringSet2("PP_PREFERENCE_KEY_NEW_TALK_LIST", talkList);
     }
 
     public static void launchSelectEmoticonDialog(CommonBaseActivity activity, String deviceIdx, View view, EmoticonSelectDialog.SelectMode selectMode, Object object, ResponseCallback callback) {
@@ -493,12 +493,12 @@ public class HabitUtils {
                 HabitUtils.saveHabitData(activity, "habit", reactions);
 
                 TalkMessageUpload param = new TalkMessageUpload();
-                param.messageType = "H";
-                param.receiverId = deviceIdx;
+                param.type = "H";
+                param.id = deviceIdx;
                 // The message body is five fields joined by "|@|@|" in this order: emoticon code,
                 // habit title, cheer or praise label, emoticon message, habit idx. Whatever splits
                 // it must use the same order.
-                param.content = emoticon.getCode() + "|@|@|" +
+                param.message = emoticon.getCode() + "|@|@|" +
                         habitTitle + "|@|@|" +
                         message + "|@|@|" +
                         emoticon.getMessage() + "|@|@|" + habitIdx;
@@ -524,7 +524,7 @@ public class HabitUtils {
                                 view.setEnabled(false);
                             }
                             if (callback != null) {
-                                callback.onSuccess(info);
+                                callback.onResponse(info);
                             }
                         }
                     }
@@ -948,7 +948,7 @@ public class HabitUtils {
         }
 
         if (context != null) {
-            Intent intent = new Intent(context, KidzInitializer.habitMainActivity);
+            Intent intent = new Intent(context, KidzInitializer.cachedClass7);
             // CLEAR_TOP with SINGLE_TOP brings an existing habit main screen forward instead of
             // stacking another one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -974,7 +974,7 @@ public class HabitUtils {
                 return;
             }
 
-            Intent intent = new Intent(activity, KidzInitializer.habitMainActivity);
+            Intent intent = new Intent(activity, KidzInitializer.cachedClass7);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("HABIT_TYPE", habitType);
             intent.putExtra("HABIT_TARGET_TYPE", 0);
@@ -988,7 +988,7 @@ public class HabitUtils {
         if (context != null) {
             // The talk idx travels inside a PushData, so the detail screen receives it the same
             // way it receives a push.
-            Intent intent = new Intent(context, KidzInitializer.talkDetailActivity);
+            Intent intent = new Intent(context, KidzInitializer.cachedClass19);
             PushData data = new PushData("");
             data.mMessageDetail.mTalkIdx = talkIdx;
             intent.putExtra("KEY_PUSH_DATA", data);
@@ -1480,7 +1480,7 @@ public class HabitUtils {
                 view.setBackgroundResource(iconRes);
             }
         } else if (!isEmpty2(iconName)) {
-            ImageLoader.getInstance(context).loadImage(context, view, iconName, DrawableRes.pc_ms_ic_error);
+            ImageLoader.getInstance(context).loadContextImage(context, view, iconName, DrawableRes.pc_ms_ic_error);
         } else if (!isEmpty2(categoryCode)) {
             int categoryIconRes = getCategoryIcon(categoryCode);
             if (categoryIconRes != 0) {
@@ -1513,7 +1513,7 @@ public class HabitUtils {
         }
 
         if (selectedHabit != null) {
-            List<HabitDetail.HabitTask> tasks = new ArrayList<>();
+            ArrayList<HabitDetail.HabitTask> tasks = new ArrayList<>();
             tasks.add(selectedHabit);
             info.setTasks(tasks);
         }
@@ -1540,7 +1540,7 @@ public class HabitUtils {
             info.setOpen(true);
             info.setFull(true);
 
-            List<HabitDetail.HabitTask.HabitTaskProgress> habits = new ArrayList<>();
+            ArrayList<HabitDetail.HabitTask.HabitTaskProgress> habits = new ArrayList<>();
             habits.add(selectedHabit);
             info.setHabits(habits);
         }
@@ -1750,7 +1750,7 @@ public class HabitUtils {
 
     public static void openTaskEdit(Activity activity, String raceId, HabitDetail data, String categoryCode, String zemGroup, ActivityResultLauncher<Intent> launcher) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.taskEditActivity);
+            Intent intent = new Intent(activity, KidzInitializer.cachedClass10);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             intent.putExtra("HABIT_TARGET_ITEM2", categoryCode);
@@ -1761,7 +1761,7 @@ public class HabitUtils {
 
     public static void openReviewEdit(Activity activity, String raceId, HabitReviewPage data, ActivityResultLauncher<Intent> launcher) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.reviewEditActivity);
+            Intent intent = new Intent(activity, KidzInitializer.cachedClass11);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             launcher.launch(intent);
@@ -1773,7 +1773,7 @@ public class HabitUtils {
      */
     public static void openHabitLanding(Context context, ActivityResultLauncher<Intent> launcher, String userIdx, String habitType, int landingPage, HabitDetailParams.HabitDetail data) {
         if (context != null) {
-            Intent intent = new Intent(context, KidzInitializer.habitLandingActivity);
+            Intent intent = new Intent(context, KidzInitializer.cachedClass13);
             intent.putExtra("childId", userIdx);
             intent.putExtra("habitIdx", data.getIdx());
             intent.putExtra("habitType", habitType);
@@ -1785,7 +1785,7 @@ public class HabitUtils {
 
     public static void openHabitItem(Context context, ActivityResultLauncher<Intent> launcher, String raceId, HabitData item) {
         if (context != null) {
-            Intent intent = new Intent(context, KidzInitializer.habitItemActivity);
+            Intent intent = new Intent(context, KidzInitializer.cachedClass12);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", item);
             launcher.launch(intent);
@@ -1797,7 +1797,7 @@ public class HabitUtils {
      */
     public static void openHabitItemForResult(Activity activity, String raceId, HabitData info) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.habitItemActivity);
+            Intent intent = new Intent(activity, KidzInitializer.cachedClass12);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", info);
             activity.startActivityForResult(intent, 300);
@@ -1806,7 +1806,7 @@ public class HabitUtils {
 
     public static void openHabitDetailByType(Context context, ActivityResultLauncher<Intent> launcher, String userIdx, HabitStatusData info, String habitType) {
         if (context != null) {
-            Intent intent = new Intent(context, KidzInitializer.habitStatusActivity);
+            Intent intent = new Intent(context, KidzInitializer.cachedClass15);
             intent.putExtra("childId", userIdx);
             intent.putExtra("HABIT_TARGET_ITEM", info);
             intent.putExtra("habitType", habitType);
@@ -1816,7 +1816,7 @@ public class HabitUtils {
 
     public static void openHabitDetail(Activity activity, String raceId, HabitDetail data) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.habitInfoActivity);
+            Intent intent = new Intent(activity, KidzInitializer.cachedClass14);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             activity.startActivity(intent);
@@ -1828,7 +1828,7 @@ public class HabitUtils {
      */
     public static void openHabitDetailForResult(Activity activity, String raceId, HabitDraft data) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.habitDraftActivity);
+            Intent intent = new Intent(activity, KidzInitializer.cachedClass9);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             activity.startActivityForResult(intent, 200);
@@ -1837,7 +1837,7 @@ public class HabitUtils {
 
     public static void openHabitScreen(Activity activity, String raceId, HabitDetail2 data) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.habitScreenActivity);
+            Intent intent = new Intent(activity, KidzInitializer.cachedClass17);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             activity.startActivity(intent);
@@ -1851,7 +1851,7 @@ public class HabitUtils {
     public static void openExpertCategoryForResult(Activity activity, String raceId, HabitCategoryParams info) {
         if (activity != null) {
             String category = "T002";
-            Intent intent = new Intent(activity, KidzInitializer.categoryActivity);
+            Intent intent = new Intent(activity, KidzInitializer.cachedClass8);
             intent.putExtra("childId", raceId);
             intent.putExtra("CATEGORY", category);
             intent.putExtra("HABIT_TARGET_ITEM", info);
@@ -1862,7 +1862,7 @@ public class HabitUtils {
     public static void openCategoryForResult(Activity activity, String raceId, HabitCategoryParams info) {
         if (activity != null) {
             String category = "T001";
-            Intent intent = new Intent(activity, KidzInitializer.categoryActivity);
+            Intent intent = new Intent(activity, KidzInitializer.cachedClass8);
             intent.putExtra("childId", raceId);
             intent.putExtra("CATEGORY", category);
             intent.putExtra("HABIT_TARGET_ITEM", info);
@@ -1931,7 +1931,7 @@ public class HabitUtils {
         int okResId = StringRes.popup_alert_ok;
         String contents = activity.getString(StringRes.habit_task_delete_message);
         ZemLog2.logInfo("HABIT", "contents = " + contents);
-        TextDialog dialog = new TextDialog(activity, PopupDialog.defaultMessageTitle(), new int[]{cancelResId, okResId});
+        TextDialog dialog = new TextDialog(activity, PopupDialog.resMessageTitle(), new int[]{cancelResId, okResId});
         dialog.setCancelable(Boolean.FALSE);
         dialog.setSpannedText(Html.fromHtml(contents));
         dialog.setClickListener(new HabitDialogClickListener(okResId, activity, deviceIdx, raceId, categoryCode, callback));
@@ -1939,7 +1939,7 @@ public class HabitUtils {
     }
 
     public static void showHabitDialog(CommonBaseActivity activity, String deviceIdx, String raceId, String categoryCode, ResponseCallback callback) {
-        new ReviewReportDialog(activity, new ReportCallbackImpl(activity, deviceIdx, raceId, categoryCode, callback)).show();
+        new ReviewReportDialog(activity, new ConfirmInputCallback(activity, deviceIdx, raceId, categoryCode, callback)).show();
     }
 
     public static void showHabitResultDialog(CommonBaseActivity activity, HabitReview message, HabitReviewSubmit param, boolean isParent, ResponseCallback callback) {
@@ -2005,7 +2005,7 @@ public class HabitUtils {
 
     private static void showEmoticonPickerDialog(CommonBaseActivity activity, boolean isParent, HabitStatusParams param, ArrayList<HabitEmoticon> coinArray, ResponseCallback callback) {
         HabitCoinConfirmDialog dialog = new HabitCoinConfirmDialog(activity, isParent, param, coinArray);
-        dialog.setListener(new ConfirmListenerImpl(activity, param, callback));
+        dialog.setListener(new ResultSelectCallback(activity, param, callback));
         dialog.show();
     }
 
@@ -2019,7 +2019,7 @@ public class HabitUtils {
         // The update request is sent only when the clicked button matches index. Any other button
         // does nothing here.
         if (which == index) {
-            HabitRequests.requestHabitUpdateNoRetry(activity, userType, categoryCode, deviceIdx, new HabitResponseCallback(callback, activity, userType, categoryCode, deviceIdx));
+            HabitRequests.deleteHabitReview(activity, userType, categoryCode, deviceIdx, new HabitResponseCallback(callback, activity, userType, categoryCode, deviceIdx));
         }
     }
 
