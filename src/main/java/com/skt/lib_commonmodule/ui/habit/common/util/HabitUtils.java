@@ -341,7 +341,7 @@ public class HabitUtils {
         return addDays(date, days);
     }
 
-    public static void onPeriodDateChanged(Context context, TabPicker tabPicker, HabitData data, String dateStr, String todayDate, boolean startSelected) {
+    public static void applySelectedDate(Context context, TabPicker tabPicker, HabitData data, String dateStr, String todayDate, boolean startSelected) {
         // An empty todayDate defaults to the current date in yyyyMMdd, so the string comparisons
         // below stay fixed-width.
         if (isEmpty2(todayDate)) {
@@ -454,14 +454,14 @@ public class HabitUtils {
         return userId;
     }
 
-    public static void addNewTalk(Context context, String talkIdx) {
+    public static void saveNewTalkId(Context context, String talkIdx) {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(context);
         Set<String> talkList = prefsHelper.getStringSet("PP_PREFERENCE_KEY_NEW_TALK_LIST");
         talkList.add(talkIdx);
         prefsHelper.putStringSet2("PP_PREFERENCE_KEY_NEW_TALK_LIST", talkList);
     }
 
-    public static void launchSelectEmoticonDialog(CommonBaseActivity activity, String deviceIdx, View view, EmoticonSelectDialog.SelectMode selectMode, Object object, ResponseCallback callback) {
+    public static void showEmoticonSendDialog(CommonBaseActivity activity, String deviceIdx, View view, EmoticonSelectDialog.SelectMode selectMode, Object object, ResponseCallback callback) {
         ZemLog2.logInfo("HABIT", "launchSelectEmoticonDialog");
         // The dialog only accepts a HabitSummary, and any other object throws before any dialog is
         // built.
@@ -984,7 +984,7 @@ public class HabitUtils {
         }
     }
 
-    public static void openTalkDetail(Context context, String talkIdx) {
+    public static void openTalk(Context context, String talkIdx) {
         if (context != null) {
             // The talk idx travels inside a PushData, so the detail screen receives it the same
             // way it receives a push.
@@ -1243,7 +1243,7 @@ public class HabitUtils {
      * This formats any epoch-millisecond value, not only the current time, to minute precision in
      * the default time zone.
      */
-    public static String formatTimeNow(long time) {
+    public static String formatTimestamp(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm", Locale.KOREAN);
         java.util.Date resultDate = new java.util.Date();
         resultDate.setTime(time);
@@ -2067,7 +2067,7 @@ public class HabitUtils {
     /**
      * When isFinish is set the dialog is left alone, since the activity is expected to finish.
      */
-    public static void closeDialogIfNotFinish(boolean isFinish, TextDialog dialog) {
+    public static void dismissIfNeeded(boolean isFinish, TextDialog dialog) {
         dismissDialogOnNegative(isFinish, dialog);
     }
 
