@@ -1,11 +1,11 @@
 package app.res;
 
 /**
- * The build's flags: a release build, so the debug log files and the console log are off. The
- * DebugFlags pick which log groups ZemLog2 writes once logEnabled is on.
+ * The build's flags, read from the build type that util2.BuildConfig holds. The DebugFlags pick
+ * which log groups ZemLog2 writes once logEnabled is on.
  */
 public final class BuildConfig {
-    public static final boolean DEBUG = false;
+    public static final boolean DEBUG = util2.BuildConfig.buildType == util2.BuildConfig.BuildType.DEBUG;
 
     public static final boolean logEnabled = DEBUG;
 
