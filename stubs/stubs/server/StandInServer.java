@@ -1,4 +1,4 @@
-// Stand-in for the app's server and the school-data server (neither can be had here): one HTTP server on 127.0.0.1 that keeps what the app sends (in memory and in a JSON state file) and answers from it; what only the child's phone would send comes from a JSON input file. See notes/server.md.
+// Stand-in for the app's server and the school-data server (neither can be had here): one HTTP server on 127.0.0.1 that keeps what the app sends (in memory and in a JSON state file) and answers from it; what only the child's phone would send comes from a JSON input file. See docs/stand-in-server.md.
 package stubs.server;
 
 import com.google.gson.Gson;

@@ -205,7 +205,7 @@ public class KidzApi {
         stringParams.put("parentId", parentId);
         stringParams.put("requestType", requestType);
         stringParams.put("approve", isAccept ? "1":"0");
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.approveRequest(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.editUserMatching(stringParams), callback);
     }
 
     /**
@@ -615,7 +615,8 @@ public class KidzApi {
     }
 
     public void getAppUsage(PelbeDorInfo pelbeDorInfo, KidzResponseCallback client) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getAppUsage(pelbeDorInfo), client);
+        stringParams.put("childId", pelbeDorInfo.childId);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getRelief(stringParams), client);
     }
 
     public void setTermsApprove(TermsApproveRequest params, KidzResponseCallback client) {
@@ -675,7 +676,7 @@ public class KidzApi {
      */
     public void getPendingRequest(String childId, KidzResponseCallback callback) {
         stringParams.put("idx", childId);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getPendingRequest(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getDigitalContents(stringParams), callback);
     }
 
     /**
@@ -953,7 +954,7 @@ public class KidzApi {
     }
 
     public void getFamilyMessageBox(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getFamilyMessageBox(), client, ApiTag.FAMILY_MESSAGE_BOX.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getMatchingWait(), client, ApiTag.FAMILY_MESSAGE_BOX.value());
     }
 
     public void getTalkList(KidzResponseCallback client) {
@@ -1350,7 +1351,7 @@ public class KidzApi {
             stringParams.put("relief", params.relief);
             stringParams.put("batteryOption", params.batteryOption);
         }
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.submitAppSettings(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.reportChildStatus(stringParams), callback);
     }
 
     /**

@@ -221,7 +221,7 @@ public class AppListAdapter extends BaseAdapter {
             // Applied last so restricted and accessibility apps stay off and locked whatever was
             // set above. When this flips the toggle, AppToggleListener also stores "off" for the
             // app in itemMap.
-            if (AppControl.isRestrictedApp(context, appInfo.packageName) || AppControl2.isAccessibilityApp(appInfo.packageName)) {
+            if (AppControl.isBlacklisted(context, appInfo.packageName) || AppControl2.isAccessibilityApp(appInfo.packageName)) {
                 holder.toggle.setChecked(false);
                 holder.toggle.setEnabled(false);
 

@@ -41,7 +41,7 @@ class TimeTextClickListener extends OnSingleClickListener {
 	 */
 	private void onTimeSet(int position, AppListAdapter.ViewHolder holder, DialogInterface dialog, int btnResId) {
 		if (btnResId == StringRes.popup_alert_ok) {
-			String hhmm = ((TimePickerDialog) dialog).getSelectedTime();
+			String hhmm = ((TimePickerDialog) dialog).getTimeString2();
 			if (StringUtil.isNullOrBlank(hhmm)) {
 				return;
 			}
@@ -64,7 +64,7 @@ class TimeTextClickListener extends OnSingleClickListener {
 			// The valid range is 10 to the capped limit. With duration "900" the cap is 720, so 5
 			// or 730 minutes is rejected with a toast and the dialog stays open.
 			if (minutes < 10 || minutes > limitMinutes) {
-				String limitStr = AppListAdapter.getAppControl(adapter).formatDuration(limitMinutes);
+				String limitStr = AppListAdapter.getAppControl(adapter).formatTime(limitMinutes);
 				UiHelper.showLongToast(AppListAdapter.getContext(adapter),
 						String.format(AppListAdapter.getContext(adapter).getString(StringRes.control_set_app_time_error_toast_msg), limitStr));
 				return;
@@ -126,7 +126,7 @@ class TimeTextClickListener extends OnSingleClickListener {
 				false,
 				hhmmmStr,
 				String.format(AppListAdapter.getContext(adapter).getString(StringRes.control_set_app_time_popup_bottom_msg),
-						AppListAdapter.getAppControl(adapter).formatDuration(limitMinutes)),
+						AppListAdapter.getAppControl(adapter).formatTime(limitMinutes)),
 				new int[] {StringRes.popup_alert_close, StringRes.popup_alert_ok},
 				new TimeTextDialogListener(this, position, holder));
 		dlg.show();

@@ -60,7 +60,7 @@ public class HabitTimePickerDialog extends PopupDialog {
      */
     private void initPicker(String defaultDate) {
         ZemLog2.logInfo(tag, "init:time = " + defaultDate);
-        this.setType(Type.HabitTimePickerType);
+        this.setDialogType(DialogType.HabitTimePickerType);
         // Cancel, touch outside and the back key are all turned off, so only the buttons close the
         // dialog.
         this.setCancelable(false);
@@ -69,7 +69,7 @@ public class HabitTimePickerDialog extends PopupDialog {
         ConstraintLayout parent = (ConstraintLayout) getContentView().getParent();
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) parent.getLayoutParams();
 
-        params.x = 0;
+        params.goneRightMargin = 0;
         parent.setLayoutParams(params);
         wpFirstPicker = getContentView().findViewById(R.id.wp_first_picker);
         wpSecondPicker = getContentView().findViewById(R.id.wp_second_picker);
@@ -93,7 +93,7 @@ public class HabitTimePickerDialog extends PopupDialog {
 
         // A default in the current or a future year leaves the wheel at its initial position.
         if (differenceYear > 0) {
-            wpFirstPicker.setCurrentPosition(differenceYear);
+            wpFirstPicker.setCurrentItem(differenceYear);
         }
 
         wpSecondPicker.setAdapter(new MonthAdapter(currentDate), true);
@@ -105,7 +105,7 @@ public class HabitTimePickerDialog extends PopupDialog {
         mDayAdapter.maxDay = defaultCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) - 1;
         mDayAdapter.setPicker(wpThirdPicker);
         wpThirdPicker.setAdapter(mDayAdapter, true);
-        this.setPositiveListener(new DatePickerButtonListener(this));
+        this.setDialogClickListener(new DatePickerButtonListener(this));
     }
 
     private void updateDays(WheelPicker picker, String oldVal, String newVal) {

@@ -2,6 +2,8 @@ package datepicker;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
@@ -13,6 +15,11 @@ import com.skt.tjuniorparents.R;
  * Dialog shown at NORMAL size using the activity_plc_login layout.
  */
 public class PlcLoginDialog extends BaseDialog {
+    /** The whole sheet; set by the subclass in setupContent. */
+    protected LinearLayout slidingMain;
+    /** The panel of buttons at the bottom of the sheet. */
+    protected View bottomLayout;
+
     public PlcLoginDialog(@NonNull Context context) {
         super(context);
     }
@@ -21,6 +28,7 @@ public class PlcLoginDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setupLayout(R.layout.activity_plc_login, Size.NORMAL, 0.18f);
+        bottomLayout = findViewById(R.id.ll_login_bottom);
     }
 
     /**

@@ -296,14 +296,14 @@ public class HabitEditFragment extends HabitFragment {
                     value = habitData.getStartDate();
                     HabitUtils.showSimplePopup(HabitEditFragment.this.activity, getString(StringRes.habit_add_dialog_past_date), false);
                 } else if (!isStart && (HabitUtils.HabitPeriod.END_MAX_DAYS.getDays() < betweenStartDays)) {
-                    value = HabitUtils.formatCompactDate(HabitUtils.addDays(habitData.getStartDate(), HabitUtils.HabitPeriod.END_MAX_DAYS.getDays()));
+                    value = HabitUtils.formatCompactDate(HabitUtils.addDaysToDate(habitData.getStartDate(), HabitUtils.HabitPeriod.END_MAX_DAYS.getDays()));
                     HabitUtils.showSimplePopup(HabitEditFragment.this.activity, getString(StringRes.habit_add_dialog_max_end_date), false);
                 }
                 final String TAG = "HABIT";
                 ZemLog2.logInfo(TAG, "value = " + value);
                 // The texts below are read back from habitData rather than from value, so they
                 // show whatever updatePeriodPicker left there.
-                HabitUtils.updatePeriodPicker(activity, weekdaysPicker, habitData, value, "", isStart);
+                HabitUtils.applySelectedDate(activity, weekdaysPicker, habitData, value, "", isStart);
                 startDateText.setText(HabitUtils.toDottedDate(habitData.getStartDate()));
                 endDateText.setText(HabitUtils.toDottedDate(habitData.getEndDate()));
                 zemconDescriptionText.setText(habitData.getDisplayCoin());
@@ -450,7 +450,7 @@ public class HabitEditFragment extends HabitFragment {
         super.onResume();
         final String TAG = "HABIT";
         ZemLog2.logInfo(TAG, "onResume");
-        if (b0() && !getEntryType().isEmpty()) {
+        if (getUserVisibleHint() && !getEntryType().isEmpty()) {
             Analytics.trackScreen(getEntryType());
         }
     }
@@ -483,8 +483,8 @@ public class HabitEditFragment extends HabitFragment {
 
     @Override
     protected void bindListeners(final View view) {
-        // Nothing is bound when w() returns null.
-        if (w() == null) {
+        // Nothing is bound when getContext() returns null.
+        if (getContext() == null) {
             return;
         }
         periodStarText.setText(Html.fromHtml(getString(StringRes.habit_add_period_star)));
@@ -541,7 +541,7 @@ public class HabitEditFragment extends HabitFragment {
             zemconLayout.setVisibility(View.VISIBLE);
             detailZemconLayout.setVisibility(View.GONE);
             final ImageView imageView = (ImageView) view.findViewById(ViewIds.iv_habit_edit_zemcon_help);
-            UiHelper.attachTooltipOnClick(p(), imageView, getString(StringRes.habit_add_dialog_coin_help_1), getString(StringRes.habit_add_dialog_coin_help_2), false);
+            UiHelper.attachTooltipOnClick(getActivity(), imageView, getString(StringRes.habit_add_dialog_coin_help_1), getString(StringRes.habit_add_dialog_coin_help_2), false);
             if (habitData.getCoin() == 0) {
                 zemconMinusButton.setEnabled(false);
             } else if (50 == habitData.getCoin()) {
@@ -559,7 +559,7 @@ public class HabitEditFragment extends HabitFragment {
             detailZemconText.setText(String.valueOf(habitData.getCoin()));
             detailZemconDescriptionText.setText(habitData.getDisplayCoin());
             final ImageView imageView2 = (ImageView) view.findViewById(ViewIds.iv_habit_detail_zemcon_help);
-            UiHelper.attachTooltipOnClick(p(), imageView2, getString(StringRes.habit_add_dialog_coin_help_1), getString(StringRes.habit_add_dialog_coin_help_2), false);
+            UiHelper.attachTooltipOnClick(getActivity(), imageView2, getString(StringRes.habit_add_dialog_coin_help_1), getString(StringRes.habit_add_dialog_coin_help_2), false);
 
             // Outside test mode, the bottom block is placed below the coin row that is shown
             // instead of the plus/minus row.
@@ -623,14 +623,14 @@ public class HabitEditFragment extends HabitFragment {
         super.setUserVisibleHint(userVisibleHint);
         final String TAG = "HABIT";
         ZemLog2.logInfo(TAG, "setUserVisibleHint");
-        if (p0() && userVisibleHint && !getEntryType().isEmpty()) {
+        if (isResumed() && userVisibleHint && !getEntryType().isEmpty()) {
             Analytics.trackScreen(getEntryType());
         }
     }
 
     @Override
     public void loadData() {
-        if (w() == null) {
+        if (getContext() == null) {
             return;
         }
         HabitUtils.bindCategoryIcon(categoryIcon, habitData.getCategory().getImage(),
@@ -644,7 +644,7 @@ public class HabitEditFragment extends HabitFragment {
         }
         titleText.setText(habitData.getTitle());
 
-        HabitUtils.bindWeekdaysPicker(weekdaysPicker, habitData);
+        HabitUtils.updatePeriodPicker(weekdaysPicker, habitData);
         startDateText.setText(HabitUtils.toDottedDate(habitData.getStartDate()));
         endDateText.setText(HabitUtils.toDottedDate(habitData.getEndDate()));
 
@@ -701,7 +701,7 @@ public class HabitEditFragment extends HabitFragment {
     }
 
     @Override
-    public void onRefresh(boolean z) {
+    public void reload(boolean z) {
     }
 
     @Override
@@ -841,12 +841,12 @@ public class HabitEditFragment extends HabitFragment {
                 TextDialog dialog = new TextDialog(owner.activity, PopupDialog.defaultTitle(), new int[]{no, yes});
                 dialog.setCancelableOption(Boolean.FALSE);
                 // 63 is Html.FROM_HTML_MODE_COMPACT.
-                dialog.setMessage(Html.fromHtml(owner.getString(StringRes.habit_detail_edit_message), 63));
+                dialog.setSpannedText(Html.fromHtml(owner.getString(StringRes.habit_detail_edit_message), 63));
                 // The reply is matched against the id used as the confirm label, and that id
                 // differs in test mode. Capturing it keeps the check in step with the labels
                 // shown.
                 final int confirmReply = yes;
-                dialog.setOnReplyListener((replyDialog, replyIdx) -> save(confirmReply, replyDialog, replyIdx));
+                dialog.setDialogClickListener((replyDialog, replyIdx) -> save(confirmReply, replyDialog, replyIdx));
                 dialog.show();
             }
         }

@@ -192,7 +192,7 @@ public class GiftAddFragment extends GiftBaseFragment {
         if (imageBitmap != null) {
             try {
                 return ImageFileCache.saveBitmapToTemp(imageBitmap);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 ZemLog2.logInfo("[GIFT_LOG]", e.getMessage());
             }
         }

@@ -15,7 +15,7 @@ public final class HabitTitleBarBackListener implements CommonTitleBar.TitleBarB
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onBack() {
         HabitMainActivity.finishActivity(this.host);
     }
 }

@@ -256,7 +256,7 @@ public class HabitCompleteFragment extends HabitFragment {
         habitAdapter.setHabitType("T003");
 
         if (habitResponse != null) {
-            habitAdapter.setHabits(habitResponse.getHabits());
+            habitAdapter.setItems(habitResponse.getHabits());
 
         }
 
@@ -393,12 +393,12 @@ public class HabitCompleteFragment extends HabitFragment {
                         // else branch always has a stored list to update.
                         if (HabitUtils.isEmpty2(cursor)) {
                             habitResponse = response;
-                            habitAdapter.setHabits(response.getHabits());
+                            habitAdapter.setItems(response.getHabits());
                         } else {
                             // Only the cursor is kept for later pages; the saved list keeps the
                             // first page's habits only.
                             habitResponse.setCursor(response.getCursor());
-                            habitAdapter.addHabits(response.getHabits());
+                            habitAdapter.addItems(response.getHabits());
                         }
 
                     }
@@ -410,7 +410,7 @@ public class HabitCompleteFragment extends HabitFragment {
                     // sent.
                     ZemLog2.logInfo(TAG, "here");
                     emptyGroup.setVisibility(View.VISIBLE);
-                    habitAdapter.setHabits(null);
+                    habitAdapter.setItems(null);
                 }
 
                 dismissLoading();
@@ -483,7 +483,7 @@ public class HabitCompleteFragment extends HabitFragment {
         } else {
             ZemLog2.logInfo(TAG, "here");
             emptyGroup.setVisibility(View.VISIBLE);
-            habitAdapter.setHabits(null);
+            habitAdapter.setItems(null);
         }
 
         if (remoteListener != null) {

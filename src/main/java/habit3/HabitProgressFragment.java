@@ -389,7 +389,7 @@ public class HabitProgressFragment extends HabitFragment {
 	 */
 	private void requestHabitDetail(String habitIdx) {
 		ZemLog2.logInfo("HABIT", "habitIdx = " + habitIdx);
-		HabitRequests.requestHabitWithTwoIds(activity, this.getChildId(), habitIdx, response -> handleHabitIdxResponse(habitIdx, response));
+		HabitRequests.checkHabitGrade(activity, this.getChildId(), habitIdx, response -> handleHabitIdxResponse(habitIdx, response));
 	}
 
 	/**
@@ -398,7 +398,7 @@ public class HabitProgressFragment extends HabitFragment {
 	 */
 	private void requestCompletion(HabitDetailParams.HabitDetail habit, HabitStatusParams habitStatus) {
 
-		HabitUtils.loadRecommendAndShow(activity, false, habitStatus, HabitUtils.getEmoticonConfig().getPraiseList(), response -> onCompleteResponse(habit, response));
+		HabitUtils.loadRecommendAndShow(activity, false, habitStatus, HabitUtils.getEmoticonData().getPraiseList(), response -> onCompleteResponse(habit, response));
 	}
 
 	/**
@@ -448,7 +448,7 @@ public class HabitProgressFragment extends HabitFragment {
 
 		HabitDetailParams.HabitDetail habit = ((HabitDetailParams)response).getHabit();
 
-		final String today = HabitUtils.getToday();
+		final String today = HabitUtils.getTodayDate();
 		ZemLog2.logInfo("HABIT", "today = " + today);
 
 		boolean req = false;
@@ -457,7 +457,7 @@ public class HabitProgressFragment extends HabitFragment {
 			return;
 		}
 
-		// Dates are compared as strings with HabitUtils.getToday(). Only the first entry dated
+		// Dates are compared as strings with HabitUtils.getTodayDate(). Only the first entry dated
 		// today is approved; the break stops after it.
 		for (HabitHistory history : habit.getCompleteReqList()) {
 			ZemLog2.logInfo("HABIT", "getRequestDate = " + history.getRequestDate());
@@ -755,7 +755,7 @@ public class HabitProgressFragment extends HabitFragment {
 				// out.
 				activity.showNetworkErrorPopup(code, (dialog, which) -> onErrorDialogClick(dialog, which));
 			} else {
-				HabitUtils.showErrorPopup(activity, code, 0, (dialog, which) -> onRetryDialogClick(dialog, which));
+				HabitRequests.showErrorPopup(activity, code, 0, (dialog, which) -> onRetryDialogClick(dialog, which));
 			}
 		}
 
@@ -867,7 +867,7 @@ public class HabitProgressFragment extends HabitFragment {
 			if (ERROR_NETWORK.equals(code)) {
 				activity.showNetworkErrorPopup(code, (dialog, which) -> onAheadErrorDialogClick(dialog, which));
 			} else {
-				HabitUtils.showErrorPopup(activity, code, 0, new PopupDialog.DialogClickListener() {
+				HabitRequests.showErrorPopup(activity, code, 0, new PopupDialog.DialogClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if (StringRes.popup_alert_network_error_retry == which) {

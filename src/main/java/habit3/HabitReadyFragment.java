@@ -198,7 +198,7 @@ public class HabitReadyFragment extends HabitFragment {
 
         // Restored data fills the list before the first response arrives.
         if (readyData != null) {
-            adapter.setHabits(readyData.getHabits());
+            adapter.setItems(readyData.getHabits());
         }
 
         recyclerView.setHasFixedSize(true);
@@ -309,10 +309,10 @@ public class HabitReadyFragment extends HabitFragment {
                     // readyData keeps the first page's habits while the adapter holds all pages.
                     if (HabitUtils.isEmpty2(cursor)) {
                         readyData = data;
-                        adapter.setHabits(readyData.getHabits());
+                        adapter.setItems(readyData.getHabits());
                     } else {
                         readyData.setCursor(data.getCursor());
-                        adapter.addHabits(data.getHabits());
+                        adapter.addItems(data.getHabits());
                     }
                 }
 
@@ -321,7 +321,7 @@ public class HabitReadyFragment extends HabitFragment {
                 // A null body shows the empty state and clears the list.
                 ZemLog2.logInfo("HABIT", "here");
                 emptyGroup.setVisibility(View.VISIBLE);
-                adapter.setHabits(null);
+                adapter.setItems(null);
             }
 
             dismissLoading();
@@ -414,7 +414,7 @@ public class HabitReadyFragment extends HabitFragment {
         } else {
             ZemLog2.logInfo("HABIT","mTvEmpty:VISIBLE-1-");
             emptyGroup.setVisibility(View.VISIBLE);
-            adapter.setHabits(null);
+            adapter.setItems(null);
         }
 
         if (remoteListener != null) {

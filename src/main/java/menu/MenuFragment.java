@@ -1,5 +1,6 @@
 package menu;
 
+import com.skt.lib_commonmodule.ui.reliefphonebook.view.SpacingItemDecoration;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;

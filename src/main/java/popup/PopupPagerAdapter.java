@@ -41,7 +41,7 @@ public class PopupPagerAdapter extends FragmentStateAdapter implements PageFragm
         super(fragment);
         this.popupParams = popupParams;
         this.activityClasses = activityClasses;
-        this.context = fragment.w();
+        this.context = fragment.getContext();
     }
 
     // Creates the page fragment for the given position

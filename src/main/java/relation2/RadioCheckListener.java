@@ -18,6 +18,6 @@ public final class RadioCheckListener
     public final void a(ViewGroup viewGroup, RadioButton radioButton) {
         // Forwards the group and the radio button that was checked to
         // RelationSelectActivity.forwardRadioSelected, together with the owning activity.
-        RelationSelectActivity.forwardRadioSelected(this.activity, viewGroup, radioButton);
+        RelationSelectActivity.dispatchRadioSelected(this.activity, viewGroup, radioButton);
     }
 }

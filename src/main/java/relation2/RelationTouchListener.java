@@ -17,6 +17,6 @@ public final class RelationTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Returns the activity's result, so true consumes the touch and the view gets no further
         // handling.
-        return RelationSelectActivity.onTouchClearRadio(this.activity, view, motionEvent);
+        return RelationSelectActivity.dispatchEditBoxTouch(this.activity, view, motionEvent);
     }
 }

@@ -59,7 +59,7 @@ object ReportMapper {
         if (rawTime.isNullOrBlank()) return ""
         // Locale.KOREA fixes the weekday and AM/PM text whatever the device locale is. Null or
         // blank input returns an empty string without calling the formatter.
-        return DateUtil.convertServerTimeToString(rawTime, "MM.dd(E) aa hh:mm 업데이트", Locale.KOREA)
+        return DateUtil.formatDate(rawTime, "MM.dd(E) aa hh:mm 업데이트", Locale.KOREA)
     }
 
     fun formatCount(count: Int): String {

@@ -1,7 +1,7 @@
 package repository
 
 import android.content.Context
-import app.callback.ApiClient
+import app.callback.KidzApi
 import app.callback.KidzResponseCallback
 import com.skt.lib_commonmodule.network.params.ResReliefPhonebook
 import net.eltaria.CallManager
@@ -11,6 +11,6 @@ import net.eltaria.CallManager
  */
 class ReliefPhonebookRepository {
     fun fetch(context: Context, callback: KidzResponseCallback<ResReliefPhonebook>) {
-        CallManager.enqueue(ApiClient.UserApi.service.getReliefPhonebook(), callback)
+        CallManager.enqueue(KidzApi.apiService.service.getReliefPhonebook(), callback)
     }
 }

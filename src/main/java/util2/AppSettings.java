@@ -256,6 +256,11 @@ public class AppSettings {
         return PrefsHelper.getInstance(context).getStringOr("settings_no_push_end_time", "1200");
     }
 
+    /** The habit summary the habit screen last received (HabitSummaryData.getSummaryValue). */
+    public static void saveHabitSummaryValue(Context context, String value) {
+        PrefsHelper.getInstance(context).putString2("settings_habit_summary_value", value);
+    }
+
     /**
      * 자신과 부/모 상관없는 아이디
      * 인코딩해서 zem_id 로 갖고있고, 기존 service_id 는 지운다
@@ -707,6 +712,14 @@ public class AppSettings {
     public static boolean isLocationEmergencySmsEnabled(Context context) {
         // Defaults to true, so SMS is treated as on until false is stored.
         return PrefsHelper.getInstance(context).getBoolean("KEY_LOCATION_EMERGENCY_SMS_ENABLED", true);
+    }
+
+    public static boolean isFirstEmergencySetting(Context context) {
+        return PrefsHelper.getInstance(context).getBoolean("KEY_FIRST_EMERGENCY_SETTING", true);
+    }
+
+    public static void setFirstEmergencySettingDone(Context context) {
+        PrefsHelper.getInstance(context).putBoolean2("KEY_FIRST_EMERGENCY_SETTING", false);
     }
 
 

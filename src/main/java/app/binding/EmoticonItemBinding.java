@@ -90,7 +90,7 @@ public class EmoticonItemBinding extends ItemFensaRenBinding implements Position
     @Override
     public final void onItemClick(int position, android.view.View view) {
         // item
-        SelectTemplateItem item = this.item;
+        SelectTemplateItem item = this.mItem;
         // item.onClick != null
         boolean itemOnClickJavaLangObjectNull = false;
         // item != null
@@ -119,7 +119,7 @@ public class EmoticonItemBinding extends ItemFensaRenBinding implements Position
         // item.templateImage
         TemplateItem itemTemplateImage = null;
         // item
-        SelectTemplateItem item = this.item;
+        SelectTemplateItem item = this.mItem;
         // drawable
         Drawable drawable = null;
         // item != null

@@ -58,7 +58,7 @@ public class FensaRenCardBinding extends RoundImageItemBinding  {
      */
     @Override
     public void bindItem(@Nullable SelectTemplateItem item) {
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class FensaRenCardBinding extends RoundImageItemBinding  {
         String titleNameItemTemplateItemTitle = null;
         String imageLoadCustomItemThumbPath = null;
         TemplateItem item = null;
-        SelectTemplateItem itemVal = mItem;
+        SelectTemplateItem itemVal = this.item;
         String typeName = null;
 
         // The 0x3 mask covers both a new item (0x1) and the first pass (0x2).
@@ -117,7 +117,7 @@ public class FensaRenCardBinding extends RoundImageItemBinding  {
 
                 if (itemVal != null) {
                     // read item.getTemplateItem()
-                    item = itemVal.getTemplateItem();
+                    item = itemVal.getTemplateImage();
                 }
 
 

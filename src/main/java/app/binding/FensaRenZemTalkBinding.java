@@ -20,8 +20,8 @@ import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneBaseViewModel;
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZonePreviewViewModel;
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.ZoneMode;
 
-import callback.OnCheckedChangeListener;
-import callback.OnClickListener;
+import app.listener2.PositionCheckedListener;
+import app.listener2.PositionClickListener;
 import renroza.template.FensaRenItem;
 import app.res.BindingIds;
 import app.res.ViewIds;
@@ -31,8 +31,8 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
  * Bound views for the ZEM talk photo play screen. Dirty bits are 0x2 for the item, 0x4 for the
  * photo play view model and 0x8 for full invalidation.
  */
-public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnClickListener.ClickCallback,
-        OnCheckedChangeListener.CheckedCallback {
+public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements PositionClickListener.ClickCallback,
+        PositionCheckedListener.CheckedCallback {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -75,8 +75,8 @@ public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnCli
         this.checkBox.setTag(null);
         setRootTag(root);
         // listeners
-        this.saveClickListener = new OnClickListener(this, 2);
-        this.checkedChangeListener = new OnCheckedChangeListener(this, 1);
+        this.saveClickListener = new PositionClickListener(this, 2);
+        this.checkedChangeListener = new PositionCheckedListener(this, 1);
         invalidateAll();
     }
 
@@ -205,7 +205,7 @@ public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnCli
 
 
 
-            fensaRenViewModel.onCancelClick();
+            fensaRenViewModel.editTextBtnClickAction();
         }
     }
     @Override
@@ -221,7 +221,7 @@ public class FensaRenZemTalkBinding extends FensaRenBaseBinding implements OnCli
 
 
 
-            fensaRenViewModel.onCheckChanged(checked);
+            fensaRenViewModel.onZemTalkSaveCheckedChanged(checked);
         }
     }
 

@@ -20,7 +20,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.skt.lib_commonmodule.ui.fensaren.PhotoImageLoader;
 import com.skt.lib_commonmodule.ui.fensaren.custom.FensaRenZoneTemplateListLayout;
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneMainViewModel;
-import flow.LiveDataValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 public class FensaRenZoneBinding2 extends GalleryTemplateBaseBinding {
 
@@ -81,11 +81,11 @@ public class FensaRenZoneBinding2 extends GalleryTemplateBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
-                return onChangeViewModelText((LiveDataValue<TemplateItem>) object, fieldId);
+                return onChangeViewModelText((StateFlow<TemplateItem>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelText(LiveDataValue<TemplateItem> viewModelText, int fieldId) {
+    private boolean onChangeViewModelText(StateFlow<TemplateItem> viewModelText, int fieldId) {
         // Only a whole-value change sets the flow bit. Returning true requests a rebind.
         if (fieldId == BindingIds.all) {
             synchronized(this) {
@@ -123,7 +123,7 @@ public class FensaRenZoneBinding2 extends GalleryTemplateBaseBinding {
             this.dirtyFlags = 0;
         }
         FensaRenZoneMainViewModel viewModel = this.viewModel;
-        LiveDataValue<TemplateItem> viewModelText = null;
+        StateFlow<TemplateItem> viewModelText = null;
         String viewModelTextPreviewUrl = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.skt.lib_commonmodule.ui.fensaren.custom.FensaRenZoneTemplateListLayout;
-import com.skt.lib_commonmodule.ui.fensaren.viewmodel.TemplateSelectViewModel;
+import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneMainViewModel;
 
 /**
  * Superclass for the gallery template selection layout with confirm and cancel buttons and a
@@ -48,7 +48,7 @@ public final FrameLayout titleBarLayout;
 /**
  * Null until setViewModel is called. Subclasses read it when binding.
  */
-protected TemplateSelectViewModel viewModel;
+protected FensaRenZoneMainViewModel viewModel;
 
 protected GalleryTemplateBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ConstraintLayout bottomBtnLayout, CommonTxtBtnConfirm confirmButton,
@@ -69,5 +69,5 @@ protected GalleryTemplateBaseBinding(Object _bindingComponent, View _root, int _
 /**
  * Implementations store the model, mark it dirty and schedule a rebind.
  */
-public abstract void setViewModel(TemplateSelectViewModel viewModel);
+public abstract void setViewModel(FensaRenZoneMainViewModel viewModel);
 }

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.ViewIds;
-import com.skt.lib_commonmodule.ui.fensaren.FensaRenBindingAdapters;
-import com.skt.lib_commonmodule.ui.fensaren.viewmodel.TemplateSelectViewModel;
+import com.skt.lib_commonmodule.ui.fensaren.PhotoImageLoader;
+import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneMainViewModel;
 
 /**
  * Data binding for the gallery template selection layout. Only the preview image is bound to data;
@@ -56,7 +56,7 @@ private GalleryTemplateSelectBinding(DataBindingComponent bindingComponent, View
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     // Clears the binding tags that mapBindings used to locate these views.
     this.rootLayout.setTag(null);
-    this.Preview.setTag(null);
+    this.imageView.setTag(null);
     setRootTag(root);
     // Marks everything dirty and schedules the first bind.
     invalidateAll();
@@ -90,16 +90,16 @@ public boolean hasPendingBindings() {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelLabel(
-                        (flow.LiveDataValue<app.emoticon.TemplateItem>) observable,
+                        (kotlinx.coroutines.flow.StateFlow<app.emoticon.TemplateItem>) observable,
                         fieldId);
         }
         return false;
     }
 
 @Override
-public void setTemplateViewModel(com.skt.lib_commonmodule.ui.fensaren.viewmodel.TemplateSelectViewModel TemplateViewModel) {
+public void setTemplateViewModel(com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneMainViewModel TemplateViewModel) {
     // Flag 1 (0x2) makes the next pass read the flow again from the new model.
-    this.templateViewModel = TemplateViewModel;
+    this.mTemplateViewModel = TemplateViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -118,8 +118,8 @@ protected void executeBindings() {
     }
     java.lang.String templateViewModelSelectedTemplateFlowGetValueImageUrl = null;
     app.emoticon.TemplateItem templateViewModelSelectedTemplateFlowGetValue = null;
-    TemplateSelectViewModel templateViewModel = this.templateViewModel;
-    flow.LiveDataValue<app.emoticon.TemplateItem> templateViewModelSelectedTemplateFlow = null;
+    FensaRenZoneMainViewModel templateViewModel = this.mTemplateViewModel;
+    kotlinx.coroutines.flow.StateFlow<app.emoticon.TemplateItem> templateViewModelSelectedTemplateFlow = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -147,13 +147,13 @@ protected void executeBindings() {
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-            FensaRenBindingAdapters.loadImageWithFallback(this.Preview, templateViewModelSelectedTemplateFlowGetValueImageUrl);
+            PhotoImageLoader.loadImageWithFallback(this.imageView, templateViewModelSelectedTemplateFlowGetValueImageUrl);
     }
 }
 /**
  * Sets flag 0 (0x1) and returns true so the framework schedules a rebind.
  */
-private boolean onChangeViewModelLabel(flow.LiveDataValue<app.emoticon.TemplateItem> ViewModelSelectedTemplateFlowValue, int fieldId) {
+private boolean onChangeViewModelLabel(kotlinx.coroutines.flow.StateFlow<app.emoticon.TemplateItem> ViewModelSelectedTemplateFlowValue, int fieldId) {
     if (fieldId == app.res.BindingIds.viewModel) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -175,7 +175,7 @@ private  long mDirtyFlags = 0xffffffffffffffffL;
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (app.res.BindingIds.templateViewModel == variableId) {
-            setTemplateViewModel((com.skt.lib_commonmodule.ui.fensaren.viewmodel.TemplateSelectViewModel) variable);
+            setTemplateViewModel((com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneMainViewModel) variable);
         } else {
             variableSet = false;
         }

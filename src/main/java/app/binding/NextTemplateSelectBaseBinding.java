@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.skt.lib_commonmodule.ui.fensaren.custom.FensaRenZoneTemplateListLayout;
-import com.skt.lib_commonmodule.ui.fensaren.viewmodel.TemplateSelectViewModel;
+import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneMainViewModel;
 
 /**
  * Superclass for the next-step template selection layout. Subclasses fill the view fields from
@@ -45,7 +45,7 @@ public final ImageView titleImage;
  * Stays null until setViewModel is called. While it is null, the subclass binds the title image
  * with a null URL.
  */
-protected TemplateSelectViewModel viewModel;
+protected FensaRenZoneMainViewModel viewModel;
 
 protected NextTemplateSelectBaseBinding(Object _bindingComponent, View _root,
         int _localFieldCount, ConstraintLayout bottomBtnLayout, CommonTxtBtnConfirm nextButton,
@@ -64,5 +64,5 @@ protected NextTemplateSelectBaseBinding(Object _bindingComponent, View _root,
 /**
  * Implementations store the model, set their dirty flag and schedule a rebind.
  */
-public abstract void setViewModel(com.skt.lib_commonmodule.ui.fensaren.viewmodel.TemplateSelectViewModel viewModel);
+public abstract void setViewModel(com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneMainViewModel viewModel);
 }

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.ViewIds;
-import com.skt.lib_commonmodule.ui.fensaren.FensaRenBindingAdapters;
-import com.skt.lib_commonmodule.ui.fensaren.viewmodel.TemplateSelectViewModel;
+import com.skt.lib_commonmodule.ui.fensaren.PhotoImageLoader;
+import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneMainViewModel;
 
 /**
  * Data binding for the next-step template selection layout. Only titleImage is bound to data.
@@ -82,14 +82,14 @@ public boolean hasPendingBindings() {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelLabel(
-                        (flow.LiveDataValue<app.emoticon.TemplateItem>) observable,
+                        (kotlinx.coroutines.flow.StateFlow<app.emoticon.TemplateItem>) observable,
                         fieldId);
         }
         return false;
     }
 
 @Override
-public void setViewModel(com.skt.lib_commonmodule.ui.fensaren.viewmodel.TemplateSelectViewModel ViewModel) {
+public void setViewModel(com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneMainViewModel ViewModel) {
     // Flag 1 (0x2) makes the next pass read the flow again from the new model.
     this.viewModel = ViewModel;
     synchronized(this) {
@@ -110,8 +110,8 @@ protected void executeBindings() {
     }
     java.lang.String viewModelSelectedTemplateFlowGetValueImageUrl = null;
     app.emoticon.TemplateItem viewModelSelectedTemplateFlowGetValue = null;
-    TemplateSelectViewModel viewModel = this.viewModel;
-    flow.LiveDataValue<app.emoticon.TemplateItem> viewModelSelectedTemplateFlow = null;
+    FensaRenZoneMainViewModel viewModel = this.viewModel;
+    kotlinx.coroutines.flow.StateFlow<app.emoticon.TemplateItem> viewModelSelectedTemplateFlow = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -139,13 +139,13 @@ protected void executeBindings() {
     if ((dirtyFlags & 0x7L) != 0) {
 
             // Runs on every pass whose bits fall inside 0x7, including when the URL is null.
-            FensaRenBindingAdapters.loadImageWithFallback(this.titleImage, viewModelSelectedTemplateFlowGetValueImageUrl);
+            PhotoImageLoader.loadImageWithFallback(this.titleImage, viewModelSelectedTemplateFlowGetValueImageUrl);
     }
 }
 /**
  * Sets flag 0 (0x1) and returns true so the framework schedules a rebind.
  */
-private boolean onChangeViewModelLabel(flow.LiveDataValue<app.emoticon.TemplateItem> ViewModelSelectedTemplateFlowValue, int fieldId) {
+private boolean onChangeViewModelLabel(kotlinx.coroutines.flow.StateFlow<app.emoticon.TemplateItem> ViewModelSelectedTemplateFlowValue, int fieldId) {
     if (fieldId == app.res.BindingIds.viewModel) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -167,7 +167,7 @@ private  long mDirtyFlags = 0xffffffffffffffffL;
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (app.res.BindingIds.viewModel == variableId) {
-            setViewModel((com.skt.lib_commonmodule.ui.fensaren.viewmodel.TemplateSelectViewModel) variable);
+            setViewModel((com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneMainViewModel) variable);
         } else {
             variableSet = false;
         }

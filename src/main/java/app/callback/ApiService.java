@@ -25,9 +25,9 @@ import com.skt.lib_commonmodule.network.params.ChildListInfo;
 import com.skt.lib_commonmodule.network.params.CodeItem;
 import com.skt.lib_commonmodule.network.params.CoreDataResponse;
 import com.skt.lib_commonmodule.network.params.CouponListResponse;
-import com.skt.lib_commonmodule.network.params.DefaultAppList;
+import com.skt.lib_commonmodule.network.params.DefaultAppListResponse;
 import com.skt.lib_commonmodule.network.params.DeviceCardList;
-import com.skt.lib_commonmodule.network.params.DigitalContentsResponse;
+import com.skt.lib_commonmodule.network.params.CardSectionData;
 import com.skt.lib_commonmodule.network.params.EmoticonData;
 import com.skt.lib_commonmodule.network.params.FaqListResponse;
 import com.skt.lib_commonmodule.network.params.FcmInfo;
@@ -38,7 +38,7 @@ import com.skt.lib_commonmodule.network.params.IosChangeLockModeDataRequest;
 import com.skt.lib_commonmodule.network.params.IosSleepDataRequest;
 import com.skt.lib_commonmodule.network.params.AwardCouponData;
 import com.skt.lib_commonmodule.network.params.MarketingData;
-import com.skt.lib_commonmodule.network.params.MatchingWaitResponse;
+import com.skt.lib_commonmodule.network.params.ChildRequestListResponse;
 import com.skt.lib_commonmodule.network.params.MessageBox;
 import com.skt.lib_commonmodule.network.params.NoticeList;
 import com.skt.lib_commonmodule.network.params.OAuthParams;
@@ -50,7 +50,7 @@ import com.skt.lib_commonmodule.network.params.ReliefReportResponse;
 import com.skt.lib_commonmodule.network.params.ResReliefPhonebook;
 import com.skt.lib_commonmodule.network.params.PelbeDorInfo;
 import com.skt.lib_commonmodule.network.params.PelbeDorIosInfo;
-import com.skt.lib_commonmodule.network.params.ServiceConfirmResponse;
+import com.skt.lib_commonmodule.network.params.ChildProfile2;
 import com.skt.lib_commonmodule.network.params.SoundListResponse;
 import com.skt.lib_commonmodule.network.params.TalkUserList;
 import com.skt.lib_commonmodule.network.params.TalkList;
@@ -333,10 +333,10 @@ public interface ApiService {
     Call<AppListResponse> getInstalledApps(@QueryMap Map<String, String> params);
 
     @GET("application/defaultApp/gets")
-    Call<DefaultAppList> getDefaultApps(@QueryMap Map<String, String> params);
+    Call<DefaultAppListResponse> getDefaultApps(@QueryMap Map<String, String> params);
 
     @GET("digital/contents/get")
-    Call<DigitalContentsResponse> getDigitalContents(@QueryMap Map<String, String> params);
+    Call<CardSectionData> getDigitalContents(@QueryMap Map<String, String> params);
 
     @GET("notification/get/v5")
     Call<ModeSettings> getNotification();
@@ -351,7 +351,7 @@ public interface ApiService {
     Call<ResponseBody> download(@QueryMap Map<String, String> params);
 
     @GET("user/matching/wait")
-    Call<MatchingWaitResponse> getMatchingWait();
+    Call<ChildRequestListResponse> getMatchingWait();
 
     @GET("gift/get")
     Call<GiftListResponse> getGift(@QueryMap Map<String, String> params);
@@ -471,7 +471,7 @@ public interface ApiService {
     Call<TidTermsResponse> verifyTidTerms(@Body Map<String, String> params);
 
     @POST("user/service/confirm/encrypt")
-    Call<ServiceConfirmResponse> confirmServiceEncrypt(@Body Map<String, String> params);
+    Call<ChildProfile2> confirmServiceEncrypt(@Body Map<String, String> params);
 
     @POST("user/referralcode/add")
     Call<BaseResponse> addReferralCode(@Body Map<String, String> params);
@@ -765,4 +765,27 @@ public interface ApiService {
 
     @POST("habit/review/report")
     Call<BaseResponse> reportHabitReview(@Body Map<String, Object> params);
+
+    /*
+     * api.KidzApi's wrappers of the same names call these. Nothing calls those wrappers, and no
+     * tag, key or body type tells which endpoint each one reads, so no path is given here:
+     * Retrofit rejects a call to them with IllegalArgumentException (no HTTP method annotation).
+     */
+    Call<BaseResponse> getChildAchievement(@QueryMap Map<String, String> params);
+
+    Call<BaseResponse> getChildDetail(@QueryMap Map<String, String> params);
+
+    Call<BaseResponse> getChildSettings(@QueryMap Map<String, String> params);
+
+    Call<BaseResponse> getChildProfile(@QueryMap Map<String, String> params);
+
+    Call<BaseResponse> getChildRecord(@QueryMap Map<String, String> params);
+
+    Call<BaseResponse> getChildUsage(@QueryMap Map<String, String> params);
+
+    Call<BaseResponse> getLocationInfo(@QueryMap Map<String, String> params);
+
+    Call<BaseResponse> getCountDateList(@QueryMap Map<String, String> params);
+
+    Call<BaseResponse> getServiceInfo();
 }

@@ -70,7 +70,7 @@ public class HeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         String packageName;
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();

@@ -545,13 +545,13 @@ public class ConversationAdapter extends BaseAdapter {
                     if (itemType.equals("H")) {
                         String emoticonCodeImage = null;
 
-                        for (HabitEmoticon emoticon : HabitUtils.getHabitEmoticonList().getCheerList()) {
+                        for (HabitEmoticon emoticon : HabitUtils.getEmoticonData().getCheerList()) {
                             if (emoticonCode.equals(emoticon.getCode())) {
                                 emoticonCodeImage = emoticon.getImgUrl();
                             }
                         }
 
-                        for (HabitEmoticon emoticon : HabitUtils.getHabitEmoticonList().getPraiseList()) {
+                        for (HabitEmoticon emoticon : HabitUtils.getEmoticonData().getPraiseList()) {
                             if (emoticonCode.equals(emoticon.getCode())) {
                                 emoticonCodeImage = emoticon.getImgUrl();
 
@@ -604,7 +604,7 @@ public class ConversationAdapter extends BaseAdapter {
                 vh.bubbleLayout.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(final View v) {
-                        HabitListParams.HabitSummary item = new HabitListParams.HabitSummary();
+                        HabitListParams.HabitItem item = new HabitListParams.HabitItem();
                         item.setIdx(selectedHabitIdx);
 
                         HabitUtils.startHabitActivity(context, item, 0);

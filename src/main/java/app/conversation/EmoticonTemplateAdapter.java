@@ -124,7 +124,7 @@ public class EmoticonTemplateAdapter extends BaseAdapter {
                                                                         holder.itemImage,
                                                                         DrawableRes.pc_ic_tk_emo_fail);
                 }
-                catch (IOException e) {
+                catch (Exception e) {
                     UiHelper.showLongToastRes(context, StringRes.talk_img_load_fail);
                     e.printStackTrace();
                 }

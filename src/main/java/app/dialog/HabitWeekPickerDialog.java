@@ -50,7 +50,7 @@ public class HabitWeekPickerDialog extends PopupDialog {
         // These casts assume the content view's parent is a ConstraintLayout.
         ConstraintLayout layout = (ConstraintLayout) getContentView().getParent();
         ConstraintLayout.LayoutParams layoutParam = (ConstraintLayout.LayoutParams) layout.getLayoutParams();
-        layoutParam.x = 0;
+        layoutParam.goneRightMargin = 0;
         layout.setLayoutParams(layoutParam);
 
         final TextView everydayTextView = (TextView) getContentView().findViewById(ViewIds.tv_everyday);

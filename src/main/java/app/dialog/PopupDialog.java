@@ -125,19 +125,23 @@ public class PopupDialog extends Dialog {
     private final View dialogView;
     private final TextView titleView;
     private final View closeButton;
-    private final FrameLayout contentContainer;
+    private final ViewGroup contentContainer;
     private final LinearLayout buttonLayout;
     private View contentView;
     private int contentLayoutResId;
 
     private Button[] buttons = new Button[0];
     private int[] buttonResIds;
-    private DialogInterface.OnClickListener clickListener;
+    protected DialogInterface.OnClickListener dialogClickListener;
+    private int clickedIndex;
     private DialogInterface.OnClickListener closeListener;
     private DialogPositiveListener backKeyListener;
     private DialogPositiveListener positiveListener;
+    private View.OnClickListener submitListener;
+    private View.OnClickListener closeClickListener;
     private Runnable backKeyAction;
     private boolean autoDismiss = true;
+    private boolean backKeyEnabled = true;
 
     public PopupDialog(Context context) {
         super(context);
@@ -151,6 +155,9 @@ public class PopupDialog extends Dialog {
         contentContainer = dialogView.findViewById(R.id.popup_content);
         buttonLayout = dialogView.findViewById(R.id.popup_buttons);
         closeButton.setOnClickListener(v -> {
+            if (closeClickListener != null) {
+                closeClickListener.onClick(v);
+            }
             if (closeListener != null) {
                 closeListener.onClick(this, -1);
             }
@@ -324,6 +331,12 @@ public class PopupDialog extends Dialog {
         setTitleText(context.getString(titleId));
     }
 
+    /** Marks the popup as important: its title is shown in the warning colour. */
+    public void setImportant(Boolean important) {
+        titleView.setTextColor(context.getColor(Boolean.TRUE.equals(important)
+                ? R.color.popup_title_important : R.color.popup_title_normal));
+    }
+
     public void setHeaderVisible(boolean visible) {
         titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
         closeButton.setVisibility(visible ? closeButton.getVisibility() : View.GONE);
@@ -398,17 +411,25 @@ public class PopupDialog extends Dialog {
                     i == count - 1 ? R.layout.popup_button_positive : R.layout.popup_button, buttonLayout, false);
             button.setText(texts[i]);
             final int index = i;
-            button.setOnClickListener(v -> onButtonClick(index));
+            button.setOnClickListener(v -> {
+                clickedIndex = index;
+                onButtonClick(buttonResIds != null ? buttonResIds[index] : index);
+            });
             buttonLayout.addView(button);
             buttons[i] = button;
         }
         buttonLayout.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
     }
 
-    private void onButtonClick(int index) {
-        int which = buttonResIds != null ? buttonResIds[index] : index;
-        if (clickListener != null) {
-            clickListener.onClick(this, which);
+    /** A button was clicked: viewID is its label's resource id, or its position when the labels are strings. */
+    protected void onButtonClick(int viewID) {
+        int index = clickedIndex;
+        if (submitListener != null && index == buttons.length - 1) {
+            submitListener.onClick(buttons[index]);
+            return;
+        }
+        if (dialogClickListener != null) {
+            dialogClickListener.onClick(this, viewID);
         }
         if (positiveListener != null && index == buttons.length - 1) {
             positiveListener.onPositive();
@@ -426,11 +447,17 @@ public class PopupDialog extends Dialog {
     // ---- listeners ----
 
     public void setClickListener(DialogInterface.OnClickListener listener) {
-        this.clickListener = listener;
+        this.dialogClickListener = listener;
     }
 
     public void setDialogClickListener(DialogInterface.OnClickListener listener) {
         setClickListener(listener);
+    }
+
+    /** A callback that decides itself whether the popup closes: the popup stays open after it. */
+    public void setDialogCallback(DialogCallback callback) {
+        setClickListener(callback);
+        setAutoDismiss(false);
     }
 
     public void setOnButtonClickListener(DialogInterface.OnClickListener listener) {
@@ -457,6 +484,21 @@ public class PopupDialog extends Dialog {
         this.positiveListener = listener;
     }
 
+    /** Hands the clicks of the last button to the listener, which closes the popup itself. */
+    public void setSubmitListener(View.OnClickListener listener) {
+        this.submitListener = listener;
+    }
+
+    /** Runs when the header's close button is clicked, before the popup closes. */
+    public void setPositiveListener(View.OnClickListener listener) {
+        this.closeClickListener = listener;
+    }
+
+    /** Runs when the popup is cancelled (back key or a touch outside), with the popup's view. */
+    public void setNegativeListener(View.OnClickListener listener) {
+        setOnCancelListener(dialog -> listener.onClick(dialogView));
+    }
+
     public void setOnBackKeyListener(DialogPositiveListener listener) {
         this.backKeyListener = listener;
     }
@@ -470,8 +512,16 @@ public class PopupDialog extends Dialog {
         setOnDismissListener(dialog -> action.run());
     }
 
+    /** With the back key off, the popup's own back handling does nothing (a subclass may still close it). */
+    public void setBackKeyEnabled(boolean enabled) {
+        this.backKeyEnabled = enabled;
+    }
+
     @Override
     public void onBackPressed() {
+        if (!backKeyEnabled) {
+            return;
+        }
         if (backKeyListener != null) {
             backKeyListener.onBackKeyPressed();
         } else if (backKeyAction != null) {

@@ -59,19 +59,19 @@ class BatchCompleteCallback implements ResponseCallback {
 
         TalkMessageUpload upload = new TalkMessageUpload();
         upload.type = typeCode;
-        upload.childId = fragment.childId;
+        upload.id = fragment.childId;
 
         final String coinMessage = fragment.commonActivity.getString(StringRes.habit_talk_complete_coin, count);
         // Several items name the first title plus the number of others, leaving the idx field
         // empty; for example, 3 items give the first title and 2.
         if (1 < list.size()) {
-            upload.content = code + "|@|@|" +
+            upload.message = code + "|@|@|" +
                     fragment.commonActivity.getString(StringRes.habit_talk_complete_batch_message, list.get(0).getTitle(), list.size() - 1)
                     + "|@|@|" + coinMessage + "|@|@|" + emoticonName + "|@|@|";
         } else {
             // list always has at least one entry here, because giveSelected never calls
             // sendPraiseList with an empty selection.
-            upload.content = code + "|@|@|" + list.get(0).getTitle() + "|@|@|" + coinMessage + "|@|@|" + emoticonName +
+            upload.message = code + "|@|@|" + list.get(0).getTitle() + "|@|@|" + coinMessage + "|@|@|" + emoticonName +
                     "|@|@|" + list.get(0).getIdx();
         }
 

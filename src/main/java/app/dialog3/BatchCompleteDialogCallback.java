@@ -51,7 +51,7 @@ class BatchCompleteDialogCallback implements EventListener {
         if (response instanceof TalkImageInfo) {
             TalkImageInfo info = (TalkImageInfo) response;
 
-            parent.fragment.saveNewTalk(info.talkId);
+            parent.fragment.saveNewTalk(info.talkIdx);
 
             // Only completions with an emoticon record the selected idxs.
             if (emoticon != null) {
@@ -64,7 +64,7 @@ class BatchCompleteDialogCallback implements EventListener {
             }
             // Recommended emoticons show imageUrl, and all other types show imgUrl.
             if (itemType == HabitUtils.ItemType.RECOMMENDED) {
-                HabitCompleteDialog dialog = new HabitCompleteDialog(parent.fragment.commonActivity, PopupDialog.getDefaultTitle(),
+                HabitCompleteDialog dialog = new HabitCompleteDialog(parent.fragment.commonActivity, parent.fragment.commonActivity.getString(PopupDialog.getDefaultTitle()),
                         parent.fragment.commonActivity.getString(StringRes.habit_dialog_complete_coin_parents),
                         imageUrl,
                         DimenRes.dp_209, DimenRes.dp_209);
@@ -78,7 +78,7 @@ class BatchCompleteDialogCallback implements EventListener {
                 dialog.setOnDismissListener(new DialogDismissListener2());
                 dialog.show();
             } else {
-                HabitCompleteDialog dialog = new HabitCompleteDialog(parent.fragment.commonActivity, PopupDialog.getDefaultTitle(),
+                HabitCompleteDialog dialog = new HabitCompleteDialog(parent.fragment.commonActivity, parent.fragment.commonActivity.getString(PopupDialog.getDefaultTitle()),
                         parent.fragment.commonActivity.getString(StringRes.habit_dialog_complete_coin_parents),
                         imgUrl,
                         DimenRes.dp_209, DimenRes.dp_209);

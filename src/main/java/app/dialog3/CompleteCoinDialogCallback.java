@@ -47,7 +47,7 @@ class CompleteCoinDialogCallback implements EventListener {
         if (response instanceof TalkImageInfo) {
             TalkImageInfo info = (TalkImageInfo) response;
 
-            parent.fragment.saveNewTalk(info.talkId);
+            parent.fragment.saveNewTalk(info.talkIdx);
 
             // Only completions with an emoticon add the idx to the stored tag set. Adding an idx
             // already there leaves the set unchanged.
@@ -60,7 +60,7 @@ class CompleteCoinDialogCallback implements EventListener {
             // imgUrl, which is null when no emoticon was chosen.
             if (itemType == HabitUtils.ItemType.RECOMMENDED) {
                 HabitCompleteDialog dialog = new HabitCompleteDialog(
-                        parent.fragment.commonActivity, PopupDialog.getDefaultTitle(),
+                        parent.fragment.commonActivity, parent.fragment.commonActivity.getString(PopupDialog.getDefaultTitle()),
                         parent.fragment.commonActivity.getString(StringRes.habit_dialog_complete_coin_parents),
                         imageUrl,
                         DimenRes.dp_209, DimenRes.dp_209);
@@ -75,7 +75,7 @@ class CompleteCoinDialogCallback implements EventListener {
                 dialog.show();
             } else {
                 HabitCompleteDialog dialog = new HabitCompleteDialog(
-                        parent.fragment.commonActivity, PopupDialog.getDefaultTitle(),
+                        parent.fragment.commonActivity, parent.fragment.commonActivity.getString(PopupDialog.getDefaultTitle()),
                         parent.fragment.commonActivity.getString(StringRes.habit_dialog_complete_coin_parents),
                         imgUrl,
                         DimenRes.dp_209, DimenRes.dp_209);

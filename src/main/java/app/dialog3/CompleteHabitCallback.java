@@ -49,9 +49,9 @@ class CompleteHabitCallback implements ResponseCallback {
         final String coinMessage = fragment.commonActivity.getString(StringRes.habit_talk_complete_coin, item.getCoin());
         TalkMessageUpload upload = new TalkMessageUpload();
         upload.type = typeCode;
-        upload.childId = fragment.childId;
+        upload.id = fragment.childId;
         // Talk message fields are joined with the "|@|@|" separator
-        upload.content = code + "|@|@|" + item.getMessage() + "|@|@|" + coinMessage +
+        upload.message = code + "|@|@|" + item.getMessage() + "|@|@|" + coinMessage +
                 "|@|@|" + emoticonName + "|@|@|" + item.getIdx();
 
         // Content order is code, message, coin text, emoticon name, idx. Without an emoticon, the

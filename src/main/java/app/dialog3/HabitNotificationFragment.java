@@ -637,7 +637,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             list.add(new HabitSummary(item.getIdx(), item.getHistoryIdx(), item.getCoin(), item.getMessage(), isExpertise));
         }
         param.setIdxs(list);
-        HabitUtils.loadRecommendAndShow(commonActivity, false, param, HabitUtils.getPraiseInfo().getPraiseList(), new CompleteHabitCallback(this, item));
+        HabitUtils.loadRecommendAndShow(commonActivity, false, param, HabitUtils.getEmoticonData().getPraiseList(), new CompleteHabitCallback(this, item));
     }
 
     /**
@@ -780,7 +780,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         param.setChildId(childId);
         param.setStatus("1");
         param.setIdxs(selected);
-        HabitUtils.loadRecommendAndShow(commonActivity, true, param, HabitUtils.getPraiseInfo().getPraiseList(),
+        HabitUtils.loadRecommendAndShow(commonActivity, true, param, HabitUtils.getEmoticonData().getPraiseList(),
                 new BatchCompleteCallback(HabitNotificationFragment.this, total, selected));
     }
 

@@ -39,10 +39,10 @@ class RejectCallback implements ResponseCallback {
         String title = String.format(Locale.KOREAN, "%s %s", item.getMessage(), fragment.commonActivity.getString(StringRes.habit_title_s));
         TalkMessageUpload upload = new TalkMessageUpload();
         upload.type = typeCode;
-        upload.childId = childId;
+        upload.id = childId;
         // Content has an empty first field, then the title (item message, a space, habit_title_s),
         // the reject text, the reply from params, and the idx.
-        upload.content = "|@|@|" + title + "|@|@|" + fragment.commonActivity.getString(StringRes.habit_detail_coin_reject_talk_message)
+        upload.message = "|@|@|" + title + "|@|@|" + fragment.commonActivity.getString(StringRes.habit_detail_coin_reject_talk_message)
                 + "|@|@|" + params.getMessage() + "|@|@|" + item.getIdx();
         HabitRequests.requestHabitResult(fragment.commonActivity, upload, false,
                 new RejectDialogCallback(this, upload));

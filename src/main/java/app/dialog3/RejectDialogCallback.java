@@ -31,7 +31,7 @@ class RejectDialogCallback implements EventListener {
         if (response instanceof TalkImageInfo) {
             TalkImageInfo info = (TalkImageInfo) response;
 
-            parent.fragment.saveNewTalk(info.talkId);
+            parent.fragment.saveNewTalk(info.talkIdx);
 
             ZemLog2.logInfo("HABIT", "OnResponse");
             HabitCompleteDialog dialog = new HabitCompleteDialog(

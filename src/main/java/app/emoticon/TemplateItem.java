@@ -70,6 +70,11 @@ public class TemplateItem implements Serializable {
         return title;
     }
 
+    /** The mask that the template camera lays over the picture (category "C001"). */
+    public String getMaskUrl() {
+        return maskUrl;
+    }
+
     public boolean getNeedsCrop() {
         return "1".equals(needCrop);
     }

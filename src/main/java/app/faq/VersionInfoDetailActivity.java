@@ -74,7 +74,7 @@ public class VersionInfoDetailActivity extends CommonBaseActivity {
                 showMarketNotInstalledDialog();
             }
         } else {
-            if (!StoreHelper.getInstance().openOneStoreTjunior(activity)) {
+            if (!StoreHelper.getInstance().openOneStoreChildApp(activity)) {
                 showMarketNotInstalledDialog();
             }
         }

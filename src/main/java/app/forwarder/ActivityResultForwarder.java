@@ -10,5 +10,5 @@ import androidx.activity.result.ActivityResultCallback;
 public final class ActivityResultForwarder implements ActivityResultCallback {
     public final HabitDetailFragment owner;
     public ActivityResultForwarder(HabitDetailFragment owner) { this.owner = owner; }
-    @Override public final void onResult(Object r) { HabitDetailFragment.forwardDetailResult(owner, (ActivityResult) r); }
+    @Override public final void onActivityResult(Object r) { HabitDetailFragment.forwardDetailResult(owner, (ActivityResult) r); }
 }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 import com.skt.lib_commonmodule.network.params.TalkImageInfo;
 import com.skt.lib_commonmodule.network.params.TalkMessageUpload;
-import com.skt.lib_commonmodule.network.params.habit.HabitCategoryDetail;
+import com.skt.lib_commonmodule.network.params.habit.HabitDetail;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetailParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitStatusParams;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
@@ -61,7 +61,7 @@ import app.res.ColorResources;
 import app.res.DimenRes;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
-import event.NotificationEvent;
+import notification.NotificationEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -594,10 +594,10 @@ public class HabitDetailFragment extends HabitFragment {
                     HabitRequests.requestHabitDetail(activity, getChildId(), detail.getCategory().getIdx(), new EventListener() {
                         @Override
                         public void onSuccess(Object item) {
-                            if(item instanceof HabitCategoryDetail) {
+                            if(item instanceof HabitDetail) {
                                 ZemLog2.logInfo( "HABIT", "item = [" + new Gson().toJson(item) + "]");
-                                HabitCategoryDetail data = (HabitCategoryDetail) item;
-                                HabitCategoryDetail.CategoryTask task = HabitUtils.findHabitInTasks(data, detail.getIdx());
+                                HabitDetail data = (HabitDetail) item;
+                                HabitDetail.HabitTask task = HabitUtils.findHabitInTasks(data, detail.getIdx());
                                 if(task != null) {
                                     HabitUtils.openTaskEdit(activity, getChildId(), data, task.getIdx(), detail.getIdx(), mHabitStartForResult);
                                 }
@@ -647,11 +647,11 @@ public class HabitDetailFragment extends HabitFragment {
                 // The constraint set is built and applied only after the list has been made
                 // visible.
                 ConstraintSet set = new ConstraintSet();
-                set.q(cl_habit_detail_root);
-                set.o(ViewIds.habit_detail_scroll_view, ConstraintSet.BOTTOM);
-                set.t(ViewIds.habit_detail_scroll_view, ConstraintSet.BOTTOM, ViewIds.ll_habit_detail_complete_list, ConstraintSet.TOP);
+                set.clone(cl_habit_detail_root);
+                set.clear(ViewIds.habit_detail_scroll_view, ConstraintSet.BOTTOM);
+                set.connect(ViewIds.habit_detail_scroll_view, ConstraintSet.BOTTOM, ViewIds.ll_habit_detail_complete_list, ConstraintSet.TOP);
                 cl_habit_detail_root.setConstraintSet(set);
-                set.i(cl_habit_detail_root);
+                set.applyTo(cl_habit_detail_root);
             } else {
                 ZemLog2.logInfo("HABIT", "here");
                 ll_habit_detail_complete_list.setVisibility(View.GONE);
@@ -695,11 +695,11 @@ public class HabitDetailFragment extends HabitFragment {
                 reviewParams.setMargins(DimenUtil.getPixelDimen(activity, DimenRes.dp_20), 0, DimenUtil.getPixelDimen(activity, DimenRes.dp_20), 0);
 
                 ConstraintSet set = new ConstraintSet();
-                set.q(cl_habit_detail_root);
-                set.o(ViewIds.habit_detail_scroll_view, ConstraintSet.BOTTOM);
-                set.t(ViewIds.habit_detail_scroll_view, ConstraintSet.BOTTOM, ViewIds.ll_habit_detail_complete_list, ConstraintSet.TOP);
+                set.clone(cl_habit_detail_root);
+                set.clear(ViewIds.habit_detail_scroll_view, ConstraintSet.BOTTOM);
+                set.connect(ViewIds.habit_detail_scroll_view, ConstraintSet.BOTTOM, ViewIds.ll_habit_detail_complete_list, ConstraintSet.TOP);
                 cl_habit_detail_root.setConstraintSet(set);
-                set.i(cl_habit_detail_root);
+                set.applyTo(cl_habit_detail_root);
             } else {
                 LinearLayout.LayoutParams reviewParams = (LinearLayout.LayoutParams)acb_habit_detail_review.getLayoutParams();
                 reviewParams.setMargins(DimenUtil.getPixelDimen(activity, DimenRes.dp_20), DimenUtil.getPixelDimen(activity, DimenRes.dp_20), DimenUtil.getPixelDimen(activity, DimenRes.dp_20), 0);
@@ -1231,7 +1231,7 @@ public class HabitDetailFragment extends HabitFragment {
     }
 
     public void showPraiseDialog(HabitStatusParams params) {
-        HabitUtils.loadRecommendAndShow(activity, false, params, HabitUtils.getPraiseInfo().getPraiseList(),
+        HabitUtils.loadRecommendAndShow(activity, false, params, HabitUtils.getEmoticonData().getPraiseList(),
                 object -> onHabitStatusResponse(params, object));
     }
 
@@ -1460,7 +1460,7 @@ public class HabitDetailFragment extends HabitFragment {
                                 // The MESSAGE_UPDATE_ALARM event is sent before navigating, and
                                 // only when a listener is set.
                                 if(remoteListener != null) {
-                                    remoteListener.onReceive(new NotificationEvent("MESSAGE_UPDATE_ALARM"));
+                                    remoteListener.onResult(new NotificationEvent("MESSAGE_UPDATE_ALARM"));
                                 }
 
                                 // After an approval, registrations and edits move to "T001",

@@ -44,9 +44,9 @@ public class HabitTitleFragment extends HabitFragment {
         ZemLog2.logInfo("HABIT", "position = " + position);
 
         // Only CategoryHabit rows react. Any other item type is ignored.
-        if (item instanceof HabitCategoryParams.Data.Category.CategoryHabit) {
+        if (item instanceof HabitCategoryParams.CategoryGroup.CategoryItem.CategoryHabit) {
             HabitTaskData task = new HabitTaskData();
-            task.setTitle(((HabitCategoryParams.Data.Category.CategoryHabit) item).getTitle());
+            task.setTitle(((HabitCategoryParams.CategoryGroup.CategoryItem.CategoryHabit) item).getTitle());
             // Rows are only loaded when targetItem is non-null, so a click here implies it was
             // set.
             task.setCategory(targetItem.getCategory());

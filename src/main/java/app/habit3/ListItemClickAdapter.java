@@ -3,7 +3,7 @@ package app.habit3;
 import android.view.View;
 
 /**
- * Forwards list item clicks to HabitCategoryFragment.bindCategoryClick, passing every argument
+ * Forwards list item clicks to HabitCategoryFragment.dispatchCategoryClick, passing every argument
  * through unchanged.
  */
 public final class ListItemClickAdapter implements ui.callback.ItemClickListener {
@@ -16,6 +16,6 @@ public final class ListItemClickAdapter implements ui.callback.ItemClickListener
     @Override
     public final void onItemClick(View view, int position, Object obj, int viewType) {
         HabitCategoryFragment habitCategoryFragment = this.fragment;
-        HabitCategoryFragment.bindCategoryClick(habitCategoryFragment, view, position, obj, viewType);
+        HabitCategoryFragment.dispatchCategoryClick(habitCategoryFragment, view, position, obj, viewType);
     }
 }

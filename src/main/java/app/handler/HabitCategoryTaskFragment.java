@@ -191,7 +191,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        Bundle args = u();
+        Bundle args = getArguments();
         if (args != null) {
             habit = (HabitDetail) args.getSerializable("HABIT_TARGET_ITEM");
             taskIdx = args.getString("HABIT_TARGET_ITEM2");
@@ -217,7 +217,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         // The type is stored under its own key but is never read back in this class.
         args.putInt("HABIT_TARGET_TYPE", type);
         args.putBoolean("HABIT_ARGS_IS_PARENT", isParent);
-        J1(args);
+        setArguments(args);
     }
 
     @Override
@@ -313,11 +313,11 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         }
         ZemLog2.logInfo("HABIT", "contents = " + contents);
         int[] ListBtn = {no, yes};
-        final TextDialog dialog = new TextDialog(w(), PopupDialog.getDefaultStyle(), ListBtn);
+        final TextDialog dialog = new TextDialog(getContext(), PopupDialog.getDefaultStyle(), ListBtn);
         // Not cancelable, so the dialog closes only through one of its two buttons.
         dialog.setDialogCancelable(false);
         // The message goes through Html.fromHtml, so the string resources may contain markup.
-        dialog.setMessage(Html.fromHtml(contents));
+        dialog.setSpannedText(Html.fromHtml(contents));
         dialog.setOnButtonClickListener(new HabitDialogClickListener(this, yes, habitList));
 
         dialog.show();
@@ -719,7 +719,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         // to the adapter. With no habit, the adapter stays empty.
         if (null != this.habit) {
             HabitUtils.filterTasks(activity, this.habit, taskIdx, habitIdx);
-            adapter.setTasks(this.habit.getTasks());
+            adapter.setItems(this.habit.getTasks());
         }
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
@@ -734,7 +734,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                 super.getItemOffsets(outRect, view, parent, state);
                 // The item compared against the count minus one gets a 40dp bottom gap; every
                 // other item gets 30dp.
-                if (parent.l0(view) == state.b() - 1) {
+                if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                     outRect.bottom = DimenUtil.getPixelDimen(activity, DimenRes.dp_40);
                 } else {
                     outRect.bottom = DimenUtil.getPixelDimen(activity, DimenRes.dp_30);
@@ -761,7 +761,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
             HabitDetailParams habitResponse = (HabitDetailParams) response;
             // "T501" and 0 are passed as they stand to the landing screen, together with the
             // fetched habit.
-            HabitUtils.openHabitLanding(w(), habitResultLauncher, getChildId(), "T501", 0, habitResponse
+            HabitUtils.openHabitLanding(getContext(), habitResultLauncher, getChildId(), "T501", 0, habitResponse
                     .getHabit());
         }
     }
@@ -806,7 +806,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
             HabitDetail habit = (HabitDetail) response;
             if (recyclerView.getAdapter() instanceof HabitCategoryTaskAdapter) {
                 HabitUtils.filterTasks(activity, habit, taskIdx, habitIdx);
-                ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).setTasks(habit.getTasks());
+                ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).setItems(habit.getTasks());
             }
         }
     }
@@ -851,7 +851,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                         ZemLog2.logInfo("HABIT", "getWeeks = [" + new Gson().toJson(habit.getWeeks()) + "]");
                         habit.setHabitDataAdd(data);
                         if (recyclerView.getAdapter() instanceof HabitCategoryTaskAdapter) {
-                            ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).updateTask(task.getTaskPosition(), task);
+                            ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).updateItem(task.getTaskPosition(), task);
                         }
                     }
                 }
@@ -929,7 +929,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         if (null == srcTask || null == dstTask) {
             if(recyclerView.getAdapter() instanceof HabitCategoryTaskAdapter){
                 HabitUtils.filterTasks(activity, dest, this.taskIdx, this.habitIdx);
-                ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).setTasks(dest.getTasks());
+                ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).setItems(dest.getTasks());
             }
             return;
         }
@@ -960,7 +960,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
 
         if (recyclerView.getAdapter() instanceof HabitCategoryTaskAdapter) {
             ZemLog2.logInfo("HABIT", "getTaskPosition = " + srcTask.getTaskPosition());
-            ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).updateTask(srcTask.getTaskPosition(), srcTask);
+            ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).updateItem(srcTask.getTaskPosition(), srcTask);
         }
     }
 

@@ -106,14 +106,14 @@ class InstalledAppCardHolder(
             private fun bindEmotion(reviewCount: Int, emotion: Polarity) {
                 val emotionText = ReportMapper.formatCount(reviewCount)
                 val emotionIcon = ReportMapper.emotionIcon(emotion)
-                binding.reviewButton.tvCount.text = emotionText
+                binding.reviewButton.tvReviewCount.text = emotionText
                 binding.reviewButton.ivEmotion.setBackgroundResource(emotionIcon)
             }
 
             private fun bindThumbnail(thumbnail: String, defaultThumbnail: Int) {
                 ImageLoader
                     .getInstance(binding.root.context)
-                    .loadImageWithFallback(glideRequests, thumbnail, binding.ivThumbnail, defaultThumbnail)
+                    .loadImageWithFallback(glideRequests, thumbnail, binding.thumbnail, defaultThumbnail)
             }
 
             /**
@@ -179,16 +179,16 @@ class InstalledAppCardHolder(
     private fun buildRows(resp: NewAppCard?): List<ListRow> {
 
         fun toAppItem(item: NewAppCard.NewAppItem): ListRow {
-            val ver = item.version ?: ""
-            val image = item.image ?: ""
-            val cnt = item.review?.count ?: 0
+            val ver = item.getVersion() ?: ""
+            val image = item.getImage() ?: ""
+            val cnt = item.getReview()?.getCount() ?: 0
             // Both branches parse the same grade; the second argument is true only when the review
             // count is above zero.
-            val pol = if (cnt > 0) Polarity.parse(item.review?.grade, true) else Polarity.parse(item.review?.grade, false)
+            val pol = if (cnt > 0) Polarity.parse(item.getReview()?.getGrade(), true) else Polarity.parse(item.getReview()?.getGrade(), false)
             return ListRow(
-                item.packageName,
+                item.getPackageName(),
                 ver,
-                item.name,
+                item.getName(),
                 image,
                 R.drawable.pc_img_rp_app_def_34,
                 cnt,

@@ -19,8 +19,10 @@ import com.skt.lib_commonmodule.ui.habit.common.util.RemainStatus
 import com.skt.lib_commonmodule.ui.home.cardholder.BaseCardViewHolder as BaseCardHolder
 import com.skt.lib_commonmodule.util.DimenUtil
 import com.skt.tjuniorparents.R
+import com.skt.tjuniorparents.ui.ParentsBaseActivity
 import com.skt.tjuniorparents.ui.appcontrol.ParentControlMainActivity
 import login.SessionStore
+import util2.ActivityStack
 
 /**
  * Home card showing the child's current control mode. The layout is set in init and views are
@@ -364,7 +366,7 @@ class ModeStatusCard(private val rootView: View) : BaseCardHolder<HomeCoreDataCa
         // Guests and users who are not type two get the login popup. Type-two users open the
         // control screen only while cardEnabled is true.
         if (SessionStore.getInstance(context).isGuest()) {
-            showLoginPopup("C301")
+            ParentsBaseActivity.showLoginPopup(ActivityStack.getInstance().topActivity)
         } else {
             if (SessionStore.getInstance(context).isTypeTwo()) {
                 if (cardEnabled) {
@@ -372,7 +374,7 @@ class ModeStatusCard(private val rootView: View) : BaseCardHolder<HomeCoreDataCa
                     context.startActivity(intent)
                 }
             } else {
-                showLoginPopup("C301")
+                ParentsBaseActivity.showLoginPopup(ActivityStack.getInstance().topActivity)
             }
         }
     }

@@ -32,7 +32,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
         // Context and the AppControl instance are kept here because the bind and click paths use
         // them on every call.
         context = itemView.getContext();
-        appControlManager = AppControl.getInstance(context);
+        controlManager = AppControl.getInstance(context);
     }
 
     /**
@@ -50,7 +50,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
                     if (modeConfig != null) {
                         // The config is stored under the child id read when the response arrives,
                         // not under childSeq.
-                        AppControl.getInstance(context).setSupervision(modeConfig, PrefManager.getInstance(SSOInterface.getContext()).getCurrentChildInfo().mId);
+                        AppControl.getInstance(context).updateSupervision(modeConfig, PrefManager.getInstance(SSOInterface.getContext()).getCurrentChildInfo().mId);
                         // Calls bindCard directly, not bindData, so an empty config cannot start
                         // another fetch. It reuses the cardParams set before the request.
                         rebindCard(ParentControlCard.this);
@@ -140,13 +140,13 @@ public class ParentControlCard extends ModeStatusCardHolder {
             return;
         }
 
-        if (appControlManager == null) {
-            appControlManager = AppControl.getInstance(context);
+        if (controlManager == null) {
+            controlManager = AppControl.getInstance(context);
         }
 
         // Without supervision items the card cannot pick a mode. It returns now and is bound later
         // by the fetch callback.
-        if (appControlManager.getSupervision() == null || appControlManager.getSupervision().items == null || (appControlManager.getSupervision().items != null && appControlManager.getSupervision().items.isEmpty())) {
+        if (controlManager.getSupervision() == null || controlManager.getSupervision().supervision == null || (controlManager.getSupervision().supervision != null && controlManager.getSupervision().supervision.isEmpty())) {
             ZemLog2.logInfo(TAG, "AppControlData is NULL");
             requestAppControlData();
             return;
@@ -167,7 +167,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
 
         // The checks run in priority order: mode code M007 wins over the time range, and both win
         // over the card number.
-        if ("M007".equals(getMainMode().modeCode)) {
+        if ("M007".equals(getMainMode().mode)) {
             titleMargin.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             modeIcon.setImageResource(R.drawable.pc_img_hm_md_free);
@@ -193,9 +193,9 @@ public class ParentControlCard extends ModeStatusCardHolder {
 
                 // A non-numeric dayCount makes Integer.parseInt throw, because only blank values
                 // are checked.
-                if (getCardData().promiseInfo != null && "T001".equals(getCardData().promiseInfo.typeCode) &&
-                        !StringUtil.isNullOrBlank(getCardData().promiseInfo.dayCount) && Integer.parseInt(getCardData().promiseInfo.dayCount) > 0) {
-                    messageText.setText(String.format(context.getString(R.string.control_home_card_sleep_mode_one_week_msg), formatRemainTime(getElapsedMinutes()), formatRemainTime(Integer.parseInt(getCardData().promiseInfo.dayCount)), getEndModeName()));
+                if (getCardData().promise != null && "T001".equals(getCardData().promise.promiseType) &&
+                        !StringUtil.isNullOrBlank(getCardData().promise.duration) && Integer.parseInt(getCardData().promise.duration) > 0) {
+                    messageText.setText(String.format(context.getString(R.string.control_home_card_sleep_mode_one_week_msg), formatRemainTime(getElapsedMinutes()), formatRemainTime(Integer.parseInt(getCardData().promise.duration)), getEndModeName()));
                 } else {
                     messageText.setText(String.format(context.getString(R.string.control_home_card_sleep_mode_msg), formatRemainTime(getElapsedMinutes()), getEndModeName()));
                 }
@@ -205,7 +205,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
                     || ("MM06".equals(cardNumber) && getElapsedMinutes() <= 0)) {
                 modeIcon.setImageResource(R.drawable.pc_img_hm_md_focus);
                 titleText.setText(String.format(context.getString(R.string.control_home_card_title), "집중"));
-                if ("M003".equals(getMainMode().modeCode) && getMaxMinutes() > 0) {
+                if ("M003".equals(getMainMode().mode) && getMaxMinutes() > 0) {
                     titleMargin.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
                     messageText.setText(String.format(context.getString(R.string.control_home_card_msg), formatRemainTime(getElapsedMinutes()), getEndModeName()));
@@ -220,7 +220,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
             } else {
                 modeIcon.setImageResource(R.drawable.pc_img_hm_md_free);
                 titleText.setText(String.format(context.getString(R.string.control_home_card_title), "자유"));
-                if ("M003".equals(getMainMode().modeCode) && getMaxMinutes() > 0) {
+                if ("M003".equals(getMainMode().mode) && getMaxMinutes() > 0) {
                     titleMargin.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
                     messageText.setText(String.format(context.getString(R.string.control_home_card_msg), formatRemainTime(getElapsedMinutes()), getEndModeName()));

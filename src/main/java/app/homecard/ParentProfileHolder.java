@@ -133,7 +133,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
             public void onPageSelected(int position) {
                 // The indicator and the stored current child follow the page index. This relies on
                 // getCount reading relatedChildren, so a position always fits that list.
-                binding.profileIndicator.setSelectedPosition(position);
+                binding.profileIndicator.selectIndicator(position);
                 PrefManager.getInstance(itemView.getContext()).setCurrentChildInfo(relatedChildren.get(position));
                 // Other cards listen for these events to switch to the newly selected child and
                 // refresh the title badge.
@@ -312,8 +312,8 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
                     binding.tutorialPager.setVisibility(View.VISIBLE);
                     binding.dummyImage.setVisibility(View.GONE);
                     binding.profileIndicator.setVisibility(View.VISIBLE);
-                    binding.profileIndicator.setIndicators(ChildListInfo.getRelatedChildArray(itemView.getContext()).size(), R.drawable.pc_ic_mu_circle_purple_none, R.drawable.pc_ic_mu_circle_purple_sel);
-                    binding.profileIndicator.setSelectedPosition(position);
+                    binding.profileIndicator.buildIndicators(ChildListInfo.getRelatedChildArray(itemView.getContext()).size(), R.drawable.pc_ic_mu_circle_purple_none, R.drawable.pc_ic_mu_circle_purple_sel);
+                    binding.profileIndicator.selectIndicator(position);
                     // Setting the page can fire onPageSelected, which stores the child again and
                     // posts the change events.
                     binding.tutorialPager.setCurrentItem(position);
@@ -323,7 +323,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
                     binding.tutorialPager.setVisibility(View.GONE);
                     ImageLoader.getInstance(itemView.getContext()).loadViewWithPlaceholder(binding.dummyImage, currentChild.mImage,
                             binding.dummyImage.getResources().getDrawable(R.drawable.pc_img_profile_def_c, null), false);
-                    if (!StringUtil.isEmpty(currentChild.mImage)) {
+                    if (!StringUtil.isNullOrBlank(currentChild.mImage)) {
                         binding.dummyImage.setImageResource(0);
                     }
                 }

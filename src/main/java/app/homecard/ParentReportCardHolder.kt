@@ -26,13 +26,13 @@ class ParentReportCardHolder(
         if (PrefManager.getInstance(ctx).getCurrentChildInfo() != null && PrefsHelper.getInstance(ctx).getBoolean(
                 PrefManager.getInstance(ctx).getCurrentChildInfo()?.mId + "_kidz_current_parents_paired", false)) { showSampleReport(ctx); return }
         // The report stays disabled until a later bind with a valid code.
-        if (isInvalidResultCode(r?.resultCode))     { showEmptyState(); setReportEnabled(false); return }
+        if (isExcludedCode(r?.resultCode))     { showEmptyState(); setReportEnabled(false); return }
         setReportEnabled(true)
         // Throws ClassCastException for any other HomeCardResponse subtype.
         val resp = r as ChildUsageCard?
         resp?.getData()?.let {
             // Filtering runs first so hasMissingData sees the filtered lists.
-            filterUsageList(it)
+            it.filterUsageList()
             if (hasMissingData(it)) showEmptyState() else showReportData(ctx, it)
         } ?: showEmptyState()
     }

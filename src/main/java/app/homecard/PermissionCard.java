@@ -42,13 +42,13 @@ public class PermissionCard extends InduceCardHolder {
     public void onCardClick(View view) {
         // Type 0 asks for login, 6 opens a fixed FAQ entry, and 7 explains missing screen-time
         // consent. Every other type opens family news.
-        if (model.getCardType() == 0) {
+        if (model.getCurrentStep() == 0) {
            showLoginDialog();
-        } else if (model.getCardType() == 6) {
+        } else if (model.getCurrentStep() == 6) {
             Intent intent = new Intent(context2, FaqActivity.class);
             intent.putExtra("cId", "6t4n7u8p89861");
             context2.startActivity(intent);
-        } else if (model.getCardType() == 7) {
+        } else if (model.getCurrentStep() == 7) {
 
             showScreenTimeDialog();
 

@@ -98,9 +98,9 @@ public class SingleTermsActivity2 extends CommonBaseActivity implements Compound
     protected void setupTitleBar(CommonTitleBar commonTitleBar) {
         commonTitleBar.setItems(1);
         addViewToLayout(ViewIds.titleLayout, commonTitleBar);
-        commonTitleBar.setBackBtnListener(new CommonTitleBar.OnClickListener() {
+        commonTitleBar.setBackBtnListener(new CommonTitleBar.ButtonListener() {
             @Override
-            public void onClick() {
+            public void onClick2() {
                 callOnBackPressed();
             }
         });

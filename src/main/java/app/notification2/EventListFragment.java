@@ -66,23 +66,23 @@ public class EventListFragment extends BaseBindingFragment<NotificationEventList
 
         // Pregnancy mode is checked first and wins if both modes are set. Any other user becomes
         // "1".
-        if( SessionStore.getInstance(getContext()).isPregnancyMode() ){
+        if( SessionStore.getInstance(getContext()).isTypeOne() ){
             userType = "3";
-        } else if( SessionStore.getInstance(getContext()).isFamilyMode() ){
+        } else if( SessionStore.getInstance(getContext()).isTypeTwo() ){
             userType = "2";
         } else
             userType = "1";
 
-        host.setGnbScrollListener(binding.recyclerView);
+        host.setGnbScrollListener(binding.eventList);
     }
 
     private void setupRecyclerView(){
         adapter = new CardPagerAdapter<>(3000, this);
         LinearLayoutManager linearLayout = new LinearLayoutManager(getContext());
         BottomSpaceDecoration bottomSpaceDecoration = new BottomSpaceDecoration(getContext());
-        binding.recyclerView.setLayoutManager(linearLayout);
-        binding.recyclerView.addItemDecoration(bottomSpaceDecoration);
-        binding.recyclerView.setAdapter(adapter);
+        binding.eventList.setLayoutManager(linearLayout);
+        binding.eventList.addItemDecoration(bottomSpaceDecoration);
+        binding.eventList.setAdapter(adapter);
     }
 
     protected void requestEvents() {
@@ -145,8 +145,8 @@ public class EventListFragment extends BaseBindingFragment<NotificationEventList
             // A null or empty list switches to the empty view. setItems below still runs, even
             // with null.
             if( fragment.items == null || fragment.items.size() == 0) {
-                fragment.binding.emptyView.setVisibility(View.VISIBLE);
-                fragment.binding.recyclerView.setVisibility(View.GONE);
+                fragment.binding.emptyLayout.setVisibility(View.VISIBLE);
+                fragment.binding.eventList.setVisibility(View.GONE);
             }
 
             fragment.adapter.setItems(fragment.items);

@@ -68,7 +68,7 @@ public abstract class OpinionBaseFragment extends Fragment {
         showLoading();
 
         KidzApi api = new KidzApi(activity);
-        api.updateCountDate(new ResponseCallback(), pageSize, refreshDate);
+        api.getCountDateList(new ResponseCallback(), pageSize, refreshDate);
     }
 
     private class ResponseCallback extends KidzResponseCallback<Object> {

@@ -183,4 +183,10 @@ public final class DrawableRes {
     public static final int pc_img_tk_image_dis_h = R.drawable.pc_img_tk_image_dis_h;
     public static final int pc_img_tk_image_dis_v = R.drawable.pc_img_tk_image_dis_v;
     public static final int pc_img_tk_image_dis_s = R.drawable.pc_img_tk_image_dis_s;
+    public static final int p_img_app_default = R.drawable.p_img_app_default;
+    public static final int pc_md_img_emoticon_please = R.drawable.pc_md_img_emoticon_please;
+    public static final int pc_ic_app_time_on = R.drawable.pc_ic_app_time_on;
+    public static final int pc_ic_app_time_off = R.drawable.pc_ic_app_time_off;
+    public static final int pc_img_rp_app_def_s = R.drawable.pc_img_rp_app_def_s;
+    public static final int pc_btn_sd_bg_s = R.drawable.pc_btn_sd_bg_s;
 }

@@ -18,6 +18,8 @@ public final class LayoutRes {
     public static final int graph_category_list_item = R.layout.graph_category_list_item;
     public static final int layout_app_usage_list_item = R.layout.layout_app_usage_list_item;
     public static final int layout_com_notification_event_item = R.layout.layout_com_notification_event_item;
+    public static final int layout_home_card_report = R.layout.layout_home_card_report;
+    public static final int common_remain_data_card_layout = R.layout.common_remain_data_card_layout;
     public static final int layout_home_card_report_app_list_item = R.layout.layout_home_card_report_app_list_item;
     public static final int layout_limit_count = R.layout.layout_limit_count;
     public static final int layout_report_main_dash_board_legends_list_item = R.layout.layout_report_main_dash_board_legends_list_item;
@@ -37,6 +39,7 @@ public final class LayoutRes {
     public static final int fragment_habit_add = R.layout.fragment_habit_add;
     public static final int fragment_habit_category_expert = R.layout.fragment_habit_category_expert;
     public static final int fragment_habit_category_self = R.layout.fragment_habit_category_self;
+    public static final int fragment_habit_category_task = R.layout.fragment_habit_category_task;
     public static final int fragment_habit_category_task_review = R.layout.fragment_habit_category_task_review;
     public static final int fragment_habit_category_title = R.layout.fragment_habit_category_title;
     public static final int fragment_habit_collection = R.layout.fragment_habit_collection;
@@ -53,6 +56,12 @@ public final class LayoutRes {
     public static final int recycler_view_habit_detail_complete_item = R.layout.recycler_view_habit_detail_complete_item;
     public static final int recycler_view_habit_emoticon_item = R.layout.recycler_view_habit_emoticon_item;
     public static final int recycler_view_habit_home_item = R.layout.recycler_view_habit_home_item;
+    /** The home habit card's item: the same layout as the habit home list's item. */
+    public static final int recycler_view_habit_home_card = R.layout.recycler_view_habit_home_item;
+    public static final int recycler_view_habit_home_plus_card = R.layout.recycler_view_habit_home_plus_card;
+    public static final int phm_habit_card_layout = R.layout.phm_habit_card_layout;
+    public static final int phm_school_menu_card_layout = R.layout.phm_school_menu_card_layout;
+    public static final int com_school_menu_card_layout = R.layout.com_school_menu_card_layout;
     public static final int recycler_view_habit_report_item = R.layout.recycler_view_habit_report_item;
     public static final int recycler_view_habit_report_task_item = R.layout.recycler_view_habit_report_task_item;
     public static final int recycler_view_habit_review_filter_dialog_item = R.layout.recycler_view_habit_review_filter_dialog_item;
@@ -166,8 +175,16 @@ public final class LayoutRes {
     public static final int activity_com_opinion_detail = R.layout.activity_com_opinion_detail;
     public static final int activity_psn_allergy_setting = R.layout.activity_psn_allergy_setting;
     public static final int activity_psn_school_news = R.layout.activity_psn_school_news;
+    public static final int psn_allergy_item = R.layout.psn_allergy_item;
+    public static final int psn_meal_detail_list_allergy_header = R.layout.psn_meal_detail_list_allergy_header;
+    public static final int psn_meal_detail_list_item = R.layout.psn_meal_detail_list_item;
+    public static final int psn_meal_detail_list_school_header = R.layout.psn_meal_detail_list_school_header;
+    public static final int psn_school_search_bar_item = R.layout.psn_school_search_bar_item;
+    public static final int psn_school_text_item = R.layout.psn_school_text_item;
+    public static final int psn_schoolinfo_itme_type = R.layout.psn_schoolinfo_itme_type;
     public static final int activity_relation_select = R.layout.activity_relation_select;
     public static final int activity_start_tutorial = R.layout.activity_start_tutorial;
+    public static final int activity_tutorial = R.layout.activity_tutorial;
     public static final int com_coupon_list_item = R.layout.com_coupon_list_item;
     public static final int com_school_meal_list_layout = R.layout.com_school_meal_list_layout;
     public static final int fragment_habit_detail = R.layout.fragment_habit_detail;
@@ -181,4 +198,27 @@ public final class LayoutRes {
     public static final int recycler_view_habit_category_expert_item = R.layout.recycler_view_habit_category_expert_item;
     public static final int recycler_view_habit_category_item = R.layout.recycler_view_habit_category_item;
     public static final int push_update_button = R.layout.push_update_button;
+    public static final int activity_control_request_mode = R.layout.activity_control_request_mode;
+    public static final int mode_app_list_item = R.layout.mode_app_list_item;
+    public static final int mode_app_list_header = R.layout.mode_app_list_header;
+    public static final int com_tab_layout = R.layout.com_tab_layout;
+    public static final int layout_com_notification_tab = R.layout.layout_com_notification_tab;
+    public static final int layout_com_auth = R.layout.layout_com_auth;
+    public static final int layout_under_sign_up_auth = R.layout.layout_under_sign_up_auth;
+    public static final int layout_change_mdn = R.layout.layout_change_mdn;
+    public static final int layout_pcl_mdn_auth = R.layout.layout_pcl_mdn_auth;
+    public static final int layout_emergency_mdn_auth = R.layout.layout_emergency_mdn_auth;
+    public static final int com_marketing_detail_list_item_1 = R.layout.com_marketing_detail_list_item_1;
+    public static final int com_marketing_detail_list_item_2 = R.layout.com_marketing_detail_list_item_2;
+    public static final int com_marketing_detail_list_item_3 = R.layout.com_marketing_detail_list_item_3;
+    public static final int com_marketing_detail_list_item_4 = R.layout.com_marketing_detail_list_item_4;
+    public static final int com_marketing_detail_list_item_7 = R.layout.com_marketing_detail_list_item_7;
+    public static final int com_marketing_detail_list_item_8 = R.layout.com_marketing_detail_list_item_8;
+    public static final int com_digital_list = R.layout.com_digital_list;
+    public static final int com_digital_list_item_image = R.layout.com_digital_list_item_image;
+    public static final int com_digital_list_item_count = R.layout.com_digital_list_item_count;
+    public static final int com_digital_list_header = R.layout.com_digital_list_header;
+    public static final int com_marketing_list_item = R.layout.com_marketing_list_item;
+    public static final int com_marketing_list_item_image_banner = R.layout.com_marketing_list_item_image_banner;
+    public static final int com_marketing_list_item_image = R.layout.com_marketing_list_item_image;
 }

@@ -35,7 +35,7 @@ class InduceReviewDialog(context: Context
     private var top5ClickListener: ((String, String) -> Unit)? = null
 
     init {
-        setDialogView(binding.root)
+        setBodyView(binding.root)
         setupTop5List()
         setupButtons()
     }
@@ -52,7 +52,7 @@ class InduceReviewDialog(context: Context
     }
 
     private fun setupTop5List() {
-        binding.rvTop5.apply {
+        binding.top5List.apply {
             val marginDecoration = ListSpacingDecoration(0, DimenUtil.getPixelDimen(this@InduceReviewDialog.context, R.dimen.dp_19), 0, 0)
             setAdapter(top5Adapter.apply {
                 // An item tap forwards its package name and version, then closes without calling
@@ -82,11 +82,11 @@ class InduceReviewDialog(context: Context
 
     private fun updateTop5List(items: List<InduceAppReviewPopupDataItem>) {
         if (items.isEmpty()) {
-            binding.rvTop5.let {
+            binding.top5List.let {
                 ViewUtils.setVisible(targetView = it, visible = false)
             }
         } else {
-            binding.rvTop5.let {
+            binding.top5List.let {
                 ViewUtils.setVisible(targetView = it, visible = true)
             }
             top5Adapter.run {

@@ -26,7 +26,7 @@ class ReportReviewDialog(context: Context
     private var submitListener: ((String) -> Unit)? = null
 
     init {
-        setDialogView(binding.root)
+        setBodyView(binding.root)
         setupTextWatcher()
         setupButtons()
         // OK starts disabled, and afterwards only the text watcher changes it.
@@ -45,7 +45,7 @@ class ReportReviewDialog(context: Context
 
     private fun setupTextWatcher() {
         binding.etReview.apply {
-            setView(editMaxSize = 2)
+            setView(2)
             addTextWatcher(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

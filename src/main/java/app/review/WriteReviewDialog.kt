@@ -27,9 +27,9 @@ class WriteReviewDialog(context: Context, private val modifyMode: Boolean) : Pop
     private var packageName: String = ""
 
     init {
-        setPopupTitle(context.getString(R.string.report_app_detail_write_review_popup_title))
+        setTitleText(context.getString(R.string.report_app_detail_write_review_popup_title))
         setCloseButtonVisible(true)
-        setContentLayout(binding.root)
+        setBodyView(binding.root)
         setupActionButton(modifyMode)
         setupRecyclerView()
         setupEditor()
@@ -42,7 +42,7 @@ class WriteReviewDialog(context: Context, private val modifyMode: Boolean) : Pop
     private fun setupCloseButton() {
         // The action button always dismisses. If bindData was never called, writeChildId is null
         // and the submit listener is skipped.
-        setOnButtonClickListener(object : OnSingleClickListener() {
+        setSubmitListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
                 dismiss()
                 submitListener?.invoke(
@@ -69,8 +69,8 @@ class WriteReviewDialog(context: Context, private val modifyMode: Boolean) : Pop
 
     private fun bindCallbacks() {
         // Close and cancel both report as cancel.
-        setOnCloseClickListener { cancelListener?.invoke() }
-        setOnCancelClickListener { cancelListener?.invoke() }
+        setOnCloseListener { _, _ -> cancelListener?.invoke() }
+        setNegativeListener { cancelListener?.invoke() }
     }
 
     private fun setupRecyclerView() {

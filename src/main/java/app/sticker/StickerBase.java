@@ -66,6 +66,13 @@ public class StickerBase extends FrameLayout {
     }
 
     /**
+     * Marks the sticker as edited, as gaining focus does, for a screen that listens to the focus itself.
+     */
+    public void activate() {
+        onFocusGained();
+    }
+
+    /**
      * Editing ended: its handle hides, so it is not in the way of the picture.
      */
     protected void onFocusLost() {

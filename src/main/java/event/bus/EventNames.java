@@ -10,4 +10,5 @@ public class EventNames
     public static String updateTitleNewBadgeEvent = "UPDATE_TITLE_NEW_BADGE";
     public static String updateZemCoinEvent = "UPDATE_ZEM_COIN";
     public static String changeChildFromNotificationEvent = "CHANGE_CHILD_FROM_NOTIFICATION";
+    public static String updateSummaryEvent = "UPDATE_SUMMARY";
 }

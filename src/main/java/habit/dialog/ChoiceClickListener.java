@@ -20,6 +20,6 @@ public final class ChoiceClickListener implements PopupDialog.DialogClickListene
 
 	@Override
 	public final void onClick(DialogInterface self, int which) {
-		 owner.onButtonClick(dialog, self, which);
+		 HabitTimePickerDialog.onButtonClick(owner, dialog, self, which);
 	}
 }

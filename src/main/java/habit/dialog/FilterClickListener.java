@@ -3,7 +3,7 @@ package habit.dialog;
 import android.view.View;
 
 /**
- * Forwards view clicks to AddImageDialog.invokeSelectNone for the held dialog.
+ * Forwards view clicks to AddImageDialog.selectNone of the held dialog.
  */
 public final class FilterClickListener implements View.OnClickListener {
   public final AddImageDialog target;
@@ -14,6 +14,6 @@ public final class FilterClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    AddImageDialog.invokeSelectNone(this.target, v);
+    this.target.selectNone(v);
   }
 }

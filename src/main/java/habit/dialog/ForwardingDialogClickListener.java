@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.dialog.PopupDialog;
 
 /**
- * Forwards dialog button clicks with their label to AddImageDialog.invokeDeleteChoice.
+ * Forwards dialog button clicks with their label to AddImageDialog.onNoneChoice.
  */
 public final class ForwardingDialogClickListener implements PopupDialog.DialogClickListener {
   public final AddImageDialog target;
@@ -16,6 +16,6 @@ public final class ForwardingDialogClickListener implements PopupDialog.DialogCl
 
   @Override
   public final void onClick(DialogInterface di, int label) {
-    AddImageDialog.invokeDeleteChoice(this.target, di, label);
+    this.target.onNoneChoice(di, label);
   }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 /**
  * Holds a dialog and forwards its dismissal, together with that dialog, to
- * AddImageDialog.invokeOnDismiss.
+ * AddImageDialog.onDismissDialog.
  */
 public final class ForwardingDismissListener implements DialogInterface.OnDismissListener {
   public final AddImageDialog target;
@@ -18,6 +18,6 @@ public final class ForwardingDismissListener implements DialogInterface.OnDismis
 
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
-    AddImageDialog.invokeOnDismiss(this.target, this.dialog, dialogInterface);
+    this.target.onDismissDialog(this.dialog, dialogInterface);
   }
 }

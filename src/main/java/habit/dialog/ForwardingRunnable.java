@@ -1,7 +1,7 @@
 package habit.dialog;
 
 /**
- * Runs HabitCompleteDialog.dispatchMove(target) wherever this runnable is posted.
+ * Runs HabitCompleteDialog.forwardMove(target) wherever this runnable is posted.
  */
 public final class ForwardingRunnable implements Runnable {
     public final HabitCompleteDialog target;
@@ -12,6 +12,6 @@ public final class ForwardingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HabitCompleteDialog.dispatchMove(this.target);
+        HabitCompleteDialog.forwardMove(this.target);
     }
 }

@@ -86,6 +86,11 @@ public class HabitCompleteDialog extends Dialog {
         initDialog();
     }
 
+    /** The same, with the title as a string resource. */
+    public HabitCompleteDialog(Context context, int titleResId, String message, String imageUrl, int width, int height) {
+        this(context, context.getString(titleResId), message, imageUrl, width, height);
+    }
+
     /**
      * Static entry point that lets other classes trigger the private onMove on a given dialog.
      */

@@ -1,5 +1,6 @@
 package habit.dialog;
 
+import android.content.DialogInterface;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,9 +100,9 @@ public class HabitReportDialog extends PopupDialog {
     }
 
     private void setupCallbacks() {
-        setCancelListener(new DialogCancelListener() {
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel() {
+            public void onCancel(DialogInterface dialog) {
                 if (listener != null) listener.onClose();
                 closeDialog();
             }

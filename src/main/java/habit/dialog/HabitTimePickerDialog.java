@@ -85,7 +85,7 @@ public class HabitTimePickerDialog extends PopupDialog {
         // ClassCastException.
         ConstraintLayout parent = (ConstraintLayout) getContentView().getParent();
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) parent.getLayoutParams();
-        layoutParams.x = 0;
+        layoutParams.goneRightMargin = 0;
         parent.setLayoutParams(layoutParams);
 
         TextView titleView = getContentView().findViewById(ViewIds.tv_title);
@@ -161,7 +161,7 @@ public class HabitTimePickerDialog extends PopupDialog {
             dayPicker.setPicker(thirdPicker);
             thirdPicker.setAdapter(dayPicker, true);
         }
-        setCloseListener(new EditModeTitleBarCloseListener(this, pickerType));
+        setDialogClickListener(new ChoiceClickListener(this, pickerType));
     }
 
     private void updateDayPicker(WheelPicker wheelPicker, String time, String newTime) {

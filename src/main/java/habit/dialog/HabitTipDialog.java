@@ -110,7 +110,7 @@ public class HabitTipDialog extends PopupDialog {
      * 습관 팁 클릭했을때처리.
      */
     private void setupCloseClick() {
-        setPrimaryClickListener(new OnSingleClickListener() {
+        setSubmitListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 ZemLog2.logInfo(TAG, "onSingleClick");
@@ -126,9 +126,9 @@ public class HabitTipDialog extends PopupDialog {
     private void setupListeners() {
         // Both the dismiss and the positive paths report onDismiss. The callback may be null, so
         // each path checks it.
-        setDismissListener(new DialogDismissListener() {
+        setOnDismissListener(new Runnable() {
             @Override
-            public void onDismiss() {
+            public void run() {
                 if (null != callback) {
                     callback.onDismiss();
                 }

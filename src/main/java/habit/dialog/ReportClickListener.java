@@ -3,7 +3,7 @@ package habit.dialog;
 import android.view.View;
 
 /**
- * Forwards view clicks to AddImageDialog.invokeSelectAddImage for the held dialog.
+ * Forwards view clicks to AddImageDialog.selectAddImage of the held dialog.
  */
 public final class ReportClickListener implements View.OnClickListener {
   public final AddImageDialog target;
@@ -14,6 +14,6 @@ public final class ReportClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    AddImageDialog.invokeSelectAddImage(this.target, v);
+    this.target.selectAddImage(v);
   }
 }

@@ -1,5 +1,6 @@
 package habit.dialog;
 
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -91,9 +92,9 @@ public class ReviewFilterDialog extends PopupDialog {
   }
 
   private void bindListeners() {
-    setCloseListener(new DialogCloseListener() {
+    setOnCloseListener(new DialogInterface.OnClickListener() {
       @Override
-      public void onClose() {
+      public void onClick(DialogInterface dialog, int which) {
         dismissDialog();
       }
     });

@@ -17,6 +17,6 @@ public final class WheelPickerListener implements OnValueChangedListener {
 
 	@Override
 	public final void onValueChanged(WheelPicker self, String oldValue, String newValue) {
-		owner.onPickerChanged(self, oldValue, newValue);
+		HabitTimePickerDialog.onMonthChanged(owner, self, oldValue, newValue);
 	}
 }

@@ -68,7 +68,7 @@ public class PageFragment extends Fragment implements View.OnClickListener {
                 // its aspect ratio. For example, 1000x1000 on a 1080x2400 display becomes
                 // 1080x2400, stretched 2.4 times vertically. A null response leaves the background
                 // unchanged.
-                scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, UiHelper.getDisplayWidth(getContext()), UiHelper.getDisplayHeight(getContext()), true);
+                scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, UiHelper.getDisplayWidth(getActivity()), UiHelper.getDisplayHeight(getActivity()), true);
                 UiHelper.applyBackground(binding.ivBackground, new BitmapDrawable(getActivity().getResources(), scaledBitmap));
             }
         }

@@ -282,7 +282,7 @@ public class ReviewTaskFragment extends HabitFragment {
                             } else {
                                 ZemLog2.logInfo("HABIT", "here");
                                 adapter.addItems(items.getReviews());
-                                items.setReviews(adapter.getCurrentList());
+                                items.setReviews(adapter.getItems());
                             }
                         } else {
                             ZemLog2.logInfo("HABIT", "here");

@@ -4,8 +4,7 @@ import java.io.Serializable
 
 /**
  * How the photo zone opens the camera: the simple camera for a product (optionally cropping to
- * ratioX:ratioY) or the template camera with the template's mask and image. Summary is the selected
- * template as the main screen reports it.
+ * ratioX:ratioY) or the template camera with the template's mask and image.
  */
 sealed class CameraMode : Serializable {
     data class Simple(
@@ -21,12 +20,4 @@ sealed class CameraMode : Serializable {
         val maskPath: String,
         val imagePath: String
     ) : CameraMode()
-
-    data class Summary(
-        val templateId: String,
-        val thumbnailUrl: String,
-        val needsCrop: Boolean,
-        val targetWidth: Int,
-        val targetHeight: Int
-    ) : Serializable
 }

@@ -18,9 +18,12 @@ data class FensaRenItem(
     val thumbPath: String
         get() = resultPath
 
-    /** True when the category is full, so the picture cannot also be kept in the talk emoticons. */
+    /**
+     * True while the category still has room, so the picture can also be kept in the talk
+     * emoticons; the preview and text screens show the "no capacity" dialog when it is false.
+     */
     val isLocked: Boolean
-        get() = savedCount >= EmoticonManager.CategoryLimit.limitFor(
+        get() = savedCount < EmoticonManager.CategoryLimit.limitFor(
             when (zoneMode) {
                 ZoneMode.ZEM_CON -> "C001"
                 ZoneMode.NEW_ZEM_CON -> "C002"

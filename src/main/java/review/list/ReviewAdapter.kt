@@ -178,7 +178,7 @@ class ReviewAdapter : ListAdapter<ReportItem, ReviewAdapter.ReviewViewHolder>(Re
         ) {
             // Blank content hides the view, but originalText is still set.
             binding.tvReviewContent.setVisible(content.isNotBlank())
-            binding.tvReviewContent.originalText = content
+            binding.tvReviewContent.setOriginalText(content)
 
             // One of expand or collapse is always called, so a recycled view never keeps the
             // previous row's state.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import review.ReviewRequest;
+import cb.ReviewRequest;
 
 import com.skt.lib_commonmodule.network.params.AlarmSchedule;
 import com.skt.lib_commonmodule.network.params.ChildIdList;
@@ -115,7 +115,7 @@ public class ChildApiService extends KidzApi {
             AlarmSchedule alarmSchedule,
             KidzResponseCallback kidzResponseCallback)
     {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchMemberSummary(alarmSchedule), kidzResponseCallback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.addReliefSound(alarmSchedule), kidzResponseCallback);
     }
 
 
@@ -144,7 +144,7 @@ public class ChildApiService extends KidzApi {
             e.getStackTrace();
         }
         stringParams.put("mdn", mdn);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.sendAuthCodeByMdn(stringParams), kidzResponseCallback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.confirmServiceEncrypt(stringParams), kidzResponseCallback);
     }
 
     /**
@@ -246,7 +246,7 @@ public class ChildApiService extends KidzApi {
      * 안전구역 위치 정보(자녀용)
      */
     public void fetchSafeZoneInfo(AlarmSchedule schedule, KidzResponseCallback callback) {
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchSafeZoneInfo(schedule), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.editReliefSound(schedule), callback);
     }
 
     /**
@@ -257,7 +257,7 @@ public class ChildApiService extends KidzApi {
         stringParams.put("childId", childId);
         stringParams.put("volume", volume);
 
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.updateVolume(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.findChildDevice(stringParams), callback);
     }
 
     /* ***********************************************************************************
@@ -356,7 +356,7 @@ public class ChildApiService extends KidzApi {
                                  KidzResponseCallback callback)
     {
         stringParams.put("childId", childId);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchChildRecord(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getScreentimeAuth(stringParams), callback);
     }
 
     /**
@@ -378,7 +378,7 @@ public class ChildApiService extends KidzApi {
                               KidzResponseCallback callback)
     {
         stringParams.put("childId", childId);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchChildLog(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getScreentime(stringParams), callback);
     }
 
     /**
@@ -471,7 +471,7 @@ public class ChildApiService extends KidzApi {
                              KidzResponseCallback callback)
     {
         stringParams.put("childId", childId);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.fetchChildHistory(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getReliefMain(stringParams), callback);
     }
 
     public void getChildHistory(
@@ -492,7 +492,7 @@ public class ChildApiService extends KidzApi {
             stringParams.put("cursor", cursor);
         }
 
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getChildHistory(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.getReliefReports(stringParams), callback);
     }
 
     /**
@@ -553,7 +553,7 @@ public class ChildApiService extends KidzApi {
             KidzResponseCallback callback)
     {
         stringParams.put("childId", childId);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.deleteChildLog(stringParams), callback);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.reportReliefNow(stringParams), callback);
     }
 
     /**

@@ -19,6 +19,7 @@ import app.binding.ActivityControlAppListBinding
 import app.callback.KidzResponseCallback
 import model.TimeOptionItem
 import app.dialog.PopupDialog
+import com.skt.lib_commonmodule.ui.common.CommonTitleBar
 import app.dialog.TextDialog
 import app.toast.UiHelper
 import apptime.AppListAdapter
@@ -47,11 +48,12 @@ import usage.PromiseInfo
 import util2.MemberManager
 import java.util.Collections
 
-class AppListActivity : BaseControlActivity() {
+open class AppListActivity : BaseControlActivity() {
     protected var modeType: String
     private lateinit var binding: ActivityControlAppListBinding
     private var appListData: AppListResponse? = null
-    private var callerActivity: String = ""
+    var callerActivity: String = ""
+        private set
     private var sortOption = 0
     private var requestPackage: String = ""
     private var promiseDuration: String = ""
@@ -283,7 +285,7 @@ class AppListActivity : BaseControlActivity() {
             if (msg != null) {
                 showNetworkErrorPopup(
                     msg,
-                    DialogInterface.OnClickListener { dialog, which -> handleRetry(dialog, which) }
+                    PopupDialog.DialogClickListener { dialog, which -> handleRetry(dialog, which) }
                 )
             }
         }
@@ -347,8 +349,8 @@ class AppListActivity : BaseControlActivity() {
             binding.topButtonLayout.visibility = View.VISIBLE
             if (isParents()) {
                 // 부모
-                binding.titleBar.setItems(1)
-                binding.titleBar.setBackBtnListener { handleBackAction() }
+                binding.titlebar.setItems(1)
+                binding.titlebar.setBackBtnListener(CommonTitleBar.ButtonListener { handleBackAction() })
                 binding.titleText.text =
                     getString(StringRes.control_edit_mode_app_list_title)
                 fetchAppList()
@@ -361,8 +363,8 @@ class AppListActivity : BaseControlActivity() {
                     ).isTypeTwo
                 ) {
                     // 2형
-                    binding.titleBar.setItems(16384)
-                    binding.titleBar.setCloseBtnListener { handleBackPress() }
+                    binding.titlebar.setItems(16384)
+                    binding.titlebar.setCloseBtnListener(CommonTitleBar.ButtonListener { handleBackPress() })
                     binding.titleText.text = getString(StringRes.control_app_list_title)
                     appListAdapter.setEditable(false)
                     fetchAppList()
@@ -371,8 +373,8 @@ class AppListActivity : BaseControlActivity() {
                         if (modeType == "MM06") "C_MD_APP_PR" else if (modeType == "MM01") "C_MD_APP_CN" else if (modeType == "MM02") "C_MD_APP_FR" else ""
                 } else {
                     // 1형
-                    binding.titleBar.setItems(1)
-                    binding.titleBar.setBackBtnListener { closeActivity() }
+                    binding.titlebar.setItems(1)
+                    binding.titlebar.setBackBtnListener(CommonTitleBar.ButtonListener { closeActivity() })
                     binding.titleText.text =
                         getString(StringRes.control_preview_app_list_title)
                     fetchAppList()
@@ -384,8 +386,8 @@ class AppListActivity : BaseControlActivity() {
             // 설정의 나만의 제한
             binding.topButtonLayout.visibility = View.GONE
             if (!this@AppListActivity.isParents()) {
-                binding.titleBar.setItems(16384)
-                binding.titleBar.setCloseBtnListener { handleCloseAction() }
+                binding.titlebar.setItems(16384)
+                binding.titlebar.setCloseBtnListener(CommonTitleBar.ButtonListener { handleCloseAction() })
                 if (editAppList) {
                     binding.titleText.text =
                         getString(StringRes.control_edit_app_list_title)
@@ -406,8 +408,8 @@ class AppListActivity : BaseControlActivity() {
         } else if (callerActivity == ControlRequestModeActivity::class.java.simpleName || callerActivity == "ParentControlRequestPromiseModeActivity" || callerActivity == "ChildControlRequestPromiseModeActivity") {
             // 요청 모드
             binding.topButtonLayout.visibility = View.GONE
-            binding.titleBar.setItems(16384)
-            binding.titleBar.setCloseBtnListener { finishActivity() }
+            binding.titlebar.setItems(16384)
+            binding.titlebar.setCloseBtnListener(CommonTitleBar.ButtonListener { finishActivity() })
             if (this@AppListActivity.isParents()) {
                 binding.titleText.text = getString(StringRes.control_app_list_title)
             } else {
@@ -461,7 +463,7 @@ class AppListActivity : BaseControlActivity() {
             }
 
             Collections.sort(tmp, AppNameComparator())
-            Collections.sort(tmp, DescUsageAComparator())
+            Collections.sort(tmp, DescTodayUsageComparator())
 
             // The first non-empty category is labelled by the pinned header view instead of a
             // header row. Each later category gets an AppInfo whose only set field is
@@ -516,7 +518,7 @@ class AppListActivity : BaseControlActivity() {
             intArrayOf(StringRes.popup_alert_cancel, StringRes.popup_alert_ok)
         )
         dialog.setTextResId(StringRes.popup_input_cancel_message)
-        dialog.setPositiveListener(DialogPositiveClickListener(this))
+        dialog.setButtonClickListener(DialogPositiveClickListener(this))
         dialog.show()
     }
 
@@ -527,7 +529,7 @@ class AppListActivity : BaseControlActivity() {
             intArrayOf(StringRes.popup_alert_cancel, StringRes.popup_alert_ok)
         )
         dialog.setTextResId(StringRes.popup_input_cancel_message)
-        dialog.setPositiveListener(SelectAppClickListener(mType, this))
+        dialog.setButtonClickListener(SelectAppClickListener(mType, this))
         dialog.show()
     }
 
@@ -619,7 +621,7 @@ class AppListActivity : BaseControlActivity() {
             for (i in appList.indices) {
                 val item = appList[i]
                 //기기 필수 앱
-                if (AppControl.isSupervisedApp(mContext, item.packageName)) {
+                if (AppControl.isBlacklisted(mContext, item.packageName)) {
                     defaultAppList.add(item)
                 } else if ("D002" == item.defaultType && !AppControl2.isDefaultPackage(
                         item.packageName
@@ -686,11 +688,11 @@ class AppListActivity : BaseControlActivity() {
                 // order.
                 Collections.sort(result, AppNameComparator())
                 if (sortOption == 0) {
-                    Collections.sort(result, DescUsageAComparator())
+                    Collections.sort(result, DescTodayUsageComparator())
                 } else if (sortOption == 1) {
-                    Collections.sort(result, DescUsageBComparator())
+                    Collections.sort(result, DescWeekUsageComparator())
                 } else if (sortOption == 2) {
-                    Collections.sort(result, DescUsageCComparator())
+                    Collections.sort(result, DescMonthUsageComparator())
                 }
             } else if (sortMode == ViewIds.mode_app_list_sort_abc_btn) {
                 binding.selectTimeSpinner.visibility = View.GONE
@@ -977,7 +979,7 @@ class AppListActivity : BaseControlActivity() {
                 } else {
                     showNetworkErrorPopup(
                         msg,
-                        DialogInterface.OnClickListener { dialog, which -> handleRetry(request, dialog, which) }
+                        PopupDialog.DialogClickListener { dialog, which -> handleRetry(request, dialog, which) }
                     )
                 }
             }
@@ -1007,12 +1009,12 @@ class AppListActivity : BaseControlActivity() {
 
     private fun saveModeData(request: ModeGroup) {
         showLoadingDialog()
-        KidzApi(mContext).getChildAppData(request, ModeSaveCallback(request))
+        KidzApi(mContext).updateModeGroup(request, ModeSaveCallback(request))
     }
 
     private inner class SettingsSaveCallback : KidzResponseCallback<ModeConfig?>() {
         public override fun onKidzResponse(response: ModeConfig?) {
-            appControlManager.saveModeConfig(response, controlTitle)
+            appControlManager.updateSupervision(response, controlTitle)
             dismissLoadingDialog()
             fetchAppList()
         }
@@ -1022,7 +1024,7 @@ class AppListActivity : BaseControlActivity() {
             if (msg != null) {
                 showNetworkErrorPopup(
                     msg,
-                    DialogInterface.OnClickListener { dialog, which -> handleRetry(dialog, which) }
+                    PopupDialog.DialogClickListener { dialog, which -> handleRetry(dialog, which) }
                 )
             }
         }
@@ -1119,5 +1121,13 @@ class AppListActivity : BaseControlActivity() {
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun callOnCancelDialogClick(activity: AppListActivity, dialog: DialogInterface, which: Int) =
+            activity.onCancelDialogClick(dialog, which)
+
+        @JvmStatic
+        fun callOnModeConfirmClick(mType: String, activity: AppListActivity, dialog: DialogInterface, which: Int) =
+            activity.onModeConfirmClick(mType, dialog, which)
+    }
 }

@@ -10,6 +10,6 @@ public class DescMonthUsageComparator implements Comparator<AppInfo> {
     public int compare(AppInfo appA, AppInfo appB) {
         // Arguments are swapped for descending order, and a non-numeric month value throws
         // NumberFormatException.
-        return Long.compare(Long.parseLong(appB.usage.month), Long.parseLong(appA.usage.month));
+        return Long.compare(Long.parseLong(appB.usage.lastMonth), Long.parseLong(appA.usage.lastMonth));
     }
 }

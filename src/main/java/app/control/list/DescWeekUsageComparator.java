@@ -10,6 +10,6 @@ public class DescWeekUsageComparator implements Comparator<AppInfo> {
     public int compare(AppInfo appA, AppInfo appB) {
         // Arguments are swapped for descending order, and a non-numeric week value throws
         // NumberFormatException.
-        return Long.compare(Long.parseLong(appB.usage.week), Long.parseLong(appA.usage.week));
+        return Long.compare(Long.parseLong(appB.usage.lastWeek), Long.parseLong(appA.usage.lastWeek));
     }
 }

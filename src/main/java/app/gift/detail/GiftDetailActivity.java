@@ -45,7 +45,7 @@ import app.dialog.PopupDialog;
 import app.dialog.TextDialog;
 import app.dialog.TextImageDialog;
 import app.gift.ui.GiftZemconHelper;
-import navigation.ActivityClasses;
+import app.lorvabex.KidzInitializer;
 import app.res.DimenRes;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
@@ -491,7 +491,7 @@ abstract public class GiftDetailActivity extends CommonBaseActivity {
         if (modificationState == 1 || "S003".equals(gift.mStatus)) {
             showEditDeleteInfoPopup();
         } else {
-            Intent intent = new Intent(mContext, ActivityClasses.giftEditActivity);
+            Intent intent = new Intent(mContext, KidzInitializer.cachedClass6);
             intent.putExtra("cId", couponId);
             intent.putExtra("gift", gift);
             resultLauncher.launch(intent);

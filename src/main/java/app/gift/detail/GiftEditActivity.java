@@ -181,7 +181,7 @@ public abstract class GiftEditActivity extends CommonBaseActivity {
      * On success it returns result code 1, sets selection type "C800" and closes the screen. On
      * error it shows either the not-exist-coupon popup or a retry prompt.
      */
-    private class DeleteCallback extends KidzResponseCallback<BaseResponse> {
+    class DeleteCallback extends KidzResponseCallback<BaseResponse> {
         @Override
         public void onKidzResponse(BaseResponse result) {
             dismissLoadingDialog();
@@ -231,7 +231,7 @@ public abstract class GiftEditActivity extends CommonBaseActivity {
      * Result code 1 follows a "T001" request and 2 follows any other request type; both paths then
      * set "C800" and finish.
      */
-    private class SubmitCallback extends KidzResponseCallback<BaseResponse> {
+    class SubmitCallback extends KidzResponseCallback<BaseResponse> {
         @Override
         public void onKidzResponse(BaseResponse result) {
             dismissLoadingDialog();
@@ -498,7 +498,7 @@ public abstract class GiftEditActivity extends CommonBaseActivity {
         if (pickedImage != null) {
             try {
                 imageFile = ImageFileCache.saveBitmapToTemp(pickedImage);
-            } catch (IOException exception) {
+            } catch (Exception exception) {
                 ZemLog2.logInfo(TAG, exception.getMessage());
             }
         }

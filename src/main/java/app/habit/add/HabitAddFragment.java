@@ -319,10 +319,10 @@ public class HabitAddFragment extends HabitFragment {
 
         // The coin row and its help tooltip appear only in parent mode; otherwise the row is
         // hidden.
-        if (HabitUtils.isParentMode) {
+        if (HabitUtils.isTestMode) {
             zemconLayout.setVisibility(View.VISIBLE);
             ImageView helpIcon = baseView.findViewById(ViewIds.iv_habit_add_zemcon_help);
-            UiHelper.showHelpTooltip(getContext(), helpIcon, getString(StringRes.habit_add_dialog_coin_help_1), getString(StringRes.habit_add_dialog_coin_help_2), false);
+            UiHelper.attachTooltipOnClick(getActivity(), helpIcon, getString(StringRes.habit_add_dialog_coin_help_1), getString(StringRes.habit_add_dialog_coin_help_2), false);
             // Coins range from 0 to 50. At either end, only the button that would leave the range
             // is disabled.
             if (habitData.getCoin() == 0) {
@@ -352,7 +352,7 @@ public class HabitAddFragment extends HabitFragment {
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else {
-                    String nowDay = HabitUtils.toDateString(new Date());
+                    String nowDay = HabitUtils.formatCompactDate(new Date());
                     // Today goes through the same parseDate call with yyyyMMdd as the start date
                     // before the days between them are counted.
                     long dayDiff = HabitUtils.daysBetween(HabitUtils.parseDate(nowDay, "yyyyMMdd"), HabitUtils.parseDate(habitData.getStartDate(), "yyyyMMdd"));
@@ -366,7 +366,7 @@ public class HabitAddFragment extends HabitFragment {
                         habitData.setTitle(titleEdit.getEditText().getText().toString().trim());
                         showSaveDialog(requireActivity());
                     } else {
-                        UiHelper.showToast(getActivity(), getString(StringRes.habit_add_title_toast));
+                        UiHelper.showShortToast(getActivity(), getString(StringRes.habit_add_title_toast));
                     }
                 }
             }
@@ -734,7 +734,7 @@ public class HabitAddFragment extends HabitFragment {
             @Override
             public void onConfirm(@NonNull String selectedDate) {
                 ZemLog2.logInfo("HABIT", "onConfirm:" + selectedDate);
-                String nowDay = HabitUtils.toDateString(new Date());
+                String nowDay = HabitUtils.formatCompactDate(new Date());
 
                 // The day count runs from the current start date to the chosen date and is only
                 // used for the end-date cap.
@@ -751,7 +751,7 @@ public class HabitAddFragment extends HabitFragment {
                     strSelectedDate = habitData.getStartDate();
                     HabitUtils.showSimplePopup(HabitAddFragment.this.activity, getString(StringRes.habit_add_dialog_past_date), false);
                 } else if(!isStartDate && (HabitUtils.HabitPeriod.END_MAX_DAYS.getDays() < dayDiff) ) {
-                    strSelectedDate = HabitUtils.toDateString(HabitUtils.addDaysToDate(habitData.getStartDate(), HabitUtils.HabitPeriod.END_MAX_DAYS.getDays()));
+                    strSelectedDate = HabitUtils.formatCompactDate(HabitUtils.addDaysToDate(habitData.getStartDate(), HabitUtils.HabitPeriod.END_MAX_DAYS.getDays()));
                     HabitUtils.showSimplePopup(HabitAddFragment.this.activity, getString(StringRes.habit_add_dialog_max_end_date), false);
                 }
 
@@ -773,7 +773,7 @@ public class HabitAddFragment extends HabitFragment {
         int cancelBtn = StringRes.habit_yes;
 
         int message = StringRes.habit_detail_add_child_message;
-        if(HabitUtils.isParentMode) {
+        if(HabitUtils.isTestMode) {
             okBtn = StringRes.popup_alert_cancel;
             cancelBtn = StringRes.popup_alert_ok;
             message = StringRes.habit_detail_add_message;

@@ -29,12 +29,12 @@ class HabitSaveCallback implements EventListener {
     }
 
     @Override
-    public void onClose(Object data) {
+    public void onFailure(Object data) {
         ZemLog2.logInfo("HABIT", "OnClose" );
     }
 
     @Override
-    public void onRetry(String eventName, Object callback) {
+    public void onEvent(String eventName, Object callback) {
         ZemLog2.logInfo("HABIT", "OnRetry" );
         // A retry reuses the passed callback only when it is an EventListener; otherwise nothing
         // is resent.

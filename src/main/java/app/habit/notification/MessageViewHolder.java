@@ -11,6 +11,7 @@ import com.skt.lib_commonmodule.util.DateUtil;
 import com.skt.lib_commonmodule.util.StringUtil;
 
 import app.binding.NotificationRequestCardBinding;
+import app.camera.AppContext;
 import app.scroll.ItemCallback;
 import app.scroll.ToggleCallback;
 

@@ -879,7 +879,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
     private void showExpirationDialog(Context context) {
         TextDialog textDialog = new TextDialog(context, StringRes.habit_notification_expiration_notice, new int[]{StringRes.popup_alert_ok});
         textDialog.setCancelableFlag(false);
-        textDialog.setMessage(StringRes.habit_notification_expiration_message);
+        textDialog.setTextResId(StringRes.habit_notification_expiration_message);
         textDialog.setOnButtonClickListener(new DialogConfirmListener());
         textDialog.show();
     }
@@ -927,9 +927,9 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
     /**
      * Only logs page moves in the image dialog.
      */
-    class UnitCallback implements CarouselPageListener.Listener {
+    class UnitCallback implements HabitCompleteDialog.OnMoveListener {
         @Override
-        public void onMove(int position) {
+        public void onMove() {
             ZemLog2.logInfo("HABIT", "habitCompleteDialog:onMove");
         }
     }

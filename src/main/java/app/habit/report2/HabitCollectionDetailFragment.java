@@ -105,7 +105,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
      * Reports a screen view only while the fragment is active and the entry type is non-empty.
      */
     private void clearCachedImage() {
-        if ((false != isActive()) && (false == getEntryType().isEmpty()))
+        if ((false != getUserVisibleHint()) && (false == getEntryType().isEmpty()))
             Analytics.trackScreen(getEntryType());
     }
 

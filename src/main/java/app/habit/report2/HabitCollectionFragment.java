@@ -73,7 +73,7 @@ public class HabitCollectionFragment extends HabitFragment {
      */
     private void loadHabitData() {
         ZemLog2.logInfo("HABIT", "here");
-        if (false == isAttached())
+        if (false == isAdded())
             return;
 
         HabitRequests.requestHabitDelete(activity, getChildId(), new EventListener() {
@@ -161,7 +161,7 @@ public class HabitCollectionFragment extends HabitFragment {
     }
 
     private void clearCachedImage() {
-        if ((false != isActive()) && (false == getEntryType().isEmpty()))
+        if ((false != getUserVisibleHint()) && (false == getEntryType().isEmpty()))
             Analytics.trackScreen(getEntryType());
     }
 

@@ -440,7 +440,7 @@ public class HabitReportFragment extends HabitFragment {
         String endDay = dayFormat.format(calendar.getTime());
         // The next-week arrow follows UsageReportHelper's check on the week's last day, written as
         // yyyyMMdd.
-        reportPeriodNext.setEnabled(UsageReportHelper.instance.isBeforeCurrentWeek(Period.DAY, endDay));
+        reportPeriodNext.setEnabled(UsageReportHelper.INSTANCE.isBeforeCurrentWeek(Period.DAY, endDay));
     }
 
     /**
@@ -582,9 +582,9 @@ public class HabitReportFragment extends HabitFragment {
                 /*do nothing*/
             } else {
                 if (null == data) {
-                    categoryAdapter.setItems(null, "");
+                    categoryAdapter.setReport(null, "");
                 } else {
-                    categoryAdapter.setItems(data, type);
+                    categoryAdapter.setReport(data, type);
                 }
             }
         }

@@ -16,6 +16,6 @@ public final class InfoButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		LocationMainActivity.onInfoButtonClick(this.activity, v);
+		LocationMainActivity.invokeLegalClick(this.activity, v);
 	}
 }

@@ -15,6 +15,6 @@ public final class LocationEditMdnTitleBarListener implements CommonTitleBar.But
     public final void onClick2() {
         // Back on the title bar finishes the activity captured at construction; the callback
         // itself carries no arguments.
-        LocationEditMdnActivity.finishActivity(activity);
+        LocationEditMdnActivity.requestClose(activity);
     }
 }

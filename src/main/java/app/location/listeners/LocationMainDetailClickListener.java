@@ -16,6 +16,6 @@ public final class LocationMainDetailClickListener implements View.OnClickListen
     public final void onClick(View view) {
         // The clicked view is forwarded unchanged; all click handling lives in the activity's
         // static method.
-        LocationMainActivity.onDetailButtonClick(activity, view);
+        LocationMainActivity.onForwardClick(activity, view);
     }
 }

@@ -16,6 +16,6 @@ public final class LocationMainReloadClickListener implements View.OnClickListen
     public final void onClick(View view) {
         // All handling happens in the activity's static method; this listener only keeps the
         // activity reference.
-        LocationMainActivity.onReloadClick(activity, view);
+        LocationMainActivity.callViewClick(activity, view);
     }
 }

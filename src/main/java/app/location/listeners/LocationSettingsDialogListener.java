@@ -16,6 +16,6 @@ public final class LocationSettingsDialogListener implements PopupDialog.DialogC
     public final void onClick(DialogInterface dialogInterface, int button) {
         // The dialog and button id reach the fragment unchanged; the fragment's static handler
         // interprets which button was pressed.
-        ZoneSettingFragment.dispatchSaveDialogClick(fragment, dialogInterface, button);
+        ZoneSettingFragment.handleSaveDialogClick(fragment, dialogInterface, button);
     }
 }

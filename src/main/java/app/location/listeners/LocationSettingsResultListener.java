@@ -16,6 +16,6 @@ public final class LocationSettingsResultListener implements ActivityResultCallb
     public final void onActivityResult(Object result) {
         // The callback is untyped, so a result that is not an ActivityResult throws
         // ClassCastException here.
-        ZoneSettingFragment.dispatchActivityResult(fragment, (ActivityResult)result);
+        ZoneSettingFragment.handleActivityResult(fragment, (ActivityResult)result);
     }
 }

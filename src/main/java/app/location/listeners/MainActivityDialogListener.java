@@ -7,7 +7,7 @@ import app.dialog.PopupDialog;
 import com.skt.tjuniorparents.ui.location.LocationMainActivity;
 
 /**
- * Dialog listener passing the dialog and button code to onDialogResult; it keeps the activity
+ * Dialog listener passing the dialog and button code to invokeDismissAlertDialog; it keeps the activity
  * referenced while registered.
  */
 public final class MainActivityDialogListener implements PopupDialog.DialogClickListener {
@@ -19,6 +19,6 @@ public final class MainActivityDialogListener implements PopupDialog.DialogClick
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        LocationMainActivity.onDialogResult(activity, dialogInterface, which);
+        LocationMainActivity.invokeDismissAlertDialog(activity, dialogInterface, which);
     }
 }

@@ -20,6 +20,6 @@ public final class MainActivityDismissListener implements DialogInterface.OnDism
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        LocationMainActivity.onDismissed(activity, params, dialogInterface);
+        LocationMainActivity.callProfileDialogResult(activity, params, dialogInterface);
     }
 }

@@ -22,6 +22,6 @@ public final class MainActivityPermissionDialogListener implements PopupDialog.D
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        LocationMainActivity.onLegalPopupResult(activity, params, dialogInterface, which);
+        LocationMainActivity.dispatchLegalPopupResult(activity, params, dialogInterface, which);
     }
 }

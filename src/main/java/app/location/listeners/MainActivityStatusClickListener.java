@@ -5,7 +5,7 @@ import android.view.View;
 import com.skt.tjuniorparents.ui.location.LocationMainActivity;
 
 /**
- * Click handler forwarding the clicked view to onLocateClick.
+ * Click handler forwarding the clicked view to onInfoButtonClick.
  */
 public final class MainActivityStatusClickListener implements View.OnClickListener {
     public final LocationMainActivity activity;
@@ -16,6 +16,6 @@ public final class MainActivityStatusClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        LocationMainActivity.onLocateClick(activity, view);
+        LocationMainActivity.onInfoButtonClick(activity, view);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.skt.tjuniorparents.ui.location.LocationMainActivity;
 
 /**
- * Touch handler for the main activity; true from onMainTouch consumes the event before the view's
+ * Touch handler for the main activity; true from handlePanelTouch consumes the event before the view's
  * own handling.
  */
 public final class MainActivityTouchListener implements View.OnTouchListener {
@@ -18,6 +18,6 @@ public final class MainActivityTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        return LocationMainActivity.onMainTouch(activity, view, event);
+        return LocationMainActivity.handlePanelTouch(activity, view, event);
     }
 }

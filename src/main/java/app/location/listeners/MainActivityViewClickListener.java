@@ -5,7 +5,7 @@ import android.view.View;
 import com.skt.tjuniorparents.ui.location.LocationMainActivity;
 
 /**
- * Click handler forwarding the clicked view to handlePrevClick.
+ * Click handler forwarding the clicked view to callShowPhoneDialog.
  */
 public final class MainActivityViewClickListener implements View.OnClickListener {
     public final LocationMainActivity activity;
@@ -16,6 +16,6 @@ public final class MainActivityViewClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        LocationMainActivity.handlePrevClick(activity, view);
+        LocationMainActivity.callShowPhoneDialog(activity, view);
     }
 }

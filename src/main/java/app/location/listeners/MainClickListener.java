@@ -16,6 +16,6 @@ public final class MainClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		LocationMainActivity.onPermissionButtonClick(this.activity, v);
+		LocationMainActivity.forwardBottomPanelClick(this.activity, v);
 	}
 }

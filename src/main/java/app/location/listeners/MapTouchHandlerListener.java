@@ -17,6 +17,6 @@ public final class MapTouchHandlerListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		return LocationMainActivity.handleMapTouch(this.activity, v, event);
+		return LocationMainActivity.callHandleTouch(this.activity, v, event);
 	}
 }

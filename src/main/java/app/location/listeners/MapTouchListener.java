@@ -17,6 +17,6 @@ public final class MapTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		return LocationMainActivity.onMapTouch(this.activity, v, event);
+		return LocationMainActivity.callInnerTouchUnlockPanel(this.activity, v, event);
 	}
 }

@@ -20,6 +20,6 @@ public final class MedicalItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		LocationMainActivity.onMedicalItemClick(this.activity, this.item, v);
+		LocationMainActivity.forwardFacilityUri(this.activity, this.item, v);
 	}
 }

@@ -16,6 +16,6 @@ public final class NextClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		LocationMainActivity.handleNextClick(this.activity, v);
+		LocationMainActivity.callNextClick(this.activity, v);
 	}
 }

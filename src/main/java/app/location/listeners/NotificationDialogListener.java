@@ -18,6 +18,6 @@ public final class NotificationDialogListener implements PopupDialog.DialogClick
 
 	@Override
 	public final void onClick(DialogInterface d, int which) {
-		LocationMainActivity.onNotificationDialogClick(this.activity, d, which);
+		LocationMainActivity.invokeAlertDialogClick(this.activity, d, which);
 	}
 }

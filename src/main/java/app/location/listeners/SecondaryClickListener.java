@@ -16,6 +16,6 @@ public final class SecondaryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		LocationMainActivity.handleSecondaryClick(this.activity, v);
+		LocationMainActivity.handleViewClick2(this.activity, v);
 	}
 }

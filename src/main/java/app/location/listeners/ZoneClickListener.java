@@ -20,6 +20,6 @@ public final class ZoneClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		LocationMainActivity.onZoneClick(this.activity, this.item, v);
+		LocationMainActivity.onOpenMapClick(this.activity, this.item, v);
 	}
 }

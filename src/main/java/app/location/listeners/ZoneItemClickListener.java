@@ -6,15 +6,15 @@ import safety.data.SafeZoneInfo;
 
 /**
  * Holds the zone and its row position from bind time, and passes them with the clicked view to
- * LocationZoneAdapter.onToggleClick.
+ * ZoneListAdapter.onToggleClick.
  */
 public final class ZoneItemClickListener implements View.OnClickListener {
 
     public final int position;
-    public final LocationZoneAdapter adapter  ;
+    public final ZoneListAdapter adapter  ;
     public final SafeZoneInfo zone ;
 
-    public ZoneItemClickListener(LocationZoneAdapter adapter, SafeZoneInfo zone, int position) {
+    public ZoneItemClickListener(ZoneListAdapter adapter, SafeZoneInfo zone, int position) {
         this.adapter =adapter;
         this.zone=zone;
         this.position=position;
@@ -22,6 +22,6 @@ public final class ZoneItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LocationZoneAdapter.onToggleClick(adapter, zone, position, v);
+        adapter.onToggleClick(zone, position, v);
     }
 }

@@ -8,16 +8,16 @@ import com.skt.tjuniorparents.ui.location.LocationMainActivity;
  * Binds a fixed row position to the handler, so the click reports which row was tapped.
  */
 public final class ZoneItemClickListener2 implements View.OnClickListener {
-    public final LocationMainActivity.ZoneItemClickHandler handler;
+    public final LocationMainActivity.CategoryStateHandler handler;
     public final int position;
 
-    public ZoneItemClickListener2(LocationMainActivity.ZoneItemClickHandler handler, int position) {
+    public ZoneItemClickListener2(LocationMainActivity.CategoryStateHandler handler, int position) {
         this.handler = handler;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        LocationMainActivity.ZoneItemClickHandler.onItemClick(handler, position, view);
+        LocationMainActivity.CategoryStateHandler.dispatchItemClick(handler, position, view);
     }
 }

@@ -102,7 +102,7 @@ public class ZoneListAdapter extends BaseAdapter {
      * Turning a zone on is refused if any zone is already on and this one overlaps. The dialog is
      * shown instead, and the mode stays unchanged.
      */
-    private void onToggleClick(SafeZoneInfo zoneItem, int position, View btn) {
+    void onToggleClick(SafeZoneInfo zoneItem, int position, View btn) {
         if (zoneItem.mMode.equals("0")) {
             if (hasEnabledZone()) {
                 if (LocationPlaceUtils.overlapsZone(zoneItem, zoneConfig)) {

@@ -138,7 +138,7 @@ class AppUsageAdapter(private val showDetails: Boolean) :
 
             // Both flags are set every time, whether true or false, so a recycled view never keeps
             // a header or divider meant for another row.
-            binding.vDivider.setVisible(isWithinCategory)
+            binding.divider.setVisible(isWithinCategory)
             binding.tvCategoryHeader.setVisible(isNewCategory)
             binding.clReview.setVisible(showDetails)
             bindClickListeners(data)

@@ -50,7 +50,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.liulishuo.okdownload.DownloadListener;
 import com.liulishuo.okdownload.DownloadTask;
-import app.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
@@ -347,7 +347,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
                 // The loading dialog is dismissed here only when preparation started.
                 dismissLoadingDialog();
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -742,7 +742,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
                 } else {
                     playVoiceFile(voicePlayTag);
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -763,7 +763,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
             } else {
                 requestDownload(voiceTag, "DOWNLOAD_TAG_SHARE");
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -1466,7 +1466,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
                     message.setPlayState(ChatMessage.PlayState.PLAYING);
                     conversationAdapter.notifyDataSetChanged();
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -1655,7 +1655,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
                 Bundle args = new Bundle();
                 args.putString("type", "BASIC");
                 fragment.setArguments(args);
-            } catch (IOException | NullPointerException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

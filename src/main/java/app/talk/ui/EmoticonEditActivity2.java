@@ -121,7 +121,7 @@ public class EmoticonEditActivity2 extends CommonBaseActivity {
 
         adapter = new EmoticonEditAdapter();
         adapter.setCheckAction(new SelectionChangeListener(this));
-        adapter.setItems(emoticonList);
+        adapter.submitList(emoticonList);
     }
 
     private void readIntentExtras() {
@@ -184,7 +184,7 @@ public class EmoticonEditActivity2 extends CommonBaseActivity {
             }
         }
         emoticonList = remaining;
-        adapter.setItems(emoticonList);
+        adapter.submitList(emoticonList);
 
         pendingDeleteNames.addAll(selectedNames);
         selectedNames.clear();

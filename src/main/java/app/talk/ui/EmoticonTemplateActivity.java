@@ -81,7 +81,7 @@ public abstract class EmoticonTemplateActivity extends CommonBaseActivity implem
                     ImageFileCache.findEmoticonPath(this.templateData.mType,
                             templateAdapter.getItem(0).mImageUrl), templateImage,
                     DrawableRes.pc_ic_tk_emo_fail);
-        } catch (IOException e) {
+        } catch (Exception e) {
             UiHelper.showLongToastRes(mContext, StringRes.talk_img_load_fail);
             e.printStackTrace();
         }
@@ -131,7 +131,7 @@ public abstract class EmoticonTemplateActivity extends CommonBaseActivity implem
                     ImageFileCache.findEmoticonPath(templateData.mType,
                             templateAdapter.getItem(position).mImageUrl), templateImage,
                             DrawableRes.pc_ic_tk_emo_fail);
-        } catch (IOException e) {
+        } catch (Exception e) {
             UiHelper.showLongToastRes(mContext, StringRes.talk_img_load_fail);
             e.printStackTrace();
         }

@@ -22,10 +22,10 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.DimenUtil;
 
 import java.io.File;
-import java.io.IOException;
 
 import app.callback3.ValueCallback;
 import app.camera.AppContext;
+import app.error.ApiException;
 import app.error.ErrorCode;
 import app.res.DimenRes;
 import app.res.DrawableRes;
@@ -191,14 +191,14 @@ public class EmoticonTextEditActivity extends CommonBaseActivity {
 
     /**
      * Renders the canvas to a 480-size image at make_text_temp.png. The loading dialog stays up
-     * until the ErrorCode callback or the IOException path dismisses it.
+     * until the ErrorCode callback or the ApiException path dismisses it.
      */
     private void generateTextImage() {
         showLoadingDialog();
         try {
             AppContext.createSettings()
-                .init(canvasView)
-                .setCallback(new ValueCallback() {
+                .setCanvasView(canvasView)
+                .setListener(new ValueCallback() {
                     @Override
                     public void onResponse(ErrorCode error) {
                         dismissLoadingDialog();
@@ -217,11 +217,11 @@ public class EmoticonTextEditActivity extends CommonBaseActivity {
                         EmoticonTextEditActivity.this.onTextInputReady();
                     }
                 })
-                .setSize(480)
+                .setOutputSize(480)
                 .setOutputPath(ImageFileCache.getEmoticonCameraPath("make_text_temp.png"))
-                .execute();
+                .start();
 
-        } catch (IOException e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             dismissLoadingDialog();
             UiHelper.showShortToast(this, "이미지 합성을 실패하였습니다.");

@@ -251,7 +251,7 @@ public class InvitationActivity2 extends CommonBaseActivity {
     }
 
     private void showErrorPopup(String code) {
-        showNetworkErrorPopup(code, new ActionHandler(this));
+        showNetworkErrorPopup(code, new DialogClickListener(this));
     }
 
     protected void addTitleBar(CommonTitleBar titleBar) {

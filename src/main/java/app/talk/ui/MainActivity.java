@@ -192,7 +192,7 @@ public class MainActivity extends CommonBaseActivity {
 					showOverloadErrorPopup();
 				}
 			});
-		} catch (IOException e) {
+		} catch (Exception e) {
 			handleRequestError(RequestType.REQUEST_EDIT_PROFILE, "TJ_5000000");
 			e.printStackTrace();
 		}

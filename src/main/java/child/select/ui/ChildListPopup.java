@@ -66,12 +66,12 @@ public class ChildListPopup extends BaseDialog implements View.OnTouchListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setupList looks up views in this layout, so the layout must be inflated first.
-        initLayout(R.layout.layout_pcom_title_child_list, Style.NORMAL, 0.18f);
+        setupLayout(R.layout.layout_pcom_title_child_list, Size.NORMAL, 0.18f);
         setupList(getContext());
     }
 
     @Override
-    protected void onInitViews() {
+    protected void setupContent() {
 
     }
 

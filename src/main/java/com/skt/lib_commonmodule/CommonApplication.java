@@ -253,6 +253,9 @@ public class CommonApplication extends MultiDexApplication implements Applicatio
 
         super.onCreate();
 
+        // First: every ZemLog2 call (AppContext.init below already logs) goes to Crashlytics.
+        FirebaseApp.initializeApp(this);
+
         NEJni.call__process2(this);
 
         appContext = this;
@@ -273,7 +276,6 @@ public class CommonApplication extends MultiDexApplication implements Applicatio
         AnalyticsHelper.init(this);
 
 
-        FirebaseApp.initializeApp(this);
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
 

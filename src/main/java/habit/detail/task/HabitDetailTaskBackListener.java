@@ -14,7 +14,7 @@ public final class HabitDetailTaskBackListener implements CommonTitleBar.TitleBa
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onBack() {
         this.activity.onBackPressed();
     }
 }

@@ -12,8 +12,10 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Bitmap steps of the gift screens: scaling by a factor, cropping (centred or at a point), round
@@ -75,6 +77,15 @@ public final class BitmapUtils {
         return factor < 1 ? scaleBitmap(bitmap, factor) : null;
     }
 
+    /**
+     * A picked profile picture as the profile screens show it: scaled down so that its longer side
+     * is at most 512 px, or the bitmap itself when it is that small already.
+     */
+    public static Bitmap resize(Bitmap bitmap) {
+        double factor = 512.0 / Math.max(bitmap.getWidth(), bitmap.getHeight());
+        return factor < 1 ? scaleBitmap(bitmap, factor) : bitmap;
+    }
+
     /** An ARGB_8888 copy of the bitmap, the form the screens show and upload. */
     public static Bitmap normalizeBitmap(Bitmap bitmap) {
         return bitmap.copy(Bitmap.Config.ARGB_8888, false);
@@ -110,6 +121,35 @@ public final class BitmapUtils {
         } catch (IOException e) {
             Log.e("BitmapUtils", "resize failed: " + path, e);
             return false;
+        }
+    }
+
+    /** The picture behind a content or file uri (the crop screen's input), or null when it does not decode. */
+    public static Bitmap loadBitmap(Context context, Uri uri) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException | SecurityException e) {
+            Log.e("BitmapUtils", "load failed: " + uri, e);
+            return null;
+        }
+    }
+
+    /** The bitmap scaled down so that its longer side is at most maxSize, or the bitmap itself when it fits. */
+    public static Bitmap limitSize(Bitmap bitmap, int maxSize) {
+        if (bitmap == null) {
+            return null;
+        }
+        double factor = (double) maxSize / Math.max(bitmap.getWidth(), bitmap.getHeight());
+        return factor < 1 ? scaleBitmap(bitmap, factor) : bitmap;
+    }
+
+    /** Writes the bitmap as a JPEG to file; returns its path, or "" when it could not be written. */
+    public static String saveBitmapToPath(Context context, Bitmap bitmap, File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) ? file.getAbsolutePath() : "";
+        } catch (IOException e) {
+            Log.e("BitmapUtils", "save failed: " + file, e);
+            return "";
         }
     }
 

@@ -181,7 +181,7 @@ public class DownloadManager {
         for (DownloadTask task: tempFiles) {
             try {
                 FileManager.deleteRecursively(ImageFileCache.getEmoticonFilePath(task.getFilename()));
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -189,7 +189,7 @@ public class DownloadManager {
         for (DownloadTask task: cacheFiles) {
             try {
                 FileManager.deleteRecursively(ImageFileCache.getMakeImagePathNamed(task.getFilename()));
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -21,5 +21,8 @@ public class UserInfoResponse extends BaseResponse {
     public ArrayList<TermsItem> terms;
     @SerializedName("blockList")
     public ArrayList<BlockCard> blockList;
+    /** The service id that the sign-up check hands back (AuthLayout passes it on to the sign-up). */
+    @SerializedName("serviceId")
+    public String serviceId;
 
 }

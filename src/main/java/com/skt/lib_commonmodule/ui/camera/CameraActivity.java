@@ -161,7 +161,7 @@ public class CameraActivity extends CommonBaseActivity {
         try {
             AppContext.createSettings()
                     .setCanvasView(canvasView)
-                    .setCallback(new ValueCallback() {
+                    .setListener(new ValueCallback() {
                         @Override
                         public void onResponse(ErrorCode errorCode) {
                             dismissLoadingDialog();
@@ -199,9 +199,9 @@ public class CameraActivity extends CommonBaseActivity {
                     })
                     .setOutputSize(480)
                     .setOutputPath(ImageFileCache.getEmoticonCameraPath("make_temp.png"))
-                    .compose();
+                    .start();
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             dismissLoadingDialog();
 
@@ -241,7 +241,7 @@ public class CameraActivity extends CommonBaseActivity {
 
             try {
                 templateImageFile = ImageFileCache.getEmoticonTemplateImageFile();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 CameraActivity.this.finish();
                 return;
             }

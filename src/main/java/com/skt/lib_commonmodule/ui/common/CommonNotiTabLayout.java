@@ -63,21 +63,21 @@ public class CommonNotiTabLayout extends BaseTabLayout {
     private View inflateTabView(@NonNull final TabLayout.Tab tab) {
         View tabView;
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        tabView = inflater.inflate(LayoutRes.layout_com_notification_tab, tab.i, false);
+        tabView = inflater.inflate(LayoutRes.layout_com_notification_tab, tab.view, false);
 
-        if(tab.i() != null) {
-            boolean enabled = !tab.i().toString().isEmpty();
+        if(tab.getText() != null) {
+            boolean enabled = !tab.getText().toString().isEmpty();
             TextView titleText = tabView.findViewById(tabTextId);
-            titleText.setText(tab.i());
+            titleText.setText(tab.getText());
             tabView.setEnabled(enabled);
         }
 
-        tab.i.setPadding(0, 0, 0, 0);
+        tab.view.setPadding(0, 0, 0, 0);
         return tabView;
     }
 
     private void resetTab(@NonNull TabLayout.Tab tab) {
-        tab.l();
+        tab.select();
 
     }
 
@@ -95,7 +95,7 @@ public class CommonNotiTabLayout extends BaseTabLayout {
      */
     private void applyTabTypeface(TabLayout.Tab tab, Typeface typeface) {
 
-        View tabView = tab.e();
+        View tabView = tab.getCustomView();
         if (tabView == null) {
             return;
         }
@@ -123,11 +123,11 @@ public class CommonNotiTabLayout extends BaseTabLayout {
     public void setBadgeVisible(int pos, boolean isVisible) {
         // GONE removes the badge's space. Nothing happens when no tab is returned for pos or the
         // tab has no view.
-        TabLayout.Tab selectedTab = B(pos);
+        TabLayout.Tab selectedTab = getTabAt(pos);
 
         int visibility = (isVisible) ? View.VISIBLE : View.GONE;
         if(selectedTab != null) {
-            View tabView = selectedTab.e();
+            View tabView = selectedTab.getCustomView();
 
             if (tabView != null) {
                 View badge = tabView.findViewById(badgeViewId);

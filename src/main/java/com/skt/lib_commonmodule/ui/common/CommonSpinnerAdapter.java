@@ -49,6 +49,11 @@ public class CommonSpinnerAdapter extends BaseAdapter {
             return imageButton;
         }
 
+        /** The text view that shows the chosen item. */
+        public TextView getItemView(){
+            return textView;
+        }
+
     }
 
 

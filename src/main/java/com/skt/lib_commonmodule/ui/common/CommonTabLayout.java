@@ -61,15 +61,15 @@ public class CommonTabLayout extends BaseTabLayout {
     private View inflateTabView(@NonNull TabLayout.Tab tab) {
         // Inflated with attachToRoot false, so the returned view is the layout's own root and the
         // caller attaches it.
-        View tabView = LayoutInflater.from(getContext()).inflate(app.res.LayoutRes.com_tab_layout, tab.i, false);
+        View tabView = LayoutInflater.from(getContext()).inflate(app.res.LayoutRes.com_tab_layout, tab.view, false);
         final TextView titleTv = tabView.findViewById(app.res.ViewIds.tabText);
 
         String tabTitle;
 
-        if(tab.i() == null) {
+        if(tab.getText() == null) {
             tabTitle = null;
         } else {
-            tabTitle = tab.i().toString().trim();
+            tabTitle = tab.getText().toString().trim();
         }
 
         // Blank or whitespace-only titles keep the layout's default text.
@@ -77,7 +77,7 @@ public class CommonTabLayout extends BaseTabLayout {
             titleTv.setText(tabTitle);
         }
 
-        tab.i.setPadding(0, 0, 0, 0);
+        tab.view.setPadding(0, 0, 0, 0);
         return tabView;
     }
 
@@ -110,10 +110,10 @@ public class CommonTabLayout extends BaseTabLayout {
 
     @Override
     public void onTabClicked(@NonNull TabLayout.Tab tab) {
-        selectTab(tab);
+        selectTabIfAllowed(tab);
     }
 
-    private void selectTab(@NonNull TabLayout.Tab tab) {
+    private void selectTabIfAllowed(@NonNull TabLayout.Tab tab) {
         Context context = getContext();
 
         if (getSelectedTabPosition() != tab.getPosition()) {
@@ -124,19 +124,19 @@ public class CommonTabLayout extends BaseTabLayout {
                 return;
             }
         }
-        tab.l();
+        tab.select();
     }
 
     public void selectTabAt(int position) {
-        TabLayout.Tab tab = B(position);
+        TabLayout.Tab tab = getTabAt(position);
 
         if (tab == null) return;
 
-        selectTab(tab);
+        selectTabIfAllowed(tab);
     }
 
     public void setBadgeVisible(int position, boolean visible) {
-        TabLayout.Tab tab = B(position);
+        TabLayout.Tab tab = getTabAt(position);
         setTabViewVisibility(tab, app.res.ViewIds.tabBadge, visible);
 
         // The badge and the count are exclusive: showing the badge hides the count, and
@@ -147,7 +147,7 @@ public class CommonTabLayout extends BaseTabLayout {
     }
 
     public void setNewerCount(int position, int count) {
-        TabLayout.Tab tab = B(position);
+        TabLayout.Tab tab = getTabAt(position);
         String badgeText = formatBadgeText(count);
         setTabViewVisibility(tab, app.res.ViewIds.tabBadge, false);
         setTabViewVisibility(tab, app.res.ViewIds.tabNewer, true);
@@ -162,7 +162,7 @@ public class CommonTabLayout extends BaseTabLayout {
 
     private void setTabText(TabLayout.Tab tab, int tabViewId, String text) {
         if (tab == null) return;
-        View custom = tab.e();
+        View custom = tab.getCustomView();
         if (custom == null) return;
 
         TextView badge = custom.findViewById(tabViewId);
@@ -181,7 +181,7 @@ public class CommonTabLayout extends BaseTabLayout {
     }
 
     private void setTabTypeface(TabLayout.Tab tab, Typeface typeface) {
-        View custom = tab.e();
+        View custom = tab.getCustomView();
         if (custom == null) return;
 
         setTextViewTypeface(custom.findViewById(app.res.ViewIds.tabText), typeface);
@@ -192,7 +192,7 @@ public class CommonTabLayout extends BaseTabLayout {
      */
     private void setTabViewVisibility(TabLayout.Tab tab, int tabViewId, Boolean visible) {
         if (tab == null) return;
-        View custom = tab.e();
+        View custom = tab.getCustomView();
         if (custom == null) return;
 
         View target = custom.findViewById(tabViewId);
@@ -210,9 +210,9 @@ public class CommonTabLayout extends BaseTabLayout {
         int count = getTabCount();
 
         for (int i = 0; i < count; i++) {
-            TabLayout.Tab tab = B(i);
+            TabLayout.Tab tab = getTabAt(i);
 
-            View custom = tab.e();
+            View custom = tab.getCustomView();
             if (custom == null) return;
 
             custom.findViewById(app.res.ViewIds.tabBackground).setBackground(TabBackground.getSelector(context, count, i));

@@ -231,6 +231,11 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
         this.activity = activity;
     }
 
+    /** The same as setActivity, under the name that some screens call. */
+    public void bindActivity(Activity activity) {
+        setActivity(activity);
+    }
+
     public Activity getActivity() {
         Context context = getContext();
         // Walks the wrapper chain to the first Activity, or null if there is none.
@@ -248,6 +253,11 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
         this.backBtnListener = backBtnListener;
     }
 
+    /** For a listener that takes the tapped view: it gets the back button. */
+    public void setBackBtnListener(View.OnClickListener listener) {
+        this.backBtnListener = () -> listener.onClick(findViewById(app.res.ViewIds.btn_back));
+    }
+
     public void setBottomBorderVisible(boolean isVisible) {
         if (bottomBorderView == null) {
             bottomBorderView = (View) findViewById(app.res.ViewIds.bottomBorderView);
@@ -257,6 +267,11 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
 
     public void setCloseBtnListener(ButtonListener closeBtnListener) {
         this.closeBtnListener = closeBtnListener;
+    }
+
+    /** For a listener that takes the tapped view: it gets the close button. */
+    public void setCloseBtnListener(View.OnClickListener listener) {
+        this.closeBtnListener = () -> listener.onClick(closeButton);
     }
 
     public void setDarkMode(boolean isDark) {

@@ -30,7 +30,7 @@ public class ImageDetailActivity2 extends CommonBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_detail);
 
-        FragmentTransaction fragmentManager = getSupportFragmentManager().o();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         mImageDetailFragment = new ImageViewerFragment();
         Bundle bundle = new Bundle();
         // Intent extras are copied into the fragment's bundle under the same keys. Missing ints
@@ -41,8 +41,8 @@ public class ImageDetailActivity2 extends CommonBaseActivity {
         bundle.putInt("KEY_VIEWER_TYPE", getIntent().getIntExtra("KEY_VIEWER_TYPE", 0));
 
         mImageDetailFragment.setArguments(bundle);
-        fragmentManager.c(R.id.image_detail_fragment_container, mImageDetailFragment);
-        fragmentManager.j();
+        fragmentManager.add(R.id.image_detail_fragment_container, mImageDetailFragment);
+        fragmentManager.commit();
 
         Button saveImageBtn = findViewById(R.id.download_img_btn);
         Button shareImageBtn = findViewById(R.id.shared_img_btn);

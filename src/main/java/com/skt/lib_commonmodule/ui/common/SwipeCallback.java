@@ -41,7 +41,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     // Fades the item while it is swiped
     @Override
     public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        ZemLog2.logDebug(logTag, "onChildDraw "+dX + ", " + dY +", "+ viewHolder.o() +", " +viewHolder.itemView.getHeight()+", "+ actionState +", "+ isCurrentlyActive);
+        ZemLog2.logDebug(logTag, "onChildDraw "+dX + ", " + dY +", "+ viewHolder.getAdapterPosition() +", " +viewHolder.itemView.getHeight()+", "+ actionState +", "+ isCurrentlyActive);
 
         // When swipe is disabled this returns before the super call, so none of the default
         // drawing runs.
@@ -62,8 +62,8 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder srcViewHolder, RecyclerView.ViewHolder targetViewHolder) {
         // In ONLY_SWIPE mode this returns true without telling the listener.
         if(dragMode == DragMode.ONLY_SWIPE) return true;
-        ZemLog2.logDebug(logTag, "onMove "+srcViewHolder.o() + ", " +targetViewHolder.o());
-        callback.onItemMoved(srcViewHolder.o(), targetViewHolder.o());
+        ZemLog2.logDebug(logTag, "onMove "+srcViewHolder.getAdapterPosition() + ", " +targetViewHolder.getAdapterPosition());
+        callback.onItemMoved(srcViewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
         return true;
     }
 
@@ -72,7 +72,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // In ONLY_DRAG mode the listener is not notified.
         if(dragMode == DragMode.ONLY_DRAG) return;
-        callback.onSwipedAt(viewHolder.o());
+        callback.onSwipedAt(viewHolder.getAdapterPosition());
     }
 
     @Override

@@ -88,7 +88,7 @@ public class RelationSelectActivity extends CommonBaseActivity {
 
         titleBar = this.findViewById(ViewIds.titleBar);
         titleBar.setItems(16384);
-        titleBar.setCloseBtnListener(new CommonTitleBar.TitleBarBackListener() {
+        titleBar.setCloseBtnListener(new CommonTitleBar.OnBackClickListener() {
             @Override
             public void onBackClick() {
                 finish();

@@ -126,19 +126,19 @@ class ReportFragment : Fragment() {
             context, reportType
         )
 
-        binding.mainInfo.titleText.text = title
+        binding.mainInfo.mainUsageTitleText.text = title
     }
 
     private fun bindNavigation(binding: AppUsageBinding) {
         fun bindPeriodNavigation(binding: AppUsageBinding) {
             binding.period.apply {
-                val button = ivPrevious
+                val button = prevButton
                 // Initial state only. bindPeriodHeader hides both arrows for weekly and monthly
                 // reports and sets their enabled state from the requested date once data arrives.
                 button.isEnabled = reportType == Period.DAY
-                ivNext.isEnabled = reportType == Period.DAY
+                nextButton.isEnabled = reportType == Period.DAY
                 button.setClickListener(::handlePreviousClick)
-                ivNext.setClickListener(::handleNextClick)
+                nextButton.setClickListener(::handleNextClick)
             }
         }
 
@@ -149,13 +149,13 @@ class ReportFragment : Fragment() {
         fun setupTooltip(binding: AppUsageBinding) {
             val popupWindow = createTooltipPopup()
 
-            val tooltipButtonLayout = binding.graph.clToolTipBtn
+            val tooltipButtonLayout = binding.graph.toolTipButtonLayout
 
             val yOffset = DimenUtil.getPixelDimen(
                 context, R.dimen.dp_7
             )
 
-            val toolTipButton = binding.graph.btnToolTip
+            val toolTipButton = binding.graph.toolTipButton
 
             toolTipButton.setClickListener {
                 popupWindow.showAsDropDown(
@@ -267,7 +267,7 @@ class ReportFragment : Fragment() {
             val verticalSpacing = DimenUtil.getPixelDimen(
                 context, R.dimen.dp_10
             )
-            binding.graph.rvCategory.apply {
+            binding.graph.categoryList.apply {
                 addItemDecoration(
                     GridSpacingItemDecoration(
                         2,
@@ -335,7 +335,7 @@ class ReportFragment : Fragment() {
             chart.setGraphColors(paintCategories)
 
             // Default maximum only; bindChart replaces it with the data's yMaxValue.
-            chart.setGraphMaxValue(maxGraphValue)
+            chart.setGraphMaxValue(maxGraphValue.toFloat())
 
             chart.setGraphClickListener({ onChartBarClick(it) })
         }
@@ -343,7 +343,7 @@ class ReportFragment : Fragment() {
         // Chart geometry and colours are set before styling and guides; the data itself is applied
         // later in bindChart.
         binding.apply {
-            graph.barChart.also {
+            graph.chart.also {
                 val context = binding.root.context
                 setupChartGraph(context, it)
                 styleChart(context, it)
@@ -371,7 +371,7 @@ class ReportFragment : Fragment() {
             // Logging happens before this check, so tapping the already-selected sort mode is
             // still logged but does not rebind the list.
             if (it == adapter.getSelectedType()) return
-            adapter.setSelectedType(it)
+            adapter.selectType(it)
             refreshCategoryUsage(it)
         }
 
@@ -407,7 +407,7 @@ class ReportFragment : Fragment() {
                 layoutManager = LinearLayoutManager(
                     context
                 )
-                usageListAdapter.itemClickListener = { onReviewTouch(it) }
+                usageListAdapter.setItemClickListener { onReviewTouch(it) }
                 adapter = usageListAdapter
             }
 
@@ -430,11 +430,11 @@ class ReportFragment : Fragment() {
                 layoutManager = LinearLayoutManager(
                     this.context, RecyclerView.HORIZONTAL, false
                 )
-                sortAdapter.itemListener = { onSortCategoryClick(sortAdapter, it) }
+                sortAdapter.setOnSortTypeSelected { onSortCategoryClick(sortAdapter, it) }
                 adapter = sortAdapter
             }
 
-            binding.appUsage.tvMore.setClickListener(::onUpdateClick)
+            binding.appUsage.moreText.setClickListener(::onUpdateClick)
         }
 
         setupRecyclerViews(binding)
@@ -523,9 +523,9 @@ class ReportFragment : Fragment() {
             // length to restore.
             categoryCounts[type] = typeSize
             val itemCount = usageListAdapter.getItemCount()
-            usageListAdapter.addItems(pagedList)
+            usageListAdapter.addItems(ArrayList(pagedList))
             usageListAdapter.notifyItemRangeInserted(itemCount, pagedList.size)
-            val more = binding?.appUsage?.tvMore
+            val more = binding?.appUsage?.moreText
             more?.setVisible(it.hasMore())
         }
     }
@@ -549,8 +549,8 @@ class ReportFragment : Fragment() {
         binding: AppUsageBinding,
         data: MainUsageInfoViewData
     ) {
-        binding.mainInfo.compareText.text = data.compareText
-        binding.mainInfo.usageText.text = data.usageText
+        binding.mainInfo.usageCompareText.text = data.compareText
+        binding.mainInfo.mainUsageTimeText.text = data.usageText
         binding.mainInfo.updateTimeText.text = data.updateTimeText
     }
 
@@ -559,21 +559,21 @@ class ReportFragment : Fragment() {
         data: PivotPeriodViewData,
         requestDate: String?
     ) {
-        binding.period.tvPeriod.text = data.periodText
+        binding.period.periodText.text = data.periodText
 
         // Date navigation is only available for the daily report
         if (reportType != Period.DAY) {
-            binding.period.ivPrevious.setVisible(false)
-            binding.period.ivNext.setVisible(false)
+            binding.period.prevButton.setVisible(false)
+            binding.period.nextButton.setVisible(false)
         } else {
             // Going back is allowed while the requested date is within the recent weeks. Going
             // forward is allowed while it is before the current week.
-            binding.period.ivPrevious.isEnabled =
+            binding.period.prevButton.isEnabled =
                 UsageReportHelper.isWithinRecentWeeks(
                     reportType, requestDate
                 )
 
-            binding.period.ivNext.isEnabled =
+            binding.period.nextButton.isEnabled =
                 UsageReportHelper.isBeforeCurrentWeek(
                     reportType, requestDate
                 )
@@ -581,14 +581,14 @@ class ReportFragment : Fragment() {
     }
 
     private fun bindChart(binding: AppUsageBinding, chartData: StickGraphViewData) {
-        val barChart: BarChart = binding.graph.barChart
-        val categoryListView = binding.graph.rvCategory
-        val legendLayout: ConstraintLayout = binding.graph.clAgeGroupGuide
+        val barChart: BarChart = binding.graph.chart
+        val categoryListView = binding.graph.categoryList
+        val legendLayout: ConstraintLayout = binding.graph.ageGroupGuideLayout
 
-        barChart.graphMaxValue = chartData.yMaxValue
+        barChart.setGraphMaxValue(chartData.yMaxValue)
         // Keeps three y-axis intervals for whatever maximum the data brings.
-        barChart.yAxisLabelInterval = (chartData.yMaxValue / 3).toFloat()
-        barChart.data = chartData.data
+        barChart.setYAxisLabelInterval((chartData.yMaxValue / 3).toFloat())
+        barChart.setData(chartData.data)
         barChart.setGuideLines(chartData.guideLines)
         barChart.setXAxisHighlightPos(chartData.highlightPos)
         barChart.invalidate()
@@ -607,7 +607,7 @@ class ReportFragment : Fragment() {
     ) {
         val context: Context = binding.root.context
 
-        val list: ArrayList<AppUsageRow>? = appUsage.usageMap[type]
+        val list: ArrayList<AppUsageRow>? = appUsage.sortedMap[type]
         val title = binding.appUsage.titleText
 
         title.text = UsageReportHelper.getSectionTitle(
@@ -617,13 +617,13 @@ class ReportFragment : Fragment() {
         // A missing or empty list for the selected sort mode shows the empty state. The previous
         // paginator and row counts are left untouched.
         if (list.isNullOrEmpty()) {
-            binding.appUsage.clEmpty.setVisible(true)
-            binding.appUsage.clList.setVisible(false)
+            binding.appUsage.emptyLayout.setVisible(true)
+            binding.appUsage.listLayout.setVisible(false)
             return
         }
 
-        binding.appUsage.clEmpty.setVisible(false)
-        binding.appUsage.clList.setVisible(true)
+        binding.appUsage.emptyLayout.setVisible(false)
+        binding.appUsage.listLayout.setVisible(true)
 
         // Starts with at least itemLimit rows, or with as many as the longest list any sort mode
         // has shown, so switching sort keeps the length the user expanded to. E.g. USAGE expanded
@@ -639,10 +639,10 @@ class ReportFragment : Fragment() {
         // Records at least itemLimit even when the list is shorter (3 rows stores 5), so a short
         // list never shrinks the length used by other sort modes.
         categoryCounts[type] = maxOf(pagedList.size, itemLimit)
-        usageListAdapter.setItems(pagedList, type)
+        usageListAdapter.setItems(ArrayList(pagedList), type)
         usageListAdapter.notifyDataSetChanged()
 
-        val more = binding.appUsage.tvMore
+        val more = binding.appUsage.moreText
         more.setVisible(pageList.hasMore())
         this@ReportFragment.pagedUsageList = pageList
     }

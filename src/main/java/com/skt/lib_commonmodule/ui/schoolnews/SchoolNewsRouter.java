@@ -138,7 +138,7 @@ public class SchoolNewsRouter {
         if (!StringUtil.isNullOrBlank(profile.mSchool)) {
             schoolName = profile.mSchool;
             // The lookup result picks the next screen in SchoolLookupCallback.
-            new KidzApi(context).getSchoolNews(schoolName, 1, 100, new SchoolLookupCallback(schoolName));
+            new KidzApi(context).searchSchool(schoolName, 1, 100, new SchoolLookupCallback(schoolName));
         } else {
             startTargetActivity(2, null);
         }

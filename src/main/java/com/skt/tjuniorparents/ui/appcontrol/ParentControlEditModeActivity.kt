@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.text.HtmlCompat
 import com.app.jni.NEJni
 import com.skt.lib_commonmodule.appcontrol.AppControl
+import com.skt.lib_commonmodule.ui.common.CommonTitleBar
 import com.skt.lib_commonmodule.ui.common.CommonSpinnerAdapter
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener
 import com.skt.lib_commonmodule.ui.habit.common.util.TimePopupUtil
@@ -31,14 +32,14 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
     private val appControl by lazy { AppControl.getInstance(mContext) }
     private val modeNames by lazy { resources.getStringArray(R.array.promise_mode_item) }
     private val checkChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        viewModel.onToggleChecked(isChecked)
+        viewModel.setTimeLimitEnabled(isChecked)
     }
     private val singleClickListener = object : OnSingleClickListener() {
         override fun onSingleClick(view: View?) {
             when (view?.id) {
                 R.id.btn_mode_change -> viewModel.onSaveClicked()
-                R.id.mode_manual_promise_set_time_txt -> viewModel.onPromiseTimeClicked()
-                R.id.mode_manual_promise_set_week_time_txt -> viewModel.onWeekTimeClicked()
+                R.id.mode_manual_promise_set_time_txt -> viewModel.updateStartTimeText()
+                R.id.mode_manual_promise_set_week_time_txt -> viewModel.updateEndTimeText()
             }
         }
     }
@@ -66,24 +67,24 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
 
         val selectedFromIntent = intent.getStringExtra(extraKey)
         viewModel.bindAppControl(appControl)
-        selectedFromIntent?.let(viewModel::setInitialMode)
+        selectedFromIntent?.let(viewModel::onModeSelected)
 
-        mModeSpinnerAdapter = CommonSpinnerAdapter(modeNames.map(::TimeOptionItem))
+        mModeSpinnerAdapter = CommonSpinnerAdapter(ArrayList(modeNames.map(::TimeOptionItem)))
         binding.modeManualPromiseSetTimeSpinner.adapter = mModeSpinnerAdapter
-        binding.modeManualPromiseSetTimeSpinner.initView()
+        binding.modeManualPromiseSetTimeSpinner.enableDropIcon()
         binding.modeManualPromiseSetTimeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 mSelectedMode = modeNames[binding.modeManualPromiseSetTimeSpinner.selectedItemPosition]
                 when (mSelectedMode) {
                     "" -> {
-                        viewModel.onModeSelected("")
+                        viewModel.setTimeLabel("")
                         binding.modeManualPromiseSetWeekTimeLayout.visibility = View.VISIBLE
                     }
 
                     "" -> {
-                        viewModel.onModeSelected("")
+                        viewModel.setTimeLabel("")
                         binding.modeManualPromiseSetWeekTimeLayout.visibility = View.GONE
-                        binding.modeManualToggleBtn.isChecked = false
+                        binding.toggleBtn.isChecked = false
                     }
                 }
             }
@@ -99,12 +100,12 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
         binding.modeManualDetailTimePickerLayout.setListeners(
             null,
             { _, _, newValue ->
-                viewModel.setHour(TimePopupUtil.getHourValues()[newValue])
-                viewModel.validate()
+                viewModel.addHours(TimePopupUtil.getHourValues()[newValue])
+                viewModel.updateSaveState()
             },
             { _, _, newValue ->
-                viewModel.setMinute(TimePopupUtil.getMinuteValues()[newValue])
-                viewModel.validate()
+                viewModel.setMinutesOfHour(TimePopupUtil.getMinuteValues()[newValue])
+                viewModel.updateSaveState()
             }
         )
         binding.modeManualDetailTimeSetGuideTxt.text = HtmlCompat.fromHtml(
@@ -115,12 +116,12 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.trackSettingsClick()
     }
 
     private fun initTitleBar() {
         binding.titleBar.setItems(16384)
-        binding.titleBar.setCloseBtnListener { onCloseClicked() }
+        binding.titleBar.setCloseBtnListener(CommonTitleBar.ButtonListener { onCloseClicked() })
     }
 
     // Closes directly when nothing can be started; otherwise asks before dropping pending changes.
@@ -138,7 +139,7 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
     }
 
     private fun bindListeners() {
-        binding.modeManualToggleBtn.setOnCheckedChangeListener(checkChangeListener)
+        binding.toggleBtn.setOnCheckedChangeListener(checkChangeListener)
         binding.modeManualPromiseSetTimeTxt.setOnClickListener(singleClickListener)
         binding.modeManualPromiseSetWeekTimeTxt.setOnClickListener(singleClickListener)
         binding.btnModeChange.setOnClickListener(singleClickListener)
@@ -149,13 +150,13 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.periodPopupLive.observe(this) { event ->
+        viewModel.pageLive.observe(this) { event ->
             when (event) {
-                is AppControlEvent.ConfirmPopup -> showTwoButtonPopup(event.first, event.second, event.third)
+                is AppControlInfo.Triple -> showTwoButtonPopup(event.first, event.second, event.third)
             }
         }
-        viewModel.freeCouponLive.observe(this) {
-            showOneButtonPopup(
+        viewModel.refreshLive.observe(this) {
+            showMessagePopup(
                 getString(R.string.popup_title_text_info),
                 getString(R.string.parents_control_mode_change_in_free_coupon_popup_msg),
                 mContext
@@ -183,67 +184,67 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
                 dismissLoadingDialog()
             }
         }
-        viewModel.overloadLive.observe(this) {
+        viewModel.finishLive.observe(this) {
             showOverloadErrorPopup()
         }
-        viewModel.networkErrorLive.observe(this) { error ->
-            showNetworkErrorPopup(error.message) { dialog, clickedBtnResId ->
+        viewModel.choiceLive.observe(this) { error ->
+            showNetworkErrorPopup(error.code) { dialog, clickedBtnResId ->
                 dialog.dismiss()
                 if (clickedBtnResId == R.string.popup_alert_network_error_retry) {
-                    error.action.invoke()
+                    error.clickRetry.invoke()
                 } else {
                     finish()
                 }
             }
         }
-        viewModel.childNotSupportLive.observe(this) {
+        viewModel.navigateLive.observe(this) {
             showChildNotSupportPopup()
         }
-        viewModel.finishLive.observe(this) {
+        viewModel.resetLive.observe(this) {
             finish()
+        }
+        viewModel.dataLive.observe(this) { state ->
+            when (state) {
+                is AppControlEvent.Close -> {
+                    updateModeViews(state.target)
+                    viewModel.updateSaveState()
+                }
+
+                is AppControlEvent.Open -> {
+                    updateRecordModeViews(state.target)
+                    viewModel.updateSaveState()
+                }
+
+                is AppControlEvent.Transfer ->
+                    updateRecordTimePicker(state.second, state.first, state.flag)
+            }
         }
         viewModel.modeLive.observe(this) { state ->
             when (state) {
-                is ModeRecordState.PromiseLoaded -> {
-                    updateModeViews(state.record)
-                    viewModel.validate()
-                }
+                is AppControlAction.Pair ->
+                    updateInfoTimePicker(state.second, state.first, state.flag)
 
-                is ModeRecordState.Loaded -> {
-                    updateRecordModeViews(state.record)
-                    viewModel.validate()
-                }
-
-                is ModeRecordState.ToggleChanged ->
-                    updateRecordTimePicker(state.selectedMode, state.savedMode, state.isChecked)
-            }
-        }
-        viewModel.stateLive.observe(this) { state ->
-            when (state) {
-                is AppControlState.ToggleChanged ->
-                    updateInfoTimePicker(state.selectedInfo, state.savedInfo, state.isChecked)
-
-                is AppControlState.Loaded -> {
-                    updateInfoModeViews(state.info)
-                    viewModel.validate()
+                is AppControlAction.Single -> {
+                    updateInfoModeViews(state.target)
+                    viewModel.updateSaveState()
                 }
             }
         }
         viewModel.toastLive.observe(this) { action ->
             when (action) {
-                is ControlAction.TextAction -> showToast(getString(action.value))
-                is ControlAction.DialogAction -> showModeStartPopup(action.newMode, action.currentMode)
-                is ControlAction.TypeDialogAction -> showTypeStartPopup(action.newType, action.currentType)
-                is ControlAction.TypeChangeAction -> showTypeChangePopup()
-                is ControlAction.TimeInputAction -> {
-                    if (action.type == NEJni.callProcess("")) {
-                        showTimeInputPopup(NEJni.callProcess(""), action.time)
+                is ControlAction.CodeAction -> showToast(getString(action.code))
+                is ControlAction.DialogAction -> showModeStartPopup(action.action, action.message)
+                is ControlAction.ToastAction -> showTypeStartPopup(action.code, action.message)
+                ControlAction.IdleAction -> showTypeChangePopup()
+                is ControlAction.LinkAction -> {
+                    if (action.url == NEJni.callProcess("")) {
+                        showTimeInputPopup(NEJni.callProcess(""), action.action)
                     } else {
-                        showTimeInputPopup(NEJni.callProcess(""), action.time)
+                        showTimeInputPopup(NEJni.callProcess(""), action.action)
                     }
                 }
 
-                is ControlAction.WeekTimeInputAction -> showWeekTimeInputPopup(action.time)
+                is ControlAction.TextAction -> showWeekTimeInputPopup(action.text)
             }
         }
     }
@@ -262,7 +263,7 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
         dialog.setButtonClickListener { dialogInterface, clickedBtnResId ->
             dialogInterface.dismiss()
             if (clickedBtnResId == R.string.popup_alert_ok) {
-                viewModel.onConfirmed()
+                viewModel.submitIosModeChange()
             }
         }
         dialog.show()
@@ -277,7 +278,7 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
         val message = String.format(getString(R.string.parents_control_promise_mode_type_change_popup_msg))
         dialog.setSpannedText(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY))
         dialog.setButtonClickListener { _, _ ->
-            viewModel.onTypeChangeConfirmed()
+            viewModel.submitPromiseMode()
         }
         dialog.show()
     }
@@ -299,7 +300,7 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
         dialog.setButtonClickListener { dialogInterface, clickedBtnResId ->
             dialogInterface.dismiss()
             if (clickedBtnResId == R.string.popup_alert_ok) {
-                viewModel.onConfirmed()
+                viewModel.submitIosModeChange()
             }
         }
         dialog.show()
@@ -320,7 +321,7 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
         dialog.setButtonClickListener { dialogInterface, clickedBtnResId ->
             dialogInterface.dismiss()
             if (clickedBtnResId == R.string.popup_alert_ok) {
-                viewModel.onModeStartConfirmed()
+                viewModel.submitModeChange()
             }
         }
         dialog.show()
@@ -333,7 +334,7 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
                 val minute = value.substring(2, 4).toInt()
                 val minutes = calculateMinutes(type, hour, minute)
                 if (minutes > 0) {
-                    viewModel.setModeTime(String.format(NEJni.callProcess(""), minutes))
+                    viewModel.setTimeValue(String.format(NEJni.callProcess(""), minutes))
                     binding.modeManualPromiseSetTimeTxt.text = String.format("", hour, minute)
                     dialog.dismiss()
                 }
@@ -351,7 +352,7 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
                     val minute = value.substring(2, 4).toInt()
                     if (hour >= 1 && (hour <= 0 || hour * 60 + minute <= 720)) {
                         val hourMinutes = if (hour > 0) hour * 60 else 0
-                        viewModel.setWeekTime(String.format(NEJni.callProcess(""), hourMinutes + minute))
+                        viewModel.setDurationValue(String.format(NEJni.callProcess(""), hourMinutes + minute))
                         binding.modeManualPromiseSetWeekTimeTxt.text = String.format("", hour, minute)
                         dialog.dismiss()
                     } else {
@@ -400,8 +401,8 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
         binding.modeManualDetailDefaultTxt.visibility = View.GONE
         binding.promiseModeBottomGuideLayout.visibility = View.VISIBLE
         val promiseType = NEJni.callProcess("")
-        if (!mode.promise.type.isNullOrEmpty()) {
-            val position = if (promiseType != mode.promise.type) 1 else 0
+        if (!mode.promise.promiseType.isNullOrEmpty()) {
+            val position = if (promiseType != mode.promise.promiseType) 1 else 0
             binding.modeManualPromiseSetTimeSpinner.setSelection(position)
             mModeSpinnerAdapter.setSelectedPosition(position)
             if (position == 1) {
@@ -422,31 +423,31 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
             getString(R.string.parents_control_start_mode_btn_title),
             label
         )
-        binding.modeManualPromiseSetTimeTxt.text = appControl.formatDurationString(mode.promise.mode)
-        if (promiseType == mode.promise.type &&
-            !mode.promise.duration.isNullOrEmpty() &&
-            mode.promise.duration.toInt() > 0
+        binding.modeManualPromiseSetTimeTxt.text = appControl.formatDurationString(mode.promise.duration)
+        if (promiseType == mode.promise.promiseType &&
+            !mode.promise.weekend.isNullOrEmpty() &&
+            mode.promise.weekend.toInt() > 0
         ) {
-            binding.modeManualToggleBtn.isChecked = true
-            binding.modeManualPromiseSetWeekTimeTxt.text = appControl.formatDurationString(mode.promise.duration)
+            binding.toggleBtn.isChecked = true
+            binding.modeManualPromiseSetWeekTimeTxt.text = appControl.formatDurationString(mode.promise.weekend)
         } else {
             binding.modeManualPromiseSetWeekTimeTxt.text = appControl.formatDurationString(null)
         }
-        if (NEJni.callProcess("") == appControl.modeStatus.mode) {
-            val currentStatus = appControl.modeStatus.status
+        if (NEJni.callProcess("") == appControl.currentMode.mode) {
+            val currentStatus = appControl.currentMode.type
             val allowedStatus = NEJni.callProcess("")
-            if (allowedStatus != currentStatus && allowedStatus != mode.promise.status) {
+            if (allowedStatus != currentStatus && allowedStatus != mode.promise.complete) {
                 binding.btnModeChange.isEnabled = false
                 mIsStartBtnEnable = false
             }
         }
     }
 
-    private fun updateInfoModeViews(info: AppControlInfo) {
+    private fun updateInfoModeViews(info: StringPair) {
         binding.modeManualPromiseMsgTxt.visibility = View.GONE
         binding.modeManualPromiseGuideTxt.visibility = View.GONE
         binding.modeManualPromiseSetTimeLayout.visibility = View.GONE
-        val label = if (info.mode == NEJni.callProcess("")) {
+        val label = if (info.first == NEJni.callProcess("")) {
             NEJni.callProcess("")
         } else {
             NEJni.callProcess("")
@@ -464,8 +465,8 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
             getString(R.string.parents_control_start_mode_btn_title),
             label
         )
-        if (info.time.toInt() > 0) {
-            binding.modeManualToggleBtn.isChecked = true
+        if (info.second.toInt() > 0) {
+            binding.toggleBtn.isChecked = true
         }
     }
 
@@ -487,16 +488,16 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
             getString(R.string.parents_control_start_mode_btn_title),
             label
         )
-        if ((mode.detail.duration?.toInt() ?: 0) > 0) {
-            binding.modeManualToggleBtn.isChecked = true
+        if ((mode.timeRange.duration?.toInt() ?: 0) > 0) {
+            binding.toggleBtn.isChecked = true
         }
     }
 
     // Restores the saved duration into the picker when the same mode is selected, then shows or hides the picker.
-    private fun updateInfoTimePicker(selectedInfo: AppControlInfo, savedInfo: AppControlInfo, isChecked: Boolean) {
-        if (!savedInfo.mode.isNullOrEmpty() && selectedInfo.mode == savedInfo.mode) {
-            if (!savedInfo.time.isNullOrEmpty()) {
-                val duration = savedInfo.time.toInt()
+    private fun updateInfoTimePicker(selectedInfo: StringPair, savedInfo: StringPair, isChecked: Boolean) {
+        if (savedInfo.first.isNotEmpty() && selectedInfo.first == savedInfo.first) {
+            if (savedInfo.second.isNotEmpty()) {
+                val duration = savedInfo.second.toInt()
                 if (duration > 0) {
                     binding.modeManualDetailTimePickerLayout.setTimeString(
                         String.format("", duration / 60, duration % 60)
@@ -518,8 +519,8 @@ class ParentControlEditModeActivity : ParentsBaseActivity() {
 
     private fun updateRecordTimePicker(selectedMode: ModeRecord, savedMode: ModeRecord, isChecked: Boolean) {
         if (!savedMode.type.isNullOrEmpty() && selectedMode.type == savedMode.type) {
-            if (!savedMode.detail.duration.isNullOrEmpty()) {
-                val duration = savedMode.detail.duration.toInt()
+            if (!savedMode.timeRange.duration.isNullOrEmpty()) {
+                val duration = savedMode.timeRange.duration.toInt()
                 if (duration > 0) {
                     binding.modeManualDetailTimePickerLayout.setTimeString(
                         String.format("", duration / 60, duration % 60)

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import analytics.Analytics
 import com.app.jni.NEJni
 import com.skt.lib_commonmodule.appcontrol.AppControl
+import com.skt.lib_commonmodule.ui.common.CommonTitleBar
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener
 import com.skt.tjuniorparents.R
 import com.skt.tjuniorparents.ui.ParentsBaseActivity
@@ -50,13 +51,13 @@ class ParentControlEditSleepModeActivity: ParentsBaseActivity() {
                 val loadCoreData = appControl.loadCoreData(mContext, child.mId)
                 viewModel.setChildParams(loadCoreData)
             } else {
-                viewModel.loadSchedule(appControl.supervision.schedule, getCurrentChildId())
+                viewModel.loadSchedule(appControl.supervision.sleep, getCurrentChildId())
             }
         }
         binding.controlSleepModeTitlebar.setItems(1)
-        binding.controlSleepModeTitlebar.setBackBtnListener {
+        binding.controlSleepModeTitlebar.setBackBtnListener(CommonTitleBar.ButtonListener {
             onBackOrCancel()
-        }
+        })
         bindClickListeners()
         observeViewModel()
     }
@@ -71,11 +72,11 @@ class ParentControlEditSleepModeActivity: ParentsBaseActivity() {
 
     private fun observeViewModel() {
         viewModel.events.observe(this) { c -> updateUi(c) }
-        viewModel.errorDialog.observe(this) { f -> handleNetworkError(f) }
+        viewModel.errorDialog.observe(this) { r -> finishActivity() }
         viewModel.loading.observe(this) { r -> toggleLoading(r) }
-        viewModel.popBack.observe(this) { r -> finishActivity() }
-        viewModel.dialog.observe(this) { r -> showChildNotSupportPopup2() }
-        viewModel.toast.observe(this) { r -> showOverloadErrorPopup2() }
+        viewModel.popBack.observe(this) { r -> showOverloadErrorPopup2() }
+        viewModel.dialog.observe(this) { f -> handleNetworkError(f) }
+        viewModel.toast.observe(this) { r -> showChildNotSupportPopup2() }
     }
 
     private fun handleNetworkError(f: ControlErrorPopup) {
@@ -101,20 +102,20 @@ class ParentControlEditSleepModeActivity: ParentsBaseActivity() {
         when (command) {
             is ControlCommand.ConfigCommand -> {
                 binding.sleepModeInitBtn.visibility = View.GONE
-                binding.sleepModeStartTimeTxt.text = appControl.formatTime(command.config.startTime)
-                binding.sleepModeEndTimeTxt.text = appControl.formatTime(command.config.endTime)
+                binding.sleepModeStartTimeTxt.text = appControl.formatTime(command.config.name)
+                binding.sleepModeEndTimeTxt.text = appControl.formatTime(command.config.value)
             }
 
             is ControlCommand.ConfigFlagCommand -> {
-                binding.sleepModeStartTimeTxt.text = appControl.formatTime(command.config.startTime)
-                binding.sleepModeEndTimeTxt.text = appControl.formatTime(command.config.endTime)
-                binding.sleepModeApplyBtn.isEnabled = command.isEnabled
+                binding.sleepModeStartTimeTxt.text = appControl.formatTime(command.config.name)
+                binding.sleepModeEndTimeTxt.text = appControl.formatTime(command.config.value)
+                binding.sleepModeApplyBtn.isEnabled = command.enabled
             }
 
             is ControlCommand.ConfigPairCommand -> {
                 binding.sleepModeInitBtn.visibility = View.VISIBLE
-                binding.sleepModeStartTimeTxt.text = appControl.formatTime(command.second.startTime)
-                binding.sleepModeEndTimeTxt.text = appControl.formatTime(command.second.endTime)
+                binding.sleepModeStartTimeTxt.text = appControl.formatTime(command.second.name)
+                binding.sleepModeEndTimeTxt.text = appControl.formatTime(command.second.value)
                 binding.sleepModeApplyBtn.isEnabled = false
             }
 
@@ -131,7 +132,7 @@ class ParentControlEditSleepModeActivity: ParentsBaseActivity() {
             is ControlCommand.ResourceFlagCommand -> {
                 binding.sleepModeStartTimeTxt.text = appControl.formatTime(command.resource.startTime)
                 binding.sleepModeEndTimeTxt.text = appControl.formatTime(command.resource.endTime)
-                binding.sleepModeApplyBtn.isEnabled = command.isEnabled
+                binding.sleepModeApplyBtn.isEnabled = command.enabled
             }
 
             is ControlCommand.ResourcePairCommand -> {
@@ -174,7 +175,7 @@ class ParentControlEditSleepModeActivity: ParentsBaseActivity() {
             intArrayOf(R.string.popup_alert_cancel, R.string.popup_alert_ok)
         )
         dialog.setText(getString(R.string.parents_control_init_sleep_mode_popup_msg))
-        dialog.setOnAlertPopupBtnListener { dialogInterface, which ->
+        dialog.setButtonClickListener { dialogInterface, which ->
             onInitDialogButton(dialogInterface, which)
         }
         dialog.show()

@@ -19,7 +19,7 @@ import com.skt.lib_commonmodule.network.params.IosDefaultModeInfo
 import com.skt.lib_commonmodule.network.params.IosSelectedMode
 import com.skt.lib_commonmodule.network.params.IosSupervision
 import com.skt.lib_commonmodule.network.params.ShareData
-import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtil
+import com.skt.lib_commonmodule.ui.habit.common.util.ModeTimeUtil
 import com.skt.lib_commonmodule.util.DateUtil
 import com.skt.tjuniorparents.R
 import usage.ModeRecord
@@ -44,13 +44,13 @@ class ParentControlEditViewModel(val app: Application) : AndroidViewModel(app) {
     private val messageMutable = MutableLiveData<ControlAction>()
     val toastLive: LiveData<ControlAction> = messageMutable
 
-    private val progressMutable = MutableLiveData<Boolean>()
+    internal val progressMutable = MutableLiveData<Boolean>()
     val progressLive: LiveData<Boolean> = progressMutable
 
-    private val finishMutable = MutableLiveData<Unit>()
+    internal val finishMutable = MutableLiveData<Unit>()
     val finishLive: LiveData<Unit> = finishMutable
 
-    private val refreshMutable = MutableLiveData<Unit>()
+    internal val refreshMutable = MutableLiveData<Unit>()
     val refreshLive: LiveData<Unit> = refreshMutable
 
     private lateinit var iosBeforeModeData: StringPair
@@ -58,10 +58,10 @@ class ParentControlEditViewModel(val app: Application) : AndroidViewModel(app) {
 
     private lateinit var childSettings: CoreDataResponse
 
-    private val choiceMutable = MutableLiveData<ControlErrorPopup>()
+    internal val choiceMutable = MutableLiveData<ControlErrorPopup>()
     val choiceLive: LiveData<ControlErrorPopup> = choiceMutable
 
-    private val navigateMutable = MutableLiveData<Unit>()
+    internal val navigateMutable = MutableLiveData<Unit>()
     val navigateLive: LiveData<Unit> = navigateMutable
 
     private val switchMutable = MutableLiveData<Boolean>()
@@ -70,7 +70,7 @@ class ParentControlEditViewModel(val app: Application) : AndroidViewModel(app) {
     private val validMutable = MutableLiveData<Boolean>()
     val validLive: LiveData<Boolean> = validMutable
 
-    private val resetMutable = MutableLiveData<Unit>()
+    internal val resetMutable = MutableLiveData<Unit>()
     val resetLive: LiveData<Unit> = resetMutable
 
     private lateinit var childInfo: ChildProfile
@@ -101,13 +101,13 @@ class ParentControlEditViewModel(val app: Application) : AndroidViewModel(app) {
         val settings = childSettings
         var durationMinutes: Long = 0
         if (isKids) {
-            if (HabitUtil.getRemainingTime(settings.lockMode) > 0 && savedValue == mode) {
+            if (ModeTimeUtil.getRemainingMinutes(settings.lockMode) > 0 && savedValue == mode) {
                 durationMinutes =
                     DateUtil.millisBetween(settings.lockMode?.startDate, settings.lockMode?.endDate, pattern) / 60000
             }
         } else {
             resultMode = NEJni.callProcess("")
-            if (mode == resultMode && HabitUtil.getRemainingTime(settings.freeMode) > 0 && savedValue == mode) {
+            if (mode == resultMode && ModeTimeUtil.getRemainingMinutes(settings.freeMode) > 0 && savedValue == mode) {
                 durationMinutes =
                     DateUtil.millisBetween(settings.freeMode?.startDate, settings.freeMode?.endDate, pattern) / 60000
             }
@@ -201,7 +201,7 @@ class ParentControlEditViewModel(val app: Application) : AndroidViewModel(app) {
         val defaultDuration = NEJni.callProcess("")
 
         if (isKidsDefault) {
-            val lockDuration = HabitUtil.getRemainingTime(settings.lockMode)
+            val lockDuration = ModeTimeUtil.getRemainingMinutes(settings.lockMode)
             if (selectedMode == fallbackMode) {
                 savedValue = supervisionType
                 return StringPair(supervisionType, defaultDuration)
@@ -213,7 +213,7 @@ class ParentControlEditViewModel(val app: Application) : AndroidViewModel(app) {
                 return StringPair(supervisionType, minutes.toString())
             }
         } else {
-            val freeDuration = HabitUtil.getRemainingTime(settings.freeMode)
+            val freeDuration = ModeTimeUtil.getRemainingMinutes(settings.freeMode)
             if (selectedMode == fallbackMode) {
                 savedValue = supervisionType
                 return StringPair(supervisionType, defaultDuration)
@@ -323,7 +323,7 @@ class ParentControlEditViewModel(val app: Application) : AndroidViewModel(app) {
         }
 
         viewModelScope.launch {
-            KidzApi(app).updateHabitSettings(editingConfig, SettingsRequestCallback(this@ParentControlEditViewModel))
+            KidzApi(app).getChildAppData(editingConfig, SettingsRequestCallback(this@ParentControlEditViewModel))
         }
     }
 
@@ -414,7 +414,7 @@ class ParentControlEditViewModel(val app: Application) : AndroidViewModel(app) {
                 return
             }
             progressMutable.value = true
-            editingConfig.promise.makingRecord = NEJni.callProcess("")
+            editingConfig.promise.complete = NEJni.callProcess("")
             viewModelScope.launch {
                 KidzApi(app).sendNotification(
                     editingConfig.promise,

@@ -8,37 +8,36 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
-import cache.ChildCache
+import app.home.card.CardSelectionState
 import com.app.jni.NEJni
-import com.skt.lib_commonmodule.appcontrol.AppControlManager
-import com.skt.lib_commonmodule.network.params.ChildControlParams
-import com.skt.lib_commonmodule.network.params.ChildParams
+import com.skt.lib_commonmodule.appcontrol.AppControl
+import com.skt.lib_commonmodule.network.params.ChildProfile
+import com.skt.lib_commonmodule.network.params.CoreDataResponse
 import com.skt.lib_commonmodule.network.push.PushData
 import com.skt.lib_commonmodule.network.push.PushOnUIChangeCallbacks
 import com.skt.lib_commonmodule.ui.common.CommonReliefReportCard
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener
 import com.skt.lib_commonmodule.ui.habit.common.util.ControlModeUtil
 import com.skt.lib_commonmodule.ui.habit.common.util.ControlModeUtil.ControlMode
-import com.skt.lib_commonmodule.ui.habit.common.util.ReliefCardState
+import com.skt.lib_commonmodule.ui.habit.common.util.ModeTimeUtil
+import com.skt.lib_commonmodule.ui.habit.common.util.UsageLimit
 import com.skt.lib_commonmodule.ui.tutorial.UserTutorialActivity
-import com.skt.lib_commonmodule.util.PreferenceUtil
-import com.skt.lib_commonmodule.util.TimeUtil
+import com.skt.lib_commonmodule.util.DateUtil
+import com.skt.lib_commonmodule.util.PrefsHelper
 import com.skt.tjuniorparents.R
 import com.skt.tjuniorparents.ui.ParentsBaseActivity
 import com.skt.tjuniorparents.ui.main.activity.ParentMainHomeActivity
 import com.skt.tjuniorparents.ui.report.ParentReportMainActivity
 import com.skt.tjuniorparents.ui.useguide.FaqActivity
-import common.ChildInfoManager
-import common.LogUtil
-import common.NetworkErrorEvent
+import util2.ControlErrorPopup
+import util2.ZemLog2
 import app.ui.binding.ActivityControlMainBinding
-import usage.AppTime
-import usage.AppTimeList
-import usage.ChildControlInfo
-import dialog.ButtonPopupDialog
+import usage.AppInfo
+import usage.AppListResponse
+import usage.ModeConfig
+import app.dialog.TextDialog
 import com.google.gson.Gson
-import log.ScreenLogger
-import session.SessionCache
+import analytics.Analytics
 import java.util.Timer
 import java.util.TimerTask
 
@@ -72,7 +71,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
         setContentView(inflated.root)
         binding = inflated
         childId = getCurrentChildId() ?: ""
-        viewModel.setChild(getCurrentChildParams())
+        viewModel.setChildParams(getCurrentChild())
 
         binding.titleBar.setItems(540)
         binding.titleBar.setChildSelectListener { child -> applyPushData(child) }
@@ -98,7 +97,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
         }
 
         shouldFinish = false
-        viewModel.loadReliefReport()
+        viewModel.requestSyncDevice()
         showTutorialCard()
     }
 
@@ -123,13 +122,13 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             return
         }
 
-        ScreenLogger.logScreen(NEJni.callProcess(""))
+        Analytics.logScreen(NEJni.callProcess(""))
 
         if (!refreshPending) {
-            viewModel.loadControlInfo()
+            viewModel.loadChildData()
         }
 
-        setPushOnUIChangeCallbacks(object : PushOnUIChangeCallbacks() {
+        setPushOnUIChangeCallbacks(object : PushOnUIChangeCallbacks {
             override fun onPushOnUIChange(pushData: PushData?) {
                 if (pushData != null && pushData.mMessageDetail != null) {
                     if (childId == pushData.mMessageDetail.mChildId) { //현재자녀의 푸시인 경우에만 동작
@@ -144,7 +143,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
                         }
 
                         if (NEJni.callProcess("") == pushData.mMessageCode) {
-                            ChildCache.getInstance().remove(NEJni.callProcess(""))
+                            CardSelectionState.getInstance().setSelectionType(NEJni.callProcess(""))
                             shouldFinish = true
                         }
                     }
@@ -154,76 +153,76 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             override fun onUpdateButton() {
                 hideUpdatebtn() //새로고침 버튼 숨김
 
-                viewModel.loadControlInfo()
+                viewModel.loadChildData()
 
                 refreshPending = false
             }
         })
     }
 
-    private var popupDialog: ButtonPopupDialog? = null
+    private var popupDialog: TextDialog? = null
 
     private var childId = ""
 
-    private fun updateModeState(state: ControlModeState) {
+    private fun updateModeState(state: ControlEvent) {
         when (state) {
-            is ControlModeState.PeriodFree -> {
+            is ControlEvent.PairEvent -> {
                 val mode = ControlMode.MODE_FREE
                 selectMode(mode)
                 val message = String.format(
                     getString(R.string.control_mode_period_msg),
-                    appControl.formatDate(state.endDate),
-                    normalizeValue(state.periodType)
+                    ModeTimeUtil.formatRemainTime(state.first.toLongOrNull() ?: 0L),
+                    normalizeValue(state.second)
                 )
                 applyModeUi(mode, message)
             }
 
-            ControlModeState.Free -> {
+            ControlEvent.ClearEvent -> {
                 val mode = ControlMode.MODE_FREE
                 selectMode(mode)
                 applyModeUi(mode, getString(R.string.control_free_mode_msg))
             }
 
-            is ControlModeState.PeriodFocus -> {
+            is ControlEvent.TextEvent -> {
                 val mode = ControlMode.MODE_FOCUS
                 selectMode(mode)
                 val message = String.format(
                     getString(R.string.control_mode_period_msg),
-                    appControl.formatDate(state.endDate),
-                    normalizeValue(state.periodType)
+                    ModeTimeUtil.formatRemainTime(state.first.toLongOrNull() ?: 0L),
+                    normalizeValue(state.second)
                 )
                 applyModeUi(mode, message)
             }
 
-            ControlModeState.Focus -> {
+            ControlEvent.CancelEvent -> {
                 val mode = ControlMode.MODE_FOCUS
                 selectMode(mode)
                 applyModeUi(mode, getString(R.string.parents_control_focus_mode_msg))
             }
 
-            is ControlModeState.Sleep -> {
+            is ControlEvent.ValueEvent -> {
                 val message = String.format(
                     getString(R.string.control_mode_period_msg),
-                    appControl.formatDate(state.endDate),
-                    normalizeValue(state.periodType)
+                    ModeTimeUtil.formatRemainTime(state.first.toLongOrNull() ?: 0L),
+                    normalizeValue(state.second)
                 ) + "\n" + getString(R.string.control_sleep_mode_sub_msg)
                 applyModeUi(ControlMode.MODE_SLEEP, message)
             }
         }
     }
 
-    private fun onTabStateChanged(state: ModeTabState) {
+    private fun onTabStateChanged(state: ReliefState) {
         when (state) {
-            ModeTabState.Current -> if (!appControl.isSleepMode()) {
+            ReliefState.Idle -> if (!appControl.isInTimeSlot()) {
                 val subState = appControl.getCurrentMode()
-                if (NEJni.callProcess("") == subState.modeCode) {
+                if (NEJni.callProcess("") == subState.mode) {
                     binding.btnFree.isSelected = true
                     binding.btnFree.isChecked = true
-                } else if (appControl.isPromiseMode()) {
+                } else if (appControl.isFocusModeActive()) {
                     binding.btnPromise.isSelected = true
                     binding.btnPromise.isChecked = true
                 } else {
-                    if (appControl.isFocusMode()) {
+                    if (appControl.isBlockedMode()) {
                         binding.btnFocus.isSelected = true
                         binding.btnFocus.isChecked = true
                     } else {
@@ -233,10 +232,10 @@ class ParentControlMainActivity : ParentsBaseActivity() {
                 }
             }
 
-            is ModeTabState.Selected -> if (state.modeCode == NEJni.callProcess("")) {
+            is ReliefState.Text -> if (state.text == NEJni.callProcess("")) {
                 binding.btnFocus.isSelected = true
                 binding.btnFocus.isChecked = true
-            } else if (state.modeCode == NEJni.callProcess("")) {
+            } else if (state.text == NEJni.callProcess("")) {
                 binding.btnFocus.isSelected = false
                 binding.btnFocus.isChecked = false
                 binding.btnFree.isSelected = false
@@ -248,57 +247,57 @@ class ParentControlMainActivity : ParentsBaseActivity() {
         }
     }
 
-    private fun onReliefCardChanged(state: ReliefCardState) {
+    private fun onReliefCardChanged(state: UsageLimit) {
         when (state) {
-            is ReliefCardState.RemainData -> binding.testCard.setCardMessageForRemainData(mContext, state.value)
-            ReliefCardState.IosRemainDataNotRegal -> binding.testCard.setCardMessageForIosRemainDataNotRegal(mContext)
-            is ReliefCardState.IosRemainData -> binding.testCard.setCardMessageForIosRemainData(mContext, state.value)
-            ReliefCardState.IosRemainDataInfinity -> binding.testCard.setCardMessageForIosRemainDataInfinity(mContext)
+            is UsageLimit.Usage -> binding.testCard.setUsageTimeMessage(mContext, state.usageTimeString)
+            UsageLimit.NotRegal -> binding.testCard.setCardMessageForIosRemainDataNotRegal(mContext)
+            is UsageLimit.RemainData -> binding.testCard.setRemainData(mContext, state.remainData)
+            UsageLimit.Infinity -> binding.testCard.setCardMessageForIosRemainDataInfinity(mContext)
         }
     }
 
-    private fun onSleepTimeChanged(state: SleepTimeState) {
+    private fun onSleepTimeChanged(state: ControlResult) {
         when (state) {
-            SleepTimeState.NotSet -> binding.descriptionSleepTimes.text = "수면시간을 설정해 보세요."
+            ControlResult.SuccessResult -> binding.descriptionSleepTimes.text = "수면시간을 설정해 보세요."
 
-            is SleepTimeState.Configured -> {
+            is ControlResult.ErrorResult -> {
                 binding.descriptionSleepTimes.visibility = View.VISIBLE
-                binding.descriptionSleepTimes.text = TimeUtil.formatTimeRange(state.startTime, state.endTime)
+                binding.descriptionSleepTimes.text = DateUtil.formatTimeRange(state.first, state.second)
             }
         }
     }
 
-    private fun onModeChangeBlocked(state: ModeChangeBlock) {
+    private fun onModeChangeBlocked(state: ControlState) {
         when (state) {
-            ModeChangeBlock.InSleepTime -> showInfoPopup(R.string.parents_control_mode_change_in_sleep_time_popup_msg)
+            ControlState.BusyState -> showInfoPopup(R.string.parents_control_mode_change_in_sleep_time_popup_msg)
 
-            ModeChangeBlock.InFreeCoupon -> showFreeCouponPopup()
+            ControlState.IdleState -> showFreeCouponPopup()
         }
     }
 
-    private fun onChildControlInfoLoaded(info: ChildControlInfo) {
-        appControl.setControlInfo(info, childId)
+    private fun onChildControlInfoLoaded(info: ModeConfig) {
+        appControl.updateSupervision(info, childId)
         binding.btnAppSetting.visibility = View.VISIBLE
         binding.modeButtonLayout.weightSum = 3.0f
         resetModeSelection()
         refreshModeUi()
         handlePendingAction()
-        ChildCache.getInstance().remove("")
-        SessionCache.getInstance().update("")
+        CardSelectionState.getInstance().setSelectionType("")
+        CardSelectionState.getInstance().setSelectionType("")
     }
 
-    private fun onChildControlParamsLoaded(params: ChildControlParams) {
-        appControl.setControlParams(mContext, params, childId)
+    private fun onChildControlParamsLoaded(params: CoreDataResponse) {
+        appControl.saveCoreData(mContext, params, childId)
         binding.btnAppSetting.visibility = View.GONE
         binding.modeButtonLayout.weightSum = 2.0f
         handlePendingAction()
         resetModeSelection()
-        ChildCache.getInstance().remove("")
-        SessionCache.getInstance().update("")
+        CardSelectionState.getInstance().setSelectionType("")
+        CardSelectionState.getInstance().setSelectionType("")
     }
 
-    private val appControl: AppControlManager by lazy {
-        AppControlManager.getInstance(mContext)
+    private val appControl: AppControl by lazy {
+        AppControl.getInstance(mContext)
     }
 
     private var clickListener = View.OnClickListener { view: View ->
@@ -306,13 +305,13 @@ class ParentControlMainActivity : ParentsBaseActivity() {
         handleControlClick(view)
     }
 
-    private fun showNetworkErrorPopup(error: NetworkErrorEvent) {
-        val message = error.message
+    private fun showNetworkErrorPopup(error: ControlErrorPopup) {
+        val message = error.code
         showNetworkErrorPopup(message) { dialog, which ->
             dialog.dismiss()
             if (which == R.string.popup_alert_network_error_retry) {
                 // 다시 시도
-                error.retry.invoke()
+                error.clickRetry.invoke()
             } else {
                 finish()
             }
@@ -328,46 +327,46 @@ class ParentControlMainActivity : ParentsBaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.modeState.observe(this) { state -> updateModeState(state) }
-        viewModel.tabState.observe(this) { state -> onTabStateChanged(state) }
-        viewModel.reliefCardState.observe(this) { state -> onReliefCardChanged(state) }
-        viewModel.sleepTimeState.observe(this) { state -> onSleepTimeChanged(state) }
-        viewModel.modeChangeBlocked.observe(this) { state -> onModeChangeBlocked(state) }
-        viewModel.childControlInfo.observe(this) { info -> onChildControlInfoLoaded(info) }
-        viewModel.childControlParams.observe(this) { params -> onChildControlParamsLoaded(params) }
-        viewModel.networkError.observe(this) { error -> showNetworkErrorPopup(error) }
-        viewModel.guideAction.observe(this) { action -> handleMainAction(action) }
-        viewModel.appListRequest.observe(this) { controlType -> openAppList(controlType!!) }
-        viewModel.unsupportedDevice.observe(this) { deviceName -> showUnsupportedDialog(deviceName!!) }
-        viewModel.promiseButtonVisible.observe(this) { visible -> setPanelVisible(visible) }
-        viewModel.loading.observe(this) { isShow -> toggleLoadingDialog(isShow) }
-        viewModel.editAction.observe(this) { action -> openEditActivity(action) }
-        viewModel.overloadError.observe(this) { showOverloadErrorPopup() }
+        viewModel.blockStateLive.observe(this) { state -> updateModeState(state) }
+        viewModel.appListStateLive.observe(this) { state -> onTabStateChanged(state) }
+        viewModel.usageTimeLive.observe(this) { state -> onReliefCardChanged(state) }
+        viewModel.alertStateLive.observe(this) { state -> onSleepTimeChanged(state) }
+        viewModel.controlStateLive.observe(this) { state -> onModeChangeBlocked(state) }
+        viewModel.aosDataLive.observe(this) { info -> onChildControlInfoLoaded(info) }
+        viewModel.childInfoLive.observe(this) { params -> onChildControlParamsLoaded(params) }
+        viewModel.errorDialogLive.observe(this) { error -> showNetworkErrorPopup(error) }
+        viewModel.lockStateLive.observe(this) { action -> handleMainAction(action) }
+        viewModel.selectedAppLive.observe(this) { controlType -> openAppList(controlType!!) }
+        viewModel.childNameLive.observe(this) { deviceName -> showUnsupportedDialog(deviceName!!) }
+        viewModel.editingLive.observe(this) { visible -> setPanelVisible(visible) }
+        viewModel.loadingLive.observe(this) { isShow -> toggleLoadingDialog(isShow) }
+        viewModel.navigationLive.observe(this) { action -> openEditActivity(action) }
+        viewModel.retryEventLive.observe(this) { showOverloadErrorPopup() }
     }
 
     private fun handleControlClick(view: View) {
         when (view.id) {
-            R.id.btn_app_setting -> viewModel.openAppSetting()
-            R.id.btn_sleep_setting -> viewModel.openSleepSetting()
-            R.id.btn_promise -> viewModel.requestModeChange(
+            R.id.btn_app_setting -> viewModel.publishSelectedApp()
+            R.id.btn_sleep_setting -> viewModel.onUsageRequested()
+            R.id.btn_promise -> viewModel.checkAppBlock(
                 appControl,
                 NEJni.callProcess("")
             )
-            R.id.btn_focus -> viewModel.requestModeChange(
+            R.id.btn_focus -> viewModel.checkAppBlock(
                 appControl,
                 NEJni.callProcess("")
             )
-            R.id.btn_free -> viewModel.requestModeChange(
+            R.id.btn_free -> viewModel.checkAppBlock(
                 appControl,
                 NEJni.callProcess("")
             )
         }
     }
 
-    private fun handleMainAction(action: ControlGuideAction) {
+    private fun handleMainAction(action: AppControlPopup) {
         when (action) {
-            is ControlGuideAction.ShowGuide -> {
-                val message = action.message
+            is AppControlPopup.Message2 -> {
+                val message = action.titleRes
                 ControlModeUtil.showModeGuidePopup(
                     mContext,
                     message,
@@ -375,13 +374,13 @@ class ParentControlMainActivity : ParentsBaseActivity() {
                 ) { openFaqActivity(action) }
             }
 
-            is ControlGuideAction.MoveHome -> startParentMainActivity()
+            AppControlPopup.Dismissed -> goToMainHome()
         }
     }
 
-    private fun openFaqActivity(action: ControlGuideAction) {
+    private fun openFaqActivity(action: AppControlPopup) {
         val intent = Intent(mContext, FaqActivity::class.java)
-        val message = (action as ControlGuideAction.ShowGuide).faqId
+        val message = (action as AppControlPopup.Message2).faqIndex
         intent.putExtra(
             NEJni.callProcess(""), message
         )
@@ -399,13 +398,13 @@ class ParentControlMainActivity : ParentsBaseActivity() {
         if (messageCode != null) {
             when (messageCode) {
                 NEJni.callProcess("") -> startActivity(Intent(mContext, ParentReportMainActivity::class.java))
-                NEJni.callProcess("") -> viewModel.openSleepSetting()
-                NEJni.callProcess("") -> viewModel.requestModeChange(
+                NEJni.callProcess("") -> viewModel.onUsageRequested()
+                NEJni.callProcess("") -> viewModel.checkAppBlock(
                     appControl,
                     NEJni.callProcess("")
                 )
-                NEJni.callProcess(""), NEJni.callProcess(""), NEJni.callProcess("") -> viewModel.openAppSetting()
-                NEJni.callProcess(""), NEJni.callProcess("") -> viewModel.requestModeChange(
+                NEJni.callProcess(""), NEJni.callProcess(""), NEJni.callProcess("") -> viewModel.publishSelectedApp()
+                NEJni.callProcess(""), NEJni.callProcess("") -> viewModel.checkAppBlock(
                     appControl,
                     NEJni.callProcess("")
                 )
@@ -416,11 +415,11 @@ class ParentControlMainActivity : ParentsBaseActivity() {
         }
     }
 
-    private fun applyPushData(pushData: ChildParams) {
-        SessionCache.getInstance().clear()
-        viewModel.setChild(pushData)
-        viewModel.loadControlInfo()
-        viewModel.loadReliefReport()
+    private fun applyPushData(pushData: ChildProfile) {
+        CardSelectionState.getInstance().reset()
+        viewModel.setChildParams(pushData)
+        viewModel.loadChildData()
+        viewModel.requestSyncDevice()
     }
 
     private fun startPromiseRequest() {
@@ -428,19 +427,19 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             mContext,
             ParentControlRequestPromiseModeActivity::class.java
         )
-        if (appControl.getPromiseInfo().request != null) {
-            val item = appControl.getPromiseInfo().request
+        if (appControl.getPromiseInfo().makingRecord != null) {
+            val item = appControl.getPromiseInfo().makingRecord
             if (NEJni.callProcess("") == item.type) {
                 intent.putExtra(
-                    NEJni.callProcess(""), item.startTime
+                    NEJni.callProcess(""), item.duration
                 )
                 intent.putExtra(
-                    NEJni.callProcess(""), item.endTime
+                    NEJni.callProcess(""), item.weekend
                 )
             }
 
             if (NEJni.callProcess("") == item.type) {
-                val arr = appControl.getPromiseInfo().request.startTime
+                val arr = appControl.getPromiseInfo().makingRecord.duration
                 intent.putExtra(
                     NEJni.callProcess(""),
                     arr
@@ -448,15 +447,15 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             }
 
 
-            if (!item.apps.isEmpty()) {
-                val vod = AppTimeList()
-                vod.apps = ArrayList()
-                for (i in item.apps) {
-                    val vm1 = AppTime()
+            if (!item.applications.isNullOrEmpty()) {
+                val vod = AppListResponse()
+                vod.application = ArrayList()
+                for (i in item.applications) {
+                    val vm1 = AppInfo()
                     vm1.packageName = i.packageName
                     vm1.time = i.time
 
-                    vod.apps.add(vm1)
+                    vod.application.add(vm1)
                 }
                 val pkgJson = Gson().toJson(vod)
                 intent.putExtra(
@@ -469,18 +468,18 @@ class ParentControlMainActivity : ParentsBaseActivity() {
         startActivityForResult(intent, 0)
     }
 
-    private fun openEditActivity(action: ControlEditAction) {
+    private fun openEditActivity(action: AppControlResult) {
         when (action) {
-            is ControlEditAction.EditMode -> {
+            is AppControlResult.Text -> {
                 val intent = Intent(mContext, ParentControlEditModeActivity::class.java)
                 intent.putExtra(
-                    ParentControlEditModeActivity.EXTRA_MODE,
-                    action.mode
+                    ParentControlEditModeActivity.getExtraKey(),
+                    action.text
                 )
                 startActivity(intent)
             }
 
-            ControlEditAction.EditSleepMode -> startActivity(
+            AppControlResult.Empty -> startActivity(
                 Intent(
                     mContext,
                     ParentControlEditSleepModeActivity::class.java
@@ -502,10 +501,10 @@ class ParentControlMainActivity : ParentsBaseActivity() {
         // 수면모드 전환 여부를 주기적으로 확인한다.
         refreshTimerTask = object : TimerTask() {
             override fun run() {
-                val sleepMode = appControl.isSleepMode()
+                val sleepMode = appControl.isInTimeSlot()
                 if (wasSleepMode != sleepMode) {
                     wasSleepMode = sleepMode
-                    runOnUiThread { viewModel.loadControlInfo() }
+                    runOnUiThread { viewModel.loadChildData() }
                 }
             }
         }
@@ -520,7 +519,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
         binding.btnPromise.isChecked = false
         binding.btnFocus.isChecked = false
         binding.btnFree.isChecked = false
-        viewModel.clearModeSelection()
+        viewModel.publishAppListState()
     }
 
     private fun selectMode(mode: ControlMode) {
@@ -556,7 +555,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
     }
 
     private fun setupReliefCard() {
-        binding.testCard.setCardTitle(CommonReliefReportCard.CardTitle.TITLE_USAGE_REPORT)
+        binding.testCard.setCardTitle(CommonReliefReportCard.ReliefTitle.TITLE_USAGE_REPORT)
         binding.testCard.setOnSingleClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 val intent = Intent(mContext, ParentReportMainActivity::class.java)
@@ -566,13 +565,13 @@ class ParentControlMainActivity : ParentsBaseActivity() {
     }
 
     private fun showTutorialCard() {
-        if (!PreferenceUtil.getInstance(mContext).getBoolean(NEJni.callProcess(""), false)) {
+        if (!PrefsHelper.getInstance(mContext).getBoolean(NEJni.callProcess(""), false)) {
             val tutorialLayout = findViewById<RelativeLayout>(R.id.rl_tutorial)
             tutorialLayout.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View) {
-                    val preferenceUtil = PreferenceUtil.getInstance(mContext)
+                    val preferenceUtil = PrefsHelper.getInstance(mContext)
                     val tutorialKey = NEJni.callProcess("")
-                    preferenceUtil.putBoolean(tutorialKey, true)
+                    preferenceUtil.putBoolean2(tutorialKey, true)
                     tutorialLayout.visibility = View.GONE
                     val intent = Intent(this@ParentControlMainActivity, UserTutorialActivity::class.java)
                     intent.putExtra(NEJni.callProcess(""), tutorialKey)
@@ -582,7 +581,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             tutorialLayout.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.iv_close).setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View) {
-                    PreferenceUtil.getInstance(mContext).putBoolean(NEJni.callProcess(""), true)
+                    PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), true)
                     tutorialLayout.visibility = View.GONE
                 }
             })
@@ -591,7 +590,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
 
     private fun refreshModeUi() {
         val subState = appControl.getCurrentMode()
-        val lastModeCode = subState.modeCode
+        val lastModeCode = subState.mode
 
         // 상단문구 컨트롤 가능 기간
         val topMsg: String
@@ -603,62 +602,62 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             isCouponMode = true
             topMsg = String.format(
                 getString(R.string.control_mode_period_msg), appControl
-                    .formatPeriod(appControl.getPeriodEnd()), appControl.getRemainText()
+                    .formatTime(appControl.getRemainMinutes().toLong()), appControl.getControlTitle() ?: ""
             )
             bottomMsg =
                 topMsg + NEJni.callProcess("") + getString(R.string.control_coupon_mode_sub_msg)
             modeCode = NEJni.callProcess("")
             mode = ControlMode.MODE_FREE
         } else {
-            if (appControl.isSleepMode()) { // 수면모드
+            if (appControl.isInTimeSlot()) { // 수면모드
                 isCouponMode = false
                 topMsg = String.format(
                     getString(R.string.control_mode_period_msg), appControl
-                        .formatPeriod(appControl.getPeriodEnd()), appControl.getRemainText()
+                        .formatTime(appControl.getRemainMinutes().toLong()), appControl.getControlTitle() ?: ""
                 )
                 bottomMsg =
                     topMsg + NEJni.callProcess("") + getString(R.string.control_sleep_mode_sub_msg)
                 modeCode = NEJni.callProcess("")
                 mode = ControlMode.MODE_SLEEP
             } else {
-                if (appControl.isPromiseMode()) { // 약속모드
-                    LogUtil.d(
+                if (appControl.isFocusModeActive()) { // 약속모드
+                    ZemLog2.logDebug(
                         NEJni.callProcess(""),
-                        childId + NEJni.callProcess("") + appControl.getPromiseInfo().startDate
+                        childId + NEJni.callProcess("") + appControl.getPromiseInfo().duration
                     )
                     isCouponMode = false
-                    val promiseMode = subState.startDate ?: NEJni.callProcess("")
+                    val promiseMode = subState.durationRemain ?: NEJni.callProcess("")
                     val promiseItem = appControl.getPromiseInfo()
-                    if (NEJni.callProcess("") == promiseItem.periodType && !promiseItem.endDate.isNullOrEmpty() && promiseItem.endDate
+                    if (NEJni.callProcess("") == promiseItem.promiseType && !promiseItem.duration.isNullOrEmpty() && promiseItem.duration
                             .toInt() > 0
                     ) {
                         topMsg = String.format(
                             getString(R.string.control_promise_mode_one_week_msg),
                             appControl
-                                .formatDate(promiseMode),
-                            appControl.formatDate(promiseItem.endDate),
-                            appControl.getRemainText()
+                                .formatDurationString(promiseMode),
+                            appControl.formatDurationString(promiseItem.duration),
+                            (appControl.getControlTitle() ?: "")
                         )
                     } else {
                         topMsg = String.format(
                             getString(R.string.control_promise_mode_msg),
                             appControl
-                                .formatDate(promiseMode),
-                            appControl.getRemainText()
+                                .formatDurationString(promiseMode),
+                            (appControl.getControlTitle() ?: "")
                         )
                     }
 
                     bottomMsg = topMsg
                     modeCode = NEJni.callProcess("")
                     mode = ControlMode.MODE_PROMISE
-                } else if (appControl.isFocusMode()) {
-                    LogUtil.d(NEJni.callProcess(""), childId + NEJni.callProcess(""))
+                } else if (appControl.isBlockedMode()) {
+                    ZemLog2.logDebug(NEJni.callProcess(""), childId + NEJni.callProcess(""))
                     val activeMode = NEJni.callProcess("")
                     isCouponMode = false
-                    if (activeMode == lastModeCode && appControl.getPeriodCount() > 0) { // 기간집중모드
+                    if (activeMode == lastModeCode && appControl.getMaxMinutes() > 0) { // 기간집중모드
                         topMsg = String.format(
                             getString(R.string.control_mode_period_msg), appControl
-                                .formatPeriod(appControl.getPeriodEnd()), appControl.getRemainText()
+                                .formatTime(appControl.getRemainMinutes().toLong()), appControl.getControlTitle() ?: ""
                         )
                     } else { // 기본집중모드
                         topMsg = getString(R.string.parents_control_focus_mode_msg)
@@ -667,13 +666,13 @@ class ParentControlMainActivity : ParentsBaseActivity() {
                     modeCode = NEJni.callProcess("")
                     mode = ControlMode.MODE_FOCUS
                 } else {
-                    LogUtil.d(NEJni.callProcess(""), childId + NEJni.callProcess(""))
+                    ZemLog2.logDebug(NEJni.callProcess(""), childId + NEJni.callProcess(""))
                     val activeMode = NEJni.callProcess("")
                     isCouponMode = false
-                    if (activeMode == lastModeCode && appControl.getPeriodCount() > 0) {
+                    if (activeMode == lastModeCode && appControl.getMaxMinutes() > 0) {
                         topMsg = String.format(
                             getString(R.string.control_mode_period_msg), appControl
-                                .formatPeriod(appControl.getPeriodEnd()), appControl.getRemainText()
+                                .formatTime(appControl.getRemainMinutes().toLong()), appControl.getControlTitle() ?: ""
                         )
                     } else {
                         topMsg = getString(R.string.control_free_mode_msg)
@@ -685,14 +684,14 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             }
         }
 
-        viewModel.setCurrentMode(modeCode)
+        viewModel.updateSelectedApp(modeCode)
         applyModeUi(mode, bottomMsg)
 
         resetModeSelection()
 
 
-        if (appControl.getPromiseInfo() != null && appControl.getPromiseInfo().request != null) {
-            val promiseMode = appControl.getPromiseInfo().request.state
+        if (appControl.getPromiseInfo() != null && appControl.getPromiseInfo().makingRecord != null) {
+            val promiseMode = appControl.getPromiseInfo().makingRecord.confirmStatus
 
             if (promiseMode != null && NEJni.callProcess("") == promiseMode) {
                 startPromiseRequest()
@@ -781,7 +780,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
         }
         binding.modeTitle.text = String.format(
             NEJni.callProcess(""),
-            ChildInfoManager.getInstance(mContext).getCurrentChild().mChildName,
+            getCurrentChild()?.mChildName,
             ControlModeUtil.getModeName(mode, isParents)
         )
         binding.modeSubTitle.setText(bottomMsg)
@@ -800,25 +799,25 @@ class ParentControlMainActivity : ParentsBaseActivity() {
     private fun setReliefCardColor(mode: ControlMode) {
         when (mode) {
             ControlMode.MODE_FOCUS -> binding.testCard.setChangeBottomColor(
-                CommonReliefReportCard.ReliefMode.RELIEF_MODE_FOCUS
+                CommonReliefReportCard.ReliefCardColor.RELIEF_MODE_FOCUS
             )
 
             ControlMode.MODE_PROMISE -> binding.testCard.setChangeBottomColor(
-                CommonReliefReportCard.ReliefMode.RELIEF_MODE_PROMISE
+                CommonReliefReportCard.ReliefCardColor.RELIEF_MODE_PROMISE
             )
 
             ControlMode.MODE_FREE -> binding.testCard.setChangeBottomColor(
-                CommonReliefReportCard.ReliefMode.RELIEF_MODE_FREE
+                CommonReliefReportCard.ReliefCardColor.RELIEF_MODE_FREE
             )
 
             ControlMode.MODE_SLEEP -> binding.testCard.setChangeBottomColor(
-                CommonReliefReportCard.ReliefMode.RELIEF_MODE_SLEEP
+                CommonReliefReportCard.ReliefCardColor.RELIEF_MODE_SLEEP
             )
         }
     }
 
     private fun showFreeCouponPopup() {
-        showPopupDialog(
+        showMessagePopup(
             getString(R.string.popup_title_text_info),
             getString(R.string.parents_control_mode_change_in_free_coupon_popup_msg),
             mContext
@@ -826,7 +825,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
     }
 
     private fun showInfoPopup(message: Int) {
-        showPopupDialog(
+        showMessagePopup(
             resources.getString(R.string.popup_title_text_info),
             getString(message),
             mContext
@@ -842,7 +841,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
     }
 
     private fun showUnsupportedDialog(message: String) {
-        popupDialog = ButtonPopupDialog(
+        popupDialog = TextDialog(
             this,
             R.string.popup_title_text_info,
             String.format(
@@ -870,16 +869,16 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             NEJni.callProcess(""),
             ParentControlMainActivity::class.java.simpleName
         )
-        if (!(appControl.getPromiseInfo().startDate.isNullOrEmpty())) {
+        if (!(appControl.getPromiseInfo().duration.isNullOrEmpty())) {
             intent.putExtra(
                 NEJni.callProcess(""),
-                appControl.getPromiseInfo().startDate
+                appControl.getPromiseInfo().duration
             )
         }
-        if (!(appControl.getPromiseInfo().endDate.isNullOrEmpty())) {
+        if (!(appControl.getPromiseInfo().weekend.isNullOrEmpty())) {
             intent.putExtra(
                 NEJni.callProcess(""),
-                appControl.getPromiseInfo().endDate
+                appControl.getPromiseInfo().weekend
             )
         }
         intent.putExtra(

@@ -137,7 +137,7 @@ public class ParentControlRejectPromiseModeActivity extends BaseControlActivity 
         showLoadingDialog();
         MakingRecord makingRecord = new MakingRecord();
         makingRecord.recordId = this.controlTitle;
-        makingRecord.makeIdx = appControl.getPromiseInfo().current.idx;
+        makingRecord.makeIdx = appControl.getPromiseInfo().makingRecord.makeIdx;
         makingRecord.confirm = NEJni.callProcess("");
 
         KidzApi kidzApi = new KidzApi(mContext);

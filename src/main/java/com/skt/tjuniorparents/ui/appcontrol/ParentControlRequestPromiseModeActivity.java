@@ -126,13 +126,13 @@ public class ParentControlRequestPromiseModeActivity extends ControlRequestModeA
         intent.setClass(mContext, ParentControlEditAppListActivity.class);
         intent.putExtra(NEJni.callProcess(""), ParentControlRequestPromiseModeActivity.class.getSimpleName());
         // 요일설정
-        if (!StringUtil.isNullOrBlank(appControl.getPromiseInfo().request.days)) {
-            String dayStr = appControl.getPromiseInfo().request.days;
+        if (!StringUtil.isNullOrBlank(appControl.getPromiseInfo().makingRecord.duration)) {
+            String dayStr = appControl.getPromiseInfo().makingRecord.duration;
             intent.putExtra(NEJni.callProcess(""), dayStr);
         }
         // 요일별 설정
-        if (!StringUtil.isNullOrBlank(appControl.getPromiseInfo().request.daysWeek)) {
-            String dayWeekStr = appControl.getPromiseInfo().request.daysWeek;
+        if (!StringUtil.isNullOrBlank(appControl.getPromiseInfo().makingRecord.weekend)) {
+            String dayWeekStr = appControl.getPromiseInfo().makingRecord.weekend;
             intent.putExtra(NEJni.callProcess(""), dayWeekStr);
         }
         String json = new Gson().toJson(appListResponse);
@@ -162,7 +162,7 @@ public class ParentControlRequestPromiseModeActivity extends ControlRequestModeA
         showLoadingDialog();
         MakingRecord makingRecord = new MakingRecord();
         makingRecord.recordId = controlTitle;
-        makingRecord.makeIdx = appControl.getPromiseInfo().request.makeIdx;
+        makingRecord.makeIdx = appControl.getPromiseInfo().makingRecord.makeIdx;
         makingRecord.confirm = NEJni.callProcess("");
         new KidzApi(mContext).sendSettings(makingRecord, new PromiseModeDialogHandler(this));
     }

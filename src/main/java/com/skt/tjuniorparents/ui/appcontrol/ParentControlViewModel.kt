@@ -24,7 +24,7 @@ import com.skt.lib_commonmodule.network.params.IosSupervision
 import com.skt.lib_commonmodule.network.params.homecard.ApiResponse
 import com.skt.lib_commonmodule.network.params.homecard.CardRef
 import com.skt.lib_commonmodule.network.params.homecard.ChildUsageCard
-import com.skt.lib_commonmodule.ui.habit.common.util.HabitTimeUtil
+import com.skt.lib_commonmodule.ui.habit.common.util.ModeTimeUtil
 import com.skt.lib_commonmodule.ui.habit.common.util.RemainStatus
 import com.skt.lib_commonmodule.ui.habit.common.util.UsageLimit
 import com.skt.tjuniorparents.R
@@ -100,36 +100,36 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
 
         if (device == NEJni.callProcess("")) {
             if (!isRegistered) {
-                navigationMutable.postValue(AppControlResult.Text())
+                lockStateMutable.postValue(AppControlPopup.Message2())
                 return
             }
             if (!hasPermission) {
-                navigationMutable.postValue(AppControlResult.Empty)
+                lockStateMutable.postValue(AppControlPopup.Dismissed)
                 return
             }
             val info = appControl.loadCoreData(app, childParams.mId).sleepMode
             if (info != null) {
-                when (HabitTimeUtil.getRemainStatus(info)) {
+                when (ModeTimeUtil.getRemainStatus(info)) {
                     RemainStatus.NothingState -> {
                     }
                     is RemainStatus.RemainCount -> {
-                        lockStateMutable.postValue(AppControlPopup.Busy)
+                        controlStateMutable.postValue(ControlState.BusyState)
                         return
                     }
                 }
             }
-            blockStateMutable.postValue(ControlEvent.TextEvent(text))
+            navigationMutable.postValue(AppControlResult.Text(text))
         } else {
             val currentMode = appControl.getCurrentMode()
             if (NEJni.callProcess("") == currentMode.type) {
-                lockStateMutable.postValue(AppControlPopup.Idle)
+                controlStateMutable.postValue(ControlState.IdleState)
                 return
             }
             if (appControl.isInTimeSlot()) {
-                lockStateMutable.postValue(AppControlPopup.Busy)
+                controlStateMutable.postValue(ControlState.BusyState)
                 return
             }
-            blockStateMutable.postValue(ControlEvent.TextEvent(text))
+            navigationMutable.postValue(AppControlResult.Text(text))
         }
     }
 
@@ -200,17 +200,17 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
     fun requestHomeCard() {
         viewModelScope.launch {
             val item = CardRef()
-            item.cardParam = null
-            item.cardType = NEJni.callProcess("")
+            item.cardIndex = null
+            item.card = NEJni.callProcess("")
             val payload = arrayListOf(item)
             KidzApi(app).postHomeChildProfile(payload, object : KidzResponseCallback<ApiResponse>() {
                 override fun onKidzResponse(value: ApiResponse?) {
                     value?.let { resp ->
                         val card = resp.response.get(0)
-                        val usageCard = Gson().fromJson(card.asJsonObject, ChildUsageCard::class.java).usageCard
-                        val usageMs = usageCard?.data?.applicationUsage?.toLongOrNull() ?: 0L
+                        val usageCard = Gson().fromJson(card.asJsonObject, ChildUsageCard::class.java)
+                        val usageMs = usageCard?.getData()?.getUsageDay()?.getToday()?.toLongOrNull() ?: 0L
                         val defaultText = app.getString(R.string.report_app_usage_time_0h_0m)
-                        usageTimeMutable.postValue(UsageLimit.UsageTimeLimit(ReportMapper.formatUsageTime(usageMs, defaultText)))
+                        usageTimeMutable.postValue(UsageLimit.Usage(ReportMapper.formatDurationOrDefault(usageMs, defaultText)))
                     }
                 }
 
@@ -241,14 +241,14 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
         val device = deviceType
         if (device == NEJni.callProcess("")) {
             if (!isRegistered) {
-                navigationMutable.postValue(AppControlResult.Text())
+                lockStateMutable.postValue(AppControlPopup.Message2())
             } else if (!hasPermission) {
-                navigationMutable.postValue(AppControlResult.Empty)
+                lockStateMutable.postValue(AppControlPopup.Dismissed)
             } else {
-                blockStateMutable.postValue(ControlEvent.ClearEvent)
+                navigationMutable.postValue(AppControlResult.Empty)
             }
         } else {
-            blockStateMutable.postValue(ControlEvent.ClearEvent)
+            navigationMutable.postValue(AppControlResult.Empty)
         }
     }
 
@@ -264,8 +264,8 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
     private fun setUsageStatus(s: String) {
         selectedAppValue = s
         when (s) {
-            NEJni.callProcess("") -> controlStateMutable.postValue(ControlState.PrimaryIdle)
-            NEJni.callProcess("") -> controlStateMutable.postValue(ControlState.SecondaryIdle)
+            NEJni.callProcess("") -> blockStateMutable.postValue(ControlEvent.ClearEvent)
+            NEJni.callProcess("") -> blockStateMutable.postValue(ControlEvent.CancelEvent)
         }
     }
 
@@ -283,7 +283,7 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
         val typeValue = supervision?.type ?: defaultModeType
         val modeValue = selectedMode?.mode ?: ""
 
-        val status = HabitTimeUtil.getRemainStatus(sleepMode)
+        val status = ModeTimeUtil.getRemainStatus(sleepMode)
         selectedAppValue = typeValue
 
         val modeMatches = modeValue == NEJni.callProcess("")
@@ -292,11 +292,11 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
 
         if (modeMatches) {
             if (typeValue == allLimitType) {
-                val timeAt = HabitTimeUtil.getLimitMinutes(primaryMode)
+                val timeAt = ModeTimeUtil.getRemainingMinutes(primaryMode)
                 when (status) {
                     RemainStatus.NothingState -> {
                         if (timeAt > 0) {
-                            controlStateMutable.postValue(ControlState.PrimaryTime(
+                            blockStateMutable.postValue(ControlEvent.PairEvent(
                                 timeAt.toString(), defaultModeType))
                         } else {
                             setUsageStatus(defaultModeType)
@@ -306,20 +306,20 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
                         selectedAppValue = highPriType
                         val rem = status.remain / 60000
                         if (rem > timeAt) {
-                            controlStateMutable.postValue(ControlState.SleepRemaining(
+                            blockStateMutable.postValue(ControlEvent.ValueEvent(
                                 rem.toString(), defaultModeType))
                         } else {
-                            controlStateMutable.postValue(ControlState.SleepRemaining(
+                            blockStateMutable.postValue(ControlEvent.ValueEvent(
                                 rem.toString(), allLimitType))
                         }
                     }
                 }
             } else if (typeValue == lowPriType) {
-                val timeAt = HabitTimeUtil.getLimitMinutes(secondaryMode)
+                val timeAt = ModeTimeUtil.getRemainingMinutes(secondaryMode)
                 when (status) {
                     RemainStatus.NothingState -> {
                         if (timeAt > 0) {
-                            controlStateMutable.postValue(ControlState.SecondaryTime(
+                            blockStateMutable.postValue(ControlEvent.TextEvent(
                                 timeAt.toString(), defaultModeType))
                         } else {
                             setUsageStatus(defaultModeType)
@@ -329,10 +329,10 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
                         selectedAppValue = highPriType
                         val rem = status.remain / 60000
                         if (rem > timeAt) {
-                            controlStateMutable.postValue(ControlState.SleepRemaining(
+                            blockStateMutable.postValue(ControlEvent.ValueEvent(
                                 rem.toString(), defaultModeType))
                         } else {
-                            controlStateMutable.postValue(ControlState.SleepRemaining(
+                            blockStateMutable.postValue(ControlEvent.ValueEvent(
                                 rem.toString(), lowPriType))
                         }
                     }
@@ -342,20 +342,20 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
             if (typeValue == allLimitType) {
                 when (status) {
                     is RemainStatus.NothingState ->
-                        controlStateMutable.postValue(ControlState.PrimaryIdle)
+                        blockStateMutable.postValue(ControlEvent.ClearEvent)
                     is RemainStatus.RemainCount -> {
                         selectedAppValue = highPriType
-                        controlStateMutable.postValue(ControlState.SleepRemaining(
+                        blockStateMutable.postValue(ControlEvent.ValueEvent(
                             (status.remain / 60000).toString(), allLimitType))
                     }
                 }
             } else if (typeValue == lowPriType) {
                 when (status) {
                     is RemainStatus.NothingState ->
-                        controlStateMutable.postValue(ControlState.SecondaryIdle)
+                        blockStateMutable.postValue(ControlEvent.CancelEvent)
                     is RemainStatus.RemainCount -> {
                         selectedAppValue = highPriType
-                        controlStateMutable.postValue(ControlState.SleepRemaining(
+                        blockStateMutable.postValue(ControlEvent.ValueEvent(
                             (status.remain / 60000).toString(), lowPriType))
                     }
                 }
@@ -368,12 +368,12 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
             override fun onKidzResponse(data: QuotaInfo?) {
                 data?.let { quota ->
                     ReportMapper.buildDetailItem(CommonApplication.currentActivity, quota, false)?.let { item ->
-                        if (item.isUnLimit()) {
-                            usageTimeMutable.postValue(UsageLimit.InfinityLimit)
-                        } else if (item.isNeedRegal()) {
-                            usageTimeMutable.postValue(UsageLimit.NotRegalLimit)
+                        if (item.isUnLimit) {
+                            usageTimeMutable.postValue(UsageLimit.Infinity)
+                        } else if (item.isNeedRegal) {
+                            usageTimeMutable.postValue(UsageLimit.NotRegal)
                         } else {
-                            usageTimeMutable.postValue(UsageLimit.RemainDataLimit(item.getRemainText()))
+                            usageTimeMutable.postValue(UsageLimit.RemainData(item.remainText))
                         }
                     }
                 }
@@ -395,7 +395,7 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
         if (sleepMode == null) {
             alertStateMutable.postValue(ControlResult.SuccessResult)
         } else {
-            postAlert(sleepMode.endTime, sleepMode.endDate)
+            postAlert(sleepMode.startTime, sleepMode.endTime)
         }
     }
 
@@ -437,7 +437,7 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
         override fun onKidzResponse(value: ModeConfig?) {
             value?.let {
                 aosDataMutable.postValue(it)
-                postAlertFromInfo(it.timeWindow)
+                postAlertFromInfo(it.sleep)
             }
             loadingMutable.postValue(false)
         }
@@ -462,17 +462,17 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
                 childInfoMutable.postValue(response)
                 hasPermission = matchesDevice(response.authorizationStatus)
                 if (!hasPermission) {
-                    controlStateMutable.postValue(ControlState.PrimaryIdle)
+                    blockStateMutable.postValue(ControlEvent.ClearEvent)
                     selectedAppValue = NEJni.callProcess("")
                 } else {
-                    isRegistered = checkPlanValid(response.primaryModeInfo, response.secondaryModeInfo)
+                    isRegistered = checkPlanValid(response.freeMode, response.lockMode)
                     evaluateStatus(
                         response.supervision,
                         response.selectedMode,
                         response.sleepMode,
-                        response.primaryModeInfo,
-                        response.secondaryModeInfo,
-                        response.defaultModeInfo
+                        response.freeMode,
+                        response.lockMode,
+                        response.defaultMode
                     )
                 }
                 postAlertFromParams(response.sleepMode)

@@ -8,14 +8,14 @@ import app.dialog.PopupDialog;
  * static handleCancelExit.
  */
 public final class PromiseModeDialogClickA implements PopupDialog.DialogClickListener {
-    public final ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler promiseModeHandler;
+    public final PromiseModeDialogHandler promiseModeHandler;
 
-    public PromiseModeDialogClickA(final ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler promiseModeHandler) {
+    public PromiseModeDialogClickA(final PromiseModeDialogHandler promiseModeHandler) {
         this.promiseModeHandler = promiseModeHandler;
     }
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler.handleCancelExit(this.promiseModeHandler, dialogInterface, n);
+        PromiseModeDialogHandler.callOnCancelAndExit(this.promiseModeHandler, dialogInterface, n);
     }
 }

@@ -8,14 +8,14 @@ import app.dialog.PopupDialog;
  * on the handler given at construction.
  */
 public final class PromiseModeDialogClickB implements PopupDialog.DialogClickListener {
-    public final ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler promiseModeHandler;
+    public final PromiseModeDialogHandler promiseModeHandler;
 
-    public PromiseModeDialogClickB(final ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler promiseModeHandler) {
+    public PromiseModeDialogClickB(final PromiseModeDialogHandler promiseModeHandler) {
         this.promiseModeHandler = promiseModeHandler;
     }
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler.handleNeutralExit(this.promiseModeHandler, dialogInterface, n);
+        PromiseModeDialogHandler.callOnNeutralAndExit(this.promiseModeHandler, dialogInterface, n);
     }
 }

@@ -8,14 +8,14 @@ import app.dialog.PopupDialog;
  * handleOtherExit on the captured handler.
  */
 public final class PromiseModeDialogClickC implements PopupDialog.DialogClickListener {
-    public final ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler promiseModeHandler;
+    public final PromiseModeDialogHandler promiseModeHandler;
 
-    public PromiseModeDialogClickC(final ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler promiseModeHandler) {
+    public PromiseModeDialogClickC(final PromiseModeDialogHandler promiseModeHandler) {
         this.promiseModeHandler = promiseModeHandler;
     }
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler.handleOtherExit(this.promiseModeHandler, dialogInterface, n);
+        PromiseModeDialogHandler.callOnOtherAndExit(this.promiseModeHandler, dialogInterface, n);
     }
 }

@@ -8,14 +8,14 @@ import app.dialog.PopupDialog;
  * through handleRetryChoice, untouched.
  */
 public final class PromiseModeDialogClickD implements PopupDialog.DialogClickListener {
-    public final ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler promiseModeHandler;
+    public final PromiseModeDialogHandler promiseModeHandler;
 
-    public PromiseModeDialogClickD(final ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler promiseModeHandler) {
+    public PromiseModeDialogClickD(final PromiseModeDialogHandler promiseModeHandler) {
         this.promiseModeHandler = promiseModeHandler;
     }
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        ParentControlRequestPromiseModeActivity.PromiseModeDialogHandler.handleRetryChoice(this.promiseModeHandler, dialogInterface, n);
+        PromiseModeDialogHandler.callOnRetryChoice(this.promiseModeHandler, dialogInterface, n);
     }
 }

@@ -17,8 +17,8 @@ class SettingsRequestCallback(
      * @param response 서버 응답 데이터
      */
     override fun onKidzResponse(response: BaseResponse) {
-        viewModel.progressData.postValue(false)
-        viewModel.resetData.postValue(Unit)
+        viewModel.progressMutable.postValue(false)
+        viewModel.resetMutable.postValue(Unit)
     }
 
     /**
@@ -26,8 +26,8 @@ class SettingsRequestCallback(
      */
     override fun onKidzOverloadError() {
         super.onKidzOverloadError()
-        viewModel.progressData.postValue(false)
-        viewModel.finishData.postValue(Unit)
+        viewModel.progressMutable.postValue(false)
+        viewModel.finishMutable.postValue(Unit)
     }
 
     /**
@@ -36,36 +36,36 @@ class SettingsRequestCallback(
      * @param errorMessage 오류 메시지
      */
     override fun onKidzError(errorCode: String?, errorMessage: Any?) {
-        viewModel.progressData.postValue(false)
+        viewModel.progressMutable.postValue(false)
         if (errorCode == null) return
 
         when (errorCode) {
             NEJni.callProcess("") -> {
-                viewModel.navigateData.postValue(Unit)
+                viewModel.navigateMutable.postValue(Unit)
             }
             NEJni.callProcess("") -> {
                 // 확인 시 초기화 알림
                 val errorPopup = ControlErrorPopup(
                     errorCode,
                     { },
-                    { viewModel.resetData.postValue(Unit) }
+                    { viewModel.resetMutable.postValue(Unit) }
                 )
-                viewModel.choiceData.postValue(errorPopup)
+                viewModel.choiceMutable.postValue(errorPopup)
             }
             NEJni.callProcess("") -> {
-                viewModel.refreshData.postValue(Unit)
+                viewModel.refreshMutable.postValue(Unit)
             }
             NEJni.callProcess("") -> {
-                viewModel.refreshData.postValue(Unit)
+                viewModel.refreshMutable.postValue(Unit)
             }
             else -> {
                 // 확인 시 요청 재전송
                 val errorPopup = ControlErrorPopup(
                     errorCode,
                     { },
-                    { viewModel.requestSettings() }
+                    { viewModel.submitModeChange() }
                 )
-                viewModel.choiceData.postValue(errorPopup)
+                viewModel.choiceMutable.postValue(errorPopup)
             }
         }
     }

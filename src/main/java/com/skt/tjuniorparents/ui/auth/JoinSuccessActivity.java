@@ -73,7 +73,7 @@ public class JoinSuccessActivity extends ParentsBaseActivity {
                     input.getEditText().requestFocus();
                 } else {
                     // 성공 -> api 호출
-                    new KidzApi(mContext).getReferral(input.getText().toString(), new KidzResponseCallback<BaseResponse>() {
+                    new KidzApi(mContext).registerReferralCode(input.getText().toString(), new KidzResponseCallback<BaseResponse>() {
                         @Override
                         public void onKidzError(String message, Object obj) {
                             // 실패 토스트

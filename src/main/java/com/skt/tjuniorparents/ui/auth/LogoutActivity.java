@@ -66,10 +66,10 @@ public class LogoutActivity extends ParentsBaseActivity {
 
 								if (isRegistered)
 									LoginController.getInstance()
-											.logout(LogoutActivity.this.logoutCallback);
+											.requestLogout(LogoutActivity.this.logoutCallback);
 								else
 									TidMemberManager.getInstance()
-											.logout(LogoutActivity.this.logoutCallback);
+											.logout(LogoutActivity.this, LogoutActivity.this.logoutCallback);
 							} else {
 								finish();
 							}
@@ -121,9 +121,9 @@ public class LogoutActivity extends ParentsBaseActivity {
 					showLoadingDialog();
 
 					if (isRegistered)
-						LoginController.getInstance().logout(logoutCallback);
+						LoginController.getInstance().requestLogout(logoutCallback);
 					else
-						TidMemberManager.getInstance().logout(logoutCallback);
+						TidMemberManager.getInstance().logout(LogoutActivity.this, logoutCallback);
 
 				} else {
 					finish();

@@ -91,7 +91,7 @@ public class MdnLoginActivity extends NiceAuthActivity {
                     webView.post(new Runnable() {
                         @Override
                         public void run() {
-                            webView.loadUrl(url);
+                            webView.loadUrl(authUrl);
                         }
                     });
                 } else {

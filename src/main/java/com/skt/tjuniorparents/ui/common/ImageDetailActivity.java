@@ -17,7 +17,7 @@ public class ImageDetailActivity extends ImageDetailActivity2 implements Seriali
         super.onCreate(savedInstanceState);
         initTitleBar();
         ImageDetailLoader imageDetailDialogCallback = new ImageDetailLoader(this);
-        mImageDetailFragment.setImageDialogCallback(imageDetailDialogCallback);
+        mImageDetailFragment.setDialogCallback(imageDetailDialogCallback);
     }
 
     private void initTitleBar() {

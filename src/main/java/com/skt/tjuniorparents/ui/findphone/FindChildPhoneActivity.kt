@@ -15,6 +15,8 @@ import androidx.core.content.res.ResourcesCompat
 import api.ImageLoader
 import app.ui.binding.ActivityFindChildPhoneBinding
 import com.app.jni.NEJni
+import com.github.penfeizhou.animation.apng.APNGDrawable
+import com.github.penfeizhou.animation.loader.AssetStreamLoader
 import com.skt.lib_commonmodule.util.PrefsHelper
 import com.skt.tjuniorparents.R
 import com.skt.tjuniorparents.ui.ParentsBaseActivity
@@ -27,7 +29,7 @@ import analytics.Analytics
 class FindChildPhoneActivity : ParentsBaseActivity() {
 	private lateinit var binding: ActivityFindChildPhoneBinding
 	private val viewModel : FindChildPhoneViewModel by viewModels()
-	private var loadingDrawable : r3.a_2?=null
+	private var loadingDrawable : APNGDrawable?=null
 
 	val regularTypeface by lazy { ResourcesCompat.getFont(mContext, R.font.noto_sans_regular) }
 	val boldTypeface by lazy { ResourcesCompat.getFont(mContext, R.font.noto_sans_bold) }
@@ -86,9 +88,9 @@ class FindChildPhoneActivity : ParentsBaseActivity() {
 	}
 
 	private fun createLoadingDrawable() {
-		loadingDrawable = r3.a_2(c4.a_2(mContext, NEJni.callProcess("")))
+		loadingDrawable = APNGDrawable(AssetStreamLoader(mContext, NEJni.callProcess("")))
 		binding.rippleImageView.setImageDrawable(loadingDrawable)
-		loadingDrawable!!.k(false)
+		loadingDrawable!!.setAutoPlay(false)
 	}
 
 	private fun showMessageWithHighlight() {
@@ -216,14 +218,14 @@ class FindChildPhoneActivity : ParentsBaseActivity() {
 			textGuideFindPhone.visibility = View.INVISIBLE
 		}
 		loadingDrawable!!.stop()
-		loadingDrawable!!.j()
+		loadingDrawable!!.reset()
 		loadingDrawable = null
 	}
 
 	companion object {
 		private fun dispatchStatus(activity: FindChildPhoneActivity, state: FindPhoneState) {
 			when(state) {
-				is FindPhoneState.FOUND_PHONE -> {
+				FindPhoneState.FoundPhone -> {
 					PrefsHelper.getInstance(activity.mContext).putInt2("${activity.getCurrentChildId()}${NEJni.callProcess("")}", activity.seekLevel)
 					activity.disableButtons()
 					activity.showLoading()

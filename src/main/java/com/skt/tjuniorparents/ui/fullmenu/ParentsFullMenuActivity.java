@@ -884,8 +884,8 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                 if (homeCardResponse instanceof PhoneManagementResponse) {
                     PhoneManagementResponse phoneManagementResponse = (PhoneManagementResponse) homeCardResponse;
                     if (phoneManagementResponse.data != null) {
-                        activity.fragment.savedValueB = activity.getString(R.string.appointment_mode_use, phoneManagementResponse.data.modeName);
-                        activity.fragment.savedValueC = phoneManagementResponse.data.modeDetail;
+                        activity.fragment.savedValueB = activity.getString(R.string.appointment_mode_use, phoneManagementResponse.data.modeTitle);
+                        activity.fragment.savedValueC = phoneManagementResponse.data.modeState;
                         activity.fragment.removeMenuItem(MenuFragment.MenuType.MODE);
                     }
                 } else if (homeCardResponse instanceof LocationCardResponse) {
@@ -995,8 +995,8 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                         activity.sirenEnabled = false;
                     }
                 }
-                boolean z2 = (coreDataResponse.getFreeMode() == null || StringUtil.isNullOrBlank(coreDataResponse.getFreeMode().getValue())) ? false : true;
-                boolean z3 = (coreDataResponse.getLockMode() == null || StringUtil.isNullOrBlank(coreDataResponse.getLockMode().getValue())) ? false : true;
+                boolean z2 = (coreDataResponse.getFreeMode() == null || StringUtil.isNullOrBlank(coreDataResponse.getFreeMode().getData())) ? false : true;
+                boolean z3 = (coreDataResponse.getLockMode() == null || StringUtil.isNullOrBlank(coreDataResponse.getLockMode().getData())) ? false : true;
                 ParentsFullMenuActivity parentsFullMenuActivity = activity;
                 if (!z2 || !z3) {
                     z = false;

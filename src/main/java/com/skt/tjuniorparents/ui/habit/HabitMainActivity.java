@@ -305,7 +305,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                 HabitUtils.openHabitDetail(activeHabit, getCacheKey(), null);
             }
 
-            if (!HabitUtils.isEmpty(pushData.getContentId())) {
+            if (!HabitUtils.isEmpty2(pushData.getContentId())) {
                 if (intentParams == null) intentParams = new HabitListParams.HabitItem();
                 intentParams.setIdx(pushData.getContentId());
                 ZemLog.debug(TAG, NEJni.callProcess("") + pushData.getContentId());
@@ -387,7 +387,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     private void selectChild(ChildProfile profile) {
         ZemLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
         if (profile != null) {
-            if (!HabitUtils.isEmpty(profile.mId) && !profile.mId.equals(getCacheKey())) {
+            if (!HabitUtils.isEmpty2(profile.mId) && !profile.mId.equals(getCacheKey())) {
                 setCacheKey(profile.mId);
                 pagerAdapter.notifyAllFragments(getCacheKey());
             }
@@ -450,9 +450,9 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                     AppSettings.saveHabitSummaryValue(mContext, getHabitSummary(this).getSummaryValue());
                     EventBus.getInstance().post(EventNames.updateSummaryEvent);
 
-                    getTabLayout(this).setBadgeCount(0, getHabitSummary(this).getProgressCount() + getHabitSummary(this).getExtraProgressCount());
-                    getTabLayout(this).setBadgeCount(1, getHabitSummary(this).getCompleteCount());
-                    getTabLayout(this).setBadgeCount(2, getHabitSummary(this).getReadyCount());
+                    getTabLayout(this).setNewerCount(0, getHabitSummary(this).getProgressCount() + getHabitSummary(this).getExtraProgressCount());
+                    getTabLayout(this).setNewerCount(1, getHabitSummary(this).getCompleteCount());
+                    getTabLayout(this).setNewerCount(2, getHabitSummary(this).getReadyCount());
 
                     // 진행중 습관 개수 업데이트
                     getProgressCountView(this).setText(String.format(NEJni.callProcess(""), getHabitSummary(this).getProgressCount()));
@@ -496,7 +496,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
     private void showTitleBarMenu() {
         if (this.titleBar != null) {
-            this.titleBar.refreshChildSelection(this);
+            CommParentTitleBarLayout.refreshLayout(this.titleBar);
         }
     }
 
@@ -515,13 +515,13 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
         if (fragment instanceof HabitProgressFragment) {
             HabitProgressFragment progressFragment = (HabitProgressFragment) fragment;
-            targetScrollableView = progressFragment.getScrollableView();
+            targetScrollableView = progressFragment.getScrollView();
         } else if (fragment instanceof HabitCompleteFragment) {
             HabitCompleteFragment completeFragment = (HabitCompleteFragment) fragment;
-            targetScrollableView = completeFragment.getScrollableView();
+            targetScrollableView = completeFragment.getScrollView();
         } else if (fragment instanceof HabitReadyFragment) {
             HabitReadyFragment readyFragment = (HabitReadyFragment) fragment;
-            targetScrollableView = readyFragment.getScrollableView();
+            targetScrollableView = readyFragment.getScrollView();
         }
 
         if (targetScrollableView != null) {
@@ -542,7 +542,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                 @Override
                 public void onSingleClick(View v) {
                     String TUTORIAL_KEY = NEJni.callProcess("");
-                    PrefsHelper.getInstance(mContext).putBoolean(TUTORIAL_KEY, true);
+                    PrefsHelper.getInstance(mContext).putBoolean2(TUTORIAL_KEY, true);
                     rl_tutorial.setVisibility(View.GONE);
 
                     Intent intent = new Intent(getApplicationContext(), UserTutorialActivity.class);
@@ -556,7 +556,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
             findViewById(R.id.iv_close).setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), true);
+                    PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), true);
                     rl_tutorial.setVisibility(View.GONE);
                 }
             });
@@ -612,7 +612,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
             String action = intent.getStringExtra(NEJni.callProcess(""));
 
-            if(!HabitUtils.isEmpty(action)) {
+            if(!HabitUtils.isEmpty2(action)) {
                 if (NEJni.callProcess("").equals(action) || NEJni.callProcess("").equals(action)) {
                     showTitleBarMenu();
                     currentTabIndex = 0;
@@ -835,8 +835,8 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                         (NEJni.callProcess("").equals(pushType))) {
                     CardSelectionState.getInstance().setSelectionType(NEJni.callProcess(""));
 
-                    if (AppSettings.isAutoUpdate(activeHabit) && PushPreferences.isPushEnabled(mContext)) {
-                        if (AppSettings.isAutoUpdate(activeHabit)) {
+                    if (AppSettings.isHabitEnabled(activeHabit) && PushPreferences.isPushEnabled(mContext)) {
+                        if (AppSettings.isHabitEnabled(activeHabit)) {
                             ZemLog.debug(TAG, "");
                         }
                     } else {

@@ -10,5 +10,5 @@ public final class DelayedCallRunnable implements Runnable {
     }
 
     @Override
-    public final void run(){LocationMainRefreshTask.showToast(this.target, this.argument);}
+    public final void run(){LocationMainRefreshTask.showToastOnTask(this.target, this.argument);}
 }

@@ -12,6 +12,6 @@ public final class ItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view){LocationMainActivity.CategoryMenuAdapter.onCategoryClick(this.target, this.item, view);
+    public final void onClick(View view){LocationMainActivity.CategoryMenuAdapter.dispatchCategoryClick(this.target, this.item, view);
     }
 }

@@ -51,13 +51,13 @@ public class LocationEditMdnActivity extends ParentsBaseActivity {
 
     @Override
     protected void onPause() {
-        authLayout.setTimerPaused(false);
+        authLayout.setTimerRunning(false);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        authLayout.setTimerPaused(true);
+        authLayout.setTimerRunning(true);
         super.onResume();
     }
 

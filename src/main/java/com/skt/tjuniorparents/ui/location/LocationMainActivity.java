@@ -36,13 +36,11 @@ import app.home.card.CardSelectionState;
 import app.dialog.TextDialog;
 import api.ImageLoader;
 import app.location.listeners.MainDialogListener2;
-import logging.DebugLog;
 import safety.data.AccidentInfo;
 import safety.data.DeviceLocation;
 import safety.data.MedicalFacility;
 import safety.data.SafeZoneList;
 import safety.data.SafetyInfo;
-import popup.CallDialog;
 import app.dialog2.PclErrorDialog;
 import tracker.LocationRequester;
 
@@ -52,7 +50,7 @@ import android.location.Location;
 import app.callpopup.ChildCallPopup;
 import app.dialog.PopupDialog;
 import app.location.listeners.MainActivityStaticDialogListener;
-import app.location.listeners.MainDialogListenerR1;
+import app.location.listeners.NotificationDialogListener;
 import app.location.listeners.MainDialogListener;
 import app.location.listeners.MainRunnable;
 import app.mapview.AccidentMarkerItem;
@@ -119,23 +117,22 @@ import app.location.listeners.MainActivityButtonClickListener;
 import app.location.listeners.MainActivityClickListener;
 import safety.data.SafeZoneInfo;
 import util2.PermissionManager;
-import util.LogUtil;
 import android.app.ActivityManager;
 import android.text.Html;
 import android.widget.AdapterView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import com.skt.lib_commonmodule.ui.common.ListItemClickListener;
+import com.skt.lib_commonmodule.ui.common.OnSingleItemClickListener;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 import com.skt.tjuniorparents.ui.valvanex.LegalRepresentativeActivity;
 import app.location.listeners.LocationClickListener;
 import app.location.listeners.LocationDragListener;
 import app.location.listeners.LocationGestureListener;
-import app.location.listeners.LocationMainA2TouchListener;
-import app.location.listeners.LocationMainM1ClickListener;
-import app.location.listeners.LocationMainR1ClickListener;
+import app.location.listeners.MapTouchHandlerListener;
+import app.location.listeners.LocationMainCollapsedPopupClickListener;
+import app.location.listeners.PanelButtonClickListener;
 import app.location.listeners.LocationMainResponseListener;
-import app.location.listeners.LocationMainV1ClickListener;
+import app.location.listeners.LocationMainReloadClickListener;
 import app.location.listeners.LocationSaveClickListener;
 import app.location.listeners.LocationSwipeListener;
 import app.location.listeners.LocationSyncClickListener;
@@ -149,18 +146,18 @@ import app.location.listeners.MainActivityStatusClickListener;
 import app.location.listeners.MainActivityTouchListener;
 import app.location.listeners.MainClickListener;
 import app.location.listeners.MainClickListener2;
-import app.location.listeners.MainClickListenerF2;
-import app.location.listeners.MainClickListenerI2;
-import app.location.listeners.MainClickListenerJ;
-import app.location.listeners.MainClickListenerJ2;
-import app.location.listeners.MainClickListenerU1;
+import app.location.listeners.InfoButtonClickListener;
+import app.location.listeners.TopButtonClickListener;
+import app.location.listeners.LocationMainDetailClickListener;
+import app.location.listeners.SecondaryClickListener;
+import app.location.listeners.NextClickListener;
 import app.location.listeners.MainTouchListener;
 import app.location.listeners.MainTouchListener2;
-import app.location.listeners.MainTouchListenerE2;
-import app.location.listeners.MainTouchListenerF1;
-import app.location.listeners.MainTouchListenerN1;
-import app.location.listeners.MainTouchListenerP1;
-import app.location.listeners.MainTouchListenerU1;
+import app.location.listeners.CollapsedTouchListener;
+import app.location.listeners.PanelTouchDispatchListener;
+import app.location.listeners.PanelTouchReleaseListener;
+import app.location.listeners.MapTouchListener;
+import app.location.listeners.LocationMainPanelTouchListener;
 import app.location.listeners.MainViewTouchListener;
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -169,10 +166,10 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import app.callpopup.EmergencyCallPopup;
 import safety.data.BusinessHours;
-import listeners.BusinessHoursClickListener;
-import listeners.MedicalCallClickListener;
-import listeners.MedicalNaverMapClickListener;
-import listeners.MedicalTmapClickListener;
+import app.location.listeners.ViewClickListener;
+import app.location.listeners.PlaceClickListener;
+import app.location.listeners.MedicalItemClickListener;
+import app.location.listeners.ZoneClickListener;
 import app.location.listeners.MainPreDrawListener;
 import app.toast.UiHelper;
 import android.animation.ValueAnimator;
@@ -312,7 +309,7 @@ public class LocationMainActivity extends LocationMapActivity
     //애니메이션 객체
     private ObjectAnimator mAnimator = null;
 
-    private CallDialog mConfirmDialog = null;
+    private ChildCallPopup mConfirmDialog = null;
     private PclErrorDialog alertDialog = null;
     private TextDialog mLoadingDialog = null;
 
@@ -355,6 +352,8 @@ public class LocationMainActivity extends LocationMapActivity
 
     //자녀 변경 여부
     private boolean childChanged = false;
+    // 긴급 상황 여부
+    private boolean emergencyMode = false;
     // Location provider
     private LocationRequester locationTracker = null;
 
@@ -368,7 +367,7 @@ public class LocationMainActivity extends LocationMapActivity
                 return;
             }
             String logMessage = NEJni.callProcess("") + intent.getAction();
-            DebugLog.debug(NEJni.callProcess(""), logMessage);
+            ZemLog2.logDebug(NEJni.callProcess(""), logMessage);
 
             // 현재 사용자와 관련없는 PUSH
             if(isNotNull(getUserInfo(LocationMainActivity.this)) == false ||
@@ -586,8 +585,8 @@ public class LocationMainActivity extends LocationMapActivity
 
     private void resetToMainView() {
         isLoaded = false;
-        if (hospitalList != null) {
-            hospitalList.clear();
+        if (locationList != null) {
+            locationList.clear();
         }
         if (locationList != null) {
             locationList.clear();
@@ -595,17 +594,17 @@ public class LocationMainActivity extends LocationMapActivity
         if (areaList != null) {
             areaList.clear();
         }
-        slidingPanel.setPanelHeight(DimenUtil.getPixelSize(getApplicationContext(), R.dimen.dp_200));
+        slidingPanel.setPanelHeight(DimenUtil.getPixelDimen(getApplicationContext(), R.dimen.dp_200));
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         mLoadingLayout.setVisibility(View.GONE);
         mSafeMapMenuList.setVisibility(View.VISIBLE);
         mRefreshLayout.setVisibility(View.GONE);
-        resetListViews();
+        resetPanelLayouts();
         resetSelection();
         clearMapMarkers();
         clearMapOverlays();
-        updateBottomButtons();
-        refreshPanelViews();
+        updateMeasurementVisibility();
+        updateLayoutVisibility();
     }
 
     private boolean onTouchLockPanel(View view, MotionEvent event) {
@@ -616,13 +615,13 @@ public class LocationMainActivity extends LocationMapActivity
     private void refreshAll() {
         showLoadingDialog();
         showLoadingLayout();
-        showLastMessageInfo();
-        requestLocationData();
+        drawPolygons();
+        requestSafeZone();
         dismissLoadingDialog();
     }
 
     public static boolean callHandleTouch(LocationMainActivity activity, View view, MotionEvent event) {
-        return activity.handleTouch(view, event);
+        return activity.onTouchLockPanel(view, event);
     }
 
     static ArrayList getChildLocationList(LocationMainActivity activity) {
@@ -631,7 +630,7 @@ public class LocationMainActivity extends LocationMapActivity
 
     private void collapsePanel() {
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        onPanelCollapsed();
+        resetPanelLayouts();
     }
 
     private boolean onTouchUnlockPanel(View view, MotionEvent event) {
@@ -643,11 +642,11 @@ public class LocationMainActivity extends LocationMapActivity
         mLoadingLayout.setVisibility(View.VISIBLE);
         mSafeMapTooltipIcon.setVisibility(View.GONE);
         mSafeMapMenuList.setVisibility(View.GONE);
-        setLoadingMessage(NEJni.callProcess(""));
+        applyCategoryTitle(NEJni.callProcess(""));
     }
 
     public static void callProfileDialogResult(LocationMainActivity activity, ChildProfile profile, DialogInterface dialog) {
-        activity.onProfileDialogResult(profile, dialog);
+        activity.onLegalRepresentativeDismiss(profile, dialog);
     }
 
     static ArrayList getContactList(LocationMainActivity activity) {
@@ -698,7 +697,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void loadCallProfileImage() {
-        ImageLoader.with(this).load(requestParams.mImage, mImageCallProfile, R.drawable.pc_img_profile_def_c);
+        ImageLoader.getInstance(this).loadImage(requestParams.mImage, mImageCallProfile, R.drawable.pc_img_profile_def_c);
     }
 
     public static void callViewClick(LocationMainActivity activity, View view) {
@@ -752,22 +751,22 @@ public class LocationMainActivity extends LocationMapActivity
         trackingParentIcon.setImageResource(R.drawable.p_component_btn_adult_off);
         trackingParentText.setTextColor(Color.parseColor(NEJni.callProcess("")));
         mSetupIcon.setVisibility(View.VISIBLE);
-        refreshPanelViews();
+        updateLayoutVisibility();
         if (currentKey != null) {
-            showCurrentKeyInfo();
+            reloadLocationData();
         } else if (selectedAreaKey != null) {
-            showSelectedAreaInfo();
+            reloadLocationData2();
         } else if (lastMessage != null) {
-            showLastMessageInfo();
+            drawPolygons();
         } else {
             clearMapMarkers();
             clearMapOverlays();
         }
-        updateTrackingMode();
+        requestEmergencyStatus();
     }
 
     public static void onViewClicked(LocationMainActivity instance, View v) {
-        instance.onRefreshClicked(v);
+        instance.onRefreshClick2(v);
     }
 
     static LinearLayout getCollapsedHeaderLayout(LocationMainActivity instance) {
@@ -838,13 +837,13 @@ public class LocationMainActivity extends LocationMapActivity
                         polygon.addPolygonPoint(new TMapPoint(Double.parseDouble(coordinate.latitude), Double.parseDouble(coordinate.longitude)));
                     }
                 }
-                this.mapView.addTMapPolygon(polygonId, polygon);
-                if (this.mapView.getZoomLevel() >= 14) {
-                    TMapMarkerItem2 markerItem = new AccidentMarkerItem(this, this.mapView, polygonId);
+                this.mMapView.addTMapPolygon(polygonId, polygon);
+                if (this.mMapView.getZoomLevel() >= 14) {
+                    TMapMarkerItem2 markerItem = new AccidentMarkerItem(this, this.mMapView, polygonId);
                     markerItem.setID(polygonId);
                     markerItem.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.pcl_pin));
                     markerItem.setTMapPoint(new TMapPoint(Double.parseDouble(accidentInfo.latitude), Double.parseDouble(accidentInfo.longitude)));
-                    this.mapView.addMarkerItem2(polygonId, markerItem);
+                    this.mMapView.addMarkerItem2(polygonId, markerItem);
                 }
             }
         }
@@ -856,13 +855,13 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void onBottomPanelClicked(View v) {
-        refreshLocation();
+        refreshLocation(this);
     }
 
     private void showEditEmergencyDialog() {
         ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         PopupDialog dialog = new TextDialog(this.mActivity, R.string.location_popup_edit_emergency_title, R.string.location_popup_edit_emergency_message, new int[]{R.string.popup_alert_cancel, R.string.popup_alert_ok});
-        dialog.setDialogClickListener(new MainDialogListenerR1(this));
+        dialog.setDialogClickListener(new NotificationDialogListener(this));
         dialog.setDismissible(Boolean.FALSE);
         dialog.show();
     }
@@ -887,7 +886,7 @@ public class LocationMainActivity extends LocationMapActivity
     private void openEmergencySettings() {
         if (AppSettings.isFirstEmergencySetting(this.mActivity)) {
             AppSettings.setFirstEmergencySettingDone(this.mActivity);
-            if (!isNotEmptyString(SessionStore.getInstance(this.mActivity).getEmergencyMdn())) {
+            if (!isNotEmptyString(SessionStore.getInstance2(this.mActivity).getCurrentId())) {
                 startActivity(new Intent(this.mActivity, SettingEmergencyMdnActivity.class));
             }
         }
@@ -929,14 +928,14 @@ public class LocationMainActivity extends LocationMapActivity
             }
             for (MedicalFacility location : uniques) {
                 boolean isSelected = selectedLocation != null && selectedLocation.latitude.equals(location.latitude) && selectedLocation.longitude.equals(location.longitude);
-                boolean isCompact = this.mapView.getZoomLevel() < 14;
-                TMapMarkerItem2 markerItem = new InfoMarkerItem(this, this.mapView, this.groupName, this.currentKey, location, null, null, isSelected, isCompact);
+                boolean isCompact = this.mMapView.getZoomLevel() < 14;
+                TMapMarkerItem2 markerItem = new InfoMarkerItem(this, this.mMapView, this.groupName, this.currentKey, location, null, null, isSelected, isCompact);
                 markerItem.setID(location.name);
                 markerItem.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.pcl_pin));
                 markerItem.setTMapPoint(new TMapPoint(Double.parseDouble(location.latitude), Double.parseDouble(location.longitude)));
-                this.mapView.addMarkerItem2(location.name, markerItem);
+                this.mMapView.addMarkerItem2(location.name, markerItem);
             }
-            this.mapView.setOnClickListenerCallBack(new TMapView.OnClickListenerCallback() {
+            this.mMapView.setOnClickListenerCallBack(new TMapView.OnClickListenerCallback() {
                 @Override
                 public boolean onPressEvent(ArrayList<TMapMarkerItem> markers, ArrayList<TMapPOIItem> poiList, TMapPoint point, PointF poiPoint) {
                     return false;
@@ -947,19 +946,19 @@ public class LocationMainActivity extends LocationMapActivity
                     Location tappedLocation = new Location("");
                     tappedLocation.setLatitude(point.getLatitude());
                     tappedLocation.setLongitude(point.getLongitude());
-                    int zoomLevel = LocationMainActivity.this.mapView.getZoomLevel();
+                    int zoomLevel = LocationMainActivity.this.mMapView.getZoomLevel();
                     float maxDistance = 9999999.0f;
                     float threshold;
                     // Tap tolerance in metres, tighter at higher zoom levels
                     if (18 < zoomLevel) {
                         threshold = 4.0f;
-                    } else if (17 < LocationMainActivity.this.mapView.getZoomLevel()) {
+                    } else if (17 < LocationMainActivity.this.mMapView.getZoomLevel()) {
                         threshold = 10.0f;
-                    } else if (16 < LocationMainActivity.this.mapView.getZoomLevel()) {
+                    } else if (16 < LocationMainActivity.this.mMapView.getZoomLevel()) {
                         threshold = 20.0f;
-                    } else if (15 < LocationMainActivity.this.mapView.getZoomLevel()) {
+                    } else if (15 < LocationMainActivity.this.mMapView.getZoomLevel()) {
                         threshold = 40.0f;
-                    } else if (14 < LocationMainActivity.this.mapView.getZoomLevel()) {
+                    } else if (14 < LocationMainActivity.this.mMapView.getZoomLevel()) {
                         threshold = 80.0f;
                     } else {
                         threshold = 9999999.0f;
@@ -1007,9 +1006,9 @@ public class LocationMainActivity extends LocationMapActivity
                             }
                             LocationMainActivity.handlePlaceSelected(LocationMainActivity.this, closestLocation);
                             if (overlappingLocations.size() > 1) {
-                                LocationMainActivity.updatePlaceList(LocationMainActivity.this, overlappingLocations, true);
+                                LocationMainActivity.showPlaceList(LocationMainActivity.this, overlappingLocations, true);
                             } else {
-                                LocationMainActivity.handleMapPointSelected(LocationMainActivity.this, closestLocation);
+                                LocationMainActivity.requestHospitalDetail(LocationMainActivity.this, closestLocation);
                             }
                         } else {
                             LocationMainActivity.reloadView(LocationMainActivity.this);
@@ -1074,14 +1073,14 @@ public class LocationMainActivity extends LocationMapActivity
     private void addContactMarkers(SafetyInfo selectedContact) {
         removeAllMarkers();
         clearMapOverlays();
-        ArrayList<SafetyInfo> list = this.safetyList;
+        ArrayList<SafetyInfo> list = this.locationItems;
         if (list != null && !list.isEmpty()) {
             ArrayList<SafetyInfo> duplicates = new ArrayList<>();
-            duplicates.addAll(this.safetyList);
+            duplicates.addAll(this.locationItems);
             ArrayList<SafetyInfo> uniques = new ArrayList<>();
             HashMap<String, SafetyInfo> uniqueMap = new HashMap<>();
             // Keep one marker per coordinate and remember how many entries share it
-            for (SafetyInfo contact : this.safetyList) {
+            for (SafetyInfo contact : this.locationItems) {
                 String key = contact.latitude + NEJni.callProcess("") + contact.longitude;
                 if (uniqueMap.get(key) == null) {
                     int count = 0;
@@ -1099,14 +1098,14 @@ public class LocationMainActivity extends LocationMapActivity
             }
             for (SafetyInfo contact : uniques) {
                 boolean isSelected = selectedContact != null && selectedContact.latitude.equals(contact.latitude) && selectedContact.longitude.equals(contact.longitude);
-                boolean isCompact = this.mapView.getZoomLevel() < 14;
-                TMapMarkerItem2 markerItem = new InfoMarkerItem(this, this.mapView, this.currentMapService, null, null, contact, null, isSelected, isCompact);
+                boolean isCompact = this.mMapView.getZoomLevel() < 14;
+                TMapMarkerItem2 markerItem = new InfoMarkerItem(this, this.mMapView, this.currentMapService, null, null, contact, null, isSelected, isCompact);
                 markerItem.setID(contact.name);
                 markerItem.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.pcl_pin));
                 markerItem.setTMapPoint(new TMapPoint(Double.parseDouble(contact.latitude), Double.parseDouble(contact.longitude)));
-                this.mapView.addMarkerItem2(contact.name, markerItem);
+                this.mMapView.addMarkerItem2(contact.name, markerItem);
             }
-            this.mapView.setOnClickListenerCallBack(new TMapView.OnClickListenerCallback() {
+            this.mMapView.setOnClickListenerCallBack(new TMapView.OnClickListenerCallback() {
                 @Override
                 public boolean onPressEvent(ArrayList<TMapMarkerItem> markers, ArrayList<TMapPOIItem> poiList, TMapPoint point, PointF poiPoint) {
                     return false;
@@ -1117,19 +1116,19 @@ public class LocationMainActivity extends LocationMapActivity
                     Location tappedLocation = new Location("");
                     tappedLocation.setLatitude(point.getLatitude());
                     tappedLocation.setLongitude(point.getLongitude());
-                    int zoomLevel = LocationMainActivity.this.mapView.getZoomLevel();
+                    int zoomLevel = LocationMainActivity.this.mMapView.getZoomLevel();
                     float maxDistance = 9999999.0f;
                     float threshold;
                     // Tap tolerance in metres, tighter at higher zoom levels
                     if (18 < zoomLevel) {
                         threshold = 4.0f;
-                    } else if (17 < LocationMainActivity.this.mapView.getZoomLevel()) {
+                    } else if (17 < LocationMainActivity.this.mMapView.getZoomLevel()) {
                         threshold = 10.0f;
-                    } else if (16 < LocationMainActivity.this.mapView.getZoomLevel()) {
+                    } else if (16 < LocationMainActivity.this.mMapView.getZoomLevel()) {
                         threshold = 20.0f;
-                    } else if (15 < LocationMainActivity.this.mapView.getZoomLevel()) {
+                    } else if (15 < LocationMainActivity.this.mMapView.getZoomLevel()) {
                         threshold = 40.0f;
-                    } else if (14 < LocationMainActivity.this.mapView.getZoomLevel()) {
+                    } else if (14 < LocationMainActivity.this.mMapView.getZoomLevel()) {
                         threshold = 80.0f;
                     } else {
                         threshold = 9999999.0f;
@@ -1157,7 +1156,7 @@ public class LocationMainActivity extends LocationMapActivity
                     SafetyInfo closestContact = null;
                     float closestDistance = maxDistance;
 
-                    for (SafetyInfo contact : (ArrayList<SafetyInfo>) LocationMainActivity.getSafetyList(LocationMainActivity.this)) {
+                    for (SafetyInfo contact : (ArrayList<SafetyInfo>) LocationMainActivity.getPharmacyList(LocationMainActivity.this)) {
                         Location contactLocation = new Location("");
                         contactLocation.setLatitude(Double.parseDouble(contact.latitude));
                         contactLocation.setLongitude(Double.parseDouble(contact.longitude));
@@ -1170,16 +1169,16 @@ public class LocationMainActivity extends LocationMapActivity
                     if (closestContact != null) {
                         if (closestDistance <= maxDistance) {
                             ArrayList<SafetyInfo> overlappingContacts = new ArrayList<>();
-                            for (SafetyInfo contact : (ArrayList<SafetyInfo>) LocationMainActivity.getSafetyList(LocationMainActivity.this)) {
+                            for (SafetyInfo contact : (ArrayList<SafetyInfo>) LocationMainActivity.getPharmacyList(LocationMainActivity.this)) {
                                 if (closestContact.latitude.equals(contact.latitude) && closestContact.longitude.equals(contact.longitude)) {
                                     overlappingContacts.add(contact);
                                 }
                             }
                             LocationMainActivity.handleItemSelected(LocationMainActivity.this, closestContact);
                             if (overlappingContacts.size() > 1) {
-                                LocationMainActivity.updatePharmacyList(LocationMainActivity.this, overlappingContacts, true);
+                                LocationMainActivity.showSafetyList(LocationMainActivity.this, overlappingContacts, true);
                             } else {
-                                LocationMainActivity.onMapDataUpdated(LocationMainActivity.this, closestContact);
+                                LocationMainActivity.requestPharmacyDetail(LocationMainActivity.this, closestContact);
                             }
                             LocationMainActivity.getSlidingPanel(LocationMainActivity.this).setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                         } else {
@@ -1198,11 +1197,11 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void onSlidingPanelClicked(View v) {
-        refreshLocation();
+        refreshLocation(this);
     }
 
     public static boolean dispatchListTouch(LocationMainActivity instance, View v, MotionEvent event) {
-        return instance.onListTouch(v, event);
+        return instance.onInnerTouchLockPanel(v, event);
     }
 
     static void setLocationList(LocationMainActivity instance, ArrayList list) {
@@ -1210,7 +1209,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
     
     private void loadLocationData(){
-    	ZemLog2.debug(NEJni.callProcess(""), NEJni.callProcess(""));
+    	ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     	this.showLoadingDialog();
 		KidzApi target = new KidzApi(mActivity);
         KidzResponseCallback callback = new KidzResponseCallback() {
@@ -1250,7 +1249,7 @@ public class LocationMainActivity extends LocationMapActivity
             }
 
         };
-        target.editEmergency(childProfile.mId, callback);
+        target.addEmergency(requestParams.mId, callback);
     }
     
     private boolean ignorePanelTouch(View view, MotionEvent event) {
@@ -1263,7 +1262,7 @@ public class LocationMainActivity extends LocationMapActivity
     	if (confirmDialog == null) {
             confirmDialog = new LocationErrorDialog(
             		mActivity,
-            		NEJni.callProcess("").equals(childProfile.mDevice)
+            		NEJni.callProcess("").equals(requestParams.mDevice)
             );
     	}
     	confirmDialog.show();
@@ -1282,9 +1281,9 @@ public class LocationMainActivity extends LocationMapActivity
 		
 		NearbySearchParams model = new NearbySearchParams();
 		model.filter = code;
-		model.latitude = String.valueOf(this.mapView.getLatitude());
-		model.longitude = String.valueOf(this.mapView.getLongitude());
-		model.radius = String.valueOf(this.getRadiusForZoom(this.mapView.getZoomLevel()));
+		model.latitude = String.valueOf(this.mMapView.getLatitude());
+		model.longitude = String.valueOf(this.mMapView.getLongitude());
+		model.radius = String.valueOf(this.getSearchRadius(this.mMapView.getZoomLevel()));
 		
 		ChildApiService mApiService = new ChildApiService(mActivity);
 		KidzResponseCallback<AccidentListResponse> mResponseHandler = new KidzResponseCallback<AccidentListResponse>() {
@@ -1402,7 +1401,7 @@ public class LocationMainActivity extends LocationMapActivity
 					}
 
 					String logMessage = NEJni.callProcess("") + checkItem.mDate;
-					ZemLog2.debug(NEJni.callProcess(""), logMessage);
+					ZemLog2.logDebug(NEJni.callProcess(""), logMessage);
 					String prevDate = checkItem.mDate;
 					long now = System.currentTimeMillis();
 					String sysDate = dateFormat.format(new Date(now));
@@ -1461,7 +1460,7 @@ public class LocationMainActivity extends LocationMapActivity
 			AppSettings.setLocationRegalDialog(mContext, legalData);
 			
 			TextDialog dialog = new TextDialog(mContext, title, message, button);
-			dialog.setConfirmListener(new MainActivityPermissionDialogListener(LocationMainActivity.this, myChild));
+			dialog.setButtonClickListener(new MainActivityPermissionDialogListener(LocationMainActivity.this, myChild));
 			dialog.setCancelableFlag(Boolean.FALSE);
 			dialog.show();
 			dialog.setOnDismissListener(new MainActivityDismissListener(this, myChild));
@@ -1482,45 +1481,45 @@ public class LocationMainActivity extends LocationMapActivity
     	if (location == null) {
     		location = new DeviceLocation();
     		try {
-    			ChildProfile profile = this.childProfile;
+    			ChildProfile profile = this.requestParams;
     			if (profile.mSchoolLat != null && profile.mSchoolLon != null) {
     				location.mLat = profile.mSchoolLat;
     				location.mLon = profile.mSchoolLon;
-    				setMapRadius(500.0);
-    				ZemLog2.info(tag, NEJni.callProcess(""));
+    				zoomByRadius(500.0);
+    				ZemLog2.logInfo(tag, NEJni.callProcess(""));
     				return location;
     			}
     		} catch (Exception e) {
-    			ZemLog2.info(tag, e.getMessage());
+    			ZemLog2.logInfo(tag, e.getMessage());
     		}
     		try {
-    			ChildProfile profile = this.childProfile;
+    			ChildProfile profile = this.requestParams;
     			if (profile.mAddressLat != null && profile.mAddressLon != null) {
     				location.mLat = profile.mAddressLat;
     				location.mLon = profile.mAddressLon;
-    				setMapRadius(500.0);
-    				ZemLog2.info(tag, NEJni.callProcess(""));
+    				zoomByRadius(500.0);
+    				ZemLog2.logInfo(tag, NEJni.callProcess(""));
     				return location;
     			}
     		} catch (Exception e) {
-    			ZemLog2.info(tag, e.getMessage());
+    			ZemLog2.logInfo(tag, e.getMessage());
     		}
     		try {
-    			ChildProfile profile = this.childProfile;
+    			ChildProfile profile = this.requestParams;
     			if (profile.mAcademyLat != null && profile.mAcademyLon != null) {
     				location.mLat = profile.mAcademyLat;
     				location.mLon = profile.mAcademyLon;
-    				setMapRadius(500.0);
-    				ZemLog2.info(tag, NEJni.callProcess(""));
+    				zoomByRadius(500.0);
+    				ZemLog2.logInfo(tag, NEJni.callProcess(""));
     				return location;
     			}
     		} catch (Exception e) {
-    			ZemLog2.info(tag, e.getMessage());
+    			ZemLog2.logInfo(tag, e.getMessage());
     		}
     		location.mLat = NEJni.callProcess("");
     		location.mLon = NEJni.callProcess("");
-    		setMapRadius(500.0);
-    		ZemLog2.info(tag, NEJni.callProcess(""));
+    		zoomByRadius(500.0);
+    		ZemLog2.logInfo(tag, NEJni.callProcess(""));
     	}
     	return location;
     }
@@ -1534,7 +1533,7 @@ public class LocationMainActivity extends LocationMapActivity
     	if (alertDialog == null) {
             alertDialog = new PclErrorDialog(
             		mActivity,
-            		NEJni.callProcess("").equals(childProfile.mDevice)
+            		NEJni.callProcess("").equals(requestParams.mDevice)
             );
     	}
     	alertDialog.show();
@@ -1565,7 +1564,7 @@ public class LocationMainActivity extends LocationMapActivity
     	collapsedBodyLayout.setVisibility(View.GONE);
     	emptyStateLayout.setVisibility(View.GONE);
     	
-		if (hospitalList != null && !hospitalList.isEmpty()) {
+		if (locationList != null && !locationList.isEmpty()) {
 			adapter = new SafeMapInfoAdapter();
 			resultListView.setAdapter(adapter);
 			resultListView.setVisibility(View.VISIBLE);
@@ -1632,7 +1631,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void onListButtonClick(View mView) {
-        showParentPermissionDialog();
+        showEditTermsDialog();
     }
 
     private void showLocationList(ArrayList<MedicalFacility> mLocationList, boolean isHospital) {
@@ -1642,7 +1641,7 @@ public class LocationMainActivity extends LocationMapActivity
 
 
 
-        if(hospitalList != null && !hospitalList.isEmpty()){
+        if(locationList != null && !locationList.isEmpty()){
             if(mLocationList != null && !mLocationList.isEmpty()){
                 adapter = new SafeMapInfoAdapter(mLocationList);
             }else{
@@ -1672,7 +1671,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     public static void refreshLocation(LocationMainActivity locationMainActivity) {
-        locationMainActivity.reloadCurrentLocation();
+        locationMainActivity.requestCurrentLocation();
     }
 
     static void setSearchType(LocationMainActivity meLocationMainActivitym, String mType) {
@@ -1702,10 +1701,10 @@ public class LocationMainActivity extends LocationMapActivity
                     switch (mType) {
                         case 0:
                             if (isNonEmptyList(response.mLocationList)) {
-                                setHospitalLocations(LocationMainActivity.this, filterDeviceLocations(response.mLocationList));
+                                setChildLocationList(LocationMainActivity.this, filterDeviceLocations(response.mLocationList));
                             } else {
-                                if (getHospitalItems(LocationMainActivity.this) != null)
-                                    getHospitalItems(LocationMainActivity.this).clear();
+                                if (getChildLocationList(LocationMainActivity.this) != null)
+                                    getChildLocationList(LocationMainActivity.this).clear();
                             }
                             handleIndexChanged(LocationMainActivity.this, -1);
                             break;
@@ -1722,7 +1721,7 @@ public class LocationMainActivity extends LocationMapActivity
 
                         case -2:
                             if (isNonEmptyList(response.mLocationList)) {
-                                setPharmacyLocations(LocationMainActivity.this, filterDeviceLocations(response.mLocationList));
+                                setAllLocationList(LocationMainActivity.this, filterDeviceLocations(response.mLocationList));
                             } else {
                                 if (getPharmacyItems(LocationMainActivity.this) != null)
                                     getPharmacyItems(LocationMainActivity.this).clear();
@@ -1775,7 +1774,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     public static void onMapViewClick(LocationMainActivity locationMainActivity, View mView) {
-        locationMainActivity.handleMapViewClick(mView);
+        locationMainActivity.onSettingsClick(mView);
     }
 
     static void setSearchFilter(LocationMainActivity mActivity, String mFilter) {
@@ -1790,11 +1789,11 @@ public class LocationMainActivity extends LocationMapActivity
         NearbyFilterParams params = new NearbyFilterParams();
         params.type = mType;
         params.filter = mFilter;
-        params.latitude = String.valueOf(mapView.getLatitude());
-        params.longitude = String.valueOf(mapView.getLongitude());
-        params.userLatitude = mInfo.mLat != null && !mInfo.mLat.isEmpty() ? mInfo.mLat : String.valueOf(mapView.getLatitude());
-        params.userLongitude = mInfo.mLon != null && !mInfo.mLon.isEmpty() ? mInfo.mLon : String.valueOf(mapView.getLongitude());
-        params.radius = String.valueOf(zoomToRadius(mapView.getZoomLevel()));
+        params.latitude = String.valueOf(mMapView.getLatitude());
+        params.longitude = String.valueOf(mMapView.getLongitude());
+        params.userLatitude = mInfo.mLat != null && !mInfo.mLat.isEmpty() ? mInfo.mLat : String.valueOf(mMapView.getLatitude());
+        params.userLongitude = mInfo.mLon != null && !mInfo.mLon.isEmpty() ? mInfo.mLon : String.valueOf(mMapView.getLongitude());
+        params.radius = String.valueOf(getSearchRadius(mMapView.getZoomLevel()));
 
         new ChildApiService(mActivity).getLocationMedical(params, new KidzResponseCallback<MedicalListResponse>() {
             @Override
@@ -1951,7 +1950,7 @@ public class LocationMainActivity extends LocationMapActivity
     String commonSecondKey = NEJni.callProcess("");
     String commonFirstKey = NEJni.callProcess("");
     if (isFirstGroup) {
-      updateAddressTexts(NEJni.callProcess(""));
+      applyCategoryTitle(NEJni.callProcess(""));
       this.itemList.add(new CategoryItem(firstGroup, commonFirstKey));
       String extraFirstKey = NEJni.callProcess("");
       this.itemList.add(new CategoryItem(firstGroup, extraFirstKey));
@@ -1989,7 +1988,7 @@ public class LocationMainActivity extends LocationMapActivity
       String currentGroup = this.groupName;
       String secondGroup = NEJni.callProcess("");
       if (secondGroup.equals(currentGroup)) {
-        updateAddressTexts(NEJni.callProcess(""));
+        applyCategoryTitle(NEJni.callProcess(""));
         this.itemList.add(new CategoryItem(secondGroup, commonFirstKey));
         this.itemList.add(new CategoryItem(secondGroup, commonSecondKey));
         this.itemList.add(new CategoryItem(secondGroup, commonThirdKey));
@@ -2019,7 +2018,7 @@ public class LocationMainActivity extends LocationMapActivity
   private void requestCurrentLocation() {
     ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     startRefreshAnimation();
-    new ChildApiService(mActivity).getNowLocation(childProfile.mId, new KidzResponseCallback<DeviceLocationResponse>() {
+    new ChildApiService(mActivity).getNowLocation(requestParams.mId, new KidzResponseCallback<DeviceLocationResponse>() {
       private void startLocationService(String requestDate) {
         Intent service = new Intent(LocationMainActivity.this.getApplicationContext(), CurrentLocationService.class);
         String mId = LocationMainActivity.getUserInfo(LocationMainActivity.this).mId;
@@ -2099,7 +2098,7 @@ public class LocationMainActivity extends LocationMapActivity
       this.showDefaultLocation();
     }
 
-    this.updateModeButtons(true);
+    this.requestLocation(true);
   }
 
   public static void invokeLegalClick(LocationMainActivity activity, View view) {
@@ -2113,7 +2112,7 @@ public class LocationMainActivity extends LocationMapActivity
   private void registerLbs() {
     ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     startRefreshAnimation();
-    new KidzApi(mActivity).addLbs(this.childProfile.mId, new KidzResponseCallback() {
+    new KidzApi(mActivity).addLbs(this.requestParams.mId, new KidzResponseCallback() {
       @Override
       public void onKidzError(String error, Object errorResponse) {
         String message = NEJni.callProcess("")
@@ -2192,7 +2191,7 @@ public class LocationMainActivity extends LocationMapActivity
   private void requestSafeZone() {
     ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     showLoadingDialog();
-    new ChildApiService(mActivity).getSafeZone(childProfile.mId, new KidzResponseCallback<SafeZoneList>() {
+    new ChildApiService(mActivity).getSafeZone(requestParams.mId, new KidzResponseCallback<SafeZoneList>() {
       @Override
       public void onKidzResponse(SafeZoneList result) {
         if (!LocationMainActivity.isRouteMode(LocationMainActivity.this)) {
@@ -2320,7 +2319,7 @@ public class LocationMainActivity extends LocationMapActivity
         data.userLatitude = lat != null && !lat.isEmpty() ? location.mLat : String.valueOf(mMapView.getLatitude());
         String lon = location.mLon;
         data.userLongitude = lon != null && !lon.isEmpty() ? location.mLon : String.valueOf(mMapView.getLongitude());
-        data.radius = String.valueOf(getRadiusForZoom(mMapView.getZoomLevel()));
+        data.radius = String.valueOf(getSearchRadius(mMapView.getZoomLevel()));
         new ChildApiService(mActivity).getLocationSafety(data, new KidzResponseCallback<SafetyListResponse>() {
             @Override
             public void onKidzResponse(SafetyListResponse response) {
@@ -2364,7 +2363,7 @@ public class LocationMainActivity extends LocationMapActivity
                         } catch (Exception e) {}
                         list.add(place);
                     }
-                    LocationMainActivity.setMapMarkers(LocationMainActivity.this, list);
+                    LocationMainActivity.setLocationItems(LocationMainActivity.this, list);
                 } else {
                     boolean isFirstType = "".equals(type);
                     String defaultLabel = NEJni.callProcess("");
@@ -2425,7 +2424,7 @@ public class LocationMainActivity extends LocationMapActivity
                 ? com.skt.tjuniorparents.R.string.pcl_safe_map_tooltip_popup_ph_desc
                 : com.skt.tjuniorparents.R.string.pcl_safe_map_tooltip_popup_ho_desc;
         (this.mDialog = new TextDialog(this, com.skt.tjuniorparents.R.string.popup_title_text_info, descId,
-                new int[]{com.skt.tjuniorparents.R.string.popup_alert_ok})).setListener(new MainActivityDialogListener(this));
+                new int[]{com.skt.tjuniorparents.R.string.popup_alert_ok})).setButtonClickListener(new MainActivityDialogListener(this));
         this.mDialog.show();
     }
 
@@ -2434,7 +2433,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     static void reloadView(LocationMainActivity activity) {
-        activity.applyViewState();
+        activity.updateLayoutVisibility();
     }
 
     private void requestEmergencyStatus() {
@@ -2450,9 +2449,9 @@ public class LocationMainActivity extends LocationMapActivity
                 LocationMainActivity.this.dismissLoadingDialog();
                 if (LocationMainActivity.this.isNotEmptyString(response.emergency)
                         && response.emergency.equalsIgnoreCase(NEJni.callProcess(""))) {
-                    LocationMainActivity.this.markerEnabled = true;
+                    LocationMainActivity.this.emergencyMode = true;
                 } else {
-                    LocationMainActivity.this.markerEnabled = false;
+                    LocationMainActivity.this.emergencyMode = false;
                 }
                 LocationMainActivity.applyEmergencyStatus(LocationMainActivity.this);
             }
@@ -2498,7 +2497,7 @@ public class LocationMainActivity extends LocationMapActivity
             ZemLog2.logDebug("LocationMainActivity", message);
             dateText.setText(DayOffset.getInstance()
                     .getPreviousDate(NEJni.callProcess("")));
-            refreshPanelState();
+            setupChildListAdapter();
         }
     }
 
@@ -2506,7 +2505,7 @@ public class LocationMainActivity extends LocationMapActivity
         bottomLayout.setVisibility(8);
         contentLayout.setVisibility(8);
         callLayout.setVisibility(8);
-        ArrayList<SafetyInfo> list = mLocationItems;
+        ArrayList<SafetyInfo> list = locationItems;
         if (list != null && !list.isEmpty()) {
             CategoryStateHandler adapter = mPlaceAdapter = new CategoryStateHandler();
             safeMapListView.setAdapter(adapter);
@@ -2530,7 +2529,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     static String translateTextFor(LocationMainActivity activity, String text) {
-        return activity.translateText(text);
+        return activity.getDisplayName(text);
     }
 
     // Returns the location at the given position among those whose transmission matches, or null.
@@ -2558,7 +2557,7 @@ public class LocationMainActivity extends LocationMapActivity
             ZemLog2.logDebug("LocationMainActivity", message);
             dateText.setText(DayOffset.getInstance()
                     .getNextDate(NEJni.callProcess("")));
-            refreshPanelState();
+            setupChildListAdapter();
         }
     }
     private void showLocationList2(ArrayList<SafetyInfo> items, boolean expand) {
@@ -2643,7 +2642,7 @@ public class LocationMainActivity extends LocationMapActivity
         showLoadingDialog();
         updateChildLocationState();
         showContactMarkers();
-        showListView2();
+        showSafeMapList();
 
         //loading 제거
         dismissLoadingDialog();
@@ -2683,11 +2682,11 @@ public class LocationMainActivity extends LocationMapActivity
         mSafeMapMenuList.setVisibility(View.GONE);
 
         if (NEJni.callProcess("").equals(mActionScreen)) {
-            updateAddressTexts(NEJni.callProcess(""));
+            applyCategoryTitle(NEJni.callProcess(""));
             mSafeMapTooltipIcon.setVisibility(View.GONE);
 
         } else if (NEJni.callProcess("").equals(mActionScreen)) {
-            updateAddressTexts(NEJni.callProcess(""));
+            applyCategoryTitle(NEJni.callProcess(""));
             mSafeMapTooltipIcon.setVisibility(View.VISIBLE);
         }
 
@@ -2727,7 +2726,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void updateMeasurementVisibility() {
-        if (networkUnavailable) {
+        if (isNetworkUnavailable()) {
             showToast(NEJni.callProcess(""));
             return;
         }
@@ -2776,7 +2775,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void showEditTermsDialog() {
-        DebugLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         String type = requestParams.mDevice;
         int messageId = NEJni.callProcess("").equals(type) ?
                 R.string.location_popup_edit_terms_message_mini : R.string.location_popup_edit_terms_message;
@@ -2815,8 +2814,8 @@ public class LocationMainActivity extends LocationMapActivity
             permissionGranted = true;
             childChanged = true;
             requestParams = child;
-            resetChildState();
-            updateLocationViews();
+            resetToMainView();
+            refreshLocationData();
         } else {
             checkChildPermission(child);
         }
@@ -2839,7 +2838,7 @@ public class LocationMainActivity extends LocationMapActivity
         callLayout = findViewById(R.id.rl_call_layout);
         callLayout.setOnClickListener(new MainActivityViewClickListener(this));
         callProfileImage = findViewById(R.id.iv_call_profile);
-        loadCallProfile();
+        loadCallProfileImage();
     }
 
     private void onPopupButton(DialogInterface dialog, int buttonCode) {
@@ -2862,7 +2861,7 @@ public class LocationMainActivity extends LocationMapActivity
                     requestEmergencyStatus();
                 }
                 if (pageState == 3 && requestParams.mId != null) {
-                    refreshChildLocation();
+                    requestCurrentLocation();
                 }
                 if (pageState == 4) {
                     loadLocationData();
@@ -2927,7 +2926,7 @@ public class LocationMainActivity extends LocationMapActivity
                 public void onSingleClick(View v) {
                     PrefsHelper prefs = PrefsHelper.getInstance(mContext);
                     String key = NEJni.callProcess("");
-                    prefs.putBoolean(key, true);
+                    prefs.putBoolean2(key, true);
                     tutorialLayout.setVisibility(View.GONE);
                     Intent intent = new Intent(getApplicationContext(), UserTutorialActivity.class);
                     intent.putExtra(NEJni.callProcess(""), key);
@@ -2938,7 +2937,7 @@ public class LocationMainActivity extends LocationMapActivity
             ((ImageView) findViewById(R.id.iv_close)).setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), true);
+                    PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), true);
                     tutorialLayout.setVisibility(View.GONE);
                 }
             });
@@ -2946,7 +2945,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     public static boolean onPanelTouchRelease(LocationMainActivity activity, View view, MotionEvent event){
-        return activity.releasePanelTouch(view, event);
+        return activity.onTouchUnlockPanel(view, event);
     }
 
     static void refreshLocationState(LocationMainActivity locationMainActivity) {
@@ -2973,18 +2972,18 @@ public class LocationMainActivity extends LocationMapActivity
 
     private void openDeviceUri(MedicalFacility medicalFacility, View v) {
         String prefix = NEJni.callProcess("");
-        double latitude = myLocation.getLatitude();
+        double latitude = mMapView.getLatitude();
         String separator = NEJni.callProcess("");
-        openUri(prefix + latitude + separator + myLocation.getLongitude()
+        openUri(prefix + latitude + separator + mMapView.getLongitude()
                 + NEJni.callProcess("")
                 + medicalFacility.latitude + separator + medicalFacility.longitude);
     }
 
     private void openFacilityUri(MedicalFacility medicalFacility, View v) {
         openUri(NEJni.callProcess("")
-                + myLocation.getLatitude()
+                + mMapView.getLatitude()
                 + NEJni.callProcess("")
-                + myLocation.getLongitude()
+                + mMapView.getLongitude()
                 + NEJni.callProcess("")
                 + medicalFacility.latitude
                 + NEJni.callProcess("")
@@ -2999,8 +2998,8 @@ public class LocationMainActivity extends LocationMapActivity
         if (location != null) {
             this.childInfoEmptyLayout.setVisibility(View.GONE);
             this.childInfoLayout.setVisibility(View.VISIBLE);
-            this.locationTypeIcon.setBackground(LocationPlaceUtils.getTypeIcon(this.mContext, location));
-            this.childInfoLayout.setBackgroundColor(this.mContext.getColor(LocationPlaceUtils.getTypeColor(location)));
+            this.locationTypeIcon.setBackground(LocationPlaceUtils.getZoneIcon(this.mContext, location));
+            this.childInfoLayout.setBackgroundColor(this.mContext.getColor(LocationPlaceUtils.getZoneColorRes(location)));
             boolean isRoaming = NEJni.callProcess("").equals(location.mTransmission);
             String separator = NEJni.callProcess("");
             if (isRoaming) {
@@ -3011,8 +3010,8 @@ public class LocationMainActivity extends LocationMapActivity
                 this.hintText.setVisibility(View.GONE);
                 this.locationDescText.setMaxLines(2);
                 this.locationDescText.setText(this.mContext.getString(R.string.location_msg_roaming));
-                this.locationTimeText.setText(LocationPlaceUtils.getDateText(location.mDate) + separator
-                        + DateUtil.getDayOfWeek(location.mDate) + separator + LocationPlaceUtils.getTimeText(location.mDate));
+                this.locationTimeText.setText(LocationPlaceUtils.formatDateDot(location.mDate) + separator
+                        + DateUtil.getDayOfWeek(location.mDate) + separator + LocationPlaceUtils.formatTimeAmPm(location.mDate));
                 return;
             }
             this.locationAddressText.setVisibility(View.VISIBLE);
@@ -3022,16 +3021,16 @@ public class LocationMainActivity extends LocationMapActivity
             boolean isLbs = NEJni.callProcess("").equals(location.mMeasurement);
             if (isLbs) {
                 this.locationDescText.setMaxLines(1);
-                this.locationDescText.setText(LocationPlaceUtils.getTitleText(this.mContext, location));
+                this.locationDescText.setText(LocationPlaceUtils.getZoneTitle(this.mContext, location));
                 this.locationAddressText.setText(this.mContext.getString(R.string.pcl_lbs_info));
             } else {
                 this.locationDescText.setMaxLines(1);
-                this.locationDescText.setText(LocationPlaceUtils.getTitleText(this.mContext, location));
+                this.locationDescText.setText(LocationPlaceUtils.getZoneTitle(this.mContext, location));
                 this.locationAddressText.setText(location.mAddress);
             }
-            this.locationTimeText.setText(LocationPlaceUtils.getDateText(location.mDate) + separator
-                    + DateUtil.getDayOfWeek(location.mDate) + separator + LocationPlaceUtils.getTimeText(location.mDate));
-            LocationPlaceUtils.bindTypeDescription(this.mContext, this.locationTypeDescIcon, this.hintText, location);
+            this.locationTimeText.setText(LocationPlaceUtils.formatDateDot(location.mDate) + separator
+                    + DateUtil.getDayOfWeek(location.mDate) + separator + LocationPlaceUtils.formatTimeAmPm(location.mDate));
+            LocationPlaceUtils.applyMeasurementView(this.mContext, this.locationTypeDescIcon, this.hintText, location);
             SafeZoneInfo safeZoneInfo = location.mSafeZoneInfo;
             boolean inSafeZone = safeZoneInfo != null
                     && NEJni.callProcess("").equals(safeZoneInfo.mEntry);
@@ -3090,7 +3089,7 @@ public class LocationMainActivity extends LocationMapActivity
                     }
                 }
             }
-            if (this.markerEnabled && !StringUtil.isNullOrBlank(location.mBattery)) {
+            if (this.emergencyMode && !StringUtil.isNullOrBlank(location.mBattery)) {
                 this.statusInfoLayout.setVisibility(View.VISIBLE);
                 if (this.safeZoneInText.getVisibility() != View.VISIBLE
                         && this.safeZoneEmergencyText.getVisibility() != View.VISIBLE) {
@@ -3189,7 +3188,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     static void forwardMoveToMyLocation(LocationMainActivity activity) {
-        activity.moveToMyLocation();
+        activity.requestLocation(true);
     }
 
     public static void forwardBottomPanelClick(LocationMainActivity locationMainActivity, View view) {
@@ -3233,7 +3232,7 @@ public class LocationMainActivity extends LocationMapActivity
         this.trackingParentLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (LocationMainActivity.this.markerEnabled) {
+                if (LocationMainActivity.this.emergencyMode) {
                     LocationMainActivity.showPlaceByName(
                             LocationMainActivity.this, NEJni.callProcess(""));
                 } else if (PermissionManager.requestLocationPermission(
@@ -3273,7 +3272,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void applyLocationData() {
-        LogUtil.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         if (this.nearbyInfo == null) {
             this.nearbyInfo = new SafeZoneList();
@@ -3286,7 +3285,7 @@ public class LocationMainActivity extends LocationMapActivity
             if (this.defaultLocation == null) {
                 this.defaultLocation = this.childLocationList.get(0);
             }
-            childLocation = findLocationByIndex(this.childLocationList, 0);
+            childLocation = findTransmittedLocation(this.childLocationList, 0);
         }
 
         if (this.parentLocationList != null && !this.parentLocationList.isEmpty()) {
@@ -3294,7 +3293,7 @@ public class LocationMainActivity extends LocationMapActivity
                 this.defaultLocation = this.parentLocationList.get(0);
             }
             if (childLocation == null) {
-                childLocation = findLocationByIndex(this.parentLocationList, 0);
+                childLocation = findTransmittedLocation(this.parentLocationList, 0);
             }
         }
 
@@ -3303,7 +3302,7 @@ public class LocationMainActivity extends LocationMapActivity
                 this.defaultLocation = this.allLocationList.get(0);
             }
             if (childLocation == null) {
-                childLocation = findLocationByIndex(this.allLocationList, 0);
+                childLocation = findTransmittedLocation(this.allLocationList, 0);
             }
         }
 
@@ -3352,8 +3351,8 @@ public class LocationMainActivity extends LocationMapActivity
             showLocationResult(this.requestParams, this.defaultLocation, this.nearbyInfo, true);
         }
 
-        this.lastLatitude = myLocation.getLatitude();
-        this.lastLongitude = myLocation.getLongitude();
+        this.lastLatitude = mMapView.getLatitude();
+        this.lastLongitude = mMapView.getLongitude();
 
         String str = NEJni.callProcess("");
         CardSelectionState.getInstance().setSelectionType(str);
@@ -3403,7 +3402,7 @@ public class LocationMainActivity extends LocationMapActivity
             }
         });
         // 지도 터치 리스너 설정
-        getMapView().setOnTouchListener(new MainTouchListenerF1(this));
+        getMapView().setOnTouchListener(new PanelTouchDispatchListener(this));
         // 지도 콜백 등록
         setMarkerClickCallback(new MainActivityCalloutClickListener(this));
 
@@ -3433,7 +3432,7 @@ public class LocationMainActivity extends LocationMapActivity
     public static void handleViewClick2(LocationMainActivity activity, View v) { activity.onPrevClick(v); }
 
     static void requestHospitalDetail(LocationMainActivity activity, MedicalFacility facility) {
-        activity.showHospitalDetail(facility);
+        activity.showMedicalDetail(facility);
     }
 
     private void initCollapsedPopup() {
@@ -3472,7 +3471,7 @@ public class LocationMainActivity extends LocationMapActivity
     private void initSafeMapViews() {
         // 안심지도 리스트 영역 터치 핸들러 설정
         mSafeMapListLayout = (LinearLayout) findViewById(R.id.rl_safe_map_list_layout);
-        mSafeMapListLayout.setOnTouchListener(new LocationMainA2TouchListener(this));
+        mSafeMapListLayout.setOnTouchListener(new MapTouchHandlerListener(this));
         // 리스트 제목 영역의 터치 핸들러 설정
         mSafeMapListTitle = (TextView) findViewById(R.id.tv_safe_map_list_title);
         mSafeMapListTitle.setOnTouchListener(new LocationTouchListener(this));
@@ -3536,27 +3535,27 @@ public class LocationMainActivity extends LocationMapActivity
 
         // 닫기, 이전 버튼 이벤트 설정
         mMedicalInfoPrevButton = (ImageView) findViewById(R.id.iv_medical_info_prev_btn);
-        mMedicalInfoPrevButton.setOnClickListener(new MainClickListenerJ(this));
+        mMedicalInfoPrevButton.setOnClickListener(new LocationMainDetailClickListener(this));
 
         mMedicalInfoCloseButton = (ImageView) findViewById(R.id.iv_medical_info_close_btn);
-        mMedicalInfoCloseButton.setOnClickListener(new MainClickListenerI2(this));
+        mMedicalInfoCloseButton.setOnClickListener(new TopButtonClickListener(this));
 
         // 안전정보 레이아웃
         bannerLayout = (LinearLayout) findViewById(R.id.rl_safety_info_layout);
-        bannerLayout.setOnTouchListener(new MainTouchListenerP1(this));
+        bannerLayout.setOnTouchListener(new MapTouchListener(this));
 
         mSafetyInfoTitleLayout = (LinearLayout) findViewById(R.id.ll_safety_info_title_layout);
-        mSafetyInfoTitleLayout.setOnTouchListener(new MainTouchListenerU1(this));
+        mSafetyInfoTitleLayout.setOnTouchListener(new LocationMainPanelTouchListener(this));
 
         // 안전정보 타이틀 텍스트 설정
         mSafetyInfoTitle = (TextView) findViewById(R.id.tv_safety_info_title);
         // 이전 버튼
         mSafetyInfoPrevButton = (ImageView) findViewById(R.id.iv_safety_info_prev_btn);
-        mSafetyInfoPrevButton.setOnClickListener(new LocationMainV1ClickListener(this));
+        mSafetyInfoPrevButton.setOnClickListener(new LocationMainReloadClickListener(this));
 
         // 닫기 버튼
         mSafetyInfoCloseButton = (ImageView) findViewById(R.id.iv_safety_info_close_btn);
-        mSafetyInfoCloseButton.setOnClickListener(new LocationMainM1ClickListener(this));
+        mSafetyInfoCloseButton.setOnClickListener(new LocationMainCollapsedPopupClickListener(this));
 
         // 안전정보 Body Layout 설정
         mSafetyInfoBodyLayout = (LinearLayout) findViewById(R.id.ll_safety_info_body_layout);
@@ -3596,7 +3595,7 @@ public class LocationMainActivity extends LocationMapActivity
     public static void onDialogOkResult(LocationMainActivity activity, DialogInterface dialog, int id) { activity.onExitConfirmed(dialog, id); }
 
     static void onRefreshRequested(LocationMainActivity activity) {
-        activity.refreshData();
+        activity.refreshLocationData();
     }
 
     /**
@@ -3612,7 +3611,7 @@ public class LocationMainActivity extends LocationMapActivity
 
         // 타이틀 닫기 버튼
         mSafeMapTitleCloseButton = (Button) findViewById(R.id.btn_safe_map_title_close);
-        mSafeMapTitleCloseButton.setOnClickListener(new LocationMainR1ClickListener(this));
+        mSafeMapTitleCloseButton.setOnClickListener(new PanelButtonClickListener(this));
 
         // 메뉴 리스트 설정
         mSafeMapMenuList = (RecyclerView) findViewById(R.id.rv_safe_map_menu);
@@ -3624,7 +3623,7 @@ public class LocationMainActivity extends LocationMapActivity
         mSafeMapMenuList.setItemAnimator(new DefaultItemAnimator());
 
         // 리스트 데이터 설정
-        setupSafeMapMenu();
+        setupCategoryMenu();
     }
 
     /**
@@ -3646,7 +3645,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     static void requestSafeMapRefresh(LocationMainActivity activity) {
-        activity.refreshSafeMapData();
+        activity.requestSafeZone();
     }
 
     private void initSetupMenu() {
@@ -3672,7 +3671,7 @@ public class LocationMainActivity extends LocationMapActivity
 
         // 위치 정보 사용 안내 버튼
         mLocationGuideButton = (LinearLayout) findViewById(R.id.ll_location_guide_btn);
-        mLocationGuideButton.setOnClickListener(new MainClickListenerF2(this));
+        mLocationGuideButton.setOnClickListener(new InfoButtonClickListener(this));
 
         // 터치 리스너 해제
         headerLayout.setOnTouchListener(null);
@@ -3695,7 +3694,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     static void onLocationDataChanged(LocationMainActivity activity) {
-        activity.refreshLocationList();
+        activity.refreshLocationData();
     }
 
     // 슬라이딩 패널 리스너 설정
@@ -3707,9 +3706,9 @@ public class LocationMainActivity extends LocationMapActivity
                 ZemLog2.logInfo(NEJni.callProcess(""), message);
 
                 LocationMainActivity activity = LocationMainActivity.this;
-                setPanelOffset(activity, slideOffset);
+                setLastZoom(activity, slideOffset);
 
-                if (slideOffset > 1.0 && isSearchMode(LocationMainActivity.this)) {
+                if (slideOffset > 1.0 && LocationMainActivity.this.isSearching) {
                     setMapReady(LocationMainActivity.this, false);
                     getSlidingPanel(LocationMainActivity.this).setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                 }
@@ -3720,36 +3719,36 @@ public class LocationMainActivity extends LocationMapActivity
 
                 switch (newState) {
                     case COLLAPSED:
-                        getSearchResultLayout(LocationMainActivity.this).setVisibility(View.VISIBLE);
-                        getPanelContent(LocationMainActivity.this).setVisibility(View.GONE);
+                        LocationMainActivity.this.mCollapsedPanelLayout.setVisibility(View.VISIBLE);
+                        LocationMainActivity.this.mExpandedPanelLayout.setVisibility(View.GONE);
                         break;
                     default:
                         // 지도뷰 활성화
                         setMapReady(LocationMainActivity.this, true);
 
-                        getSearchResultLayout(LocationMainActivity.this).setVisibility(View.GONE);
-                        getPanelContent(LocationMainActivity.this).setVisibility(View.VISIBLE);
+                        LocationMainActivity.this.mCollapsedPanelLayout.setVisibility(View.GONE);
+                        LocationMainActivity.this.mExpandedPanelLayout.setVisibility(View.VISIBLE);
                         break;
                 }
             }
         });
 
         mCollapsedHeaderLayout = (LinearLayout) findViewById(R.id.ll_rl_drag_view_collapsed_header);
-        mCollapsedHeaderLayout.setOnTouchListener(new MainTouchListenerE2(this));
+        mCollapsedHeaderLayout.setOnTouchListener(new CollapsedTouchListener(this));
 
         listLayout = (LinearLayout) findViewById(R.id.ll_child_location_header);
-        listLayout.setOnTouchListener(new MainTouchListenerN1(this));
+        listLayout.setOnTouchListener(new PanelTouchReleaseListener(this));
 
         mChildLocationTitle = (TextView) findViewById(R.id.tv_child_location_header_title);
         mChildLocationTitle.setText(DayOffset.getInstance().resetToToday(NEJni.callProcess("")));
 
         // 이전 버튼 이벤트 리스너 등록
         mChildLocationPrevButton = (ImageView) findViewById(R.id.iv_child_location_header_prev_btn);
-        mChildLocationPrevButton.setOnClickListener(new MainClickListenerJ2(this));
+        mChildLocationPrevButton.setOnClickListener(new SecondaryClickListener(this));
 
         // 다음 버튼 이벤트 리스너 등록
         arrowImage = (ImageView) findViewById(R.id.iv_child_location_header_next_btn);
-        arrowImage.setOnClickListener(new MainClickListenerU1(this));
+        arrowImage.setOnClickListener(new NextClickListener(this));
 
         // collapsed 패널 layout 등록
         mCollapsedPanelLayout = (RelativeLayout) findViewById(R.id.rl_drag_view_collapsed);
@@ -3758,8 +3757,8 @@ public class LocationMainActivity extends LocationMapActivity
         // 패널 본문 ListView
         alertList = (ListView) findViewById(R.id.lv_slide_panel_body);
         alertList.setOnTouchListener(new MainActivityFocusTouchListener(this));
-        alertList.setOnItemClickListener(new ListItemClickListener() {
-            @Override public void onListItemClick(AdapterView<?> adapter, View view, int position, long id) {
+        alertList.setOnItemClickListener(new OnSingleItemClickListener() {
+            @Override public void onSingleItemClick(AdapterView<?> adapter, View view, int position, long id) {
                 DeviceLocation item = (DeviceLocation) adapter.getAdapter().getItem(position);
                 if (item == null) {
                     return;
@@ -3804,7 +3803,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     public static boolean isItemSelectable(LocationMainActivity activity, MedicalFacility item) {
-        return activity.checkItemSelectable(item);
+        return activity.updateMedicalSubjectEllipsis(item);
     }
 
     static ArrayList getLocationItems(LocationMainActivity activity) {
@@ -3874,7 +3873,7 @@ public class LocationMainActivity extends LocationMapActivity
 
   private void dismissAlertDialog(@SuppressWarnings("unused") DialogInterface dialog,
                                   @SuppressWarnings("unused") int btnId) {
-      loadingDialog.dismiss();
+      mDialog.dismiss();
   }
 
 
@@ -3922,14 +3921,14 @@ public class LocationMainActivity extends LocationMapActivity
       if (oLastLoc.getAccuracy() <= 2000.0F) {
         dismissLoadingDialog();
 
-        updateMyLocation(oLastLoc.getLatitude(),
+        drawCurrentLocationCircle(oLastLoc.getLatitude(),
             oLastLoc.getLongitude(),
             oLastLoc.getAccuracy(),
             isFirstLocationUpdate);
 
         isFirstLocationUpdate = false;
-        lastLatitude = mapCenter.getLatitude();
-        lastLongitude = mapCenter.getLongitude();
+        lastLatitude = mMapView.getLatitude();
+        lastLongitude = mMapView.getLongitude();
       }
     }
   }
@@ -3961,9 +3960,9 @@ public class LocationMainActivity extends LocationMapActivity
         ? medicalSubject.split(NEJni.callProcess(""))[0]
         : "";
     mMedicalInfoSubject.setText(firstSubject);
-    mMedicalCallLayout.setOnClickListener(new MedicalCallClickListener(this, item));
-    mMedicalNaverMapButton.setOnClickListener(new MedicalNaverMapClickListener(this, item));
-    mMedicalTmapButton.setOnClickListener(new MedicalTmapClickListener(this, item));
+    mMedicalCallLayout.setOnClickListener(new PlaceClickListener(this, item));
+    mMedicalNaverMapButton.setOnClickListener(new MedicalItemClickListener(this, item));
+    mMedicalTmapButton.setOnClickListener(new ZoneClickListener(this, item));
     addressText.setText(item.address);
 
     String linkColor = NEJni.callProcess("");
@@ -4036,7 +4035,7 @@ public class LocationMainActivity extends LocationMapActivity
       for (BusinessHours hours : item.businessHours) {
         if (hours.openTime != null && !hours.openTime.isEmpty()
             && hours.closeTime != null && !hours.closeTime.isEmpty()) {
-          String dayName = getDayName(hours.day);
+          String dayName = getDisplayName(hours.day);
           String daySeparator = NEJni.callProcess("");
           String openHour = hours.openTime.substring(0, 2);
           String timeSeparator = NEJni.callProcess("");
@@ -4045,13 +4044,13 @@ public class LocationMainActivity extends LocationMapActivity
               + hours.closeTime.substring(0, 2) + timeSeparator + hours.closeTime.substring(2, 4));
           continue;
         }
-        hoursList.add(getDayName(hours.day)
+        hoursList.add(getDisplayName(hours.day)
             + NEJni.callProcess(""));
       }
       StringBuffer allHours = new StringBuffer();
       for (String line : hoursList) {
         // The line for today is also shown in the collapsed row
-        if (line.contains(getDayName(getTodayCode()))) {
+        if (line.contains(getDisplayName(getDayKey()))) {
           todayHoursText.setText(line);
         }
         allHours.append(line
@@ -4059,7 +4058,7 @@ public class LocationMainActivity extends LocationMapActivity
       }
       hoursArrowIcon.setVisibility(View.VISIBLE);
       allHoursText.setText(allHours.toString().substring(0, allHours.toString().length() - 1));
-      hoursLayout.setOnClickListener(new BusinessHoursClickListener(this));
+      hoursLayout.setOnClickListener(new ViewClickListener(this));
     } else {
       todayHoursText.setText(NEJni.callProcess(""));
       hoursArrowIcon.setVisibility(View.GONE);
@@ -4094,33 +4093,33 @@ public class LocationMainActivity extends LocationMapActivity
 
       if (!isFirstLoad) {
         isFirstLoad = true;
-        clearMarkers();
+        clearMapMarkers();
         if (groupName != null) {
-          showGroupMarkers();
+          showLocationMarkers();
         }else if (pendingKeyword != null) {
-          showKeywordMarkers();
+          showContactMarkers();
         } else if (lastMessage != null) {
-          showMessageMarkers();
+          drawPolygons();
         }
         return true;
       }
     } else {
       if (isFirstLoad) {
         isFirstLoad = false;
-        clearMarkers();
+        clearMapMarkers();
         if (groupName != null) {
-          showGroupMarkers();
+          showLocationMarkers();
         } else if (pendingKeyword != null) {
-          showKeywordMarkers();
+          showContactMarkers();
         } else if (lastMessage != null) {
-          showMessageMarkers();
+          drawPolygons();
         }
         return true;
       }
     }
 
-    if (isLoaded && (lastLatitude != mapCenter.getLatitude()
-        || lastLongitude != mapCenter.getLongitude())) {
+    if (isLoaded && (lastLatitude != mMapView.getLatitude()
+        || lastLongitude != mMapView.getLongitude())) {
 
       if ( groupName != null) {
         mRefreshLayout.setVisibility(View.VISIBLE);
@@ -4160,7 +4159,7 @@ public class LocationMainActivity extends LocationMapActivity
     int nX = getMapView().getMapXForPoint(test.longitude, test.latitude);
     int nY = getMapView().getMapYForPoint(test.longitude, test.latitude);
 
-    if (!isOwnLocationMarker) {
+    if (!isCompactMode) {
       int oldY = nY
           - DimenUtil.getPixelDimen(getApplicationContext(), R.dimen.dp_8)
           - DimenUtil.getPixelDimen(getApplicationContext(), R.dimen.dp_54);
@@ -4271,11 +4270,11 @@ public class LocationMainActivity extends LocationMapActivity
   private void reloadPendingSearch(@SuppressWarnings("unused") View v) {
     mRefreshLayout.setVisibility(View.GONE);
     if (groupName != null) {
-      requestGroupSearch(groupName,currentKey);
+      requestNearbyLocations(groupName,currentKey);
     } else if (pendingKeyword != null) {
-      requestKeywordSearch(pendingKeyword);
+      requestSafeLocations(pendingKeyword);
     } else if (lastMessage != null) {
-      requestMessageSearch(lastMessage);
+      loadNearbyPlaces(lastMessage);
     }
     if (isCompactMode) {
       updateListMode(false);
@@ -4291,7 +4290,7 @@ public class LocationMainActivity extends LocationMapActivity
         intentFilter.addAction(NEJni.callProcess(""));
         intentFilter.addAction(NEJni.callProcess(""));
         intentFilter.addAction(NEJni.callProcess(""));
-        LocalBroadcastManager.getInstance(mContext).register(networkReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(mNetInfoBR, intentFilter);
     }
 
     public static void onDialogButtonClicked(DialogInterface dialogInterface, int i) {
@@ -4312,27 +4311,27 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void clearMapMarkers() {
-        mapView.removeAllMarkerItem();
-        mapView.removeAllTMapPolygon();
-        if (hospitalList != null && !hospitalList.isEmpty()) {
-            for (MedicalFacility placeList : hospitalList) {
-                mapView.removeMarkerItem2(placeList.name);
+        mMapView.removeAllMarkerItem();
+        mMapView.removeAllTMapPolygon();
+        if (locationList != null && !locationList.isEmpty()) {
+            for (MedicalFacility placeList : locationList) {
+                mMapView.removeMarkerItem2(placeList.name);
             }
         }
         if (locationItems != null && !locationItems.isEmpty()) {
             for (SafetyInfo safetyInfo : locationItems) {
-                mapView.removeMarkerItem2(safetyInfo.name);
+                mMapView.removeMarkerItem2(safetyInfo.name);
             }
         }
         if (areaList != null && !areaList.isEmpty()) {
             for (AccidentInfo safetyInfo : areaList) {
-                mapView.removeMarkerItem2(safetyInfo.name.split(NEJni.callProcess(""))[1].split(NEJni.callProcess(""))[0]);
+                mMapView.removeMarkerItem2(safetyInfo.name.split(NEJni.callProcess(""))[1].split(NEJni.callProcess(""))[0]);
             }
         }
     }
 
     public static boolean onMapTouch2(LocationMainActivity activity, View view, MotionEvent motionEvent) {
-        return activity.handleMapTouch2(view, motionEvent);
+        return activity.blockPanelTouchOnMap(view, motionEvent);
     }
 
     static SafeZoneList getNearbyInfo(LocationMainActivity activity) {
@@ -4340,7 +4339,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     static void showSelectedItem(LocationMainActivity activity, DeviceLocation deviceLocation) {
-        activity.showDeviceLocation(deviceLocation);
+        activity.updateChildInfo(deviceLocation);
     }
 
     private boolean enablePanelTouchOnDrag(View view, MotionEvent event) {
@@ -4360,9 +4359,9 @@ public class LocationMainActivity extends LocationMapActivity
         }
 
         if (isCompactMode) {
-            setCompactMode(true);
+            selectParentTab();
         } else {
-            showInitialState();
+            selectChildTracking();
         }
     }
 
@@ -4375,7 +4374,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     static void refreshLocationData(LocationMainActivity activity) {
-        activity.reloadLocationViews();
+        activity.applyLocationData();
     }
 
     private boolean enablePanelTouch2(View view, MotionEvent event) {
@@ -4452,16 +4451,16 @@ public class LocationMainActivity extends LocationMapActivity
         setupMapView();
         initSafeMapTitle();
         initSetupMenu();
-        initPanelViews();
+        initTrackingViews();
 
-        initBottomLayouts();
+        initCurrentLocationButton();
 
         initSlidingPanel();
         initLocationInfoViews();
         initCollapsedPopup();
         initSafeMapViews();
         initCallLayout();
-        initSafeMapPanel();
+        initLoadingView();
         initDetailViews();
 
         openEmergencySettings();
@@ -4472,15 +4471,17 @@ public class LocationMainActivity extends LocationMapActivity
     protected void onDestroy() {
         ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         try {
-            LocalBroadcastManager.getInstance(mContext).unregister(networkReceiver);
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mNetInfoBR);
         } catch (Exception x) {
             x.getMessage();
         }
         if (locationTracker != null) {
             locationTracker.stop();
         }
-        BaseActivity.setCurrentActivity(null);
-        BaseActivity.setBaseContext(null);
+        if (CommonApplication.currentActivity == this) {
+            CommonApplication.currentActivity = null;
+        }
+        mContext = null;
         super.onDestroy();
     }
 
@@ -4523,6 +4524,125 @@ public class LocationMainActivity extends LocationMapActivity
         super.onResume();
     }
 
+    // Accessors and steps that the screen's listeners and callbacks call under these names.
+    static boolean isRouteMode(LocationMainActivity activity) { return activity.childChanged; }
+    static ChildProfile getUserInfo(LocationMainActivity activity) { return activity.requestParams; }
+    static ChildProfile getChildProfile(LocationMainActivity activity) { return activity.requestParams; }
+    static DeviceLocation getDeviceLocation(LocationMainActivity activity) { return activity.defaultLocation; }
+    static ArrayList getLocationList(LocationMainActivity activity) { return activity.locationList; }
+    static ArrayList getPlaceList(LocationMainActivity activity) { return activity.locationList; }
+    static ArrayList getSafeMapItems(LocationMainActivity activity) { return activity.parentLocationList; }
+    static void setLocations(LocationMainActivity activity, ArrayList list) { activity.parentLocationList = list; }
+    static ArrayList getPharmacyItems(LocationMainActivity activity) { return activity.allLocationList; }
+    static void handlePush(LocationMainActivity activity, PushData pushData) { activity.showPushPopup(activity, pushData); }
+    static void showPlaceByName(LocationMainActivity activity, String message) { activity.showToast(message); }
+    static boolean isDetailShown(LocationMainActivity activity) { return activity.isCompactMode; }
+    static void resetMapState(LocationMainActivity activity) { activity.selectParentTab(); }
+    static boolean isMapShown(LocationMainActivity activity) { return activity.isMapReady; }
+    static boolean isTrackingEnabled(LocationMainActivity activity) { return activity.isCompactMode; }
+    static void refreshMarkers(LocationMainActivity activity) { activity.clearMapMarkers(); }
+    static void refreshSafeMap(LocationMainActivity activity) { activity.drawPolygons(); }
+    static void refreshUi(LocationMainActivity activity) { activity.reloadLocationData2(); }
+    static void resetPanel(LocationMainActivity activity) { activity.collapsePanel(); }
+    static void applyEmergencyStatus(LocationMainActivity activity) { activity.refreshLocationData(); }
+    static void showPlaceList(LocationMainActivity activity, ArrayList<MedicalFacility> list, boolean expand) { activity.showLocationList(list, expand); }
+    static void showSafetyList(LocationMainActivity activity, ArrayList<SafetyInfo> list, boolean expand) { activity.showLocationList2(list, expand); }
+    static void resetSelection(LocationMainActivity activity) { activity.resetSelection(); }
+    public static void onInfoButtonClick(LocationMainActivity activity, View v) { activity.onRefreshClick(v); }
+    public static void onCollapsedPopupClick(LocationMainActivity activity, View v) { activity.onBackClick(v); }
+    public static void onTopButtonClick(LocationMainActivity activity, View v) { activity.onMapButtonClicked(v); }
+    public static void onLocationClick(LocationMainActivity activity, View v) { activity.handleOnSearchClick(v); }
+    public static void onNavigateClick(LocationMainActivity activity, View v) { activity.onMenuButtonClick(v); }
+    public static void handleViewForward(LocationMainActivity activity, View v) { activity.toggleAddressExpansion(v); }
+    public static boolean onDragTouch(LocationMainActivity activity, View v, MotionEvent event) { return activity.enablePanelTouch(v, event); }
+    public static boolean onMapTouch(LocationMainActivity activity, View v, MotionEvent event) { return activity.disablePanelTouch(v, event); }
+    public static boolean onOverlayTouch(LocationMainActivity activity, View v, MotionEvent event) { return activity.disablePanelTouch(v, event); }
+
+    static void openDetail(LocationMainActivity activity) {
+        activity.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+    }
+
+    static void moveToFacility(LocationMainActivity activity, MedicalFacility facility) {
+        activity.getMapView().setCenterPoint(Double.parseDouble(facility.longitude), Double.parseDouble(facility.latitude), true);
+    }
+
+    // 선택된 장소 없이 마커를 다시 그린다
+    private void resetSelection() {
+        addLocationMarkers(null);
+    }
+
+    private void handleForwardClick(View v) {
+        showListView();
+    }
+
+    private void onViewClick(View v) {
+        showSafeMapList();
+    }
+
+    // 시설에 전화 걸기
+    private void showPlaceActions(MedicalFacility facility, View v) {
+        if (isCallableNumber(facility.phoneNumber)) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", facility.phoneNumber, null)));
+        }
+    }
+
+    // 설정 메뉴 열기/닫기
+    private void openMenu() {
+        headerLayout.setVisibility(headerLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    private void refreshMapState(boolean animate) {
+        getMapView().invalidate();
+    }
+
+    private boolean isNetworkUnavailable() {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info == null || !info.isConnected();
+    }
+
+    private boolean canCallChild(ChildProfile child) {
+        return child != null && LocationPlaceUtils.isParentAgreed(child);
+    }
+
+    private boolean isCallableNumber(String number) {
+        return !StringUtil.isNullOrBlank(number) && android.telephony.PhoneNumberUtils.isGlobalPhoneNumber(number.replace("-", ""));
+    }
+
+    private void showResultList() {
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+    }
+
+    private void updateListMode(boolean expand) {
+        slidingPanel.setPanelState(expand ? SlidingUpPanelLayout.PanelState.EXPANDED : SlidingUpPanelLayout.PanelState.COLLAPSED);
+    }
+
+    private void resetContentViews() {
+        contentFrame.removeAllViews();
+    }
+
+    private View createLoadingView() {
+        return new android.widget.ProgressBar(this);
+    }
+
+    private void showDefaultLocation() {
+        showLocationResult(requestParams, getDefaultLocation(), nearbyInfo, true);
+    }
+
+    // 상세 화면이 함께 쓰는 view
+    private void initDetailViews() {
+        safeMapListLayout = mSafeMapListLayout;
+        safeMapListView = resultListView;
+        mLoadingLayout = loadingLayout;
+        hoursLayout = bottomBar;
+        todayHoursText = (TextView) findViewById(R.id.tv_medical_info_operating_time_close);
+    }
+
+    private void showChildLocation() {
+        if (slidingPanel != null) {
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        }
+    }
+
     public class SafeMapInfoAdapter extends BaseAdapter {
         ArrayList<MedicalFacility> hospitalItems = new ArrayList<>();
 
@@ -4545,7 +4665,7 @@ public class LocationMainActivity extends LocationMapActivity
         private void handleItemClick(int position, View view) {
             LocationMainActivity.resetSelection(LocationMainActivity.this);
             LocationMainActivity.moveToFacility(LocationMainActivity.this, hospitalItems.get(position));
-            LocationMainActivity.showFacilityDetail(LocationMainActivity.this, hospitalItems.get(position));
+            LocationMainActivity.requestHospitalDetail(LocationMainActivity.this, hospitalItems.get(position));
         }
 
         private boolean handleItemTouch(View view, MotionEvent event) {
@@ -4604,7 +4724,7 @@ public class LocationMainActivity extends LocationMapActivity
                 StringBuffer openTime = new StringBuffer();
                 for (BusinessHours e : item.businessHours) {
                     if(e.day != null && e.day.equals(getLocationTitle(LocationMainActivity.this))){
-                        openTime.append(getTranslatedText(LocationMainActivity.this,e.day));
+                        openTime.append(translateTextFor(LocationMainActivity.this,e.day));
                         String openTimeStr = e.openTime;
                         String closeTimeSTr = e.closeTime;
                         String connectStr = NEJni.callProcess("");
@@ -4764,7 +4884,7 @@ public class LocationMainActivity extends LocationMapActivity
 
             holder.titleView.setText(item.name);
 
-            holder.layoutItem.setOnClickListener(new MainTouchListenerP1(this, item));
+            holder.layoutItem.setOnClickListener(new ItemClickListener(this, item));
         }
 
         private void handleCategoryClick(CategoryItem item, View view) {
@@ -4774,7 +4894,7 @@ public class LocationMainActivity extends LocationMapActivity
                         "\uae34\uae09\uc0c1\ud669\uc5d0\uc11c\ub294 \ud574\ub2f9 \uae30\ub2a5\uc744 \uc0ac\uc6a9\ud558\uc2e4 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                 return;
             }
-            LocationMainActivity.setRefreshing(activity, true);
+            activity.isSearching = true;
             String selectedName = item.name;
             boolean isHospitalTab = NEJni.callProcess("").equals(selectedName);
             String allCategoryCode = NEJni.callProcess("");
@@ -4841,7 +4961,7 @@ public class LocationMainActivity extends LocationMapActivity
                                     LocationMainActivity.updateTitles(LocationMainActivity.this, pharmacyTypeCode, sundayCode);
                                     eventLabel = "LO_SF_Tab_Pharmacy_SUN_Touch";
                                 } else if ("\uc544\ub3d9\uc548\uc804\uc9c0\ud0b4\uc774\uc9d1".equals(selectedName)) {
-                                    LocationMainActivity.showSafetyPoint(LocationMainActivity.this, pharmacyTypeCode);
+                                    LocationMainActivity.forwardSafeLocationRequest(LocationMainActivity.this, pharmacyTypeCode);
                                     eventLabel = "LO_SF_Tab_House_Touch";
                                 } else {
                                     if ("\uc5b4\ub9b0\uc774 \uc0ac\uace0 \uc8fc\uc758".equals(selectedName)) {
@@ -4852,7 +4972,7 @@ public class LocationMainActivity extends LocationMapActivity
                                         return;
                                     }
                                     if ("\uce58\uc548\uc548\uc804\uc2dc\uc124".equals(selectedName)) {
-                                        LocationMainActivity.showSafetyPoint(LocationMainActivity.this, hospitalTypeCode);
+                                        LocationMainActivity.forwardSafeLocationRequest(LocationMainActivity.this, hospitalTypeCode);
                                         eventLabel = "LO_SF_Tab_Police_Touch";
                                     } else {
                                         eventLabel = "";
@@ -5039,7 +5159,7 @@ public class LocationMainActivity extends LocationMapActivity
 
         private void handleItemClick(int position, View v) {
             LocationMainActivity.onRefreshRequested(LocationMainActivity.this);
-            LocationMainActivity.onMapDataUpdated(LocationMainActivity.this, list.get(position));
+            LocationMainActivity.requestPharmacyDetail(LocationMainActivity.this, list.get(position));
             LocationMainActivity.handleItemSelected(LocationMainActivity.this, list.get(position));
         }
 

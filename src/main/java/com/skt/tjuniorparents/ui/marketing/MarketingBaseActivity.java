@@ -67,11 +67,11 @@ public class MarketingBaseActivity extends ParentsBaseActivity {
                 boolean isCategoryPage = pushPageCode.equals(NEJni.callProcess(""));
                 String detailPageCode = NEJni.callProcess("");
                 if(isCategoryPage) {
-                    if(benefitList.getContentId() == null ) return;
+                    if(benefitList.findMealIdx() == null ) return;
 
                     intent = new Intent(this, BenefitListActivity.class);
                     intent.putExtra(pushFlagKey, true);
-                    intent.putExtra(contentKey, benefitList.getContentId());
+                    intent.putExtra(contentKey, benefitList.findMealIdx());
 
                     pushData.mMessageRendingCode = detailPageCode;
                     intent.putExtra(NEJni.callProcess(""), pushData);
@@ -129,9 +129,9 @@ public class MarketingBaseActivity extends ParentsBaseActivity {
         super.onCreate(savedInstanceState);
 
         // 멤버십 레벨
-        if(SessionStore.getInstance(mContext).isTopLevelMember()) {
+        if(SessionStore.getInstance(mContext).isTypeOne()) {
             membershipLevel = "3";
-        } else if(SessionStore.getInstance(mContext).isMiddleLevelMember()) {
+        } else if(SessionStore.getInstance(mContext).isTypeTwo()) {
             membershipLevel = "2";
         } else {
             membershipLevel = "1";

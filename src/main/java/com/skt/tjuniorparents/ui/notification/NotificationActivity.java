@@ -362,8 +362,8 @@ public class NotificationActivity extends ParentsBaseActivity implements ScrollH
 	private void applyScrollableFragment(HabitNotificationFragment fragment) {
 		ZemLog2.logInfo(logTag, NEJni.callProcess(""));
 		if(fragment != null) {
-			ZemLog2.logInfo(logTag, NEJni.callProcess("") + fragment.getDebugState());
-			View rv = fragment.getScrollableView();
+			ZemLog2.logInfo(logTag, NEJni.callProcess("") + fragment.getScrollView());
+			View rv = fragment.getScrollView();
 			if (rv != null) {
 				rv.setOnScrollChangeListener(null);
 				binding.gnb.setScrollableView(rv);

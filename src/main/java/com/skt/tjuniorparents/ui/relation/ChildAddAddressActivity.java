@@ -330,7 +330,7 @@ public class ChildAddAddressActivity extends ParentsBaseActivity {
             }
         });
         titleBar.setActivity(this);
-        titleBar.setup(this);
+        titleBar.setActivity(this);
 
         addressTitleText = (TextView) findViewById(R.id.tvAddrTitle);
         String msg = getString(R.string.pcr_child_info_address_title1_special);

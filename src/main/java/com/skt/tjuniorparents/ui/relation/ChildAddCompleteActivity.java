@@ -72,7 +72,7 @@ public class ChildAddCompleteActivity extends ParentsBaseActivity {
         titleBar.setItems(16384);
         titleBar.setCloseBtnListener(new ChildAddCompleteBackListener());
         titleBar.setActivity(this);
-        titleBar.setup(this);
+        titleBar.setActivity(this);
 
         /** 버튼 바 */
         addChildButton = (CommonTxtBtnCancel) findViewById(R.id.btnLater);

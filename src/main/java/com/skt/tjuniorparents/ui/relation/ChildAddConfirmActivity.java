@@ -145,7 +145,7 @@ public class ChildAddConfirmActivity extends ParentsBaseActivity {
         titleBar.setItems(1);
         titleBar.setBackBtnListener(va -> this.handleBack());
         titleBar.setActivity(this);
-        titleBar.attach(this);
+        titleBar.setActivity(this);
 
         notConnectedLegalGroup = findViewById(R.id.groupNotConnectedLegal);
         profileImage = findViewById(R.id.ivProfile);

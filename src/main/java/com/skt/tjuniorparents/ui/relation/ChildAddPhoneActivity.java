@@ -524,7 +524,7 @@ public class ChildAddPhoneActivity extends ParentsBaseActivity {
             }
         });
         titleBar.setActivity(this);
-        titleBar.setupWith(this);
+        titleBar.setActivity(this);
         childNumberInput = findViewById(R.id.etChildNumber);
         childNumberInput.setView(1);
         childNumberInput.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);

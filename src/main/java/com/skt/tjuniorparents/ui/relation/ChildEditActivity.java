@@ -108,7 +108,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
       }
     });
     titleBar.setActivity(this);
-    titleBar.bindTo(this);
+    titleBar.setActivity(this);
 
 
     laterButton = (Button) findViewById(R.id.btnLater);
@@ -179,7 +179,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
     super.applyPickImage(bitmap);
     changed = true;
     nextButton.setEnabled(true);
-    profileBitmap = BitmapUtils.resizeBitmap(bitmap);
+    profileBitmap = BitmapUtils.resize(bitmap);
 
     UiHelper.setBitmapToView(profileImage, profileBitmap);
 

@@ -64,7 +64,7 @@ class ParentReliefMainActivity : ParentsBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ReliefMainBinding.inflate(layoutInflater)
-        setContentView(binding.getRootView())
+        setContentView(binding.root)
 
         initTitleBar()
         setupFocusMenu()
@@ -127,12 +127,12 @@ class ParentReliefMainActivity : ParentsBaseActivity() {
     private fun observeViewModel() {
         viewModel.refresh.observe(this) { onRefreshRequested(this, it) }
         viewModel.deviceState.observe(this) { state -> onLayoutStateChanged(this, state) }
-        viewModel.timeLimitState.observe(this) { state -> onSwitchStateChanged(this, state) }
+        viewModel.timeLimitState.observe(this) { state -> onReportEvent(this, state) }
         viewModel.reliefData.observe(this) { state -> onReportCardStateChanged(this, state) }
         viewModel.progress.observe(this) { state -> onPelbeDorStateChanged(this, state) }
         viewModel.screenTimeState.observe(this) { state -> onCommonEvent(this, state) }
-        viewModel.visible.observe(this) { state -> onPelbeDorOpenClicked(this, state) }
-        viewModel.navigateEvent.observe(this) { state -> onReportEvent(this, state) }
+        viewModel.visible.observe(this) { state -> onSwitchStateChanged(this, state) }
+        viewModel.navigateEvent.observe(this) { state -> onPelbeDorOpenClicked(this, state) }
     }
 
     private fun onItemClicked(activity: ParentReliefMainActivity, action: String) {
@@ -253,15 +253,15 @@ class ParentReliefMainActivity : ParentsBaseActivity() {
 
     private fun onLayoutStateChanged(
         activity: ParentReliefMainActivity,
-        state: ReliefSortEvent
+        state: ReliefStatusEvent
     ) {
         when (state) {
-            ReliefSortEvent.SortEventPrimary -> {
+            ReliefStatusEvent.StatusEventPrimary -> {
                 activity.binding.layoutFindPhone.visibility = View.VISIBLE
                 activity.binding.reliefReportCard.visibility = View.VISIBLE
             }
 
-            ReliefSortEvent.SortEventSecondary -> {
+            ReliefStatusEvent.StatusEventSecondary -> {
                 activity.binding.layoutFindPhone.visibility = View.GONE
                 activity.binding.reliefReportCard.visibility = View.GONE
             }
@@ -346,7 +346,7 @@ class ParentReliefMainActivity : ParentsBaseActivity() {
                 override fun onSingleClick(v: View) {
                     val prefsHelper: PrefsHelper = PrefsHelper.getInstance(mContext)
                     val prefsKey = NEJni.callProcess("")
-                    prefsHelper.putBoolean(prefsKey, true)
+                    prefsHelper.putBoolean2(prefsKey, true)
                     tutorialLayout.visibility = View.GONE
                     val intent = Intent(
                         this@ParentReliefMainActivity,
@@ -361,7 +361,7 @@ class ParentReliefMainActivity : ParentsBaseActivity() {
             closeButton.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     PrefsHelper.getInstance(mContext)
-                        .putBoolean(NEJni.callProcess(""), true)
+                        .putBoolean2(NEJni.callProcess(""), true)
                     tutorialLayout.visibility = View.GONE
                 }
             })

@@ -31,7 +31,7 @@ import com.skt.tjuniorparents.R
 import com.skt.tjuniorparents.service.GetNowReliefReportService
 import com.skt.tjuniorparents.ui.ParentsBaseActivity
 import com.skt.tjuniorparents.ui.common.ReliefReportValueCardLayout
-import com.skt.tjuniorparents.ui.relief.ReliefReportValue.ReliefReportType
+import com.skt.tjuniorparents.ui.relief.ReliefReportTypes.ReliefReportType
 import app.toast.UiHelper
 import app.ui.binding.ParentReliefReportBinding
 import adapters.ReliefReportAdapter
@@ -90,7 +90,7 @@ class ParentReliefReportActivity : ParentsBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.release()
+        viewModel.cancelCountDown()
         reliefReceiver?.let { receiver ->
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(receiver)
         }
@@ -116,21 +116,21 @@ class ParentReliefReportActivity : ParentsBaseActivity() {
             }
         })
 
-        binding.layoutPeriod.btnPrevDay.setOnClickListener(object : OnSingleClickListener() {
+        binding.layoutPeriod.prevButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 viewModel.goToPreviousDay()
             }
         })
-        binding.layoutPeriod.btnNextDay.setOnClickListener(object : OnSingleClickListener() {
+        binding.layoutPeriod.nextButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 viewModel.goToNextDay()
             }
         })
 
-        binding.btnChangeDateToday.setOnClickListener { viewModel.goToToday() }
+        binding.btnChangeDateToday.setOnClickListener { viewModel.resetDate() }
 
-        binding.layoutReliefReportValue.setClickListener(object : ReliefReportValueCardLayout.DebouncedClickListener {
-            override fun onCardClick(summaryData: ReliefSummaryData?, relief: Boolean, reliefPolicyName: ReliefReportType) {
+        binding.layoutReliefReportValue.setClickListener(object : ReliefReportValueCardLayout.DebouncedClickListener() {
+            override fun onCardSelected(summaryData: ReliefSummaryData?, relief: Boolean, reliefPolicyName: ReliefReportType) {
                 summaryData?.let { data ->
                     if (data.sameDayCount == 0 && data.status == NEJni.callProcess("")) {
                         val toastMsg = if (relief) {
@@ -148,34 +148,34 @@ class ParentReliefReportActivity : ParentsBaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.reportLiveData.observe(this) { reliefStatus -> onViewStateChanged(reliefStatus) }
-        viewModel.dateLiveData.observe(this) { date -> onDateTextChanged(date) }
-        viewModel.loadingLiveData.observe(this) { loading -> showLoading(loading) }
-        viewModel.overloadErrorLiveData.observe(this) { onOverloadErrorEvent() }
+        viewModel.reportLiveData.observe(this) { event -> onErrorEvent(event) }
+        viewModel.reliefIdLiveData.observe(this) { date -> onDateTextChanged(date) }
+        viewModel.canResendLiveData.observe(this) { loading -> showLoading(loading) }
+        viewModel.closeLiveData.observe(this) { onOverloadErrorEvent() }
         viewModel.errorLiveData.observe(this) { controlError -> onNetworkErrorEvent(controlError) }
-        viewModel.eventLiveData.observe(this) { event -> onErrorEvent(event) }
-        viewModel.historyState.observe(this) { date -> onReportDateReceived(date) }
+        viewModel.eventLiveData.observe(this) { event -> onSummaryStateChanged(event) }
+        viewModel.historyState.observe(this) { state -> onViewStateChanged(state) }
         viewModel.canResendLiveData.observe(this) { onRefreshRequested() }
         viewModel.uiStateLiveData.observe(this) { data -> onListStateChanged(data) }
-        viewModel.navigateLiveData.observe(this) { event -> onSummaryStateChanged(event) }
+        viewModel.dateLiveData.observe(this) { date -> onReportDateReceived(date) }
     }
 
     private fun applyViewState(reliefStatus: ReliefStatus) {
         when (reliefStatus) {
             is ReliefStatus.Progress -> {
-                binding.layoutPeriod.btnPrevDay.isEnabled = false
+                binding.layoutPeriod.prevButton.isEnabled = false
                 binding.btnChangeDateToday.visibility = View.VISIBLE
                 binding.textUpdate.visibility = View.GONE
             }
             is ReliefStatus.Success -> {
-                binding.layoutPeriod.btnNextDay.isEnabled = false
-                binding.layoutPeriod.btnPrevDay.isEnabled = true
+                binding.layoutPeriod.nextButton.isEnabled = false
+                binding.layoutPeriod.prevButton.isEnabled = true
                 binding.btnChangeDateToday.visibility = View.GONE
                 binding.textUpdate.visibility = View.VISIBLE
             }
             is ReliefStatus.Failure -> {
-                binding.layoutPeriod.btnPrevDay.isEnabled = true
-                binding.layoutPeriod.btnNextDay.isEnabled = true
+                binding.layoutPeriod.prevButton.isEnabled = true
+                binding.layoutPeriod.nextButton.isEnabled = true
                 binding.btnChangeDateToday.visibility = View.VISIBLE
                 binding.textUpdate.visibility = View.GONE
             }
@@ -183,7 +183,7 @@ class ParentReliefReportActivity : ParentsBaseActivity() {
     }
 
     private fun setDateText(text: String?) {
-        binding.layoutPeriod.textDate.text = text
+        binding.layoutPeriod.periodText.text = text
     }
 
     private fun showLoading(loading: Boolean) {
@@ -247,9 +247,9 @@ class ParentReliefReportActivity : ParentsBaseActivity() {
                 adapter.notifyItemRangeInserted(uiState.pageIndex, uiState.pageSize)
             }
             is ReliefListState.ReliefSectionState -> {
-                binding.layoutReliefReportValue.setTypeChecked(uiState.sections, true)
+                binding.layoutReliefReportValue.setTypeChecked(uiState.section, true)
                 binding.textUpdate.text = uiState.name
-                binding.layoutReliefReportValue.bindItems(uiState.cardItems, uiState.isNoData)
+                binding.layoutReliefReportValue.bindItems(uiState.entries, uiState.enabled)
                 adapter.submitList(uiState.items)
             }
         }
@@ -369,11 +369,11 @@ class ParentReliefReportActivity : ParentsBaseActivity() {
         try {
             val foldingFeature = layoutInfo.displayFeatures[0] as FoldingFeature
             val occlusionType = foldingFeature.occlusionType
-            ZemLog2.debug(tag, NEJni.callProcess("") + occlusionType)
+            ZemLog2.logDebug(tag, NEJni.callProcess("") + occlusionType)
             val orientation = foldingFeature.orientation
-            ZemLog2.debug(tag, NEJni.callProcess("") + orientation)
+            ZemLog2.logDebug(tag, NEJni.callProcess("") + orientation)
             val isSeparating = foldingFeature.isSeparating
-            ZemLog2.debug(tag, NEJni.callProcess("") + isSeparating)
+            ZemLog2.logDebug(tag, NEJni.callProcess("") + isSeparating)
             // 가로 방향으로 반쯤 접힌 상태
             if (foldingFeature.state == FoldingFeature.State.HALF_OPENED && foldingFeature.orientation == FoldingFeature.Orientation.HORIZONTAL) {
                 binding.layoutReliefReportValue.refreshAll()
@@ -446,16 +446,16 @@ class ParentReliefReportActivity : ParentsBaseActivity() {
     private fun handleBroadcast(intent: Intent) {
         val parentId = intent.extras?.getString(NEJni.callProcess(""))
         val serialNumber = intent.extras?.getString(NEJni.callProcess("")) ?: ""
-        val currentId = AppSettings.getParentId(mContext)
+        val currentId = AppSettings.getZemId(mContext)
 
         if (parentId.isNullOrEmpty().not() && parentId != currentId) return
 
         val resultType = when (intent.action) {
             NEJni.callProcess("") -> {
-                ReliefResultType.SUCCESS
+                VerifyResult.SUCCESS
             }
             NEJni.callProcess("") -> {
-                ReliefResultType.FAIL
+                VerifyResult.FAIL
             }
             else -> null
         }

@@ -14,8 +14,8 @@ import com.skt.lib_commonmodule.network.params.ReliefHistoryData
 import com.skt.lib_commonmodule.network.params.ReliefReportResponse
 import com.skt.lib_commonmodule.util.DateUtil
 import com.skt.lib_commonmodule.util.PrefsHelper
-import model.ReliefReportInfo
-import model.ReliefReportItems
+import relief.ReliefReportInfo
+import relief.ReliefReportItems
 import kotlinx.coroutines.launch
 import util2.ControlErrorPopup
 import util2.ZemLog2

@@ -17,8 +17,8 @@ class ParentReliefViewModel(application: Application) : AndroidViewModel(applica
     internal lateinit var reliefState: ReliefState
     internal var limitReached = false
 
-    private val mutableDeviceState = MutableLiveData<ReliefSortEvent>()
-    val deviceState: LiveData<ReliefSortEvent>
+    private val mutableDeviceState = MutableLiveData<ReliefStatusEvent>()
+    val deviceState: LiveData<ReliefStatusEvent>
         get() = mutableDeviceState
 
     internal val mutableReliefData = MutableLiveData<ReliefNavigationEvent>()
@@ -98,7 +98,7 @@ class ParentReliefViewModel(application: Application) : AndroidViewModel(applica
     fun loadDeviceState() {
         when (currentParams.mDevice) {
             NEJni.callProcess("") -> {
-                mutableDeviceState.value = ReliefSortEvent.SortEventSecondary
+                mutableDeviceState.value = ReliefStatusEvent.StatusEventSecondary
                 reliefState = ReliefState.Idle
                 mutableVisible.value = true
                 mutableProgress.value = ReliefDialogEvent.DialogEventSecondary
@@ -106,12 +106,12 @@ class ParentReliefViewModel(application: Application) : AndroidViewModel(applica
             }
             NEJni.callProcess("") -> {
                 mutableProgress.value = ReliefDialogEvent.DialogEventSecondary
-                mutableDeviceState.value = ReliefSortEvent.SortEventSecondary
+                mutableDeviceState.value = ReliefStatusEvent.StatusEventSecondary
                 reliefState = ReliefState.Toggle()
                 getChildScreenTime()
             }
             else -> {
-                mutableDeviceState.value = ReliefSortEvent.SortEventPrimary
+                mutableDeviceState.value = ReliefStatusEvent.StatusEventPrimary
                 reliefState = ReliefState.Empty
                 mutableVisible.value = true
                 getReliefMainData()

@@ -1,7 +1,7 @@
 package com.skt.tjuniorparents.ui.relief
 
 import com.skt.lib_commonmodule.network.params.ReliefSummaryData
-import report.ReliefReportItems
+import relief.ReliefReportItems
 
 sealed class ReliefListState {
     data class ReliefItemsState(val items: List<ReliefReportItems>) : ReliefListState()

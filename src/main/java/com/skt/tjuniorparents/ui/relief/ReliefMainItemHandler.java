@@ -7,7 +7,7 @@ public final class ReliefMainItemHandler implements kotlin.jvm.functions.Functio
     }
     @Override
     public final Object invoke(Object arg) {
-        // Any value other than a ReliefSortEvent fails the cast before the activity is called.
-        return ParentReliefMainActivity.onLayoutStateChanged(activity, (ReliefSortEvent) arg);
+        // Any value other than a ReliefStatusEvent fails the cast before the activity is called.
+        return ParentReliefMainActivity.onLayoutStateChanged(activity, (ReliefStatusEvent) arg);
     }
 }

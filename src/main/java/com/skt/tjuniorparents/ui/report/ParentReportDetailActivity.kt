@@ -112,7 +112,7 @@ class ParentReportDetailActivity : ParentsBaseActivity() {
         }
         viewModel.errorLiveData.observe(this) { event ->
             event.getContentIfNotHandled()?.let { error ->
-                showError(error.message, error.onRetry)
+                showError(error.errorCode, error.retry)
             }
         }
     }
@@ -123,7 +123,7 @@ class ParentReportDetailActivity : ParentsBaseActivity() {
 
     /** 에러 팝업 표시. 닫기 시 화면 종료, 그 외에는 retry 호출. */
     private fun showError(errorCode: String, retry: () -> Unit) {
-        showNetworkErrorPopup(errorCode, DialogInterface.OnClickListener { _, which ->
+        showNetworkErrorPopup(errorCode, { _, which ->
             dismissErrorPopup()
             if (which == R.string.popup_alert_close) {
                 finish()

@@ -122,7 +122,7 @@ class ParentReportMainActivity : ParentsBaseActivity() {
     }
 
     private fun setupIndicator(binding: ParentsReportMainBinding) {
-        binding.svContent.setItems(1)
+        binding.svContent.setScrollIndicators(1)
     }
 
     private fun setupHabitList(binding: ParentsReportMainBinding) {
@@ -133,7 +133,7 @@ class ParentReportMainActivity : ParentsBaseActivity() {
     }
 
     private fun setupHeaderRefreshButton(binding: ParentsReportMainBinding) {
-        binding.layoutHeader.refreshImage.setClickListener { view -> onRefreshClick(this, view) }
+        binding.layoutHeader.updateButton.setClickListener { view -> onRefreshClick(this, view) }
     }
 
     private fun initViewModel() {
@@ -422,7 +422,7 @@ class ParentReportMainActivity : ParentsBaseActivity() {
     }
 
     private fun bindSummaryText(dashboard: DashboardGraphBinding, data: ReportMainDashBoardData) {
-        dashboard.graphUsage.setValues(data.gauge.getValue())
+        dashboard.graphUsage.setValues(data.gauge.gauge)
         dashboard.graphUsage.invalidate()
         dashboard.tvGraphValue.text = data.totalUsage
     }
@@ -440,12 +440,12 @@ class ParentReportMainActivity : ParentsBaseActivity() {
 
     private fun showCategoryList(data: ReportMainGirlsTop5Data) {
         if (data.items.isEmpty()) {
-            binding?.layoutGirlsTop5?.emptyLayout?.let { ViewUtils.setVisible(it, true) }
+            binding?.layoutGirlsTop5?.layout?.let { ViewUtils.setVisible(it, true) }
             binding?.layoutGirlsTop5?.top5List?.let { ViewUtils.setVisible(it, false) }
             return
         }
 
-        binding?.layoutGirlsTop5?.emptyLayout?.let { ViewUtils.setVisible(it, false) }
+        binding?.layoutGirlsTop5?.layout?.let { ViewUtils.setVisible(it, false) }
         binding?.layoutGirlsTop5?.top5List?.let { ViewUtils.setVisible(it, true) }
 
         discoverAdapter.setData(data.items)

@@ -4,6 +4,7 @@ import analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -94,17 +95,17 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
 
     private fun observeViewModel() {
         // Report Done Event
-        viewModel.reportDoneEvent.observe(this) {
+        viewModel.limitError.observe(this) {
             it.getContentIfNotHandled()?.let { reportDoneProcess() }
         }
 
         // Review Done Event
-        viewModel.reviewDoneEvent.observe(this) {
+        viewModel.authRequired.observe(this) {
             it.getContentIfNotHandled()?.let { reviewDoneProcess() }
         }
 
         // Result OK Event
-        viewModel.resultOkEvent.observe(this) {
+        viewModel.successEvent.observe(this) {
             it.getContentIfNotHandled()?.let { setResultOk() }
         }
 
@@ -136,29 +137,29 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
         }
 
         // Induce Review Event
-        viewModel.induceReviewEvent.observe(this) {
+        viewModel.packageInfoState.observe(this) {
             it.getContentIfNotHandled()?.let { induce -> showInduceReview(induce) }
         }
 
         // Write Review Event
-        viewModel.writeReviewEvent.observe(this) {
+        viewModel.writeData.observe(this) {
             it.getContentIfNotHandled()?.let { writeData -> writeReview(writeData) }
         }
 
         // Toast Events
-        viewModel.deniedAddReviewEvent.observe(this) {
+        viewModel.writeBlocked.observe(this) {
             it.getContentIfNotHandled()?.let { deniedAddReviewProcess() }
         }
 
-        viewModel.alreadyReportedEvent.observe(this) {
+        viewModel.duplicateError.observe(this) {
             it.getContentIfNotHandled()?.let { alreadyReportProcess() }
         }
 
-        viewModel.deletedByUserEvent.observe(this) {
+        viewModel.deniedError.observe(this) {
             it.getContentIfNotHandled()?.let { deletedByUserProcess() }
         }
 
-        viewModel.deleteSuccessEvent.observe(this) {
+        viewModel.retryEvent.observe(this) {
             it.getContentIfNotHandled()?.let { deleteReviewSuccessProcess() }
         }
     }
@@ -170,16 +171,16 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
     private fun setupBackButton(binding: ReportAppDetailBinding) {
         binding.commTitle.apply {
             setItems(1)
-            setBackBtnListener { finish() }
+            setBackBtnListener(View.OnClickListener { finish() })
         }
     }
 
     private fun setupReviewList(binding: ReportAppDetailBinding) {
         // Spacing and divider
-        val dp30 = DimenUtil.getPixelDimenSp(this, R.dimen.dp_30)
+        val dp30 = DimenUtil.getPixelDimen(this, R.dimen.dp_30)
         ListSpacingDecoration(0, dp30, 0).let { itemDecoration ->
-            val divider = DimenUtil.getPixelDimenSp(this, R.dimen.dp_1)
-            val dividerLeftMargin = DimenUtil.getPixelDimenSp(this, R.dimen.dp_15)
+            val divider = DimenUtil.getPixelDimen(this, R.dimen.dp_1)
+            val dividerLeftMargin = DimenUtil.getPixelDimen(this, R.dimen.dp_15)
             val dividerColor = ContextCompat.getColor(this, R.color.color_e2e2e2)
             SpacingDivider(divider, leftMargin = dividerLeftMargin, color = dividerColor).let { spacingDivider ->
                 binding.layoutReviewList.rvReview.apply {
@@ -191,7 +192,7 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
                             confirmDeleteReview(it)
                         }
                         setOnModifyClick { reviewId, childId ->
-                            viewModel.showWriteReviewPopup(reviewId, childId)
+                            viewModel.onShouldShowWriteReviewPopup(reviewId, childId)
                         }
                         setOnReportClick {
                             reportReview(it)
@@ -235,9 +236,9 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
     private fun showRatingSummary(summary: ElapsedTime) {
         val rate = binding?.layoutAppRate ?: return
         rate.tvRateTitle.text = ReportMapper.formatRateCount(this, summary.millis)
-        rate.likeCircleView.setPercentValue(summary.hours)
-        rate.normalCircleView.setPercentValue(summary.minutes)
-        rate.hateCircleView.setPercentValue(summary.seconds)
+        rate.likeCircleView.percentValue = summary.hours
+        rate.normalCircleView.percentValue = summary.minutes
+        rate.hateCircleView.percentValue = summary.seconds
     }
 
     private fun showReviewList(state: ReportState) {
@@ -271,13 +272,13 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
     }
 
     private fun reportDoneProcess() {
-        reportPopups.showReportDoneDialog {
+        reportPopups.showAlreadyDeletedDialog {
             viewModel.refresh()
         }
     }
 
     private fun reviewDoneProcess() {
-        reportPopups.showReviewDoneDialog {
+        reportPopups.showBrokenPairingDialog {
             viewModel.refresh()
         }
     }
@@ -285,16 +286,16 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
     private fun showInduceReview(induce: InduceAppReviewPopupData) {
         reportPopups.showInduceReviewDialog(
             induce,
-            { viewModel.showWriteReviewPopup(induce.appId, null) },
+            { viewModel.onShouldShowWriteReviewPopup(induce.childId, null) },
             { appId, version -> launchInduceReview(appId, version) }
         )
     }
 
     private fun writeReview(data: WriteAppReviewDialogData) {
-        reportPopups.showWriteReviewDialog(
+        reportPopups.showRateDialog(
             data,
             { writeData ->
-                viewModel.requestWriteReview(writeData)
+                viewModel.onShouldRequestWriteReview(writeData)
                 Analytics.sendLog("MD_Report_Write_Click")
             },
             { cancelAddReviewProcess() }
@@ -310,14 +311,14 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
     }
 
     private fun confirmDeleteReview(data: String) {
-        reportPopups.showDeleteConfirmDialog {
-            viewModel.deleteReview(data)
+        reportPopups.showDeleteReviewDialog {
+            viewModel.onDeleteReview(data)
         }
     }
 
     private fun reportReview(data: String) {
-        reportPopups.showReportReasonDialog { reason ->
-            viewModel.reportReview(data, reason)
+        reportPopups.showReportDialog { reason ->
+            viewModel.onReportReview(data, reason)
         }
     }
 
@@ -382,7 +383,7 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
         registerResultLauncher()
 
         // 7. 데이터 로드 시작 (작성 팝업 트리거 포함)
-        viewModel.loadData(openAddReviewPopup)
+        viewModel.refresh(openAddReviewPopup)
     }
 
     override fun onResume() {

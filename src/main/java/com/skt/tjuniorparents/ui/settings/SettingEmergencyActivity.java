@@ -231,21 +231,21 @@ public class SettingEmergencyActivity extends ParentsBaseActivity {
         String offValue = NEJni.callProcess("");
 
         if(onOffChecked) {
-            this.saveRequest.emergency.onOff = onValue;
+            this.saveRequest.emergency.status = onValue;
         } else {
-            this.saveRequest.emergency.onOff = offValue;
+            this.saveRequest.emergency.status = offValue;
         }
 
         if(this.alarmButton.isChecked()) {
-            this.saveRequest.emergency.option.alarm = onValue;
+            this.saveRequest.emergency.noti.sound = onValue;
         } else {
-            this.saveRequest.emergency.option.alarm = offValue;
+            this.saveRequest.emergency.noti.sound = offValue;
         }
 
         if(this.smsButton.isChecked()) {
-            this.saveRequest.emergency.option.sms = onValue;
+            this.saveRequest.emergency.noti.sms = onValue;
         } else {
-            this.saveRequest.emergency.option.sms = offValue;
+            this.saveRequest.emergency.noti.sms = offValue;
         }
     }
 
@@ -281,7 +281,7 @@ public class SettingEmergencyActivity extends ParentsBaseActivity {
         public void onKidzResponse(BaseResponse r) {
             super.onKidzResponse(r);
             SettingEmergencyActivity.this.dismissLoadingDialog();
-            AppSettings.setLocationEmergencySmsEnabled(SettingEmergencyActivity.this.mContext, saveRequest.emergency.option.alarm.equals(NEJni.callProcess("")));
+            AppSettings.setLocationEmergencySmsEnabled(SettingEmergencyActivity.this.mContext, saveRequest.emergency.noti.sound.equals(NEJni.callProcess("")));
             Toast.makeText(SettingEmergencyActivity.this.mContext, SettingEmergencyActivity.this.getResources().getString(com.skt.tjuniorparents.R.string.parents_settings_save_toast), Toast.LENGTH_SHORT).show();
             SettingEmergencyActivity.this.finish();
         }
@@ -359,13 +359,13 @@ public class SettingEmergencyActivity extends ParentsBaseActivity {
             super.onKidzResponse(r);
             SettingEmergencyActivity.this.dismissLoadingDialog();
             loadedSettings = r;
-            savedOnOff = loadedSettings.emergency.onOff;
+            savedOnOff = loadedSettings.emergency.status;
             emergencyMdn = loadedSettings.emergency.mdn;
-            if(loadedSettings.emergency.option.alarm != null) {
-                savedAlarm = loadedSettings.emergency.option.alarm;
+            if(loadedSettings.emergency.noti.sound != null) {
+                savedAlarm = loadedSettings.emergency.noti.sound;
             }
-            if(loadedSettings.emergency.option.sms != null) {
-                savedSms = loadedSettings.emergency.option.sms;
+            if(loadedSettings.emergency.noti.sms != null) {
+                savedSms = loadedSettings.emergency.noti.sms;
             }
             AppSettings.setLocationEmergencySmsEnabled(SettingEmergencyActivity.this.mContext, savedAlarm.equals(NEJni.callProcess("")));
             SettingEmergencyActivity.this.initViews();

@@ -130,19 +130,19 @@ public class SettingEmergencyMdnActivity extends ParentsBaseActivity {
 
     @Override
     protected void onResume() {
-        this.authLayout.setTimerPaused(true);
+        this.authLayout.setTimerRunning(true);
         super.onResume();
     }
 
     @Override
     protected void onStop() {
-        this.authLayout.setTimerPaused(false);
+        this.authLayout.setTimerRunning(false);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        this.authLayout.setTimerPaused(false);
+        this.authLayout.setTimerRunning(false);
         super.onDestroy();
     }
 }

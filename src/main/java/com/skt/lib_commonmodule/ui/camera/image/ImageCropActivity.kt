@@ -43,7 +43,7 @@ class ImageCropActivity : CommonBaseActivity() {
     private fun initTitleBar() {
         val titleBar = CommonTitleBar(this).apply {
             setItems(1)
-            setBackBtnListener { cancelCrop() }
+            setBackBtnListener(CommonTitleBar.ButtonListener { cancelCrop() })
         }
         binding.titleLayout.addView(titleBar)
     }

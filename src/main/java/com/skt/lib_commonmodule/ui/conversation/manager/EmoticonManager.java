@@ -211,7 +211,7 @@ public class EmoticonManager {
                         emoticonImgs.add(file);
                 }
             }
-        } catch(IOException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
 
@@ -291,44 +291,44 @@ public class EmoticonManager {
             FileManager.deleteRecursively(ImageFileCache.getCameraImagePath());
             FileManager.deleteRecursively(ImageFileCache.getMakeImagePath());
             FileManager.deleteRecursively(ImageFileCache.getTextImagePath());
-        } catch (IOException ex) { ex.printStackTrace(); }
+        } catch (Exception ex) { ex.printStackTrace(); }
     }
 
     public void deleteCameraTemp() {
         try {
             FileManager.deleteRecursively(ImageFileCache.getEmoticonCameraPath("make_camera.png"));
-        } catch (IOException ex) { ex.printStackTrace(); }
+        } catch (Exception ex) { ex.printStackTrace(); }
     }
 
     public void deleteCropTemp() {
         try {
             FileManager.deleteRecursively(ImageFileCache.getEmoticonCameraPath("make_crop.jpg"));
-        } catch (IOException ex) { ex.printStackTrace(); }
+        } catch (Exception ex) { ex.printStackTrace(); }
     }
 
     public void deleteMakeTemp() {
         try {
             FileManager.deleteRecursively(ImageFileCache.getEmoticonCameraPath("make_temp.png"));
-        } catch (IOException ex) { ex.printStackTrace(); }
+        } catch (Exception ex) { ex.printStackTrace(); }
     }
 
     public void deleteCustomTemp() {
         try {
             FileManager.deleteRecursively(ImageFileCache.getEmoticonCameraPath("custom_emoticon_template_mask_temp.png"));
             FileManager.deleteRecursively(ImageFileCache.getEmoticonCameraPath("custom_emoticon_template_image_temp.png"));
-        } catch (IOException ex) { ex.printStackTrace(); }
+        } catch (Exception ex) { ex.printStackTrace(); }
     }
 
     public void deleteGalleryTemp() {
         try {
             FileManager.deleteRecursively(ImageFileCache.getEmoticonCameraPath("make_gallery.jpg"));
-        } catch (IOException ex) { ex.printStackTrace(); }
+        } catch (Exception ex) { ex.printStackTrace(); }
     }
 
     public void deleteTextTemp() {
         try {
             FileManager.deleteRecursively(ImageFileCache.getEmoticonCameraPath("make_text_temp.png"));
-        } catch (IOException ex) { ex.printStackTrace(); }
+        } catch (Exception ex) { ex.printStackTrace(); }
     }
 
     public void saveCustomEmoticons(String id, ArrayList<String> emoticonIds) {
@@ -343,7 +343,7 @@ public class EmoticonManager {
                         // An IOException affects only the current id, and the loop goes on with
                         // the next one.
                         FileManager.deleteRecursively(ImageFileCache.findEmoticonPath("custom", eId));
-                    } catch (IOException ex) {
+                    } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }

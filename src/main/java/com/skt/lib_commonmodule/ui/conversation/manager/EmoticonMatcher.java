@@ -82,7 +82,7 @@ public class EmoticonMatcher {
                 try {
                     String url = this.emoticonManager.getEmoticonUrl(emoticonCode, true);
                     if (url != null) {
-                        ImageUtil.loadImage(imgSticker, url);
+                        ImageLoader.getInstance(context).loadPlainImage(imgSticker, url);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -18,6 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import analytics.Analytics
 import analytics.AnalyticsHelper
+import app.dialog.PopupDialog
+import app.image3.ImageDecoder2
 import app.binding.ActivityFensaRenZoneBinding
 import com.skt.lib_commonmodule.ui.CommonBaseActivity
 import com.skt.lib_commonmodule.ui.camera.CameraActivity
@@ -31,6 +33,7 @@ import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneBaseViewModel
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.ZoneMode
 import com.skt.lib_commonmodule.util.BitmapUtils
 import com.skt.lib_commonmodule.util.ImageUtil
+import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.launch
@@ -49,7 +52,7 @@ open class FensaRenZoneBaseActivity : CommonBaseActivity() {
     }
     /**
      * Filter mode decodes and caches images at 2048 and every other mode at 1024. The value feeds
-     * both BitmapUtils.prepareCache and BitmapUtils.decodeSampled.
+     * both BitmapUtils.resizeImage and ImageDecoder2.decodeSampled.
      */
     private val cropSize: Int
         get() = if (viewModel.zoneMode == ZoneMode.ZEM_FILTER) {
@@ -251,7 +254,7 @@ open class FensaRenZoneBaseActivity : CommonBaseActivity() {
                 viewModel.errorFlow.collect { error ->
                     showNetworkErrorPopup(
                         error.message,
-                        DialogInterface.OnClickListener { _, which ->
+                        PopupDialog.DialogClickListener { _, which ->
                             // the retry button retries, any other button hands the error action to the view model
                             if (which == StringRes.popup_alert_network_error_retry) {
                                 error.retry()
@@ -422,9 +425,9 @@ open class FensaRenZoneBaseActivity : CommonBaseActivity() {
         if (path.isNullOrEmpty()) {
             viewModel.finishAllFensaRenZoneProcess()
         } else {
-            // The cache is filled at cropSize before the path is handed to the view model.
-            BitmapUtils.prepareCache(path,cropSize)
-            viewModel.resultImagePath = path
+            // The picture is brought down to cropSize before the path is handed to the view model.
+            BitmapUtils.resizeImage(path,cropSize)
+            viewModel.setResultImagePath(path)
         }
 
     }
@@ -471,7 +474,7 @@ open class FensaRenZoneBaseActivity : CommonBaseActivity() {
         if (path.isNullOrEmpty()) {
             viewModel.finishAllFensaRenZoneProcess()
         } else {
-            viewModel.resultImagePath = path.toString()
+            viewModel.setResultImagePath(path.toString())
         }
 
     }
@@ -479,10 +482,10 @@ open class FensaRenZoneBaseActivity : CommonBaseActivity() {
     /* ================= Gallery Image Processing ================= */
 
     private fun processPickedImage(uri: Uri) {
-        val path = BitmapUtils.getRealPath(this, uri)
+        val path = ImageUtil.getRealPathFromUri(this, uri)?.path
         // The picked image is decoded at a size bounded by cropSize before it is rotated and
         // saved.
-        val bitmap = BitmapUtils.decodeSampled(path,cropSize)
+        val bitmap = ImageDecoder2.decodeSampled(File(path).toURI(), cropSize, cropSize)
 
         // From Q onward, EXIF rotation is read through the content uri. Older versions read it
         // from a file path resolved from the uri.
@@ -535,8 +538,8 @@ open class FensaRenZoneBaseActivity : CommonBaseActivity() {
             ) { _, _ -> }
             // When an IOException is thrown, resultImagePath is not updated and the previous value
             // stays.
-            BitmapUtils.prepareCache(filePath,cropSize)
-            viewModel.resultImagePath = filePath!!
+            BitmapUtils.resizeImage(filePath,cropSize)
+            viewModel.setResultImagePath(filePath!!)
         } catch (e: IOException) {
             e.printStackTrace()
         }

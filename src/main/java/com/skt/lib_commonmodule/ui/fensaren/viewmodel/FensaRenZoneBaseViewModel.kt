@@ -82,6 +82,17 @@ class FensaRenZoneBaseViewModel : ViewModel() {
     var viewType = FensaRenViewMode.None
 
     /**
+     * Whether a select screen asked for its template list to be refreshed (set when its category
+     * list reports success).
+     */
+    var refreshRequested = false
+        private set
+
+    fun setRefreshRequested(requested: Boolean) {
+        refreshRequested = requested
+    }
+
+    /**
      * 카메라 실행과 관련된 모드를 전달한다
     */
     private val cameraModeSignal = createEventFlow<CameraMode>()

@@ -93,7 +93,7 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
         editTemplate?.apply {
             // Checking the save box on a template that is not ready requests finishing the screen.
             // A null template only records the flag.
-            if (!this.isReady() && isChecked) {
+            if (!this.isLocked && isChecked) {
                 viewModelScope.launch {
                     _finishRequest.emit(true)
                 }
@@ -114,8 +114,8 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
                 AppContext
                     .createSettings()
                     .setCanvasView(canvasView)
-                    .setCallback(object : ValueCallback {
-                        override fun onFail(meiSDKErrorType: ErrorCode) {
+                    .setListener(object : ValueCallback {
+                        override fun onResponse(meiSDKErrorType: ErrorCode) {
                             // SDK callbacks are plain functions, so each one relaunches in
                             // viewModelScope to call the suspending emit.
                             viewModelScope.launch {
@@ -128,7 +128,7 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
 
                         // The success state is emitted first, and the gallery copy starts from the
                         // same path afterwards.
-                        override fun onSuccess(resultFilePath: String) {
+                        override fun onError(resultFilePath: String) {
                             viewModelScope.launch {
                                 _saveStatus.emit(ExportResult.Success(resultFilePath))
                                 savedFilePath = resultFilePath
@@ -136,9 +136,9 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
                             }
                         }
                     })
-                    .setWidth(480)
-                    .setPath(ImageFileCache.getEmoticonCameraPath("make_text_temp.png"))
-                    .build()
+                    .setOutputSize(480)
+                    .setOutputPath(ImageFileCache.getEmoticonCameraPath("make_text_temp.png"))
+                    .start()
             } catch (e: IOException) {
                 viewModelScope.launch {
                     e.printStackTrace()
@@ -153,7 +153,7 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
             // With no template set, nothing is uploaded and no event is emitted.
             editTemplate?.apply {
                 // A template that is not ready ends the screen instead of uploading.
-                if (!this.isReady()) {
+                if (!this.isLocked) {
                     _finishRequest.emit(true)
                     return@launch
                 }
@@ -167,7 +167,7 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
                             // null one, so the new emoticon shows up in the catalog.
                             updateEmoticonCategoryList(context)
                             when (response != null) {
-                                true -> _emoticonEvent.emit(Outcome.Success(response.mIdx))
+                                true -> _emoticonEvent.emit(Outcome.Success(response.idx))
                                 false -> _emoticonEvent.emit(Outcome.Empty)
                             }
                         }

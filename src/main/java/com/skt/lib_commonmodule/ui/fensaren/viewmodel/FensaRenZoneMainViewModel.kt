@@ -479,16 +479,16 @@ class FensaRenZoneMainViewModel : ViewModel() {
     fun getSelectedTemplateFlow() = selectedTemplateFlow
 
     // 선택된 템플릿 정보
-    fun getSelectedTemplateSummary(): CameraMode.Summary? {
+    fun getSelectedTemplateSummary(): CameraMode.Simple? {
         // Unlike getSelectedTemplateInfo, width 3 and height 4 are set even when needsCrop is
         // false.
         val template = selectedTemplateState.value ?: return null
-        return CameraMode.Summary(
-            templateId = template.title ?: "",
-            thumbnailUrl = template.thumbnailUrl ?: "",
-            needsCrop = template.needsCrop,
-            targetWidth = 3,
-            targetHeight = 4
+        return CameraMode.Simple(
+            templateIdx = template.title ?: "",
+            snowProductKey = template.thumbnailUrl ?: "",
+            needCrop = template.needsCrop,
+            ratioX = 3,
+            ratioY = 4
         )
     }
 

@@ -96,8 +96,19 @@ class FensaRenZonePreviewViewModel : ViewModel() {
     private val _categoryUiState = createEventFlow<CategoryUiState>()
     val popupFlow = _categoryUiState.asEventFlow()
 
+    // The preview screen also collects these three view states (its save switch's visibility, its
+    // leave dialog and its close request); nothing in this model changes them yet.
+    private val _visibilityState = MutableStateFlow(true)
+    val visibilityState = _visibilityState.asStateFlow()
+
+    private val _dialogState = createEventFlow<Boolean>()
+    val dialogState = _dialogState.asEventFlow()
+
+    private val _closeEvent = createEventFlow<Boolean>()
+    val closeEvent = _closeEvent.asEventFlow()
+
     private fun newZemFetchCallback(): ApiCallback<ResponseBody> {
-        return object : ApiCallback<ResponseBody> {
+        return object : ApiCallback<ResponseBody>() {
             override fun handleSuccess(response: ResponseBody?) {
                 viewModelScope.launch {
 
@@ -131,7 +142,7 @@ class FensaRenZonePreviewViewModel : ViewModel() {
     }
 
     private fun zemFilterCallback(): ApiCallback<ResponseBody> =
-        object : ApiCallback<ResponseBody> {
+        object : ApiCallback<ResponseBody>() {
             override fun handleSuccess(response: ResponseBody?) {
                 viewModelScope.launch {
                     BitmapFactory.decodeStream(response?.byteStream())?.let { bitmap: Bitmap ->
@@ -363,8 +374,8 @@ class FensaRenZonePreviewViewModel : ViewModel() {
         }
     }
 
-    private fun catalogFetchCallback(parent: Context): KidzResponseCallback<EmoticonListResponse?> {
-        return object : KidzResponseCallback<EmoticonListResponse?>() {
+    private fun catalogFetchCallback(parent: Context): KidzResponseCallback<EmoticonListResponse> {
+        return object : KidzResponseCallback<EmoticonListResponse>() {
             override fun onKidzResponse(resData: EmoticonListResponse?) {
                 viewModelScope.launch {
 

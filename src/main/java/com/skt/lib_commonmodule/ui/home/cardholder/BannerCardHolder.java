@@ -12,11 +12,10 @@ import com.bumptech.glide.Glide;
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.network.params.homecard.BannerCardResponse;
 import com.skt.lib_commonmodule.network.params.homecard.HomeCardResponse;
-import com.skt.lib_commonmodule.ui.common.OnBannerPageListener;
 import res.Id;
 import res.Layout;
 import util2.AppSettings;
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 
@@ -39,7 +38,7 @@ implements ListPagerAdapter.PageSelectedListener {
   /**
    * 배너 클릭되었을때 처리를 구현한다.
    */
-  private OnBannerPageListener clickListener = new OnBannerPageListener() {
+  private ListPagerAdapter.OnPageClickListener clickListener = new ListPagerAdapter.OnPageClickListener() {
     @Override
     public void onPageClick(int position) {
       // position indexes the filtered banners list, not bannerData.bannerList.

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import app.dialog.PopupDialog;
 
 /**
- * Forwards each dialog button click unchanged to BaseCardHolder.onDialogButtonClick.
+ * Forwards each dialog button click unchanged to BaseCardViewHolder.onDialogButtonClick.
  */
 public final class CardDialogClickListener implements PopupDialog.DialogClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BaseCardHolder.onDialogButtonClick(dialog, which);
+        BaseCardViewHolder.onDialogButtonClick(dialog, which);
     }
 }

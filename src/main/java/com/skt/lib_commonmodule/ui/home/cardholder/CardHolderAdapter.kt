@@ -74,7 +74,7 @@ internal class CardHolderAdapter(private val compact: Boolean) :
         init {
             // The review button's visibility is fixed by `compact` when the holder is created, and
             // bind never changes it.
-            binding.layoutReviewBtn.clReview.setVisible(compact)
+            binding.layoutReviewBtn.rootLayout.setVisible(compact)
         }
 
         fun setItemClickListener(listener: (AppUsageRow) -> Unit) { itemClickListener = listener }
@@ -109,7 +109,7 @@ internal class CardHolderAdapter(private val compact: Boolean) :
         }
 
         private fun bindUsageBar(maxUsage: Long, usageSec: Long) {
-            binding.usageStick.setUsage(maxUsage, usageSec)
+            binding.usageStick.setValue(maxUsage.toFloat(), usageSec.toFloat())
         }
 
         private fun bindUsageTime(usageSec: Long) {
@@ -142,7 +142,7 @@ internal class CardHolderAdapter(private val compact: Boolean) :
             // Listeners are reattached on every bind, so a click reports the row currently shown
             // rather than the one the holder was created for.
             binding.root.setClickListener { itemClickListener?.invoke(item) }
-            binding.layoutReviewBtn.clReview.setClickListener { reviewClickListener?.invoke(item) }
+            binding.layoutReviewBtn.rootLayout.setClickListener { reviewClickListener?.invoke(item) }
         }
     }
 }

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 /**
  * 홈 > 콘텐츠 카드 > 선물 카드
  */
-public class GiftCardHolder extends BaseCardHolder implements GiftCardAdapter2.OnItemClickListener {
+public class GiftCardHolder extends BaseCardViewHolder implements GiftCardAdapter2.OnItemClickListener {
 
     private ObservableRecyclerView cardRecycler;
     private RelativeLayout giftLayout;
@@ -185,7 +185,7 @@ public class GiftCardHolder extends BaseCardHolder implements GiftCardAdapter2.O
             }
             emptyText.setVisibility(View.GONE);
             return;
-        } else if(MemberManager.getInstance(context).isRestricted()){
+        } else if(MemberManager.getInstance(context).isTypeOne()){
             countText.setVisibility(View.GONE);
             cardRecycler.setVisibility(View.GONE);
             emptyText.setText(StringRes.card_no_data_msg);
@@ -238,7 +238,7 @@ public class GiftCardHolder extends BaseCardHolder implements GiftCardAdapter2.O
                 GiftCardAdapter2 adapter = new GiftCardAdapter2(context, giftModel.giftData.gifts);
                 cardRecycler.setAdapter(adapter);
 
-                adapter.setOnItemClickListener(this);
+                adapter.setListener(this);
             }
 
         } else {

@@ -47,7 +47,7 @@ import com.google.gson.Gson;
  * Home card for habits. Shows a guest sample, an empty message, or a horizontal list of the user's
  * habits, chosen by member type and then by the response.
  */
-public class HomeHabitHolder extends BaseCardHolder<HabitCardResponse> {
+public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
     protected Context context;
 
     /**
@@ -146,7 +146,7 @@ public class HomeHabitHolder extends BaseCardHolder<HabitCardResponse> {
      * Copies only these fields into the summary. The item's index becomes idx.
      */
     private void openHabitDetail(Context context, HabitCardResponse.HabitItem item, int type) {
-        HabitListParams.HabitSummary habit = new HabitListParams.HabitSummary();
+        HabitListParams.HabitItem habit = new HabitListParams.HabitItem();
         habit.setIdx(item.getIndex());
         habit.setTitle(item.getTitle());
         habit.setStatus(item.getStatus());

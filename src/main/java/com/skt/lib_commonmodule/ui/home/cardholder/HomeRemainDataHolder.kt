@@ -13,7 +13,7 @@ import app.res.StringRes
 import app.res.ViewIds
 import app.toast.UiHelper
 import com.skt.lib_commonmodule.network.params.homecard.HomeCardResponse
-import com.skt.lib_commonmodule.network.params.homecard.RemainDataCard
+import com.skt.lib_commonmodule.network.params.homecard.HomeRemainDataCard as RemainDataCard
 import report.ReportMapper
 import com.skt.lib_commonmodule.ui.report.ReportRequestIntervalManager
 import com.skt.lib_commonmodule.ui.report.view.AppUsageStick
@@ -26,7 +26,7 @@ import util2.MemberManager
  * getElapsedMinutes(); isEditable changes the guest refresh path, the pairing check and the mapper
  * flag.
  */
-abstract class HomeRemainDataHolder(private val rootView: View, private val isEditable: Boolean) : BaseCardHolder<RemainDataCard>(rootView) {
+abstract class HomeRemainDataHolder(private val rootView: View, private val isEditable: Boolean) : BaseCardViewHolder<RemainDataCard>(rootView) {
 
     private lateinit var mContext: Context
     private lateinit var clContent: ConstraintLayout        //사용량
@@ -293,7 +293,7 @@ abstract class HomeRemainDataHolder(private val rootView: View, private val isEd
         val viewData = ReportMapper.buildDetailItem(mContext, quotaInfo, !isEditable)
         // When needRegal is set, the infinity icon replaces the total text, and totalText is not
         // applied.
-        if (viewData.needRegal) {
+        if (viewData.isNeedRegal) {
             ivInfinity.visibility = View.VISIBLE
             tvDataTotalValue.visibility=View.GONE
         } else {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.camera.AppContext;
 import app.res.DimenRes;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
@@ -19,7 +20,7 @@ import com.skt.lib_commonmodule.network.params.homecard.InduceCardResponse;
 /**
  * 홈 > 콘텐츠 카드 > 안내(유도) 카드
  */
-public class InduceCardHolder extends BaseCardHolder {
+public class InduceCardHolder extends BaseCardViewHolder {
 
     protected InduceCardResponse model;
 

@@ -10,7 +10,7 @@ import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import com.skt.lib_commonmodule.network.params.LocationInfo;
+import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.network.params.homecard.HomeCardResponse;
 import com.skt.lib_commonmodule.network.params.homecard.LocationCardResponse;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
@@ -19,7 +19,7 @@ import com.skt.lib_commonmodule.util.DateUtil;
 /**
  * 홈 > 콘텐츠 카드 > 위치 카드
  */
-public class LocationCardHolder extends BaseCardHolder {
+public class LocationCardHolder extends BaseCardViewHolder {
 
     private LocationCardResponse model;
     public TextView subText;
@@ -31,7 +31,7 @@ public class LocationCardHolder extends BaseCardHolder {
     public LinearLayout timeLayout;
     public LinearLayout normalLayout;
     public LinearLayout errorLayout;
-    public LocationInfo locationInfo;
+    public ChildProfile locationInfo;
     /**
      * Set in onViewCreated. Every bind and state method below needs that call to have run first.
      */

@@ -7,7 +7,7 @@ import com.skt.lib_commonmodule.network.params.homecard.HomeCardResponse;
 /**
  * 홈 > 콘텐츠 카드 > 빈 카드(카드 없음)
  */
-public class PlaceholderCardHolder extends BaseCardHolder<HomeCardResponse> {
+public class PlaceholderCardHolder extends BaseCardViewHolder<HomeCardResponse> {
 
     public PlaceholderCardHolder(View inflatedView) {
         super(inflatedView);

@@ -73,24 +73,24 @@ abstract class ReportCardViewHolder(
         // Largest usage becomes every row's maxUsageMs, so all rows share one scale. Example:
         // "6840", "3000", "abc" gives max 6840, and the third row counts as 0. An empty list gives
         // 0.
-        val maxUsage = list.map { parseUsage(it.usage) }.maxOrNull() ?: 0L
+        val maxUsage = list.map { parseUsage(it.getUsage()) }.maxOrNull() ?: 0L
 
         for (it in list) {
             // Polarity is parsed as having reviews only when the count is above zero; a null
             // review counts as 0.
             result.add(
                 AppUsageRow(
-                    appId = it.packageName.orEmpty(),
-                    version = it.version.orEmpty(),
-                    usageMs = parseUsage(it.usage),
-                    maxUsageMs = maxUsage,
-                    name = it.name.orEmpty(),
-                    img = it.image.orEmpty(),
-                    defaultDrawableRes = DrawableRes.pc_img_rp_app_def_34,
-                    reviewCnt = it.review?.count ?: 0,
+                    appId = it.getPackageName().orEmpty(),
+                    version = it.getVersion().orEmpty(),
+                    usageSec = parseUsage(it.getUsage()),
+                    maxUsage = maxUsage,
+                    appName = it.getName().orEmpty(),
+                    thumbnailServerId = it.getImage().orEmpty(),
+                    defaultImgId = DrawableRes.pc_img_rp_app_def_34,
+                    reviews = it.getReview()?.getCount() ?: 0,
                     reviewEmotion = Polarity.parse(
-                        it.review?.grade,
-                        (it.review?.count ?: 0) > 0
+                        it.getReview()?.getGrade(),
+                        (it.getReview()?.getCount() ?: 0) > 0
                     )
                 )
             )
@@ -102,7 +102,7 @@ abstract class ReportCardViewHolder(
     private fun formatUpdateTime(updateTime: String): String {
         // A blank time shows empty text and skips the converter.
         if (updateTime.isBlank()) return ""
-        return DateUtil.convertServerTimeToString(updateTime, updateTimeFormat, Locale.KOREA)
+        return DateUtil.formatDate(updateTime, updateTimeFormat, Locale.KOREA)
     }
 
     private fun setupRecycler(context: Context) {
@@ -115,7 +115,7 @@ abstract class ReportCardViewHolder(
     }
 
     private fun setupDimClick() {
-        setClickListener(ivDim) { onReportClicked() }
+        ivDim.setClickListener { onReportClicked() }
     }
 
     private fun bindViews(view: View) {
@@ -154,12 +154,12 @@ abstract class ReportCardViewHolder(
         return AppUsageRow(
             appId = "",
             version = "",
-            usageMs = usageMs,
-            maxUsageMs = maxUsageMs,
-            name = name,
-            img = "",
-            defaultDrawableRes = defaultImg,
-            reviewCnt = reviewCnt,
+            usageSec = usageMs,
+            maxUsage = maxUsageMs,
+            appName = name,
+            thumbnailServerId = "",
+            defaultImgId = defaultImg,
+            reviews = reviewCnt,
             reviewEmotion = reviewEmotion
         )
     }
@@ -176,8 +176,8 @@ abstract class ReportCardViewHolder(
 
     private fun buildReportParams(todayUsageMs: Long, yesterdayUsageMs: Long): UsageDay {
         val report = UsageDay()
-        report.today = todayUsageMs.toString()
-        report.yesterday = yesterdayUsageMs.toString()
+        report.setToday(todayUsageMs.toString())
+        report.setYesterday(yesterdayUsageMs.toString())
         return report
     }
 
@@ -185,7 +185,7 @@ abstract class ReportCardViewHolder(
      * True when data is null or when either updateTime or usageDay is null.
      */
     protected fun hasMissingData(data: ChildUsageData?): Boolean {
-        return data?.updateTime == null || data.usageDay == null
+        return data?.getUpdateTime() == null || data.getUsageDay() == null
     }
 
     /**
@@ -255,18 +255,18 @@ abstract class ReportCardViewHolder(
      * Zero, negative and unparsable usage all count as no usage.
      */
     private fun isZeroUsage(app: ChildAppUsage): Boolean {
-        return parseUsage(app.usage) < 1L
+        return parseUsage(app.getUsage()) < 1L
     }
 
     // Drops apps without any recorded usage
     protected fun ChildUsageData.filterUsageList() {
         // Removes from the list in place, so it must run before the rows are built; a null list is
         // left untouched.
-        applicationUsage?.removeIf { isZeroUsage(it) }
+        getApplicationUsage()?.removeIf { isZeroUsage(it) }
     }
 
     private fun applyUsageData(data: ChildUsageData) {
-        showUsageList(buildUsageItems(data.applicationUsage ?: arrayListOf()))
+        showUsageList(buildUsageItems(data.getApplicationUsage() ?: arrayListOf()))
     }
 
     private fun showUsageList(list: ArrayList<AppUsageRow>) {
@@ -290,8 +290,8 @@ abstract class ReportCardViewHolder(
 
     private fun showUsageSummary(context: Context, usage: UsageDay?) {
         // Missing or non-numeric values count as 0.
-        val today = usage?.today?.toLongOrNull() ?: 0L
-        val yesterday = usage?.yesterday?.toLongOrNull() ?: 0L
+        val today = usage?.getToday()?.toLongOrNull() ?: 0L
+        val yesterday = usage?.getYesterday()?.toLongOrNull() ?: 0L
         showUsageTime(context, today)
         showCompareText(context, today, yesterday)
     }
@@ -325,7 +325,7 @@ abstract class ReportCardViewHolder(
 
     protected fun showReport(context: Context, showDim: Boolean) {
         if (showDim) {
-            applyErrorType("C400")
+            showErrorType("C400")
         }
         ViewUtils.setVisible(ivDim, !showDim)
         ViewUtils.setVisible(clContent, true)
@@ -350,8 +350,8 @@ abstract class ReportCardViewHolder(
         ViewUtils.setVisible(clContent, true)
         ViewUtils.setVisible(clEmpty, false)
         // A null updateTime becomes "", which shows as empty text.
-        showUpdateTime(data.updateTime.orEmpty())
-        showUsageSummary(context, data.usageDay)
+        showUpdateTime(data.getUpdateTime().orEmpty())
+        showUsageSummary(context, data.getUsageDay())
         applyUsageData(data)
     }
 }

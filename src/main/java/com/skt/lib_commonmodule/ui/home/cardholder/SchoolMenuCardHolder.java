@@ -47,7 +47,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public abstract class SchoolMenuCardHolder<T> extends BaseCardHolder<MealEntry> implements ListPagerAdapter.PageViewFactory {
+public abstract class SchoolMenuCardHolder<T> extends BaseCardViewHolder<MealEntry> implements ListPagerAdapter.PageViewFactory {
     private static final String TAG = "HomeSchoolMenuHolder";
     protected final int cardWidthMedium;
     protected final int cardWidthSmall;
@@ -72,7 +72,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardHolder<MealEntry> 
         cardWidthLarge = view.getContext().getResources().getDimensionPixelSize(DimenRes.dp_182);
         cardWidthMedium = view.getContext().getResources().getDimensionPixelSize(DimenRes.dp_161);
         cardWidthSmall = view.getContext().getResources().getDimensionPixelSize(DimenRes.dp_80);
-        cardMargin = DimenUtil.getPixelSize(view.getContext(), DimenRes.dp_9);
+        cardMargin = DimenUtil.getPixelDimen(view.getContext(), DimenRes.dp_9);
         setLayoutResource(LayoutRes.phm_school_menu_card_layout);
         // Pages start at the medium width until renderMenu picks the width for the card type.
         setupViewPager(cardWidthMedium, null);
@@ -103,16 +103,16 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardHolder<MealEntry> 
         @Override
         public void onKidzResponse(MealServiceResponse response) {
             final List<MealEntry> menuList = new ArrayList<>();
-            if (response.dietInfos == null || response.dietInfos.isEmpty()) {
+            if (response.mealServiceDietInfos == null || response.mealServiceDietInfos.isEmpty()) {
                 updateChildMenu(3, null);
                 renderMenu(3, null);
             } else {
                 // Rows are read only from the second element of dietInfos.
-                ZemLog2.debug(TAG, "menuList.size(): " + response.dietInfos.get(1).rows.size());
-                for (int i = 0; i < response.dietInfos.get(1).rows.size(); i++) {
+                ZemLog2.logDebug(TAG, "menuList.size(): " + response.mealServiceDietInfos.get(1).rows.size());
+                for (int i = 0; i < response.mealServiceDietInfos.get(1).rows.size(); i++) {
                     // replaceData runs on each row before it is added to the list.
-                    response.dietInfos.get(1).rows.get(i).replaceData();
-                    menuList.add((MealEntry) response.dietInfos.get(1).rows.get(i));
+                    response.mealServiceDietInfos.get(1).rows.get(i).replaceData();
+                    menuList.add((MealEntry) response.mealServiceDietInfos.get(1).rows.get(i));
                 }
 
                 Collections.sort(menuList, (leftEntry, rightEntry) -> compareMenuDates(leftEntry, rightEntry));
@@ -148,7 +148,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardHolder<MealEntry> 
             try {
                 result = dateFormatType.parse(leftEntry.mMLSV_YMD).compareTo(dateFormatType.parse(rightEntry.mMLSV_YMD));
             } catch (ParseException e) {
-                ZemLog2.error(TAG, "response sort error : " + e);
+                ZemLog2.logError(TAG, "response sort error : " + e);
                 return 0;
             }
 
@@ -186,13 +186,13 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardHolder<MealEntry> 
         descriptionText.setVisibility(View.GONE);
         dayText.setText(formatMealDate(data.mMLSV_YMD, data.mMMEAL_SC_NM));
         // An empty dish name leaves the menu text and the allergy icon as they were before.
-        if (!StringUtil.isEmpty(data.mDDISH_NM)) {
+        if (!StringUtil.isNullOrBlank(data.mDDISH_NM)) {
             SpannableString ss;
-            ss = highlightAllergens(new SpannableString(data.mDDISH_NM), cardInfo.allergies);
+            ss = highlightAllergens(new SpannableString(data.mDDISH_NM), cardInfo.allergyCodes);
             menuFirstText.setText(ss);
             // The icon checks the raw dish text against allergies with containsAny, separately
             // from the per-code highlighting above.
-            if (StringUtil.containsAny(data.mDDISH_NM, cardInfo.allergies)) {
+            if (StringUtil.containsBlockedWord(data.mDDISH_NM, cardInfo.allergyCodes)) {
                 allergyImage.setImageResource(DrawableRes.pc_ic_food_alr);
             } else {
                 allergyImage.setImageResource(DrawableRes.pc_ic_food_def);
@@ -215,7 +215,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardHolder<MealEntry> 
      * meal "점심" the label is "3월 5일 [점심]".
      */
     private String buildDateLabel(String days, String meal) {
-        if (StringUtil.isEmpty(days) || StringUtil.isEmpty(meal)) {
+        if (StringUtil.isNullOrBlank(days) || StringUtil.isNullOrBlank(meal)) {
             return "";
         }
         try {
@@ -230,7 +230,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardHolder<MealEntry> 
                 return month + "월 " + day + "일 [" + meal + "]";
             }
         } catch (Exception ex) {
-            ZemLog2.debug(TAG, ex.toString());
+            ZemLog2.logDebug(TAG, ex.toString());
         }
         return "";
     }
@@ -249,23 +249,23 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardHolder<MealEntry> 
             cardState = new MealCache();
         }
 
-        ChildListInfo childList = PrefManager.getInstance(context).getChildList();
+        ChildListInfo childList = PrefManager.getInstance(context).getTotalChildInfo();
         for (ChildProfile child : childList.mChildList) {
             if (child.mId.equals(childInfo.mId)) {
                 switch (cardType) {
                     case 1:
                     case 2:
-                        cardState.setAddSchool();
+                        cardState.clear();
                         childInfo.TYPE_ADD_SCHOOL();
                         child.TYPE_ADD_SCHOOL();
                         break;
                     case 3:
-                        cardState.setNoData(cardInfo, todayYmd());
+                        cardState.setSchool(cardInfo, todayYmd());
                         childInfo.TYPE_NO_DATA(cardInfo, todayYmd());
                         child.TYPE_NO_DATA(cardInfo, todayYmd());
                         break;
                     case 4:
-                        cardState.setMenu(menuList);
+                        cardState.loadMeals(menuList);
                         childInfo.TYPE_MENU(menuList);
                         child.TYPE_MENU(menuList);
                         break;
@@ -273,9 +273,9 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardHolder<MealEntry> 
             }
         }
 
-        PrefManager.getInstance(context).saveMealCache(cardState, childInfo.mId);
-        PrefManager.getInstance(context).saveSelectedChild(childInfo);
-        PrefManager.getInstance(context).saveChildList(childList);
+        PrefManager.getInstance(context).setCashData(cardState, childInfo.mId);
+        PrefManager.getInstance(context).setCurrentChildInfo(childInfo);
+        PrefManager.getInstance(context).setTotalChildInfo(childList);
     }
 
     /**
@@ -286,7 +286,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardHolder<MealEntry> 
     public void renderMenu(int cardType, List<MealEntry> menuList) {
         this.cardType = cardType;
 
-        List<MealEntry> menuListEnt = new ArrayList<>();
+        ArrayList<MealEntry> menuListEnt = new ArrayList<>();
         int totalWidth = cardWidthMedium;
         // Type 4 needs a non-null menuList. One entry keeps the medium page width; two or more
         // switch to the large width.
@@ -316,7 +316,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardHolder<MealEntry> 
         nextBtn.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                ZemLog2.debug(TAG, "here = " + getCurrentPage());
+                ZemLog2.logDebug(TAG, "here = " + getCurrentPage());
                 // The header next button acts on whichever page is currently shown.
                 onCardAction(getCurrentPage());
 
@@ -385,23 +385,23 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardHolder<MealEntry> 
     public void onAttach() {
         // The selected child and its cache are reloaded on every attach, so updateChildMenu writes
         // to the current child.
-        childInfo = PrefManager.getInstance(context).getSelectedChild();
+        childInfo = PrefManager.getInstance(context).getCurrentChildInfo();
 
         if (childInfo == null) {
             cardState = null;
         } else {
-            cardState = PrefManager.getInstance(context).getMealCache(childInfo.mId);
+            cardState = PrefManager.getInstance(context).getCashData(childInfo.mId);
         }
 
         SchoolMenuResponse.SchoolMenuData card = cardInfo;
         // A missing office or school code shows the add-school card and sends no request.
-        if (card == null || StringUtil.isEmpty(card.officeCode) || StringUtil.isEmpty(card.schoolCode)) {
+        if (card == null || StringUtil.isNullOrBlank(card.educationCode) || StringUtil.isNullOrBlank(card.schoolCode)) {
             renderMenu(2, null);
         } else {
             KidzApi api = new KidzApi(context);
             MenuResponseHandler callback = new MenuResponseHandler();
-            // The request covers the dates DateUtil.formatDateAfter returns for offsets 0 and 1.
-            api.getSchoolMeals(card.officeCode, card.schoolCode, DateUtil.formatDateAfter(0), DateUtil.formatDateAfter(1), callback);
+            // The request covers the dates DateUtil.getDateOffsetDays returns for offsets 0 and 1.
+            api.getSchoolMeals(card.educationCode, card.schoolCode, DateUtil.getDateOffsetDays(0), DateUtil.getDateOffsetDays(1), callback);
         }
     }
 
@@ -409,7 +409,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardHolder<MealEntry> 
     public void bindData(HomeCardResponse response) {
         // A null response, a null code, or a code containing "TJ_5000000" all mark the card as
         // having no data.
-        if (response == null || response.code == null || response.code.contains("TJ_5000000")) {
+        if (response == null || response.resultCode == null || response.resultCode.contains("TJ_5000000")) {
             noDataFlag = true;
         } else {
             noDataFlag = false;

@@ -12,6 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ReliefPhonebookBinding
 import com.skt.lib_commonmodule.ui.CommonBaseActivity
+import com.skt.lib_commonmodule.ui.common.CommonTitleBar
 import com.skt.lib_commonmodule.ui.reliefphonebook.viewmodel.ReliefPhonebookBaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -48,7 +49,7 @@ open class ReliefPhonebookBaseActivity : CommonBaseActivity() {
     private fun setupTitleBar() {
         binding.titleBar.apply {
             setItems(1)
-            setBackBtnListener { finish() }
+            setBackBtnListener(CommonTitleBar.ButtonListener { finish() })
         }
     }
 

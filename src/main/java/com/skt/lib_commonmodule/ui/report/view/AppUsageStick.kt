@@ -104,7 +104,7 @@ class AppUsageStick @JvmOverloads constructor(
             background = bgDrawable
         }
         // 인디케이터 배경
-        binding.ivValue.apply {
+        binding.valueIcon.apply {
             background = indicatorDrawable
         }
     }
@@ -115,12 +115,12 @@ class AppUsageStick @JvmOverloads constructor(
         applyBackgrounds()
         // Values above 100 are capped to a full bar. Negative values pass through unchanged.
         val percent = min(valueA, 100f)
-        applyBarConstraints(binding.root, binding.ivValue, 100f, percent)
+        applyBarConstraints(binding.root, binding.valueIcon, 100f, percent)
     }
 
     fun setValue(max: Float, valueA: Float) {
         applyBackgrounds()
-        applyBarConstraints(binding.root, binding.ivValue, max, valueA)
+        applyBarConstraints(binding.root, binding.valueIcon, max, valueA)
     }
 
     /**

@@ -209,7 +209,7 @@ class BarChart @JvmOverloads constructor(
             setCornerRadius(graphBarRadius)
             setBarWidth(graphBarWidth)
 
-            maxValue = graphMaxValue
+            setMaxValue(graphMaxValue)
             setData(entries)
             setListener(graphClickListener)
 
@@ -234,11 +234,11 @@ class BarChart @JvmOverloads constructor(
             setBounds(0f, barRenderer.right, barRenderer.top, barRenderer.bottom)
 
             // 그려지는 최대 값
-            setMaxValue(graphMaxValue)
+            maxValue = graphMaxValue
 
-            setIconOffset(guideLabelOffset)
-            setIconWidth(guideDashOn)
-            setIconHeight(guideDashOff)
+            iconOffset = guideLabelOffset
+            iconWidth = guideDashOn
+            iconHeight = guideDashOff
 
             setDashPattern(guideShadowRadius, guideShadowDx, guideShadowDy)
             setIcons(guideDrawInfos)
@@ -251,13 +251,13 @@ class BarChart @JvmOverloads constructor(
     /**
      * 계산된 레이블 목록을 가져온다.
      */
-    private fun getLabels(): ArrayList<String> = entries.map { it.lim }.toList().let { ArrayList(it) }
+    private fun getLabels(): ArrayList<String> = entries.map { it.xLabel }.toList().let { ArrayList(it) }
 
     /**
      * X 축의 Line 을 그려준다.
      */
     private fun drawXLabels(canvas: Canvas) {
-        // There is one X label per entry, in entry order, taken from each entry's lim.
+        // There is one X label per entry, in entry order, taken from each entry's xLabel.
         with(xLabelRenderer) {
             setBounds(graphLeft, graphBottomPadding, barRenderer.bottom, height.toFloat())
             setLabelOffset(xAxisDividerHeight)
@@ -297,7 +297,7 @@ class BarChart @JvmOverloads constructor(
             // typeface
             labelFont?.let { setTypeface(it) }
 
-            maxValue = graphMaxValue
+            setMaxValue(graphMaxValue)
             setValues(buildYLabelTicks())
 
             onDraw(canvas)
@@ -334,7 +334,7 @@ class BarChart @JvmOverloads constructor(
         while (tick <= graphMaxValue) {
             values.add(
                 BarYAxisData(
-                    type = "normal", formatValue("normal", tick), tick, yAxisTickStyle
+                    "normal", formatValue("normal", tick), tick, yAxisTickStyle
                 )
             )
             tick += yAxisLabelInterval

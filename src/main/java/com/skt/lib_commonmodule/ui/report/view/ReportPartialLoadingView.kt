@@ -21,7 +21,7 @@ class ReportPartialLoadingView : FrameLayout {
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         initBinding()
-        setupRotation(binding.ivLoading)
+        setupRotation(binding.loadingIcon)
     }
 
     private var spinAnimator: ObjectAnimator? = null

@@ -424,7 +424,7 @@ class UsageTabViewModel(
         // Each bar group is summed with BigDecimal. The largest group total sets the axis.
         barGraphs.map { it.dataSet }.forEach { bars ->
             val total = bars.fold(BigDecimal.valueOf(0L)) { sum, bar ->
-                sum.add(BigDecimal(bar.value))
+                sum.add(BigDecimal(bar.value.toString()))
             }.toFloat()
             if (total >= maxTotal) {
                 maxTotal = total

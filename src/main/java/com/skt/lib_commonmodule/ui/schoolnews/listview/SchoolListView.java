@@ -102,7 +102,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
 
         if(lastPage > pageNumber) {
             pageNumber++;
-            new KidzApi(activity).getSchoolNews(query, pageNumber, pageSize
+            new KidzApi(activity).searchSchool(query, pageNumber, pageSize
                     , new SearchResponseHandler(query));
         }
     }
@@ -134,16 +134,16 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
         this.setAdapter(concatAdapter);
 
         layoutManager = new SpeedyLinearLayoutManager(activity);
-        layoutManager.I2(true);
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         this.setLayoutManager(layoutManager);
 
-        w();
+        invalidateItemDecorations();
         divider = new DividerItemDecoration(activity, R.drawable.psn_search_listview_divider);
         this.addItemDecoration(divider);
-        loadMoreAdapter = new EndlessScrollListener(layoutManager, new EndlessScrollListener.LoadMoreListener() {
+        loadMoreAdapter = new EndlessScrollListener(layoutManager, new EndlessScrollListener.OnLoadMoreListener() {
             @Override
-            public void loadMoreData() {
+            public void onLoadMore() {
                 loadNextPage();
             }
         });
@@ -176,7 +176,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
                 ZemLog2.logDebug(logTag, "response=" + response.toString());
                 // Element 0 of schoolInfos carries the total count in its first row. Element 1
                 // holds this page's items.
-                int totalCount = response.schoolInfos.get(0).rows.get(0).total;
+                int totalCount = response.schoolInfos.get(0).headers.get(0).totalCount;
                 loadMoreAdapter.setPreviousTotal(totalCount);
                 // Ceiling division: a total of 25 with a page size of 10 gives 3 pages, and a
                 // total of 20 gives 2.
@@ -201,7 +201,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
 
                 // Items are appended, so successive pages build one list. search clears the list
                 // before requesting page 1.
-                resultAdapter.addItems(activity, response.schoolInfos.get(1).items);
+                resultAdapter.addItems(activity, response.schoolInfos.get(1).rows);
                 activity.dismissLoadingDialog();
 
                 if (searchListener != null) {
@@ -214,8 +214,8 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
                 // adapters are refreshed.
                 activity.dismissLoadingDialog();
                 searchListener.onEmpty();
-                resultAdapter.refresh();
-                headerAdapter.refresh();
+                resultAdapter.notifyDataSetChanged();
+                headerAdapter.notifyDataSetChanged();
             }
         }
 
@@ -249,7 +249,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
             dirDialogInterface.dismiss();
             if (btnId == R.string.popup_alert_network_error_retry) {
                 activity.showLoadingDialog();
-                new KidzApi(activity).getSchoolNews(query, pageNumber, pageSize
+                new KidzApi(activity).searchSchool(query, pageNumber, pageSize
                         , new SearchResponseHandler(query));
             } else {
                 activity.finish();
@@ -273,7 +273,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
         headerAdapter.clearItems();
         resultAdapter.clearItems();
 
-        new KidzApi(activity).getSchoolNews(this.query, pageNumber, pageSize
+        new KidzApi(activity).searchSchool(this.query, pageNumber, pageSize
                 , new SearchResponseHandler(this.query));
     }
 
@@ -402,7 +402,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
     public static void showAlert(Context ctx, PopupDialog.DialogClickListener listener) {
         TextDialog dialog = new TextDialog(ctx, PopupDialog.getDefaultType()
                 , new int[]{R.string.popup_alert_ok});
-        dialog.setMessage(ctx.getString(R.string.school_news_already_school));
+        dialog.setText(ctx.getString(R.string.school_news_already_school));
         dialog.setButtonClickListener(listener);
         dialog.show();
     }

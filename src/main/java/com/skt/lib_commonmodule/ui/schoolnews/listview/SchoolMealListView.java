@@ -98,16 +98,16 @@ public class SchoolMealListView extends LinearLayout {
         headerList.setAdapter(headerAdapter);
 
         LinearLayoutManager mealListLayoutManager = new SpeedyLinearLayoutManager(host);
-        mealListLayoutManager.I2(true);
-        mealListLayoutManager.G2(LinearLayoutManager.VERTICAL);
+        mealListLayoutManager.setReverseLayout(true);
+        mealListLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mealList.setLayoutManager(mealListLayoutManager);
 
         LinearLayoutManager headerListLayoutManager = new SpeedyLinearLayoutManager(host);
-        headerListLayoutManager.G2(LinearLayoutManager.VERTICAL);
+        headerListLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         headerList.setLayoutManager(headerListLayoutManager);
 
         dividerDecoration = new DividerItemDecoration(getContext(), DrawableRes.psn_listview_divider);
-        mealList.j(dividerDecoration);
+        mealList.addItemDecoration(dividerDecoration);
     }
 
     /**
@@ -224,8 +224,8 @@ public class SchoolMealListView extends LinearLayout {
                 }
             }
 
-            headerAdapter.q();
-            mealAdapter.q();
+            headerAdapter.notifyDataSetChanged();
+            mealAdapter.notifyDataSetChanged();
 
             // Posted so the scroll runs after this callback returns and the adapters have been
             // told about the new data. With no entries it does nothing.
@@ -240,7 +240,7 @@ public class SchoolMealListView extends LinearLayout {
             String today = DateUtil.getToday();
             for (int i = 0; i < mealEntries.size(); i++) {
                 if (today.equals(mealEntries.get(i).mMLSV_YMD)) {
-                    ((LinearLayoutManager) mealList.getLayoutManager()).E2(i, 0);
+                    ((LinearLayoutManager) mealList.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                     break;
                 }
             }

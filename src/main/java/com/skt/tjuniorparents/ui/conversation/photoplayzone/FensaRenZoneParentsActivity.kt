@@ -16,7 +16,7 @@ class FensaRenZoneParentsActivity : FensaRenZoneBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setParentsMode(true)
+        viewModel.enabled = true
     }
     override fun onMessageShown() {
         val fragmentManager = supportFragmentManager

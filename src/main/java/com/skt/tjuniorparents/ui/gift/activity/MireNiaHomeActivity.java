@@ -235,7 +235,7 @@ public class MireNiaHomeActivity extends GiftHomeActivity {
 
         if (refresh) {
             // show the update button unless both settings checks pass
-            if (!AppSettings.hasItemC(mContext) || !PushPreferences.isPushEnabled(mContext)) {
+            if (!AppSettings.isGiftEnabled(mContext) || !PushPreferences.isPushEnabled(mContext)) {
                 showUpdateBtn(titleBar);
             }
             CardSelectionState.getInstance().setSelectionType(NEJni.callProcess(""));

@@ -61,7 +61,7 @@ class HomeToggleDialogHandler extends KidzResponseCallback {
         }
         owner.titleBar.onChildModeEnabled();
         EventBus.getInstance().post(EventNames.updateChildListEvent, null);
-        new LocationTrackingStopper(owner.mContext).stop();
+        new LocationTrackingStopper(owner.mContext).clearAllAlarms();
         AlmeNiaReceiver.updateAlarm2(owner.mContext);
     }
 }

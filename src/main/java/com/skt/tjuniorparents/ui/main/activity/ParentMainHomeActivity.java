@@ -297,7 +297,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
                     BannerCardResponse newBannerCard =  (BannerCardResponse) newCard;
                     BannerCardResponse existingBannerCard = (BannerCardResponse) existingCard;
 
-                    if (newBannerCard.bannerData.id.equals(existingBannerCard.bannerData.id)) {
+                    if (newBannerCard.bannerData.cardIdx.equals(existingBannerCard.bannerData.cardIdx)) {
 
                         cardListView.replaceItem(i, newCard);
                         break;

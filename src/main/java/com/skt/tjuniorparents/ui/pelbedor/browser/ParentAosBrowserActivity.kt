@@ -12,7 +12,9 @@ import com.skt.tjuniorparents.R
 import com.skt.tjuniorparents.ui.ParentsBaseActivity
 import app.ui.binding.AosBrowserBinding
 import ui.decor.BottomSpaceDecoration
+import app.dialog.PopupDialog
 import app.dialog.TextDialog
+import com.skt.lib_commonmodule.ui.common.CommonTitleBar
 import util2.ControlErrorPopup
 import app.toast.UiHelper
 
@@ -30,10 +32,10 @@ class ParentAosBrowserActivity : ParentsBaseActivity() {
             animation = null
         }
 
-        adapter.setOnItemClickListener(object : ItemClickListener {
+        adapter.setListener(object : ItemClickListener {
             override fun onItemClick(position: Int, item: BrowserItem, selected: Boolean) {
                 when (item) {
-                    is BrowserItem.ItemData -> viewModel.toggleItem(position)
+                    is BrowserItem.ParamsItem -> viewModel.toggleItem(position)
                     is BrowserItem.ToggleItem -> viewModel.toggleSelectAll()
                 }
             }
@@ -67,7 +69,7 @@ class ParentAosBrowserActivity : ParentsBaseActivity() {
     private fun initTitleBar() {
         binding.titleBar.setItems(1)
         binding.tvTitle.text = NEJni.callProcess("")
-        binding.titleBar.setBackBtnListener { onBackPressed() }
+        binding.titleBar.setBackBtnListener(CommonTitleBar.ButtonListener { onBackPressed() })
     }
 
     private fun showChildNotSupported(message: Unit) {
@@ -90,7 +92,7 @@ class ParentAosBrowserActivity : ParentsBaseActivity() {
     private fun handleNetworkError(controlErrorPopup: ControlErrorPopup) {
         showNetworkErrorPopup(
             controlErrorPopup.code,
-            object : DialogInterface.OnClickListener {
+            object : PopupDialog.DialogClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     if (which == R.string.popup_alert_network_error_retry) {
                         controlErrorPopup.clickRetry.invoke()
@@ -105,11 +107,11 @@ class ParentAosBrowserActivity : ParentsBaseActivity() {
     private fun applyListState(dataState: BrowserState) {
         when (dataState) {
             is BrowserState.ListLoaded -> {
-                adapter.setItems(dataState.items)
+                adapter.setItems(dataState.entries)
             }
 
-            is BrowserState.ItemUpdated -> adapter.updateItem(dataState.position)
-            is BrowserState.Empty -> adapter.showEmpty()
+            is BrowserState.Selection2 -> adapter.notifyItemChanged(dataState.selectionId)
+            is BrowserState.Empty -> adapter.notifyDataSetChanged()
         }
     }
 
@@ -154,7 +156,7 @@ class ParentAosBrowserActivity : ParentsBaseActivity() {
         setupRecyclerView()
         setupSaveButton()
         observeViewModel()
-        viewModel.loadUrl(childId = currentChildId)
+        viewModel.loadUrl(currentChildId)
     }
     override fun onResume() {
         super.onResume()

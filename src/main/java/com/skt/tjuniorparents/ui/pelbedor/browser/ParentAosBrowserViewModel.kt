@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.KidzApi
+import app.callback.KidzApi
 import app.callback.KidzResponseCallback
 import com.app.jni.NEJni
 import com.skt.lib_commonmodule.network.params.BaseResponse
@@ -101,7 +101,7 @@ class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
 
             CallManager.enqueue(
-                app.callback.KidzApi.apiService.service.editBlockedBrowsers(reqData),
+                KidzApi.apiService.service.editBlockedBrowsers(reqData),
                 object : KidzResponseCallback<BaseResponse>() {
                     override fun onKidzError(errorCode: String?, data: Any?) {
                         when (errorCode) {
@@ -183,7 +183,7 @@ class ParentAosBrowserViewModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
 
             CallManager.enqueue(
-                app.callback.KidzApi.apiService.service.getBlockedBrowsers(mapOf("childId" to url)),
+                KidzApi.apiService.service.getBlockedBrowsers(mapOf("childId" to url)),
                 object : KidzResponseCallback<BlockedBrowserData>() {
                     override fun onKidzResponse(result: BlockedBrowserData?) {
                         result?.let {

@@ -1,5 +1,6 @@
 package com.skt.tjuniorparents.ui.pelbedor.dangersite
 
+import com.skt.lib_commonmodule.ui.common.CommonTitleBar
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.SystemClock
@@ -133,7 +134,7 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
                         )
                     )
 
-                    adapter.setItems(f.items)
+                    adapter.submitList(f.items)
                 }
 
                 is DangerSiteViewModel.ContentState.Specific -> {
@@ -154,7 +155,7 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
                             if (enabled) R.color.color_zem_black else R.color.color_c1c1c1
                         )
                     )
-                    adapter.setItems(f.items)
+                    adapter.submitList(f.items)
                 }
             }
         }
@@ -165,7 +166,7 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
             when(e) {
                 is DangerSiteViewModel.ListEvent.Added -> {
                     titleSpecificAll.text = formatCountText(e.title, e.items.size)
-                    adapter.insertLast(e.items.size - 1)
+                    adapter.notifyItemInserted(e.items.size - 1)
                     editTextWebDomain.editText.setText("")
                     val enabled = e.items.size < maxItemCount
 
@@ -181,7 +182,7 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
 
                 is DangerSiteViewModel.ListEvent.Removed -> {
                     titleSpecificAll.text = formatCountText(e.title, e.items.size)
-                    adapter.removeAt(e.position)
+                    adapter.notifyItemRemoved(e.position)
                     val enabled = e.items.size < maxItemCount
 
                     binding.btnSpecificAll.isEnabled = enabled
@@ -199,8 +200,8 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
                 is DangerSiteViewModel.ListEvent.Reset -> {
                     when (e.state.radioType) {
                         DangerSiteViewModel.RadioType.TYPE_AUTO -> {}
-                        DangerSiteViewModel.RadioType.TYPE_ALL -> adapter.setItems(e.state.allItems)
-                        DangerSiteViewModel.RadioType.TYPE_SPECIFIC -> adapter.setItems(e.state.specificItems)
+                        DangerSiteViewModel.RadioType.TYPE_ALL -> adapter.submitList(e.state.allItems)
+                        DangerSiteViewModel.RadioType.TYPE_SPECIFIC -> adapter.submitList(e.state.specificItems)
                     }
 
                 }
@@ -230,7 +231,7 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
     }
 
     private fun onClearEvent(x: Unit) {
-        adapter.clear()
+        adapter.submitList(null)
     }
 
     private fun onDeleteEvent(c: DangerSiteViewModel.DeleteEvent) {
@@ -292,9 +293,9 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
     private fun initTitleBar() {
         binding.titleBar.run {
             setItems(1)
-            binding.titleText.text = NEJni.callProcess("")
+            binding.tvTitle.text = NEJni.callProcess("")
 
-            setBackBtnListener { onBackPressed() }
+            setBackBtnListener(CommonTitleBar.ButtonListener { onBackPressed() })
         }
     }
 
@@ -323,7 +324,7 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
 
         val s = currentChildId
         viewModel.setChildId(s)
-        binding.layoutContent.setOnTouchListener(touchListener)
+        binding.rootLayout.setOnTouchListener(touchListener)
         binding.titleRecyclerViewItem.setOnTouchListener(touchListener)
         binding.titleSpecificAll.setOnTouchListener(touchListener)
     }

@@ -86,7 +86,7 @@ public class SchoolModeListActivity extends ParentsBaseActivity {
     titleLayout = findViewById(R.id.school_mode_list_title_layout);
     CommonTitleBar ctb = new CommParentTitleBarLayout(this);
     ctb.setItems(1);
-    ctb.setBackBtnListener(v -> closeScreen());
+    ctb.setBackBtnListener(() -> closeScreen());
 
     titleLayout.addView(ctb);
 

@@ -51,7 +51,7 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
 
     private void saveSchedule() {
         showLoadingDialog();
-        new ChildApiService(this).set_pushTimer(buildSchedule(), new SetScheduleCallback(this));
+        new ChildApiService(this).fetchMemberSummary(buildSchedule(), new SetScheduleCallback(this));
     }
 
     private void showDeleteConfirm() {
@@ -63,7 +63,7 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
 
     private void editSchedule() {
         showLoadingDialog();
-        new ChildApiService(this).set_childSettingProperty(buildSchedule(), new EditScheduleCallback(this));
+        new ChildApiService(this).fetchSafeZoneInfo(buildSchedule(), new EditScheduleCallback(this));
     }
 
     private AlarmSchedule buildSchedule() {
@@ -352,7 +352,7 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
         ChildIdList param = new ChildIdList();
         param.childId = getCurrentChildId();
         param.idxs = new ArrayList<>(Collections.singleton(this.schedule.idx));
-        new ChildApiService(this).set_appNoti(param, new DeleteScheduleCallback(this));
+        new ChildApiService(this).fetchNotice(param, new DeleteScheduleCallback(this));
     }
 
     private void updateButtonsEnabled(boolean enabled) {

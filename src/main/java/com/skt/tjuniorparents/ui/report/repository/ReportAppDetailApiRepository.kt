@@ -18,7 +18,7 @@ import util2.ZemLog2
 class ReportAppDetailApiRepository : ReportRepository() {
     private val logTag = ReportAppDetailApiRepository::class.java.simpleName
 
-    override suspend fun getAppDetailInfo(context: Context, deviceId: String, packageName: String, historyId: String?): Result<AppInfo> {
+    override suspend fun getReportCategories(context: Context, deviceId: String, packageName: String, historyId: String?): Result<AppInfo> {
         ZemLog2.logDebug(logTag, NEJni.callProcess(""))
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).getAppInfoDetail(deviceId, packageName, historyId,object: KidzResponseCallback<AppInfo>() {
@@ -44,7 +44,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
         }
     }
 
-    override suspend fun getAppDetailReviews(context: Context, deviceId: String, packageName: String, authToken: String?, startIndex: Int?): Result<ReviewPage> {
+    override suspend fun getReportDetails(context: Context, deviceId: String, packageName: String, authToken: String?, startIndex: Int?): Result<ReviewPage> {
         ZemLog2.logDebug(logTag, NEJni.callProcess("")+authToken.isNullOrEmpty())
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).getReviewsOfApp(deviceId, packageName, authToken, startIndex?.toString(), object: KidzResponseCallback<ReviewPage>() {
@@ -70,7 +70,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
         }
     }
 
-    override suspend fun getAppReviewGradeData(context: Context, deviceId: String?): Result<ReviewDetail> {
+    override suspend fun getReportOptions(context: Context, deviceId: String?): Result<ReviewDetail> {
         ZemLog2.logDebug(logTag, NEJni.callProcess(""))
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).getAppReviewGrade(deviceId, object: KidzResponseCallback<ReviewDetail>() {
@@ -96,7 +96,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
         }
     }
 
-    override suspend fun getTopAppsOfGlobalUsage(context: Context, locale: String): Result<AppDetail> {
+    override suspend fun getReportHistory(context: Context, locale: String): Result<AppDetail> {
         ZemLog2.logDebug(logTag, NEJni.callProcess(""))
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).getTopAppsOfGlobalUsage(locale, object: KidzResponseCallback<AppDetail>() {
@@ -122,7 +122,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
         }
     }
 
-    override suspend fun reportAppReview(context: Context, deviceId: String, packageName: String, comment: String, reported_comment: String): Result<BaseResponse> {
+    override suspend fun reportComment(context: Context, deviceId: String, packageName: String, comment: String, reported_comment: String): Result<BaseResponse> {
         ZemLog2.logDebug(logTag, NEJni.callProcess(""))
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).reportReviewOfApp(packageName, deviceId, comment, reported_comment, object: KidzResponseCallback<BaseResponse>() {
@@ -148,7 +148,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
         }
     }
 
-    override suspend fun writeAppReview(context: Context, requestPojo: ReviewRequest): Result<BaseResponse> {
+    override suspend fun submitReport(context: Context, requestPojo: ReviewRequest): Result<BaseResponse> {
         ZemLog2.logDebug(logTag, NEJni.callProcess(""))
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).writeReviewOfApp(requestPojo, object: KidzResponseCallback<BaseResponse>() {
@@ -174,7 +174,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
         }
     }
 
-    override suspend fun deleteAppReview(context: Context, deviceId: String, packageName: String, comment: String): Result<BaseResponse> {
+    override suspend fun reportProblem(context: Context, deviceId: String, packageName: String, comment: String): Result<BaseResponse> {
         ZemLog2.logDebug(logTag, NEJni.callProcess(""))
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).deleteReview(packageName, deviceId, comment, object: KidzResponseCallback<BaseResponse>() {

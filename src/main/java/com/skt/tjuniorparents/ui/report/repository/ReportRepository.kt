@@ -10,14 +10,14 @@ import cb.ReviewRequest
 import com.skt.lib_commonmodule.network.params.BaseResponse
 
 abstract class ReportRepository {
-    abstract suspend fun reportComment(
+    abstract suspend fun reportProblem(
         appContext: Context,
         packageName: String,
         appName: String,
         content: String
     ): Result<BaseResponse>
 
-    abstract suspend fun reportProblem(
+    abstract suspend fun reportComment(
         appContext: Context,
         os: String,
         packageName: String,

@@ -39,7 +39,7 @@ class ParentReportMainViewModel(
     private val failureLiveData = MutableLiveData<OneShotEvent<Boolean>>()
     private val requestIntervalManager = ReportRequestIntervalManager()
     init {
-        ReportRequestIntervalManager.initialize(app2)
+        ReportRequestIntervalManager.restoreRequestInfos(app2)
     }
 
     val failureEvent: LiveData<OneShotEvent<Boolean>>
@@ -62,7 +62,7 @@ class ParentReportMainViewModel(
 
     private fun updateRemainState(s: String) {
         val running = ReportMapper.isChildUsageServiceRunning(app2, s)
-        val isRemain = ReportRequestIntervalManager.isRemainWithinInterval(s)
+        val isRemain = ReportRequestIntervalManager.isUsageRequestAllowed(s)
         postSecondLoading(isRemain == true && running == false)
         ZemLog.debug(tag, NEJni.callProcess("") + isRemain + NEJni.callProcess("") + running)
         if (isRemain == false && running == false) {
@@ -74,7 +74,7 @@ class ParentReportMainViewModel(
     }
 
     private fun scheduleUsageRequest(s: String) {
-        val isUsage = ReportRequestIntervalManager.isUsageWithinInterval(s)
+        val isUsage = ReportRequestIntervalManager.isDataRequestAllowed(s)
         ZemLog.debug(tag, NEJni.callProcess("") + isUsage)
         postFirstLoading(isUsage)
         if (isUsage == false) {
@@ -105,7 +105,7 @@ class ParentReportMainViewModel(
                 when (useResult) {
                     is Result.Success -> {
                         useResult.response?.let {
-                            handleResponse(it)
+                            notifyViewDataUsage(it)
                             trackScreenEvents()
                         }
                         val remainResult = remainDeferred.await()
@@ -140,7 +140,7 @@ class ParentReportMainViewModel(
             childInfo?.mId?.let { keyChildInfo ->
                 val current = System.currentTimeMillis()
 
-                ReportRequestIntervalManager.recordRemainRequest(app2, keyChildInfo, current)
+                ReportRequestIntervalManager.recordDataRequest(app2, keyChildInfo, current)
                 postFirstLoading(false)
                 postRetry(true)
                 CoroutineScope(Dispatchers.Main).launch {
@@ -157,7 +157,7 @@ class ParentReportMainViewModel(
                             postFinish()
                         }
                     }
-                    ReportRequestIntervalManager.recordRemainResult(app2, keyChildInfo, System.currentTimeMillis())
+                    ReportRequestIntervalManager.recordDataResponse(app2, keyChildInfo, System.currentTimeMillis())
                     requestIntervalManager.stopRemainingDataTimer(keyChildInfo)
                     requestIntervalManager.startRemainingDataTimer(keyChildInfo) { id ->
                         if (id == childInfo?.mId ?: "") postFirstLoading(true)
@@ -214,7 +214,7 @@ class ParentReportMainViewModel(
             when (usage) {
                 is Result.Success -> {
                     usage.response?.let {
-                        handleResponse(it)
+                        notifyViewDataUsage(it)
 
                     }
                 }
@@ -232,7 +232,7 @@ class ParentReportMainViewModel(
     fun onUsageRequestResult(childId: String, result : UsageRequestResult) {
         val currentTime = System.currentTimeMillis()
         // 요청 간격 기록
-        ReportRequestIntervalManager.recordUsageResult(app2, childId, currentTime)
+        ReportRequestIntervalManager.recordUsageResponse(app2, childId, currentTime)
 
         if (childId != childInfo?.mId ?: "") {
             return

@@ -151,7 +151,7 @@ open class FensaRenZoneMainBaseFragment : Fragment() {
             // binding is assigned in onCreateView, so it is always set by the time this runs. The
             // lifecycle owner lets bound expressions refresh as the ViewModel's observable data
             // changes.
-            viewModel = this@FensaRenZoneMainBaseFragment.templateViewModel
+            setViewModel(this@FensaRenZoneMainBaseFragment.templateViewModel)
             lifecycleOwner = viewLifecycleOwner
         }
     }
@@ -196,6 +196,8 @@ open class FensaRenZoneMainBaseFragment : Fragment() {
                         is CategoryUiState.Loading -> {
                             zoneViewModel.showLoadingDialog(true)
                         }
+
+                        else -> Unit
                     }
                 }
             }
@@ -214,9 +216,9 @@ open class FensaRenZoneMainBaseFragment : Fragment() {
     private fun Context.addTitleBar() {
         val titleBar = CommonTitleBar(this)
         titleBar.setItems(1)
-        titleBar.setBackBtnListener {
+        titleBar.setBackBtnListener(CommonTitleBar.ButtonListener {
             zoneViewModel.finishFensaRenZoneActivity()
-        }
+        })
         binding.fensaRenZoneTitleLayout.addView(titleBar)
     }
 

@@ -27,7 +27,7 @@ import app.emoticon.TemplateItem
 import app.renroza.FensaRenZoneTemplateGridListViewData
 import renroza.template.SelectTemplateItem
 import renroza.template.FensaRenZoneInitialTemplateListData
-import state.TemplateEvent
+import renroza.template.CategoryUiState
 import app.state.CategoryLoadResult
 import app.binding.FensaRenZoneBaseBinding
 import app.storage2.StorageSpace
@@ -62,7 +62,7 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
 
         // Set before the view is bound and observed, so everything below sees the NEW_ZEM_CON
         // mode.
-        mainViewModel.setZoneMode(ZoneMode.NEW_ZEM_CON)
+        mainViewModel.zoneMode = ZoneMode.NEW_ZEM_CON
 
         bindViewModels()
         // showPopupTitle runs after this, so the make button works before the dialog exists; until
@@ -80,7 +80,7 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
             // CREATED keeps collecting while the view is stopped, so the list is up to date when
             // the screen returns.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                templateViewModel.newZemConFlow.collect { loadResult ->
+                templateViewModel.getNewZemConFlow().collect { loadResult ->
                     if (loadResult is CategoryLoadResult.Success) {
                         showTemplateList(loadResult.categoryItem)
                     }
@@ -93,8 +93,9 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 templateViewModel.toastFlow.collect {
                     when (it) {
-                        is TemplateEvent.ShowMessage -> mainViewModel.showMessage(it.message)
-                        is TemplateEvent.ShowError -> mainViewModel.setErrorState(true)
+                        is CategoryUiState.Error -> mainViewModel.showErrorDialog(it.error)
+                        is CategoryUiState.OverloadError -> mainViewModel.showOverloadDialog(true)
+                        else -> Unit
                     }
                 }
             }
@@ -102,7 +103,7 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
     }
 
     private fun observeState() {
-        when (val result = templateViewModel.newZemConFlow.value) {
+        when (val result = templateViewModel.getNewZemConFlow().value) {
             is CategoryLoadResult.Success -> showTemplateList(result.categoryItem)
             else -> {
                 // Kept invisible, not gone, until showTemplateList makes it visible once the
@@ -110,7 +111,7 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
                 binding.root.visibility = View.INVISIBLE
                 // Nothing loaded yet: request the category data
                 withContext(context) {
-                    templateViewModel.loadCategory(it)
+                    templateViewModel.fetchNewZemConTemplateList(it)
                 }
             }
         }
@@ -119,10 +120,10 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
     private fun showTemplateList(categoryItem: CategoryItem) {
         binding.root.visibility = View.VISIBLE
         withContext(context) {
-            binding.descriptionText.text = categoryItem.getDescription(it)
+            binding.titleText.text = categoryItem.getDescription(it)
             showTitleBar(categoryItem.getTitle(it))
         }
-        binding.templateListLayout.apply {
+        binding.templateList.apply {
             val g = buildTemplateItems(categoryItem.templates)
             setGridListViewData(
                 FensaRenZoneTemplateGridListViewData(
@@ -140,32 +141,32 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
     }
 
     private fun bindViewModels() {
-        binding.viewModel = templateViewModel
+        binding.setTemplateViewModel(templateViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
     }
 
     private fun setupClickListeners() {
-        binding.detailButton.setOnClickListener(object : OnSingleClickListener() {
+        binding.cancelButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                val checkResult = templateViewModel.getTemplateDetail()
+                val checkResult = templateViewModel.getSelectedTemplateInfo()
                 // A null result means there is no detail to show, so the click is ignored.
                 if (checkResult != null) {
-                    mainViewModel.showTemplateDetail(checkResult)
+                    mainViewModel.startGallery(checkResult)
                 }
             }
         })
 
-        binding.makeButton.setOnClickListener(object : OnSingleClickListener() {
+        binding.confirmButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 // Checked before asking for a make request, so nothing starts when storage is
                 // short.
-                if (StorageSpace.isInsufficient()) {
+                if (StorageSpace.hasEnoughSpace()) {
                     capacityDialog?.show()
                     return
                 }
                 // A null request means there is nothing to make, so the click is ignored.
-                templateViewModel.getMakeRequest()?.let { cameraMode ->
-                    mainViewModel.startMake(cameraMode)
+                templateViewModel.getSelectedTemplateSummary()?.let { cameraMode ->
+                    mainViewModel.startCamera(cameraMode)
                 }
             }
         })
@@ -180,15 +181,15 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
         var initialSelectedPos = 0
         val templateList = list.toMutableList().mapIndexed { index, item ->
             // Keep the previously selected template, otherwise select the first one
-            val selected = if (templateViewModel.selectedTemplate.value != null) {
-                templateViewModel.selectedTemplate.value!!.id == item.id
+            val selected = if (templateViewModel.selectedTemplateFlow.value != null) {
+                templateViewModel.selectedTemplateFlow.value!!.id == item.id
             } else {
                 index == 0
             }
             // The callback keeps the view model's selection in step with later taps.
-            SelectTemplateItem(item, { templateViewModel.selectTemplate(it) }, selected, true).apply {
+            SelectTemplateItem(item, { templateViewModel.setSelectedTemplate(it) }, selected, true).apply {
                 if (isSelected) {
-                    templateViewModel.selectTemplate(template)
+                    templateViewModel.setSelectedTemplate(templateImage)
                     // If more than one item matches, the last match wins.
                     initialSelectedPos = index
                 }
@@ -200,7 +201,7 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
 
     private fun showPopupTitle() {
         // Photo mode and the other mode use different dialog titles.
-        val stringRes = when (mainViewModel.isPhotoMode()) {
+        val stringRes = when (mainViewModel.enabled) {
             true -> {
                 StringRes.popup_title_text_info
             }
@@ -232,25 +233,25 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
                 setBottomBorderVisible(true)
                 setTitle(titleText)
                 setItems(1)
-                setBackBtnListener {
+                setBackBtnListener(CommonTitleBar.ButtonListener {
                     withFragment(this@apply.activity as? FragmentActivity) { activity ->
                         // Pop the back stack if possible, otherwise close the screen
                         if (activity.supportFragmentManager.backStackEntryCount > 0) {
                             activity.supportFragmentManager.popBackStack()
                         } else {
-                            mainViewModel.close()
+                            mainViewModel.finishFensaRenZoneActivity()
                         }
                     }
-                }
+                })
             }
 
-            binding.titleBarContainer.addView(commonTitleBar)
+            binding.frameLayout.addView(commonTitleBar)
         }
     }
 
     private fun logScreenView() {
         // Runs in onResume, so the screen is logged every time it comes back to the front, not
         // only when it is first created.
-        Analytics.sendScreen(if (mainViewModel.isPhotoMode()) "P_PH_MK" else "C_PH_MK")
+        Analytics.sendScreen(if (mainViewModel.enabled) "P_PH_MK" else "C_PH_MK")
     }
 }

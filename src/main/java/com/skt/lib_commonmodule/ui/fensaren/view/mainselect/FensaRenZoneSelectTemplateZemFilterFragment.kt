@@ -61,7 +61,7 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 뷰 모드 변경(with ZemFilter)
-        mainViewModel.setZoneMode(ZoneMode.ZEM_FILTER)
+        mainViewModel.zoneMode = ZoneMode.ZEM_FILTER
         binding.setViewModel(filterViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -83,7 +83,7 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
             // exists, even when the fragment is stopped. The dialog and refresh events below are
             // collected only from STARTED.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                filterViewModel.zemFilterFlow.collect { state ->
+                filterViewModel.getZemFilterFlow().collect { state ->
                     if (state is CategoryFetchResult.Success) {
                         // 콘텐츠를 UI에 표시
                         showTemplates(state.categoryItem)
@@ -103,6 +103,7 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
                         is CategoryUiState.Success -> {
                             mainViewModel.setRefreshRequested(true)
                         }
+                        else -> Unit
                     }
                 }
             }
@@ -115,7 +116,7 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
             override fun onSingleClick(v: View?) {
                 // Nothing is passed on when no template info is available.
                 filterViewModel.getSelectedTemplateInfo()?.let { safeInfo ->
-                    mainViewModel.setSelectedTemplate(safeInfo)
+                    mainViewModel.startGallery(safeInfo)
                 }
             }
         })
@@ -124,14 +125,14 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
         binding.confirmButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 //용량부족
-                if (StorageSpace.isStorageLow()) {
+                if (StorageSpace.hasEnoughSpace()) {
                     // dialog is null if there was no context in showPopupInfo, and then a tap on
                     // low storage does nothing.
                     dialog?.show()
                 } else {
                     // The camera starts only when the view model returns a mode. A null mode
                     // ignores the tap.
-                    filterViewModel.getCameraModeFlow()?.let { mode ->
+                    filterViewModel.getSelectedTemplateSummary()?.let { mode ->
                         mainViewModel.startCamera(mode)
                     }
                 }
@@ -140,14 +141,14 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
     }
 
     private fun showPopupInfo() {
-        val title = if (mainViewModel.isEnabled()) R.string.popup_title_text_info else R.string.popup_title_text_info_c
+        val title = if (mainViewModel.enabled) R.string.popup_title_text_info else R.string.popup_title_text_info_c
         withContext(context) {
             //popup init: photo_play_zone_dialog_no_capacity_storage
             val dialog = TextDialog(
-                context = it,
-                titleId = title,
-                message = R.string.photo_play_zone_dialog_no_capacity_storage,
-                actionTextIds = intArrayOf(R.string.photo_play_zone_dialog_accept_btn)
+                it,
+                title,
+                R.string.photo_play_zone_dialog_no_capacity_storage,
+                intArrayOf(R.string.photo_play_zone_dialog_accept_btn)
             )
             dialog.setOnButtonClickListener { dialogInterface, which ->
                 if (which == R.string.photo_play_zone_dialog_accept_btn) {
@@ -164,7 +165,7 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
         // root stays invisible until the collector in initObserve receives Success. That collector
         // can also deliver a Success that is already held, so showTemplates may run more than
         // once.
-        when(val state = filterViewModel.zemFilterFlow.value) {
+        when(val state = filterViewModel.getZemFilterFlow().value) {
             is CategoryFetchResult.Success -> showTemplates(state.categoryItem)
             else -> {
                 // no content yet: hide and request the list
@@ -198,7 +199,7 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
                 horizontalSpacing = R.dimen.dp_6,
                 imageTitleSpacing = R.dimen.dp_5,
             ))
-            setItems(data.checkedIndex, data.items)
+            setItems(data.initialSelectedPos, data.templateList)
         }
     }
 
@@ -225,7 +226,7 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
             if (info.isSelected) {
                 // The view model receives the item object from this list, so the default first
                 // item becomes the stored selection too.
-                filterViewModel.setSelectedTemplate(info.item)
+                filterViewModel.setSelectedTemplate(info.templateImage)
                 // check index
                 checkIndex = index
             }
@@ -241,7 +242,7 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
                 setBottomBorderVisible(true)
                 setTitle(titleText)
                 setItems(1)
-                setBackBtnListener {
+                setBackBtnListener(CommonTitleBar.ButtonListener {
                     withFragment(titleBar.activity as? FragmentActivity) { activity ->
                         if (activity.supportFragmentManager.backStackEntryCount > 0) {
                             activity.supportFragmentManager.popBackStack()
@@ -250,14 +251,14 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
                             mainViewModel.finishFensaRenZoneActivity()
                         }
                     }
-                }
+                })
             }
             binding.titleBarLayout.addView(titleBar)
         }
     }
 
     private fun logScreenView() {
-        val screenName = if (mainViewModel.isEnabled()) "P_PH_MK" else "C_PH_MK"
+        val screenName = if (mainViewModel.enabled) "P_PH_MK" else "C_PH_MK"
         Analytics.sendScreenView(screenName)
     }
 

@@ -34,9 +34,16 @@ import app.res.DialogConfig
 import app.res.DimenRes
 import app.res.LayoutRes
 import app.res.StringRes
+import app.state.CompositeResult
 import app.state.DialogState
+import app.state.Outcome
+import app.state.PreviewResult
+import app.state.StorageResult
 import renroza.template.FensaRenItem
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import analytics.Analytics
 
@@ -93,7 +100,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
 
         // The zone view model is activity-scoped and outlives this view, so the stale result path
         // is cleared here. Any open dialogs are closed so they do not outlive the view.
-        zoneViewModel.resultImagePath = ""
+        zoneViewModel.setResultImagePath("")
         dismissLoadingDialog()
         dismissShownDialogs()
     }
@@ -124,8 +131,8 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
 
     private fun bindViewModels() {
         binding.apply {
-            fensaRenViewModel = photoViewModel
-            viewModel = zoneViewModel
+            setFensaRenViewModel(photoViewModel)
+            setViewModel(zoneViewModel)
             lifecycleOwner = viewLifecycleOwner
         }
     }
@@ -139,7 +146,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
             withContext(context) { ctx ->
                 val switchState = if (binding.checkBox.isChecked) "ON" else "OFF"
                 Analytics.logEvent("PH_Save_Zemtalk_Swtch_$switchState")
-                photoViewModel.save(ctx)
+                photoViewModel.saveBtnClickAction(ctx)
             }
             Analytics.logEvent("PH_Save_Click")
         }
@@ -152,7 +159,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
         with(lifecycleScope) {
             launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    zoneViewModel.isCheckedState.collect { isChecked ->
+                    photoViewModel.editTextFlow.collect { isChecked ->
                         onPreviewSwitchChanged(isChecked)
                     }
                 }
@@ -163,7 +170,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
                     // The loading dialog is closed before an error dialog opens. The size-over and
                     // failure dialogs exist only in ZEM_FILTER and NEW_ZEM_CON modes, so in other
                     // modes nothing is shown.
-                    photoViewModel.compositeErrorState.collect { isSizeOver ->
+                    photoViewModel.codeFlow.map { it == "413" }.collect { isSizeOver ->
                         dismissLoadingDialog()
                         if (isSizeOver) {
                             sizeOverDialog?.show()
@@ -176,7 +183,10 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    photoViewModel.compositeResult.collect { path ->
+                    merge(
+                        photoViewModel.newZemConResultFlow.filterIsInstance<CompositeResult.Success>().map { it.compositedImagePath },
+                        photoViewModel.filterResultFlow.filterIsInstance<PreviewResult.Success>().map { it.compositedImagePath }
+                    ).collect { path ->
                         val code = getEmoticonTypeCode(zoneViewModel.zoneMode)
                         if (code != null) {
                             selectEmoticon(code, path)
@@ -204,14 +214,14 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
             }
             launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    photoViewModel.emoticonEvent.collect {
+                    photoViewModel.savedToGalleryFlow.collect {
                         emoticonListDialog?.show()
                     }
                 }
             }
             launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    photoViewModel.previewState.collect { isLoading ->
+                    photoViewModel.zemTalkSaveCheckedFlow.collect { isLoading ->
                         if (isLoading) {
                             showLoadingDialog()
                         } else {
@@ -222,7 +232,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
             }
             launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    photoViewModel.saveState.collect { isSaved ->
+                    photoViewModel.saveStateFlow.map { it is Outcome.Success }.collect { isSaved ->
                         if (isSaved) {
                             dismissAction?.invoke()
                         }
@@ -231,7 +241,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
             }
             launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    photoViewModel.loadState.collectLatest { hasNoStorage ->
+                    photoViewModel.navigationFlow.map { it is StorageResult.NoCapacity }.collectLatest { hasNoStorage ->
                         if (hasNoStorage) {
                             storageDialog?.show()
                         }
@@ -266,8 +276,8 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
         emoticonSelectedAction?.invoke()
         // The item is passed to the gallery before it is bound. executePendingBindings applies it
         // at once instead of on the next frame.
-        photoViewModel.startGallery(emoticonItem)
-        binding.item = emoticonItem
+        photoViewModel.updateData(emoticonItem)
+        binding.setItem(emoticonItem)
         binding.executePendingBindings()
     }
 
@@ -277,8 +287,8 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
             bar.setBottomBorderVisible(true)
             bar.setTitle(StringRes.photo_play_zone_preview_title)
             bar.setItems(1)
-            bar.setBackBtnListener { dismissAction?.invoke() }
-            binding.titleBarContainer.addView(bar)
+            bar.setBackBtnListener(CommonTitleBar.ButtonListener { dismissAction?.invoke() })
+            binding.optionLayout.addView(bar)
         }
     }
 
@@ -287,7 +297,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
         // same value so both agree before any user toggle.
         val previewEnabled = zoneViewModel.viewType != FensaRenViewMode.FullMenu
         binding.checkBox.isChecked = previewEnabled
-        photoViewModel.setZemTalkSaveChecked(previewEnabled)
+        photoViewModel.updateZemTalkSaveChecked(previewEnabled)
     }
 
     private fun setupPreviewHandlers() {
@@ -296,12 +306,12 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
                 ZoneMode.ZEM_CON -> selectEmoticon("C001", zoneViewModel.imagePath.value)
                 ZoneMode.NEW_ZEM_CON -> photoViewModel.requestSnowCompositeNewZemCon(
                     ctx,
-                    zoneViewModel.compositeSource,
+                    zoneViewModel.key,
                     zoneViewModel.imagePath.value
                 )
                 ZoneMode.ZEM_FILTER -> photoViewModel.requestSnowCompositeZemFilter(
                     ctx,
-                    zoneViewModel.compositeSource,
+                    zoneViewModel.key,
                     zoneViewModel.imagePath.value
                 )
                 else -> {}
@@ -327,7 +337,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
      * nothing.
      */
     private fun showCapacityDialogIfNeeded() = when {
-        !photoViewModel.hasTextData() -> showLoadingDialog()
+        !photoViewModel.hasTextData -> showLoadingDialog()
         else -> Unit
     }
 
@@ -340,12 +350,12 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
             val params = createLoadingDialogParams()
             loadingDialog = LoadingDialog(
                 ctx,
-                params.styleRes,
-                params.dimColor,
-                params.cancelable,
-                params.dismissListener
+                params.dialogStyleResId,
+                params.backgroundColorInt,
+                params.isCancelable,
+                params.cancelListener
             ).apply {
-                setWindowParams(params.width, params.height, params.gravity)
+                setWindowParams(params.windowWidth, params.windowHeight, params.gravityInt)
             }
         }
 
@@ -435,12 +445,12 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
         }
 
         return DialogState.Show(
-            dimColor = color,
-            styleRes = DialogConfig.LoadingDialogDimWhite,
-            width = -1,
-            height = getDisplayMetrics().heightPixels - height,
-            gravity = Gravity.BOTTOM,
-            cancelable = true
+            backgroundColorInt = color,
+            dialogStyleResId = DialogConfig.LoadingDialogDimWhite,
+            windowWidth = -1,
+            windowHeight = getDisplayMetrics().heightPixels - height,
+            gravityInt = Gravity.BOTTOM,
+            isCancelable = true
         ) {
             dismissAction?.invoke()
         }

@@ -8,7 +8,7 @@ import ui.callback.EventListener;
 import app.dialog.PopupDialog;
 
 /**
- * Keeps the values that HabitRequests.onNetworkErrorDialogAction needs. The click itself only
+ * Keeps the values that HabitRequests.onNetworkErrorDialogClick needs. The click itself only
  * supplies the dialog and the pressed button.
  */
 public final class ConfirmDialogClickListener implements PopupDialog.DialogClickListener {
@@ -30,6 +30,6 @@ public final class ConfirmDialogClickListener implements PopupDialog.DialogClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // All four fields are passed unchanged, followed by the dialog and button.
-        HabitRequests.onNetworkErrorDialogAction(this.callback, this.message, this.cancellable, this.activity, dialog, which);
+        HabitRequests.onNetworkErrorDialogClick(this.callback, this.message, this.cancellable, this.activity, dialog, which);
     }
 }

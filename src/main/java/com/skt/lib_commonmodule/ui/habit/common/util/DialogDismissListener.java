@@ -6,7 +6,7 @@ import ui.callback.ResponseCallback;
 
 /**
  * On dismiss, hands the stored ResponseCallback and the dialog to
- * HabitRequests.HabitCompleteListener.onDismissDialog.
+ * HabitCompleteListener.onDismissDialog.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final ResponseCallback dialogListener;
@@ -16,6 +16,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        HabitRequests.HabitCompleteListener.onDismissDialog(this.dialogListener, dialog);
+        HabitCompleteListener.onDismissDialog(this.dialogListener, dialog);
     }
 }

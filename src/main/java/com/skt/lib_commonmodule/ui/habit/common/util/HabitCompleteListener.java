@@ -57,11 +57,11 @@ class HabitCompleteListener implements EventListener {
             HabitCompleteDialog habitCompleteDialog;
             // coinTxt must not be null; an empty one falls back to defaultMsg.
             if (!coinTxt.isEmpty()) {
-                habitCompleteDialog = new HabitCompleteDialog(activity, PopupDialog.getTitle()
+                habitCompleteDialog = new HabitCompleteDialog(activity, PopupDialog.textMessageTitle()
                         , activity.getString(StringRes.habit_dialog_complete_coin_parents)
                         , coinTxt, DimenRes.dp_209, DimenRes.dp_209);
             } else {
-                habitCompleteDialog = new HabitCompleteDialog(activity, PopupDialog.getTitle()
+                habitCompleteDialog = new HabitCompleteDialog(activity, PopupDialog.textMessageTitle()
                         , activity.getString(StringRes.habit_dialog_complete_coin_parents)
                         , defaultMsg, DimenRes.dp_209, DimenRes.dp_209);
             }

@@ -98,7 +98,7 @@ public class HabitRequests {
         return false;
     }
 
-    public static void addHabit(CommonBaseActivity activity, HabitListResponse item, EventListener inputCallback) {
+    public static void requestHabitByType(CommonBaseActivity activity, HabitListResponse item, EventListener inputCallback) {
         ZemLog2.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
@@ -107,7 +107,7 @@ public class HabitRequests {
         kidzApi.addHabitItem(item, HabitUtils.isTestMode, new HabitResponseCallback<>(activity, 0, inputCallback));
     }
 
-    public static void addHabitFromData(CommonBaseActivity activity, HabitTaskData item, EventListener inputCallback) {
+    public static void requestHabitWithFlags(CommonBaseActivity activity, HabitTaskData item, EventListener inputCallback) {
         ZemLog2.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
@@ -116,7 +116,7 @@ public class HabitRequests {
         kidzApi.addHabitItemFromData(item, HabitUtils.isTestMode, new HabitResponseCallback<>(activity, 0, true, false, inputCallback));
     }
 
-    public static void addHabitReview(CommonBaseActivity activity, HabitReviewSubmit item, EventListener inputCallback) {
+    public static void requestHabitPlan(CommonBaseActivity activity, HabitReviewSubmit item, EventListener inputCallback) {
         ZemLog2.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
@@ -125,7 +125,7 @@ public class HabitRequests {
         kidzApi.addHabitReview(item, new HabitResponseCallback<>(activity, 207291058, inputCallback));
     }
 
-    public static void completeHabitItem(final CommonBaseActivity activity, final String childId, final String habitId, EventListener inputCallback) {
+    public static void requestHabitStatus(final CommonBaseActivity activity, final String childId, final String habitId, EventListener inputCallback) {
         ZemLog2.logInfo("HABIT", "here");
         // An empty childId aborts here instead of falling back to HabitUtils.getUserId as most
         // requests do. The check runs before prepareRequest, so no loading dialog is left open.
@@ -135,24 +135,24 @@ public class HabitRequests {
         kidzApi.completeHabitItem(childId, habitId, new HabitResponseCallback<>(activity, 0, inputCallback));
     }
 
-    public static void confirmHabitItem(CommonBaseActivity activity, HabitStatusParams item, EventListener inputCallback) {
+    public static void requestHabitSchedule(CommonBaseActivity activity, HabitStatusParams item, EventListener inputCallback) {
         ZemLog2.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.confirmHabitItem(item, new HabitResponseCallback<>(activity, 0, inputCallback));
     }
 
-    public static void deleteHabitItem(CommonBaseActivity activity, String habitId, String childId, EventListener inputCallback) {
+    public static void requestHabitByRole(CommonBaseActivity activity, String habitId, String childId, EventListener inputCallback) {
         ZemLog2.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
-        // The request user type follows HabitUtils.isTestMode; editHabitItem applies the same rule
+        // The request user type follows HabitUtils.isTestMode; saveHabitRecord applies the same rule
         // to its item.
         String requestId = HabitUtils.isTestMode ? "P" : "C";
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.deleteHabitItem(habitId, childId, requestId, new HabitResponseCallback<>(activity, 0, inputCallback));
     }
 
-    public static void editHabitItem(CommonBaseActivity activity, HabitStatusData item, EventListener inputCallback) {
+    public static void saveHabitRecord(CommonBaseActivity activity, HabitStatusData item, EventListener inputCallback) {
         ZemLog2.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         // This changes the caller's item before sending, so the caller sees the new request user
@@ -187,7 +187,7 @@ public class HabitRequests {
      * A true result only means the request was sent, and false means the activity was null or
      * finishing. The actual result arrives later through inputCallback.
      */
-    public static boolean requestHabitCategoryList(final CommonBaseActivity activity, EventListener inputCallback) {
+    public static boolean requestDefaultHabitSet(final CommonBaseActivity activity, EventListener inputCallback) {
         ZemLog2.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return false;
         KidzApi kidzApi = new KidzApi(activity);
@@ -195,7 +195,7 @@ public class HabitRequests {
         return true;
     }
 
-    public static void requestHabitCategories(final CommonBaseActivity activity, EventListener inputCallback) {
+    public static void requestDefaultHabitList(final CommonBaseActivity activity, EventListener inputCallback) {
         ZemLog2.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
@@ -264,13 +264,13 @@ public class HabitRequests {
         kidzApi.reportHabitReview(childId, habitId, reportIdx, reportCollectionIdx, new HabitResponseCallback<>(activity, 207291058, inputCallback));
     }
 
-    public static void updateHabitReview(CommonBaseActivity activity, String childId, String habitIdx, String reviewIdx, String option, String value, EventListener inputCallback) {
+    public static void requestHabitCreate(CommonBaseActivity activity, String childId, String habitIdx, String reviewIdx, String option, String value, EventListener inputCallback) {
         ZemLog2.logInfo("HABIT", "here");
         // No id is checked for emptiness here, so an empty habitIdx or reviewIdx is sent as it is.
         String userId = HabitUtils.isEmpty2(childId) ? HabitUtils.getUserId(activity) : childId;
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
-        kidzApi.updateHabitReview(userId, habitIdx, reviewIdx, option, value, new HabitResponseCallback<>(activity, 207291058, inputCallback));
+        kidzApi.getHabitReviews(userId, habitIdx, reviewIdx, option, value, new HabitResponseCallback<>(activity, 207291058, inputCallback));
     }
 
     public static boolean submitHabit(CommonBaseActivity activity, String childId, String reportIdx, EventListener inputCallback) {
@@ -396,7 +396,7 @@ public class HabitRequests {
      */
     public static void launchHabitLanding(final CommonBaseActivity activity, String childId, String habitIdx, final ActivityResultLauncher<Intent> activityResultLauncher) {
         ZemLog2.logInfo("HABIT", "here");
-        requestHabitByIdsWithRetry(activity, childId, habitIdx, new ResponseCallback() {
+        requestHabitWithCallback(activity, childId, habitIdx, new ResponseCallback() {
             @Override
             public void onResponse(Object item) {
                 ZemLog2.logInfo("HABIT", "OnResponse");
@@ -414,7 +414,7 @@ public class HabitRequests {
 
     public static void launchHabitLandingPage(final CommonBaseActivity activity, String childId, String habitIdx, String type, int landingPage, final ActivityResultLauncher<Intent> activityResultLauncher) {
         ZemLog2.logInfo("HABIT", "here");
-        requestHabitByIdsWithRetry(activity, childId, habitIdx, new ResponseCallback() {
+        requestHabitWithCallback(activity, childId, habitIdx, new ResponseCallback() {
             @Override
             public void onResponse(Object item) {
                 ZemLog2.logInfo("HABIT", "OnResponse");
@@ -434,7 +434,7 @@ public class HabitRequests {
      * Turns each retry event into a new requestHabitByIds call with the same ids. callback is
      * called only for a HabitDetailParams result.
      */
-    public static void requestHabitByIdsWithRetry(final CommonBaseActivity activity, String childId, String habitIdx, ResponseCallback callback) {
+    public static void requestHabitWithCallback(final CommonBaseActivity activity, String childId, String habitIdx, ResponseCallback callback) {
         EventListener eventListener = new EventListener() {
             @Override
             public void onSuccess(Object item) {
@@ -464,7 +464,7 @@ public class HabitRequests {
     }
 
     // Only asks for a review when the habit has not been graded yet
-    public static void requestHabitReviewIfNeeded(final CommonBaseActivity activity, final String childId, final String habitIdx, final ResponseCallback callback1) {
+    public static void checkHabitGrade(final CommonBaseActivity activity, final String childId, final String habitIdx, final ResponseCallback callback1) {
 
         ResponseCallback callback = new ResponseCallback() {
             @Override
@@ -499,7 +499,7 @@ public class HabitRequests {
 
         };
 
-        requestHabitByIdsWithRetry(activity, childId, habitIdx, callback);
+        requestHabitWithCallback(activity, childId, habitIdx, callback);
     }
 
 
@@ -507,7 +507,7 @@ public class HabitRequests {
      * Paged fetch in which size and date are passed through unchanged. An empty habitIdx aborts
      * before any dialog is shown.
      */
-    public static void requestHabitMessages(CommonBaseActivity activity, String childId, String habitIdx, int size, String date, EventListener inputCallback) {
+    public static void requestHabitRecord(CommonBaseActivity activity, String childId, String habitIdx, int size, String date, EventListener inputCallback) {
         ZemLog2.logInfo("HABIT", "here");
         if (HabitUtils.isEmpty2(childId)) {
             childId = HabitUtils.getUserId(activity);
@@ -523,7 +523,7 @@ public class HabitRequests {
     /**
      * Retry wrapper around requestHabitDetail; only a HabitDetail result reaches callback.
      */
-    public static void requestHabitDetailWithRetry(CommonBaseActivity activity, String childId, String habitIdx, ResponseCallback callback) {
+    public static void requestHabitWithResult(CommonBaseActivity activity, String childId, String habitIdx, ResponseCallback callback) {
         EventListener eventListener = new EventListener() {
             @Override
             public void onSuccess(Object item) {
@@ -666,7 +666,7 @@ public class HabitRequests {
             HabitUtils.showRetryDialog(activity, activity.getString(StringRes.popup_alert_error_body
                     , NetworkUtils.parseErrorCode(code)), listener);
         } else {
-            HabitUtils.showConfirmDialog(activity, PopupDialog.getTitle()
+            HabitUtils.showConfirmDialog(activity, PopupDialog.textMessageTitle()
                     , activity.getString(StringRes.popup_alert_error_body_c
                             , NetworkUtils.parseErrorCode(code)), DrawableRes.pc_jo_img_no_service, listener);
         }
@@ -725,7 +725,7 @@ public class HabitRequests {
                 HabitUtils.showRetryDialog(activity, activity.getString(StringRes.popup_alert_error_body
                         , NetworkUtils.parseErrorCode(code)), listener);
             } else {
-                HabitUtils.showConfirmDialog(activity, activity.getString(PopupDialog.getTitleRes())
+                HabitUtils.showConfirmDialog(activity, activity.getString(PopupDialog.getDefaultTitle())
                         , activity.getString(StringRes.popup_alert_error_body_c
                                 , NetworkUtils.parseErrorCode(code)), DrawableRes.pc_jo_img_no_service, listener);
             }
@@ -767,7 +767,7 @@ public class HabitRequests {
         }
 
         /**
-         * Same as above, with back choosing backError; addHabitFromData and editHabitItem pass
+         * Same as above, with back choosing backError; requestHabitWithFlags and saveHabitRecord pass
          * false.
          */
         public HabitResponseCallback(CommonBaseActivity activity, int errorCode, Boolean showError, Boolean back, EventListener callback) {

@@ -44,11 +44,11 @@ class HabitResponseCallback implements EventListener {
     @Override
     public void onEvent(String act, Object obj) {
         ZemLog2.logInfo("HABIT", "OnRetry");
-        // A retry resends through requestHabitUpdateNoRetry with the listener passed in obj. Any
+        // A retry resends through deleteHabitReview with the listener passed in obj. Any
         // other obj type does nothing.
         if(obj instanceof EventListener) {
             EventListener callback = (EventListener) obj;
-            HabitRequests.requestHabitUpdateNoRetry(activity, idx, code, body, callback);
+            HabitRequests.deleteHabitReview(activity, idx, code, body, callback);
         }
     }
 }

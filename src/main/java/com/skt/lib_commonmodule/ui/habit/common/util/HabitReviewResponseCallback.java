@@ -50,7 +50,7 @@ class HabitReviewResponseCallback implements EventListener {
                 UiHelper.showShortToastRes(outer.activity, StringRes.habit_task_review_dialog_edit_complete);
             } else {
                 // Shown only for a new review. Its move and dismiss handlers only log.
-                HabitCompleteDialog dialog = new HabitCompleteDialog(outer.activity, PopupDialog.defaultStyle(), outer.activity.getString(StringRes.habit_task_review_dialog_complete), DrawableRes.pc_img_hb_register, DimenRes.dp_295, DimenRes.dp_96);
+                HabitCompleteDialog dialog = new HabitCompleteDialog(outer.activity, outer.activity.getString(PopupDialog.defaultStyle()), outer.activity.getString(StringRes.habit_task_review_dialog_complete), DrawableRes.pc_img_hb_register, DimenRes.dp_295, DimenRes.dp_96);
                 dialog.setListener(new HabitReviewMoveCallback(this));
                 dialog.setOnDismissListener(new ReviewDismissListener());
                 dialog.show();

@@ -2,8 +2,9 @@ package com.skt.lib_commonmodule.ui.habit.common.util
 
 sealed class RemainStatus {
     /**
-     * Holds a remaining count. Nothing means there is no remainder to show.
+     * Holds a remaining count (milliseconds for the sleep window). NothingState means there is no
+     * remainder to show.
      */
-    data class Remain(val remain : Int) : RemainStatus()
-    data object Nothing : RemainStatus()
+    data class RemainCount(val remain : Long) : RemainStatus()
+    data object NothingState : RemainStatus()
 }

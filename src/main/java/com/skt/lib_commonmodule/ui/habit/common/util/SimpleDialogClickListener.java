@@ -7,7 +7,7 @@ import app.dialog.PopupDialog;
 
 /**
  * Forwards a click, with the stored callback and message, to
- * HabitRequests.onNetworkErrorDialogClick.
+ * HabitRequests.onErrorDialogClick.
  */
 public final class SimpleDialogClickListener implements PopupDialog.DialogClickListener {
     public final EventListener callback;
@@ -20,6 +20,6 @@ public final class SimpleDialogClickListener implements PopupDialog.DialogClickL
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        HabitRequests.onNetworkErrorDialogClick(this.callback, this.message, dialog, which);
+        HabitRequests.onErrorDialogClick(this.callback, this.message, dialog, which);
     }
 }

@@ -46,7 +46,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 					|| NEJni.callProcess("").equals(pushData.mMessageCode)
 					|| NEJni.callProcess("").equals(pushData.mMessageCode)
 			) {
-				if (AppSettings.hasItemD(context)) {
+				if (AppSettings.isHabitEnabled(activeHabit)) {
 					// All update
 					ZemLog2.logInfo(fname, "");
 					if (taskFragment != null) {
@@ -146,7 +146,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		ZemLog2.logInfo(fname, log);
 
 		if (taskFragment != null && taskFragment.countCheckedHabits() > 0) {
-			this.handleBackWithSelection();
+			this.onPopupInputCancel();
 		} else {
 			super.onBackPressed();
 		}

@@ -160,7 +160,7 @@ public class HabitCategoryReviewActivity extends HabitBaseActivity {
             if (NEJni.callProcess("").equals(mMessageCode)
                     || NEJni.callProcess("").equals(pushData.mMessageCode)
                     || NEJni.callProcess("").equals(pushData.mMessageCode)) {
-                if (AppSettings.hasItemD(activeHabit)) {
+                if (AppSettings.isHabitEnabled(activeHabit)) {
                     ZemLog2.logInfo(TAG, "");
                     if (reviewFragment != null) {
                         reviewFragment.reloadReviews("");

@@ -1,0 +1,20 @@
+package fensaren
+
+import android.os.Bundle
+import android.view.View
+import app.res.StringRes
+import com.skt.lib_commonmodule.ui.fensaren.view.preview.FensaRenZonePreviewBaseFragment
+
+/**
+ * The parents app's photo zone preview (FensaRenZoneParentsActivity shows it when a picture is
+ * ready): the preview dialogs under the parents' title, and back, a cancelled loading dialog or a
+ * finished save return to the screen below.
+ */
+class FensaRenMessageFragment : FensaRenZonePreviewBaseFragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupDialogs(StringRes.popup_title_text_info)
+        setDismissAction { activity?.supportFragmentManager?.popBackStack() }
+    }
+}

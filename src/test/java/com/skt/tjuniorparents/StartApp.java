@@ -1,0 +1,362 @@
+package com.skt.tjuniorparents;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.QueuedWork;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Stream;
+
+import stubs.server.StandInHost;
+import stubs.server.StandInServer;
+
+/**
+ * The start command (README), not a test: surefire's default includes leave it out and
+ * {@code -Dtest=StartApp} runs it. It starts the stand-in server, starts the app from the
+ * manifest's launcher through its Application, follows the screens that the app starts the way
+ * the system would, and writes the first screen where the app waits for the user that no earlier
+ * run wrote as a PNG and a text dump of its views; the screens that earlier runs wrote are
+ * answered with their first button, as then. Before it ends it taps that button on the new screen
+ * too, as a user going on would, and keeps the app's files and the server's state for the next run
+ * (folder {@code -Dstart.dir}, else target/start; {@code -Dstart.input=FILE} is the server's input
+ * file).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class StartApp {
+
+    /** An activity on the task's stack, with the one that started it. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Entry caller;
+        final Intent intent;
+        final int requestCode;
+        boolean stopped;
+
+        Entry(ActivityController<? extends Activity> controller, Entry caller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final StringBuilder log = new StringBuilder();
+
+    @Test
+    public void start() throws Throwable {
+        File dir = new File(System.getProperty("start.dir", "target/start"));
+        File kept = new File(dir, "state");
+        String input = System.getProperty("start.input");
+        kept.mkdirs();
+        // The app's files as the last run left them, in place before the app is created.
+        Path dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(R.class.getPackage().getName() + "-dataDir");
+        copy(new File(kept, "data").toPath(), dataDir);
+        StandInServer server = StandInHost.start(new File(kept, "server.json"), input == null ? null : new File(input));
+        // The device lets the app set exact alarms, as Android 12 and 13 do for an app that declares it.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        File seenFile = new File(kept, "screens.txt");
+        List<String> seen = seenFile.exists() ? Files.readAllLines(seenFile.toPath()) : new ArrayList<>();
+        Throwable failure = null;
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            log.append("launcher: ").append(launch).append('\n');
+            open(launch, -1);
+            settle();
+            // Screens that earlier runs wrote are answered with their first button, as then.
+            for (int taps = 0; top() != null && seen.contains(screen()) && firstButton(shown()) != null && taps < 10; taps++) {
+                View button = firstButton(shown());
+                log.append("answered ").append(screen()).append(": tapped ").append(describe(button)).append('\n');
+                button.performClick();
+                settle();
+            }
+        } catch (Throwable t) {
+            // the screen where it stopped is written all the same
+            failure = t;
+            log.append("stopped by ").append(t).append('\n');
+        }
+        try {
+            int run = 1;
+            while (new File(dir, "run" + run + ".txt").exists()) {
+                run++;
+            }
+            File png = new File(dir, "run" + run + "-" + (top() == null ? "none" : top().activity().getClass().getSimpleName()) + ".png");
+            File txt = new File(dir, "run" + run + ".txt");
+            if (top() == null) {
+                Files.writeString(txt.toPath(), log, StandardCharsets.UTF_8);
+            } else {
+                View button = write(png, txt);
+                if (failure == null) {
+                    seen.add(screen());
+                    Files.write(seenFile.toPath(), seen);
+                    if (button != null) {
+                        button.performClick();
+                        settle();
+                    }
+                }
+            }
+            System.out.println("start: wrote " + png + " and " + txt);
+        } finally {
+            QueuedWork.waitToFinish();
+            deleteTree(new File(kept, "data").toPath());
+            copy(dataDir, new File(kept, "data").toPath());
+            server.stop();
+        }
+        if (failure != null) {
+            throw failure;
+        }
+    }
+
+    private Entry top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Starts a screen of this app on top of the stack; another app's screen is only noted. */
+    private void open(Intent intent, int requestCode) throws ClassNotFoundException {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            log.append("started outside the app (not followed): ").append(intent).append('\n');
+            return;
+        }
+        Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        Entry below = top();
+        if (below != null) {
+            below.controller.pause();
+        }
+        Entry e = new Entry(Robolectric.buildActivity(cls, intent), below, intent, requestCode);
+        stack.add(e);
+        log.append("started ").append(cls.getName()).append(requestCode >= 0 ? " for result " + requestCode : "").append('\n');
+        e.controller.setup();
+        if (below != null) {
+            below.controller.stop();
+            below.stopped = true;
+        }
+    }
+
+    /**
+     * Runs the main looper (with its clock) and lets the server's answers come in until nothing
+     * has started or finished for two seconds.
+     */
+    private void settle() throws Exception {
+        long quiet = System.currentTimeMillis();
+        long end = quiet + 60_000;
+        while (System.currentTimeMillis() - quiet < 2000 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            if (follow()) {
+                quiet = System.currentTimeMillis();
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** Starts what the app asked to start, and takes finished screens off the stack. */
+    private boolean follow() throws ClassNotFoundException {
+        boolean changed = false;
+        ShadowActivity.IntentForResult next;
+        while (top() != null && (next = shadowOf(top().activity()).getNextStartedActivityForResult()) != null) {
+            open(next.intent, next.requestCode);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (!e.activity().isFinishing()) {
+                continue;
+            }
+            boolean wasTop = e == top();
+            stack.remove(i);
+            log.append("finished ").append(e.activity().getClass().getName()).append('\n');
+            if (wasTop) {
+                e.controller.pause();
+            }
+            if (e.requestCode >= 0 && stack.contains(e.caller)) {
+                ShadowActivity finished = shadowOf(e.activity());
+                shadowOf(e.caller.activity()).receiveResult(e.intent, finished.getResultCode(), finished.getResultIntent());
+            }
+            Entry uncovered = top();
+            if (wasTop && uncovered != null && uncovered.stopped) {
+                uncovered.controller.restart().start().resume();
+                uncovered.stopped = false;
+            }
+            if (!e.stopped) {
+                e.controller.stop();
+            }
+            e.controller.destroy();
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** The dialog shown over the top screen, if any. */
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** What the user sees: the dialog's views when one shows, else the top screen's. */
+    private View shown() {
+        return dialog() != null ? dialog().getWindow().getDecorView() : top().activity().getWindow().getDecorView();
+    }
+
+    /** The top screen's name, with the dialog shown over it. */
+    private String screen() {
+        return top().activity().getClass().getName() + (dialog() != null ? " + " + dialog().getClass().getName() : "");
+    }
+
+    /**
+     * Writes the top screen, with the dialog shown over it, as a PNG and a dump of its views.
+     * Returns the first button on what the user sees.
+     */
+    private View write(File png, File txt) throws IOException {
+        Activity activity = top().activity();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        StringBuilder dump = new StringBuilder(log).append("\nscreen: ").append(activity.getClass().getName()).append('\n');
+        dump(root, "  ", dump);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View shown = dialog.getWindow().getDecorView();
+            if (shown.getWidth() == 0) {
+                shown.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth(), View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.AT_MOST));
+                shown.layout(0, 0, shown.getMeasuredWidth(), shown.getMeasuredHeight());
+            }
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - shown.getWidth()) / 2f, (bitmap.getHeight() - shown.getHeight()) / 2f);
+            shown.draw(canvas);
+            canvas.restore();
+            dump.append("dialog: ").append(dialog.getClass().getName()).append('\n');
+            dump(shown, "  ", dump);
+        }
+        View button = firstButton(shown());
+        if (button != null) {
+            dump.append("\ntapped when leaving: ").append(describe(button)).append('\n');
+        }
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.writeString(txt.toPath(), dump, StandardCharsets.UTF_8);
+        return button;
+    }
+
+    private static void dump(View view, String indent, StringBuilder out) {
+        out.append(indent).append(describe(view)).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    private static String describe(View view) {
+        StringBuilder s = new StringBuilder(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                s.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                s.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            s.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view.getVisibility() != View.VISIBLE) {
+            s.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+        }
+        s.append(" [").append(view.getLeft()).append(',').append(view.getTop()).append(' ')
+                .append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        return s.toString();
+    }
+
+    /** The first shown, enabled button in the tree (depth first), if any. */
+    private static View firstButton(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof Button && view.isEnabled()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = firstButton(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void copy(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) {
+            return;
+        }
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(f, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    private static void deleteTree(Path dir) throws IOException {
+        if (!Files.exists(dir)) {
+            return;
+        }
+        try (Stream<Path> files = Files.walk(dir)) {
+            for (Path f : (Iterable<Path>) files.sorted(Comparator.reverseOrder())::iterator) {
+                Files.delete(f);
+            }
+        }
+    }
+}
