@@ -387,13 +387,13 @@ public interface ApiService {
     Call<ApiResponse> getRecommendedEmoticons(@QueryMap Map<String, String> params);
 
     @GET("habit/get")
-    Call<HabitDetail> getHabit(@QueryMap Map<String, String> params);
+    Call<HabitDetailParams> getHabit(@QueryMap Map<String, String> params);
 
     @GET("habit/gets")
     Call<HabitListResponse> getHabits(@QueryMap Map<String, String> params);
 
     @GET("habit/category/get")
-    Call<HabitDetailParams> getHabitCategory(@QueryMap Map<String, String> params);
+    Call<HabitDetail> getHabitCategory(@QueryMap Map<String, String> params);
 
     /**
      * Same path as getHabitCategoryList, parsed as HabitCategoryResponse there as

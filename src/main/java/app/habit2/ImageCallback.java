@@ -52,7 +52,7 @@ class ImageCallback
         } else if (bitmap != null) {
             try {
                 fragment.imagePath = ImageFileCache.saveBitmapToTemp(bitmap);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 ZemLog2.logInfo("HABIT", e.getMessage());
             }
         }
