@@ -97,6 +97,10 @@ public class StandInServer {
         routes.put("GET " + API + "home/card/gets/v5", this::cardCatalogue);
         routes.put("POST " + API + "home/card/edit/v5", this::editCards);
         routes.put("POST " + API + "home/gets/v5", this::homeCards);
+        routes.put("GET " + API + "talk/list/v3", this::talkList);
+        routes.put("POST " + API + "habit/add", this::addHabits);
+        routes.put("GET " + API + "habit/gets", this::habits);
+        routes.put("GET " + API + "relief/blocked/browser/gets", this::blockedBrowsers);
 
         routes.put("POST " + SSO + "join", this::ssoJoin);
         routes.put("POST " + SSO + "login", this::ssoLogin);
@@ -443,9 +447,13 @@ public class StandInServer {
         return signIn(c, account);
     }
 
-    /** No login_id or an unknown one answers 3110, which the app routes to sign-up. */
+    /**
+     * Without a login_id the account last signed in on this phone is taken, as the sign-in app offers it;
+     * none, or an unknown login_id, answers 3110, which the app routes to sign-up.
+     */
     private JsonElement ssoLogin(Call c) {
-        JsonObject account = account(c);
+        JsonObject account = c.param("login_id") == null && state.has("lastLoginId")
+                ? obj(state, "accounts").getAsJsonObject(state.get("lastLoginId").getAsString()) : account(c);
         if (account == null) throw new Fail("3110", "no such account, sign up");
         if (account.has("password") && !str(account, "password").equals(c.param("password"))) {
             throw new Fail("1100", "wrong password");
@@ -456,6 +464,7 @@ public class StandInServer {
     /** A sign-in (auto_login "N" keeps no session); the session lets autologin and validate pass. */
     private JsonElement signIn(Call c, JsonObject account) {
         account.addProperty("session", !"N".equalsIgnoreCase(c.param("auto_login")));
+        state.addProperty("lastLoginId", str(account, "login_id"));
         return idToken(c, account);
     }
 
@@ -760,6 +769,92 @@ public class StandInServer {
         return out;
     }
 
+    // ---- habits ----
+
+    /** habit/add: each habit of the body's list is kept for its child (its childId), with a new idx. */
+    private JsonElement addHabits(Call c) {
+        JsonObject store = obj(requireMember(c), "store");
+        JsonArray added = new JsonArray();
+        for (JsonElement e : array(c.body.get("habits"))) {
+            JsonObject habit = e.getAsJsonObject().deepCopy();
+            if (str(habit, "childId") == null) habit.addProperty("childId", c.param("childId"));
+            habit.addProperty("idx", nextId());
+            String key = "habit#" + str(habit, "childId");
+            if (!store.has(key) || !store.get(key).isJsonArray()) store.add(key, new JsonArray());
+            store.getAsJsonArray(key).add(habit);
+            added.add(habit);
+        }
+        JsonObject out = new JsonObject();
+        out.add("habits", added);
+        return out;
+    }
+
+    /**
+     * habit/gets: the child's kept habits of the asked type, by their dates against today (T001
+     * under way, T002 not started, T003 ended), with the count of each type.
+     */
+    private JsonElement habits(Call c) {
+        JsonElement kept = obj(requireMember(c), "store").get("habit#" + c.param("childId"));
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        Map<String, Integer> counts = new HashMap<>();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : array(kept)) {
+            JsonObject habit = e.getAsJsonObject();
+            String type = String.valueOf(str(habit, "startDate")).compareTo(today) > 0 ? "T002"
+                    : String.valueOf(str(habit, "endDate")).compareTo(today) < 0 ? "T003" : "T001";
+            counts.merge(type, 1, Integer::sum);
+            if (type.equals(c.param("type"))) list.add(habit);
+        }
+        JsonObject out = new JsonObject();
+        out.add("habits", list);
+        out.addProperty("cursor", "");
+        out.addProperty("progressTotalCount", counts.getOrDefault("T001", 0));
+        out.addProperty("aheadTotalCount", counts.getOrDefault("T002", 0));
+        out.addProperty("completeTotalCount", counts.getOrDefault("T003", 0));
+        out.addProperty("readyTotalCount", 0);
+        return out;
+    }
+
+    // ---- safety ----
+
+    /**
+     * relief/blocked/browser/gets: the browsers the child's phone reports (input
+     * children.MDN."relief/blocked/browser"), each with the status the parent last saved
+     * (relief/blocked/browser/edit, its webList by packageIdx), as BlockedBrowserData.
+     */
+    private JsonElement blockedBrowsers(Call c) {
+        JsonObject m = member(c);
+        JsonObject child = childOf(c, m);
+        JsonObject out = new JsonObject();
+        out.addProperty("childId", c.param("childId"));
+        JsonArray list = new JsonArray();
+        if (child != null) {
+            JsonElement kept = obj(m, "store").get("relief/blocked/browser#" + str(child, "childId"));
+            JsonElement saved = kept != null && kept.isJsonObject() ? kept.getAsJsonObject().get("webList") : null;
+            for (JsonElement e : array(childInput(child).get("relief/blocked/browser"))) {
+                JsonObject browser = e.getAsJsonObject().deepCopy();
+                for (JsonElement s : array(saved)) {
+                    if (String.valueOf(str(browser, "packageIdx")).equals(str(s.getAsJsonObject(), "packageIdx"))) browser.add("status", s.getAsJsonObject().get("status"));
+                }
+                list.add(browser);
+            }
+        }
+        out.add("browserList", list);
+        return out;
+    }
+
+    // ---- talk ----
+
+    /** TalkList: the member's kept talks (store "talk"), else the operator's (input service.talk). */
+    private JsonElement talkList(Call c) {
+        JsonObject m = member(c);
+        JsonElement kept = m == null ? null : obj(m, "store").get("talk");
+        if (kept == null) kept = service("talk");
+        JsonObject out = new JsonObject();
+        out.add("talkList", array(kept).deepCopy());
+        return out;
+    }
+
     // ---- everything else: a generic store by resource ----
 
     /**
@@ -782,11 +877,13 @@ public class StandInServer {
         JsonElement have = store.get(key);
         if (have == null && child != null) have = childInput(child).get(resource);
         if (have == null) have = service(resource);
-        if ("GET".equals(c.method)) {
+        if ("GET".equals(c.method) || verb.equals("get") || verb.equals("gets")) {
             if (verb.equals("get")) {
                 return have != null && have.isJsonObject() ? have : new JsonObject();
             }
             if (verb.equals("gets")) {
+                // a kept object (location/aircondition/gets as POST, application/usage/main/gets) answers whole
+                if (have != null && have.isJsonObject()) return have;
                 JsonArray items = array(have);
                 JsonObject out = new JsonObject();
                 out.add(seg[n - 2], items);

@@ -10,7 +10,7 @@ import cb.AppInfo;
 import cb.ReviewDetail;
 import cb.ReviewPage;
 import cb.ReviewRequest;
-import cb.TopUsageResponse;
+import cb.AppDetail;
 
 import com.skt.lib_commonmodule.network.params.AlarmSchedule;
 import com.skt.lib_commonmodule.network.params.AuthorizationStatusResponse;
@@ -314,7 +314,7 @@ public interface ApiService {
     Call<UsageMainResponse> getUsageMain(@QueryMap Map<String, String> params);
 
     @GET("application/usage/top/gets")
-    Call<TopUsageResponse> getTopUsage(@QueryMap Map<String, String> params);
+    Call<AppDetail> getTopUsage(@QueryMap Map<String, String> params);
 
     /**
      * Each array entry becomes its own header, split at the first colon. Here that gives

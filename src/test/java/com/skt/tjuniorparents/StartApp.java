@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.QueuedWork;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,18 +28,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
@@ -47,13 +52,13 @@ import stubs.server.StandInServer;
 /**
  * The start command (README), not a test: surefire's default includes leave it out and
  * {@code -Dtest=StartApp} runs it. It starts the stand-in server, starts the app from the
- * manifest's launcher through its Application, follows the screens that the app starts the way
- * the system would, and writes the first screen where the app waits for the user that no earlier
- * run wrote as a PNG and a text dump of its views; the screens that earlier runs wrote are
- * answered with their first button, as then. Before it ends it taps that button on the new screen
- * too, as a user going on would, and keeps the app's files and the server's state for the next run
- * (folder {@code -Dstart.dir}, else target/start; {@code -Dstart.input=FILE} is the server's input
- * file).
+ * manifest's launcher through its Application and follows the screens that the app starts as the
+ * system would, answering each screen where the app waits for the user with its first button, as a
+ * user going on would, and allowing the runtime permissions that a screen asks for. Each screen
+ * that no earlier run wrote is written as a PNG with a text dump of its views. The app's files
+ * and the server's state are kept for the next run (folder
+ * {@code -Dstart.dir}, else target/start; {@code -Dstart.input=FILE} is the server's input file).
+ * Covered screens are paused, never stopped (README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,7 +71,6 @@ public class StartApp {
         final Entry caller;
         final Intent intent;
         final int requestCode;
-        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Entry caller, Intent intent, int requestCode) {
             this.controller = controller;
@@ -82,9 +86,11 @@ public class StartApp {
 
     private final List<Entry> stack = new ArrayList<>();
     private final StringBuilder log = new StringBuilder();
+    /** The permission requests already answered. */
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
 
     @Test
-    public void start() throws Throwable {
+    public void start() throws Exception {
         File dir = new File(System.getProperty("start.dir", "target/start"));
         File kept = new File(dir, "state");
         String input = System.getProperty("start.input");
@@ -93,59 +99,51 @@ public class StartApp {
         Path dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(R.class.getPackage().getName() + "-dataDir");
         copy(new File(kept, "data").toPath(), dataDir);
         StandInServer server = StandInHost.start(new File(kept, "server.json"), input == null ? null : new File(input));
-        // The device lets the app set exact alarms, as Android 12 and 13 do for an app that declares it.
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
         File seenFile = new File(kept, "screens.txt");
         List<String> seen = seenFile.exists() ? Files.readAllLines(seenFile.toPath()) : new ArrayList<>();
-        Throwable failure = null;
+        int run = 1;
+        while (new File(dir, "run" + run + ".txt").exists()) {
+            run++;
+        }
+        int written = 0;
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             log.append("launcher: ").append(launch).append('\n');
             open(launch, -1);
             settle();
-            // Screens that earlier runs wrote are answered with their first button, as then.
-            for (int taps = 0; top() != null && seen.contains(screen()) && firstButton(shown()) != null && taps < 10; taps++) {
+            // the screens that no earlier run wrote are written; every screen is answered with its first button
+            for (int taps = 0; top() != null && written < 8 && taps < 20; taps++) {
                 View button = firstButton(shown());
-                log.append("answered ").append(screen()).append(": tapped ").append(describe(button)).append('\n');
+                if (!seen.contains(screen()) || button == null) {
+                    seen.remove(screen());
+                    seen.add(screen());
+                    write(new File(dir, "run" + run + "-" + ++written + "-" + top().activity().getClass().getSimpleName() + ".png"));
+                }
+                if (button == null) {
+                    break;
+                }
+                log.append("tapped ").append(describe(button)).append('\n');
                 button.performClick();
                 settle();
             }
         } catch (Throwable t) {
-            // the screen where it stopped is written all the same
-            failure = t;
-            log.append("stopped by ").append(t).append('\n');
-        }
-        try {
-            int run = 1;
-            while (new File(dir, "run" + run + ".txt").exists()) {
-                run++;
+            // the app stopped (on a device: its crash); the screen where it stopped is written all the same
+            StringWriter trace = new StringWriter();
+            t.printStackTrace(new PrintWriter(trace));
+            log.append("the app stopped: ").append(trace).append('\n');
+            if (top() != null) {
+                write(new File(dir, "run" + run + "-" + ++written + "-" + top().activity().getClass().getSimpleName() + ".png"));
             }
-            File png = new File(dir, "run" + run + "-" + (top() == null ? "none" : top().activity().getClass().getSimpleName()) + ".png");
-            File txt = new File(dir, "run" + run + ".txt");
-            if (top() == null) {
-                Files.writeString(txt.toPath(), log, StandardCharsets.UTF_8);
-            } else {
-                View button = write(png, txt);
-                if (failure == null) {
-                    seen.add(screen());
-                    Files.write(seenFile.toPath(), seen);
-                    if (button != null) {
-                        button.performClick();
-                        settle();
-                    }
-                }
-            }
-            System.out.println("start: wrote " + png + " and " + txt);
         } finally {
+            Files.write(seenFile.toPath(), seen);
+            Files.writeString(new File(dir, "run" + run + ".txt").toPath(), log, StandardCharsets.UTF_8);
             QueuedWork.waitToFinish();
             deleteTree(new File(kept, "data").toPath());
             copy(dataDir, new File(kept, "data").toPath());
             server.stop();
         }
-        if (failure != null) {
-            throw failure;
-        }
+        System.out.println("start: wrote " + written + " screen(s) and " + new File(dir, "run" + run + ".txt"));
     }
 
     private Entry top() {
@@ -168,10 +166,6 @@ public class StartApp {
         stack.add(e);
         log.append("started ").append(cls.getName()).append(requestCode >= 0 ? " for result " + requestCode : "").append('\n');
         e.controller.setup();
-        if (below != null) {
-            below.controller.stop();
-            below.stopped = true;
-        }
     }
 
     /**
@@ -190,12 +184,25 @@ public class StartApp {
         }
     }
 
-    /** Starts what the app asked to start, and takes finished screens off the stack. */
+    /**
+     * Starts what the app asked to start, answers the top screen's permission request as a user
+     * tapping "Allow" would, and takes finished screens off the stack.
+     */
     private boolean follow() throws ClassNotFoundException {
         boolean changed = false;
         ShadowActivity.IntentForResult next;
         while (top() != null && (next = shadowOf(top().activity()).getNextStartedActivityForResult()) != null) {
             open(next.intent, next.requestCode);
+            changed = true;
+        }
+        ShadowActivity.PermissionsRequest asked;
+        if (top() != null && (asked = shadowOf(top().activity()).getLastRequestedPermission()) != null && !answered.contains(asked)) {
+            answered.add(asked);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] results = new int[asked.requestedPermissions.length];
+            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            log.append("allowed ").append(String.join(", ", asked.requestedPermissions)).append('\n');
+            top().activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -213,24 +220,27 @@ public class StartApp {
                 ShadowActivity finished = shadowOf(e.activity());
                 shadowOf(e.caller.activity()).receiveResult(e.intent, finished.getResultCode(), finished.getResultIntent());
             }
-            Entry uncovered = top();
-            if (wasTop && uncovered != null && uncovered.stopped) {
-                uncovered.controller.restart().start().resume();
-                uncovered.stopped = false;
+            if (wasTop && top() != null) {
+                top().controller.resume();
             }
-            if (!e.stopped) {
-                e.controller.stop();
-            }
-            e.controller.destroy();
             changed = true;
         }
         return changed;
     }
 
-    /** The dialog shown over the top screen, if any. */
-    private static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+    /** The last shown of the top screen's dialogs that still shows, if any. */
+    private Dialog dialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context owner = dialogs.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialogs.get(i).isShowing() && owner == top().activity()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /** What the user sees: the dialog's views when one shows, else the top screen's. */
@@ -243,18 +253,15 @@ public class StartApp {
         return top().activity().getClass().getName() + (dialog() != null ? " + " + dialog().getClass().getName() : "");
     }
 
-    /**
-     * Writes the top screen, with the dialog shown over it, as a PNG and a dump of its views.
-     * Returns the first button on what the user sees.
-     */
-    private View write(File png, File txt) throws IOException {
+    /** Writes the top screen, with the dialog shown over it, as a PNG, and the dump of its views to the log. */
+    private void write(File png) throws IOException {
         Activity activity = top().activity();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        StringBuilder dump = new StringBuilder(log).append("\nscreen: ").append(activity.getClass().getName()).append('\n');
-        dump(root, "  ", dump);
+        log.append("\nscreen ").append(png.getName()).append(": ").append(activity.getClass().getName()).append('\n');
+        dump(root, "  ", log);
         Dialog dialog = dialog();
         if (dialog != null) {
             View shown = dialog.getWindow().getDecorView();
@@ -268,19 +275,14 @@ public class StartApp {
             canvas.translate((bitmap.getWidth() - shown.getWidth()) / 2f, (bitmap.getHeight() - shown.getHeight()) / 2f);
             shown.draw(canvas);
             canvas.restore();
-            dump.append("dialog: ").append(dialog.getClass().getName()).append('\n');
-            dump(shown, "  ", dump);
+            log.append("dialog: ").append(dialog.getClass().getName()).append('\n');
+            dump(shown, "  ", log);
         }
-        View button = firstButton(shown());
-        if (button != null) {
-            dump.append("\ntapped when leaving: ").append(describe(button)).append('\n');
-        }
+        log.append('\n');
         png.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Files.writeString(txt.toPath(), dump, StandardCharsets.UTF_8);
-        return button;
     }
 
     private static void dump(View view, String indent, StringBuilder out) {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
+import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
 import com.skt.lib_commonmodule.network.params.TalkSummary;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
@@ -98,6 +99,8 @@ public class TalkMainActivity extends MainActivity implements UserDataListener {
         Intent intent = new Intent();
         intent.putExtra("INTENT_EXTRA_TALKIDX", talkSummary.talkIdx);
         intent.putExtra("INTENT_EXTRA_TALK_TYPE", talkSummary.talkType);
+        // the talk's name, which ConversationActivity reads for its title
+        intent.putExtra(NEJni.callProcess(""), names);
         openConversation(intent);
     }
 

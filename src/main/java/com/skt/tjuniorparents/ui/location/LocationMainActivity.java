@@ -4478,9 +4478,7 @@ public class LocationMainActivity extends LocationMapActivity
         if (locationTracker != null) {
             locationTracker.stop();
         }
-        if (CommonApplication.currentActivity == this) {
-            CommonApplication.currentActivity = null;
-        }
+        CommonApplication.currentActivity = null;
         mContext = null;
         super.onDestroy();
     }

@@ -1043,7 +1043,7 @@ public class HabitUtils {
         }
 
         // 주간의 시작 날짜를 얻으려면 날짜를 뺍니다.
-        int diff = calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek();
+        int diff = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7;
         calendar.add(Calendar.DATE, -diff);
 
         return calendar;

@@ -1,0 +1,130 @@
+package com.skt.tjuniorparents;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.skt.lib_commonmodule.network.params.ChildListInfo;
+import com.skt.lib_commonmodule.network.params.ChildProfile;
+import com.skt.lib_commonmodule.ui.CommonBaseActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StandInHost;
+import stubs.server.StandInServer;
+import util2.AppSettings;
+import util2.PrefManager;
+
+/**
+ * A parent signed in with one child, as the app stands after sign-in: the stand-in server (started
+ * before the Application, which reads its address) holds member "m1" with child "c1", and the
+ * app's settings name them. Tests run with @LazyApplication(ON).
+ */
+public final class SignedInParent {
+    public final StandInServer server;
+    public final File state;
+    public final Application app;
+    public final ChildProfile child = new ChildProfile();
+
+    /** input: the server's input file as JSON (children's phones, operator, school data). */
+    public SignedInParent(String input) throws IOException {
+        File dir = Files.createTempDirectory("p6").toFile();
+        state = new File(dir, "state.json");
+        File in = new File(dir, "input.json");
+        Files.write(in.toPath(), input.getBytes(StandardCharsets.UTF_8));
+        child.mId = "c1";
+        child.mMdn = "01012345678";
+        child.mChildName = "Mina";
+        child.mChildNickname = "Mina";
+        child.mSchoolCode = "7010057";
+        child.mEducationCode = "B10";
+        child.msdSchoolName = "Hanbit Elementary";
+        String member = "{\"members\":{\"m1\":{\"id\":\"m1\",\"tid\":\"parent\",\"store\":{\"child\":["
+                + new Gson().toJson(child) + "]}}}}";
+        Files.write(state.toPath(), member.getBytes(StandardCharsets.UTF_8));
+        server = StandInHost.start(state, in);
+        startedThroughIntro();
+        app = RuntimeEnvironment.getApplication();
+        AppSettings.setZemId(app, "m1", false);
+        ChildListInfo list = new ChildListInfo();
+        list.mChildList = new ArrayList<>();
+        list.mChildList.add(child);
+        PrefManager.getInstance(app).setTotalChildInfo(list);
+        PrefManager.getInstance(app).setCurrentChildInfo(child);
+    }
+
+    /** What the intro screen marks when the app starts as it should (else each screen goes back to it). */
+    private static void startedThroughIntro() {
+        try {
+            Field started = CommonBaseActivity.class.getDeclaredField("isStartApp");
+            started.setAccessible(true);
+            started.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The server's stored state, as its file holds it after the last request. */
+    public String state() throws IOException {
+        return new String(Files.readAllBytes(state.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Runs the main looper until the condition holds (network answers come on OkHttp threads). */
+    public static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) return true;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the view under root that shows text (a dialog's button); false when none does. */
+    public static boolean click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (click(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown text view under root whose text holds part, or null. */
+    public static TextView find(View root, String part) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(part)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}

@@ -1,0 +1,131 @@
+package com.skt.tjuniorparents.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.ui.main.activity.ParentMainHomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import app.callback.KidzApi;
+import stubs.server.StandInHost;
+import stubs.server.StandInServer;
+
+/** The login screen: its sheet's T ID button signs in at the server, close goes home as a guest. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private StandInServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private File stateFile;
+
+    private LoginActivity open(boolean reachable) throws Exception {
+        stateFile = File.createTempFile("server", ".json");
+        stateFile.delete();
+        server = StandInHost.start(stateFile, null);
+        if (!reachable) {
+            server.stop();
+            server = null;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        KidzApi.checkServer(app);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_PHONE_NUMBERS);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void tidLoginWithoutAnAccountJoinsAndIsStoredAtTheServer() throws Exception {
+        open(true);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.btn_tid_login).performClick();
+        // the sign-in service has no account yet: the app signs up and the server makes the member
+        waitFor(() -> state().contains("\"tid\": \"tid"));
+    }
+
+    private String state() {
+        try {
+            return stateFile.isFile() ? Files.readString(stateFile.toPath()) : "";
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void tidLoginWhenTheServerCannotBeReachedShowsTheNetworkErrorDialog() throws Exception {
+        LoginActivity activity = open(false);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_tid_login).performClick();
+        String body = activity.getString(R.string.popup_alert_network_error_body);
+        waitFor(() -> shownTexts().contains(body));
+    }
+
+    @Test
+    public void closeOpensTheHomeScreenAsAGuest() throws Exception {
+        LoginActivity activity = open(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ParentMainHomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The text of every dialog on screen. */
+    static String shownTexts() {
+        StringBuilder sb = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                sb.append(texts(d.getWindow().getDecorView()));
+            }
+        }
+        return sb.toString();
+    }
+
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                sb.append(texts(g.getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}

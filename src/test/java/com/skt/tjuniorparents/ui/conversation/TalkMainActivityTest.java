@@ -1,0 +1,91 @@
+package com.skt.tjuniorparents.ui.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+
+/** Talk home: the own profile and contacts from the server; a contact opens a new 1:1 talk or the one that exists; a chat row opens its talk. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class TalkMainActivityTest {
+    private static final String GROUP = "\"talk/group\":{\"self\":{\"id\":\"m1\",\"userType\":\"P\",\"name\":\"Dad\"},"
+            + "\"member\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}]}";
+    private static final String CHAT = "\"talk\":[{\"talkIdx\":\"7\",\"talkType\":\"O\","
+            + "\"users\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}],\"lastMessage\":\"See you\",\"lastMessageType\":\"T\"}]";
+    private SignedInParent parent;
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    /** Opens talk home, waits for the contact and clicks its row; returns the conversation it starts. */
+    private Intent openContact(String input) throws Exception {
+        parent = new SignedInParent(input);
+        TalkMainActivity screen = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
+        View contacts = screen.findViewById(R.id.contact_list_layout);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(contacts, "Dad") != null));
+        ListView list = contacts.findViewById(R.id.contact_list);
+        assertTrue(SignedInParent.waitFor(() -> list.getCount() > 1));
+        // the list is sized to its rows without its header (the own profile): scroll to the contact
+        list.setSelection(list.getCount() - 1);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(contacts, "Mina") != null));
+        View row = SignedInParent.find(contacts, "Mina");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c1", next.getStringExtra("INTENT_EXTRA_TALK_MEMBER_ID"));
+        return next;
+    }
+
+    @Test
+    public void aContactWithoutTalkOpensANewTalkInvitingThem() throws Exception {
+        Intent next = openContact("{\"service\":{" + GROUP + "}}");
+        assertFalse(next.hasExtra("INTENT_EXTRA_TALKIDX"));
+        ArrayList<TalkResponseUserData> invited = next.getParcelableArrayListExtra("invitation_list");
+        assertEquals(1, invited.size());
+        assertEquals("c1", invited.get(0).id);
+    }
+
+    @Test
+    public void aContactWithATalkOpensThatTalk() throws Exception {
+        Intent next = openContact("{\"service\":{" + GROUP + "," + CHAT + "}}");
+        assertEquals("7", next.getStringExtra("INTENT_EXTRA_TALKIDX"));
+        assertFalse(next.hasExtra("invitation_list"));
+    }
+
+    @Test
+    public void aChatRowOpensItsTalkTitledWithItsMembers() throws Exception {
+        parent = new SignedInParent("{\"service\":{" + GROUP + "," + CHAT + "}}");
+        TalkMainActivity screen = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
+        View chats = screen.findViewById(R.id.chat_list_layout);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(chats, "See you") != null));
+        View row = SignedInParent.find(chats, "See you");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("7", next.getStringExtra("INTENT_EXTRA_TALKIDX"));
+        ConversationActivity talk = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
+        assertEquals("Mina", ((TextView) talk.findViewById(R.id.txt_main_title)).getText().toString());
+    }
+}

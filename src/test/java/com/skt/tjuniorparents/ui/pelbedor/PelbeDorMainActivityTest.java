@@ -1,0 +1,84 @@
+package com.skt.tjuniorparents.ui.pelbedor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.TextDialog;
+
+/** Safety settings (harmful site block and the rest): the child's settings from the server, a change saved, a failed save. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PelbeDorMainActivityTest {
+    private static final String SITE_BLOCK_OFF = "{\"children\":{\"01012345678\":{\"relief\":{\"dangerSite\":\"N\",\"payment\":\"N\",\"blueLite\":\"Y\",\"blueLiteStep\":\"2\"}}}}";
+    private SignedInParent parent;
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    /** Opens the screen and waits until the child's settings are listed, harmful site block first. */
+    private PelbeDorMainActivity openWithSettings() {
+        PelbeDorMainActivity screen = Robolectric.buildActivity(PelbeDorMainActivity.class).setup().get();
+        assertTrue(SignedInParent.waitFor(() -> screen.findViewById(R.id.tgOnOff) != null));
+        assertEquals(screen.getString(R.string.psm_pelbedor_dangersite_title), ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
+        return screen;
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof TextDialog && d.isShowing() && SignedInParent.find(d.getWindow().getDecorView(), text) != null;
+    }
+
+    @Test
+    public void turningSiteBlockOnIsSavedWithTheChildsOtherSettings() throws Exception {
+        parent = new SignedInParent(SITE_BLOCK_OFF);
+        PelbeDorMainActivity screen = openWithSettings();
+
+        ToggleButton siteBlock = screen.findViewById(R.id.tgOnOff);
+        siteBlock.performClick();
+        assertTrue(siteBlock.isChecked());
+        screen.findViewById(R.id.btn_apply).performClick();
+
+        assertTrue(SignedInParent.waitFor(() -> dialogShows(screen.getString(R.string.psm_pelbedor_school_mode_save_toast))));
+        JsonObject stored = JsonParser.parseString(parent.state()).getAsJsonObject()
+                .getAsJsonObject("members").getAsJsonObject("m1").getAsJsonObject("store").getAsJsonObject("relief#c1");
+        assertNotNull(stored);
+        assertEquals("Y", stored.get("dangerSite").getAsString());
+        // the rest as the child's settings came from the server
+        assertEquals("N", stored.get("payment").getAsString());
+        assertEquals("2", stored.get("blueLiteStep").getAsString());
+    }
+
+    @Test
+    public void saveThatCannotReachTheServerShowsTheFailureDialog() throws Exception {
+        parent = new SignedInParent(SITE_BLOCK_OFF);
+        PelbeDorMainActivity screen = openWithSettings();
+        parent.server.stop();
+
+        screen.findViewById(R.id.tgOnOff).performClick();
+        screen.findViewById(R.id.btn_apply).performClick();
+
+        assertTrue(SignedInParent.waitFor(() -> dialogShows(screen.getString(R.string.psm_pelbedor_popup_save_fail_title))));
+        assertFalse(screen.isFinishing());
+    }
+}

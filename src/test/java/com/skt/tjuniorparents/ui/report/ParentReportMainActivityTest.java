@@ -1,0 +1,56 @@
+package com.skt.tjuniorparents.ui.report;
+
+import static com.skt.tjuniorparents.ParentWithChild.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.jni.NEJni;
+import com.skt.tjuniorparents.ParentWithChild;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import stubs.server.StandInServer;
+
+/** The usage report: the child's usage, as the child's phone sent it (input file), shown on the report screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ParentReportMainActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void signedInWithAChild() throws Exception {
+        server = ParentWithChild.start("", new File(getClass().getResource("/p5/input.json").toURI()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheChildsTopAppsAndOpensAnAppsDetail() throws Exception {
+        Activity report = Robolectric.buildActivity(ParentReportMainActivity.class, new Intent()).setup().get();
+        View row = await(report, "Block Builder");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        Intent detail = shadowOf(report).getNextStartedActivity();
+        assertEquals(ReportAppDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("com.example.blocks", detail.getStringExtra(NEJni.callProcess("")));
+    }
+}
