@@ -102,6 +102,27 @@ for d in res_dirs:
     cmd += ['-S', d]
 subprocess.run(cmd, check=True)
 
+# aapt's framework has no android:lStar (API 31), so the R classes lack the ColorStateListItem_android_lStar
+# index that androidx.core reads: put the attribute back into that styleable, where its id sorts.
+L_STAR = 0x0101063c
+for root, _, files in os.walk(gen):
+    for f in files:
+        path = os.path.join(root, f)
+        text = open(path, encoding='utf-8').read()
+        m = re.search(r'(int\[\] ColorStateListItem = \{)([^}]*)\}', text)
+        if not m or 'ColorStateListItem_android_lStar' in text:
+            continue
+        ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+        at = sum(1 for x in ids if x < L_STAR)
+        ids.insert(at, L_STAR)
+        text = text[:m.start(2)] + '\n            ' + ', '.join('0x%08x' % x for x in ids) + '\n        ' + text[m.end(2):]
+        text = re.sub(r'(int ColorStateListItem_\w+ = )(\d+);',
+                      lambda n: n.group(1) + str(int(n.group(2)) + (int(n.group(2)) >= at)) + ';', text)
+        text = text.replace('public static final int ColorStateListItem_android_alpha',
+                            'public static final int ColorStateListItem_android_lStar = %d;\n        '
+                            'public static final int ColorStateListItem_android_alpha' % at, 1)
+        open(path, 'w', encoding='utf-8').write(text)
+
 # Robolectric finds the manifest and the resource package through this file on the test class path.
 config = os.path.join(target, 'test-config', 'com', 'android', 'tools', 'test_config.properties')
 os.makedirs(os.path.dirname(config), exist_ok=True)
