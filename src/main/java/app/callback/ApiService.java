@@ -76,6 +76,7 @@ import com.skt.lib_commonmodule.network.params.habit.HabitStatusParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetail;
 import com.skt.lib_commonmodule.network.params.habit.HabitRequestBody;
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse;
+import com.skt.lib_commonmodule.network.params.habit.HabitListParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
 import com.skt.lib_commonmodule.network.params.habit.HabitSummary;
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
@@ -390,7 +391,7 @@ public interface ApiService {
     Call<HabitDetailParams> getHabit(@QueryMap Map<String, String> params);
 
     @GET("habit/gets")
-    Call<HabitListResponse> getHabits(@QueryMap Map<String, String> params);
+    Call<HabitListParams> getHabits(@QueryMap Map<String, String> params);
 
     @GET("habit/category/get")
     Call<HabitDetail> getHabitCategory(@QueryMap Map<String, String> params);
