@@ -1,7 +1,9 @@
 package com.skt.tjuniorparents;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import login.SessionStore;
 import stubs.server.StandInHost;
 import stubs.server.StandInServer;
 import util2.AppSettings;
@@ -42,6 +45,11 @@ public final class SignedInParent {
 
     /** input: the server's input file as JSON (children's phones, operator, school data). */
     public SignedInParent(String input) throws IOException {
+        this(input, "");
+    }
+
+    /** store: more resources the server keeps for the member, as JSON members (e.g. "\"habit#c1\":[...]"), or "". */
+    public SignedInParent(String input, String store) throws IOException {
         File dir = Files.createTempDirectory("p6").toFile();
         state = new File(dir, "state.json");
         File in = new File(dir, "input.json");
@@ -54,12 +62,13 @@ public final class SignedInParent {
         child.mEducationCode = "B10";
         child.msdSchoolName = "Hanbit Elementary";
         String member = "{\"members\":{\"m1\":{\"id\":\"m1\",\"tid\":\"parent\",\"store\":{\"child\":["
-                + new Gson().toJson(child) + "]}}}}";
+                + new Gson().toJson(child) + "]" + (store.isEmpty() ? "" : "," + store) + "}}}}";
         Files.write(state.toPath(), member.getBytes(StandardCharsets.UTF_8));
         server = StandInHost.start(state, in);
         startedThroughIntro();
         app = RuntimeEnvironment.getApplication();
         AppSettings.setZemId(app, "m1", false);
+        SessionStore.getInstance2(app).setMemberType(4);
         ChildListInfo list = new ChildListInfo();
         list.mChildList = new ArrayList<>();
         list.mChildList.add(child);
@@ -95,6 +104,13 @@ public final class SignedInParent {
             }
         }
         return false;
+    }
+
+    /** Waits until the activity shows a text view holding part, and hands it back; fails when none shows. */
+    public static TextView await(Activity activity, String part) {
+        View root = activity.getWindow().getDecorView();
+        assertTrue("not shown: " + part, waitFor(() -> find(root, part) != null));
+        return find(root, part);
     }
 
     /** Clicks the view under root that shows text (a dialog's button); false when none does. */

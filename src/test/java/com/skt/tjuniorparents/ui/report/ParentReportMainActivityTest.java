@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.report;
 
-import static com.skt.tjuniorparents.ParentWithChild.await;
+import static com.skt.tjuniorparents.SignedInParent.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jni.NEJni;
-import com.skt.tjuniorparents.ParentWithChild;
+import com.skt.tjuniorparents.SignedInParent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,25 +19,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
+import java.nio.charset.StandardCharsets;
 
-import stubs.server.StandInServer;
 
 /** The usage report: the child's usage, as the child's phone sent it (input file), shown on the report screen. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ParentReportMainActivityTest {
 
-    private StandInServer server;
+    private SignedInParent parent;
 
     @Before
     public void signedInWithAChild() throws Exception {
-        server = ParentWithChild.start("", new File(getClass().getResource("/p5/input.json").toURI()));
+        parent = new SignedInParent(new String(getClass().getResourceAsStream("/p5/input.json").readAllBytes(), StandardCharsets.UTF_8));
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        parent.stop();
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.skt.tjuniorparents.ui.report;
 
-import static com.skt.tjuniorparents.ParentWithChild.await;
+import static com.skt.tjuniorparents.SignedInParent.await;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.app.jni.NEJni;
-import com.skt.tjuniorparents.ParentWithChild;
+import com.skt.tjuniorparents.SignedInParent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,26 +14,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
+import java.nio.charset.StandardCharsets;
 
-import stubs.server.StandInServer;
 
 /** An app's detail in the usage report: what the child's phone sent about the app (input file). */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ReportAppDetailActivityTest {
 
-    private StandInServer server;
+    private SignedInParent parent;
 
     @Before
     public void signedInWithAChild() throws Exception {
-        server = ParentWithChild.start("", new File(getClass().getResource("/p5/input.json").toURI()));
+        parent = new SignedInParent(new String(getClass().getResourceAsStream("/p5/input.json").readAllBytes(), StandardCharsets.UTF_8));
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        parent.stop();
     }
 
     @Test

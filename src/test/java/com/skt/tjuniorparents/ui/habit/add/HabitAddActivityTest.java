@@ -1,6 +1,6 @@
 package com.skt.tjuniorparents.ui.habit.add;
 
-import static com.skt.tjuniorparents.ParentWithChild.find;
+import static com.skt.tjuniorparents.SignedInParent.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,7 @@ import com.google.gson.JsonParser;
 import com.skt.lib_commonmodule.ui.common.CommonEditBox;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitTaskData;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
-import com.skt.tjuniorparents.ParentWithChild;
+import com.skt.tjuniorparents.SignedInParent;
 import com.skt.tjuniorparents.ui.habit.HabitMainActivity;
 
 import org.junit.After;
@@ -30,30 +30,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
 import java.time.Duration;
 
 import app.res.StringRes;
 import app.res.ViewIds;
-import stubs.server.StandInServer;
 
 /** Adding a habit: the parent names it, confirms, and the server keeps it for the child; the habit screen follows. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class HabitAddActivityTest {
 
-    private StandInServer server;
+    private SignedInParent parent;
 
     @Before
     public void signedInWithAChild() throws Exception {
-        server = ParentWithChild.start("", null);
+        parent = new SignedInParent("{}");
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        parent.stop();
     }
 
     @Test
@@ -61,8 +61,8 @@ public class HabitAddActivityTest {
         Application context = RuntimeEnvironment.getApplication();
         String start = HabitUtils.getTodayDate();
         String end = HabitUtils.formatCompactDate(HabitUtils.addDaysToDate(start, 6));
-        HabitTaskData habit = new Gson().fromJson("{\"category\":{\"idx\":\"3\",\"title\":\"Health\",\"type\":\"T001\"},\"childId\":\""
-                + ParentWithChild.CHILD_ID + "\",\"startDate\":\"" + start + "\",\"endDate\":\"" + end + "\",\"weeks\":[\"W000\"],\"coin\":10}", HabitTaskData.class);
+        HabitTaskData habit = new Gson().fromJson("{\"category\":{\"idx\":\"3\",\"title\":\"Health\",\"type\":\"T001\"},\"childId\":\"c1\","
+                + "\"startDate\":\"" + start + "\",\"endDate\":\"" + end + "\",\"weeks\":[\"W000\"],\"coin\":10}", HabitTaskData.class);
         // the key the screen reads its habit under
         Intent intent = new Intent(context, HabitAddActivity.class).putExtra(NEJni.callProcess(""), habit);
         Activity add = Robolectric.buildActivity(HabitAddActivity.class, intent).setup().get();
@@ -85,9 +85,9 @@ public class HabitAddActivityTest {
         assertEquals(HabitMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(add.isFinishing());
 
-        JsonObject store = JsonParser.parseString(Files.readString(ParentWithChild.state.toPath())).getAsJsonObject()
-                .getAsJsonObject("members").getAsJsonObject(ParentWithChild.MEMBER).getAsJsonObject("store");
-        JsonArray kept = store.getAsJsonArray("habit#" + ParentWithChild.CHILD_ID);
+        JsonObject store = JsonParser.parseString(parent.state()).getAsJsonObject()
+                .getAsJsonObject("members").getAsJsonObject("m1").getAsJsonObject("store");
+        JsonArray kept = store.getAsJsonArray("habit#c1");
         if (kept == null || kept.size() != 1) {
             fail("not stored: " + store);
         }
