@@ -97,10 +97,33 @@ public class StandInServer {
         routes.put("GET " + API + "home/card/gets/v5", this::cardCatalogue);
         routes.put("POST " + API + "home/card/edit/v5", this::editCards);
         routes.put("POST " + API + "home/gets/v5", this::homeCards);
+        routes.put("POST " + API + "user/service/confirm/encrypt", this::childLookup);
+        routes.put("POST " + API + "child/edit/v4", this::editChild);
+        routes.put("POST " + API + "child/delete", this::deleteChild);
         routes.put("GET " + API + "talk/list/v3", this::talkList);
+        routes.put("POST " + API + "talk/create", this::createTalk);
+        routes.put("GET " + API + "talk/member/gets", this::talkMembers);
+        routes.put("POST " + API + "talk/message/send/v3", this::sendTalkMessage);
+        routes.put("GET " + API + "talk/message/gets/v5", this::talkMessages);
         routes.put("POST " + API + "habit/add", this::addHabits);
         routes.put("GET " + API + "habit/gets", this::habits);
         routes.put("GET " + API + "relief/blocked/browser/gets", this::blockedBrowsers);
+        routes.put("GET " + API + "faq/gets/v3", this::faqs);
+        routes.put("POST " + API + "application/supervision/change/basic", this::changeModeApps);
+        routes.put("GET " + API + "child/remain/gets", this::childRemain);
+        routes.put("GET " + API + "user/tid/info", this::tidInfo);
+        routes.put("POST " + API + "opinion/send/v3", this::sendOpinion);
+        routes.put("GET " + API + "opinion/list", this::opinions);
+        routes.put("GET " + API + "opinion/gets", this::opinion);
+        routes.put("GET " + API + "allergy/gets", this::allergies);
+        routes.put("POST " + API + "school/delete/v4", this::deleteSchool);
+        routes.put("GET " + API + "gift/category/gets", this::giftCategories);
+        routes.put("GET " + API + "gift/gets", this::gifts);
+        routes.put("POST " + API + "gift/add", this::addGift);
+        routes.put("GET " + API + "gift/get", this::gift);
+        routes.put("POST " + API + "gift/delete", this::deleteGift);
+        routes.put("POST " + API + "gift/edit", this::editGift);
+        routes.put("POST " + API + "gift/confirm", this::confirmGift);
 
         routes.put("POST " + SSO + "join", this::ssoJoin);
         routes.put("POST " + SSO + "login", this::ssoLogin);
@@ -155,6 +178,8 @@ public class StandInServer {
         final Map<String, String> query = new HashMap<>();
         final JsonObject body;
         final HttpExchange exchange;
+        /** When the server took the request: the answer's time, and what it dates. */
+        final Date at = new Date();
 
         Call(HttpExchange ex) throws IOException {
             exchange = ex;
@@ -264,7 +289,7 @@ public class StandInServer {
             return schoolData(c, c.path.substring(NEIS.length()));
         }
         JsonObject envelope = new JsonObject();
-        envelope.addProperty("time", new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()));
+        envelope.addProperty("time", new SimpleDateFormat("yyyyMMddHHmmssSSS").format(c.at));
         try {
             if (!c.path.startsWith(API)) throw new Fail(NOT_FOUND, "not served: " + c.path);
             Route r = routes.get(c.method + " " + c.path);
@@ -769,6 +794,37 @@ public class StandInServer {
         return out;
     }
 
+    // ---- children ----
+
+    /** user/service/confirm/encrypt: the phone the parent typed (encoded) as that phone reports itself (input children.MDN.profile). */
+    private JsonElement childLookup(Call c) {
+        requireMember(c);
+        JsonObject phone = new JsonObject();
+        phone.addProperty("mdn", String.valueOf(reveal(c.param("mdn"))).replaceAll("\\D", ""));
+        JsonElement profile = childInput(phone).get("profile");
+        if (profile == null || !profile.isJsonObject()) throw new Fail(NOT_FOUND, "no service phone " + str(phone, "mdn"));
+        return profile.deepCopy();
+    }
+
+    /** child/edit/v4: the body's fields stored on the member's child that "id" names. */
+    private JsonElement editChild(Call c) {
+        JsonObject child = childOf(c, requireMember(c));
+        if (child == null) throw new Fail(NOT_FOUND, "no such child");
+        JsonObject fields = c.body.deepCopy();
+        fields.remove("id");
+        merge(child, fields);
+        return null;
+    }
+
+    /** child/delete: the member's child that "id" names is removed. */
+    private JsonElement deleteChild(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject child = childOf(c, m);
+        if (child == null) throw new Fail(NOT_FOUND, "no such child");
+        children(m).remove(child);
+        return null;
+    }
+
     // ---- habits ----
 
     /** habit/add: each habit of the body's list is kept for its child (its childId), with a new idx. */
@@ -843,6 +899,194 @@ public class StandInServer {
         return out;
     }
 
+    /**
+     * child/remain/gets: QuotaInfo, the child's data (kept, else its phone's input child/remain);
+     * with none, only whether the parent is the child's legal representative (the registered child,
+     * else its input profile), which the report reads whatever the data.
+     */
+    private JsonElement childRemain(Call c) {
+        JsonObject out = stored(c, "child/remain/get").getAsJsonObject().deepCopy();
+        JsonObject child = childOf(c, member(c));
+        if (out.size() == 0 && child != null) {
+            JsonElement profile = childInput(child).get("profile");
+            String legal = str(child, "legalRepresentative");
+            if (legal == null && profile != null && profile.isJsonObject()) legal = str(profile.getAsJsonObject(), "legalRepresentative");
+            if (legal != null) out.addProperty("legalRepresentative", legal);
+        }
+        return out;
+    }
+
+    // ---- app control ----
+
+    /**
+     * application/supervision/change/basic: a ModeGroup (id = child, idx/type = mode, application
+     * = the apps the mode allows, each with its time) replaces that mode's apps in the child's
+     * ModeConfig (application/supervision/gets/v5), taken from the child's phone data on first change.
+     */
+    private JsonElement changeModeApps(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject child = childOf(c, m);
+        if (child == null) throw new Fail(BAD_REQUEST, "no such child");
+        JsonObject store = obj(m, "store");
+        String key = "application/supervision#" + str(child, "childId");
+        if (!store.has(key)) {
+            JsonElement sent = childInput(child).get("application/supervision");
+            store.add(key, sent != null && sent.isJsonObject() ? sent.deepCopy() : new JsonObject());
+        }
+        JsonObject config = store.getAsJsonObject(key);
+        if (!config.has("supervision")) config.add("supervision", new JsonArray());
+        JsonObject mode = null;
+        for (JsonElement e : config.getAsJsonArray("supervision")) {
+            JsonObject o = e.getAsJsonObject();
+            if (c.param("idx") != null ? c.param("idx").equals(str(o, "idx")) : String.valueOf(c.param("type")).equals(str(o, "type"))) mode = o;
+        }
+        if (mode == null) {
+            mode = new JsonObject();
+            mode.addProperty("idx", c.param("idx") != null ? c.param("idx") : nextId());
+            mode.addProperty("type", c.param("type"));
+            config.getAsJsonArray("supervision").add(mode);
+        }
+        mode.add("application", array(c.body.get("application")).deepCopy());
+        return null;
+    }
+
+    // ---- gifts ----
+
+    /** GiftCategoryList: one group holding the operator's categories of the asked type (input service."gift/category".TYPE). */
+    private JsonElement giftCategories(Call c) {
+        JsonObject group = new JsonObject();
+        JsonElement all = service("gift/category");
+        group.add("contents", array(all != null && all.isJsonObject() ? all.getAsJsonObject().get(c.param("type")) : null).deepCopy());
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject out = new JsonObject();
+        out.add("categoryList", groups);
+        return out;
+    }
+
+    /** The child's gifts to change (store "gift#CHILD"), first copied from what the child's phone sent (input "gift"). */
+    private JsonArray keptGifts(JsonObject m, JsonObject child) {
+        if (child == null) throw new Fail(BAD_REQUEST, "no such child");
+        JsonObject store = obj(m, "store");
+        String key = "gift#" + str(child, "childId");
+        if (!store.has(key) || !store.get(key).isJsonArray()) store.add(key, array(childInput(child).get("gift")).deepCopy());
+        return store.getAsJsonArray(key);
+    }
+
+    /**
+     * GiftListResponse: the child's gifts of the asked list (type), by their status: S001-S003
+     * (asked for) T001 hope, S004/S006 (done) T003 received, any other T002 challenge; with the
+     * child's coin balance (input "coin").
+     */
+    private JsonElement gifts(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject child = childOf(c, m);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : keptGifts(m, child)) {
+            String status = String.valueOf(str(e.getAsJsonObject(), "status"));
+            String type = status.matches("S00[123]") ? "T001" : status.matches("S00[46]") ? "T003" : "T002";
+            if (type.equals(c.param("type"))) list.add(e);
+        }
+        JsonObject out = new JsonObject();
+        out.add("gifts", list);
+        out.addProperty("totalCount", list.size());
+        JsonElement coin = childInput(child).get("coin");
+        out.addProperty("coin", coin != null ? coin.getAsInt() : 0);
+        return out;
+    }
+
+    /** GiftListResponse: the child's gift of idx as "gift", with the child's coin balance. */
+    private JsonElement gift(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject child = childOf(c, m);
+        JsonObject out = new JsonObject();
+        for (JsonElement e : keptGifts(m, child)) {
+            if (String.valueOf(c.param("idx")).equals(str(e.getAsJsonObject(), "idx"))) out.add("gift", e);
+        }
+        if (!out.has("gift")) throw new Fail(NOT_FOUND, "no gift " + c.param("idx"));
+        JsonElement coin = childInput(child).get("coin");
+        out.addProperty("coin", coin != null ? coin.getAsInt() : 0);
+        return out;
+    }
+
+    /**
+     * gift/edit (multipart): the member's change of the child's gift of idx (pin, coin, the image's
+     * file name). reqType T001 suggests it: kept as the gift's modification, status S002 (edit
+     * waiting for the child); T002 applies it at once, modDate now.
+     */
+    private JsonElement editGift(Call c) {
+        JsonObject gift = gift(c).getAsJsonObject().getAsJsonObject("gift");
+        JsonObject change = "T001".equals(c.param("reqType")) ? obj(gift, "modification") : gift;
+        if (c.param("pin") != null) change.addProperty("pin", c.param("pin"));
+        if (c.param("coin") != null) change.addProperty("coin", Integer.parseInt(c.param("coin")));
+        if (c.param("image") != null) obj(change, "image").addProperty("idx", c.param("image"));
+        if (change == gift) gift.addProperty("modDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        else gift.addProperty("status", "S002");
+        return null;
+    }
+
+    /**
+     * gift/confirm: the answer (status "1" yes, "0" no, "2" the asker takes it back) to the request
+     * the gift waits on: S001 added (yes: registered, status S005, with the coin sent), S002 edited
+     * (yes: its modification applied, modDate now), S003 deleted (yes: removed). No to an added
+     * gift removes it; no to an edit or a delete leaves the gift registered as it was.
+     */
+    private JsonElement confirmGift(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject gift = gift(c).getAsJsonObject().getAsJsonObject("gift");
+        String status = String.valueOf(str(gift, "status"));
+        boolean yes = "1".equals(c.param("status"));
+        if (!status.matches("S00[123]")) throw new Fail(BAD_REQUEST, "gift " + c.param("idx") + " waits on no request");
+        if (yes && status.equals("S002")) {
+            merge(gift, obj(gift, "modification"));
+            gift.addProperty("modDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        }
+        if (yes && status.equals("S001") && c.param("coin") != null) gift.addProperty("coin", Integer.parseInt(c.param("coin")));
+        gift.remove("modification");
+        gift.addProperty("status", "S005");
+        if (yes ? status.equals("S003") : status.equals("S001")) keptGifts(m, childOf(c, m)).remove(gift);
+        return null;
+    }
+
+    /** gift/delete: removes the child's gift of idx. */
+    private JsonElement deleteGift(Call c) {
+        JsonObject m = requireMember(c);
+        for (Iterator<JsonElement> it = keptGifts(m, childOf(c, m)).iterator(); it.hasNext(); ) {
+            if (String.valueOf(c.param("idx")).equals(str(it.next().getAsJsonObject(), "idx"))) it.remove();
+        }
+        return null;
+    }
+
+    /**
+     * gift/add (multipart): the member's gift for the child, with the operator's category of
+     * category.idx; reqType T001 (suggested) waits for the child (status S001), T002 is registered
+     * (S005).
+     */
+    private JsonElement addGift(Call c) {
+        JsonObject m = requireMember(c);
+        JsonArray kept = keptGifts(m, childOf(c, m));
+        JsonObject category = null;
+        JsonElement all = service("gift/category");
+        for (Map.Entry<String, JsonElement> type : (all != null && all.isJsonObject() ? all.getAsJsonObject() : new JsonObject()).entrySet()) {
+            for (JsonElement e : array(type.getValue())) {
+                if (String.valueOf(c.param("category.idx")).equals(str(e.getAsJsonObject(), "idx"))) category = e.getAsJsonObject().deepCopy();
+            }
+        }
+        if (category == null) throw new Fail(BAD_REQUEST, "no gift category " + c.param("category.idx"));
+        if (c.param("category.extra") != null) category.addProperty("extra", c.param("category.extra"));
+        JsonObject gift = new JsonObject();
+        gift.addProperty("idx", nextId());
+        gift.addProperty("title", c.param("title"));
+        gift.addProperty("coin", c.param("coin") != null ? Integer.parseInt(c.param("coin")) : 0);
+        gift.addProperty("pin", c.param("pin"));
+        gift.addProperty("reqUserType", "P");
+        gift.addProperty("status", "T001".equals(c.param("reqType")) ? "S001" : "S005");
+        gift.add("category", category);
+        gift.addProperty("regDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        kept.add(gift);
+        return null;
+    }
+
     // ---- talk ----
 
     /** TalkList: the member's kept talks (store "talk"), else the operator's (input service.talk). */
@@ -852,6 +1096,265 @@ public class StandInServer {
         if (kept == null) kept = service("talk");
         JsonObject out = new JsonObject();
         out.add("talkList", array(kept).deepCopy());
+        return out;
+    }
+
+    /** The member's talks to change: the kept list, first copied from the operator's. */
+    private JsonArray keptTalks(JsonObject m) {
+        JsonObject store = obj(m, "store");
+        if (!store.has("talk") || !store.get("talk").isJsonArray()) store.add("talk", array(service("talk")).deepCopy());
+        return store.getAsJsonArray("talk");
+    }
+
+    /** The member's talk of that idx (keep: from the list to change, else as talk/list/v3 reads it). */
+    private JsonObject talkOf(JsonObject m, String talkIdx, boolean keep) {
+        JsonElement kept = obj(m, "store").get("talk");
+        for (JsonElement e : keep ? keptTalks(m) : array(kept != null ? kept : service("talk"))) {
+            if (String.valueOf(talkIdx).equals(str(e.getAsJsonObject(), "talkIdx"))) return e.getAsJsonObject();
+        }
+        throw new Fail(NOT_FOUND, "no talk " + talkIdx);
+    }
+
+    /** A talk user (TalkResponseUserData): the member's child of that id, else the talk group's entry (talk/group). */
+    private JsonObject talkUser(JsonObject m, String id, String userType) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("userType", userType);
+        for (JsonElement e : children(m)) {
+            if (id.equals(str(e.getAsJsonObject(), "childId"))) user.add("name", e.getAsJsonObject().get("childName"));
+        }
+        JsonElement kept = obj(m, "store").get("talk/group");
+        JsonElement group = kept != null ? kept : service("talk/group");
+        if (!user.has("name") && group != null && group.isJsonObject()) {
+            JsonArray all = array(group.getAsJsonObject().get("member")).deepCopy();
+            all.add(group.getAsJsonObject().get("self"));
+            for (JsonElement e : all) {
+                if (e != null && e.isJsonObject() && id.equals(str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject().deepCopy();
+            }
+        }
+        return user;
+    }
+
+    /**
+     * talk/create: a new talk with the body's userList ("O" with one user, else "M"), kept in the
+     * member's talk list with its first message (type "A", who was invited). TJ_4120010 when a
+     * 1:1 talk with that one user exists already.
+     */
+    private JsonElement createTalk(Call c) {
+        JsonObject m = requireMember(c);
+        JsonArray list = array(c.body.get("userList"));
+        if (list.size() == 0) throw new Fail(BAD_REQUEST, "userList missing");
+        for (JsonElement e : keptTalks(m)) {
+            JsonArray users = array(e.getAsJsonObject().get("users"));
+            if (list.size() == 1 && "O".equals(str(e.getAsJsonObject(), "talkType")) && users.size() == 1
+                    && String.valueOf(str(users.get(0).getAsJsonObject(), "id")).equals(str(list.get(0).getAsJsonObject(), "id"))) {
+                throw new Fail(OTHER_DEVICE, "a talk with this member exists");
+            }
+        }
+        JsonObject talk = new JsonObject();
+        talk.addProperty("talkIdx", nextId());
+        talk.addProperty("talkType", list.size() > 1 ? "M" : "O");
+        JsonArray users = new JsonArray();
+        StringBuilder names = new StringBuilder();
+        for (JsonElement e : list) {
+            JsonObject u = talkUser(m, str(e.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "userType"));
+            users.add(u);
+            names.append(names.length() > 0 ? ", " : "").append(str(u, "name"));
+        }
+        talk.add("users", users);
+        keptTalks(m).add(talk);
+        JsonObject first = new JsonObject();
+        first.addProperty("id", str(m, "id"));
+        first.addProperty("messageType", "A");
+        first.addProperty("message", names + " invited");
+        addTalkMessage(m, talk, first);
+        JsonObject out = new JsonObject();
+        out.add("talkIdx", talk.get("talkIdx"));
+        out.add("message", first.get("message"));
+        return out;
+    }
+
+    /** ConversationMembers: the member (userType P) and the talk's users. */
+    private JsonElement talkMembers(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject talk = talkOf(m, c.param("talkIdx"), false);
+        JsonArray list = new JsonArray();
+        list.add(talkUser(m, str(m, "id"), "P"));
+        for (JsonElement e : array(talk.get("users"))) list.add(e.deepCopy());
+        JsonObject out = new JsonObject();
+        out.add("memberList", list);
+        return out;
+    }
+
+    /** Appends a message dated now (after the talk's last one) and makes it the talk's last message. */
+    private void addTalkMessage(JsonObject m, JsonObject talk, JsonObject message) {
+        String key = "talk/message#" + str(talk, "talkIdx");
+        JsonObject store = obj(m, "store");
+        if (!store.has(key) || !store.get(key).isJsonArray()) store.add(key, new JsonArray());
+        JsonArray kept = store.getAsJsonArray(key);
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        long now = System.currentTimeMillis();
+        try {
+            if (kept.size() > 0) now = Math.max(now, format.parse(str(kept.get(kept.size() - 1).getAsJsonObject(), "date")).getTime() + 1);
+        } catch (java.text.ParseException ignored) {
+        }
+        message.addProperty("date", format.format(new Date(now)));
+        kept.add(message);
+        talk.add("lastMessage", message.get("message"));
+        talk.add("lastMessageType", message.get("messageType"));
+        talk.addProperty("lastSendTime", now);
+    }
+
+    /** talk/message/send/v3 (multipart): the member's message in the talk; answers TalkImageInfo. */
+    private JsonElement sendTalkMessage(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject talk = talkOf(m, c.param("talkIdx"), true);
+        JsonObject message = new JsonObject();
+        message.addProperty("id", str(m, "id"));
+        message.addProperty("messageType", c.param("type"));
+        for (String key : new String[]{"message", "image", "thumbnail", "shape", "playTime"}) {
+            if (c.param(key) != null) message.addProperty(key, c.param(key));
+        }
+        addTalkMessage(m, talk, message);
+        JsonObject out = new JsonObject();
+        out.add("talkIdx", talk.get("talkIdx"));
+        out.add("image", message.get("image"));
+        out.add("thumbnail", message.get("thumbnail"));
+        return out;
+    }
+
+    /**
+     * TalkMessageList: the talk's messages, with those the child sent in a 1:1 talk (input
+     * children.MDN."talk/message", from the child's id), newest first: type T001 the up to count
+     * before date, T002 all after it; totalCount = all on that side of date.
+     */
+    private JsonElement talkMessages(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject talk = talkOf(m, c.param("talkIdx"), false);
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        for (JsonElement e : array(obj(m, "store").get("talk/message#" + str(talk, "talkIdx")))) all.add(e.getAsJsonObject());
+        JsonArray users = array(talk.get("users"));
+        for (JsonElement child : children(m)) {
+            String id = str(child.getAsJsonObject(), "childId");
+            if (!"O".equals(str(talk, "talkType")) || users.size() != 1 || !String.valueOf(id).equals(str(users.get(0).getAsJsonObject(), "id"))) continue;
+            for (JsonElement e : array(childInput(child.getAsJsonObject()).get("talk/message"))) {
+                JsonObject message = e.getAsJsonObject().deepCopy();
+                message.addProperty("id", id);
+                all.add(message);
+            }
+        }
+        all.sort((a, b) -> String.valueOf(str(b, "date")).compareTo(String.valueOf(str(a, "date"))));
+        String date = String.valueOf(c.param("date"));
+        boolean older = "T001".equals(c.param("type"));
+        int count = c.param("count") == null ? 0 : Integer.parseInt(c.param("count"));
+        JsonArray page = new JsonArray();
+        int total = 0;
+        for (JsonObject message : all) {
+            int side = String.valueOf(str(message, "date")).compareTo(date);
+            if (older ? side >= 0 : side <= 0) continue;
+            total++;
+            if (count == 0 || page.size() < count) page.add(message);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("totalCount", String.valueOf(total));
+        out.add("messageList", page);
+        return out;
+    }
+
+    // ---- school ----
+
+    /**
+     * AllergyResponse: the child's allergies as the parent last saved them (allergy/edit, generic),
+     * else the child's input "allergy"; none yet = an empty allergyCode list.
+     */
+    private JsonElement allergies(Call c) {
+        JsonObject m = member(c);
+        JsonObject child = childOf(c, m);
+        JsonElement kept = child == null ? null : obj(m, "store").get("allergy#" + str(child, "childId"));
+        if (kept == null && child != null) kept = childInput(child).get("allergy");
+        JsonObject out = kept != null && kept.isJsonObject() ? kept.getAsJsonObject().deepCopy() : new JsonObject();
+        if (!out.has("allergyCode")) out.add("allergyCode", new JsonArray());
+        return out;
+    }
+
+    /** school/delete/v4: the child (childId) no longer has a school: its school code, name and education office go. */
+    private JsonElement deleteSchool(Call c) {
+        JsonObject child = childOf(c, requireMember(c));
+        if (child == null) throw new Fail(NOT_FOUND, "no such child");
+        for (String key : new String[]{"sdSchoolCode", "sdSchoolName", "educationCode"}) child.remove(key);
+        return null;
+    }
+
+    // ---- opinions ----
+
+    /** TidInfo: the member's T ID and how they signed in (T: T ID, M: phone identity check). */
+    private JsonElement tidInfo(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject out = new JsonObject();
+        out.addProperty("tid", str(m, "tid"));
+        out.addProperty("type", m.has("tid") ? "T" : "M");
+        return out;
+    }
+
+    /** opinion/send/v3 (multipart): kept in the member's "opinion" list, dated now, not yet answered; answers {idx}. */
+    private JsonElement sendOpinion(Call c) {
+        JsonObject store = obj(requireMember(c), "store");
+        JsonObject item = c.body.deepCopy();
+        item.addProperty("idx", nextId());
+        item.addProperty("regDate", new SimpleDateFormat("yyyyMMddHHmmssSSS").format(c.at));
+        item.addProperty("answer", "0");
+        if (!store.has("opinion") || !store.get("opinion").isJsonArray()) store.add("opinion", new JsonArray());
+        store.getAsJsonArray("opinion").add(item);
+        JsonObject out = new JsonObject();
+        out.add("idx", item.get("idx"));
+        return out;
+    }
+
+    /** OpinionList: the member's opinions sent up to `date`, newest first, at most `count`; totalCount of all. */
+    private JsonElement opinions(Call c) {
+        JsonArray all = array(obj(requireMember(c), "store").get("opinion"));
+        JsonArray page = new JsonArray();
+        int count = c.param("count") == null ? all.size() : Integer.parseInt(c.param("count"));
+        for (int i = all.size() - 1; i >= 0 && page.size() < count; i--) {
+            JsonObject item = all.get(i).getAsJsonObject();
+            if (c.param("date") == null || str(item, "regDate").compareTo(c.param("date")) <= 0) page.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("opinion", page);
+        out.addProperty("totalCount", all.size());
+        return out;
+    }
+
+    /** InquiryItem: the member's opinion of that idx (opinion/delete removes it through the generic store). */
+    private JsonElement opinion(Call c) {
+        for (JsonElement e : array(obj(requireMember(c), "store").get("opinion"))) {
+            if (String.valueOf(c.param("idx")).equals(str(e.getAsJsonObject(), "idx"))) return e;
+        }
+        throw new Fail(NOT_FOUND, "no such opinion");
+    }
+
+    // ---- help ----
+
+    /**
+     * faq/gets/v3: the operator's questions (input service.faq) of the asked category whose title
+     * or content holds the keyword, 30 to a page (count = the page number), with how many matched.
+     */
+    private JsonElement faqs(Call c) {
+        String category = c.param("category");
+        String keyword = c.param("keyword");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : array(service("faq"))) {
+            JsonObject q = e.getAsJsonObject();
+            if (category != null && !category.equals(str(q, "category"))) continue;
+            if (keyword != null && !(str(q, "title") + " " + str(q, "content")).contains(keyword)) continue;
+            found.add(q);
+        }
+        int page = c.param("count") == null ? 1 : Math.max(1, Integer.parseInt(c.param("count")));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * 30; i < Math.min(found.size(), page * 30); i++) rows.add(found.get(i));
+        JsonObject out = new JsonObject();
+        out.add("faq", rows);
+        out.addProperty("totalCount", String.valueOf(found.size()));
         return out;
     }
 

@@ -565,7 +565,7 @@ public class KidzApi {
     }
 
     public void withdrawService(KidzResponseCallback client) {
-        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.leaveUser(), client, ApiTag.WITHDRAW_SERVICE.value());
+        CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getTidInfo(), client, ApiTag.WITHDRAW_SERVICE.value());
     }
 
     public void getServiceInfo(KidzResponseCallback callback) {
@@ -1445,6 +1445,6 @@ public class KidzApi {
     public void getCountDateList(KidzResponseCallback client, String count, String date) {
         stringParams.put("count", count);
         stringParams.put("date", date);
-        CallManager.enqueue(app.callback.KidzApi.apiService.service.getCountDateList(stringParams), client);
+        CallManager.enqueue(app.callback.KidzApi.apiService.service.listOpinions(stringParams), client);
     }
 }

@@ -7,7 +7,7 @@ import com.skt.lib_commonmodule.ui.relation.RelationSelectActivity;
 import com.ralrotro.multilineradiogroup.MultiLineRadioGroup;
 
 public final class RadioCheckListener
-        implements MultiLineRadioGroup.b_2 {
+        implements MultiLineRadioGroup.OnCheckedChangeListener {
     public final RelationSelectActivity activity;
 
     public RadioCheckListener(RelationSelectActivity relationSelectActivity) {
@@ -15,7 +15,7 @@ public final class RadioCheckListener
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, RadioButton radioButton) {
+    public final void onCheckedChanged(ViewGroup viewGroup, RadioButton radioButton) {
         // Forwards the group and the radio button that was checked to
         // RelationSelectActivity.forwardRadioSelected, together with the owning activity.
         RelationSelectActivity.dispatchRadioSelected(this.activity, viewGroup, radioButton);

@@ -1,7 +1,7 @@
 // Stand-in for the MultiLineRadioGroup library's view (not served by any registry): a LinearLayout holding a table
 // of radio buttons, at most maxInRow to a row (no limit unless set), of which one at most is checked. Rows and buttons
-// are inflated from the library layouts named in a_2 (table_layout, table_row, radio_button). Radio buttons given as
-// XML children join the table. Member names are the ones the callers use (b_2.a, g, j, n).
+// are inflated from the library layouts named in R (table_layout, table_row, radio_button). Radio buttons given as
+// XML children join the table. Only the members the callers use.
 package com.ralrotro.multilineradiogroup;
 
 import android.content.Context;
@@ -18,15 +18,15 @@ import java.util.ArrayList;
 
 public class MultiLineRadioGroup extends LinearLayout {
 
-    /** Told of the button the user (or j) checked. */
-    public interface b_2 {
-        void a(ViewGroup group, RadioButton button);
+    /** Told of the button the user (or check) checked. */
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(ViewGroup group, RadioButton button);
     }
 
     private final ArrayList<RadioButton> buttons = new ArrayList<>();
     private TableLayout table;
     private int maxInRow;
-    private b_2 listener;
+    private OnCheckedChangeListener listener;
 
     public MultiLineRadioGroup(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public class MultiLineRadioGroup extends LinearLayout {
     }
 
     private void init() {
-        table = (TableLayout) LayoutInflater.from(getContext()).inflate(a_2.table_layout, this, false);
+        table = (TableLayout) LayoutInflater.from(getContext()).inflate(R.table_layout, this, false);
         super.addView(table, -1, table.getLayoutParams());
     }
 
@@ -52,7 +52,7 @@ public class MultiLineRadioGroup extends LinearLayout {
         }
     }
 
-    public void setOnCheckedChangeListener(b_2 listener) {
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         this.listener = listener;
     }
 
@@ -67,9 +67,9 @@ public class MultiLineRadioGroup extends LinearLayout {
     }
 
     /** Adds one button for each text, in order. */
-    public void g(String... texts) {
+    public void addButtons(String... texts) {
         for (String text : texts) {
-            RadioButton button = (RadioButton) LayoutInflater.from(getContext()).inflate(a_2.radio_button, this, false);
+            RadioButton button = (RadioButton) LayoutInflater.from(getContext()).inflate(R.radio_button, this, false);
             button.setId(View.generateViewId());
             button.setText(text);
             addButton(button);
@@ -80,12 +80,12 @@ public class MultiLineRadioGroup extends LinearLayout {
         return buttons.size();
     }
 
-    public RadioButton n(int index) {
+    public RadioButton getRadioButtonAt(int index) {
         return buttons.get(index);
     }
 
     /** Checks the button whose text equals text, if any. */
-    public void j(String text) {
+    public void check(String text) {
         for (RadioButton button : buttons) {
             if (text.contentEquals(button.getText())) {
                 check(button);
@@ -130,7 +130,7 @@ public class MultiLineRadioGroup extends LinearLayout {
         int rows = table.getChildCount();
         TableRow row = rows == 0 ? null : (TableRow) table.getChildAt(rows - 1);
         if (row == null || (maxInRow > 0 && row.getChildCount() >= maxInRow)) {
-            row = (TableRow) LayoutInflater.from(getContext()).inflate(a_2.table_row, table, false);
+            row = (TableRow) LayoutInflater.from(getContext()).inflate(R.table_row, table, false);
             table.addView(row);
         }
         row.addView(button);
@@ -141,7 +141,7 @@ public class MultiLineRadioGroup extends LinearLayout {
             button.setChecked(button == checked);
         }
         if (listener != null) {
-            listener.a(this, checked);
+            listener.onCheckedChanged(this, checked);
         }
     }
 }

@@ -445,6 +445,9 @@ public interface ApiService {
     @POST("user/logout")
     Call<BaseResponse> logoutUser();
 
+    @GET("user/tid/info")
+    Call<com.skt.lib_commonmodule.network.params.TidInfo> getTidInfo();
+
     /**
      * The whole map is serialized as the request body by the configured converter; it is not
      * form-encoded. Keys reach the server exactly as put into the map.
@@ -785,8 +788,6 @@ public interface ApiService {
     Call<BaseResponse> getChildUsage(@QueryMap Map<String, String> params);
 
     Call<BaseResponse> getLocationInfo(@QueryMap Map<String, String> params);
-
-    Call<BaseResponse> getCountDateList(@QueryMap Map<String, String> params);
 
     Call<BaseResponse> getServiceInfo();
 }

@@ -9,7 +9,7 @@ import com.ralrotro.multilineradiogroup.MultiLineRadioGroup;
  * Binds a fixed key to the owner, so each selection reaches onRadioAnswerChecked together with the
  * key it was created with.
  */
-public final class RadioGroupSelectionListener implements MultiLineRadioGroup.b_2 {
+public final class RadioGroupSelectionListener implements MultiLineRadioGroup.OnCheckedChangeListener {
     public final SurveyFragment owner;
     public final String key;
 
@@ -19,7 +19,7 @@ public final class RadioGroupSelectionListener implements MultiLineRadioGroup.b_
     }
 
     @Override
-    public final void a(ViewGroup group, RadioButton button) {
+    public final void onCheckedChanged(ViewGroup group, RadioButton button) {
         SurveyFragment.onRadioChecked(this.owner, this.key, group, button);
     }
 }

@@ -260,12 +260,12 @@ public class SurveyFragment extends Fragment {
         tempRadioGroup.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         tempRadioGroup.setOrientation(LinearLayout.HORIZONTAL);
         tempRadioGroup.setMaxInRow(initNum);
-        tempRadioGroup.g(orderedArgs);
+        tempRadioGroup.addButtons(orderedArgs);
         Typeface notoM = Typeface.create(ResourcesCompat.getFont(activity, FontRes.noto_sans_regular), Typeface.NORMAL);
         // Every button gets the survey selector, the checked-change listener, the text size and
         // the regular font.
         for (int i = 0; i < tempRadioGroup.getRadioButtonCount(); i++) {
-            RadioButton radioButton = tempRadioGroup.n(i);
+            RadioButton radioButton = tempRadioGroup.getRadioButtonAt(i);
             radioButton.setButtonDrawable(DrawableRes.selector_radio_button_event_survey);
             radioButton.setOnCheckedChangeListener(new CheckedChangeListener());
             radioButton.setTextSize((int) (activity.getResources().getDimension(DimenRes.dp_14) / displayMetrics.density));

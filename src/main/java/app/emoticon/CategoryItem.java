@@ -70,4 +70,18 @@ public class CategoryItem {
     public ArrayList<TemplateItem> getOrder() {
         return templates;
     }
+
+    /**
+     * One category per type: EmoticonManager.sortCategories removes the items of one
+     * getEmoticonSets call by those of another.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CategoryItem && java.util.Objects.equals(type, ((CategoryItem) o).type);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(type);
+    }
 }

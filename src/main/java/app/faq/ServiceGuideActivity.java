@@ -112,7 +112,7 @@ public abstract class ServiceGuideActivity extends CommonBaseActivity {
 		/**
 		 * Removes the view that instantiateItem added for this page.
 		 */
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 

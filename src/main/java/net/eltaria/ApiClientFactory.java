@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
 import okhttp3.logging.HttpLoggingInterceptor;
-import wj.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClientFactory {
 

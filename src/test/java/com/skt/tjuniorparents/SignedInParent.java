@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.skt.lib_commonmodule.network.params.ChildListInfo;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
+import com.skt.lib_commonmodule.util.PrefsHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +31,7 @@ import login.SessionStore;
 import stubs.server.StandInHost;
 import stubs.server.StandInServer;
 import util2.AppSettings;
+import util2.MemberManager;
 import util2.PrefManager;
 
 /**
@@ -66,6 +68,7 @@ public final class SignedInParent {
         Files.write(state.toPath(), member.getBytes(StandardCharsets.UTF_8));
         server = StandInHost.start(state, in);
         startedThroughIntro();
+        freshProcess();
         app = RuntimeEnvironment.getApplication();
         AppSettings.setZemId(app, "m1", false);
         SessionStore.getInstance2(app).setMemberType(4);
@@ -82,6 +85,19 @@ public final class SignedInParent {
             Field started = CommonBaseActivity.class.getDeclaredField("isStartApp");
             started.setAccessible(true);
             started.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** As in a new app process: the app's singletons of preferences and member hold nothing of an earlier test. */
+    private static void freshProcess() {
+        try {
+            for (Field instance : new Field[] {PrefsHelper.class.getDeclaredField("instance"),
+                    MemberManager.class.getDeclaredField("instance"), SessionStore.class.getDeclaredField("instance2")}) {
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -15,6 +15,6 @@ public class ConversationUserData extends TalkResponseUserData
 	public long readDate;
 
 	protected ConversationUserData() {
-		super(null);
+		super(null, null, null, null);
 	}
 }

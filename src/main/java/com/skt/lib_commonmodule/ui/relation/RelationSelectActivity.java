@@ -189,7 +189,7 @@ public class RelationSelectActivity extends CommonBaseActivity {
                 || relationName.equals(getString(StringRes.pcr_child_relation_grandfather)) || relationName.equals(getString(StringRes.pcr_child_relation_grandmother))
                 || relationName.equals(getString(StringRes.pcr_child_relation_uncle1)) || relationName.equals(getString(StringRes.pcr_child_relation_ant1))
                 || relationName.equals(getString(StringRes.pcr_child_relation_uncle2)) || relationName.equals(getString(StringRes.pcr_child_relation_ant2))) {
-            relationGroup.j(relationName);
+            relationGroup.check(relationName);
         } else if (!relationName.equals("")) {
             editBox.setText(relationName);
         }

@@ -113,6 +113,8 @@ public class TalkMainActivity extends MainActivity implements UserDataListener {
         String talkIdx = findChatIdWithUser(user.id);
         if (talkIdx != null) {
             intent.putExtra("INTENT_EXTRA_TALKIDX", talkIdx);
+            // the talk's name, which ConversationActivity reads for its title
+            intent.putExtra(NEJni.callProcess(""), user.name);
         } else {
             ArrayList<TalkResponseUserData> invitees = new ArrayList<>();
             invitees.add(user);

@@ -72,6 +72,8 @@ public class TalkMainActivityTest {
         Intent next = openContact("{\"service\":{" + GROUP + "," + CHAT + "}}");
         assertEquals("7", next.getStringExtra("INTENT_EXTRA_TALKIDX"));
         assertFalse(next.hasExtra("invitation_list"));
+        ConversationActivity talk = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
+        assertEquals("Mina", ((TextView) talk.findViewById(R.id.txt_main_title)).getText().toString());
     }
 
     @Test

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
 public final class SecondFragmentDualContextFunction
         implements Function1
 {
-    public final gi.z_2 first;
-    public final gi.z_2 second;
+    public final kotlin.jvm.internal.Ref.IntRef first;
+    public final kotlin.jvm.internal.Ref.IntRef second;
 
-    public SecondFragmentDualContextFunction(gi.z_2 first, gi.z_2 second)
+    public SecondFragmentDualContextFunction(kotlin.jvm.internal.Ref.IntRef first, kotlin.jvm.internal.Ref.IntRef second)
     {
         this.first = first;
         this.second = second;

@@ -11,9 +11,9 @@ public final class SecondFragmentStringFunction
         implements Function1
 {
     public final String text;
-    public final gi.z_2 first;
+    public final kotlin.jvm.internal.Ref.IntRef first;
 
-    public SecondFragmentStringFunction(gi.z_2 first, String text)
+    public SecondFragmentStringFunction(kotlin.jvm.internal.Ref.IntRef first, String text)
     {
         this.first = first;
         this.text = text;

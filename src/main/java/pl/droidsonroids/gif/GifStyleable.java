@@ -1,6 +1,6 @@
 package pl.droidsonroids.gif;
 
-public final class h_2 {
+public final class GifStyleable {
     /**
      * Indices into the GifView array; they must follow the order of its entries.
      */

@@ -15,14 +15,14 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-final class e_2 {
+final class GifViewUtils {
     // resource types that may hold a GIF
-    static final List<String> a = Arrays.asList("raw", "drawable", "mipmap");
+    static final List<String> SUPPORTED_RESOURCE_TYPE_NAMES = Arrays.asList("raw", "drawable", "mipmap");
 
     /**
      * Sets the loop count only on a GifDrawable; any other drawable, or null, is left as is.
      */
-    static void a(int loopCount, Drawable drawable) {
+    static void applyLoopCount(int loopCount, Drawable drawable) {
         if (drawable instanceof GifDrawable) {
             ((GifDrawable) drawable).setLoopCount(loopCount);
         }
@@ -32,7 +32,7 @@ final class e_2 {
      * Scale from the resource density to the screen density, e.g. a 160 dpi resource on a 480 dpi
      * screen gives 3.0. Gives 1.0 when either density is none or unknown.
      */
-    static float b(@NonNull Resources resources, int resId) {
+    static float getDensityScale(@NonNull Resources resources, int resId) {
         TypedValue typedValue = new TypedValue();
         resources.getValue(resId, typedValue, true);
         int density = typedValue.density;
@@ -46,18 +46,18 @@ final class e_2 {
         return (density <= 0 || densityDpi <= 0) ? 1.0f : ((float) densityDpi) / ((float) density);
     }
 
-    static a_2 c(ImageView imageView, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+    static GifImageViewAttributes initImageView(ImageView imageView, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         // Without attributes, or in the layout editor preview, defaults are used: not frozen, loop
         // count -1, no ids.
         if (attributeSet == null || imageView.isInEditMode()) {
-            return new a_2();
+            return new GifImageViewAttributes();
         }
-        a_2 resourceAttrs = new a_2(imageView, attributeSet, defStyleAttr, defStyleRes);
+        GifImageViewAttributes resourceAttrs = new GifImageViewAttributes(imageView, attributeSet, defStyleAttr, defStyleRes);
         // The constructor above has already set any GIF src and background, so the loop count now
         // reaches them. A negative count leaves the drawables untouched.
-        if (resourceAttrs.b >= 0) {
-            a(resourceAttrs.b, imageView.getDrawable());
-            a(resourceAttrs.b, imageView.getBackground());
+        if (resourceAttrs.mLoopCount >= 0) {
+            applyLoopCount(resourceAttrs.mLoopCount, imageView.getDrawable());
+            applyLoopCount(resourceAttrs.mLoopCount, imageView.getBackground());
         }
         return resourceAttrs;
     }
@@ -65,7 +65,7 @@ final class e_2 {
     /**
      * False for a null uri or a GIF that fails to open; the view then keeps its previous drawable.
      */
-    static boolean d(ImageView imageView, Uri uri) {
+    static boolean setGifImageUri(ImageView imageView, Uri uri) {
         if (uri == null) {
             return false;
         }
@@ -77,7 +77,7 @@ final class e_2 {
         }
     }
 
-    static boolean e(ImageView imageView, boolean isSource, int resId) {
+    static boolean setResource(ImageView imageView, boolean isSource, int resId) {
         Resources resources = imageView.getResources();
         if (resources == null) {
             return false;
@@ -85,7 +85,7 @@ final class e_2 {
         try {
             String resourceTypeName = resources.getResourceTypeName(resId);
             // Only raw, drawable and mipmap resources are tried as GIFs.
-            if (!a.contains(resourceTypeName)) {
+            if (!SUPPORTED_RESOURCE_TYPE_NAMES.contains(resourceTypeName)) {
                 return false;
             }
             GifDrawable gifDrawable = new GifDrawable(resources, resId);
@@ -101,47 +101,47 @@ final class e_2 {
         }
     }
 
-    static class b_2 {
+    static class GifViewAttributes {
         // freezes animation
-        boolean a;
+        boolean freezesAnimation;
         // loop count, -1 when not set
-        final int b;
+        final int mLoopCount;
 
-        b_2() {
-            this.a = false;
-            this.b = -1;
+        GifViewAttributes() {
+            this.freezesAnimation = false;
+            this.mLoopCount = -1;
         }
 
-        b_2(View view, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-            TypedArray obtainStyledAttributes = view.getContext().obtainStyledAttributes(attributeSet, h_2.GifView, defStyleAttr, defStyleRes);
-            this.a = obtainStyledAttributes.getBoolean(h_2.GifView_freezesAnimation, false);
-            this.b = obtainStyledAttributes.getInt(h_2.GifView_loopCount, -1);
+        GifViewAttributes(View view, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+            TypedArray obtainStyledAttributes = view.getContext().obtainStyledAttributes(attributeSet, R.styleable.GifView, defStyleAttr, defStyleRes);
+            this.freezesAnimation = obtainStyledAttributes.getBoolean(R.styleable.GifView_freezesAnimation, false);
+            this.mLoopCount = obtainStyledAttributes.getInt(R.styleable.GifView_loopCount, -1);
             // Recycle only after both values are read.
             obtainStyledAttributes.recycle();
         }
     }
 
-    static class a_2 extends b_2 {
+    static class GifImageViewAttributes extends GifViewAttributes {
         // src and background resource ids of a GIF type that could not be set as GIFs, else 0
-        final int c;
-        final int d;
+        final int mSourceResId;
+        final int mBackgroundResId;
 
-        a_2() {
-            this.c = 0;
-            this.d = 0;
+        GifImageViewAttributes() {
+            this.mSourceResId = 0;
+            this.mBackgroundResId = 0;
         }
 
-        a_2(ImageView imageView, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        GifImageViewAttributes(ImageView imageView, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
             super(imageView, attributeSet, defStyleAttr, defStyleRes);
-            this.c = a(imageView, attributeSet, true);
-            this.d = a(imageView, attributeSet, false);
+            this.mSourceResId = getResourceId(imageView, attributeSet, true);
+            this.mBackgroundResId = getResourceId(imageView, attributeSet, false);
         }
 
-        private static int a(ImageView imageView, AttributeSet attributeSet, boolean isSource) {
+        private static int getResourceId(ImageView imageView, AttributeSet attributeSet, boolean isSource) {
             int attributeResourceValue = attributeSet.getAttributeResourceValue("http://schemas.android.com/apk/res/android", isSource ? "src" : "background", 0);
             // Returns 0 when the attribute is absent, its type can't hold a GIF, or the GIF was
             // set. The id is returned only when setting it failed.
-            if (attributeResourceValue <= 0 || !e_2.a.contains(imageView.getResources().getResourceTypeName(attributeResourceValue)) || e_2.e(imageView, isSource, attributeResourceValue)) {
+            if (attributeResourceValue <= 0 || !GifViewUtils.SUPPORTED_RESOURCE_TYPE_NAMES.contains(imageView.getResources().getResourceTypeName(attributeResourceValue)) || GifViewUtils.setResource(imageView, isSource, attributeResourceValue)) {
                 return 0;
             }
             return attributeResourceValue;

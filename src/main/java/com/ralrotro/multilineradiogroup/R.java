@@ -1,6 +1,6 @@
 package com.ralrotro.multilineradiogroup;
 
-public final class a_2 {
+public final class R {
 
     public static final int radio_button = 2131558949;
 

@@ -1,0 +1,97 @@
+package com.skt.lib_commonmodule.ui.opinion.Detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+import com.skt.tjuniorparents.ui.opinion.SendOpinionActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import api.KidzApi;
+import app.callback.KidzResponseCallback;
+
+/** A sent opinion, opened from the list of sent opinions: its text and device lines, and deleting it. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class OpinionDetailBaseActivityTest {
+    private SignedInParent parent;
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    /** Sends one opinion as a parent signed in by phone number would, then opens it from the list tab. */
+    private OpinionDetailBaseActivity openSentOpinion() throws Exception {
+        parent = new SignedInParent("{}");
+        AtomicBoolean sent = new AtomicBoolean();
+        new KidzApi(parent.app).sendOpinion("단말 모델명 : Pixel\nOS 버전정보 : 15\nApp 버전정보 : 1.0\n전화번호 : 01012345678",
+                "[Service use][본인]\nThe map is slow", null, new KidzResponseCallback<Object>() {
+                    @Override
+                    public void onKidzResponse(Object o) {
+                        sent.set(true);
+                    }
+                });
+        assertTrue(SignedInParent.waitFor(sent::get));
+        Intent tab = new Intent(parent.app, SendOpinionActivity.class).putExtra(SendOpinionActivity.EXTRA_TAB, 1);
+        SendOpinionActivity list = Robolectric.buildActivity(SendOpinionActivity.class, tab).setup().get();
+        assertTrue(SignedInParent.waitFor(() -> list.findViewById(R.id.more_btn) != null && list.findViewById(R.id.more_btn).isShown()));
+        list.findViewById(R.id.more_btn).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(OpinionDetailBaseActivity.class.getName(), detail.getComponent().getClassName());
+        return Robolectric.buildActivity(OpinionDetailBaseActivity.class, detail).setup().get();
+    }
+
+    @Test
+    public void showsTheOpinionWithItsDeviceLines() throws Exception {
+        OpinionDetailBaseActivity screen = openSentOpinion();
+        TextView text = screen.findViewById(R.id.opinion_detail_myopinion);
+        assertTrue(SignedInParent.waitFor(() -> text.getText().toString().endsWith("The map is slow")));
+        assertEquals("단말 모델명 \nOS 버전정보 \nApp 버전정보 \n전화번호 \n",
+                ((TextView) screen.findViewById(R.id.opinion_detail_info_edittext)).getText().toString());
+        // the phone number is shown with dashes
+        assertEquals("Pixel\n15\n1.0\n010-1234-5678\n",
+                ((TextView) screen.findViewById(R.id.opinion_detail_info_edittext_value)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.opinion_detail_content_Image).getVisibility());
+    }
+
+    @Test
+    public void deletingIsConfirmedThenRemovedFromTheServer() throws Exception {
+        OpinionDetailBaseActivity screen = openSentOpinion();
+        TextView text = screen.findViewById(R.id.opinion_detail_myopinion);
+        assertTrue(SignedInParent.waitFor(() -> text.getText().length() > 0));
+
+        screen.findViewById(R.id.opinion_delete).performClick();
+        SignedInParent.waitFor(() -> true);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(SignedInParent.find(ask.getWindow().getDecorView(), screen.getString(R.string.opinion_delete)) != null);
+        SignedInParent.click(ask.getWindow().getDecorView(), screen.getString(R.string.popup_alert_cancel));
+        SignedInParent.waitFor(() -> true);
+        assertFalse(screen.isFinishing());
+        assertTrue(parent.state().contains("The map is slow"));
+
+        screen.findViewById(R.id.opinion_delete).performClick();
+        SignedInParent.waitFor(() -> true);
+        SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.popup_alert_ok));
+        assertTrue(SignedInParent.waitFor(screen::isFinishing));
+        assertEquals(3, shadowOf(screen).getResultCode());
+        assertFalse(parent.state().contains("The map is slow"));
+    }
+}

@@ -1,0 +1,150 @@
+package com.skt.tjuniorparents.ui.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.jni.NEJni;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** A talk with the child: a new one is made on the first message, an existing one shows what the child sent; sent messages are stored and show. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ConversationActivityTest {
+    private static final String GROUP = "\"talk/group\":{\"self\":{\"id\":\"m1\",\"userType\":\"P\",\"name\":\"Dad\"},"
+            + "\"member\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}]}";
+    private static final String CHAT = "\"talk\":[{\"talkIdx\":\"7\",\"talkType\":\"O\","
+            + "\"users\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}],\"lastMessage\":\"See you\",\"lastMessageType\":\"T\"}]";
+    private SignedInParent parent;
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    /** The talk with the child as TalkMainActivity opens it: the existing talk (with its name), or (talkIdx null) a new one inviting the child. */
+    private ConversationActivity open(String input, String talkIdx) throws Exception {
+        parent = new SignedInParent(input);
+        Intent intent = new Intent(parent.app, ConversationActivity.class);
+        intent.putExtra("INTENT_EXTRA_TALK_MEMBER_ID", "c1");
+        intent.putExtra("INTENT_EXTRA_TALK_TYPE", "O");
+        if (talkIdx != null) {
+            intent.putExtra("INTENT_EXTRA_TALKIDX", talkIdx);
+            intent.putExtra(NEJni.callProcess(""), "Mina");
+        } else {
+            ArrayList<TalkResponseUserData> invitees = new ArrayList<>();
+            invitees.add(new TalkResponseUserData("c1", "Mina", null, "C"));
+            intent.putParcelableArrayListExtra("invitation_list", invitees);
+        }
+        return Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+    }
+
+    private static void send(ConversationActivity talk, String text) {
+        ((EditText) talk.findViewById(R.id.conversation_input)).setText(text);
+        talk.findViewById(R.id.conversation_send).performClick();
+    }
+
+    /** Whether a row of the talk, as its adapter shows it, holds text (the placeholder layout leaves the list no height to lay rows out). */
+    private static boolean shows(ConversationActivity talk, String text) {
+        ListView list = talk.findViewById(R.id.conversation_listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (holds(list.getAdapter().getView(i, null, list), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The shown dialog's window when it shows text, else null. */
+    private static View dialogWith(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        return SignedInParent.find(dialog.getWindow().getDecorView(), text) != null ? dialog.getWindow().getDecorView() : null;
+    }
+
+    private JsonObject store() throws Exception {
+        return JsonParser.parseString(parent.state()).getAsJsonObject().getAsJsonObject("members")
+                .getAsJsonObject("m1").getAsJsonObject("store");
+    }
+
+    @Test
+    public void theFirstMessageMakesTheTalkWithTheChildAndShows() throws Exception {
+        ConversationActivity talk = open("{\"service\":{" + GROUP + "}}", null);
+        send(talk, "Dinner at 7");
+        assertTrue(SignedInParent.waitFor(() -> shows(talk, "Dinner at 7")));
+        JsonArray talks = store().getAsJsonArray("talk");
+        assertEquals(1, talks.size());
+        JsonObject made = talks.get(0).getAsJsonObject();
+        assertEquals("O", made.get("talkType").getAsString());
+        assertEquals("c1", made.getAsJsonArray("users").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals("Dinner at 7", made.get("lastMessage").getAsString());
+        assertEquals("", ((EditText) talk.findViewById(R.id.conversation_input)).getText().toString());
+    }
+
+    @Test
+    public void anOpenTalkShowsWhatTheChildSentAndTheReply() throws Exception {
+        ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "},\"children\":{\"01012345678\":"
+                + "{\"talk/message\":[{\"messageType\":\"T\",\"message\":\"Can I go out?\",\"date\":\"20261214180000000\"}]}}}", "7");
+        assertTrue(SignedInParent.waitFor(() -> shows(talk, "Can I go out?")));
+        send(talk, "Yes, till 6");
+        assertTrue(SignedInParent.waitFor(() -> shows(talk, "Yes, till 6")));
+        assertTrue(shows(talk, "Can I go out?"));
+        JsonArray kept = store().getAsJsonArray("talk/message#7");
+        assertEquals(1, kept.size());
+        assertEquals("m1", kept.get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals("T", kept.get(0).getAsJsonObject().get("messageType").getAsString());
+    }
+
+    @Test
+    public void aMessageTheServerDoesNotTakeShowsTheErrorDialogAndStaysTyped() throws Exception {
+        ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "}}", "7");
+        // the members are in: input is no longer covered
+        assertTrue(SignedInParent.waitFor(() -> talk.findViewById(R.id.conversation_edit_disable_view).getVisibility() == View.GONE));
+        parent.server.stop();
+        send(talk, "Home soon");
+        assertTrue(SignedInParent.waitFor(() -> dialogWith(talk.getString(R.string.popup_alert_network_error_body)) != null));
+        assertEquals("Home soon", ((EditText) talk.findViewById(R.id.conversation_input)).getText().toString());
+    }
+
+    /** The talk list was out of date: the server already has a 1:1 talk with the child, and tells so; OK closes the screen. */
+    @Test
+    public void aSecondTalkWithTheChildIsRefusedWithItsNotice() throws Exception {
+        ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "}}", null);
+        send(talk, "Hi");
+        assertTrue(SignedInParent.waitFor(() -> dialogWith("Mina") != null));
+        assertTrue(SignedInParent.click(dialogWith("Mina"), talk.getString(R.string.popup_alert_ok)));
+        assertTrue(talk.isFinishing());
+        assertEquals(1, store().getAsJsonArray("talk").size());
+        assertFalse(store().has("talk/message#7"));
+    }
+}

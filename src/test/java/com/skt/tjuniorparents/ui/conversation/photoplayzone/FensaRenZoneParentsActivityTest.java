@@ -1,0 +1,130 @@
+package com.skt.tjuniorparents.ui.conversation.photoplayzone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import com.skt.lib_commonmodule.ui.camera.CameraActivity;
+import com.skt.lib_commonmodule.ui.camera.SimpleCameraActivity;
+import com.skt.lib_commonmodule.ui.fensaren.view.FensaRenViewMode;
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import app.storage.FileManager;
+
+/** The photo zone as the home's landing opens it (full menu): each zone's templates from the server; a template opens its zone, whose button opens that zone's camera (a zem con template saved for the template camera). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FensaRenZoneParentsActivityTest {
+    private SignedInParent parent;
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    /** The operator's templates: a zem con (C001) "Bear" with its image and mask files, a new zem con (C002) "Star"; no filter zone. */
+    private FensaRenZoneParentsActivity open() throws Exception {
+        File dir = Files.createTempDirectory("zone").toFile();
+        String image = png(new File(dir, "bear.png"));
+        String mask = png(new File(dir, "bear-mask.png"));
+        parent = new SignedInParent("{\"service\":{\"talk/emoticon/category\":{\"template\":["
+                + "{\"type\":\"C001\",\"name\":\"Face frames\",\"nameImage\":\"info-c001.png\",\"emoticonList\":[{\"idx\":\"11\","
+                + "\"title\":\"Bear\",\"image\":\"" + image + "\",\"thumbnail\":\"" + image + "\",\"mask\":\"" + mask + "\"}]},"
+                + "{\"type\":\"C002\",\"name\":\"New frames\",\"nameImage\":\"info-c002.png\",\"emoticonList\":[{\"idx\":\"21\","
+                + "\"title\":\"Star\",\"image\":\"" + image + "\",\"thumbnail\":\"" + image + "\",\"product\":\"p21\"}]}]}}}");
+        Intent intent = new Intent(parent.app, FensaRenZoneParentsActivity.class);
+        intent.putExtra("fensaRenZoneEnteredScreenType", FensaRenViewMode.FullMenu);
+        FensaRenZoneParentsActivity zone = Robolectric.buildActivity(FensaRenZoneParentsActivity.class, intent).setup().get();
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(zone.getWindow().getDecorView(), "Bear") != null));
+        return zone;
+    }
+
+    private static String png(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** Taps the template and waits for its zone's screen (titled with the zone's name). */
+    private static void pick(FensaRenZoneParentsActivity zone, String template, String zoneName) {
+        View row = SignedInParent.find(zone.getWindow().getDecorView(), template);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(zone.getWindow().getDecorView(), zoneName) != null));
+    }
+
+    @Test
+    public void eachZoneShowsItsTemplatesAndAZoneWithoutAnyIsHidden() throws Exception {
+        FensaRenZoneParentsActivity zone = open();
+        assertNotNull(SignedInParent.find(zone.findViewById(R.id.zemConTemplateLayout), "Bear"));
+        assertNotNull(SignedInParent.find(zone.findViewById(R.id.newZemConTemplateLayout), "Star"));
+        assertEquals(View.GONE, zone.findViewById(R.id.zemFilterTemplateLayout).getVisibility());
+    }
+
+    @Test
+    public void aPickedTemplateIsSavedAndOpensTheTemplateCamera() throws Exception {
+        FensaRenZoneParentsActivity zone = open();
+        ShadowStatFs.registerStats(FileManager.getExternalPath(), 1_000_000, 1_000_000, 1_000_000);
+        shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA);
+        pick(zone, "Bear", "Face frames");
+        zone.findViewById(R.id.nextBtn).performClick();
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(zone).peekNextStartedActivity() != null));
+        Intent camera = shadowOf(zone).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertTrue(new File(camera.getStringExtra("zemConTemplateImagePath")).length() > 0);
+        assertTrue(new File(camera.getStringExtra("zemConTemplateMaskPath")).length() > 0);
+    }
+
+    /** A new zem con template takes its picture with the simple camera, cropped 3:4 unless the template says no crop. */
+    @Test
+    public void aNewZemConTemplateOpensTheSimpleCameraCropping() throws Exception {
+        FensaRenZoneParentsActivity zone = open();
+        ShadowStatFs.registerStats(FileManager.getExternalPath(), 1_000_000, 1_000_000, 1_000_000);
+        shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA);
+        pick(zone, "Star", "New frames");
+        zone.findViewById(R.id.cameraBtn).performClick();
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(zone).peekNextStartedActivity() != null));
+        Intent camera = shadowOf(zone).getNextStartedActivity();
+        assertEquals(SimpleCameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertTrue(camera.getBooleanExtra("crop_mode", false));
+        assertEquals(3, camera.getIntExtra("ratioX", 0));
+        assertEquals(4, camera.getIntExtra("ratioY", 0));
+    }
+
+    @Test
+    public void withoutRoomForThePictureTheNoCapacityNoticeShowsAndNoCameraOpens() throws Exception {
+        FensaRenZoneParentsActivity zone = open();
+        ShadowStatFs.registerStats(FileManager.getExternalPath(), 100, 0, 0);
+        pick(zone, "Bear", "Face frames");
+        zone.findViewById(R.id.nextBtn).performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertNotNull(SignedInParent.find(notice.getWindow().getDecorView(), zone.getString(R.string.photo_play_zone_dialog_no_capacity_storage)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(zone).getNextStartedActivity());
+    }
+}

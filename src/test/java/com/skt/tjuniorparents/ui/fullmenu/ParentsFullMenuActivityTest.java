@@ -1,0 +1,66 @@
+package com.skt.tjuniorparents.ui.fullmenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+import com.skt.tjuniorparents.ui.valvanex.LegalRepresentativeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import util2.PrefManager;
+
+/** The full menu of a signed-in parent whose child's location is not shared with them. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ParentsFullMenuActivityTest {
+    private SignedInParent parent;
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    private void assertLegalRepresentativeAsked(ParentsFullMenuActivity screen) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertNotNull(SignedInParent.find(dialog.getWindow().getDecorView(), screen.getString(R.string.pcl_legal_title)));
+        assertTrue(SignedInParent.click(dialog.getWindow().getDecorView(), screen.getString(R.string.parents_legal_representative_title)));
+        assertEquals(LegalRepresentativeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutTheChildsLocationTheMenuAsksForTheLegalRepresentative() throws Exception {
+        parent = new SignedInParent("{}");
+        parent.child.mParentLocationPermission = "L001";
+        parent.child.mDevice = "A";
+        parent.child.mRelationName = "";
+        PrefManager.getInstance(parent.app).setCurrentChildInfo(parent.child);
+        ParentsFullMenuActivity screen = Robolectric.buildActivity(ParentsFullMenuActivity.class,
+                new Intent(parent.app, ParentsFullMenuActivity.class)).setup().get();
+        SignedInParent.waitFor(() -> true);
+        View root = screen.getWindow().getDecorView();
+        assertNotNull(SignedInParent.find(root, "Mina"));
+
+        // the hint under the child's name
+        View hint = screen.findViewById(R.id.tvPermissionLegalRepresentative);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        hint.performClick();
+        SignedInParent.waitFor(() -> true);
+        assertLegalRepresentativeAsked(screen);
+
+    }
+}

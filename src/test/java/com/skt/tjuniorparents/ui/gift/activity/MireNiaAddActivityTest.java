@@ -1,0 +1,116 @@
+package com.skt.tjuniorparents.ui.gift.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.skt.lib_commonmodule.ui.common.CommonEditBox;
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.TextDialog;
+import app.mirenia.fragment.GiftPushFragment;
+
+/** Giving the child a gift from the operator's categories: registered (stored, listed at home) or suggested (waiting for the child); the server's refusal. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MireNiaAddActivityTest {
+    private static final String INPUT = "{\"children\":{\"01012345678\":{\"coin\":1250}},\"service\":{\"gift/category\":{"
+            + "\"T001\":[{\"idx\":\"k1\",\"type\":\"ITEM\",\"title\":\"Toy\",\"image\":\"http://127.0.0.1:9/category.png\"}]}}}";
+    private SignedInParent parent;
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    /** Picks the first category of the present tab, fills in the gift and confirms the button's dialog; the screen then closes. */
+    private MireNiaAddActivity give(Intent intent, int button, int confirm) {
+        MireNiaAddActivity screen = submit(intent, button, confirm);
+        assertTrue(SignedInParent.waitFor(screen::isFinishing));
+        return screen;
+    }
+
+    private MireNiaAddActivity submit(Intent intent, int button, int confirm) {
+        MireNiaAddActivity screen = Robolectric.buildActivity(MireNiaAddActivity.class, intent).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.gift_category_content);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(grid, "Toy") != null));
+        grid.getChildAt(0).findViewById(R.id.content_image).performClick();
+        SignedInParent.waitFor(() -> true);
+        ((CommonEditBox) screen.findViewById(R.id.giftAddNameEB)).setText("Lego");
+        ((EditText) screen.findViewById(R.id.giftZemcon)).setText("300");
+        screen.findViewById(button).performClick();
+        SignedInParent.waitFor(() -> true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(SignedInParent.click(dialog.getWindow().getDecorView(), screen.getString(confirm)));
+        return screen;
+    }
+
+    private JsonObject storedGift() throws Exception {
+        JsonObject store = JsonParser.parseString(parent.state()).getAsJsonObject().getAsJsonObject("members")
+                .getAsJsonObject("m1").getAsJsonObject("store");
+        assertEquals(1, store.getAsJsonArray("gift#c1").size());
+        return store.getAsJsonArray("gift#c1").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void aRegisteredGiftIsStoredForTheChildAndListedAtHome() throws Exception {
+        parent = new SignedInParent(INPUT);
+        ActivityController<MireNiaHomeActivity> home = Robolectric.buildActivity(MireNiaHomeActivity.class).setup();
+        home.get().findViewById(R.id.giftAddBtn).performClick();
+        Intent intent = shadowOf(home.get()).getNextStartedActivity();
+        home.pause();
+
+        MireNiaAddActivity screen = give(intent, R.id.giftAddLeft, R.string.gift_add_register_popup_btn);
+        assertEquals(2, shadowOf(screen).getResultCode());
+        JsonObject gift = storedGift();
+        assertEquals("Lego", gift.get("title").getAsString());
+        assertEquals(300, gift.get("coin").getAsInt());
+        assertEquals("Toy", gift.getAsJsonObject("category").get("title").getAsString());
+        assertEquals("0", gift.get("pin").getAsString());
+
+        shadowOf(home.get()).receiveResult(intent, 2, null);
+        home.resume();
+        View challenge = MireNiaHomeActivityTest.tab(home.get(), GiftPushFragment.class);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(challenge, "Lego") != null));
+        assertEquals(1, home.get().pager.getCurrentItem());
+    }
+
+    @Test
+    public void aSuggestedGiftWaitsForTheChild() throws Exception {
+        parent = new SignedInParent(INPUT);
+        Intent intent = new Intent(parent.app, MireNiaAddActivity.class).putExtra("cId", "c1");
+        MireNiaAddActivity screen = give(intent, R.id.giftAddRight, R.string.gift_add_suggest_popup_btn);
+        assertEquals(1, shadowOf(screen).getResultCode());
+        assertEquals("S001", storedGift().get("status").getAsString());
+    }
+
+    @Test
+    public void aGiftTheServerRefusesShowsTheErrorDialogAndKeepsTheForm() throws Exception {
+        parent = new SignedInParent(INPUT);
+        Intent intent = new Intent(parent.app, MireNiaAddActivity.class).putExtra("cId", "c9");
+        MireNiaAddActivity screen = submit(intent, R.id.giftAddLeft, R.string.gift_add_register_popup_btn);
+        assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TextDialog && ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse(screen.isFinishing());
+        assertFalse(parent.state().contains("Lego"));
+    }
+}

@@ -1,0 +1,128 @@
+package com.skt.tjuniorparents.ui.gift.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.TextDialog;
+import app.mirenia.fragment.GiftPushFragment;
+
+
+/** A gift's detail (a gift card of the home opens it): the gift from the server, deleting it, and answering the child's request for one. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MireNiaDetailActivityTest {
+    private static final String INPUT = "{\"children\":{\"01012345678\":{\"coin\":1250,\"gift\":["
+            + MireNiaHomeActivityTest.gift("g2", "Bike", "S005", 500) + "]}}}";
+    private SignedInParent parent;
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    @Test
+    public void aGiftCardOpensTheGiftAndDeletingItRemovesItFromTheServer() throws Exception {
+        parent = new SignedInParent(INPUT);
+        MireNiaHomeActivity home = Robolectric.buildActivity(MireNiaHomeActivity.class).setup().get();
+        SignedInParent.waitFor(() -> false);
+        // the challenge tab (current at start) loads when the user comes back to it
+        TabLayout tabs = home.findViewById(R.id.giftTabs);
+        tabs.getTabAt(2).select();
+        tabs.getTabAt(1).select();
+        View challenge = MireNiaHomeActivityTest.tab(home, GiftPushFragment.class);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(challenge, "Bike") != null));
+        ((RecyclerView) challenge.findViewById(R.id.giftCardRecycler)).getChildAt(0).findViewById(R.id.giftCardImageLayout).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MireNiaDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("g2", next.getStringExtra("gId"));
+
+        MireNiaDetailActivity screen = Robolectric.buildActivity(MireNiaDetailActivity.class, next).setup().get();
+        TextView name = screen.findViewById(R.id.giftDetailName);
+        assertTrue(SignedInParent.waitFor(() -> "Bike".contentEquals(name.getText())));
+        assertEquals("Toy", ((TextView) screen.findViewById(R.id.giftDetailCategory)).getText().toString());
+
+        screen.findViewById(R.id.giftDetailDel).performClick();
+        SignedInParent.waitFor(() -> true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(SignedInParent.click(dialog.getWindow().getDecorView(), screen.getString(R.string.gift_del_suggest_popup_btn)));
+        assertTrue(SignedInParent.waitFor(screen::isFinishing));
+        assertEquals(1, shadowOf(screen).getResultCode());
+        assertEquals(0, JsonParser.parseString(parent.state()).getAsJsonObject().getAsJsonObject("members")
+                .getAsJsonObject("m1").getAsJsonObject("store").getAsJsonArray("gift#c1").size());
+    }
+
+    /** The child's request (hope tab card, homeType T001), answered with the button and its dialog's confirm. */
+    private MireNiaDetailActivity request(String coins) throws Exception {
+        parent = new SignedInParent(INPUT.replace("\"S005\"", "\"S001\""));
+        Intent card = new Intent(parent.app, MireNiaDetailActivity.class).putExtra("cId", "c1").putExtra("homeType", "T001").putExtra("gId", "g2");
+        MireNiaDetailActivity screen = Robolectric.buildActivity(MireNiaDetailActivity.class, card).setup().get();
+        assertTrue(SignedInParent.waitFor(() -> "Bike".contentEquals(((TextView) screen.findViewById(R.id.giftDetailName)).getText())));
+        ((EditText) screen.findViewById(R.id.giftZemcon)).setText(coins);
+        return screen;
+    }
+
+    private MireNiaDetailActivity answer(String coins, int button, int confirm) throws Exception {
+        MireNiaDetailActivity screen = request(coins);
+        screen.findViewById(button).performClick();
+        SignedInParent.waitFor(() -> true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(SignedInParent.click(dialog.getWindow().getDecorView(), screen.getString(confirm)));
+        assertTrue(SignedInParent.waitFor(screen::isFinishing));
+        return screen;
+    }
+
+    private JsonArray storedGifts() throws Exception {
+        return JsonParser.parseString(parent.state()).getAsJsonObject().getAsJsonObject("members")
+                .getAsJsonObject("m1").getAsJsonObject("store").getAsJsonArray("gift#c1");
+    }
+
+    @Test
+    public void acceptingTheChildsRequestRegistersTheGiftWithTheCoinsSet() throws Exception {
+        MireNiaDetailActivity screen = answer("300", R.id.giftDetailRight, R.string.gift_add_confirm_popup_btn);
+        assertEquals(2, shadowOf(screen).getResultCode());
+        JsonObject gift = storedGifts().get(0).getAsJsonObject();
+        assertEquals("S005", gift.get("status").getAsString());
+        assertEquals(300, gift.get("coin").getAsInt());
+    }
+
+    @Test
+    public void rejectingTheChildsRequestRemovesIt() throws Exception {
+        MireNiaDetailActivity screen = answer("300", R.id.giftDetailLeft, R.string.gift_add_reject_popup_btn);
+        assertEquals(1, shadowOf(screen).getResultCode());
+        assertEquals(0, storedGifts().size());
+    }
+
+    @Test
+    public void coinsThatAreNoMultipleOfTenSendNothing() throws Exception {
+        MireNiaDetailActivity screen = request("25");
+        screen.findViewById(R.id.giftDetailRight).performClick();
+        assertEquals(screen.getString(R.string.gift_zemcon_free_coupon_info), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof TextDialog);
+    }
+}

@@ -1,0 +1,80 @@
+package com.skt.tjuniorparents.ui.gift.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.TextDialog;
+import app.mirenia.fragment.GiftWaitFragment;
+
+/** Gift home (the home card opens it without extras): a tab shows the child's gifts of that kind and coins from the server. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MireNiaHomeActivityTest {
+    static final String GIFTS = "{\"children\":{\"01012345678\":{\"coin\":1250,\"gift\":["
+            + gift("g1", "Lego", "", 300) + "," + gift("g2", "Bike", "S001", 500) + "]}}}";
+    private SignedInParent parent;
+
+    static String gift(String idx, String title, String status, int coin) {
+        return "{\"idx\":\"" + idx + "\",\"title\":\"" + title + "\",\"status\":\"" + status + "\",\"coin\":" + coin
+                + ",\"pin\":\"0\",\"reqUserType\":\"C\",\"regDate\":\"20261201120000\",\"category\":{\"idx\":\"k1\",\"type\":\"ITEM\",\"title\":\"Toy\"}}";
+    }
+
+    /** The view of the home's tab fragment of that class. */
+    static View tab(MireNiaHomeActivity screen, Class<? extends Fragment> kind) {
+        return screen.getSupportFragmentManager().getFragments().stream().filter(kind::isInstance).findFirst().get().getView();
+    }
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    private MireNiaHomeActivity openOnTheHopeTab() {
+        MireNiaHomeActivity screen = Robolectric.buildActivity(MireNiaHomeActivity.class).setup().get();
+        SignedInParent.waitFor(() -> false);
+        ((TabLayout) screen.findViewById(R.id.giftTabs)).getTabAt(0).select();
+        return screen;
+    }
+
+    @Test
+    public void theHopeTabShowsTheGiftsAskedForAndTheChildsCoins() throws Exception {
+        parent = new SignedInParent(GIFTS);
+        MireNiaHomeActivity screen = openOnTheHopeTab();
+        View hope = tab(screen, GiftWaitFragment.class);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(hope, "Bike") != null));
+        assertNull(SignedInParent.find(hope, "Lego"));
+        assertEquals("1", ((TextView) hope.findViewById(R.id.giftCardTotal)).getText().toString());
+        assertEquals("1,250", ((TextView) screen.findViewById(R.id.zemConText)).getText().toString());
+        assertEquals(screen.getString(R.string.gift_status_add_request), SignedInParent.find(hope, screen.getString(R.string.gift_status_add_request)).getText().toString());
+    }
+
+    @Test
+    public void unreachableServerShowsTheErrorDialogAndCloseLeaves() throws Exception {
+        parent = new SignedInParent(GIFTS);
+        parent.server.stop();
+        MireNiaHomeActivity screen = openOnTheHopeTab();
+        assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TextDialog && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SignedInParent.click(dialog.getWindow().getDecorView(), screen.getString(R.string.popup_alert_close));
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,61 @@
+package com.skt.tjuniorparents.ui.pelbedor.schoolmode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.TextDialog;
+import util2.PrefManager;
+
+/** School mode (opened from the safety settings): a child without schedules, and the error dialog that leaves. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SchoolModeListActivityTest {
+    private SignedInParent parent;
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    private SchoolModeListActivity open(boolean reachable) throws Exception {
+        parent = new SignedInParent("{}");
+        parent.child.mDevice = "A";
+        PrefManager.getInstance(parent.app).setCurrentChildInfo(parent.child);
+        if (!reachable) parent.server.stop();
+        return Robolectric.buildActivity(SchoolModeListActivity.class).setup().get();
+    }
+
+    @Test
+    public void aChildWithoutSchedulesShowsTheEmptyList() throws Exception {
+        SchoolModeListActivity screen = open(true);
+
+        View empty = screen.findViewById(R.id.school_mode_list_empty_layout);
+        assertTrue(SignedInParent.waitFor(() -> screen.findViewById(R.id.school_mode_list_view).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.school_mode_list_edit_mode_btn).getVisibility());
+    }
+
+    @Test
+    public void unreachableServerShowsTheErrorDialogAndLeaves() throws Exception {
+        SchoolModeListActivity screen = open(false);
+
+        assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TextDialog && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SignedInParent.click(dialog.getWindow().getDecorView(), screen.getString(R.string.popup_alert_close));
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,127 @@
+package com.skt.tjuniorparents.ui.relation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.skt.lib_commonmodule.ui.common.CommonEditBox;
+import com.skt.lib_commonmodule.ui.relation.RelationSelectActivity;
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import util2.PrefManager;
+
+/** The child's profile: shown from the app's data, edited (relation picked on its screen) and deleted in the server. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ChildEditActivityTest {
+    private SignedInParent parent;
+
+    @Before
+    public void signIn() throws Exception {
+        parent = new SignedInParent("{}");
+        parent.child.mDevice = "A";
+        parent.child.mSex = "M";
+        parent.child.mBirth = "20150301";
+        parent.child.mSchool = "Hanbit Elementary";
+        parent.child.mSchoolAddress = "12 School-ro";
+        parent.child.mSchoolLat = "37.5670";
+        parent.child.mSchoolLon = "126.9780";
+        parent.child.mAddressLat = "";
+        parent.child.mAddressLon = "";
+        parent.child.mAcademy = "";
+        parent.child.mRelationName = "Mom";
+        PrefManager.getInstance(parent.app).setCurrentChildInfo(parent.child);
+    }
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    /** As the home screen's profile card opens it. */
+    private ChildEditActivity open() {
+        Intent intent = new Intent(parent.app, ChildEditActivity.class).putExtra("ChildInfo", parent.child);
+        ChildEditActivity screen = Robolectric.buildActivity(ChildEditActivity.class, intent).setup().get();
+        TextView name = screen.findViewById(R.id.tvChildRealName);
+        assertTrue(SignedInParent.waitFor(() -> "Mina".contentEquals(name.getText())));
+        assertEquals("Mom", ((CommonEditBox) screen.findViewById(R.id.etRelation)).getTrimmedText());
+        return screen;
+    }
+
+    @Test
+    public void aRelationPickedOnItsScreenIsSavedOnTheChild() throws Exception {
+        ChildEditActivity screen = open();
+        screen.findViewById(R.id.viewRelation).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(RelationSelectActivity.class.getName(), pick.getComponent().getClassName());
+        RelationSelectActivity relation = Robolectric.buildActivity(RelationSelectActivity.class, pick).setup().get();
+        relation.findViewById(R.id.rbMother).performClick();
+        relation.findViewById(R.id.btnConfirm).performClick();
+        assertTrue(relation.isFinishing());
+        shadowOf(screen).receiveResult(pick, shadowOf(relation).getResultCode(), shadowOf(relation).getResultIntent());
+
+        String mother = screen.getString(R.string.pcr_child_relation_mother);
+        assertEquals(mother, ((CommonEditBox) screen.findViewById(R.id.etRelation)).getTrimmedText());
+        screen.findViewById(R.id.btnNext).performClick();
+        assertTrue(SignedInParent.waitFor(screen::isFinishing));
+        assertEquals(screen.getString(R.string.pcr_relation_edit_success_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(parent.state().contains("\"relationName\": \"" + mother + "\""));
+    }
+
+    @Test
+    public void withoutASchoolAddressNothingIsSent() throws Exception {
+        parent.child.mSchoolAddress = "";
+        PrefManager.getInstance(parent.app).setCurrentChildInfo(parent.child);
+        ChildEditActivity screen = open();
+        String before = parent.state();
+        screen.findViewById(R.id.btnNext).performClick();
+        assertEquals(screen.getString(R.string.pcr_child_input_address1), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvAddressGuide).getVisibility());
+        SignedInParent.waitFor(() -> false);
+        assertFalse(screen.isFinishing());
+        assertEquals(before, parent.state());
+    }
+
+    @Test
+    public void deletingTheChildIsConfirmedThenRemovedFromTheServer() throws Exception {
+        ChildEditActivity screen = open();
+        screen.findViewById(R.id.btnDelete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(SignedInParent.click(dialog.getWindow().getDecorView(), screen.getString(R.string.pcr_relation_popup_delete_btn)));
+        assertTrue(SignedInParent.waitFor(screen::isFinishing));
+        assertEquals(screen.getString(R.string.pcr_relation_delete_success_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(parent.state().replaceAll("\\s", "").contains("\"child\":[]"));
+    }
+
+    @Test
+    public void aFailedDeleteShowsTheErrorPopupAndKeepsTheScreen() throws Exception {
+        ChildEditActivity screen = open();
+        parent.server.stop();
+        screen.findViewById(R.id.btnDelete).performClick();
+        SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.pcr_relation_popup_delete_btn));
+        String body = screen.getString(R.string.popup_alert_network_error_body);
+        assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && SignedInParent.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), body) != null));
+        assertFalse(screen.isFinishing());
+    }
+}
