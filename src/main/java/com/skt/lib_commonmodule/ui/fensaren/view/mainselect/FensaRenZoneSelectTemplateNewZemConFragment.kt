@@ -34,6 +34,17 @@ import app.storage2.StorageSpace
 import analytics.Analytics
 import kotlinx.coroutines.launch
 
+/** The zem con template grid: five 60 dp templates a row; the other zem con fragment shows the same grid. */
+internal val zemConTemplateGrid = FensaRenZoneTemplateGridListViewData(
+    spanCount = 5,
+    viewPagerHorizontalMargin = DimenRes.dp_10,
+    verticalSpacing = DimenRes.dp_5,
+    itemWidth = DimenRes.dp_60,
+    itemHeight = DimenRes.dp_60,
+    horizontalSpacing = DimenRes.dp_6,
+    imageTitleSpacing = DimenRes.dp_5,
+)
+
 class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
     private lateinit var binding: FensaRenZoneBaseBinding
     private val mainViewModel: FensaRenZoneBaseViewModel by activityViewModels()
@@ -125,17 +136,7 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
         }
         binding.templateList.apply {
             val g = buildTemplateItems(categoryItem.templates)
-            setGridListViewData(
-                FensaRenZoneTemplateGridListViewData(
-                    spanCount = 5,
-                    viewPagerHorizontalMargin = DimenRes.dp_10,
-                    verticalSpacing = DimenRes.dp_5,
-                    itemWidth = DimenRes.dp_60,
-                    itemHeight = DimenRes.dp_60,
-                    horizontalSpacing = DimenRes.dp_6,
-                    imageTitleSpacing = DimenRes.dp_5,
-                )
-            )
+            setGridListViewData(zemConTemplateGrid)
             setItems(g.initialSelectedPos, g.templateList)
         }
     }

@@ -29,8 +29,6 @@ import app.callback.KidzResponseCallback
 import app.dialog.TextDialog
 import app.emoticon.CategoryItem
 import app.emoticon.TemplateItem
-import app.renroza.FensaRenZoneTemplateGridListViewData
-import app.res.DimenRes
 import app.res.LayoutRes
 import app.res.StringRes
 import app.state.CategorySelectResult
@@ -133,17 +131,7 @@ class FensaRenZoneSelectTemplateZemConFragment : Fragment() {
                 SelectTemplateItem(item, { selectTemplate(it) }, selected, true)
             }
             val data = FensaRenZoneInitialTemplateListData(checkedIndex, items)
-            setGridListViewData(
-                FensaRenZoneTemplateGridListViewData(
-                    spanCount = 5,
-                    viewPagerHorizontalMargin = DimenRes.dp_10,
-                    verticalSpacing = DimenRes.dp_5,
-                    itemWidth = DimenRes.dp_60,
-                    itemHeight = DimenRes.dp_60,
-                    horizontalSpacing = DimenRes.dp_6,
-                    imageTitleSpacing = DimenRes.dp_5,
-                )
-            )
+            setGridListViewData(zemConTemplateGrid)
             setItems(data.initialSelectedPos, data.templateList)
         }
     }
