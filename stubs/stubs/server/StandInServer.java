@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -43,6 +44,8 @@ public class StandInServer {
     static final String NO_LOGIN = "TJ_4030000";
     static final String NOT_FOUND = "TJ_4040000";
     static final String OTHER_DEVICE = "TJ_4120010";
+    /** SMS code wrong (AuthLayout.VerifyAuthCodeCallback). */
+    static final String WRONG_CODE = "TJ_4120002";
     static final String NO_DATA = "TJ_5000000";
 
     /** The lists of a home card catalogue (HomeCardList, UserProfileResponse). */
@@ -124,6 +127,9 @@ public class StandInServer {
         routes.put("POST " + API + "gift/delete", this::deleteGift);
         routes.put("POST " + API + "gift/edit", this::editGift);
         routes.put("POST " + API + "gift/confirm", this::confirmGift);
+        routes.put("GET " + API + "download", this::download);
+        routes.put("POST " + API + "authenticode/send", this::sendSmsCode);
+        routes.put("GET " + API + "authenticode/verify", this::verifySmsCode);
 
         routes.put("POST " + SSO + "join", this::ssoJoin);
         routes.put("POST " + SSO + "login", this::ssoLogin);
@@ -180,6 +186,10 @@ public class StandInServer {
         final HttpExchange exchange;
         /** When the server took the request: the answer's time, and what it dates. */
         final Date at = new Date();
+        /** The bytes of each file part of a multipart body, by part name. */
+        final Map<String, byte[]> files = new HashMap<>();
+        /** Set by a route that answers bytes (a picture) instead of the JSON envelope. */
+        byte[] bytes;
 
         Call(HttpExchange ex) throws IOException {
             exchange = ex;
@@ -190,7 +200,7 @@ public class StandInServer {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             JsonObject b = new JsonObject();
             if (type.startsWith("multipart/")) {
-                multipart(raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), b);
+                multipart(raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), b, files);
             } else if (type.startsWith("application/x-www-form-urlencoded")) {
                 Map<String, String> fields = new HashMap<>();
                 form(new String(raw, StandardCharsets.UTF_8), fields);
@@ -222,8 +232,8 @@ public class StandInServer {
             }
         }
 
-        /** Text parts become fields; a file part is kept as its file name. */
-        private static void multipart(byte[] raw, String boundary, JsonObject into) {
+        /** Text parts become fields; a file part is kept as its file name, its bytes in files. */
+        private static void multipart(byte[] raw, String boundary, JsonObject into, Map<String, byte[]> files) {
             String text = new String(raw, StandardCharsets.ISO_8859_1);
             for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
@@ -234,6 +244,7 @@ public class StandInServer {
                 String name = attribute(head, "name");
                 String file = attribute(head, "filename");
                 if (name == null) continue;
+                if (file != null) files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
                 into.addProperty(name, file != null ? file : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
@@ -247,8 +258,9 @@ public class StandInServer {
     private void exchange(HttpExchange ex) throws IOException {
         int status = 200;
         JsonElement out;
+        Call c = null;
         try {
-            Call c = new Call(ex);
+            c = new Call(ex);
             synchronized (this) {
                 out = route(c);
                 save();
@@ -262,8 +274,8 @@ public class StandInServer {
             err.addProperty("resultMessage", String.valueOf(e));
             out = err;
         }
-        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] bytes = c != null && c.bytes != null ? c.bytes : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", c != null && c.bytes != null ? "application/octet-stream" : "application/json; charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -315,7 +327,7 @@ public class StandInServer {
         if (stateFile == null) return;
         File tmp = new File(stateFile.getPath() + ".tmp");
         Files.writeString(tmp.toPath(), pretty.toJson(state), StandardCharsets.UTF_8);
-        Files.move(tmp.toPath(), stateFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.move(tmp.toPath(), stateFile.toPath(), StandardCopyOption.ATOMIC_MOVE);
     }
 
     /** The object under key in parent, made if missing. */
@@ -1426,6 +1438,56 @@ public class StandInServer {
                 out.add("idx", item.get("idx"));
                 return out;
         }
+    }
+
+    // ---- files, SMS codes ----
+
+    /** Keeps an uploaded file (or one computed from it) and hands back its idx for download. */
+    private String keepFile(byte[] bytes) {
+        String idx = nextId();
+        obj(state, "files").addProperty(idx, Base64.getEncoder().encodeToString(bytes));
+        return idx;
+    }
+
+    /** GET download?idx=: the bytes of a kept file, else of input files.IDX (base64). */
+    private JsonElement download(Call c) {
+        String b64 = str(obj(state, "files"), c.param("idx"));
+        if (b64 == null) b64 = str(obj(input, "files"), c.param("idx"));
+        if (b64 == null) throw new Fail(NOT_FOUND, "no file " + c.param("idx"));
+        c.bytes = Base64.getDecoder().decode(b64);
+        return null;
+    }
+
+    /**
+     * authenticode/send: a new six-digit code for mdn and codeType, kept under its idx; the SMS that
+     * the phone would get is kept in state sms.MDN (codea, the auto-fill, stays empty).
+     */
+    private JsonElement sendSmsCode(Call c) {
+        String mdn = c.param("mdn");
+        if (mdn == null || mdn.isEmpty()) throw new Fail(BAD_REQUEST, "mdn missing");
+        JsonObject code = new JsonObject();
+        code.addProperty("mdn", mdn);
+        code.addProperty("codeType", c.param("codeType"));
+        code.addProperty("code", String.format("%06d", random.nextInt(1000000)));
+        String idx = nextId();
+        obj(state, "authcodes").add(idx, code);
+        obj(state, "sms").add(mdn, code.get("code"));
+        JsonObject out = new JsonObject();
+        out.addProperty("idx", idx);
+        return out;
+    }
+
+    /** authenticode/verify: the code kept for idx (and codeType) passes once; any other is WRONG_CODE. */
+    private JsonElement verifySmsCode(Call c) {
+        JsonObject codes = obj(state, "authcodes");
+        JsonElement e = codes.get(String.valueOf(c.param("idx")));
+        JsonObject code = e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+        if (code == null || !str(code, "code").equals(c.param("code"))
+                || (c.param("codeType") != null && !c.param("codeType").equals(str(code, "codeType")))) {
+            throw new Fail(WRONG_CODE, "wrong code");
+        }
+        codes.remove(c.param("idx"));
+        return null;
     }
 
     private static void merge(JsonObject into, JsonObject from) {
