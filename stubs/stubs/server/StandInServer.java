@@ -127,6 +127,9 @@ public class StandInServer {
         routes.put("POST " + API + "gift/delete", this::deleteGift);
         routes.put("POST " + API + "gift/edit", this::editGift);
         routes.put("POST " + API + "gift/confirm", this::confirmGift);
+        routes.put("GET " + API + "marketing/benefit/list/v5", this::benefits);
+        routes.put("GET " + API + "marketing/benefit/category/list/v5", this::benefitCategories);
+        routes.put("GET " + API + "marketing/coupon/gets", this::coupons);
         routes.put("GET " + API + "download", this::download);
         routes.put("POST " + API + "authenticode/send", this::sendSmsCode);
         routes.put("GET " + API + "authenticode/verify", this::verifySmsCode);
@@ -1343,6 +1346,33 @@ public class StandInServer {
             if (String.valueOf(c.param("idx")).equals(str(e.getAsJsonObject(), "idx"))) return e;
         }
         throw new Fail(NOT_FOUND, "no such opinion");
+    }
+
+    // ---- marketing ----
+
+    /** BenefitList: the operator's benefits and events (input service."marketing/benefit"), of category `idx` when asked. */
+    private JsonElement benefits(Call c) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : array(service("marketing/benefit"))) {
+            if (c.param("idx") == null || c.param("idx").equals(str(e.getAsJsonObject(), "categoryIdx"))) found.add(e);
+        }
+        JsonObject out = new JsonObject();
+        out.add("benefit", found);
+        return out;
+    }
+
+    /** BenefitCategoryResponse: the operator's benefit categories (input service."marketing/benefit/category"). */
+    private JsonElement benefitCategories(Call c) {
+        JsonObject out = new JsonObject();
+        out.add("benefitCategory", array(service("marketing/benefit/category")));
+        return out;
+    }
+
+    /** CouponListResponse: the coupon box, input service."marketing/coupon" (the generic gets would answer them as "coupon"). */
+    private JsonElement coupons(Call c) {
+        JsonObject out = new JsonObject();
+        out.add("couponList", array(service("marketing/coupon")));
+        return out;
     }
 
     // ---- help ----

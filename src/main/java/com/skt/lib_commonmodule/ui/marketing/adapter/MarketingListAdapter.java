@@ -51,6 +51,7 @@ public class MarketingListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private void bindTextItem(MarketingListAdapter.TextViewHolder holder, int position) {
         com.skt.lib_commonmodule.network.params.BenefitItem item = items.get(position);
+        holder.titleView.setText(item.title);
          // Makes the whole text row clickable for this position.
          holder.itemView.setOnClickListener(new MarketingItemClickListener(this,position));
     }

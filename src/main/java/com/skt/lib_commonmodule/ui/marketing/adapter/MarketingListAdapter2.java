@@ -142,6 +142,7 @@ public class MarketingListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void bindTextItem(ListTextViewHolder holder, final int position) {
         CouponInfo item = items.get(position);
+        holder.nameText.setText(item.mTitle);
         holder.itemView.setOnClickListener(new MarketingListClickListener(this, position));
     }
 

@@ -1,0 +1,60 @@
+package com.skt.tjuniorparents.ui.marketing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.skt.lib_commonmodule.network.params.CouponInfo;
+import com.skt.tjuniorparents.SignedInParent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Events and benefits (marketing): the operator's categories, one category's events, an event's detail. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MarketingListActivityTest {
+    static final String MARKETING = "{\"service\":{"
+            + "\"marketing/benefit/category\":[{\"idx\":\"1\",\"title\":\"Family events\"},{\"idx\":\"2\",\"title\":\"Coupons\"}],"
+            + "\"marketing/benefit\":[{\"idx\":\"e1\",\"type\":\"B007\",\"title\":\"Spring picnic\",\"categoryIdx\":\"1\",\"categoryTitle\":\"Family events\",\"endDate\":\"\"},"
+            + "{\"idx\":\"e2\",\"type\":\"B007\",\"title\":\"Pizza coupon\",\"categoryIdx\":\"2\",\"categoryTitle\":\"Coupons\",\"endDate\":\"\"}],"
+            + "\"marketing/coupon\":[{\"coupon\":\"AB12-CD34\",\"couponTitle\":\"Zoo ticket\",\"expireDate\":\"2026.12.31\",\"marketingIdx\":\"e2\"}]}}";
+    private SignedInParent parent;
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    @Test
+    public void aCategoryShowsItsOwnEventsWhichOpenTheirDetail() throws Exception {
+        parent = new SignedInParent(MARKETING);
+        MarketingListActivity screen = Robolectric.buildActivity(MarketingListActivity.class,
+                new Intent(parent.app, MarketingListActivity.class)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        SignedInParent.await(screen, "Coupons");
+        ((View) SignedInParent.await(screen, "Family events").getParent()).performClick();
+        ((View) SignedInParent.await(screen, "Spring picnic").getParent()).performClick();
+        assertNull(SignedInParent.find(root, "Pizza coupon"));
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("e1", ((CouponInfo) detail.getSerializableExtra("CONTENT")).mIdx);
+    }
+
+    @Test
+    public void theCouponBoxListsTheCoupons() throws Exception {
+        parent = new SignedInParent(MARKETING);
+        CouponBoxListActivity screen = Robolectric.buildActivity(CouponBoxListActivity.class,
+                new Intent(parent.app, CouponBoxListActivity.class)).setup().get();
+        assertTrue(SignedInParent.await(screen, "Zoo ticket").isShown());
+        SignedInParent.await(screen, "AB12-CD34");
+    }
+}
