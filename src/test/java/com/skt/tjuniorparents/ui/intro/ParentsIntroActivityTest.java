@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.skt.lib_commonmodule.ui.tutorial.StartTutorialActivity;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
 import com.skt.tjuniorparents.ui.auth.LoginActivity;
 
 import org.junit.After;
@@ -28,12 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.TextDialog;
+import dialog.UpdateDialog;
 import app.res.ViewIds;
 import stubs.server.StandInHost;
 import stubs.server.StandInServer;
@@ -80,6 +84,25 @@ public class ParentsIntroActivityTest {
 
         await(LoginActivity.class);
         assertTrue(intro.get().isFinishing());
+    }
+
+    @Test
+    public void anOptionalUpdateIsOfferedAndCloseGoesOn() throws Exception {
+        File input = File.createTempFile("input", ".json");
+        Files.write(input.toPath(), "{\"service\":{\"version\":{\"versionCode\":2,\"compulsion\":0,\"name\":\"1.0.1\",\"notification\":\"\"}}}".getBytes());
+        server = StandInHost.start(null, input);
+        launch();
+
+        long end = System.currentTimeMillis() + 15_000;
+        while (!(ShadowDialog.getLatestDialog() instanceof UpdateDialog) && System.currentTimeMillis() < end) {
+            step();
+        }
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue("update offered", offer instanceof UpdateDialog && offer.isShowing());
+        assertTrue(shows(offer.getWindow().getDecorView(), intro.get().getString(R.string.popup_update_txt_title)));
+        assertTrue(shows(offer.getWindow().getDecorView(), intro.get().getString(R.string.popup_update_version, "1.0.1")));
+        assertTrue(SignedInParent.click(offer.getWindow().getDecorView(), intro.get().getString(R.string.popup_alert_close)));
+        await(StartTutorialActivity.class);
     }
 
     @Test
