@@ -435,10 +435,9 @@ public class AppSettings {
     public static void applyResponse(Context context, ModeSettings modeSettings) {
         // A null response leaves settings_items unchanged.
         if (modeSettings != null) {
-            // Each field is parsed as a number, multiplied by its mask and added. With "0" or "1"
-            // values and non-overlapping masks, the sum equals a bitwise OR. For example, talk "1"
-            // with a mask of 8 plus habit "1" with a mask of 2 gives 10. A value such as "2" adds
-            // twice the mask and can land on another item's bit.
+            // Each field is parsed as a number; exactly 1 adds its mask, as the settings screen
+            // reads only "1" as on. With non-overlapping masks the sum equals a bitwise OR. For
+            // example, talk "1" with a mask of 8 plus habit "1" with a mask of 2 gives 10.
             int result = 0;
 
             // Talk 정보
@@ -448,49 +447,49 @@ public class AppSettings {
                 // Integer.parseInt throws NumberFormatException on null, blank or non-numeric
                 // text. The exception leaves the method before setSettingsItems, so the old value
                 // is kept.
-                result += Integer.parseInt(talk) * value;
+                result += Integer.parseInt(talk) == 1 ? value : 0;
             }
 
             // Habit 정보
             {
                 final String habit = modeSettings.habit;
                 final int value = DeviceLimits.getQueueSize(context);
-                result += Integer.parseInt(habit) * value;
+                result += Integer.parseInt(habit) == 1 ? value : 0;
             }
 
             // Gift 정보
             {
                 final String gift = modeSettings.gift;
                 final int value = DeviceLimits.getThreadCount(context);
-                result += Integer.parseInt(gift) * value;
+                result += Integer.parseInt(gift) == 1 ? value : 0;
             }
 
             // Mode Manage 정보
             {
                 final String modeManage = modeSettings.modeManage;
                 final int value = DeviceLimits.getMaxCount(context);
-                result += Integer.parseInt(modeManage) * value;
+                result += Integer.parseInt(modeManage) == 1 ? value : 0;
             }
 
             // School 정보
             {
                 final String school = modeSettings.school;
                 final int value = DeviceLimits.getScheduleLimit(context);
-                result += Integer.parseInt(school) * value;
+                result += Integer.parseInt(school) == 1 ? value : 0;
             }
 
             // Location 정보
             {
                 final String location = modeSettings.location;
                 final int value = DeviceLimits.getPoolSize(context);
-                result += Integer.parseInt(location) * value;
+                result += Integer.parseInt(location) == 1 ? value : 0;
             }
 
             // Opinion 정보
             {
                 final String opinion = modeSettings.opinion;
                 final int value = DeviceLimits.getCacheSize(context);
-                result += Integer.parseInt(opinion) * value;
+                result += Integer.parseInt(opinion) == 1 ? value : 0;
             }
 
             // Zone and Event are not read above, so their bits are always 0 in the value stored
@@ -517,7 +516,7 @@ public class AppSettings {
                 // throw, and then nothing is stored.
                 if (!StringUtil.isNullOrBlank(talk)) {
                     final int value = DeviceLimits.getFlagValue(context);
-                    result += Integer.parseInt(talk) * value;
+                    result += Integer.parseInt(talk) == 1 ? value : 0;
                 }
             }
             // Habit 정보
@@ -525,7 +524,7 @@ public class AppSettings {
                 final String habit = modeSettings.habit;
                 if (!StringUtil.isNullOrBlank(habit)) {
                     final int value = DeviceLimits.getQueueSize(context);
-                    result += Integer.parseInt(habit) * value;
+                    result += Integer.parseInt(habit) == 1 ? value : 0;
                 }
             }
             // Gift 정보
@@ -533,7 +532,7 @@ public class AppSettings {
                 final String gift = modeSettings.gift;
                 if (!StringUtil.isNullOrBlank(gift)) {
                     final int value = DeviceLimits.getThreadCount(context);
-                    result += Integer.parseInt(gift) * value;
+                    result += Integer.parseInt(gift) == 1 ? value : 0;
                 }
             }
             // Location 정보
@@ -541,7 +540,7 @@ public class AppSettings {
                 final String location = modeSettings.location;
                 if (!StringUtil.isNullOrBlank(location)) {
                     final int value = DeviceLimits.getPoolSize(context);
-                    result += Integer.parseInt(location) * value;
+                    result += Integer.parseInt(location) == 1 ? value : 0;
                 }
             }
             // Zone 정보
@@ -549,7 +548,7 @@ public class AppSettings {
                 final String zone = modeSettings.zone;
                 if (!StringUtil.isNullOrBlank(zone)) {
                     final int value = DeviceLimits.getDefaultLimit(context);
-                    result += Integer.parseInt(zone) * value;
+                    result += Integer.parseInt(zone) == 1 ? value : 0;
                 }
             }
             // Mode manage 정보
@@ -557,7 +556,7 @@ public class AppSettings {
                 final String modeManage = modeSettings.modeManage;
                 if (!StringUtil.isNullOrBlank(modeManage)) {
                     final int value = DeviceLimits.getMaxCount(context);
-                    result += Integer.parseInt(modeManage) * value;
+                    result += Integer.parseInt(modeManage) == 1 ? value : 0;
                 }
             }
             // School 정보
@@ -565,7 +564,7 @@ public class AppSettings {
                 final String school = modeSettings.school;
                 if (!StringUtil.isNullOrBlank(school)) {
                     final int value = DeviceLimits.getScheduleLimit(context);
-                    result += Integer.parseInt(school) * value;
+                    result += Integer.parseInt(school) == 1 ? value : 0;
                 }
             }
             // Opinion 정보
@@ -573,7 +572,7 @@ public class AppSettings {
                 final String opinion = modeSettings.opinion;
                 if (!StringUtil.isNullOrBlank(opinion)) {
                     final int value = DeviceLimits.getCacheSize(context);
-                    result += Integer.parseInt(opinion) * value;
+                    result += Integer.parseInt(opinion) == 1 ? value : 0;
                 }
             }
             // Event 정보
@@ -581,7 +580,7 @@ public class AppSettings {
                 final String event = modeSettings.event;
                 if (!StringUtil.isNullOrBlank(event)) {
                     final int value = DeviceLimits.getBufferSize(context);
-                    result += Integer.parseInt(event) * value;
+                    result += Integer.parseInt(event) == 1 ? value : 0;
                 }
             }
 

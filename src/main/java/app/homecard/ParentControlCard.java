@@ -48,9 +48,9 @@ public class ParentControlCard extends ModeStatusCardHolder {
                 @Override
                 public void onKidzResponse(ModeConfig modeConfig) {
                     if (modeConfig != null) {
-                        // The config is stored under the child id read when the response arrives,
-                        // not under childSeq.
-                        AppControl.getInstance(context).updateSupervision(modeConfig, PrefManager.getInstance(SSOInterface.getContext()).getCurrentChildInfo().mId);
+                        // Stored under the child it was asked for, even if the current child
+                        // changed while the request was out.
+                        AppControl.getInstance(context).updateSupervision(modeConfig, childSeq);
                         // Calls bindCard directly, not bindData, so an empty config cannot start
                         // another fetch. It reuses the cardParams set before the request.
                         rebindCard(ParentControlCard.this);

@@ -234,9 +234,8 @@ public class EllipsizingTextView extends TextView {
      */
     private void setColor( String workingText){
         SpannableString spannableStr = new SpannableString(workingText);
-        // indexOf finds the first "...", so an earlier one in the body gets the span instead of
-        // the appended one.
-        int startPoint = spannableStr.toString().indexOf(ellipsisText);
+        // The appended ellipsis is the last one, so an earlier "..." in the body is not taken.
+        int startPoint = spannableStr.toString().lastIndexOf(ellipsisText);
         int endPoint = ellipsisText.length()+startPoint;
 
         if( startPoint == -1 ){
