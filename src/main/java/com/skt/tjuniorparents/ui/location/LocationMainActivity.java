@@ -464,7 +464,7 @@ public class LocationMainActivity extends LocationMapActivity
     private RelativeLayout bottomLayout3;
 
     private ArrayList<DeviceLocation> deviceLocationList;
-    private ArrayList<CategoryItem> itemList;
+    private ArrayList<CategoryItem> itemList = new ArrayList<>();
     private ArrayList<SafetyInfo> safetyList;
     private String currentMapService;
     private String selectedArea;
@@ -2440,7 +2440,7 @@ public class LocationMainActivity extends LocationMapActivity
         ZemLog2.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         showLoadingDialog();
-        new KidzApi(mActivity).getLocationSetup(params.mId, new KidzResponseCallback<LocationSettingRequest>() {
+        new KidzApi(mActivity).getLocationSetup(requestParams.mId, new KidzResponseCallback<LocationSettingRequest>() {
             @Override
             public void onKidzResponse(LocationSettingRequest response) {
                 if (!LocationMainActivity.isRouteMode(LocationMainActivity.this)) {
@@ -2816,6 +2816,7 @@ public class LocationMainActivity extends LocationMapActivity
             requestParams = child;
             resetToMainView();
             refreshLocationData();
+            refreshAll();
         } else {
             checkChildPermission(child);
         }
@@ -3209,10 +3210,10 @@ public class LocationMainActivity extends LocationMapActivity
 
 
     private void initLoadingView() {
-        this.loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading_layout);
+        this.bottomLayout3 = this.loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading_layout);
         this.loadingLayout.setOnClickListener(null);
         this.loadingLayout.setVisibility(8);
-        this.loadingIcon = (ImageView) findViewById(R.id.iv_loading_icon);
+        this.markerIcon = this.loadingIcon = (ImageView) findViewById(R.id.iv_loading_icon);
     }
 
     private void initTrackingViews() {
@@ -3739,15 +3740,15 @@ public class LocationMainActivity extends LocationMapActivity
         listLayout = (LinearLayout) findViewById(R.id.ll_child_location_header);
         listLayout.setOnTouchListener(new PanelTouchReleaseListener(this));
 
-        mChildLocationTitle = (TextView) findViewById(R.id.tv_child_location_header_title);
+        dateText = mChildLocationTitle = (TextView) findViewById(R.id.tv_child_location_header_title);
         mChildLocationTitle.setText(DayOffset.getInstance().resetToToday(NEJni.callProcess("")));
 
         // 이전 버튼 이벤트 리스너 등록
-        mChildLocationPrevButton = (ImageView) findViewById(R.id.iv_child_location_header_prev_btn);
+        prevButton = mChildLocationPrevButton = (ImageView) findViewById(R.id.iv_child_location_header_prev_btn);
         mChildLocationPrevButton.setOnClickListener(new SecondaryClickListener(this));
 
         // 다음 버튼 이벤트 리스너 등록
-        arrowImage = (ImageView) findViewById(R.id.iv_child_location_header_next_btn);
+        nextButton = arrowImage = (ImageView) findViewById(R.id.iv_child_location_header_next_btn);
         arrowImage.setOnClickListener(new NextClickListener(this));
 
         // collapsed 패널 layout 등록
@@ -4449,6 +4450,7 @@ public class LocationMainActivity extends LocationMapActivity
 
         initTitleBar();
         setupMapView();
+        initLoadingView();
         initSafeMapTitle();
         initSetupMenu();
         initTrackingViews();
@@ -4460,7 +4462,6 @@ public class LocationMainActivity extends LocationMapActivity
         initCollapsedPopup();
         initSafeMapViews();
         initCallLayout();
-        initLoadingView();
         initDetailViews();
 
         openEmergencySettings();
@@ -4517,7 +4518,7 @@ public class LocationMainActivity extends LocationMapActivity
             stopService(new Intent(getApplicationContext(), EmergencySoundService.class));
         }
         if (!isCompactMode && permissionGranted) {
-            requestEmergencyStatus();
+            refreshAll();
         }
         super.onResume();
     }
