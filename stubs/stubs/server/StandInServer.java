@@ -108,6 +108,9 @@ public class StandInServer {
         routes.put("GET " + API + "talk/member/gets", this::talkMembers);
         routes.put("POST " + API + "talk/message/send/v3", this::sendTalkMessage);
         routes.put("GET " + API + "talk/message/gets/v5", this::talkMessages);
+        routes.put("POST " + API + "talk/emoticon/make", this::makeEmoticon);
+        routes.put("POST " + API + "talk/emoticon/delete", this::deleteEmoticons);
+        routes.put("POST " + API + "talk/snow/graphics/process", this::composite);
         routes.put("POST " + API + "habit/add", this::addHabits);
         routes.put("GET " + API + "habit/gets", this::habits);
         routes.put("GET " + API + "relief/blocked/browser/gets", this::blockedBrowsers);
@@ -1227,8 +1230,11 @@ public class StandInServer {
         JsonObject message = new JsonObject();
         message.addProperty("id", str(m, "id"));
         message.addProperty("messageType", c.param("type"));
+        // "1": shown (open), which the rows read; "0" would be a picture or voice not yet opened, or a deleted emoticon
+        message.addProperty("status", "1");
         for (String key : new String[]{"message", "image", "thumbnail", "shape", "playTime"}) {
-            if (c.param(key) != null) message.addProperty(key, c.param(key));
+            if (c.files.containsKey(key)) message.addProperty(key, fileUrl(keepFile(c.files.get(key))));
+            else if (c.param(key) != null) message.addProperty(key, c.param(key));
         }
         addTalkMessage(m, talk, message);
         JsonObject out = new JsonObject();
@@ -1236,6 +1242,57 @@ public class StandInServer {
         out.add("image", message.get("image"));
         out.add("thumbnail", message.get("thumbnail"));
         return out;
+    }
+
+    /** The member's emoticon catalogue to change (store "talk/emoticon/category", first copied from input service). */
+    private JsonObject keptEmoticons(JsonObject m) {
+        JsonObject store = obj(m, "store");
+        JsonElement given = service("talk/emoticon/category");
+        if (!store.has("talk/emoticon/category")) store.add("talk/emoticon/category", given != null && given.isJsonObject() ? given.deepCopy() : new JsonObject());
+        return store.getAsJsonObject("talk/emoticon/category");
+    }
+
+    /** talk/emoticon/make (multipart type, emoticonIdx, image): the picture kept as a custom emoticon of that type; answers {idx}. */
+    private JsonElement makeEmoticon(Call c) {
+        JsonObject m = requireMember(c);
+        if (!c.files.containsKey("image")) throw new Fail(BAD_REQUEST, "image missing");
+        JsonObject set = null;
+        JsonObject emoticons = keptEmoticons(m);
+        if (!emoticons.has("custom") || !emoticons.get("custom").isJsonArray()) emoticons.add("custom", new JsonArray());
+        for (JsonElement e : emoticons.getAsJsonArray("custom")) {
+            if (String.valueOf(c.param("type")).equals(str(e.getAsJsonObject(), "type"))) set = e.getAsJsonObject();
+        }
+        if (set == null) {
+            set = new JsonObject();
+            set.addProperty("type", c.param("type"));
+            emoticons.getAsJsonArray("custom").add(set);
+        }
+        if (!set.has("images") || !set.get("images").isJsonArray()) set.add("images", new JsonArray());
+        JsonObject image = new JsonObject();
+        image.addProperty("idx", nextId());
+        image.addProperty("image", fileUrl(keepFile(c.files.get("image"))));
+        set.getAsJsonArray("images").add(image);
+        JsonObject out = new JsonObject();
+        out.add("idx", image.get("idx"));
+        return out;
+    }
+
+    /** talk/emoticon/delete: the member's custom emoticons whose idx is in idxList are removed. */
+    private JsonElement deleteEmoticons(Call c) {
+        JsonArray idxList = array(c.body.get("idxList"));
+        for (JsonElement set : array(keptEmoticons(requireMember(c)).get("custom"))) {
+            for (Iterator<JsonElement> it = array(set.getAsJsonObject().get("images")).iterator(); it.hasNext(); ) {
+                if (idxList.contains(it.next().getAsJsonObject().get("idx"))) it.remove();
+            }
+        }
+        return null;
+    }
+
+    /** talk/snow/graphics/process (multipart product, image): the picture composed for the product, here the upload itself, as bytes. */
+    private JsonElement composite(Call c) {
+        if (!c.files.containsKey("image")) throw new Fail(BAD_REQUEST, "image missing");
+        c.bytes = c.files.get("image");
+        return null;
     }
 
     /**
@@ -1477,6 +1534,11 @@ public class StandInServer {
         String idx = nextId();
         obj(state, "files").addProperty(idx, Base64.getEncoder().encodeToString(bytes));
         return idx;
+    }
+
+    /** The address at which download serves a kept file. */
+    private String fileUrl(String idx) {
+        return base() + API + "download?idx=" + idx;
     }
 
     /** GET download?idx=: the bytes of a kept file, else of input files.IDX (base64). */

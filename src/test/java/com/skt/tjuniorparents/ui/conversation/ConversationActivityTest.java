@@ -147,4 +147,25 @@ public class ConversationActivityTest {
         assertEquals(1, store().getAsJsonArray("talk").size());
         assertFalse(store().has("talk/message#7"));
     }
+
+    @Test
+    public void thePhotoTheChildSentShowsAsAPhotoRow() throws Exception {
+        ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "},\"children\":{\"01012345678\":{\"talk/message\":[{\"messageType\":\"I\","
+                + "\"message\":\"\",\"image\":\"http://127.0.0.1:1/p.png\",\"shape\":\"1\",\"status\":\"1\",\"date\":\"20261214180000000\"}]}}}", "7");
+        assertTrue(SignedInParent.waitFor(() -> shows(talk, "Photo received")));
+        assertTrue(shows(talk, "Tap to see it"));
+    }
+
+    @Test
+    public void aSentEmoticonShowsAsAnEmoticonRow() throws Exception {
+        ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "}}", "7");
+        assertTrue(SignedInParent.waitFor(() -> talk.findViewById(R.id.conversation_edit_disable_view).getVisibility() == View.GONE));
+        // the parent picks one of their own emoticons (as the emoticon panel reports it) and writes a line with it
+        talk.onNavigate("C001", "http://127.0.0.1:1/e.png", "http://127.0.0.1:1/e.png");
+        send(talk, "Well done");
+        assertTrue(SignedInParent.waitFor(() -> shows(talk, "Well done")));
+        JsonObject kept = store().getAsJsonArray("talk/message#7").get(0).getAsJsonObject();
+        assertEquals("[C001,http://127.0.0.1:1/e.png]Well done", kept.get("message").getAsString());
+        assertEquals("1", kept.get("status").getAsString());
+    }
 }
