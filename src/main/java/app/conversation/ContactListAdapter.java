@@ -53,14 +53,14 @@ public class ContactListAdapter extends BaseAdapter {
     }
 
     /**
-     * After sorting, only the first entry with isMine() is swapped to index 0. Because it is a
-     * swap, the previous first entry takes its slot, e.g. [A, B, C(mine)] becomes [C, B, A].
+     * After sorting, only the first entry with isMine() is moved to index 0; the others keep their
+     * name order, e.g. [A, B, C(mine)] becomes [C, A, B].
      */
     public void sortItems() {
         Collections.sort(items, comparator);
         for (int i = 0; i < getCount(); i++)
         if (((ContactEntry) items.get(i)).isMine()) {
-            Collections.swap(items, i, 0);
+            items.add(0, items.remove(i));
             return;
         }
     }

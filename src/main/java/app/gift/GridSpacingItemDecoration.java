@@ -40,9 +40,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // 30 and 3 columns, left/right are 0/20, 10/10 and 20/0.
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
+            // Rows after the first are set apart by the same spacing.
+            if (position >= spanCount) outRect.top = spacing;
 
         } else {
-            // Needs an attached adapter. Top and bottom are never set.
+            // Needs an attached adapter. A horizontal list: only the gap on the right is set.
             if(position !=  parent.getAdapter().getItemCount() - 1) {
                 outRect.right = spacing;
             }

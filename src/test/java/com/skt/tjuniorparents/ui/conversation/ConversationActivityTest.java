@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.emoticon2.ContactEntry;
+
 import com.app.jni.NEJni;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -134,6 +136,19 @@ public class ConversationActivityTest {
         send(talk, "Home soon");
         assertTrue(SignedInParent.waitFor(() -> dialogWith(talk.getString(R.string.popup_alert_network_error_body)) != null));
         assertEquals("Home soon", ((EditText) talk.findViewById(R.id.conversation_input)).getText().toString());
+    }
+
+    /** The drawer lists the talk's members by name, the user first. */
+    @Test
+    public void theDrawerListsTheUserFirstThenTheMembersByName() throws Exception {
+        String users = "[{\"id\":\"c2\",\"userType\":\"C\",\"name\":\"Bo\"},{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Ann\"}]";
+        ConversationActivity talk = open("{\"service\":{\"talk/group\":{\"self\":{\"id\":\"m1\",\"userType\":\"P\",\"name\":\"Zed\"},"
+                + "\"member\":" + users + "},\"talk\":[{\"talkIdx\":\"7\",\"talkType\":\"M\",\"users\":" + users + "}]}}", "7");
+        assertTrue(SignedInParent.waitFor(() -> talk.findViewById(R.id.conversation_edit_disable_view).getVisibility() == View.GONE));
+        ListView drawer = talk.findViewById(R.id.drawer_list);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < 3; i++) names.append(((ContactEntry) drawer.getAdapter().getItem(i)).getName()).append(' ');
+        assertEquals("Zed Ann Bo ", names.toString());
     }
 
     /** The talk list was out of date: the server already has a 1:1 talk with the child, and tells so; OK closes the screen. */
