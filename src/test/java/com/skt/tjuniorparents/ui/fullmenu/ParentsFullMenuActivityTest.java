@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
+import com.skt.tjuniorparents.ui.auth.LogoutActivity;
 import com.skt.tjuniorparents.ui.valvanex.LegalRepresentativeActivity;
 
 import org.junit.After;
@@ -62,5 +63,25 @@ public class ParentsFullMenuActivityTest {
         SignedInParent.waitFor(() -> true);
         assertLegalRepresentativeAsked(screen);
 
+    }
+
+    @Test
+    public void theTutorialHintOnceClosedStaysClosedAndLogoutOpensItsScreen() throws Exception {
+        parent = new SignedInParent("{}");
+        parent.child.mParentLocationPermission = "L001";
+        PrefManager.getInstance(parent.app).setCurrentChildInfo(parent.child);
+        ParentsFullMenuActivity screen = Robolectric.buildActivity(ParentsFullMenuActivity.class,
+                new Intent(parent.app, ParentsFullMenuActivity.class)).setup().get();
+        SignedInParent.waitFor(() -> true);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_tutorial).getVisibility());
+        screen.findViewById(R.id.iv_close).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_tutorial).getVisibility());
+
+        screen.findViewById(R.id.btnLogout).performClick();
+        assertEquals(LogoutActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        ParentsFullMenuActivity again = Robolectric.buildActivity(ParentsFullMenuActivity.class,
+                new Intent(parent.app, ParentsFullMenuActivity.class)).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.rl_tutorial).getVisibility());
     }
 }
