@@ -34,7 +34,7 @@ public class TutorialActivityTest {
         assertEquals(TutorialActivity.class.getName(), guide.getComponent().getClassName());
         TutorialActivity screen = Robolectric.buildActivity(TutorialActivity.class, guide).setup().get();
 
-        View start = screen.startButton; // the page layout holds a button of the same id
+        View start = screen.findViewById(R.id.btnStart);
         assertEquals(View.INVISIBLE, start.getVisibility());
         assertTrue(SignedInParent.find(screen.findViewById(R.id.vpTutorial), screen.getString(R.string.psi_guide_title_mode)) != null);
         screen.onBackPressed();
