@@ -489,7 +489,8 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
                         zoneInfo.mName + NEJni.callProcess("") + zoneInfo.mLat + NEJni.callProcess("") + zoneInfo.mLat + NEJni.callProcess("")
                                 + mZoneList.mLocationZoneList.get(index).mName + NEJni.callProcess("") + mZoneList.mLocationZoneList.get(index).mLat + NEJni.callProcess("") + mZoneList.mLocationZoneList.get(index).mLat + NEJni.callProcess("")
                 );
-                if (zoneInfo.mName.equals(mZoneList.mLocationZoneList.get(index).mName)) {
+                if (zoneInfo.mName.equals(mZoneList.mLocationZoneList.get(index).mName)
+                        && !mZoneList.mLocationZoneList.get(index).mIdx.equalsIgnoreCase(zoneInfo.mIdx)) {
                     Location location1 = new Location(NEJni.callProcess(""));
                     Location location2 = new Location(NEJni.callProcess(""));
                     location1.setLatitude(Double.parseDouble(mZoneList.mLocationZoneList.get(index).mLat));

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import safety.data.SafeZoneInfo;
 import safety.data.SafeZoneList;
 
-/** Editing a safe zone: deleting it, once confirmed, hands the zone back to be removed. */
+/** Editing a safe zone: saved in place it is handed back as an edit; deleting it, once confirmed, hands it back to be removed. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LocationZoneActivityTest {
@@ -36,9 +36,9 @@ public class LocationZoneActivityTest {
         parent.stop();
     }
 
-    @Test
-    public void deletingAZoneIsConfirmedThenHandedBack() throws Exception {
-        parent = new SignedInParent("{}");
+    /** The screen as the location screen opens it for the child's one zone, "School". */
+    private LocationZoneActivity open(String input) throws Exception {
+        parent = new SignedInParent(input);
         SafeZoneInfo school = new SafeZoneInfo();
         school.mIdx = "z1";
         school.mName = "School";
@@ -52,7 +52,22 @@ public class LocationZoneActivityTest {
                 .putExtra("ChildInfo", parent.child)
                 .putExtra("LocationZoneList", zones)
                 .putExtra("LocationZoneItem", school);
-        LocationZoneActivity screen = Robolectric.buildActivity(LocationZoneActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LocationZoneActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aZoneSavedInPlaceIsHandedBackAsAnEditNotRefusedAsItsOwnDuplicate() throws Exception {
+        LocationZoneActivity screen = open("{}");
+        screen.findViewById(R.id.btn_regi).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("mode", 0));
+        assertEquals("z1", ((SafeZoneInfo) shadowOf(screen).getResultIntent().getSerializableExtra("LocationZoneItem")).mIdx);
+    }
+
+    @Test
+    public void deletingAZoneIsConfirmedThenHandedBack() throws Exception {
+        LocationZoneActivity screen = open("{}");
 
         screen.findViewById(R.id.btn_delete).performClick();
         SignedInParent.waitFor(() -> true);

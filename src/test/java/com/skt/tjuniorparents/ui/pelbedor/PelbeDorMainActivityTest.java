@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.skt.tjuniorparents.R;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.TextDialog;
 
-/** Safety settings (harmful site block and the rest): the child's settings from the server, a change saved, a failed save. */
+/** Safety settings (harmful site block and the rest): the child's settings from the server, the blue-light steps, a change saved, a failed save. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PelbeDorMainActivityTest {
@@ -67,6 +69,17 @@ public class PelbeDorMainActivityTest {
         // the rest as the child's settings came from the server
         assertEquals("N", stored.get("payment").getAsString());
         assertEquals("2", stored.get("blueLiteStep").getAsString());
+    }
+
+    @Test
+    public void theBlueLightRowShowsItsStepLabels() throws Exception {
+        parent = new SignedInParent(SITE_BLOCK_OFF);
+        PelbeDorMainActivity screen = openWithSettings();
+        RecyclerView list = screen.findViewById(R.id.rv_pelbedor);
+        list.scrollToPosition(4); // harmful site, contact, payment, browser, then blue light
+        assertTrue(SignedInParent.waitFor(() -> list.findViewHolderForAdapterPosition(4) != null));
+        TextView firstStep = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tvSeekkbar_value_1);
+        assertEquals(screen.getString(R.string.psm_pelbedor_bluelight_0), firstStep.getText().toString());
     }
 
     @Test
