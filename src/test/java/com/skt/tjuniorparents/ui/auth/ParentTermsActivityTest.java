@@ -1,0 +1,48 @@
+package com.skt.tjuniorparents.ui.auth;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The terms screen: the operator's terms listed, the required one checked, the agreement sent to the server. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ParentTermsActivityTest {
+    private SignedInParent parent;
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    @Test
+    public void checkingTheRequiredTermEnablesTheAgreementWhichTheServerKeeps() throws Exception {
+        parent = new SignedInParent("{\"service\":{\"terms\":["
+                + "{\"idx\":\"11\",\"type\":\"T001\",\"name\":\"Service terms\",\"version\":\"2.0\",\"necessariness\":\"1\",\"content\":\"...\"},"
+                + "{\"idx\":\"12\",\"type\":\"T004\",\"name\":\"Marketing notices\",\"version\":\"2.0\",\"necessariness\":\"0\",\"content\":\"...\"}]}}");
+        ParentTermsActivity screen = Robolectric.buildActivity(ParentTermsActivity.class, new Intent(parent.app, ParentTermsActivity.class)).setup().get();
+        View root = screen.listView.getRootView(); // the terms dialog's
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(root, "Marketing notices") != null));
+        View confirm = root.findViewById(R.id.agreement_ok_btn);
+        assertFalse(confirm.isEnabled());
+
+        ((View) SignedInParent.find(root, "Service terms").getParent()).performClick(); // the row toggles its box
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        assertTrue(SignedInParent.waitFor(screen::isFinishing));
+        String state = parent.state();
+        assertTrue(state, state.contains("\"11\"") && state.contains("\"12\""));
+    }
+}
