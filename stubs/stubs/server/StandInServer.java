@@ -134,6 +134,8 @@ public class StandInServer {
         routes.put("GET " + API + "marketing/benefit/category/list/v5", this::benefitCategories);
         routes.put("GET " + API + "marketing/coupon/gets", this::coupons);
         routes.put("GET " + API + "download", this::download);
+        routes.put("GET " + API + "user/member/v3", this::ownProfile);
+        routes.put("POST " + API + "user/member/edit/v3", this::editOwnProfile);
         routes.put("POST " + API + "authenticode/send", this::sendSmsCode);
         routes.put("GET " + API + "authenticode/verify", this::verifySmsCode);
 
@@ -638,6 +640,41 @@ public class StandInServer {
         return p;
     }
 
+    /**
+     * user/member/v3: UserInfo of the signed-in parent, as last saved (user/member/edit/v3), else as
+     * signed in; with the member's referral code, made once.
+     */
+    private JsonElement ownProfile(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject own = obj(obj(m, "store"), "user/member");
+        if (!m.has("referralCode")) {
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 8; i++) code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(random.nextInt(32)));
+            m.addProperty("referralCode", code.toString());
+        }
+        JsonObject u = new JsonObject();
+        u.add("name", m.get("tname"));
+        u.add("mdn", own.has("mdn") ? own.get("mdn") : m.get("mdn"));
+        u.add("email", own.has("email") ? own.get("email") : m.get("email"));
+        u.add("birth", own.has("birth") ? own.get("birth") : m.get("birthDay"));
+        u.add("sex", own.has("sex") ? own.get("sex") : m.get("sex"));
+        u.add("image", own.get("image"));
+        u.add("mdnType", own.get("mdnType"));
+        u.add("referralCode", m.get("referralCode"));
+        return u;
+    }
+
+    /** user/member/edit/v3 (multipart mdn, mdnType, birth, sex, email, image): kept as the parent's own profile; answers UserProfileResponse. */
+    private JsonElement editOwnProfile(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject own = obj(obj(m, "store"), "user/member");
+        for (String key : new String[]{"mdn", "mdnType", "birth", "sex", "email"}) {
+            if (c.body.has(key)) own.add(key, c.body.get(key));
+        }
+        if (c.files.containsKey("image")) own.addProperty("image", fileUrl(keepFile(c.files.get("image"))));
+        return profile(m);
+    }
+
     // ---- terms ----
 
     /** The operator's terms (input service.terms), each with this member's or device's approval. */
@@ -676,7 +713,10 @@ public class StandInServer {
         return null;
     }
 
-    /** Whether the identity-checked person (mdnCi) has a member whose terms are all approved. */
+    /**
+     * TermsAgreement: "terms" "1" when the identity-checked person (mdnCi) must agree to the terms
+     * first (no member of that ci, or one of its terms not approved), else "0".
+     */
     private JsonElement termsState(Call c) {
         JsonObject member = null;
         for (Map.Entry<String, JsonElement> e : obj(state, "members").entrySet()) {
@@ -687,8 +727,7 @@ public class StandInServer {
             approved &= t.getAsJsonObject().get("approve").getAsInt() == 1;
         }
         JsonObject out = new JsonObject();
-        out.addProperty("idx", member == null ? "" : str(member, "id"));
-        out.addProperty("approve", approved ? "1" : "0");
+        out.addProperty("terms", approved ? "0" : "1");
         return out;
     }
 
@@ -918,18 +957,19 @@ public class StandInServer {
     }
 
     /**
-     * child/remain/gets: QuotaInfo, the child's data (kept, else its phone's input child/remain);
-     * with none, only whether the parent is the child's legal representative (the registered child,
-     * else its input profile), which the report reads whatever the data.
+     * child/remain/gets: QuotaInfo, the child's data (kept, else its phone's input child/remain),
+     * always with whether the parent is the child's legal representative, which the report reads
+     * whatever the data: the data's own, else the registered child's, else its input profile's,
+     * else "0" (not confirmed).
      */
     private JsonElement childRemain(Call c) {
         JsonObject out = stored(c, "child/remain/get").getAsJsonObject().deepCopy();
         JsonObject child = childOf(c, member(c));
-        if (out.size() == 0 && child != null) {
-            JsonElement profile = childInput(child).get("profile");
-            String legal = str(child, "legalRepresentative");
+        if (!out.has("legalRepresentative")) {
+            JsonElement profile = child == null ? null : childInput(child).get("profile");
+            String legal = child == null ? null : str(child, "legalRepresentative");
             if (legal == null && profile != null && profile.isJsonObject()) legal = str(profile.getAsJsonObject(), "legalRepresentative");
-            if (legal != null) out.addProperty("legalRepresentative", legal);
+            out.addProperty("legalRepresentative", legal != null ? legal : "0");
         }
         return out;
     }

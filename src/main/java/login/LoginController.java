@@ -302,8 +302,8 @@ public class LoginController extends LoginBase {
             // GET_OIDC_REQUEST and WITHDRAW_SERVICE have no case, so those responses are ignored.
             switch (getPendingRequest()) {
                 case TERMS_RESPONSE:
-                    // When agreed, the flow moves to the terms screen. Otherwise login continues
-                    // as MDN_SUCCESS with null params.
+                    // The server's terms "1": the person agrees to the terms first, on the terms
+                    // screen. Otherwise login continues as MDN_SUCCESS with null params.
                     if (((TermsAgreement) object).isTermsAgreed()) {
                         setAgreed(true);
                         LoginManager.getInstance().navigateToScreen(activity, LoginManager.LoginScreen.SCREEN_TERMS);

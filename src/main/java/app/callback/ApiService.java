@@ -62,7 +62,7 @@ import com.skt.lib_commonmodule.network.params.TalkImageInfo;
 import com.skt.lib_commonmodule.network.params.TermsApproveRequest;
 import com.skt.lib_commonmodule.network.params.TermsContent;
 import com.skt.lib_commonmodule.network.params.TermsList;
-import com.skt.lib_commonmodule.network.params.TidTermsResponse;
+import com.skt.lib_commonmodule.network.params.TermsAgreement;
 import com.skt.lib_commonmodule.network.params.UserInfo;
 import com.skt.lib_commonmodule.network.params.UserInfoResponse;
 import com.skt.lib_commonmodule.network.params.UserProfileResponse;
@@ -472,7 +472,7 @@ public interface ApiService {
     Call<UserProfileResponse> verifyTid(@Body Map<String, Object> params);
 
     @POST("user/tid/verify/terms")
-    Call<TidTermsResponse> verifyTidTerms(@Body Map<String, String> params);
+    Call<TermsAgreement> verifyTidTerms(@Body Map<String, String> params);
 
     @POST("user/service/confirm/encrypt")
     Call<ChildProfile2> confirmServiceEncrypt(@Body Map<String, String> params);

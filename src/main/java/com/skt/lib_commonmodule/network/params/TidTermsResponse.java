@@ -1,10 +1,8 @@
 package com.skt.lib_commonmodule.network.params;
 
-import com.skt.lib_commonmodule.network.params.BaseResponse;
-
 /**
- * Answer of ApiService's verifyTidTerms call. Nothing reads more of it than the common code/time/response
- * fields, so it holds only those.
+ * The answer of ApiService's verifyTidTerms call under another name: it is TermsAgreement, which
+ * the call answers and LoginController reads.
  */
-public class TidTermsResponse extends BaseResponse {
+public class TidTermsResponse extends TermsAgreement {
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jni.NEJni;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.skt.tjuniorparents.SignedInParent;
 
 import org.junit.After;
@@ -30,10 +32,11 @@ import java.nio.charset.StandardCharsets;
 public class ParentReportMainActivityTest {
 
     private SignedInParent parent;
+    private String input;
 
     @Before
-    public void signedInWithAChild() throws Exception {
-        parent = new SignedInParent(new String(getClass().getResourceAsStream("/p5/input.json").readAllBytes(), StandardCharsets.UTF_8));
+    public void theChildsPhoneData() throws Exception {
+        input = new String(getClass().getResourceAsStream("/p5/input.json").readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @After
@@ -43,6 +46,7 @@ public class ParentReportMainActivityTest {
 
     @Test
     public void showsTheChildsTopAppsAndOpensAnAppsDetail() throws Exception {
+        parent = new SignedInParent(input);
         Activity report = Robolectric.buildActivity(ParentReportMainActivity.class, new Intent()).setup().get();
         View row = await(report, "Block Builder");
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -53,5 +57,14 @@ public class ParentReportMainActivityTest {
         Intent detail = shadowOf(report).getNextStartedActivity();
         assertEquals(ReportAppDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("com.example.blocks", detail.getStringExtra(NEJni.callProcess("")));
+    }
+
+    @Test
+    public void showsTheRemainingDataOfAChildWhoseLegalRepresentativeNoRecordNames() throws Exception {
+        JsonObject phones = JsonParser.parseString(input).getAsJsonObject();
+        phones.getAsJsonObject("children").getAsJsonObject("01012345678").getAsJsonObject("child/remain").remove("legalRepresentative");
+        parent = new SignedInParent(phones.toString());
+        Activity report = Robolectric.buildActivity(ParentReportMainActivity.class, new Intent()).setup().get();
+        await(report, "4 KB"); // remaining, of 10 KB
     }
 }

@@ -1,0 +1,69 @@
+package com.skt.tjuniorparents.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.skt.lib_commonmodule.ui.common.CommonEditBox;
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The parent's own profile: shown as the server keeps it, and a new phone number confirmed by SMS code. (Saving
+ * stops before the request: the sex that the spinner sets is a hidden value, "" here.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProfileEditActivityTest {
+    private SignedInParent parent;
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    private JsonObject state() throws Exception {
+        return JsonParser.parseString(parent.state()).getAsJsonObject();
+    }
+
+    @Test
+    public void aNewPhoneNumberIsConfirmedBySmsCode() throws Exception {
+        parent = new SignedInParent("{}", "\"user/member\":{\"mdn\":\"01012349999\",\"mdnType\":\"1\",\"birth\":\"19850101\",\"sex\":\"M\"}");
+        ProfileEditActivity screen = Robolectric.buildActivity(ProfileEditActivity.class, new Intent(parent.app, ProfileEditActivity.class)).setup().get();
+        TextView referral = screen.findViewById(R.id.code_referral);
+        assertTrue(SignedInParent.waitFor(() -> referral.getText().length() == 8));
+        CommonEditBox phone = screen.findViewById(R.id.mdn_auth_number_edit);
+        assertEquals("010-1234-9999", phone.getTrimmedText());
+
+        phone.setText("0105555666");
+        phone.getEditText().append("6"); // typed: the last digit completes the number
+        screen.findViewById(R.id.mdn_auth_number_button).performClick();
+        assertTrue(SignedInParent.waitFor(() -> {
+            try {
+                return state().getAsJsonObject("sms").has("01055556666");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        SignedInParent.waitFor(() -> true); // the send's answer (it clears the code box)
+        ((CommonEditBox) screen.findViewById(R.id.mdn_auth_code_edit)).setText(state().getAsJsonObject("sms").get("01055556666").getAsString());
+        screen.findViewById(R.id.mdn_auth_complete_button).performClick();
+        assertTrue(SignedInParent.waitFor(() -> screen.findViewById(R.id.layout_auth_code).getVisibility() == View.GONE)); // passed
+
+        assertEquals(screen.getString(R.string.auth_done_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.edit_finish_btn).isEnabled());
+    }
+}
