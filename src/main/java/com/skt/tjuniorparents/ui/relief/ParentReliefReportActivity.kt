@@ -155,7 +155,7 @@ class ParentReliefReportActivity : ParentsBaseActivity() {
         viewModel.errorLiveData.observe(this) { controlError -> onNetworkErrorEvent(controlError) }
         viewModel.eventLiveData.observe(this) { event -> onSummaryStateChanged(event) }
         viewModel.historyState.observe(this) { state -> onViewStateChanged(state) }
-        viewModel.canResendLiveData.observe(this) { onRefreshRequested() }
+        viewModel.navigateLiveData.observe(this) { viewModel.setReportType() }
         viewModel.uiStateLiveData.observe(this) { data -> onListStateChanged(data) }
         viewModel.dateLiveData.observe(this) { date -> onReportDateReceived(date) }
     }
