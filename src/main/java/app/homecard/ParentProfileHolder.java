@@ -195,16 +195,17 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
         ChildProfile childProfile = PrefManager.getInstance(itemView.getContext()).getCurrentChildInfo();
 
         ChildApiService apiService = new ChildApiService(parentView.getContext());
-        // The fields set here are only drawn when showDustLevel runs.
         apiService.getChildStatus(childProfile.mId, new KidzResponseCallback<AirQualityResponse>() {
             @Override
             public void onKidzResponse(AirQualityResponse weatherResponse) {
-                if (weatherResponse != null) {
+                // An empty airData (no reading) keeps the fields, as micro dust shows no data for it.
+                if (weatherResponse != null && !weatherResponse.airData.isEmpty()) {
                     ZemLog2.logDebug(logTag, weatherResponse.toString());
                     // Only the first airData entry is read.
                     dustLevelName = weatherResponse.airData.get(0).pm10levelName;
                     dustStatus = weatherResponse.airData.get(0).status;
                 }
+                showDustLevel();
             }
 
             @Override
@@ -212,11 +213,11 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
                 ZemLog2.logInfo(logTag, "getChildWeather Info ERROR =" + errorMessage);
                 // An empty level name makes showDustLevel fall back to the no-data message.
                 dustLevelName = "";
+                showDustLevel();
             }
 
             @Override
             public void onKidzOverloadError() {
-                // This is the one callback here that redraws the dust views.
                 super.onKidzOverloadError();
                 showDustLevel();
             }

@@ -90,11 +90,12 @@ public final class SignedInParent {
         }
     }
 
-    /** As in a new app process: the app's singletons of preferences and member hold nothing of an earlier test. */
-    private static void freshProcess() {
+    /** As in a new app process: the app's singletons of preferences, member and events hold nothing of an earlier test. */
+    public static void freshProcess() {
         try {
             for (Field instance : new Field[] {PrefsHelper.class.getDeclaredField("instance"),
-                    MemberManager.class.getDeclaredField("instance"), SessionStore.class.getDeclaredField("instance2")}) {
+                    MemberManager.class.getDeclaredField("instance"), SessionStore.class.getDeclaredField("instance2"),
+                    event.bus.EventBus.class.getDeclaredField("instance")}) {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }

@@ -42,11 +42,8 @@ abstract class HomeRemainDataHolder(private val rootView: View, private val isEd
     private lateinit var notPairingView: RelativeLayout
     private lateinit var dataLoadingView: ReportPartialLoadingView
     private var shouldRefresh = true
-    /**
-     * Resolved once, on first use, and cached for the holder's lifetime; a later change in the
-     * subclass's answer is not seen.
-     */
-    private val memberType: MemberType by lazy { resolveMemberType(this) }
+    /** Resolved on each use, so a bind after a child switch queries the current child. */
+    private val memberType: MemberType get() = resolveMemberType(this)
     init {
         setLayoutResource (LayoutRes.common_remain_data_card_layout)
     }

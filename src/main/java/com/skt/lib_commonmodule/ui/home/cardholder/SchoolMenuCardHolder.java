@@ -401,7 +401,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardViewHolder<MealEnt
             KidzApi api = new KidzApi(context);
             MenuResponseHandler callback = new MenuResponseHandler();
             // The request covers the dates DateUtil.getDateOffsetDays returns for offsets 0 and 1.
-            api.getSchoolMeals(card.educationCode, card.schoolCode, DateUtil.getDateOffsetDays(0), DateUtil.getDateOffsetDays(1), callback);
+            api.getSchoolMeals(card.schoolCode, card.educationCode, DateUtil.getDateOffsetDays(0), DateUtil.getDateOffsetDays(1), callback);
         }
     }
 

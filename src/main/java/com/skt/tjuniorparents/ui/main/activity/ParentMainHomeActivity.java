@@ -155,6 +155,8 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
 
     private void loadInitialData() {
         if (SessionStore.getInstance2(mContext).isTypeTwo()) {
+            // init() cleared the current child: chosen again from the known list, as the children answer does
+            SessionStore.getInstance2(mContext).updateRelatedChild(PrefManager.getInstance(mContext).getTotalChildInfo());
             requestDeviceStatus();
             return;
         }

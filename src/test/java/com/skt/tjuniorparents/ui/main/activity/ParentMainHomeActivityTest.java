@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.skt.lib_commonmodule.util.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,10 +49,15 @@ public class ParentMainHomeActivityTest {
         }
     }
 
+    private static final String STORE = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"childName\":\"Minsu Kim\",\"nickname\":\"Minsu\"}]}";
+    private static final String INPUT = "{\"children\":{\"01012345678\":{\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}}}";
+
     /** A member signed in as the login leaves it: the server knows "m1", the app stored its id. */
     private ParentMainHomeActivity open(boolean reachable) throws Exception {
-        String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"childName\":\"Minsu Kim\",\"nickname\":\"Minsu\"}]}";
-        String input = "{\"children\":{\"01012345678\":{\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}}}";
+        return open(STORE, INPUT, reachable);
+    }
+
+    private ParentMainHomeActivity open(String store, String input, boolean reachable) throws Exception {
         File state = File.createTempFile("server", ".json");
         Files.writeString(state.toPath(), "{\"members\":{\"m1\":{\"id\":\"m1\",\"tid\":\"tid1\",\"tname\":\"Parent\",\"store\":" + store + "}}}");
         File in = File.createTempFile("input", ".json");
@@ -56,10 +67,15 @@ public class ParentMainHomeActivityTest {
             server.stop();
             server = null;
         }
+        SignedInParent.freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         KidzApi.checkServer(app);
         SessionStore.getInstance2(app).setMemberType(3);
         ParentsPreferences.setParentPhone(app, "m1");
+        return start(app);
+    }
+
+    private static ParentMainHomeActivity start(Application app) {
         ParentMainHomeActivity activity = Robolectric.buildActivity(ParentMainHomeActivity.class, new Intent(app, ParentMainHomeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -79,6 +95,60 @@ public class ParentMainHomeActivityTest {
         View root = activity.getWindow().getDecorView();
         // the child's nickname on the profile card, its remaining data (bytes) on the data card
         waitFor(() -> texts(root).contains("Minsu\n") && texts(root).contains("250 MB\n1000 MB"));
+    }
+
+    @Test
+    public void aSecondStartShowsTheChildAndItsDataCardAgain() throws Exception {
+        ParentMainHomeActivity first = open(true);
+        waitFor(() -> texts(first.getWindow().getDecorView()).contains("250 MB\n1000 MB"));
+        first.finish();
+        // the children are known now: the second start asks for the card catalogue only
+        ParentMainHomeActivity second = start(RuntimeEnvironment.getApplication());
+        View root = second.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Minsu\n") && texts(root).contains("250 MB\n1000 MB"));
+    }
+
+    @Test
+    public void theProfileCardShowsTheDustLevelAndTheMealCardTodaysMeal() throws Exception {
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\",\"schoolAddress\":\"1 Star-ro\"}]}";
+        String input = "{\"service\":{\"cards\":{\"cardList\":[{\"cardIdx\":\"1\",\"card\":\"L300\",\"order\":\"1\"}]}},"
+                + "\"children\":{\"01012345678\":{\"cards\":{\"L300\":{\"data\":{\"sdSchoolCode\":\"7010057\",\"educationCode\":\"B10\"}}},"
+                + "\"location/aircondition\":{\"airData\":[{\"status\":\"1\",\"pm10levelName\":\"좋음\"}]},\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}},"
+                + "\"neis\":{\"mealServiceDietInfo\":[{\"ATPT_OFCDC_SC_CODE\":\"B10\",\"SD_SCHUL_CODE\":\"7010057\",\"MMEAL_SC_NM\":\"중식\","
+                + "\"MLSV_YMD\":\"" + today + "\",\"DDISH_NM\":\"Rice<br/>Kimchi\"}]}}";
+        open(store, input, true).finish();
+        View root = start(RuntimeEnvironment.getApplication()).getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("미세먼지 좋음\n") && texts(root).contains("Rice, Kimchi, "));
+    }
+
+    @Test
+    public void switchingToTheSecondChildShowsItsDataCard() throws Exception {
+        String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\"},"
+                + "{\"childId\":\"c2\",\"mdn\":\"01087654321\",\"relation\":\"1\",\"nickname\":\"Yuna\"}]}";
+        String input = "{\"children\":{\"01012345678\":{\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}},"
+                + "\"01087654321\":{\"child/remain\":{\"total\":\"2048000\",\"remain\":\"1024000\",\"legalRepresentative\":\"1\"}}}}";
+        ParentMainHomeActivity activity = open(store, input, true);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("250 MB\n1000 MB"));
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vpTutorial)).setCurrentItem(1);
+        waitFor(() -> texts(root).contains("Yuna\n") && texts(root).contains("1000 MB\n1.95 GB"));
+    }
+
+    @Test
+    public void theEventPopupShowsItsPicture() throws Exception {
+        String png = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==";
+        String input = INPUT.substring(0, INPUT.length() - 1) + ",\"service\":{\"popup\":[{\"popupGroup\":\"p1\",\"popupSet\":[{\"idx\":\"1\",\"type\":\"T001\",\"image\":\"42\",\"button\":[]}]}]},"
+                + "\"files\":{\"42\":\"" + png + "\"}}";
+        SignedInParent.freshProcess();
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("KEY_USER_GUIDE_FINISH_UPDATE", true);
+        ParentMainHomeActivity activity = open(STORE, input, true);
+        // the popup's page lays out in its pager and takes the downloaded picture as its background
+        waitFor(() -> {
+            DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("event_dialog");
+            View page = popup == null || popup.getView() == null ? null : popup.getView().findViewById(R.id.iv_background);
+            return page != null && page.getBackground() instanceof BitmapDrawable;
+        });
     }
 
     @Test
