@@ -123,6 +123,10 @@ public class StandInServer {
         routes.put("GET " + API + "opinion/gets", this::opinion);
         routes.put("GET " + API + "allergy/gets", this::allergies);
         routes.put("POST " + API + "school/delete/v4", this::deleteSchool);
+        routes.put("POST " + API + "school/add/v4", this::addSchool);
+        routes.put("POST " + API + "location/aircondition/gets", this::airCondition);
+        routes.put("GET " + API + "user/matching/wait", this::matchingRequests);
+        routes.put("POST " + API + "user/matching/edit", this::answerMatching);
         routes.put("GET " + API + "gift/category/gets", this::giftCategories);
         routes.put("GET " + API + "gift/gets", this::gifts);
         routes.put("POST " + API + "gift/add", this::addGift);
@@ -1394,6 +1398,77 @@ public class StandInServer {
         JsonObject child = childOf(c, requireMember(c));
         if (child == null) throw new Fail(NOT_FOUND, "no such child");
         for (String key : new String[]{"sdSchoolCode", "sdSchoolName", "educationCode"}) child.remove(key);
+        return null;
+    }
+
+    /** school/add/v4: the child that "id" names goes to the school: its school code, name and education office. */
+    private JsonElement addSchool(Call c) {
+        JsonObject child = childOf(c, requireMember(c));
+        if (child == null) throw new Fail(NOT_FOUND, "no such child");
+        child.addProperty("sdSchoolCode", c.param("schoolCode"));
+        child.addProperty("sdSchoolName", c.param("schoolName"));
+        child.addProperty("educationCode", c.param("educationCode"));
+        return null;
+    }
+
+    /** AirQualityResponse: the child's kept or input "location/aircondition" reading; airData [] when there is none. */
+    private JsonElement airCondition(Call c) {
+        JsonObject reading = stored(c, "location/aircondition/gets").getAsJsonObject().deepCopy();
+        if (!reading.has("airData")) {
+            reading = new JsonObject();
+            reading.add("airData", new JsonArray());
+        }
+        return reading;
+    }
+
+    // ---- family news: other guardians asking to connect with a child ----
+
+    /**
+     * ChildRequestListResponse: each of the member's children's input "user/matching" requests (by
+     * parentId), with the child's childId, childName and mdn; unanswered ones in requestList, those
+     * the member approved in approveList (rejected ones are gone).
+     */
+    private JsonElement matchingRequests(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject out = new JsonObject();
+        out.add("requestList", new JsonArray());
+        out.add("approveList", new JsonArray());
+        for (JsonElement e : children(m)) {
+            JsonObject child = e.getAsJsonObject();
+            for (JsonElement r : array(childInput(child).get("user/matching"))) {
+                JsonObject request = r.getAsJsonObject().deepCopy();
+                for (String key : new String[]{"childId", "childName", "mdn"}) request.addProperty(key, str(child, key));
+                String answer = matchingAnswer(m, str(child, "childId"), str(request, "parentId"));
+                if (answer == null) out.getAsJsonArray("requestList").add(request);
+                if ("1".equals(answer)) out.getAsJsonArray("approveList").add(request);
+            }
+        }
+        return out;
+    }
+
+    /** The member's answer (store "user/matching": childId, parentId, approve) to that request, or null. */
+    private static String matchingAnswer(JsonObject m, String childId, String parentId) {
+        for (JsonElement e : array(obj(m, "store").get("user/matching"))) {
+            JsonObject answer = e.getAsJsonObject();
+            if (String.valueOf(childId).equals(str(answer, "childId")) && String.valueOf(parentId).equals(str(answer, "parentId"))) return str(answer, "approve");
+        }
+        return null;
+    }
+
+    /** user/matching/edit: approve "1" or "0" for the unanswered request of parentId for the child childId (TJ_4040000 when none). */
+    private JsonElement answerMatching(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject child = childOf(c, m);
+        boolean waiting = false;
+        for (JsonElement r : array(child == null ? null : childInput(child).get("user/matching"))) {
+            waiting |= String.valueOf(c.param("parentId")).equals(str(r.getAsJsonObject(), "parentId"));
+        }
+        if (!waiting || matchingAnswer(m, str(child, "childId"), c.param("parentId")) != null) throw new Fail(NOT_FOUND, "no such request");
+        JsonObject answer = new JsonObject();
+        for (String key : new String[]{"childId", "parentId", "approve"}) answer.addProperty(key, c.param(key));
+        JsonObject store = obj(m, "store");
+        if (!store.has("user/matching")) store.add("user/matching", new JsonArray());
+        store.getAsJsonArray("user/matching").add(answer);
         return null;
     }
 

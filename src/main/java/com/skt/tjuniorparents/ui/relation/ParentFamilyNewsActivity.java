@@ -66,7 +66,7 @@ public class ParentFamilyNewsActivity extends ParentsBaseActivity {
 
     static void loadFamilyNews(ParentFamilyNewsActivity owner) {
         owner.showLoadingDialog();
-        new KidzApi(owner).getPendingRequest("", new FamilyNewsCallback(owner));
+        new KidzApi(owner).getFamilyMessageBox(new FamilyNewsCallback(owner));
     }
 
     static void applyRequestList(ParentFamilyNewsActivity owner, ChildRequestListResponse response) {
@@ -89,7 +89,7 @@ public class ParentFamilyNewsActivity extends ParentsBaseActivity {
 
     /** 자녀 목록을 다시 받아 선택된 자녀를 갱신한다 (childId: 새로 연결된 자녀, 없으면 null). */
     static void updateChildSelection(ParentFamilyNewsActivity owner, String childId) {
-        new KidzApi(owner).getChildList(new ChildListCallback(owner, childId));
+        new KidzApi(owner).getChildren(new ChildListCallback(owner, childId));
     }
 
     // ---- accept / reject ----
@@ -106,8 +106,8 @@ public class ParentFamilyNewsActivity extends ParentsBaseActivity {
 
     private void sendRelationEdit(ParentFamilyNewsItem item, boolean approved) {
         showLoadingDialog();
-        new KidzApi(this).updateChildRequest(item.requestItem.childId, item.requestItem.parentId,
-                approved ? "Y" : "N", new RelationEditCallback(this, approved, item, item.requestItem));
+        new KidzApi(this).approveRequest(item.requestItem.childId, item.requestItem.parentId, item.requestItem.requestType,
+                approved, new RelationEditCallback(this, approved, item, item.requestItem));
     }
 
     static void retryRelationEdit(ParentFamilyNewsActivity owner, ParentFamilyNewsItem item, boolean approved) {

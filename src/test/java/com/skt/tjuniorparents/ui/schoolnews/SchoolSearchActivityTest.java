@@ -72,7 +72,8 @@ public class SchoolSearchActivityTest {
         TextView name = SignedInParent.find(root, "Byeolbit Elementary");
         ((View) name.getParent().getParent()).findViewById(R.id.btn_select).performClick();
         assertTrue(SignedInParent.waitFor(() -> "7530001".equals(PrefManager.getInstance(screen).getCurrentChildInfo().mSchoolCode)));
-        assertTrue(parent.state().contains("\"schoolCode\": \"7530001\""));
+        // kept on the child's record, which the next children request answers
+        assertTrue(parent.state().contains("\"sdSchoolCode\": \"7530001\""));
         assertEquals("J10", PrefManager.getInstance(screen).getTotalChildInfo().mChildList.get(0).mEducationCode);
     }
 

@@ -123,6 +123,14 @@ public class ParentMainHomeActivityTest {
     }
 
     @Test
+    public void aChildWithoutAnAirReadingShowsNoDustData() throws Exception {
+        String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\",\"schoolAddress\":\"1 Star-ro\"}]}";
+        ParentMainHomeActivity activity = open(store, INPUT, true);
+        String noData = activity.getString(R.string.card_no_data_msg) + "\n";
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains(noData));
+    }
+
+    @Test
     public void switchingToTheSecondChildShowsItsDataCard() throws Exception {
         String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\"},"
                 + "{\"childId\":\"c2\",\"mdn\":\"01087654321\",\"relation\":\"1\",\"nickname\":\"Yuna\"}]}";
