@@ -54,7 +54,8 @@ import stubs.server.StandInServer;
  * {@code -Dtest=StartApp} runs it. It starts the stand-in server, starts the app from the
  * manifest's launcher through its Application and follows the screens that the app starts as the
  * system would, answering each screen where the app waits for the user with its first button, as a
- * user going on would, and allowing the runtime permissions that a screen asks for. Each screen
+ * user going on would (until a screen shows none, or a tap changes nothing), and allowing the
+ * runtime permissions that a screen asks for. Each screen
  * that no earlier run wrote is written as a PNG with a text dump of its views. The app's files
  * and the server's state are kept for the next run (folder
  * {@code -Dstart.dir}, else target/start; {@code -Dstart.input=FILE} is the server's input file).
@@ -112,10 +113,13 @@ public class StartApp {
             log.append("launcher: ").append(launch).append('\n');
             open(launch, -1);
             settle();
-            // the screens that no earlier run wrote are written; every screen is answered with its first button
+            // the screens that no earlier run wrote are written; every screen is answered with its first button,
+            // until a screen shows none or a tap changes nothing (the run ends there, that screen written)
             for (int taps = 0; top() != null && written < 8 && taps < 20; taps++) {
                 View button = firstButton(shown());
-                if (!seen.contains(screen()) || button == null) {
+                String before = looks();
+                boolean unseen = !seen.contains(screen());
+                if (unseen || button == null) {
                     seen.remove(screen());
                     seen.add(screen());
                     write(new File(dir, "run" + run + "-" + ++written + "-" + top().activity().getClass().getSimpleName() + ".png"));
@@ -125,7 +129,13 @@ public class StartApp {
                 }
                 log.append("tapped ").append(describe(button)).append('\n');
                 button.performClick();
-                settle();
+                if (!settle() && top() != null && before.equals(looks())) {
+                    log.append("nothing happened: the run ends here\n");
+                    if (!unseen) {
+                        write(new File(dir, "run" + run + "-" + ++written + "-" + top().activity().getClass().getSimpleName() + ".png"));
+                    }
+                    break;
+                }
             }
         } catch (Throwable t) {
             // the app stopped (on a device: its crash); the screen where it stopped is written all the same
@@ -170,18 +180,28 @@ public class StartApp {
 
     /**
      * Runs the main looper (with its clock) and lets the server's answers come in until nothing
-     * has started or finished for two seconds.
+     * has started or finished for two seconds; true when something did.
      */
-    private void settle() throws Exception {
+    private boolean settle() throws Exception {
         long quiet = System.currentTimeMillis();
         long end = quiet + 60_000;
+        boolean changed = false;
         while (System.currentTimeMillis() - quiet < 2000 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             if (follow()) {
                 quiet = System.currentTimeMillis();
+                changed = true;
             }
             Thread.sleep(50);
         }
+        return changed;
+    }
+
+    /** The top screen's name and the dump of what the user sees. */
+    private String looks() {
+        StringBuilder s = new StringBuilder(screen()).append('\n');
+        dump(shown(), "", s);
+        return s.toString();
     }
 
     /**
