@@ -35,7 +35,7 @@ public class VersionInformationActivityTest {
                 new Intent(parent.app, VersionInformationActivity.class)).setup().get();
         TextView latest = screen.findViewById(R.id.versioninfo_new_version);
         assertTrue(SignedInParent.waitFor(() -> latest.getText().toString().contains("2.4.0(12)")));
-        assertEquals("현재 버전 1.0(1)", ((TextView) screen.findViewById(R.id.versioninfo_now_version)).getText().toString());
+        assertEquals("현재 버전 1.0.0(1)", ((TextView) screen.findViewById(R.id.versioninfo_now_version)).getText().toString());
 
         // the details of the newer release
         screen.findViewById(R.id.btn_update).performClick();
