@@ -4629,8 +4629,13 @@ public class LocationMainActivity extends LocationMapActivity
 
     // 상세 화면이 함께 쓰는 view
     private void initDetailViews() {
-        safeMapListLayout = mSafeMapListLayout;
+        safeMapListLayout = bottomLayout2 = mSafeMapListLayout;
         safeMapListView = resultListView;
+        contentLayout = mParentPopupLayout;
+        panelLayout = mCollapsedPanelLayout;
+        locationListView = alertList;
+        statusInfoLayout = safeZoneLayout;
+        statusDivider = safeZoneUnderline;
         mLoadingLayout = loadingLayout;
         hoursLayout = bottomBar;
         todayHoursText = (TextView) findViewById(R.id.tv_medical_info_operating_time_close);
