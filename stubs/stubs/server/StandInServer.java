@@ -36,6 +36,8 @@ public class StandInServer {
     static final String NEIS = "/hub/";
     /** Paths that the sign-in SDK stand-in calls. */
     static final String SSO = "/stub/sso/";
+    /** Paths of the map SDK's requests (TMapData, through the stand-in HttpConnect). */
+    static final String TMAP = "/tmap/";
 
     // Result codes that the app's callbacks read (KidzResponseCallback, TidMemberManager, card holders).
     static final String OK = "TJ_2000000";
@@ -142,6 +144,7 @@ public class StandInServer {
         routes.put("POST " + API + "user/member/edit/v3", this::editOwnProfile);
         routes.put("POST " + API + "authenticode/send", this::sendSmsCode);
         routes.put("GET " + API + "authenticode/verify", this::verifySmsCode);
+        routes.put("GET " + API + "messagebox/request/gets", this::childRequest);
 
         routes.put("POST " + SSO + "join", this::ssoJoin);
         routes.put("POST " + SSO + "login", this::ssoLogin);
@@ -311,6 +314,9 @@ public class StandInServer {
         }
         if (c.path.startsWith(NEIS)) {
             return schoolData(c, c.path.substring(NEIS.length()));
+        }
+        if (c.path.startsWith(TMAP)) {
+            return map(c, c.path.substring(TMAP.length()));
         }
         JsonObject envelope = new JsonObject();
         envelope.addProperty("time", new SimpleDateFormat("yyyyMMddHHmmssSSS").format(c.at));
@@ -769,15 +775,12 @@ public class StandInServer {
     private JsonElement children(Call c) {
         JsonObject m = requireMember(c);
         JsonArray list = children(m);
-        JsonArray answered = array(obj(m, "store").get("application/use/request/acceptability"));
         int requests = 0;
         int approvals = 0;
         for (JsonElement child : list) {
             JsonObject phone = childInput(child.getAsJsonObject());
             for (JsonElement r : array(phone.get("requests"))) {
-                boolean done = false;
-                for (JsonElement a : answered) done |= String.valueOf(str(r.getAsJsonObject(), "idx")).equals(str(a.getAsJsonObject(), "idx"));
-                if (!done) requests++;
+                if (answerTo(m, child.getAsJsonObject(), r.getAsJsonObject()) == null) requests++;
             }
             approvals += array(phone.get("approvals")).size();
         }
@@ -786,6 +789,35 @@ public class StandInServer {
         out.addProperty("approveCnt", approvals);
         out.addProperty("requestCnt", requests);
         return out;
+    }
+
+    /**
+     * The parent's answer to a child's request, or null: application/use/request/acceptability (kept
+     * under the child by the generic store) whose requestId is the request's idx.
+     */
+    private static JsonObject answerTo(JsonObject m, JsonObject child, JsonObject request) {
+        for (JsonElement a : array(obj(m, "store").get("application/use/request#" + str(child, "childId") + "/acceptability"))) {
+            if (String.valueOf(str(request, "idx")).equals(str(a.getAsJsonObject(), "requestId"))) return a.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * messagebox/request/gets: the request idx that the child (id) sent (input children.MDN.requests),
+     * with acceptability = the parent's answer once given.
+     */
+    private JsonElement childRequest(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject child = childOf(c, m);
+        if (child == null) throw new Fail(NOT_FOUND, "no such child");
+        for (JsonElement r : array(childInput(child).get("requests"))) {
+            if (!String.valueOf(c.param("idx")).equals(str(r.getAsJsonObject(), "idx"))) continue;
+            JsonObject out = r.getAsJsonObject().deepCopy();
+            JsonObject answer = answerTo(m, child, out);
+            if (answer != null) out.add("acceptability", answer.get("type"));
+            return out;
+        }
+        throw new Fail(NOT_FOUND, "no such request");
     }
 
     /** The operator's card catalogue (input service.cards), every list present. */
@@ -1699,6 +1731,72 @@ public class StandInServer {
 
     private static void merge(JsonObject into, JsonObject from) {
         for (Map.Entry<String, JsonElement> e : from.entrySet()) into.add(e.getKey(), e.getValue());
+    }
+
+    // ---- map SDK ----
+
+    /**
+     * /tmap/pois: the input places (tmap.places, each with the map's POI fields: name, noorLat,
+     * noorLon, upperAddrName...) whose name or address holds searchKeyword, at most count (20);
+     * /tmap/geo/reversegeocoding: the place nearest lat/lon as its addressInfo. Any other map request
+     * (the key check among them) is taken without data.
+     */
+    private JsonElement map(Call c, String path) {
+        JsonArray places = array(obj(input, "tmap").get("places"));
+        JsonObject out = new JsonObject();
+        if (path.equals("pois")) {
+            String keyword = String.valueOf(c.param("searchKeyword"));
+            int count = c.param("count") != null ? Integer.parseInt(c.param("count")) : 20;
+            JsonArray found = new JsonArray();
+            for (JsonElement e : places) {
+                JsonObject place = e.getAsJsonObject();
+                if (found.size() < count && (String.valueOf(str(place, "name")).contains(keyword) || address(place).contains(keyword))) found.add(place);
+            }
+            JsonObject pois = new JsonObject();
+            pois.add("poi", found);
+            JsonObject info = new JsonObject();
+            info.addProperty("totalCount", String.valueOf(found.size()));
+            info.addProperty("count", String.valueOf(found.size()));
+            info.addProperty("page", "1");
+            info.add("pois", pois);
+            out.add("searchPoiInfo", info);
+        } else if (path.equals("geo/reversegeocoding")) {
+            double lat = Double.parseDouble(c.param("lat"));
+            double lon = Double.parseDouble(c.param("lon"));
+            JsonObject nearest = null;
+            double best = Double.MAX_VALUE;
+            for (JsonElement e : places) {
+                JsonObject place = e.getAsJsonObject();
+                double dLat = lat - Double.parseDouble(str(place, "noorLat"));
+                double dLon = (lon - Double.parseDouble(str(place, "noorLon"))) * Math.cos(Math.toRadians(lat));
+                if (dLat * dLat + dLon * dLon < best) {
+                    best = dLat * dLat + dLon * dLon;
+                    nearest = place;
+                }
+            }
+            if (nearest == null) throw new Fail(NOT_FOUND, "no place");
+            JsonObject a = new JsonObject();
+            a.addProperty("fullAddress", address(nearest));
+            a.addProperty("city_do", str(nearest, "upperAddrName"));
+            a.addProperty("gu_gun", str(nearest, "middleAddrName"));
+            a.addProperty("legalDong", str(nearest, "lowerAddrName"));
+            a.addProperty("adminDong", str(nearest, "lowerAddrName"));
+            a.addProperty("bunji", str(nearest, "detailAddrName"));
+            a.addProperty("roadName", str(nearest, "roadName"));
+            a.addProperty("buildingName", str(nearest, "name"));
+            out.add("addressInfo", a);
+        }
+        return out;
+    }
+
+    /** A place's address parts (upper, middle, lower, detail), those it has, joined by spaces. */
+    private static String address(JsonObject place) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : new String[]{"upperAddrName", "middleAddrName", "lowerAddrName", "detailAddrName"}) {
+            String v = str(place, part);
+            if (v != null && !v.isEmpty()) sb.append(sb.length() > 0 ? " " : "").append(v);
+        }
+        return sb.toString();
     }
 
     // ---- school-data server ----

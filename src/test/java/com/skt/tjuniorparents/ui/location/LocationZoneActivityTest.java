@@ -7,7 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.skt.Tmap.MapUtils;
+import com.skt.Tmap.TMapView;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 
@@ -25,7 +33,7 @@ import java.util.ArrayList;
 import safety.data.SafeZoneInfo;
 import safety.data.SafeZoneList;
 
-/** Editing a safe zone: saved in place it is handed back as an edit; deleting it, once confirmed, hands it back to be removed. */
+/** Editing a safe zone: saved in place it is handed back as an edit; moved by address search or map drag; deleting it, once confirmed, hands it back to be removed. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LocationZoneActivityTest {
@@ -63,6 +71,46 @@ public class LocationZoneActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("mode", 0));
         assertEquals("z1", ((SafeZoneInfo) shadowOf(screen).getResultIntent().getSerializableExtra("LocationZoneItem")).mIdx);
+    }
+
+    /** Places the map's address search and address lookup find (the map requests go to the stand-in server). */
+    private static final String PLACES = "{\"tmap\":{\"places\":["
+            + "{\"name\":\"Hanbit Library\",\"noorLat\":\"37.5700\",\"noorLon\":\"126.9820\",\"upperAddrName\":\"Seoul\","
+            + "\"middleAddrName\":\"Jongno-gu\",\"lowerAddrName\":\"Sejong-ro\",\"detailAddrName\":\"12\"},"
+            + "{\"name\":\"Hanbit Park\",\"noorLat\":\"37.5400\",\"noorLon\":\"127.0100\",\"upperAddrName\":\"Seoul\","
+            + "\"middleAddrName\":\"Yongsan-gu\",\"lowerAddrName\":\"Hangang-ro\",\"detailAddrName\":\"3\"},"
+            + "{\"name\":\"City Hall\",\"noorLat\":\"37.5663\",\"noorLon\":\"126.9779\",\"upperAddrName\":\"Seoul\","
+            + "\"middleAddrName\":\"Jung-gu\",\"lowerAddrName\":\"Taepyeong-ro\",\"detailAddrName\":\"1\"}]}}";
+
+    @Test
+    public void anAddressSearchMovesTheZoneToTheChosenPlace() throws Exception {
+        LocationZoneActivity screen = open(PLACES);
+        assertTrue(SignedInParent.waitFor(() -> MapUtils.isVerifyApiKey));
+        EditText search = screen.findViewById(R.id.et_zone_search);
+        search.setText("Hanbit");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        TextView count = screen.findViewById(R.id.tv_result);
+        assertTrue(SignedInParent.waitFor(() -> screen.getString(R.string.lo_search_result, 2).contentEquals(count.getText())));
+        ListView results = screen.findViewById(R.id.lv_result);
+        View park = results.getAdapter().getView(1, null, results);
+        park.findViewById(R.id.btn_lo_search_select).performClick();
+
+        assertEquals("Hanbit Park", ((TextView) screen.findViewById(R.id.tv_zone_name)).getText().toString());
+        assertEquals("Seoul Yongsan-gu Hangang-ro 3", ((TextView) screen.findViewById(R.id.tv_zone_address)).getText().toString());
+    }
+
+    @Test
+    public void draggingTheMapNamesTheZoneByTheNearestAddress() throws Exception {
+        LocationZoneActivity screen = open(PLACES);
+        assertTrue(SignedInParent.waitFor(() -> MapUtils.isVerifyApiKey));
+        TMapView map = screen.getMapView();
+        map.setCenterPoint(126.9781, 37.5660);
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        TextView name = screen.findViewById(R.id.tv_zone_name);
+        assertTrue(SignedInParent.waitFor(() -> "City Hall".contentEquals(name.getText())));
+        assertEquals("Seoul Jung-gu Taepyeong-ro 1", ((TextView) screen.findViewById(R.id.tv_zone_address)).getText().toString());
     }
 
     @Test
