@@ -386,9 +386,9 @@ class UsageTabViewModel(
             items.add(
                 AppUsageRow(
                     category,
-                    name,
-                    version,
                     pkg,
+                    version,
+                    name,
                     iconBase64,
                     usageMillis,
                     maxUsage,

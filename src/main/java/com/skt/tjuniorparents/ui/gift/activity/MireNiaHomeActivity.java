@@ -2,8 +2,6 @@ package com.skt.tjuniorparents.ui.gift.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.app.jni.NEJni;
@@ -206,8 +204,8 @@ public class MireNiaHomeActivity extends GiftHomeActivity {
             final String tabKey = NEJni.callProcess("");;
             defaultTab = savedInstanceState.getInt(tabKey);
         }
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new GiftHomeRefreshTask(this));
+        // The pager's tab fragments exist only after its first layout: the start tab is selected (and loaded) then.
+        pager.post(new GiftHomeRefreshTask(this));
     }
 
     @Override

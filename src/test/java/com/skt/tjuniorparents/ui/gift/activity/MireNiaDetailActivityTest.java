@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,13 +49,9 @@ public class MireNiaDetailActivityTest {
     public void aGiftCardOpensTheGiftAndDeletingItRemovesItFromTheServer() throws Exception {
         parent = new SignedInParent(INPUT);
         MireNiaHomeActivity home = Robolectric.buildActivity(MireNiaHomeActivity.class).setup().get();
-        SignedInParent.waitFor(() -> false);
-        // the challenge tab (current at start) loads when the user comes back to it
-        TabLayout tabs = home.findViewById(R.id.giftTabs);
-        tabs.getTabAt(2).select();
-        tabs.getTabAt(1).select();
+        // the challenge tab is the one shown at start: its gifts load as the screen opens
+        SignedInParent.await(home, "Bike");
         View challenge = MireNiaHomeActivityTest.tab(home, GiftPushFragment.class);
-        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(challenge, "Bike") != null));
         ((RecyclerView) challenge.findViewById(R.id.giftCardRecycler)).getChildAt(0).findViewById(R.id.giftCardImageLayout).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MireNiaDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -1814,9 +1814,12 @@ public class HabitUtils {
         }
     }
 
+    /**
+     * The habit report (the habit screen's report card and the report push open it).
+     */
     public static void openHabitDetail(Activity activity, String raceId, HabitDetail data) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass14);
+            Intent intent = new Intent(activity, KidzInitializer.cachedClass16);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             activity.startActivity(intent);
