@@ -58,7 +58,8 @@ public class SettingEmergencyActivityTest {
             phone.getText().append(digit);
         }
         check.findViewById(R.id.mdn_auth_number_button).performClick();
-        assertTrue(SignedInParent.waitFor(() -> sentCode("01055556666") != null));
+        String sent = check.getString(R.string.auth_send_popup_message);
+        assertTrue(SignedInParent.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast())));
         String code = sentCode("01055556666");
         CommonEditBox typed = check.findViewById(R.id.mdn_auth_code_edit);
 

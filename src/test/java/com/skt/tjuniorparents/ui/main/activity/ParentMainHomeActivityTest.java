@@ -123,6 +123,17 @@ public class ParentMainHomeActivityTest {
     }
 
     @Test
+    public void theLocationCardShowsWhenTheChildWasLastLocated() throws Exception {
+        String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\",\"locationPermission\":\"L003\"}]}";
+        String input = "{\"service\":{\"cards\":{\"cardList\":[{\"cardIdx\":\"1\",\"card\":\"C200\",\"order\":\"1\"}]}},"
+                + "\"children\":{\"01012345678\":{\"cards\":{\"C200\":{\"data\":{\"locationDate\":\"20261215093000\",\"roadName\":\"Sejong-daero 110\"}}},"
+                + "\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}}}";
+        open(store, input, true).finish();
+        View root = start(RuntimeEnvironment.getApplication()).getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Sejong-daero 110") && texts(root).contains("2026.12.15"));
+    }
+
+    @Test
     public void aChildWithoutAnAirReadingShowsNoDustData() throws Exception {
         String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\",\"schoolAddress\":\"1 Star-ro\"}]}";
         ParentMainHomeActivity activity = open(store, INPUT, true);
