@@ -115,6 +115,13 @@ public class StandInServer {
         routes.put("POST " + API + "talk/snow/graphics/process", this::composite);
         routes.put("POST " + API + "habit/add", this::addHabits);
         routes.put("GET " + API + "habit/gets", this::habits);
+        routes.put("GET " + API + "habit/get", this::habit);
+        routes.put("POST " + API + "habit/edit", this::editHabit);
+        routes.put("GET " + API + "habit/report/gets", this::habitReport);
+        routes.put("GET " + API + "application/usage/gets/v5", this::usages);
+        routes.put("POST " + API + "application/review/add", this::addReview);
+        routes.put("POST " + API + "application/review/delete", this::deleteReview);
+        routes.put("GET " + API + "application/review/gets", this::reviews);
         routes.put("GET " + API + "relief/blocked/browser/gets", this::blockedBrowsers);
         routes.put("GET " + API + "faq/gets/v3", this::faqs);
         routes.put("POST " + API + "application/supervision/change/basic", this::changeModeApps);
@@ -939,8 +946,9 @@ public class StandInServer {
     }
 
     /**
-     * habit/gets: the child's kept habits of the asked type, by their dates against today (T001
-     * under way, T002 not started, T003 ended), with the count of each type.
+     * habit/gets: the child's kept habits of the asked type: T004 (ready) those waiting on a request
+     * (status S001-S003: added, edited, deleted, as the ready tab shows them), the others by their
+     * dates against today (T001 under way, T002 not started, T003 ended), with the count of each type.
      */
     private JsonElement habits(Call c) {
         JsonElement kept = obj(requireMember(c), "store").get("habit#" + c.param("childId"));
@@ -949,7 +957,8 @@ public class StandInServer {
         JsonArray list = new JsonArray();
         for (JsonElement e : array(kept)) {
             JsonObject habit = e.getAsJsonObject();
-            String type = String.valueOf(str(habit, "startDate")).compareTo(today) > 0 ? "T002"
+            String type = String.valueOf(str(habit, "status")).matches("S00[123]") ? "T004"
+                    : String.valueOf(str(habit, "startDate")).compareTo(today) > 0 ? "T002"
                     : String.valueOf(str(habit, "endDate")).compareTo(today) < 0 ? "T003" : "T001";
             counts.merge(type, 1, Integer::sum);
             if (type.equals(c.param("type"))) list.add(habit);
@@ -960,8 +969,287 @@ public class StandInServer {
         out.addProperty("progressTotalCount", counts.getOrDefault("T001", 0));
         out.addProperty("aheadTotalCount", counts.getOrDefault("T002", 0));
         out.addProperty("completeTotalCount", counts.getOrDefault("T003", 0));
-        out.addProperty("readyTotalCount", 0);
+        out.addProperty("readyTotalCount", counts.getOrDefault("T004", 0));
         return out;
+    }
+
+    // ---- usage report ----
+
+    /** The day n days after yyyyMMdd (before it for a negative n). */
+    private static String dayAfter(String day, int n) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+            java.util.Calendar calendar = java.util.Calendar.getInstance();
+            calendar.setTime(format.parse(day));
+            calendar.add(java.util.Calendar.DATE, n);
+            return format.format(calendar.getTime());
+        } catch (java.text.ParseException e) {
+            throw new Fail(BAD_REQUEST, "not a date: " + day);
+        }
+    }
+
+    /** Adds item's usage to the entry of list with the same value of key, or appends a copy of item. */
+    private static void addUsage(JsonArray list, String key, JsonObject item) {
+        for (JsonElement e : list) {
+            JsonObject have = e.getAsJsonObject();
+            if (String.valueOf(str(have, key)).equals(str(item, key))) {
+                have.addProperty("usage", String.valueOf(Long.parseLong(str(have, "usage")) + Long.parseLong(str(item, "usage"))));
+                return;
+            }
+        }
+        list.add(item.deepCopy());
+    }
+
+    /**
+     * application/usage/gets/v5: the child's usage as its phone sends it, one entry a day (input
+     * children.MDN."application/usage": date yyyyMMdd, usageAvg, usageCategoryList, usageAppList),
+     * summed per period of the asked type: D the eight days up to date (the week's Sunday; the first
+     * is the day before the week), W each week (date and mondayOfWeek its Monday), M each month
+     * (yyyyMM). usageAppList: the apps of the selectedDate's period, else of the last one (D: today,
+     * when the week holds it); latestDate: the last day sent.
+     */
+    private JsonElement usages(Call c) {
+        JsonObject child = childOf(c, requireMember(c));
+        String type = String.valueOf(c.param("type"));
+        String today = new SimpleDateFormat("yyyyMMdd").format(c.at);
+        java.util.TreeMap<String, JsonObject> sums = new java.util.TreeMap<>();
+        if (type.equals("D")) {
+            for (int i = -7; i <= 0; i++) sums.put(dayAfter(c.param("date") != null ? c.param("date") : today, i), new JsonObject());
+        }
+        Map<String, JsonArray> apps = new HashMap<>();
+        String latest = null;
+        for (JsonElement e : array(child == null ? null : childInput(child).get("application/usage"))) {
+            JsonObject day = e.getAsJsonObject();
+            String date = str(day, "date");
+            String key = date;
+            if (type.equals("M")) key = date.substring(0, 6);
+            if (type.equals("W")) {
+                java.util.Calendar calendar = java.util.Calendar.getInstance();
+                calendar.setTime(new SimpleDateFormat("yyyyMMdd").parse(date, new java.text.ParsePosition(0)));
+                key = dayAfter(date, -((calendar.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
+            }
+            if (type.equals("D") && !sums.containsKey(key)) continue;
+            JsonObject sum = sums.computeIfAbsent(key, k -> new JsonObject());
+            sum.addProperty("usageAvg", (sum.has("usageAvg") ? sum.get("usageAvg").getAsLong() : 0) + (day.has("usageAvg") ? day.get("usageAvg").getAsLong() : 0));
+            if (!sum.has("usageCategoryList")) sum.add("usageCategoryList", new JsonArray());
+            for (JsonElement u : array(day.get("usageCategoryList"))) addUsage(sum.getAsJsonArray("usageCategoryList"), "category", u.getAsJsonObject());
+            for (JsonElement u : array(day.get("usageAppList"))) addUsage(apps.computeIfAbsent(key, k -> new JsonArray()), "packageName", u.getAsJsonObject());
+            if (latest == null || date.compareTo(latest) > 0) latest = date;
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonObject> s : sums.entrySet()) {
+            JsonObject sum = s.getValue();
+            sum.addProperty("date", s.getKey());
+            if (type.equals("W")) sum.addProperty("mondayOfWeek", s.getKey());
+            long total = 0;
+            for (JsonElement u : array(sum.get("usageCategoryList"))) total += Long.parseLong(str(u.getAsJsonObject(), "usage"));
+            sum.addProperty("usage", total);
+            if (!sum.has("usageCategoryList")) sum.add("usageCategoryList", new JsonArray());
+            if (!sum.has("usageAvg")) sum.addProperty("usageAvg", 0);
+            list.add(sum);
+        }
+        String selected = c.param("selectedDate");
+        if (selected == null || !sums.containsKey(selected)) {
+            selected = type.equals("D") && sums.containsKey(today) ? today : sums.isEmpty() ? null : sums.lastKey();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("latestDate", latest);
+        out.add("usageSumList", list);
+        out.add("usageAppList", apps.getOrDefault(selected, new JsonArray()));
+        return out;
+    }
+
+    // ---- app reviews ----
+
+    /** The member's reviews of an app for their child (store "application/review#CHILD#PACKAGE"). */
+    private JsonArray keptReviews(JsonObject m, String childId, String packageName) {
+        boolean known = false;
+        for (JsonElement e : children(m)) known |= String.valueOf(childId).equals(str(e.getAsJsonObject(), "childId"));
+        if (!known) throw new Fail(BAD_REQUEST, "no such child");
+        JsonObject store = obj(m, "store");
+        String key = "application/review#" + childId + "#" + packageName;
+        if (!store.has(key) || !store.get(key).isJsonArray()) store.add(key, new JsonArray());
+        return store.getAsJsonArray(key);
+    }
+
+    /**
+     * application/review/add (ReviewRequest): the member's review of packageName for writeChildId,
+     * new or replacing the one of reviewId, as ReviewDto: title its idx, description the child,
+     * address the text, polarity the grade of the first rate item checked (none: N).
+     */
+    private JsonElement addReview(Call c) {
+        JsonObject m = requireMember(c);
+        JsonArray kept = keptReviews(m, c.param("writeChildId"), c.param("packageName"));
+        JsonObject review = null;
+        for (JsonElement e : kept) {
+            if (String.valueOf(c.param("reviewId")).equals(str(e.getAsJsonObject(), "title"))) review = e.getAsJsonObject();
+        }
+        if (review == null) {
+            review = new JsonObject();
+            review.addProperty("title", nextId());
+            kept.add(review);
+        }
+        String grade = null;
+        for (JsonElement e : array(c.body.get("items"))) {
+            if (grade == null && "1".equals(str(e.getAsJsonObject(), "checked"))) grade = str(e.getAsJsonObject(), "grade");
+        }
+        review.addProperty("description", c.param("writeChildId"));
+        review.addProperty("address", c.param("review"));
+        review.addProperty("userName", str(m, "tname"));
+        review.addProperty("date", new SimpleDateFormat("yyyyMMddHHmmss").format(c.at));
+        review.addProperty("polarity", grade != null ? grade : "N");
+        review.addProperty("writerZemId", str(m, "id"));
+        review.addProperty("visible", "1");
+        return null;
+    }
+
+    /** application/review/delete: removes the review idx of packageName for the child. */
+    private JsonElement deleteReview(Call c) {
+        JsonObject m = requireMember(c);
+        for (Iterator<JsonElement> it = keptReviews(m, c.param("childId"), c.param("packageName")).iterator(); it.hasNext(); ) {
+            if (String.valueOf(c.param("idx")).equals(str(it.next().getAsJsonObject(), "title"))) it.remove();
+        }
+        return null;
+    }
+
+    /**
+     * ReviewPage: the reviews of packageName for the child (id), newest first, count of them after
+     * cursor (the last one shown; none or "" = from the first); totalCount of all, cursor and
+     * hasMore ("1"/"0") of the next page.
+     */
+    private JsonElement reviews(Call c) {
+        JsonArray kept = keptReviews(requireMember(c), c.param("id"), c.param("packageName"));
+        int count = c.param("count") == null ? 10 : Integer.parseInt(c.param("count"));
+        String cursor = c.param("cursor");
+        boolean on = cursor == null || cursor.isEmpty();
+        JsonArray page = new JsonArray();
+        int left = 0;
+        for (int i = kept.size() - 1; i >= 0; i--) {
+            JsonObject review = kept.get(i).getAsJsonObject();
+            if (!on) {
+                on = cursor.equals(str(review, "title"));
+                continue;
+            }
+            if (page.size() < count) page.add(review);
+            else left++;
+        }
+        JsonObject out = new JsonObject();
+        out.add("reviews", page);
+        out.addProperty("totalCount", kept.size());
+        out.addProperty("cursor", page.size() > 0 ? str(page.get(page.size() - 1).getAsJsonObject(), "title") : null);
+        out.addProperty("hasMore", left > 0 ? "1" : "0");
+        return out;
+    }
+
+    // ---- habits (more) ----
+
+    /** The child's kept habit of idx (habit/add keeps them under "habit#CHILD"). */
+    private JsonObject keptHabit(JsonObject m, String childId, String idx) {
+        for (JsonElement e : array(obj(m, "store").get("habit#" + childId))) {
+            if (String.valueOf(idx).equals(str(e.getAsJsonObject(), "idx"))) return e.getAsJsonObject();
+        }
+        throw new Fail(NOT_FOUND, "no habit " + idx);
+    }
+
+    /** HabitDetailParams: the child's kept habit of idx as "habit". */
+    private JsonElement habit(Call c) {
+        JsonObject out = new JsonObject();
+        out.add("habit", keptHabit(requireMember(c), c.param("childId"), c.param("idx")));
+        return out;
+    }
+
+    /** habit/edit (HabitRequestBody): the fields of its "habit" change the child's kept habit of that idx. */
+    private JsonElement editHabit(Call c) {
+        JsonElement sent = c.body.get("habit");
+        JsonObject change = sent != null && sent.isJsonObject() ? sent.getAsJsonObject().deepCopy() : new JsonObject();
+        JsonObject habit = keptHabit(requireMember(c), str(change, "childId"), str(change, "idx"));
+        change.remove("childId");
+        merge(habit, change);
+        return null;
+    }
+
+    /**
+     * habit/report/gets: the week's report (startDate..endDate) of the child's kept habits under way
+     * then (none waiting on a request), by category type (ReportCategory: T001 own habits, T002
+     * programs) and category (ReportItem), each habit with a record a day: progress "1" on the days
+     * it is set for (its dates and weeks: W000 every day, W001 Sunday .. W007 Saturday), success "1"
+     * on those when a completion was asked for that day (completeReqList requestDate).
+     */
+    private JsonElement habitReport(Call c) {
+        String from = String.valueOf(c.param("startDate"));
+        String to = String.valueOf(c.param("endDate"));
+        Map<String, JsonObject> types = new java.util.TreeMap<>();
+        for (JsonElement e : array(obj(requireMember(c), "store").get("habit#" + c.param("childId")))) {
+            JsonObject habit = e.getAsJsonObject();
+            String start = String.valueOf(str(habit, "startDate"));
+            String end = String.valueOf(str(habit, "endDate"));
+            if (String.valueOf(str(habit, "status")).matches("S00[123]") || start.compareTo(to) > 0 || end.compareTo(from) < 0) continue;
+            JsonArray weeks = array(habit.get("weeks"));
+            JsonArray days = new JsonArray();
+            for (String day = from; day.compareTo(to) <= 0; day = dayAfter(day, 1)) {
+                java.util.Calendar calendar = java.util.Calendar.getInstance();
+                calendar.setTime(new SimpleDateFormat("yyyyMMdd").parse(day, new java.text.ParsePosition(0)));
+                boolean set = day.compareTo(start) >= 0 && day.compareTo(end) <= 0
+                        && (weeks.contains(new com.google.gson.JsonPrimitive("W000")) || weeks.contains(new com.google.gson.JsonPrimitive("W00" + calendar.get(java.util.Calendar.DAY_OF_WEEK))));
+                boolean done = false;
+                for (JsonElement r : array(habit.get("completeReqList"))) done |= String.valueOf(str(r.getAsJsonObject(), "requestDate")).startsWith(day);
+                JsonObject record = new JsonObject();
+                record.addProperty("date", day);
+                record.addProperty("progress", set ? "1" : "0");
+                record.addProperty("success", set && done ? "1" : "0");
+                days.add(record);
+            }
+            JsonObject item = new JsonObject();
+            item.add("idx", habit.get("idx"));
+            item.add("title", habit.get("title"));
+            item.add("weeks", weeks);
+            item.add("data", days);
+            JsonObject category = habit.has("category") && habit.get("category").isJsonObject() ? habit.getAsJsonObject("category") : new JsonObject();
+            String type = str(category, "type") != null ? str(category, "type") : "T001";
+            JsonObject group = types.computeIfAbsent(type, t -> new JsonObject());
+            group.addProperty("type", type);
+            if (!group.has("report")) group.add("report", new JsonArray());
+            JsonObject report = null;
+            for (JsonElement r : group.getAsJsonArray("report")) {
+                if (String.valueOf(str(category, "idx")).equals(str(r.getAsJsonObject(), "idx"))) report = r.getAsJsonObject();
+            }
+            if (report == null) {
+                report = new JsonObject();
+                report.add("idx", category.get("idx"));
+                report.add("title", category.get("title"));
+                report.add("image", category.get("image"));
+                report.add("habits", new JsonArray());
+                group.getAsJsonArray("report").add(report);
+            }
+            report.getAsJsonArray("habits").add(item);
+        }
+        JsonArray list = new JsonArray();
+        types.values().forEach(list::add);
+        JsonObject out = new JsonObject();
+        out.add("reportList", list);
+        return out;
+    }
+
+    // ---- talk (more) ----
+
+    /** The member's 1:1 talk with their child of that id, made (with no message) when there is none. */
+    private JsonObject childTalk(JsonObject m, String id) {
+        boolean known = false;
+        for (JsonElement e : children(m)) known |= String.valueOf(id).equals(str(e.getAsJsonObject(), "childId"));
+        if (!known) throw new Fail(NOT_FOUND, "no talk");
+        for (JsonElement e : keptTalks(m)) {
+            JsonObject talk = e.getAsJsonObject();
+            JsonArray users = array(talk.get("users"));
+            if ("O".equals(str(talk, "talkType")) && users.size() == 1 && id.equals(str(users.get(0).getAsJsonObject(), "id"))) return talk;
+        }
+        JsonObject talk = new JsonObject();
+        talk.addProperty("talkIdx", nextId());
+        talk.addProperty("talkType", "O");
+        JsonArray users = new JsonArray();
+        users.add(talkUser(m, id, "C"));
+        talk.add("users", users);
+        keptTalks(m).add(talk);
+        return talk;
     }
 
     // ---- safety ----
@@ -1070,18 +1358,27 @@ public class StandInServer {
     /**
      * GiftListResponse: the child's gifts of the asked list (type), by their status: S001-S003
      * (asked for) T001 hope, S004/S006 (done) T003 received, any other T002 challenge; with the
-     * child's coin balance (input "coin").
+     * child's coin balance (input "coin") and the newest date (added, changed, paid) of each list,
+     * which the tabs' new marks compare with the last visit.
      */
     private JsonElement gifts(Call c) {
         JsonObject m = requireMember(c);
         JsonObject child = childOf(c, m);
         JsonArray list = new JsonArray();
+        Map<String, String> newest = new HashMap<>();
         for (JsonElement e : keptGifts(m, child)) {
-            String status = String.valueOf(str(e.getAsJsonObject(), "status"));
+            JsonObject gift = e.getAsJsonObject();
+            String status = String.valueOf(str(gift, "status"));
             String type = status.matches("S00[123]") ? "T001" : status.matches("S00[46]") ? "T003" : "T002";
             if (type.equals(c.param("type"))) list.add(e);
+            for (String date : new String[]{str(gift, "regDate"), str(gift, "modDate"), str(gift, "paymentDate")}) {
+                if (date != null) newest.merge(type, date, (a, b) -> a.compareTo(b) >= 0 ? a : b);
+            }
         }
         JsonObject out = new JsonObject();
+        out.addProperty("hopeNewDate", newest.get("T001"));
+        out.addProperty("progressNewDate", newest.get("T002"));
+        out.addProperty("receiveNewDate", newest.get("T003"));
         out.add("gifts", list);
         out.addProperty("totalCount", list.size());
         JsonElement coin = childInput(child).get("coin");
@@ -1123,13 +1420,24 @@ public class StandInServer {
      * gift/confirm: the answer (status "1" yes, "0" no, "2" the asker takes it back) to the request
      * the gift waits on: S001 added (yes: registered, status S005, with the coin sent), S002 edited
      * (yes: its modification applied, modDate now), S003 deleted (yes: removed). No to an added
-     * gift removes it; no to an edit or a delete leaves the gift registered as it was.
+     * gift removes it; no to an edit or a delete leaves the gift registered as it was. A received
+     * gift (S004): yes = paid (S006, paymentDate now), else refunded (removed).
      */
     private JsonElement confirmGift(Call c) {
         JsonObject m = requireMember(c);
         JsonObject gift = gift(c).getAsJsonObject().getAsJsonObject("gift");
         String status = String.valueOf(str(gift, "status"));
         boolean yes = "1".equals(c.param("status"));
+        if (status.equals("S004")) {
+            // a received gift: paid ("1"), else refunded (its coins go back to the child and the gift goes)
+            if (yes) {
+                gift.addProperty("status", "S006");
+                gift.addProperty("paymentDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+            } else {
+                keptGifts(m, childOf(c, m)).remove(gift);
+            }
+            return null;
+        }
         if (!status.matches("S00[123]")) throw new Fail(BAD_REQUEST, "gift " + c.param("idx") + " waits on no request");
         if (yes && status.equals("S002")) {
             merge(gift, obj(gift, "modification"));
@@ -1302,7 +1610,8 @@ public class StandInServer {
     /** talk/message/send/v3 (multipart): the member's message in the talk; answers TalkImageInfo. */
     private JsonElement sendTalkMessage(Call c) {
         JsonObject m = requireMember(c);
-        JsonObject talk = talkOf(m, c.param("talkIdx"), true);
+        // no talk number (a habit or promise answer): the 1:1 talk with the child that id names
+        JsonObject talk = c.param("talkIdx") == null || c.param("talkIdx").isEmpty() ? childTalk(m, c.param("id")) : talkOf(m, c.param("talkIdx"), true);
         JsonObject message = new JsonObject();
         message.addProperty("id", str(m, "id"));
         message.addProperty("messageType", c.param("type"));

@@ -1,8 +1,13 @@
 package com.skt.tjuniorparents.ui.notification;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import com.skt.lib_commonmodule.ui.common.CommonEditBox;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 
@@ -12,8 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The notification centre's event tab: the operator's events, in a screen that stays open. */
+import habit.dialog.HabitCoinConfirmDialog;
+import habit.dialog.HabitCoinRejectDialog;
+
+/** The notification centre: the operator's events, the child's gift messages, and answering a habit the child marked done. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class NotificationActivityTest {
@@ -32,5 +41,64 @@ public class NotificationActivityTest {
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(2).select();
         SignedInParent.await(screen, "Spring picnic");
         assertFalse(screen.isFinishing());
+    }
+
+    /** A message from the child's phone (input): "0" waits for the parent's answer. */
+    private static String message(String idx, String text, String status) {
+        return "{\"idx\":\"" + idx + "\",\"historyIdx\":\"h" + idx + "\",\"habitTitle\":\"" + text + "\",\"message\":\"" + text + "\",\"coin\":10,"
+                + "\"confirmStatus\":\"" + status + "\",\"requestDate\":\"20261215090000\",\"requestUserType\":\"C\"}";
+    }
+
+    private NotificationActivity open() throws Exception {
+        parent = new SignedInParent("{\"children\":{\"01012345678\":{\"gift/message\":[" + message("g1", "Bike arrived", "1") + "],"
+                + "\"habit/message\":[" + message("77", "Water the plants", "0") + "]}}}");
+        return Robolectric.buildActivity(NotificationActivity.class).setup().get();
+    }
+
+    @Test
+    public void theGiftTabListsTheChildsGiftMessages() throws Exception {
+        NotificationActivity screen = open();
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        SignedInParent.await(screen, "Bike arrived");
+    }
+
+    private boolean stored(String part) {
+        try {
+            return parent.state().contains(part);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    private Dialog shownDialog(Class<? extends Dialog> kind) {
+        assertTrue(SignedInParent.waitFor(() -> kind.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The habit tab's card of the habit the child marked done. */
+    private View habitCard(NotificationActivity screen) {
+        View card = SignedInParent.await(screen, "Water the plants");
+        while (card.getId() != R.id.cl_card) {
+            card = (View) card.getParent();
+        }
+        return card;
+    }
+
+    @Test
+    public void payingTheCoinsOfAHabitDoneConfirmsIt() throws Exception {
+        NotificationActivity screen = open();
+        habitCard(screen).findViewById(R.id.acb_confirm).performClick();
+        shownDialog(HabitCoinConfirmDialog.class).findViewById(R.id.bt_confirm).performClick();
+        assertTrue(SignedInParent.waitFor(() -> stored("\"habit#c1/confirm\"") && stored(screen.getString(R.string.habit_talk_complete_coin, 10))));
+    }
+
+    @Test
+    public void rejectingAHabitDoneTellsTheChildInTheirTalk() throws Exception {
+        NotificationActivity screen = open();
+        habitCard(screen).findViewById(R.id.acb_reject).performClick();
+        Dialog reject = shownDialog(HabitCoinRejectDialog.class);
+        ((CommonEditBox) reject.findViewById(R.id.ceb_message)).setText("Not watered yet");
+        reject.findViewById(R.id.bt_confirm).performClick();
+        assertTrue(SignedInParent.waitFor(() -> stored("\"talk/message#") && stored("Not watered yet")));
     }
 }

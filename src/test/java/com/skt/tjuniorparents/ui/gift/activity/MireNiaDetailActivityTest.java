@@ -113,6 +113,33 @@ public class MireNiaDetailActivityTest {
         assertEquals(0, storedGifts().size());
     }
 
+    /** A gift the child received (receive tab card, homeType T003), answered with a button and its dialog's confirm. */
+    private MireNiaDetailActivity received(int button, int confirm) throws Exception {
+        parent = new SignedInParent(INPUT.replace("\"S005\"", "\"S004\""));
+        Intent card = new Intent(parent.app, MireNiaDetailActivity.class).putExtra("cId", "c1").putExtra("homeType", "T003").putExtra("gId", "g2");
+        MireNiaDetailActivity screen = Robolectric.buildActivity(MireNiaDetailActivity.class, card).setup().get();
+        assertTrue(SignedInParent.waitFor(() -> "Bike".contentEquals(((TextView) screen.findViewById(R.id.giftDetailName)).getText())));
+        screen.findViewById(button).performClick();
+        SignedInParent.waitFor(() -> true);
+        assertTrue(SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(confirm)));
+        assertTrue(SignedInParent.waitFor(screen::isFinishing));
+        return screen;
+    }
+
+    @Test
+    public void paymentDoneMarksTheReceivedGiftPaid() throws Exception {
+        received(R.id.giftDetailRight, R.string.gift_detail_completed_payment_done);
+        JsonObject gift = storedGifts().get(0).getAsJsonObject();
+        assertEquals("S006", gift.get("status").getAsString());
+        assertTrue(gift.has("paymentDate"));
+    }
+
+    @Test
+    public void aRefundTakesTheReceivedGiftBack() throws Exception {
+        received(R.id.giftDetailLeft, R.string.gift_refund_popup_btn);
+        assertEquals(0, storedGifts().size());
+    }
+
     @Test
     public void coinsThatAreNoMultipleOfTenSendNothing() throws Exception {
         MireNiaDetailActivity screen = request("25");

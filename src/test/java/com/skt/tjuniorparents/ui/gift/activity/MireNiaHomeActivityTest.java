@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.skt.lib_commonmodule.util.PrefsHelper;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 
@@ -65,6 +66,16 @@ public class MireNiaHomeActivityTest {
         assertEquals("1", ((TextView) hope.findViewById(R.id.giftCardTotal)).getText().toString());
         assertEquals("1,250", ((TextView) screen.findViewById(R.id.zemConText)).getText().toString());
         assertEquals(screen.getString(R.string.gift_status_add_request), SignedInParent.find(hope, screen.getString(R.string.gift_status_add_request)).getText().toString());
+    }
+
+    @Test
+    public void aTabWithAGiftNewerThanTheLastVisitShowsItsNewMark() throws Exception {
+        parent = new SignedInParent(GIFTS);
+        // the parent last looked at the hope tab before the child asked for the bike (20261201)
+        PrefsHelper.getInstance(parent.app).putString2("c1_KEY_GIFT_HOPE_HOME_TIME", "20261101000000");
+        MireNiaHomeActivity screen = Robolectric.buildActivity(MireNiaHomeActivity.class).setup().get();
+        View mark = ((TabLayout) screen.findViewById(R.id.giftTabs)).getTabAt(0).getCustomView().findViewById(R.id.tabBadge);
+        assertTrue(SignedInParent.waitFor(() -> mark.getVisibility() == View.VISIBLE));
     }
 
     @Test
