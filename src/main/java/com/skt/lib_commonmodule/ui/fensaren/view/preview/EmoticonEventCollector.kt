@@ -16,7 +16,7 @@ internal class EmoticonEventCollector(private val fragment: FensaRenZonePreviewB
                 EmoticonManager.getInstance(activity).deleteCameraTemp()
                 EmoticonManager.getInstance(activity).deleteGalleryTemp()
             }
-            fragment.selectEmoticonBridge("C002", value.compositedImagePath)
+            fragment.selectEmoticon("C002", value.compositedImagePath)
         }
     }
 }

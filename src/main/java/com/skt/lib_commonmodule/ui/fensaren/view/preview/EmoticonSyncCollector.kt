@@ -17,7 +17,7 @@ internal class EmoticonSyncCollector(private val fragment: FensaRenZonePreviewBa
                 EmoticonManager.getInstance(activity).deleteGalleryTemp()
                 EmoticonManager.getInstance(activity).deleteCropTemp()
             }
-            fragment.selectEmoticonBridge("C003", value.compositedImagePath)
+            fragment.selectEmoticon("C003", value.compositedImagePath)
         }
     }
 }

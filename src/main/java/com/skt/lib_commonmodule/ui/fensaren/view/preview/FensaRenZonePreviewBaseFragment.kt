@@ -34,16 +34,12 @@ import app.res.DialogConfig
 import app.res.DimenRes
 import app.res.LayoutRes
 import app.res.StringRes
-import app.state.CompositeResult
 import app.state.DialogState
 import app.state.Outcome
-import app.state.PreviewResult
 import app.state.StorageResult
 import renroza.template.FensaRenItem
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import analytics.Analytics
 
@@ -181,17 +177,15 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
                 }
             }
 
+            // A composite result selects its emoticon and deletes the picture's temporary files.
             viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    merge(
-                        photoViewModel.newZemConResultFlow.filterIsInstance<CompositeResult.Success>().map { it.compositedImagePath },
-                        photoViewModel.filterResultFlow.filterIsInstance<PreviewResult.Success>().map { it.compositedImagePath }
-                    ).collect { path ->
-                        val code = getEmoticonTypeCode(zoneViewModel.zoneMode)
-                        if (code != null) {
-                            selectEmoticon(code, path)
-                        }
-                    }
+                    EmoticonEventObserver(this@FensaRenZonePreviewBaseFragment).observe()
+                }
+            }
+            viewLifecycleOwner.lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    EmoticonSyncObserver(this@FensaRenZonePreviewBaseFragment).observe()
                 }
             }
             launch {
@@ -241,6 +235,11 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
             }
             launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
+                    collectSaveState()
+                }
+            }
+            launch {
+                repeatOnLifecycle(Lifecycle.State.CREATED) {
                     photoViewModel.navigationFlow.map { it is StorageResult.NoCapacity }.collectLatest { hasNoStorage ->
                         if (hasNoStorage) {
                             storageDialog?.show()
@@ -262,7 +261,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
      * The count is replaced only when an activity is present; otherwise the category limit is
      * kept.
      */
-    private fun selectEmoticon(type: String, imagePath: String) {
+    internal fun selectEmoticon(type: String, imagePath: String) {
         // 카테고리 제한 값으로 시작하고, activity 가 있으면 저장된 이모티콘 개수로 교체
         var savedEmoticonCount = EmoticonManager.CategoryLimit.limitFor(type)
         withFragment(activity) {
@@ -420,8 +419,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
     }
 
     /**
-     * "C001" must match the code used for ZEM_CON in setupPreviewHandlers. Modes without a code
-     * never reach selectEmoticon from a composite result.
+     * "C001" must match the code used for ZEM_CON in setupPreviewHandlers.
      */
     private fun getEmoticonTypeCode(mode: ZoneMode): String? = when (mode) {
         ZoneMode.ZEM_CON -> "C001"

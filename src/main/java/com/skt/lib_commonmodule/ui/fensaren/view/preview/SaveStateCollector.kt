@@ -19,8 +19,7 @@ internal class SaveStateCollector(
      */
     override suspend fun emit(result: Outcome) {
         if (result is Outcome.Success) {
-            // The toast and view-model notification run before the temporary emoticon files are
-            // deleted.
+            // The toast and the catalogue refresh run before the temporary emoticon file is deleted.
             withContext(fragment.context) { showSaveSuccess(fragment, it) }
             withFragment(fragment.activity) { releaseEmoticonManager(it) }
         }
@@ -29,11 +28,11 @@ internal class SaveStateCollector(
     private companion object {
 
         /**
-         * The toast is shown first, then the view model is told the save succeeded.
+         * The toast is shown first, then the view model fetches the emoticon catalogue again.
          */
         private fun showSaveSuccess(fragment: FensaRenZonePreviewBaseFragment, context: Context) {
             UiHelper.showShortToastRes(context, StringRes.photo_play_zone_save_zem_talk_success_toast)
-            fragment.photoViewModel.saveSuccess(context)
+            fragment.photoViewModel.updateEmoticonCategoryList(context)
         }
 
         private fun releaseEmoticonManager(activity: FragmentActivity) {
