@@ -2,6 +2,7 @@ package com.skt.tjuniorparents.ui.report;
 
 import static com.skt.tjuniorparents.SignedInParent.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.jni.NEJni;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 
 import org.junit.After;
@@ -52,6 +54,13 @@ public class ParentReportMainActivityTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
+        // the report's sections lie one below the other: the top apps under the usage chart
+        View chart = report.findViewById(R.id.layoutDashBoard);
+        int[] rowAt = new int[2];
+        int[] chartAt = new int[2];
+        row.getLocationOnScreen(rowAt);
+        chart.getLocationOnScreen(chartAt);
+        assertTrue(chart.getHeight() > 0 && rowAt[1] >= chartAt[1] + chart.getHeight());
         row.performClick();
 
         Intent detail = shadowOf(report).getNextStartedActivity();
