@@ -69,6 +69,7 @@ public class ParentsFullMenuActivityTest {
     public void theTutorialHintOnceClosedStaysClosedAndLogoutOpensItsScreen() throws Exception {
         parent = new SignedInParent("{}");
         parent.child.mParentLocationPermission = "L001";
+        parent.child.mDevice = "A";
         PrefManager.getInstance(parent.app).setCurrentChildInfo(parent.child);
         ParentsFullMenuActivity screen = Robolectric.buildActivity(ParentsFullMenuActivity.class,
                 new Intent(parent.app, ParentsFullMenuActivity.class)).setup().get();
