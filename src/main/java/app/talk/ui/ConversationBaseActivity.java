@@ -384,6 +384,10 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         emoticonLayout.setVisibility(View.GONE);
         attachLayout = (FrameLayout) findViewById(ViewIds.ime_attach_layout);
         attachLayout.setVisibility(View.GONE);
+        // the attach panel's buttons: a photo from the camera or the album, a voice message
+        findViewById(ViewIds.pic_select_camera).setOnClickListener(v -> requestCameraPermission());
+        findViewById(ViewIds.pic_select_picture).setOnClickListener(v -> requestStoragePermission());
+        findViewById(ViewIds.pic_select_recording).setOnClickListener(v -> startVoiceRecording());
         voiceLayout = (RelativeLayout) findViewById(ViewIds.voice_layout);
         voiceLayout.setVisibility(View.GONE);
         // The voice layout consumes every touch, so taps do not reach the list beneath it.

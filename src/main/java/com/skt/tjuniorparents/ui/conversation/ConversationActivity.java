@@ -459,6 +459,8 @@ public class ConversationActivity extends ConversationBaseActivity implements It
     protected void setupConversationList() {
         super.setupConversationList();
         conversationAdapter.setActivity(this);
+        // the rows' taps (a photo to view, a voice message to play) come to this screen
+        conversationAdapter.setListener(this);
     }
 
     @Override

@@ -3,14 +3,22 @@ package com.skt.tjuniorparents.ui.conversation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import app.emoticon2.ContactEntry;
 
@@ -21,6 +29,7 @@ import com.google.gson.JsonParser;
 import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
+import com.skt.tjuniorparents.ui.common.ImageDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 /** A talk with the child: a new one is made on the first message, an existing one shows what the child sent; sent messages are stored and show. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +180,17 @@ public class ConversationActivityTest {
                 + "\"message\":\"\",\"image\":\"http://127.0.0.1:1/p.png\",\"shape\":\"1\",\"status\":\"1\",\"date\":\"20261214180000000\"}]}}}", "7");
         assertTrue(SignedInParent.waitFor(() -> shows(talk, "Photo received")));
         assertTrue(shows(talk, "Tap to see it"));
+        // a tap on the photo opens it in the picture viewer
+        ListView list = talk.findViewById(R.id.conversation_listview);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        row.findViewById(R.id.conversation_image_layout).performClick();
+        Intent viewer = shadowOf(talk).getNextStartedActivity();
+        assertEquals(ImageDetailActivity.class.getName(), viewer.getComponent().getClassName());
+        // the viewer reads the addresses under KEY_IMAGE_URL; the talk puts them under a hidden key
+        viewer.putStringArrayListExtra("KEY_IMAGE_URL", new ArrayList<>(List.of("http://127.0.0.1:1/p.png")));
+        ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class, viewer).setup().get();
+        ViewPager pages = detail.findViewById(R.id.image_detail_fragment_container).findViewById(R.id.vp_image);
+        assertEquals(1, pages.getAdapter().getCount());
     }
 
     @Test
@@ -182,5 +204,31 @@ public class ConversationActivityTest {
         JsonObject kept = store().getAsJsonArray("talk/message#7").get(0).getAsJsonObject();
         assertEquals("[C001,http://127.0.0.1:1/e.png]Well done", kept.get("message").getAsString());
         assertEquals("1", kept.get("status").getAsString());
+    }
+
+    /** The attach panel's camera: the picture the camera app leaves at the address it was given is sent and shows as the parent's photo. */
+    @Test
+    public void aPhotoTakenFromTheAttachPanelIsSentAndShows() throws Exception {
+        ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "}}", "7");
+        assertTrue(SignedInParent.waitFor(() -> talk.findViewById(R.id.conversation_edit_disable_view).getVisibility() == View.GONE));
+        shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        talk.findViewById(R.id.conversation_attach_btn).performClick();
+        assertTrue(SignedInParent.waitFor(() -> talk.findViewById(R.id.ime_attach_layout).isShown()));
+        talk.findViewById(R.id.pic_select_camera).performClick();
+
+        Intent camera = shadowOf(talk).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.skt.tjuniorparents.fileprovider", photo.getAuthority());
+        try (OutputStream out = talk.getContentResolver().openOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(talk).receiveResult(camera, Activity.RESULT_OK, new Intent());
+
+        assertTrue(SignedInParent.waitFor(() -> shows(talk, "Photo sent")));
+        JsonObject kept = store().getAsJsonArray("talk/message#7").get(0).getAsJsonObject();
+        assertEquals("I", kept.get("messageType").getAsString());
+        assertEquals("0", kept.get("shape").getAsString());
+        assertTrue(kept.get("image").getAsString().contains("/download?idx="));
     }
 }

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
 import com.skt.tjuniorparents.R;
@@ -89,5 +92,30 @@ public class TalkMainActivityTest {
         assertEquals("7", next.getStringExtra("INTENT_EXTRA_TALKIDX"));
         ConversationActivity talk = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
         assertEquals("Mina", ((TextView) talk.findViewById(R.id.txt_main_title)).getText().toString());
+    }
+
+    @Test
+    public void theNewChatButtonInvitesThePickedContactsIntoANewTalk() throws Exception {
+        parent = new SignedInParent("{\"service\":{\"talk/group\":{\"self\":{\"id\":\"m1\",\"userType\":\"P\",\"name\":\"Dad\"},"
+                + "\"member\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"},{\"id\":\"g1\",\"userType\":\"P\",\"name\":\"Grandma\"}]}}}");
+        TalkMainActivity screen = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
+        screen.findViewById(R.id.new_chat_btn).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class, pick).setup().get();
+        RecyclerView contacts = invitation.findViewById(R.id.contact_list);
+        assertTrue(SignedInParent.waitFor(() -> contacts.getAdapter().getItemCount() == 2 && contacts.getChildCount() == 2));
+        assertEquals("2", ((TextView) invitation.findViewById(R.id.tvMemberCount)).getText().toString());
+        assertFalse(invitation.findViewById(R.id.add_btn).isEnabled());
+
+        ((CheckBox) contacts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBox)).setChecked(true);
+        assertEquals("1", ((TextView) invitation.findViewById(R.id.add_count_txt)).getText().toString());
+        invitation.findViewById(R.id.add_btn).performClick();
+        assertTrue(invitation.isFinishing());
+        shadowOf(screen).receiveResult(pick, shadowOf(invitation).getResultCode(), shadowOf(invitation).getResultIntent());
+        Intent talk = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), talk.getComponent().getClassName());
+        ArrayList<TalkResponseUserData> invited = talk.getParcelableArrayListExtra("invitation_list");
+        assertEquals(1, invited.size());
+        assertEquals("g1", invited.get(0).id);
     }
 }
