@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
+import com.skt.lib_commonmodule.ui.conversation.manager.EmoticonManager;
 
 import java.io.IOException;
 
@@ -111,6 +112,8 @@ public abstract class EmoticonTemplateActivity extends CommonBaseActivity implem
 
         if (getIntent() != null && getIntent().hasExtra("type")) {
             String type = getIntent().getStringExtra("type");
+            // the template of that type in the catalog the talk loaded
+            templateData = EmoticonManager.getInstance(this).findTemplate(type);
         }
 
         setupViews();

@@ -27,6 +27,7 @@ import app.emoticon.CategoryItem;
 import app.emoticon.CustomEmoticon;
 import app.emoticon.EmoticonItem;
 import app.emoticon.EmoticonListResponse;
+import app.emoticon.EmoticonTemplate;
 import app.storage.FileManager;
 import app.storage.ImageFileCache;
 import util2.AppSettings;
@@ -638,6 +639,18 @@ public class EmoticonManager {
 
     public ArrayList<CategoryItem> getSortedCategories() {
         return sortedCategories;
+    }
+
+    /**
+     * The catalog's template of that type ("C001", ...), or null when there is none or no catalog yet.
+     */
+    public EmoticonTemplate findTemplate(String type) {
+        if (catalog != null && catalog.templates != null) {
+            for (EmoticonTemplate template : catalog.templates) {
+                if (template.mType.equals(type)) return template;
+            }
+        }
+        return null;
     }
 
     /**

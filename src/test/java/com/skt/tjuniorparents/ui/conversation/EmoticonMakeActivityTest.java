@@ -1,0 +1,58 @@
+package com.skt.tjuniorparents.ui.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.app.jni.NEJni;
+import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Making an own emoticon: the templates of the type asked for (from the catalogue the talk loaded), one picked, then the camera. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class EmoticonMakeActivityTest {
+    private static final String INPUT = "{\"service\":{\"talk/group\":{\"self\":{\"id\":\"m1\",\"userType\":\"P\",\"name\":\"Dad\"},"
+            + "\"member\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}]},"
+            + "\"talk\":[{\"talkIdx\":\"7\",\"talkType\":\"O\",\"users\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}]}],"
+            + "\"talk/emoticon/category\":{\"template\":[{\"type\":\"C001\",\"name\":\"Face frames\",\"emoticonList\":["
+            + "{\"idx\":\"11\",\"title\":\"Bear\",\"image\":\"http://127.0.0.1:1/bear.png\",\"mask\":\"http://127.0.0.1:1/bear-mask.png\"},"
+            + "{\"idx\":\"12\",\"title\":\"Cat\",\"image\":\"http://127.0.0.1:1/cat.png\",\"mask\":\"http://127.0.0.1:1/cat-mask.png\"}]},"
+            + "{\"type\":\"C002\",\"name\":\"New frames\",\"emoticonList\":[{\"idx\":\"21\",\"image\":\"http://127.0.0.1:1/star.png\"}]}],\"custom\":[]}}}";
+    private SignedInParent parent;
+
+    @After
+    public void stop() {
+        parent.stop();
+    }
+
+    @Test
+    public void theTemplatesOfTheTypeAreShownAndNextOpensTheCamera() throws Exception {
+        parent = new SignedInParent(INPUT);
+        Intent talk = new Intent(parent.app, ConversationActivity.class).putExtra("INTENT_EXTRA_TALK_MEMBER_ID", "c1")
+                .putExtra("INTENT_EXTRA_TALK_TYPE", "O").putExtra("INTENT_EXTRA_TALKIDX", "7").putExtra(NEJni.callProcess(""), "Mina");
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, talk).setup().get();
+        assertTrue(SignedInParent.waitFor(() -> conversation.getEmoticonManager() != null
+                && conversation.getEmoticonManager().findTemplate("C001") != null));
+
+        EmoticonMakeActivity make = Robolectric.buildActivity(EmoticonMakeActivity.class,
+                new Intent(parent.app, EmoticonMakeActivity.class).putExtra("type", "C001")).setup().get();
+        GridView templates = make.findViewById(R.id.emoticon_make_template_list);
+        assertEquals(2, templates.getAdapter().getCount());
+        templates.performItemClick(null, 1, 1);
+        shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA);
+        make.findViewById(R.id.emoticon_make_next_btn).performClick();
+        assertEquals(EmoticonCamera.class.getName(), shadowOf(make).getNextStartedActivity().getComponent().getClassName());
+    }
+}
