@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
 
 import util2.PrefManager;
 
@@ -123,5 +129,25 @@ public class ChildEditActivityTest {
         assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
                 && SignedInParent.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), body) != null));
         assertFalse(screen.isFinishing());
+    }
+
+    /** The profile photo from the camera: the camera app writes the picture to the address the screen gave it, which shows as the new photo. */
+    @Test
+    public void aProfilePhotoTakenWithTheCameraIsTaken() throws Exception {
+        ChildEditActivity screen = open();
+        shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        screen.findViewById(R.id.ivProfile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_camera).performClick();
+
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.skt.tjuniorparents.fileprovider", photo.getAuthority());
+        try (OutputStream out = screen.getContentResolver().openOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertTrue(screen.findViewById(R.id.btnNext).isEnabled());
+        assertEquals(screen.getString(R.string.pcr_child_info_edit_input_photo),
+                ((TextView) screen.findViewById(R.id.tvProfileExplanation)).getText().toString());
     }
 }

@@ -197,7 +197,8 @@ class FensaRenZonePreviewViewModel : ViewModel() {
                 context,
                 resultPath,
                 fileName,
-                "image/*",
+                // the gallery copy is named .jpg; the media store refuses a wildcard type such as image/*
+                "image/jpeg",
                 Environment.DIRECTORY_PICTURES
             )
                 .also { isSaveComplete ->

@@ -7,11 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.Fragment;
 
 import com.skt.lib_commonmodule.ui.camera.CameraActivity;
 import com.skt.lib_commonmodule.ui.camera.SimpleCameraActivity;
@@ -24,15 +30,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import app.storage.FileManager;
+import fensaren.FensaRenMessageFragment;
 
 /** The photo zone as the home's landing opens it (full menu): each zone's templates from the server; a template opens its zone, whose button opens that zone's camera (a zem con template saved for the template camera). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +68,7 @@ public class FensaRenZoneParentsActivityTest {
                 + "{\"type\":\"C001\",\"name\":\"Face frames\",\"nameImage\":\"info-c001.png\",\"emoticonList\":[{\"idx\":\"11\","
                 + "\"title\":\"Bear\",\"image\":\"" + image + "\",\"thumbnail\":\"" + image + "\",\"mask\":\"" + mask + "\"}]},"
                 + "{\"type\":\"C002\",\"name\":\"New frames\",\"nameImage\":\"info-c002.png\",\"emoticonList\":[{\"idx\":\"21\","
-                + "\"title\":\"Star\",\"image\":\"" + image + "\",\"thumbnail\":\"" + image + "\",\"product\":\"p21\"}]}]}}}");
+                + "\"title\":\"Star\",\"image\":\"" + image + "\",\"thumbnail\":\"" + image + "\",\"product\":\"p21\"}]}],\"custom\":[]}}}");
         Intent intent = new Intent(parent.app, FensaRenZoneParentsActivity.class);
         intent.putExtra("fensaRenZoneEnteredScreenType", FensaRenViewMode.FullMenu);
         FensaRenZoneParentsActivity zone = Robolectric.buildActivity(FensaRenZoneParentsActivity.class, intent).setup().get();
@@ -126,5 +140,58 @@ public class FensaRenZoneParentsActivityTest {
         assertNotNull(SignedInParent.find(notice.getWindow().getDecorView(), zone.getString(R.string.photo_play_zone_dialog_no_capacity_storage)));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(zone).getNextStartedActivity());
+    }
+
+    /**
+     * A new zem con: the server composes the photo, the picture is saved and, with the talk switch on, uploaded as
+     * the parent's own emoticon of that zone; the preview then closes.
+     */
+    @Test
+    @Config(shadows = FileImageDecoder.class)
+    public void aComposedPictureSavedWithTheTalkSwitchOnIsUploadedAndThePreviewCloses() throws Exception {
+        FensaRenZoneParentsActivity zone = open();
+        ShadowStatFs.registerStats(FileManager.getExternalPath(), 1_000_000, 1_000_000, 1_000_000);
+        shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        pick(zone, "Star", "New frames");
+        zone.findViewById(R.id.cameraBtn).performClick();
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(zone).peekNextStartedActivityForResult() != null));
+        Intent camera = shadowOf(zone).getNextStartedActivityForResult().intent;
+        String shot = png(new File(Files.createTempDirectory("shot").toFile(), "shot.png"));
+        shadowOf(zone).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("fensaRenZoneCameraResultImagePath", shot));
+
+        assertTrue(SignedInParent.waitFor(() -> preview(zone) != null && preview(zone).getView() != null));
+        View screen = preview(zone).getView();
+        // the composed picture is ready once the loading dialog went away
+        assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
+        checkBox(screen).setChecked(true);
+        screen.findViewById(R.id.saveBtn).performClick();
+
+        assertTrue(SignedInParent.waitFor(() -> preview(zone) == null));
+        String state = parent.state().replaceAll("\\s", "");
+        assertTrue(state, state.contains("\"custom\":[{\"type\":\"C002\",\"images\":[{\"idx\""));
+    }
+
+    private static Fragment preview(FensaRenZoneParentsActivity zone) {
+        for (Fragment f : zone.getSupportFragmentManager().getFragments()) if (f instanceof FensaRenMessageFragment) return f;
+        return null;
+    }
+
+    private static CompoundButton checkBox(View v) {
+        if (v instanceof CompoundButton) return (CompoundButton) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            CompoundButton found = checkBox(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Robolectric's image decoder lacks SDK 35's decoder of a file (ImageView.setImageURI, which the preview shows its picture with): the file's bytes. */
+    @Implements(ImageDecoder.class)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) throws IOException {
+            byte[] bytes = new FileInputStream(fd).readAllBytes();
+            return nCreate(bytes, 0, bytes.length, preferAnimation, src);
+        }
     }
 }

@@ -36,7 +36,6 @@ import app.res.LayoutRes
 import app.res.StringRes
 import app.state.DialogState
 import app.state.Outcome
-import app.state.StorageResult
 import renroza.template.FensaRenItem
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -240,11 +239,8 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
             }
             launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    photoViewModel.navigationFlow.map { it is StorageResult.NoCapacity }.collectLatest { hasNoStorage ->
-                        if (hasNoStorage) {
-                            storageDialog?.show()
-                        }
-                    }
+                    // a saved picture goes up as a talk emoticon when the switch is on; no room shows the storage dialog
+                    collectPreviewState()
                 }
             }
             launch {
@@ -421,7 +417,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
     /**
      * "C001" must match the code used for ZEM_CON in setupPreviewHandlers.
      */
-    private fun getEmoticonTypeCode(mode: ZoneMode): String? = when (mode) {
+    internal fun getEmoticonTypeCode(mode: ZoneMode): String? = when (mode) {
         ZoneMode.ZEM_CON -> "C001"
         ZoneMode.NEW_ZEM_CON -> "C002"
         ZoneMode.ZEM_FILTER -> "C003"

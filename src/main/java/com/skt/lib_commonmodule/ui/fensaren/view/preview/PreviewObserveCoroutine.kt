@@ -1,9 +1,9 @@
 package com.skt.lib_commonmodule.ui.fensaren.view.preview
 
 /**
- * Suspends while the state flow emits; each call gets a fresh StateCollector.
+ * Suspends while the save-to-gallery flow emits; each call gets a fresh StateCollector.
  */
 internal suspend fun FensaRenZonePreviewBaseFragment.collectPreviewState() {
-    photoViewModel.observeState()
+    photoViewModel.navigationFlow
         .collect(StateCollector(this))
 }

@@ -18,23 +18,23 @@ internal class StateCollector(
     override suspend fun emit(result: StorageResult) {
         when (result) {
             is StorageResult.Success -> {
-                // An unchecked box means no upload: temporary emoticon files are deleted and zone
-                // state is cleared.
+                // An unchecked box means no upload: temporary emoticon files are deleted and the
+                // zone's result path is cleared.
                 if (fragment.binding.checkBox.isChecked) {
-                    // An empty id means no zone is selected, so state is reset before the id is
-                    // read again for the upload.
-                    if (fragment.zoneViewModel.selectedZoneId().isEmpty()) {
-                        fragment.zoneViewModel.reset()
+                    // An empty id means no template is selected, so the zone's result path is
+                    // cleared before the id is read again for the upload.
+                    if (fragment.zoneViewModel.index.isEmpty()) {
+                        fragment.zoneViewModel.setResultImagePath("")
                     }
                     // The upload is skipped when the emoticon type maps to no code.
-                    fragment.getEmoticonTypeCodeBridge(fragment.zoneViewModel.emoticonType())?.let { type ->
+                    fragment.getEmoticonTypeCode(fragment.zoneViewModel.zoneMode)?.let { type ->
                         withContext(fragment.context) {
                             sendFensaRenData(fragment, type, result, it)
                         }
                     }
                 } else {
                     withFragment(fragment.activity) { releaseEmoticonManager(it) }
-                    fragment.zoneViewModel.reset()
+                    fragment.zoneViewModel.setResultImagePath("")
                 }
             }
             is StorageResult.NoCapacity -> {
@@ -52,10 +52,10 @@ internal class StateCollector(
             type: String,
             result: StorageResult.Success,
             context: Context
-        ) = fragment.photoViewModel.uploadFensaRen(
+        ) = fragment.photoViewModel.saveCustomEmoticon(
             context,
             type,
-            fragment.zoneViewModel.selectedZoneId(),
+            fragment.zoneViewModel.index,
             result.resultPath
         )
 
