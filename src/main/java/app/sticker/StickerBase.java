@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import app.res.DrawableRes;
 
@@ -23,7 +24,8 @@ public class StickerBase extends FrameLayout {
 
     public StickerBase(Context context, int layoutResId, boolean hasControl) {
         super(context);
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        // LinearLayout's kind, which the template camera reads to give the sticker its top margin
+        setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         contentView = LayoutInflater.from(context).inflate(layoutResId, this, false);
         addView(contentView);
