@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.Gson;
 import com.skt.lib_commonmodule.network.params.ChildListInfo;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
@@ -21,12 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.storage.FileManager;
+import app.storage.ImageFileCache;
 import login.SessionStore;
 import stubs.server.StandInHost;
 import stubs.server.StandInServer;
@@ -69,6 +75,7 @@ public final class SignedInParent {
         server = StandInHost.start(state, in);
         startedThroughIntro();
         freshProcess();
+        freshFolders();
         app = RuntimeEnvironment.getApplication();
         AppSettings.setZemId(app, "m1", false);
         SessionStore.getInstance2(app).setMemberType(4);
@@ -98,6 +105,28 @@ public final class SignedInParent {
                     event.bus.EventBus.class.getDeclaredField("instance")}) {
                 instance.setAccessible(true);
                 instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The file helpers, and the FileProvider's roots, keep the folders of the first app that set them up (each test's
+     * app has folders of its own); the app about to start sets them up again.
+     */
+    private static void freshFolders() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+            for (Class<?> holder : new Class<?>[] {FileManager.class, ImageFileCache.class}) {
+                for (Field kept : holder.getDeclaredFields()) {
+                    if (Modifier.isStatic(kept.getModifiers()) && !Modifier.isFinal(kept.getModifiers()) && !kept.getType().isPrimitive()) {
+                        kept.setAccessible(true);
+                        kept.set(null, null);
+                    }
+                }
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
