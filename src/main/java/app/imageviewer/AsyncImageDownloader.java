@@ -87,10 +87,11 @@ public class  AsyncImageDownloader extends AsyncTask<Object, Void, Boolean> {
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-            // From Android 10 the file is inserted through MediaStore. Older versions copy it
+            // From Android 10 the file is inserted through MediaStore (as the JPEG written above; the
+            // media store refuses a wildcard type such as image/*). Older versions copy it
             // straight into the public Pictures folder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                FileManager.saveToMediaStore(context, fileName, filePath, "image/*", Environment.DIRECTORY_PICTURES);
+                FileManager.saveToMediaStore(context, fileName, filePath, "image/jpeg", Environment.DIRECTORY_PICTURES);
             }
             else {
                 FileManager.copyFile(filePath, fileSavedPath);
@@ -154,7 +155,7 @@ public class  AsyncImageDownloader extends AsyncTask<Object, Void, Boolean> {
             fileOutputStream.flush();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                FileManager.saveToMediaStore(context,fileName, filePath, "image/*", Environment.DIRECTORY_PICTURES);
+                FileManager.saveToMediaStore(context,fileName, filePath, con.getContentType(), Environment.DIRECTORY_PICTURES);
             }else{
                 FileManager.copyFile(filePath, FileManager.getExternalPath() + "/" + Environment.DIRECTORY_PICTURES + "/" + fileName);
             }

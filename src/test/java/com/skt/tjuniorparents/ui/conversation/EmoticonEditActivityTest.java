@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,10 +55,12 @@ public class EmoticonEditActivityTest {
         EmoticonEditActivity edit = Robolectric.buildActivity(EmoticonEditActivity.class,
                 new Intent(parent.app, EmoticonEditActivity.class).putExtra("ExtraKeyEmoticonType", "C001")).setup().get();
         RecyclerView list = edit.findViewById(R.id.edit_list);
-        ((CompoundButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.emoticonCheckBox)).setChecked(true);
+        ((CompoundButton) list.getChildAt(0).findViewById(R.id.emoticonCheckBox)).setChecked(true);
         edit.findViewById(R.id.edit_delete_btn).performClick();
-        assertTrue(SignedInParent.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        edit.findViewById(R.id.edit_save_btn).performClick();
+        assertTrue(SignedInParent.waitFor(() -> list.getChildCount() == 1));
+        View save = edit.findViewById(R.id.edit_save_btn);
+        assertTrue(save.getGlobalVisibleRect(new Rect()));
+        save.performClick();
         assertTrue(SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.popup_alert_ok)));
 
         assertTrue(SignedInParent.waitFor(edit::isFinishing));

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.GridView;
 
 import com.app.jni.NEJni;
@@ -49,10 +51,12 @@ public class EmoticonMakeActivityTest {
         EmoticonMakeActivity make = Robolectric.buildActivity(EmoticonMakeActivity.class,
                 new Intent(parent.app, EmoticonMakeActivity.class).putExtra("type", "C001")).setup().get();
         GridView templates = make.findViewById(R.id.emoticon_make_template_list);
-        assertEquals(2, templates.getAdapter().getCount());
-        templates.performItemClick(null, 1, 1);
+        assertEquals(2, templates.getChildCount());
+        templates.performItemClick(templates.getChildAt(1), 1, 1);
         shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA);
-        make.findViewById(R.id.emoticon_make_next_btn).performClick();
+        View next = make.findViewById(R.id.emoticon_make_next_btn);
+        assertTrue(next.getGlobalVisibleRect(new Rect()));
+        next.performClick();
         assertEquals(EmoticonCamera.class.getName(), shadowOf(make).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -35,7 +35,7 @@ public class BenefitListActivityTest {
         BenefitListActivity list = Robolectric.buildActivity(BenefitListActivity.class,
                 new Intent(parent.app, BenefitListActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.listView);
-        assertTrue(SignedInParent.waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0));
+        assertTrue(SignedInParent.waitFor(() -> rows.getChildCount() == 2));
         assertEquals(View.VISIBLE, rows.getVisibility());
     }
 }
