@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.conversation.photoplayzone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -46,6 +48,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import app.storage.FileManager;
+import app.storage.ImageFileCache;
 import fensaren.FensaRenMessageFragment;
 
 /** The photo zone as the home's landing opens it (full menu): each zone's templates from the server; a template opens its zone, whose button opens that zone's camera (a zem con template saved for the template camera). */
@@ -143,8 +146,9 @@ public class FensaRenZoneParentsActivityTest {
     }
 
     /**
-     * A new zem con: the server composes the photo, the picture is saved and, with the talk switch on, uploaded as
-     * the parent's own emoticon of that zone; the preview then closes.
+     * A new zem con: the server composes the photo (the camera's picture goes), the picture is saved and, with the
+     * talk switch on, uploaded as the parent's own emoticon of that zone; the preview then tells so and closes, and
+     * the composed picture goes.
      */
     @Test
     @Config(shadows = FileImageDecoder.class)
@@ -156,17 +160,22 @@ public class FensaRenZoneParentsActivityTest {
         zone.findViewById(R.id.cameraBtn).performClick();
         assertTrue(SignedInParent.waitFor(() -> shadowOf(zone).peekNextStartedActivityForResult() != null));
         Intent camera = shadowOf(zone).getNextStartedActivityForResult().intent;
-        String shot = png(new File(Files.createTempDirectory("shot").toFile(), "shot.png"));
-        shadowOf(zone).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("fensaRenZoneCameraResultImagePath", shot));
+        // the simple camera's picture file
+        File shot = new File(ImageFileCache.getEmoticonCameraPath("make_camera.png"));
+        shadowOf(zone).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("fensaRenZoneCameraResultImagePath", png(shot)));
 
         assertTrue(SignedInParent.waitFor(() -> preview(zone) != null && preview(zone).getView() != null));
         View screen = preview(zone).getView();
         // the composed picture is ready once the loading dialog went away
         assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
+        // the composed picture replaces the camera's, which goes
+        assertFalse(shot.exists());
         checkBox(screen).setChecked(true);
         screen.findViewById(R.id.saveBtn).performClick();
 
         assertTrue(SignedInParent.waitFor(() -> preview(zone) == null));
+        assertEquals(zone.getString(R.string.photo_play_zone_save_zem_talk_success_toast), ShadowToast.getTextOfLatestToast());
+        assertFalse(ImageFileCache.getEmoticonCameraFile("make_temp.png").exists());
         String state = parent.state().replaceAll("\\s", "");
         assertTrue(state, state.contains("\"custom\":[{\"type\":\"C002\",\"images\":[{\"idx\""));
     }
