@@ -110,6 +110,7 @@ public class StandInServer {
         routes.put("GET " + API + "talk/member/gets", this::talkMembers);
         routes.put("POST " + API + "talk/message/send/v3", this::sendTalkMessage);
         routes.put("GET " + API + "talk/message/gets/v5", this::talkMessages);
+        routes.put("GET " + API + "talk/emoticon/category/gets/v2", this::emoticonCatalogue);
         routes.put("POST " + API + "talk/emoticon/make", this::makeEmoticon);
         routes.put("POST " + API + "talk/emoticon/delete", this::deleteEmoticons);
         routes.put("POST " + API + "talk/snow/graphics/process", this::composite);
@@ -1635,6 +1636,13 @@ public class StandInServer {
         JsonElement given = service("talk/emoticon/category");
         if (!store.has("talk/emoticon/category")) store.add("talk/emoticon/category", given != null && given.isJsonObject() ? given.deepCopy() : new JsonObject());
         return store.getAsJsonObject("talk/emoticon/category");
+    }
+
+    /** talk/emoticon/category/gets/v2: the member's catalogue with its custom emoticon sets ([] when none). */
+    private JsonElement emoticonCatalogue(Call c) {
+        JsonObject emoticons = keptEmoticons(requireMember(c));
+        if (!emoticons.has("custom") || !emoticons.get("custom").isJsonArray()) emoticons.add("custom", new JsonArray());
+        return emoticons;
     }
 
     /** talk/emoticon/make (multipart type, emoticonIdx, image): the picture kept as a custom emoticon of that type; answers {idx}. */

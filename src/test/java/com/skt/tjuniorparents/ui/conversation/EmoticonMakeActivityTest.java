@@ -31,7 +31,7 @@ public class EmoticonMakeActivityTest {
             + "\"talk/emoticon/category\":{\"template\":[{\"type\":\"C001\",\"name\":\"Face frames\",\"emoticonList\":["
             + "{\"idx\":\"11\",\"title\":\"Bear\",\"image\":\"http://127.0.0.1:1/bear.png\",\"mask\":\"http://127.0.0.1:1/bear-mask.png\"},"
             + "{\"idx\":\"12\",\"title\":\"Cat\",\"image\":\"http://127.0.0.1:1/cat.png\",\"mask\":\"http://127.0.0.1:1/cat-mask.png\"}]},"
-            + "{\"type\":\"C002\",\"name\":\"New frames\",\"emoticonList\":[{\"idx\":\"21\",\"image\":\"http://127.0.0.1:1/star.png\"}]}],\"custom\":[]}}}";
+            + "{\"type\":\"C002\",\"name\":\"New frames\",\"emoticonList\":[{\"idx\":\"21\",\"image\":\"http://127.0.0.1:1/star.png\"}]}]}}}";
     private SignedInParent parent;
 
     @After

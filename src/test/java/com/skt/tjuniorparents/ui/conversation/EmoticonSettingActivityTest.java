@@ -37,7 +37,7 @@ public class EmoticonSettingActivityTest {
             + "\"member\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}]},"
             + "\"talk\":[{\"talkIdx\":\"7\",\"talkType\":\"O\",\"users\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}]}],"
             + "\"talk/emoticon/category\":{\"template\":[{\"type\":\"C001\",\"name\":\"Cats\"},{\"type\":\"C002\",\"name\":\"Dogs\"},"
-            + "{\"type\":\"C003\",\"name\":\"Birds\"}],\"custom\":[]}}}";
+            + "{\"type\":\"C003\",\"name\":\"Birds\"}]}}}";
     private static final String KEY = "m1_KEY_SETTINGS_EMOTICON_LIST";
     private SignedInParent parent;
     private ConversationActivity talk;

@@ -71,7 +71,7 @@ public class FensaRenZoneParentsActivityTest {
                 + "{\"type\":\"C001\",\"name\":\"Face frames\",\"nameImage\":\"info-c001.png\",\"emoticonList\":[{\"idx\":\"11\","
                 + "\"title\":\"Bear\",\"image\":\"" + image + "\",\"thumbnail\":\"" + image + "\",\"mask\":\"" + mask + "\"}]},"
                 + "{\"type\":\"C002\",\"name\":\"New frames\",\"nameImage\":\"info-c002.png\",\"emoticonList\":[{\"idx\":\"21\","
-                + "\"title\":\"Star\",\"image\":\"" + image + "\",\"thumbnail\":\"" + image + "\",\"product\":\"p21\"}]}],\"custom\":[]}}}");
+                + "\"title\":\"Star\",\"image\":\"" + image + "\",\"thumbnail\":\"" + image + "\",\"product\":\"p21\"}]}]}}}");
         Intent intent = new Intent(parent.app, FensaRenZoneParentsActivity.class);
         intent.putExtra("fensaRenZoneEnteredScreenType", FensaRenViewMode.FullMenu);
         FensaRenZoneParentsActivity zone = Robolectric.buildActivity(FensaRenZoneParentsActivity.class, intent).setup().get();
