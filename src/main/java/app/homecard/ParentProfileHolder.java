@@ -198,12 +198,14 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
         apiService.getChildStatus(childProfile.mId, new KidzResponseCallback<AirQualityResponse>() {
             @Override
             public void onKidzResponse(AirQualityResponse weatherResponse) {
-                // An empty airData (no reading) keeps the fields, as micro dust shows no data for it.
+                // An empty airData (no reading) is no data, as on the micro dust screen, not the last child's level.
                 if (weatherResponse != null && !weatherResponse.airData.isEmpty()) {
                     ZemLog2.logDebug(logTag, weatherResponse.toString());
                     // Only the first airData entry is read.
                     dustLevelName = weatherResponse.airData.get(0).pm10levelName;
                     dustStatus = weatherResponse.airData.get(0).status;
+                } else {
+                    dustLevelName = "";
                 }
                 showDustLevel();
             }

@@ -134,24 +134,19 @@ public class ParentMainHomeActivityTest {
     }
 
     @Test
-    public void aChildWithoutAnAirReadingShowsNoDustData() throws Exception {
-        String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\",\"schoolAddress\":\"1 Star-ro\"}]}";
-        ParentMainHomeActivity activity = open(store, INPUT, true);
-        String noData = activity.getString(R.string.card_no_data_msg) + "\n";
-        waitFor(() -> texts(activity.getWindow().getDecorView()).contains(noData));
-    }
-
-    @Test
     public void switchingToTheSecondChildShowsItsDataCard() throws Exception {
-        String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\"},"
-                + "{\"childId\":\"c2\",\"mdn\":\"01087654321\",\"relation\":\"1\",\"nickname\":\"Yuna\"}]}";
-        String input = "{\"children\":{\"01012345678\":{\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}},"
+        String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\",\"schoolAddress\":\"1 Star-ro\"},"
+                + "{\"childId\":\"c2\",\"mdn\":\"01087654321\",\"relation\":\"1\",\"nickname\":\"Yuna\",\"schoolAddress\":\"2 Moon-ro\"}]}";
+        String input = "{\"children\":{\"01012345678\":{\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"},"
+                + "\"location/aircondition\":{\"airData\":[{\"status\":\"1\",\"pm10levelName\":\"나쁨\"}]}},"
                 + "\"01087654321\":{\"child/remain\":{\"total\":\"2048000\",\"remain\":\"1024000\",\"legalRepresentative\":\"1\"}}}}";
         ParentMainHomeActivity activity = open(store, input, true);
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("250 MB\n1000 MB"));
+        waitFor(() -> texts(root).contains("250 MB\n1000 MB") && texts(root).contains("미세먼지 나쁨\n"));
         ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vpTutorial)).setCurrentItem(1);
-        waitFor(() -> texts(root).contains("Yuna\n") && texts(root).contains("1000 MB\n1.95 GB"));
+        // the second child has no air reading (the server answers an empty airData): no data, not the first child's level
+        String noData = activity.getString(R.string.card_no_data_msg) + "\n";
+        waitFor(() -> texts(root).contains("Yuna\n") && texts(root).contains("1000 MB\n1.95 GB") && texts(root).contains(noData));
     }
 
     @Test
