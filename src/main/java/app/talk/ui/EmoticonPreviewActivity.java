@@ -14,6 +14,10 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 
 import java.io.File;
 
+import api.KidzApi;
+import app.callback.KidzResponseCallback;
+import app.emoticon.CustomEmoticonParams;
+import app.emoticon.EmoticonDetail;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
@@ -62,6 +66,7 @@ public abstract class EmoticonPreviewActivity extends CommonBaseActivity {
             int id = v.getId();
             if (id == ViewIds.make_preview_save_btn) {
                 EmoticonPreviewActivity.this.showLoadingDialog();
+                EmoticonPreviewActivity.this.saveEmoticon();
 
             } else if (id == ViewIds.make_preview_text_edit_start_btn) {
                 EmoticonPreviewActivity.this.onTextEdit(resultPath);
@@ -84,6 +89,26 @@ public abstract class EmoticonPreviewActivity extends CommonBaseActivity {
         }
 
         setupViews();
+    }
+
+    /**
+     * Uploads the picture as the parent's own talk emoticon of the template it was made from (the
+     * "type" and "templateIdx" extras), then closes; a failure only takes the loading dialog away.
+     */
+    private void saveEmoticon() {
+        CustomEmoticonParams params = new CustomEmoticonParams(getIntent().getStringExtra("type"), getIntent().getStringExtra("templateIdx"), resultPath);
+        new KidzApi(this).addCustomEmoticon(params, new KidzResponseCallback<EmoticonDetail>() {
+            @Override
+            public void onKidzError(String code, Object obj) {
+                dismissLoadingDialog();
+            }
+
+            @Override
+            public void onKidzResponse(EmoticonDetail response) {
+                dismissLoadingDialog();
+                finish();
+            }
+        });
     }
 
     /**

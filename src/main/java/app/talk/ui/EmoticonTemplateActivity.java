@@ -39,6 +39,7 @@ public abstract class EmoticonTemplateActivity extends CommonBaseActivity implem
     private EmoticonTemplate templateData;
     protected String imageUrl;
     protected String maskImageUrl;
+    protected String templateIdx;
 
     private ImageView templateImage;
     private EmoticonTemplateAdapter templateAdapter;
@@ -64,10 +65,11 @@ public abstract class EmoticonTemplateActivity extends CommonBaseActivity implem
         templateList.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         templateList.setOnItemClickListener(this);
 
-        // Index 0 is the default choice, so imageUrl and maskImageUrl are valid before any item is
-        // clicked.
+        // Index 0 is the default choice, so imageUrl, maskImageUrl and templateIdx are valid before
+        // any item is clicked.
         imageUrl = templateData.mImageIdxList.get(0).mImageUrl;
         maskImageUrl = templateData.mImageIdxList.get(0).mMaskImageUrl;
+        templateIdx = templateData.mImageIdxList.get(0).mIdx;
 
         templateAdapter = new EmoticonTemplateAdapter(this, this.templateData.mImageIdxList, this.templateData.mType);
         // Selecting item 0 keeps the highlighted cell in step with the URLs taken from index 0
@@ -120,14 +122,15 @@ public abstract class EmoticonTemplateActivity extends CommonBaseActivity implem
     }
 
     /**
-     * Keeps the adapter selection, both URLs and the preview image in step for the clicked
-     * position.
+     * Keeps the adapter selection, both URLs, the idx and the preview image in step for the
+     * clicked position.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         templateAdapter.selectItem(position);
         imageUrl = templateAdapter.getItem(position).mImageUrl;
         maskImageUrl = templateAdapter.getItem(position).mMaskImageUrl;
+        templateIdx = templateAdapter.getItem(position).mIdx;
 
         try {
             ImageLoader.getInstance(this).loadActivityImage(this,

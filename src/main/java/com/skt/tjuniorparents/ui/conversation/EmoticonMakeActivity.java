@@ -3,6 +3,10 @@ package com.skt.tjuniorparents.ui.conversation;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.tjuniorparents.R;
@@ -15,6 +19,9 @@ import util2.PermissionManager;
 import conversation.EmoticonMakeCloseListener;
 
 public class EmoticonMakeActivity extends EmoticonTemplateActivity {
+
+    // the camera hands the composed picture back as its result; the preview then shows it
+    private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCameraResult);
 
     private void initTitleBar() {
         CommonTitleBar tb = new CommParentTitleBarLayout(this);
@@ -36,6 +43,16 @@ public class EmoticonMakeActivity extends EmoticonTemplateActivity {
             Intent intent = new Intent(this, EmoticonCamera.class);
             intent.putExtra(NEJni.callProcess(""), imageUrl);
             intent.putExtra(NEJni.callProcess(""), maskImageUrl);
+            cameraLauncher.launch(intent);
+        }
+    }
+
+    private void onCameraResult(ActivityResult result) {
+        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+            Intent intent = new Intent(this, EmoticonMakePreviewActivity.class);
+            intent.putExtra("resultPath", result.getData().getStringExtra("fensaRenZoneCameraResultImagePath"));
+            intent.putExtra("type", getIntent().getStringExtra("type"));
+            intent.putExtra("templateIdx", templateIdx);
             startActivity(intent);
         }
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.GridView;
@@ -13,15 +15,21 @@ import android.widget.GridView;
 import com.app.jni.NEJni;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
+import com.skt.tjuniorparents.ui.conversation.photoplayzone.FensaRenZoneParentsActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Making an own emoticon: the templates of the type asked for (from the catalogue the talk loaded), one picked, then the camera. */
+import java.io.FileOutputStream;
+
+import app.storage.ImageFileCache;
+
+/** Making an own emoticon: the templates of the type asked for (from the catalogue the talk loaded), one picked, the camera, its picture previewed and saved. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class EmoticonMakeActivityTest {
@@ -39,8 +47,10 @@ public class EmoticonMakeActivityTest {
         parent.stop();
     }
 
+    /** The camera's composed picture comes back to the make screen, which previews it; save uploads it as an own talk emoticon of the template's type and the preview closes. */
     @Test
-    public void theTemplatesOfTheTypeAreShownAndNextOpensTheCamera() throws Exception {
+    @Config(shadows = FensaRenZoneParentsActivityTest.FileImageDecoder.class)
+    public void thePictureTakenOnAPickedTemplateIsPreviewedAndSavedAsAnOwnEmoticon() throws Exception {
         parent = new SignedInParent(INPUT);
         Intent talk = new Intent(parent.app, ConversationActivity.class).putExtra("INTENT_EXTRA_TALK_MEMBER_ID", "c1")
                 .putExtra("INTENT_EXTRA_TALK_TYPE", "O").putExtra("INTENT_EXTRA_TALKIDX", "7").putExtra(NEJni.callProcess(""), "Mina");
@@ -57,6 +67,23 @@ public class EmoticonMakeActivityTest {
         View next = make.findViewById(R.id.emoticon_make_next_btn);
         assertTrue(next.getGlobalVisibleRect(new Rect()));
         next.performClick();
-        assertEquals(EmoticonCamera.class.getName(), shadowOf(make).getNextStartedActivity().getComponent().getClassName());
+        Intent camera = shadowOf(make).getNextStartedActivityForResult().intent;
+        assertEquals(EmoticonCamera.class.getName(), camera.getComponent().getClassName());
+
+        // the camera's composed picture
+        String picture = ImageFileCache.getEmoticonCameraPath("make_temp.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(make).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("fensaRenZoneCameraResultImagePath", picture));
+        Intent shown = shadowOf(make).getNextStartedActivity();
+        assertEquals(picture, shown.getStringExtra("resultPath"));
+        EmoticonMakePreviewActivity preview = Robolectric.buildActivity(EmoticonMakePreviewActivity.class, shown).setup().get();
+        View save = preview.findViewById(R.id.make_preview_save_btn);
+        assertTrue(save.getGlobalVisibleRect(new Rect()));
+        save.performClick();
+        assertTrue(SignedInParent.waitFor(preview::isFinishing));
+        String state = parent.state().replaceAll("\\s", "");
+        assertTrue(state, state.contains("\"custom\":[{\"type\":\"C001\",\"images\":[{\"idx\""));
     }
 }
