@@ -57,4 +57,14 @@ public class ParentReliefMainActivityTest {
         assertEquals(screen.getString(R.string.text_relief_main_safe_func_off),
                 ((TextView) screen.findViewById(R.id.text_safe_func)).getText().toString());
     }
+
+    @Test
+    public void theSafetyCardsThatTheParentTapsHaveRoomOnTheScreen() throws Exception {
+        ParentReliefMainActivity screen = open("{}");
+
+        for (int card : new int[]{R.id.layout_safe_func, R.id.layout_find_phone, R.id.layout_safe_contact, R.id.layout_safe_map}) {
+            android.view.View view = screen.findViewById(card);
+            assertTrue(view.getHeight() > 0 && view.getWidth() > 0 && view.hasOnClickListeners());
+        }
+    }
 }
