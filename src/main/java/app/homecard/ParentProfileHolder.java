@@ -406,9 +406,9 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
     }
 
     private void showDustLevel() {
-        // A level is drawn only when the name is non-empty and status is "1". Anything else shows
-        // the no-data message.
-        if (dustLevelName != null  && dustLevelName.length() > 0 && "1".equals(dustStatus)) {
+        // A level is drawn only when the name is non-empty and not "-" (no reading, as on the micro dust
+        // screen) and status is "1". Anything else shows the no-data message.
+        if (dustLevelName != null  && dustLevelName.length() > 0 && !"-".equals(dustLevelName) && "1".equals(dustStatus)) {
             binding.txtDust.setText("미세먼지 " + dustLevelName);
             binding.txtDust.setVisibility(View.VISIBLE);
             binding.ivDust.setImageResource(DustLevelMap.getInstance().getLevel(dustLevelName));

@@ -855,7 +855,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void onBottomPanelClicked(View v) {
-        refreshLocation(this);
+        requestCurrentLocation();
     }
 
     private void showEditEmergencyDialog() {
@@ -1197,7 +1197,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void onSlidingPanelClicked(View v) {
-        refreshLocation(this);
+        requestCurrentLocation();
     }
 
     public static boolean dispatchListTouch(LocationMainActivity instance, View v, MotionEvent event) {
@@ -1670,8 +1670,9 @@ public class LocationMainActivity extends LocationMapActivity
         }
     }
 
+    // MainActivityPostRunnable, posted by startRefreshAnimation: starts the animator once the icon can draw it.
     public static void refreshLocation(LocationMainActivity locationMainActivity) {
-        locationMainActivity.requestCurrentLocation();
+        locationMainActivity.startAnimation();
     }
 
     static void setSearchType(LocationMainActivity meLocationMainActivitym, String mType) {

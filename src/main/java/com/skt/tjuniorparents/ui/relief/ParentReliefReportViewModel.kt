@@ -333,7 +333,7 @@ class ParentReliefReportViewModel(
                           ReliefReportTypes.ReliefReportType.TYPE_ALL) {
         this.reportType = reportType
         selCursor = ReliefKeyValue(reportType.type)
-        historyItems.clear()
+        historyItems = mutableListOf()
         loadReport(selCursor)
     }
 

@@ -3,6 +3,10 @@ package com.skt.tjuniorparents.ui.relief;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,15 +25,30 @@ public class ParentReliefReportActivityTest {
         parent.stop();
     }
 
+    private static final String REPORT = "{\"children\":{\"01012345678\":{\"relief/report\":{\"latestDate\":\"20261215093000\","
+            + "\"summary\":[{\"type\":\"ALL\",\"sameDayCount\":2,\"previousDayCount\":1,\"status\":\"Y\",\"previousDayStatus\":\"Y\"},"
+            + "{\"type\":\"WEB\",\"sameDayCount\":2,\"previousDayCount\":1,\"status\":\"Y\",\"previousDayStatus\":\"Y\"}],"
+            + "\"history\":[{\"type\":\"WEB\",\"date\":\"20261215093000\"},{\"type\":\"WEB\",\"date\":\"20261215081500\"}]}}}}";
+
     @Test
     public void openingTheReportListsTheDaysEntries() throws Exception {
-        parent = new SignedInParent("{\"children\":{\"01012345678\":{\"relief/report\":{\"latestDate\":\"20261215093000\","
-                + "\"summary\":[{\"type\":\"ALL\",\"sameDayCount\":2,\"previousDayCount\":1,\"status\":\"Y\",\"previousDayStatus\":\"Y\"},"
-                + "{\"type\":\"WEB\",\"sameDayCount\":2,\"previousDayCount\":1,\"status\":\"Y\",\"previousDayStatus\":\"Y\"}],"
-                + "\"history\":[{\"type\":\"WEB\",\"date\":\"20261215093000\"},{\"type\":\"WEB\",\"date\":\"20261215081500\"}]}}}}");
+        parent = new SignedInParent(REPORT);
         ParentReliefReportActivity screen = Robolectric.buildActivity(ParentReliefReportActivity.class).setup().get();
 
         SignedInParent.await(screen, "전체 2건");
         SignedInParent.await(screen, screen.getString(R.string.relief_report_type_all_full));
+    }
+
+    @Test
+    public void thePreviousDaysListReplacesTheLastOne() throws Exception {
+        parent = new SignedInParent(REPORT);
+        ParentReliefReportActivity screen = Robolectric.buildActivity(ParentReliefReportActivity.class).setup().get();
+        SignedInParent.await(screen, "전체 2건");
+        RecyclerView list = screen.findViewById(R.id.relief_report_recycler_view);
+        assertTrue(SignedInParent.waitFor(() -> list.getChildCount() == 3));
+
+        screen.findViewById(R.id.ivPrevious).performClick();
+        // the day's header and two entries, laid out again (before, the list was emptied under the adapter: "Inconsistency detected")
+        assertTrue(SignedInParent.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3 && !list.isLayoutRequested()));
     }
 }

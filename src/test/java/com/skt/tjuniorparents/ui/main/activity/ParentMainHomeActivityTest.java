@@ -150,6 +150,21 @@ public class ParentMainHomeActivityTest {
     }
 
     @Test
+    public void switchingToAChildWhoseReadingIsADashShowsNoData() throws Exception {
+        String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\",\"schoolAddress\":\"1 Star-ro\"},"
+                + "{\"childId\":\"c2\",\"mdn\":\"01087654321\",\"relation\":\"1\",\"nickname\":\"Yuna\",\"schoolAddress\":\"2 Moon-ro\"}]}";
+        String input = "{\"children\":{\"01012345678\":{\"location/aircondition\":{\"airData\":[{\"status\":\"1\",\"pm10levelName\":\"나쁨\"}]}},"
+                + "\"01087654321\":{\"location/aircondition\":{\"airData\":[{\"status\":\"1\",\"pm10levelName\":\"-\"}]}}}}";
+        ParentMainHomeActivity activity = open(store, input, true);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("미세먼지 나쁨\n"));
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vpTutorial)).setCurrentItem(1);
+        // "-" is no reading, as the micro dust screen takes it: no data, and no level to draw
+        String noData = activity.getString(R.string.card_no_data_msg) + "\n";
+        waitFor(() -> texts(root).contains("Yuna\n") && texts(root).contains(noData));
+    }
+
+    @Test
     public void theEventPopupShowsItsPicture() throws Exception {
         String png = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==";
         String input = INPUT.substring(0, INPUT.length() - 1) + ",\"service\":{\"popup\":[{\"popupGroup\":\"p1\",\"popupSet\":[{\"idx\":\"1\",\"type\":\"T001\",\"image\":\"42\",\"button\":[]}]}]},"
