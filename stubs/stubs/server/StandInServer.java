@@ -135,6 +135,7 @@ public class StandInServer {
         routes.put("POST " + API + "school/delete/v4", this::deleteSchool);
         routes.put("POST " + API + "school/add/v4", this::addSchool);
         routes.put("POST " + API + "location/aircondition/gets", this::airCondition);
+        routes.put("GET " + API + "location/now", this::locationNow);
         routes.put("GET " + API + "user/matching/wait", this::matchingRequests);
         routes.put("POST " + API + "user/matching/edit", this::answerMatching);
         routes.put("GET " + API + "gift/category/gets", this::giftCategories);
@@ -441,12 +442,13 @@ public class StandInServer {
         return array(member == null ? null : obj(member, "store").get("child"));
     }
 
-    /** The member's child that the request names (childId, id or idx), if any. */
+    /** The member's child that the request names (childId, id or idx, plain or as the app obfuscates it), if any. */
     private static JsonObject childOf(Call c, JsonObject member) {
         for (String key : new String[]{"childId", "id", "idx"}) {
             String v = c.param(key);
             for (JsonElement e : children(member)) {
-                if (v != null && v.equals(str(e.getAsJsonObject(), "childId"))) return e.getAsJsonObject();
+                String id = str(e.getAsJsonObject(), "childId");
+                if (v != null && (v.equals(id) || String.valueOf(reveal(v)).equals(id))) return e.getAsJsonObject();
             }
         }
         return null;
@@ -873,12 +875,7 @@ public class StandInServer {
      * card with the no-data code.
      */
     private JsonElement homeCards(Call c) {
-        JsonObject m = member(c);
-        String childId = reveal(c.param("id"));
-        JsonObject child = null;
-        for (JsonElement e : children(m)) {
-            if (childId != null && childId.equals(str(e.getAsJsonObject(), "childId"))) child = e.getAsJsonObject();
-        }
+        JsonObject child = childOf(c, member(c));
         JsonElement phone = child == null ? null : childInput(child).get("cards");
         JsonElement operator = service("cardData");
         JsonArray out = new JsonArray();
@@ -1768,6 +1765,20 @@ public class StandInServer {
             reading.add("airData", new JsonArray());
         }
         return reading;
+    }
+
+    /**
+     * location/now: DeviceLocationResponse of the request for the child's fresh fix: the child's id
+     * and requestDate, when the server took the request (yyyyMMddHHmmss), from which the location
+     * screen waits for the answer. TJ_4040000 for no such child.
+     */
+    private JsonElement locationNow(Call c) {
+        JsonObject child = childOf(c, requireMember(c));
+        if (child == null) throw new Fail(NOT_FOUND, "no such child");
+        JsonObject out = new JsonObject();
+        out.add("id", child.get("childId"));
+        out.addProperty("requestDate", new SimpleDateFormat("yyyyMMddHHmmss").format(c.at));
+        return out;
     }
 
     // ---- family news: other guardians asking to connect with a child ----
