@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
@@ -56,9 +57,12 @@ public class ParentsFullMenuActivityTest {
         View root = screen.getWindow().getDecorView();
         assertNotNull(SignedInParent.find(root, "Mina"));
 
-        // the hint under the child's name
-        View hint = screen.findViewById(R.id.tvPermissionLegalRepresentative);
-        assertEquals(View.VISIBLE, hint.getVisibility());
+        // the hint under the child's name, the location card's message, with room to be read and tapped
+        TextView hint = screen.findViewById(R.id.tvPermissionLegalRepresentative);
+        int[] at = new int[2];
+        hint.getLocationInWindow(at);
+        assertTrue(hint.isShown() && hint.getWidth() > 0 && hint.getHeight() > 0 && at[1] + hint.getHeight() <= root.getHeight());
+        assertEquals(screen.getString(R.string.pcl_permission_legal_representative), hint.getText().toString());
         hint.performClick();
         SignedInParent.waitFor(() -> true);
         assertLegalRepresentativeAsked(screen);

@@ -74,7 +74,7 @@ public class LocationZoneActivityTest {
     }
 
     /** Places the map's address search and address lookup find (the map requests go to the stand-in server). */
-    private static final String PLACES = "{\"tmap\":{\"places\":["
+    static final String PLACES = "{\"tmap\":{\"places\":["
             + "{\"name\":\"Hanbit Library\",\"noorLat\":\"37.5700\",\"noorLon\":\"126.9820\",\"upperAddrName\":\"Seoul\","
             + "\"middleAddrName\":\"Jongno-gu\",\"lowerAddrName\":\"Sejong-ro\",\"detailAddrName\":\"12\"},"
             + "{\"name\":\"Hanbit Park\",\"noorLat\":\"37.5400\",\"noorLon\":\"127.0100\",\"upperAddrName\":\"Seoul\","

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.TextDialog;
 
-/** Safety settings (harmful site block and the rest): the child's settings from the server, the blue-light steps, a change saved, a failed save. */
+/** Safety settings (harmful site block and the rest): the child's settings from the server, the blue-light steps, the school-mode row, a change saved, a failed save. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PelbeDorMainActivityTest {
@@ -80,6 +80,19 @@ public class PelbeDorMainActivityTest {
         assertTrue(SignedInParent.waitFor(() -> list.findViewHolderForAdapterPosition(4) != null));
         TextView firstStep = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tvSeekkbar_value_1);
         assertEquals(screen.getString(R.string.psm_pelbedor_bluelight_0), firstStep.getText().toString());
+    }
+
+    @Test
+    public void theSchoolModeRowShowsItsTitle() throws Exception {
+        parent = new SignedInParent(SITE_BLOCK_OFF);
+        PelbeDorMainActivity screen = openWithSettings();
+        RecyclerView list = screen.findViewById(R.id.rv_pelbedor);
+        int last = list.getAdapter().getItemCount() - 1; // school mode closes the list
+        list.scrollToPosition(last);
+        assertTrue(SignedInParent.waitFor(() -> list.findViewHolderForAdapterPosition(last) != null));
+        TextView title = list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.tvTitle);
+        assertEquals(screen.getString(R.string.psm_pelbedor_school_mode_title), title.getText().toString());
+        assertTrue(title.isShown() && title.getWidth() > 0);
     }
 
     @Test

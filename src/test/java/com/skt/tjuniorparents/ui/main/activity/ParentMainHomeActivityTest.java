@@ -1,5 +1,7 @@
 package com.skt.tjuniorparents.ui.main.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.skt.lib_commonmodule.network.push.PushData;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 
 import org.junit.After;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
+import com.skt.tjuniorparents.ui.gift.activity.MireNiaHomeActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -147,6 +152,60 @@ public class ParentMainHomeActivityTest {
         // the second child has no air reading (the server answers an empty airData): no data, not the first child's level
         String noData = activity.getString(R.string.card_no_data_msg) + "\n";
         waitFor(() -> texts(root).contains("Yuna\n") && texts(root).contains("1000 MB\n1.95 GB") && texts(root).contains(noData));
+    }
+
+    @Test
+    public void theModeCardOfAChildWhoseModeIsUnknownShowsNoData() throws Exception {
+        String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\"},"
+                + "{\"childId\":\"c2\",\"mdn\":\"01087654321\",\"relation\":\"1\",\"nickname\":\"Yuna\"}]}";
+        String input = "{\"service\":{\"cards\":{\"cardList\":[{\"cardIdx\":\"1\",\"card\":\"C301\",\"order\":\"1\"}]}},"
+                + "\"children\":{\"01012345678\":{\"cards\":{\"C301\":{\"data\":{\"childId\":\"c1\"}}},"
+                + "\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}},"
+                + "\"01087654321\":{\"child/remain\":{\"total\":\"2048000\",\"remain\":\"1024000\",\"legalRepresentative\":\"1\"}}}}";
+        open(store, input, true).finish();
+        SessionStore.getInstance2(RuntimeEnvironment.getApplication()).setMemberType(2); // the members that see a child's mode
+        ParentMainHomeActivity activity = start(RuntimeEnvironment.getApplication());
+        View root = activity.getWindow().getDecorView();
+        String freeMode = activity.getString(R.string.control_home_card_free_mode_msg) + "\n";
+        waitFor(() -> texts(root).contains(freeMode));
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vpTutorial)).setCurrentItem(1);
+        // the server knows no mode of the second child: the card shows no data, not the first child's mode
+        waitFor(() -> texts(root).contains("Yuna\n") && !texts(root).contains(freeMode));
+        View empty = activity.findViewById(R.id.mode_info_empty_layout);
+        assertTrue(empty.isShown() && empty.getHeight() > 0 && texts(empty).equals(activity.getString(R.string.card_no_data_msg) + "\n"));
+    }
+
+    @Test
+    public void theGiftCardOpensAGiftByItsTitleAndGiftHomeByItsCount() throws Exception {
+        String input = "{\"service\":{\"cards\":{\"cardList\":[{\"cardIdx\":\"1\",\"card\":\"C800\",\"order\":\"1\"}]}},"
+                + "\"children\":{\"01012345678\":{\"cards\":{\"C800\":{\"data\":{\"challengeTotalCount\":2,\"gifts\":["
+                + "{\"idx\":\"g1\",\"title\":\"Bike\",\"coin\":500,\"category\":{\"title\":\"Play\"},\"image\":{\"type\":\"1\"}},"
+                + "{\"idx\":\"g2\",\"title\":\"Camping\",\"coin\":900,\"category\":{\"title\":\"Trip\"},\"image\":{\"type\":\"1\"}}]}}},"
+                + "\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}}}";
+        open(STORE, input, true).finish();
+        SessionStore.getInstance2(RuntimeEnvironment.getApplication()).setMemberType(2);
+        ParentMainHomeActivity activity = start(RuntimeEnvironment.getApplication());
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Bike\n"));
+        // a finger on the gift's title opens that gift, one on the card's count gift home
+        tap(SignedInParent.find(root, "Bike"));
+        Intent gift = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MireNiaHomeActivity.class.getName(), gift.getComponent().getClassName());
+        assertEquals("g1", ((PushData) gift.getSerializableExtra("KEY_PUSH_DATA")).getContentId());
+        tap(activity.findViewById(R.id.homeGiftCount));
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MireNiaHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(home.hasExtra("KEY_PUSH_DATA"));
+    }
+
+    /** A finger's tap on the middle of v, as the window hands it on. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
