@@ -149,7 +149,7 @@ public class PopupDialog extends Dialog {
         this.mContext = context;
         this.dialogContext = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogView = LayoutInflater.from(context).inflate(R.layout.popup_dialog, null);
+        dialogView = LayoutInflater.from(context).inflate(R.layout.popup_dialog, new FrameLayout(context), false);
         titleView = dialogView.findViewById(R.id.popup_title);
         closeButton = dialogView.findViewById(R.id.popup_close);
         contentContainer = dialogView.findViewById(R.id.popup_content);
@@ -163,7 +163,7 @@ public class PopupDialog extends Dialog {
             }
             dismiss();
         });
-        setContentView(dialogView);
+        setContentView(dialogView, dialogView.getLayoutParams());
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

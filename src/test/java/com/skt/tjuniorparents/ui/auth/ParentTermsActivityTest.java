@@ -1,10 +1,13 @@
 package com.skt.tjuniorparents.ui.auth;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
@@ -16,10 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The terms screen: the operator's terms listed, the required one checked, the agreement sent to the server. */
+/** The terms screen: the operator's terms listed, the required one checked, the agreement sent to the server; a term's detail. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ParentTermsActivityTest {
+    private static final String TERMS = "{\"service\":{\"terms\":["
+            + "{\"idx\":\"11\",\"type\":\"T001\",\"name\":\"Service terms\",\"version\":\"2.0\",\"necessariness\":\"1\",\"content\":\"...\"},"
+            + "{\"idx\":\"12\",\"type\":\"T004\",\"name\":\"Marketing notices\",\"version\":\"2.0\",\"necessariness\":\"0\",\"content\":\"...\"}]}}";
     private SignedInParent parent;
 
     @After
@@ -29,9 +35,7 @@ public class ParentTermsActivityTest {
 
     @Test
     public void checkingTheRequiredTermEnablesTheAgreementWhichTheServerKeeps() throws Exception {
-        parent = new SignedInParent("{\"service\":{\"terms\":["
-                + "{\"idx\":\"11\",\"type\":\"T001\",\"name\":\"Service terms\",\"version\":\"2.0\",\"necessariness\":\"1\",\"content\":\"...\"},"
-                + "{\"idx\":\"12\",\"type\":\"T004\",\"name\":\"Marketing notices\",\"version\":\"2.0\",\"necessariness\":\"0\",\"content\":\"...\"}]}}");
+        parent = new SignedInParent(TERMS);
         ParentTermsActivity screen = Robolectric.buildActivity(ParentTermsActivity.class, new Intent(parent.app, ParentTermsActivity.class)).setup().get();
         View root = screen.listView.getRootView(); // the terms dialog's
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(root, "Marketing notices") != null));
@@ -44,5 +48,18 @@ public class ParentTermsActivityTest {
         assertTrue(SignedInParent.waitFor(screen::isFinishing));
         String state = parent.state();
         assertTrue(state, state.contains("\"11\"") && state.contains("\"12\""));
+    }
+
+    /** A term's "View" opens its detail, titled with the term's name. */
+    @Test
+    public void aTermsViewOpensItsDetail() throws Exception {
+        parent = new SignedInParent(TERMS);
+        ParentTermsActivity screen = Robolectric.buildActivity(ParentTermsActivity.class, new Intent(parent.app, ParentTermsActivity.class)).setup().get();
+        View root = screen.listView.getRootView();
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(root, "Marketing notices") != null));
+        ((View) SignedInParent.find(root, "Service terms").getParent().getParent()).findViewById(R.id.terms_btn_item_detail).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        SingleTermsActivity shown = Robolectric.buildActivity(SingleTermsActivity.class, detail).setup().get();
+        assertEquals("Service terms", ((TextView) shown.findViewById(R.id.terms_title_text)).getText().toString());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -80,7 +81,7 @@ public class ConversationActivityTest {
         talk.findViewById(R.id.conversation_send).performClick();
     }
 
-    /** Whether a row of the talk, as its adapter shows it, holds text (the placeholder layout leaves the list no height to lay rows out). */
+    /** Whether a row of the talk, as its adapter shows it, holds text (rows scrolled out of the list included). */
     private static boolean shows(ConversationActivity talk, String text) {
         ListView list = talk.findViewById(R.id.conversation_listview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -129,6 +130,8 @@ public class ConversationActivityTest {
         ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "},\"children\":{\"01012345678\":"
                 + "{\"talk/message\":[{\"messageType\":\"T\",\"message\":\"Can I go out?\",\"date\":\"20261214180000000\"}]}}}", "7");
         assertTrue(SignedInParent.waitFor(() -> shows(talk, "Can I go out?")));
+        // the list takes the room between the title and the input: the message lies on the screen
+        assertTrue(SignedInParent.await(talk, "Can I go out?").getGlobalVisibleRect(new Rect()));
         send(talk, "Yes, till 6");
         assertTrue(SignedInParent.waitFor(() -> shows(talk, "Yes, till 6")));
         assertTrue(shows(talk, "Can I go out?"));
@@ -168,6 +171,8 @@ public class ConversationActivityTest {
         ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "}}", null);
         send(talk, "Hi");
         assertTrue(SignedInParent.waitFor(() -> dialogWith("Mina") != null));
+        // the popup keeps its layout's width: the notice is laid out, not 0 wide
+        assertTrue(SignedInParent.find(dialogWith("Mina"), "Mina").getGlobalVisibleRect(new Rect()));
         assertTrue(SignedInParent.click(dialogWith("Mina"), talk.getString(R.string.popup_alert_ok)));
         assertTrue(talk.isFinishing());
         assertEquals(1, store().getAsJsonArray("talk").size());

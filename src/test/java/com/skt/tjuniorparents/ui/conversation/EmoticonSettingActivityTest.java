@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +49,7 @@ public class EmoticonSettingActivityTest {
         parent.stop();
     }
 
-    /** The talk with the child; once its emoticons are loaded, its setting button opens the category settings. */
+    /** The talk with the child; once its emoticons are loaded, the emoticon panel's setting button opens the category settings. */
     private EmoticonSettingActivity open(String savedOrder) throws Exception {
         parent = new SignedInParent(INPUT);
         PrefsHelper.getInstance(parent.app).putString2(KEY, savedOrder);
@@ -56,7 +58,11 @@ public class EmoticonSettingActivityTest {
                 .putExtra("INTENT_EXTRA_TALKIDX", "7").putExtra(NEJni.callProcess(""), "Mina");
         talk = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
         assertTrue(SignedInParent.waitFor(() -> talk.getEmoticonManager() != null && !talk.getEmoticonManager().getSortedCategories().isEmpty()));
-        talk.findViewById(R.id.setting_btn).performClick();
+        // the emoticon panel opens under the input, its setting button on the screen
+        talk.findViewById(R.id.conversation_emoticon_btn).performClick();
+        View setting = talk.findViewById(R.id.setting_btn);
+        assertTrue(SignedInParent.waitFor(() -> setting.getGlobalVisibleRect(new Rect())));
+        setting.performClick();
         Intent next = shadowOf(talk).getNextStartedActivity();
         assertEquals(EmoticonSettingActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(EmoticonSettingActivity.class, next).setup().get();

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,8 +98,9 @@ public class FensaRenZoneParentsActivityTest {
     @Test
     public void eachZoneShowsItsTemplatesAndAZoneWithoutAnyIsHidden() throws Exception {
         FensaRenZoneParentsActivity zone = open();
-        assertNotNull(SignedInParent.find(zone.findViewById(R.id.zemConTemplateLayout), "Bear"));
-        assertNotNull(SignedInParent.find(zone.findViewById(R.id.newZemConTemplateLayout), "Star"));
+        // both lie on the screen, under the count guide
+        assertTrue(SignedInParent.find(zone.findViewById(R.id.zemConTemplateLayout), "Bear").getGlobalVisibleRect(new Rect()));
+        assertTrue(SignedInParent.find(zone.findViewById(R.id.newZemConTemplateLayout), "Star").getGlobalVisibleRect(new Rect()));
         assertEquals(View.GONE, zone.findViewById(R.id.zemFilterTemplateLayout).getVisibility());
     }
 
