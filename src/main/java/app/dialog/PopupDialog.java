@@ -150,10 +150,10 @@ public class PopupDialog extends Dialog {
         this.dialogContext = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogView = LayoutInflater.from(context).inflate(R.layout.popup_dialog, null);
-        titleView = dialogView.findViewById(R.id.popup_title);
+        titleView = dialogView.findViewById(R.id.tv_title);
         closeButton = dialogView.findViewById(R.id.popup_close);
         contentContainer = dialogView.findViewById(R.id.popup_content);
-        buttonLayout = dialogView.findViewById(R.id.popup_buttons);
+        buttonLayout = dialogView.findViewById(R.id.ll_buttons);
         closeButton.setOnClickListener(v -> {
             if (closeClickListener != null) {
                 closeClickListener.onClick(v);

@@ -5,16 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
+import com.skt.lib_commonmodule.network.params.habit.HabitReview;
+import com.skt.lib_commonmodule.network.params.habit.HabitReviewSubmit;
+import com.skt.lib_commonmodule.ui.common.CommonEditBox;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 import com.skt.tjuniorparents.ui.habit.detail.HabitDetailActivity;
 import com.skt.tjuniorparents.ui.habit.report.HabitReportActivity;
+import com.skt.tjuniorparents.ui.habit.report.HabitReportDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** The habit screen: the child's habits the server keeps, by tab, and its report card. */
@@ -47,7 +55,8 @@ public class HabitMainActivityTest {
     /** The habit screen, as the app opens it from another screen. */
     private HabitMainActivity open(String... habits) throws Exception {
         parent = new SignedInParent("{\"children\":{\"01012345678\":{\"habit/report/collection\":{\"total\":{\"text\":\"Two habits kept\","
-                + "\"level\":\"2\",\"completeCount\":3,\"goalCount\":10},\"each\":[]}}}}", "\"habit#c1\":[" + String.join(",", habits) + "]");
+                + "\"level\":\"2\",\"completeCount\":3,\"goalCount\":10},\"each\":[{\"idx\":\"5\",\"title\":\"Reading\",\"maxLevel\":\"3\",\"currentLevel\":\"1\"}]}}}}",
+                "\"habit#c1\":[" + String.join(",", habits) + "]");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         HabitUtils.startHabitActivity(caller, null, 0);
         Intent intent = shadowOf(caller).getNextStartedActivity();
@@ -75,16 +84,57 @@ public class HabitMainActivityTest {
         assertEquals("78", detail.getStringExtra("habitIdx"));
     }
 
-    @Test
-    public void theReportCardOpensTheReportWithItsCollection() throws Exception {
-        HabitMainActivity habits = open(habit("77", "Water the plants", ""));
-        habits.findViewById(R.id.habit_report_card).findViewById(R.id.wholeLayout).performClick();
+    /** The report, as the habit screen's report card opens it (the card, title and message, takes room to be tapped). */
+    private HabitReportActivity openReport(HabitMainActivity habits) {
+        View card = habits.findViewById(R.id.habit_report_card).findViewById(R.id.wholeLayout);
+        assertTrue(card.getHeight() > 0);
+        card.performClick();
         Intent next = shadowOf(habits).getNextStartedActivity();
         assertEquals(HabitReportActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(HabitReportActivity.class, next).setup().get();
+    }
 
-        HabitReportActivity report = Robolectric.buildActivity(HabitReportActivity.class, next).setup().get();
+    @Test
+    public void theReportCardOpensTheReportWithItsCollection() throws Exception {
+        HabitReportActivity report = openReport(open(habit("77", "Water the plants", "")));
         SignedInParent.await(report, "Water the plants");
         ((TabLayout) report.findViewById(R.id.habit_report_tab_layout)).getTabAt(1).select();
         SignedInParent.await(report, "Two habits kept");
+    }
+
+    @Test
+    public void aBadgeOfTheCollectionOpensItsDetail() throws Exception {
+        HabitReportActivity report = openReport(open(habit("77", "Water the plants", "")));
+        ((TabLayout) report.findViewById(R.id.habit_report_tab_layout)).getTabAt(1).select();
+        SignedInParent.await(report, "Reading").performClick();
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(report).peekNextStartedActivity() != null));
+        Intent next = shadowOf(report).getNextStartedActivity();
+        assertEquals(HabitReportDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        HabitReportDetailActivity detail = Robolectric.buildActivity(HabitReportDetailActivity.class, next).setup().get();
+        View shown = detail.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(R.id.habit_collection_detail_fragment_container_view, ((View) shown.getParent()).getId());
+    }
+
+    /**
+     * The parent edits the review written on an expert habit. The task and review screens that open it read their
+     * habit under a hidden key, so the review opens here as they open it, over the habit screen.
+     */
+    @Test
+    public void editingOnesOwnReviewSavesTheNewComment() throws Exception {
+        HabitMainActivity habits = open(habit("77", "Water the plants", ""));
+        HabitReview review = new Gson().fromJson("{\"gradeList\":[{\"idx\":\"1\",\"title\":\"Kept at it\",\"selected\":\"1\"}],"
+                + "\"comment\":\"We read every night\"}", HabitReview.class);
+        HabitReviewSubmit submit = new HabitReviewSubmit();
+        submit.setChildId("c1");
+        HabitUtils.showHabitResultDialog(habits, review, submit, true, response -> { });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        assertTrue(SignedInParent.find(root, habits.getString(R.string.habit_task_review_dialog_edit_title)) != null);
+
+        ((CommonEditBox) dialog.findViewById(R.id.et_habit_task_review_dialog_message)).setText("We read every night, and at noon");
+        SignedInParent.click(root, habits.getString(R.string.habit_task_review_dialog_save));
+        assertTrue(SignedInParent.waitFor(() -> habits.getString(R.string.habit_task_review_dialog_edit_complete).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(parent.state().contains("We read every night, and at noon"));
     }
 }

@@ -61,6 +61,8 @@ public class ParentReportMainActivityTest {
         row.getLocationOnScreen(rowAt);
         chart.getLocationOnScreen(chartAt);
         assertTrue(chart.getHeight() > 0 && rowAt[1] >= chartAt[1] + chart.getHeight());
+        // the refresh buttons of the report and of the remaining data show, to be tapped
+        assertTrue(report.findViewById(R.id.btnUpdate).getHeight() > 0 && report.findViewById(R.id.ivRefresh).getHeight() > 0);
         row.performClick();
 
         Intent detail = shadowOf(report).getNextStartedActivity();

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -52,7 +50,13 @@ public class MireNiaDetailActivityTest {
         // the challenge tab is the one shown at start: its gifts load as the screen opens
         SignedInParent.await(home, "Bike");
         View challenge = MireNiaHomeActivityTest.tab(home, GiftPushFragment.class);
-        ((RecyclerView) challenge.findViewById(R.id.giftCardRecycler)).getChildAt(0).findViewById(R.id.giftCardImageLayout).performClick();
+        // the card that a tap opens holds the gift's title, and takes room on the screen
+        View card = SignedInParent.find(challenge, "Bike");
+        while (card.getId() != R.id.giftCardImageLayout) {
+            card = (View) card.getParent();
+        }
+        assertTrue(card.getHeight() > 0);
+        card.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MireNiaDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g2", next.getStringExtra("gId"));

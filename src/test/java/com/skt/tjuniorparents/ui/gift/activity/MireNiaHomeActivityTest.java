@@ -65,6 +65,17 @@ public class MireNiaHomeActivityTest {
         assertNull(SignedInParent.find(hope, "Lego"));
         assertEquals("1", ((TextView) hope.findViewById(R.id.giftCardTotal)).getText().toString());
         assertEquals("1,250", ((TextView) screen.findViewById(R.id.zemConText)).getText().toString());
+        // the title bar (with its bell) and the coins lie above the list, each with room on the screen
+        View title = screen.findViewById(R.id.giftTitle);
+        View coins = screen.findViewById(R.id.zemConText);
+        View pager = screen.findViewById(R.id.giftPager);
+        int[] coinsAt = new int[2];
+        int[] pagerAt = new int[2];
+        coins.getLocationOnScreen(coinsAt);
+        pager.getLocationOnScreen(pagerAt);
+        assertTrue(title.getHeight() > 0 && coins.getHeight() > 0 && coins.getWidth() > 0);
+        assertTrue(title.getBottom() <= pager.getTop() && coinsAt[1] + coins.getHeight() <= pagerAt[1]);
+        assertTrue(screen.findViewById(R.id.giftAddBtn).getHeight() > 0);
         assertEquals(screen.getString(R.string.gift_status_add_request), SignedInParent.find(hope, screen.getString(R.string.gift_status_add_request)).getText().toString());
     }
 

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.app.jni.NEJni;
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.skt.lib_commonmodule.ui.common.CommonEditBox;
 import com.skt.lib_commonmodule.ui.habit.common.data.HabitTaskData;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
+import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 import com.skt.tjuniorparents.ui.habit.HabitMainActivity;
 
@@ -66,6 +68,9 @@ public class HabitAddActivityTest {
         // the key the screen reads its habit under
         Intent intent = new Intent(context, HabitAddActivity.class).putExtra(NEJni.callProcess(""), habit);
         Activity add = Robolectric.buildActivity(HabitAddActivity.class, intent).setup().get();
+        // the title bar (its back button) comes first, above the form
+        View titleBar = add.findViewById(R.id.habit_add_title_bar);
+        assertTrue(titleBar.getHeight() > 0 && titleBar.getBottom() <= add.findViewById(R.id.ll_habit_add_content).getTop());
 
         ((CommonEditBox) add.findViewById(ViewIds.ceb_habit_add_title)).getEditText().setText("Water the plants");
         add.findViewById(ViewIds.acb_habit_add_save).performClick();
