@@ -107,6 +107,7 @@ public class StandInServer {
         routes.put("POST " + API + "child/delete", this::deleteChild);
         routes.put("GET " + API + "talk/list/v3", this::talkList);
         routes.put("POST " + API + "talk/create", this::createTalk);
+        routes.put("POST " + API + "talk/invite", this::inviteToTalk);
         routes.put("GET " + API + "talk/member/gets", this::talkMembers);
         routes.put("POST " + API + "talk/message/send/v3", this::sendTalkMessage);
         routes.put("GET " + API + "talk/message/gets/v5", this::talkMessages);
@@ -299,11 +300,21 @@ public class StandInServer {
             out = err;
         }
         byte[] bytes = c != null && c.bytes != null ? c.bytes : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", c != null && c.bytes != null ? "application/octet-stream" : "application/json; charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", c != null && c.bytes != null ? mediaType(bytes) : "application/json; charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** The type of a file answered as bytes, by its first bytes: a picture's image type, else application/octet-stream. */
+    static String mediaType(byte[] b) {
+        String head = new String(b, 0, Math.min(b.length, 12), StandardCharsets.ISO_8859_1);
+        if (head.startsWith("\u0089PNG")) return "image/png";
+        if (head.startsWith("\u00ff\u00d8\u00ff")) return "image/jpeg";
+        if (head.startsWith("GIF8")) return "image/gif";
+        if (head.startsWith("RIFF") && head.startsWith("WEBP", 8)) return "image/webp";
+        return "application/octet-stream";
     }
 
     private JsonElement route(Call c) {
@@ -1554,6 +1565,7 @@ public class StandInServer {
         JsonObject talk = new JsonObject();
         talk.addProperty("talkIdx", nextId());
         talk.addProperty("talkType", list.size() > 1 ? "M" : "O");
+        talk.addProperty("registerId", str(m, "id"));
         JsonArray users = new JsonArray();
         StringBuilder names = new StringBuilder();
         for (JsonElement e : list) {
@@ -1563,24 +1575,53 @@ public class StandInServer {
         }
         talk.add("users", users);
         keptTalks(m).add(talk);
-        JsonObject first = new JsonObject();
-        first.addProperty("id", str(m, "id"));
-        first.addProperty("messageType", "A");
-        first.addProperty("message", names + " invited");
-        addTalkMessage(m, talk, first);
+        return invited(m, talk, names);
+    }
+
+    /** The talk's message (type "A") that names were invited; answers {talkIdx, message}. */
+    private JsonObject invited(JsonObject m, JsonObject talk, CharSequence names) {
+        JsonObject message = new JsonObject();
+        message.addProperty("id", str(m, "id"));
+        message.addProperty("messageType", "A");
+        message.addProperty("message", names + " invited");
+        addTalkMessage(m, talk, message);
         JsonObject out = new JsonObject();
         out.add("talkIdx", talk.get("talkIdx"));
-        out.add("message", first.get("message"));
+        out.add("message", message.get("message"));
         return out;
     }
 
-    /** ConversationMembers: the member (userType P) and the talk's users. */
+    /**
+     * talk/invite (TalkUserRequest): the body's userList joins the kept talk of talkIdx (those not in
+     * it yet), with a message (type "A") that they were invited; answers {talkIdx, message}.
+     */
+    private JsonElement inviteToTalk(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject talk = talkOf(m, c.param("talkIdx"), true);
+        if (!talk.has("users") || !talk.get("users").isJsonArray()) talk.add("users", new JsonArray());
+        JsonArray users = talk.getAsJsonArray("users");
+        StringBuilder names = new StringBuilder();
+        for (JsonElement e : array(c.body.get("userList"))) {
+            String id = str(e.getAsJsonObject(), "id");
+            boolean in = false;
+            for (JsonElement u : users) in |= String.valueOf(id).equals(str(u.getAsJsonObject(), "id"));
+            if (in || id == null) continue;
+            JsonObject u = talkUser(m, id, str(e.getAsJsonObject(), "userType"));
+            users.add(u);
+            names.append(names.length() > 0 ? ", " : "").append(str(u, "name"));
+        }
+        if (names.length() == 0) throw new Fail(BAD_REQUEST, "no one new to invite");
+        return invited(m, talk, names);
+    }
+
+    /** ConversationMembers: the member (userType P) and the talk's users; registerType "1" for the one who made the talk (its registerId), who may invite. */
     private JsonElement talkMembers(Call c) {
         JsonObject m = requireMember(c);
         JsonObject talk = talkOf(m, c.param("talkIdx"), false);
         JsonArray list = new JsonArray();
         list.add(talkUser(m, str(m, "id"), "P"));
         for (JsonElement e : array(talk.get("users"))) list.add(e.deepCopy());
+        for (JsonElement e : list) e.getAsJsonObject().addProperty("registerType", String.valueOf(str(e.getAsJsonObject(), "id")).equals(str(talk, "registerId")) ? "1" : "0");
         JsonObject out = new JsonObject();
         out.add("memberList", list);
         return out;

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -60,10 +61,15 @@ public class ConversationActivityTest {
 
     /** The talk with the child as TalkMainActivity opens it: the existing talk (with its name), or (talkIdx null) a new one inviting the child. */
     private ConversationActivity open(String input, String talkIdx) throws Exception {
+        return open(input, talkIdx, "O");
+    }
+
+    /** type: the talk's type, O (1:1) or M (group). */
+    private ConversationActivity open(String input, String talkIdx, String type) throws Exception {
         parent = new SignedInParent(input);
         Intent intent = new Intent(parent.app, ConversationActivity.class);
         intent.putExtra("INTENT_EXTRA_TALK_MEMBER_ID", "c1");
-        intent.putExtra("INTENT_EXTRA_TALK_TYPE", "O");
+        intent.putExtra("INTENT_EXTRA_TALK_TYPE", type);
         if (talkIdx != null) {
             intent.putExtra("INTENT_EXTRA_TALKIDX", talkIdx);
             intent.putExtra(NEJni.callProcess(""), "Mina");
@@ -162,6 +168,27 @@ public class ConversationActivityTest {
         assertEquals("Zed Ann Bo ", names.toString());
     }
 
+    /** The drawer's invite (the parent made the talk) opens the picker; whom the parent picks joins the group talk: listed in the drawer, announced in the room. */
+    @Test
+    public void anInvitedMemberJoinsTheGroupTalk() throws Exception {
+        ConversationActivity talk = open("{\"service\":{\"talk/group\":{\"self\":{\"id\":\"m1\",\"userType\":\"P\",\"name\":\"Dad\"},"
+                + "\"member\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"},{\"id\":\"g2\",\"userType\":\"P\",\"name\":\"Gran\"}]},"
+                + "\"talk\":[{\"talkIdx\":\"7\",\"talkType\":\"M\",\"registerId\":\"m1\",\"users\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}]}]}}", "7", "M");
+        assertTrue(SignedInParent.waitFor(() -> talk.findViewById(R.id.conversation_edit_disable_view).getVisibility() == View.GONE));
+        ListView drawer = talk.findViewById(R.id.drawer_list);
+        drawer.getAdapter().getView(drawer.getAdapter().getCount() - 1, null, drawer).performClick();
+        Intent picker = shadowOf(talk).getNextStartedActivityForResult().intent;
+        assertEquals(InvitationActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<TalkResponseUserData> picked = new ArrayList<>();
+        picked.add(new TalkResponseUserData("g2", "Gran", null, "P"));
+        shadowOf(talk).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("invitation_list", picked));
+        assertTrue(SignedInParent.waitFor(() -> drawer.getAdapter().getCount() == 4));
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < 3; i++) names.append(((ContactEntry) drawer.getAdapter().getItem(i)).getName()).append(' ');
+        assertTrue(names.toString(), names.toString().contains("Gran"));
+        assertTrue(SignedInParent.waitFor(() -> shows(talk, "Gran invited")));
+    }
+
     /** The talk list was out of date: the server already has a 1:1 talk with the child, and tells so; OK closes the screen. */
     @Test
     public void aSecondTalkWithTheChildIsRefusedWithItsNotice() throws Exception {
@@ -174,10 +201,12 @@ public class ConversationActivityTest {
         assertFalse(store().has("talk/message#7"));
     }
 
+    /** The photo the child sent shows as a photo row; a tap opens it in the viewer, whose save button puts the picture in the gallery. */
     @Test
     public void thePhotoTheChildSentShowsAsAPhotoRow() throws Exception {
         ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "},\"children\":{\"01012345678\":{\"talk/message\":[{\"messageType\":\"I\","
-                + "\"message\":\"\",\"image\":\"http://127.0.0.1:1/p.png\",\"shape\":\"1\",\"status\":\"1\",\"date\":\"20261214180000000\"}]}}}", "7");
+                + "\"message\":\"\",\"image\":\"http://127.0.0.1:1/p.png\",\"shape\":\"1\",\"status\":\"1\",\"date\":\"20261214180000000\"}]}},"
+                + "\"files\":{\"42\":\"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==\"}}", "7");
         assertTrue(SignedInParent.waitFor(() -> shows(talk, "Photo received")));
         assertTrue(shows(talk, "Tap to see it"));
         // a tap on the photo opens it in the picture viewer
@@ -186,11 +215,16 @@ public class ConversationActivityTest {
         row.findViewById(R.id.conversation_image_layout).performClick();
         Intent viewer = shadowOf(talk).getNextStartedActivity();
         assertEquals(ImageDetailActivity.class.getName(), viewer.getComponent().getClassName());
-        // the viewer reads the addresses under KEY_IMAGE_URL; the talk puts them under a hidden key
-        viewer.putStringArrayListExtra("KEY_IMAGE_URL", new ArrayList<>(List.of("http://127.0.0.1:1/p.png")));
+        // the viewer reads the addresses and the save type (2: download the address) under KEY_IMAGE_URL and
+        // KEY_SAVED_TYPE; the talk puts them under hidden keys. The photo, as the server serves it:
+        viewer.putStringArrayListExtra("KEY_IMAGE_URL", new ArrayList<>(List.of(parent.server.base() + "/TJunior/download?idx=42")));
+        viewer.putExtra("KEY_SAVED_TYPE", 2);
         ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class, viewer).setup().get();
         ViewPager pages = detail.findViewById(R.id.image_detail_fragment_container).findViewById(R.id.vp_image);
         assertEquals(1, pages.getAdapter().getCount());
+        shadowOf(parent.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        detail.findViewById(R.id.download_img_btn).performClick();
+        assertTrue(SignedInParent.waitFor(() -> detail.getString(R.string.image_saved_success_text).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
