@@ -120,6 +120,12 @@ public class StandInServer {
         routes.put("GET " + API + "habit/get", this::habit);
         routes.put("POST " + API + "habit/edit", this::editHabit);
         routes.put("GET " + API + "habit/report/gets", this::habitReport);
+        routes.put("POST " + API + "habit/confirm", this::confirmHabits);
+        routes.put("GET " + API + "habit/message/gets", this::habitMessages);
+        routes.put("POST " + API + "habit/review/add", this::addHabitReview);
+        routes.put("POST " + API + "habit/review/delete", this::deleteHabitReview);
+        routes.put("GET " + API + "habit/review/gets", this::habitReviews);
+        routes.put("GET " + API + "habit/review/get", this::habitReview);
         routes.put("GET " + API + "application/usage/gets/v5", this::usages);
         routes.put("POST " + API + "application/review/add", this::addReview);
         routes.put("POST " + API + "application/review/delete", this::deleteReview);
@@ -936,17 +942,37 @@ public class StandInServer {
 
     // ---- habits ----
 
-    /** habit/add: each habit of the body's list is kept for its child (its childId), with a new idx. */
+    /**
+     * The child's kept habits (store "habit#CHILD"), each with its task ({} for an own habit: no
+     * order or title), which the habit screens read.
+     */
+    private static JsonArray keptHabits(JsonObject m, String childId) {
+        JsonObject store = obj(m, "store");
+        String key = "habit#" + childId;
+        if (!store.has(key) || !store.get(key).isJsonArray()) store.add(key, new JsonArray());
+        for (JsonElement e : store.getAsJsonArray(key)) {
+            if (!e.getAsJsonObject().has("task")) e.getAsJsonObject().add("task", new JsonObject());
+        }
+        return store.getAsJsonArray(key);
+    }
+
+    /**
+     * habit/add: each habit of the body's list, as sent, is kept for its child (its childId) with its
+     * idx (a program's habit), else a new one: a request of the parent (reqUserType P, status S001,
+     * a new historyIdx, requestDate now) that waits for the child in the ready tab.
+     */
     private JsonElement addHabits(Call c) {
-        JsonObject store = obj(requireMember(c), "store");
+        JsonObject m = requireMember(c);
         JsonArray added = new JsonArray();
         for (JsonElement e : array(c.body.get("habits"))) {
             JsonObject habit = e.getAsJsonObject().deepCopy();
             if (str(habit, "childId") == null) habit.addProperty("childId", c.param("childId"));
-            habit.addProperty("idx", nextId());
-            String key = "habit#" + str(habit, "childId");
-            if (!store.has(key) || !store.get(key).isJsonArray()) store.add(key, new JsonArray());
-            store.getAsJsonArray(key).add(habit);
+            if (str(habit, "idx") == null) habit.addProperty("idx", nextId());
+            habit.addProperty("status", "S001");
+            habit.addProperty("reqUserType", "P");
+            habit.addProperty("historyIdx", nextId());
+            habit.addProperty("requestDate", new SimpleDateFormat("yyyyMMddHHmmss").format(c.at));
+            keptHabits(m, str(habit, "childId")).add(habit);
             added.add(habit);
         }
         JsonObject out = new JsonObject();
@@ -960,11 +986,10 @@ public class StandInServer {
      * dates against today (T001 under way, T002 not started, T003 ended), with the count of each type.
      */
     private JsonElement habits(Call c) {
-        JsonElement kept = obj(requireMember(c), "store").get("habit#" + c.param("childId"));
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         Map<String, Integer> counts = new HashMap<>();
         JsonArray list = new JsonArray();
-        for (JsonElement e : array(kept)) {
+        for (JsonElement e : keptHabits(requireMember(c), c.param("childId"))) {
             JsonObject habit = e.getAsJsonObject();
             String type = String.valueOf(str(habit, "status")).matches("S00[123]") ? "T004"
                     : String.valueOf(str(habit, "startDate")).compareTo(today) > 0 ? "T002"
@@ -1088,16 +1113,7 @@ public class StandInServer {
      */
     private JsonElement addReview(Call c) {
         JsonObject m = requireMember(c);
-        JsonArray kept = keptReviews(m, c.param("writeChildId"), c.param("packageName"));
-        JsonObject review = null;
-        for (JsonElement e : kept) {
-            if (String.valueOf(c.param("reviewId")).equals(str(e.getAsJsonObject(), "title"))) review = e.getAsJsonObject();
-        }
-        if (review == null) {
-            review = new JsonObject();
-            review.addProperty("title", nextId());
-            kept.add(review);
-        }
+        JsonObject review = keptOrNew(keptReviews(m, c.param("writeChildId"), c.param("packageName")), "title", c.param("reviewId"));
         String grade = null;
         for (JsonElement e : array(c.body.get("items"))) {
             if (grade == null && "1".equals(str(e.getAsJsonObject(), "checked"))) grade = str(e.getAsJsonObject(), "grade");
@@ -1128,33 +1144,54 @@ public class StandInServer {
      */
     private JsonElement reviews(Call c) {
         JsonArray kept = keptReviews(requireMember(c), c.param("id"), c.param("packageName"));
+        JsonObject page = newestPage(kept, "title", c);
+        JsonObject out = new JsonObject();
+        out.add("reviews", page.get("items"));
+        out.addProperty("totalCount", kept.size());
+        out.add("cursor", page.get("last"));
+        out.addProperty("hasMore", page.get("more").getAsBoolean() ? "1" : "0");
+        return out;
+    }
+
+    /** The item of kept whose key is value, else a new one (key: a new id) appended to it. */
+    private JsonObject keptOrNew(JsonArray kept, String key, String value) {
+        for (JsonElement e : kept) {
+            if (String.valueOf(value).equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty(key, nextId());
+        kept.add(item);
+        return item;
+    }
+
+    /**
+     * A page of kept (oldest first), newest first: its items, count (10) of them after the one whose
+     * key is cursor (none or "" = from the newest); last, the key of its last item; more, whether more follow.
+     */
+    private static JsonObject newestPage(JsonArray kept, String key, Call c) {
         int count = c.param("count") == null ? 10 : Integer.parseInt(c.param("count"));
         String cursor = c.param("cursor");
         boolean on = cursor == null || cursor.isEmpty();
-        JsonArray page = new JsonArray();
-        int left = 0;
-        for (int i = kept.size() - 1; i >= 0; i--) {
-            JsonObject review = kept.get(i).getAsJsonObject();
-            if (!on) {
-                on = cursor.equals(str(review, "title"));
-                continue;
-            }
-            if (page.size() < count) page.add(review);
-            else left++;
+        JsonArray items = new JsonArray();
+        boolean more = false;
+        for (int i = kept.size() - 1; i >= 0 && !more; i--) {
+            JsonObject item = kept.get(i).getAsJsonObject();
+            if (!on) on = cursor.equals(str(item, key));
+            else if (items.size() < count) items.add(item);
+            else more = true;
         }
-        JsonObject out = new JsonObject();
-        out.add("reviews", page);
-        out.addProperty("totalCount", kept.size());
-        out.addProperty("cursor", page.size() > 0 ? str(page.get(page.size() - 1).getAsJsonObject(), "title") : null);
-        out.addProperty("hasMore", left > 0 ? "1" : "0");
-        return out;
+        JsonObject page = new JsonObject();
+        page.add("items", items);
+        page.add("last", items.size() > 0 ? items.get(items.size() - 1).getAsJsonObject().get(key) : null);
+        page.addProperty("more", more);
+        return page;
     }
 
     // ---- habits (more) ----
 
     /** The child's kept habit of idx (habit/add keeps them under "habit#CHILD"). */
     private JsonObject keptHabit(JsonObject m, String childId, String idx) {
-        for (JsonElement e : array(obj(m, "store").get("habit#" + childId))) {
+        for (JsonElement e : keptHabits(m, childId)) {
             if (String.valueOf(idx).equals(str(e.getAsJsonObject(), "idx"))) return e.getAsJsonObject();
         }
         throw new Fail(NOT_FOUND, "no habit " + idx);
@@ -1182,7 +1219,8 @@ public class StandInServer {
      * then (none waiting on a request), by category type (ReportCategory: T001 own habits, T002
      * programs) and category (ReportItem), each habit with a record a day: progress "1" on the days
      * it is set for (its dates and weeks: W000 every day, W001 Sunday .. W007 Saturday), success "1"
-     * on those when a completion was asked for that day (completeReqList requestDate).
+     * on those when a completion was asked for that day (requestDate in completeReqList, or in
+     * completeList once paid).
      */
     private JsonElement habitReport(Call c) {
         String from = String.valueOf(c.param("startDate"));
@@ -1201,7 +1239,9 @@ public class StandInServer {
                 boolean set = day.compareTo(start) >= 0 && day.compareTo(end) <= 0
                         && (weeks.contains(new com.google.gson.JsonPrimitive("W000")) || weeks.contains(new com.google.gson.JsonPrimitive("W00" + calendar.get(java.util.Calendar.DAY_OF_WEEK))));
                 boolean done = false;
-                for (JsonElement r : array(habit.get("completeReqList"))) done |= String.valueOf(str(r.getAsJsonObject(), "requestDate")).startsWith(day);
+                JsonArray asked = array(habit.get("completeReqList")).deepCopy();
+                asked.addAll(array(habit.get("completeList")));
+                for (JsonElement r : asked) done |= String.valueOf(str(r.getAsJsonObject(), "requestDate")).startsWith(day);
                 JsonObject record = new JsonObject();
                 record.addProperty("date", day);
                 record.addProperty("progress", set ? "1" : "0");
@@ -1236,6 +1276,179 @@ public class StandInServer {
         types.values().forEach(list::add);
         JsonObject out = new JsonObject();
         out.add("reportList", list);
+        return out;
+    }
+
+    /**
+     * habit/confirm (HabitStatusParams): the parent's answer (status "1" yes, "0" no, "2" the request
+     * taken back) to what each habit of idxs waits on. A completion request (historyIdx in the
+     * habit's completeReqList; for an S004 habit without one, all of them) leaves that list, a paid
+     * one ("1") for completeList with the coin sent; when none is left an S004 habit is under way
+     * again (S005), or complete (S006) once ended. S001 added: yes = under way with the coin sent,
+     * else removed; S002 edited: yes = its modification applied; S003 deleted: yes = removed; the
+     * others are under way again. TJ_4000000 for a habit that waits on nothing.
+     */
+    private JsonElement confirmHabits(Call c) {
+        JsonObject m = requireMember(c);
+        boolean yes = "1".equals(c.param("status"));
+        for (JsonElement e : array(c.body.get("idxs"))) {
+            JsonObject answer = e.getAsJsonObject();
+            JsonObject habit = keptHabit(m, c.param("childId"), str(answer, "idx"));
+            String status = String.valueOf(str(habit, "status"));
+            JsonArray asked = habit.has("completeReqList") ? habit.getAsJsonArray("completeReqList") : new JsonArray();
+            boolean named = false;
+            for (JsonElement r : asked) named |= String.valueOf(str(answer, "historyIdx")).equals(str(r.getAsJsonObject(), "historyIdx"));
+            if (named || status.equals("S004")) {
+                for (Iterator<JsonElement> it = asked.iterator(); it.hasNext(); ) {
+                    JsonObject request = it.next().getAsJsonObject();
+                    if (named && !String.valueOf(str(answer, "historyIdx")).equals(str(request, "historyIdx"))) continue;
+                    if (answer.has("coin")) request.add("coin", answer.get("coin"));
+                    if (yes) {
+                        if (!habit.has("completeList")) habit.add("completeList", new JsonArray());
+                        habit.getAsJsonArray("completeList").add(request);
+                    }
+                    it.remove();
+                }
+                boolean ended = String.valueOf(str(habit, "endDate")).compareTo(new SimpleDateFormat("yyyyMMdd").format(c.at)) < 0;
+                if (asked.size() == 0 && status.equals("S004")) habit.addProperty("status", ended ? "S006" : "S005");
+                continue;
+            }
+            if (!status.matches("S00[123]")) throw new Fail(BAD_REQUEST, "habit " + str(answer, "idx") + " waits on no request");
+            if (yes ? status.equals("S003") : status.equals("S001")) {
+                keptHabits(m, c.param("childId")).remove(habit);
+                continue;
+            }
+            if (yes && status.equals("S002")) merge(habit, obj(habit, "modification"));
+            if (yes && status.equals("S001") && answer.has("coin")) habit.add("coin", answer.get("coin"));
+            habit.remove("modification");
+            habit.addProperty("status", "S005");
+        }
+        return null;
+    }
+
+    /**
+     * habit/message/gets: NotificationListResponse of what the child's kept habits wait on, of the
+     * kind asked (status): S004 each completion request (completeReqList), S001-S003 the habits
+     * waiting on that request; answered ones are gone (confirmStatus "0"). Newest first, count (20)
+     * of them after cursor (how many were shown before); cursor of the next page, "" after the last.
+     */
+    private JsonElement habitMessages(Call c) {
+        String kind = String.valueOf(c.param("status"));
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : keptHabits(requireMember(c), c.param("childId"))) {
+            JsonObject habit = e.getAsJsonObject();
+            JsonArray asks = kind.equals("S004") ? array(habit.get("completeReqList")) : new JsonArray();
+            if (kind.equals(str(habit, "status")) && !kind.equals("S004")) asks.add(habit);
+            for (JsonElement a : asks) {
+                JsonObject ask = a.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("idx", habit.get("idx"));
+                item.add("historyidx", ask.get("historyIdx"));
+                item.add("habitTitle", habit.get("title"));
+                item.add("message", habit.get("title"));
+                item.add("coin", ask.has("coin") ? ask.get("coin") : habit.get("coin"));
+                item.add("requestDate", ask.get("requestDate"));
+                item.addProperty("requestUserType", ask == habit ? str(habit, "reqUserType") : "C");
+                item.addProperty("confirmStatus", "0");
+                item.add("endDate", habit.get("endDate"));
+                item.add("taskTitle", obj(habit, "task").get("title"));
+                item.add("taskOrder", obj(habit, "task").get("order"));
+                found.add(item);
+            }
+        }
+        found.sort((a, b) -> String.valueOf(str(b, "requestDate")).compareTo(String.valueOf(str(a, "requestDate"))));
+        int from = c.param("cursor") == null || c.param("cursor").isEmpty() ? 0 : Integer.parseInt(c.param("cursor"));
+        int count = c.param("count") == null ? 20 : Integer.parseInt(c.param("count"));
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + count); i++) page.add(found.get(i));
+        JsonObject out = new JsonObject();
+        out.addProperty("cursor", from + count < found.size() ? String.valueOf(from + count) : "");
+        out.add("message", page);
+        return out;
+    }
+
+    /** The member's reviews of a habit, or of a program's task (store "habit/review#IDX"). */
+    private static JsonArray keptHabitReviews(JsonObject m, String idx) {
+        JsonObject store = obj(m, "store");
+        String key = "habit/review#" + idx;
+        if (!store.has(key) || !store.get(key).isJsonArray()) store.add(key, new JsonArray());
+        return store.getAsJsonArray(key);
+    }
+
+    /**
+     * habit/review/add (HabitReviewSubmit): the member's review of habitIdx for childId, new or
+     * replacing the one of idx, as ReviewEntry: parentId and name the member's, childInfo the
+     * child's name, pairing "1" (the member's own child), grade the type of the first grade
+     * selected (none: N), comment, regDate now; with its gradeList, which habit/review/get answers.
+     */
+    private JsonElement addHabitReview(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject child = childOf(c, m);
+        if (child == null) throw new Fail(BAD_REQUEST, "no such child");
+        JsonObject review = keptOrNew(keptHabitReviews(m, c.param("habitIdx")), "idx", c.param("idx"));
+        String grade = null;
+        for (JsonElement e : array(c.body.get("gradeList"))) {
+            if (grade == null && "1".equals(str(e.getAsJsonObject(), "selected"))) grade = str(e.getAsJsonObject(), "type");
+        }
+        review.addProperty("parentId", str(m, "id"));
+        review.addProperty("name", str(m, "tname"));
+        review.add("childId", child.get("childId"));
+        review.add("childInfo", child.get("childName"));
+        review.addProperty("pairing", "1");
+        review.addProperty("report", "0");
+        review.addProperty("grade", grade != null ? grade : "N");
+        review.addProperty("comment", c.param("comment"));
+        review.addProperty("regDate", new SimpleDateFormat("yyyyMMddHHmmss").format(c.at));
+        review.add("gradeList", array(c.body.get("gradeList")).deepCopy());
+        return null;
+    }
+
+    /** habit/review/delete: removes the member's review idx of habitIdx. */
+    private JsonElement deleteHabitReview(Call c) {
+        for (Iterator<JsonElement> it = keptHabitReviews(requireMember(c), c.param("habitIdx")).iterator(); it.hasNext(); ) {
+            if (String.valueOf(c.param("idx")).equals(str(it.next().getAsJsonObject(), "idx"))) it.remove();
+        }
+        return null;
+    }
+
+    /**
+     * HabitReviewPage: the reviews of the habit or task idx (filter H or T), newest first, count
+     * (10) of them after cursor (the last one shown; none or "" = from the first); count = all of
+     * them, cursor of the next page ("" after the last).
+     */
+    private JsonElement habitReviews(Call c) {
+        JsonArray kept = keptHabitReviews(requireMember(c), c.param("idx"));
+        JsonObject page = newestPage(kept, "idx", c);
+        JsonObject out = new JsonObject();
+        out.add("review", page.get("items"));
+        out.addProperty("count", kept.size());
+        out.addProperty("cursor", page.get("more").getAsBoolean() ? page.get("last").getAsString() : "");
+        return out;
+    }
+
+    /**
+     * HabitReview of review idx: the operator's grades (input service."habit/review", as for a new
+     * review) with those the member selected in it, and its comment; an unknown idx answers the
+     * operator's grades as they are.
+     */
+    private JsonElement habitReview(Call c) {
+        JsonElement given = service("habit/review");
+        JsonObject out = given != null && given.isJsonObject() ? given.getAsJsonObject().deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : obj(requireMember(c), "store").entrySet()) {
+            if (!e.getKey().startsWith("habit/review#")) continue;
+            for (JsonElement r : array(e.getValue())) {
+                JsonObject review = r.getAsJsonObject();
+                if (!String.valueOf(c.param("idx")).equals(str(review, "idx"))) continue;
+                for (JsonElement g : array(out.get("gradeList"))) {
+                    JsonObject grade = g.getAsJsonObject();
+                    grade.addProperty("selected", "0");
+                    for (JsonElement s : array(review.get("gradeList"))) {
+                        if (String.valueOf(str(grade, "idx")).equals(str(s.getAsJsonObject(), "idx"))) grade.add("selected", s.getAsJsonObject().get("selected"));
+                    }
+                }
+                out.add("comment", review.get("comment"));
+            }
+        }
         return out;
     }
 

@@ -10,10 +10,12 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.skt.lib_commonmodule.ui.habit.common.data.HabitStatusData;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 import com.skt.tjuniorparents.ui.habit.detail.HabitDetailActivity;
+import com.skt.tjuniorparents.ui.habit.edit.HabitEditActivity;
 import com.skt.tjuniorparents.ui.habit.report.HabitReportActivity;
 
 import org.junit.After;
@@ -73,6 +75,34 @@ public class HabitMainActivityTest {
         Intent detail = shadowOf(habits).getNextStartedActivity();
         assertEquals(HabitDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("78", detail.getStringExtra("habitIdx"));
+    }
+
+    /** The detail screen of the list's row that shows text, as the list opens it (the screen reads its habit under a hidden key). */
+    private HabitDetailActivity detailOf(HabitMainActivity habits, String text) {
+        View title = SignedInParent.await(habits, text);
+        while (title.getId() != R.id.cl_habit_home_item_wrap) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(habits).peekNextStartedActivity() != null));
+        Intent detail = shadowOf(habits).getNextStartedActivity();
+        detail.putExtra("", detail.getSerializableExtra("HABIT_TARGET_ITEM"));
+        return Robolectric.buildActivity(HabitDetailActivity.class, detail).setup().get();
+    }
+
+    /** A habit the parent added, under way once the child agreed (kept as habit/add keeps it: no task), opens in the editor. */
+    @Test
+    public void anAddedHabitUnderWayOpensInTheEditor() throws Exception {
+        String start = HabitUtils.getTodayDate();
+        String end = HabitUtils.formatCompactDate(HabitUtils.addDaysToDate(start, 6));
+        HabitDetailActivity detail = detailOf(open("{\"idx\":\"79\",\"childId\":\"c1\",\"title\":\"Feed the cat\",\"status\":\"S005\",\"reqUserType\":\"P\","
+                + "\"startDate\":\"" + start + "\",\"endDate\":\"" + end + "\",\"weeks\":[\"W000\"],\"category\":{\"idx\":\"3\",\"type\":\"T001\"}}"), "Feed the cat");
+        View edit = detail.findViewById(R.id.iv_habit_detail_edit);
+        assertTrue(edit.isShown());
+        edit.performClick();
+        Intent editor = shadowOf(detail).getNextStartedActivity();
+        assertEquals(HabitEditActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("Feed the cat", ((HabitStatusData) editor.getSerializableExtra("HABIT_TARGET_ITEM")).getTitle());
     }
 
     @Test

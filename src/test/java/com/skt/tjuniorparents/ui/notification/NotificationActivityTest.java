@@ -49,9 +49,11 @@ public class NotificationActivityTest {
                 + "\"confirmStatus\":\"" + status + "\",\"requestDate\":\"20261215090000\",\"requestUserType\":\"C\"}";
     }
 
+    /** The child marked the habit the server keeps for it done (a completion request waiting on the parent). */
     private NotificationActivity open() throws Exception {
-        parent = new SignedInParent("{\"children\":{\"01012345678\":{\"gift/message\":[" + message("g1", "Bike arrived", "1") + "],"
-                + "\"habit/message\":[" + message("77", "Water the plants", "0") + "]}}}");
+        parent = new SignedInParent("{\"children\":{\"01012345678\":{\"gift/message\":[" + message("g1", "Bike arrived", "1") + "]}}}",
+                "\"habit#c1\":[{\"idx\":\"77\",\"childId\":\"c1\",\"title\":\"Water the plants\",\"status\":\"S004\",\"coin\":10,\"startDate\":\"20261201\","
+                + "\"endDate\":\"20991231\",\"weeks\":[\"W000\"],\"completeReqList\":[{\"historyIdx\":\"h77\",\"coin\":10,\"requestDate\":\"20261215090000\"}]}]");
         return Robolectric.buildActivity(NotificationActivity.class).setup().get();
     }
 
@@ -84,12 +86,15 @@ public class NotificationActivityTest {
         return card;
     }
 
+    /** Paid, the habit done leaves the list and is under way again. */
     @Test
     public void payingTheCoinsOfAHabitDoneConfirmsIt() throws Exception {
         NotificationActivity screen = open();
         habitCard(screen).findViewById(R.id.acb_confirm).performClick();
         shownDialog(HabitCoinConfirmDialog.class).findViewById(R.id.bt_confirm).performClick();
-        assertTrue(SignedInParent.waitFor(() -> stored("\"habit#c1/confirm\"") && stored(screen.getString(R.string.habit_talk_complete_coin, 10))));
+        assertTrue(SignedInParent.waitFor(() -> stored(screen.getString(R.string.habit_talk_complete_coin, 10))
+                && SignedInParent.find(screen.getWindow().getDecorView(), "Water the plants") == null));
+        assertTrue(stored("\"status\": \"S005\"") && stored("\"completeList\""));
     }
 
     @Test
