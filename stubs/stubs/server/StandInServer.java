@@ -857,7 +857,8 @@ public class StandInServer {
 
     /**
      * HomeCardList and DeviceCardList (the same path, told apart by "type"): the catalogue, with
-     * the member's own card order for the device where one was saved.
+     * the member's own card order for the device where one was saved; home's list (type C002)
+     * leaves out the cards saved as off (used 0), which the card settings (C001) list to switch on.
      */
     private JsonElement cardCatalogue(Call c) {
         JsonObject out = catalogue();
@@ -874,7 +875,7 @@ public class StandInServer {
                 }
             }
             if (!card.has("used")) card.addProperty("used", 1);
-            cards.add(card);
+            if (!"C002".equals(c.param("type")) || card.get("used").getAsInt() != 0) cards.add(card);
         }
         out.add("cardList", cards);
         return out;
@@ -889,10 +890,12 @@ public class StandInServer {
     /**
      * The home cards asked for (CardGroup): each card's data as the child's phone sent it (input
      * children.MDN.cards.CODE) or as the operator set it (input service.cardData.CODE), else a
-     * card with the no-data code.
+     * card with the no-data code. The meal card (L300) of a child with a school on its record
+     * (school/add/v4) is that school and the child's allergies.
      */
     private JsonElement homeCards(Call c) {
-        JsonObject child = childOf(c, member(c));
+        JsonObject m = member(c);
+        JsonObject child = childOf(c, m);
         JsonElement phone = child == null ? null : childInput(child).get("cards");
         JsonElement operator = service("cardData");
         JsonArray out = new JsonArray();
@@ -900,6 +903,12 @@ public class StandInServer {
             String code = str(e.getAsJsonObject(), "card");
             JsonElement data = phone != null && phone.isJsonObject() ? phone.getAsJsonObject().get(code) : null;
             if (data == null && operator != null && operator.isJsonObject()) data = operator.getAsJsonObject().get(code);
+            if ("L300".equals(code) && str(child, "sdSchoolCode") != null) {
+                JsonObject meal = allergiesOf(m, child);
+                for (String key : new String[]{"sdSchoolCode", "sdSchoolName", "educationCode"}) meal.add(key, child.get(key));
+                data = new JsonObject();
+                data.getAsJsonObject().add("data", meal);
+            }
             JsonObject card = data != null && data.isJsonObject() ? data.getAsJsonObject().deepCopy() : new JsonObject();
             card.addProperty("cardInfo", code);
             card.add("cardIdx", e.getAsJsonObject().get("cardIdx"));
@@ -1985,7 +1994,11 @@ public class StandInServer {
      */
     private JsonElement allergies(Call c) {
         JsonObject m = member(c);
-        JsonObject child = childOf(c, m);
+        return allergiesOf(m, childOf(c, m));
+    }
+
+    /** The child's allergies (a copy): kept by allergy/edit, else its input "allergy"; allergyCode [] when none. */
+    private JsonObject allergiesOf(JsonObject m, JsonObject child) {
         JsonElement kept = child == null ? null : obj(m, "store").get("allergy#" + str(child, "childId"));
         if (kept == null && child != null) kept = childInput(child).get("allergy");
         JsonObject out = kept != null && kept.isJsonObject() ? kept.getAsJsonObject().deepCopy() : new JsonObject();

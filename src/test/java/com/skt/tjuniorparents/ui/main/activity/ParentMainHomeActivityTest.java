@@ -1,5 +1,6 @@
 package com.skt.tjuniorparents.ui.main.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,18 +109,36 @@ public class ParentMainHomeActivityTest {
         waitFor(() -> texts(root).contains("Minsu\n") && texts(root).contains("250 MB\n1000 MB"));
     }
 
+    /** The child's school as school/add/v4 keeps it on its record; today's meal at that school. */
+    private static final String SCHOOL_CHILD = "{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\",\"schoolAddress\":\"1 Star-ro\","
+            + "\"sdSchoolCode\":\"7010057\",\"sdSchoolName\":\"Hanbit Elementary\",\"educationCode\":\"B10\"}";
+    private static final String MEAL = "\"neis\":{\"mealServiceDietInfo\":[{\"ATPT_OFCDC_SC_CODE\":\"B10\",\"SD_SCHUL_CODE\":\"7010057\",\"MMEAL_SC_NM\":\"중식\","
+            + "\"MLSV_YMD\":\"" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + "\",\"DDISH_NM\":\"Rice<br/>Kimchi\"}]}";
+
+    /** The meal card of a child whose school was added: that school's meal today. */
     @Test
     public void theProfileCardShowsTheDustLevelAndTheMealCardTodaysMeal() throws Exception {
-        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
-        String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\",\"schoolAddress\":\"1 Star-ro\"}]}";
+        String store = "{\"child\":[" + SCHOOL_CHILD + "]}";
         String input = "{\"service\":{\"cards\":{\"cardList\":[{\"cardIdx\":\"1\",\"card\":\"L300\",\"order\":\"1\"}]}},"
-                + "\"children\":{\"01012345678\":{\"cards\":{\"L300\":{\"data\":{\"sdSchoolCode\":\"7010057\",\"educationCode\":\"B10\"}}},"
+                + "\"children\":{\"01012345678\":{"
                 + "\"location/aircondition\":{\"airData\":[{\"status\":\"1\",\"pm10levelName\":\"좋음\"}]},\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}},"
-                + "\"neis\":{\"mealServiceDietInfo\":[{\"ATPT_OFCDC_SC_CODE\":\"B10\",\"SD_SCHUL_CODE\":\"7010057\",\"MMEAL_SC_NM\":\"중식\","
-                + "\"MLSV_YMD\":\"" + today + "\",\"DDISH_NM\":\"Rice<br/>Kimchi\"}]}}";
+                + MEAL + "}";
         open(store, input, true).finish();
         View root = start(RuntimeEnvironment.getApplication()).getWindow().getDecorView();
         waitFor(() -> texts(root).contains("미세먼지 좋음\n") && texts(root).contains("Rice, Kimchi, "));
+    }
+
+    /** A card switched off in the card settings (saved for the device) stays off: home shows the others only. */
+    @Test
+    public void aCardSwitchedOffStaysOff() throws Exception {
+        String store = "{\"child\":[" + SCHOOL_CHILD.replace("}", ",\"locationPermission\":\"L003\"}") + "],\"home/card#A\":[{\"card\":\"C200\",\"used\":0,\"order\":10},{\"card\":\"L300\",\"used\":1,\"order\":20}]}";
+        String input = "{\"service\":{\"cards\":{\"cardList\":[{\"cardIdx\":\"1\",\"card\":\"C200\",\"order\":\"1\"},{\"cardIdx\":\"2\",\"card\":\"L300\",\"order\":\"2\"}]}},"
+                + "\"children\":{\"01012345678\":{\"cards\":{\"C200\":{\"data\":{\"locationDate\":\"20261215093000\",\"roadName\":\"Sejong-daero 110\"}}},"
+                + "\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}}," + MEAL + "}";
+        open(store, input, true).finish();
+        View root = start(RuntimeEnvironment.getApplication()).getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Rice, Kimchi, "));
+        assertFalse(texts(root).contains("Sejong-daero 110"));
     }
 
     @Test
