@@ -103,6 +103,7 @@ public class StandInServer {
         routes.put("POST " + API + "home/card/edit/v5", this::editCards);
         routes.put("POST " + API + "home/gets/v5", this::homeCards);
         routes.put("POST " + API + "user/service/confirm/encrypt", this::childLookup);
+        routes.put("POST " + API + "child/add/v4", this::addChild);
         routes.put("POST " + API + "child/edit/v4", this::editChild);
         routes.put("POST " + API + "child/delete", this::deleteChild);
         routes.put("GET " + API + "talk/list/v3", this::talkList);
@@ -427,6 +428,18 @@ public class StandInServer {
             int c = a.indexOf(s.charAt(i + 1));
             if (shift < 0 || c < 0) return null;
             sb.append(a.charAt((c + shift) % a.length()));
+        }
+        return sb.toString();
+    }
+
+    /** What crypto2.StringObfuscator.encode makes of s (a random shift a character), which reveal undoes. */
+    private String hide(String s) {
+        char[] a = ObfuscationTables.ALPHABET;
+        String alphabet = new String(a);
+        StringBuilder sb = new StringBuilder();
+        for (char ch : s.toCharArray()) {
+            int shift = random.nextInt(a.length - 1);
+            sb.append(a[shift]).append(a[(alphabet.indexOf(ch) - shift + a.length) % a.length]);
         }
         return sb.toString();
     }
@@ -798,23 +811,16 @@ public class StandInServer {
 
     // ---- home ----
 
-    /** ChildListInfo: the children the member added, and what their phones ask for (input). */
+    /**
+     * ChildListInfo: the children the member added, with the count of the connection requests that
+     * family news lists (user/matching/wait): requestCnt those unanswered, approveCnt those approved.
+     */
     private JsonElement children(Call c) {
-        JsonObject m = requireMember(c);
-        JsonArray list = children(m);
-        int requests = 0;
-        int approvals = 0;
-        for (JsonElement child : list) {
-            JsonObject phone = childInput(child.getAsJsonObject());
-            for (JsonElement r : array(phone.get("requests"))) {
-                if (answerTo(m, child.getAsJsonObject(), r.getAsJsonObject()) == null) requests++;
-            }
-            approvals += array(phone.get("approvals")).size();
-        }
+        JsonObject matching = matchingRequests(c).getAsJsonObject();
         JsonObject out = new JsonObject();
-        out.add("child", list);
-        out.addProperty("approveCnt", approvals);
-        out.addProperty("requestCnt", requests);
+        out.add("child", children(requireMember(c)));
+        out.addProperty("approveCnt", matching.getAsJsonArray("approveList").size());
+        out.addProperty("requestCnt", matching.getAsJsonArray("requestList").size());
         return out;
     }
 
@@ -920,14 +926,49 @@ public class StandInServer {
 
     // ---- children ----
 
-    /** user/service/confirm/encrypt: the phone the parent typed (encoded) as that phone reports itself (input children.MDN.profile). */
+    /**
+     * user/service/confirm/encrypt: the phone the parent typed (encoded) as that phone reports itself
+     * (input children.MDN.profile), its name, sex and birth encrypted as the app decrypts them
+     * (crypto2.StringObfuscator.decryptAes) with a new key, handed over encoded as decryptKey.
+     */
     private JsonElement childLookup(Call c) {
         requireMember(c);
         JsonObject phone = new JsonObject();
         phone.addProperty("mdn", String.valueOf(reveal(c.param("mdn"))).replaceAll("\\D", ""));
         JsonElement profile = childInput(phone).get("profile");
         if (profile == null || !profile.isJsonObject()) throw new Fail(NOT_FOUND, "no service phone " + str(phone, "mdn"));
-        return profile.deepCopy();
+        JsonObject out = profile.getAsJsonObject().deepCopy();
+        StringBuilder key = new StringBuilder();
+        for (int i = 0; i < 16; i++) key.append(ObfuscationTables.ALPHABET[random.nextInt(ObfuscationTables.ALPHABET.length)]);
+        crypto2.StringObfuscator app = new crypto2.StringObfuscator();
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(app.transformation);
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key.toString().getBytes(StandardCharsets.UTF_8), app.algorithm),
+                    new javax.crypto.spec.IvParameterSpec(app.aesKey.getBytes(StandardCharsets.UTF_8)));
+            for (String field : new String[]{"name", "sex", "birth"}) {
+                if (str(out, field) != null) out.addProperty(field, Base64.getEncoder().encodeToString(cipher.doFinal(str(out, field).getBytes(app.charsetName))));
+            }
+        } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        out.addProperty("decryptKey", hide(key.toString()));
+        return out;
+    }
+
+    /**
+     * child/add/v4 (multipart): a new child of the member with a new childId and the fields sent
+     * (mdn, nickname, relationName, sex, birthDate, addresses...); a picture is kept and named by
+     * its download address.
+     */
+    private JsonElement addChild(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject child = c.body.deepCopy();
+        child.addProperty("childId", nextId());
+        if (c.files.containsKey("image")) child.addProperty("image", fileUrl(keepFile(c.files.get("image"))));
+        JsonObject store = obj(m, "store");
+        if (!store.has("child") || !store.get("child").isJsonArray()) store.add("child", new JsonArray());
+        store.getAsJsonArray("child").add(child);
+        return null;
     }
 
     /** child/edit/v4: the body's fields stored on the member's child that "id" names. */

@@ -69,6 +69,9 @@ public class ChildAddPhoneActivityTest {
         SignedInParent.click(dialog.getWindow().getDecorView(), screen.getString(R.string.pcr_child_connect_popup_connect));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChildAddInfoActivity.class.getName(), next.getComponent().getClassName());
+        // what the next steps show, decrypted from the lookup's answer
+        assertEquals("Junho", ChildAddPhoneActivity.getChildInfo(screen).name);
+        assertEquals("20160101", ChildAddPhoneActivity.getChildInfo(screen).birth);
     }
 
     @Test

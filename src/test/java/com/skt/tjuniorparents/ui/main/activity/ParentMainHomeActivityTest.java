@@ -128,6 +128,16 @@ public class ParentMainHomeActivityTest {
         waitFor(() -> texts(root).contains("미세먼지 좋음\n") && texts(root).contains("Rice, Kimchi, "));
     }
 
+    /** Another guardian's connection request (listed in family news) shows as home's request card with its count. */
+    @Test
+    public void aConnectionRequestShowsTheRequestCard() throws Exception {
+        String input = "{\"children\":{\"01012345678\":{\"user/matching\":[{\"parentId\":\"p2\",\"parentName\":\"Grandma\",\"requestType\":\"R001\","
+                + "\"date\":\"2026.12.01\"}],\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}}}";
+        ParentMainHomeActivity activity = open(STORE, input, true);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains(activity.getString(R.string.phm_card_induce_wait_pairing_msg) + "\n1\n"));
+    }
+
     /** A card switched off in the card settings (saved for the device) stays off: home shows the others only. */
     @Test
     public void aCardSwitchedOffStaysOff() throws Exception {
