@@ -103,10 +103,12 @@ public class StandInServer {
         routes.put("POST " + API + "home/card/edit/v5", this::editCards);
         routes.put("POST " + API + "home/gets/v5", this::homeCards);
         routes.put("POST " + API + "user/service/confirm/encrypt", this::childLookup);
+        routes.put("POST " + API + "child/add/v4", this::addChild);
         routes.put("POST " + API + "child/edit/v4", this::editChild);
         routes.put("POST " + API + "child/delete", this::deleteChild);
         routes.put("GET " + API + "talk/list/v3", this::talkList);
         routes.put("POST " + API + "talk/create", this::createTalk);
+        routes.put("POST " + API + "talk/invite", this::inviteToTalk);
         routes.put("GET " + API + "talk/member/gets", this::talkMembers);
         routes.put("POST " + API + "talk/message/send/v3", this::sendTalkMessage);
         routes.put("GET " + API + "talk/message/gets/v5", this::talkMessages);
@@ -119,6 +121,12 @@ public class StandInServer {
         routes.put("GET " + API + "habit/get", this::habit);
         routes.put("POST " + API + "habit/edit", this::editHabit);
         routes.put("GET " + API + "habit/report/gets", this::habitReport);
+        routes.put("POST " + API + "habit/confirm", this::confirmHabits);
+        routes.put("GET " + API + "habit/message/gets", this::habitMessages);
+        routes.put("POST " + API + "habit/review/add", this::addHabitReview);
+        routes.put("POST " + API + "habit/review/delete", this::deleteHabitReview);
+        routes.put("GET " + API + "habit/review/gets", this::habitReviews);
+        routes.put("GET " + API + "habit/review/get", this::habitReview);
         routes.put("GET " + API + "application/usage/gets/v5", this::usages);
         routes.put("POST " + API + "application/review/add", this::addReview);
         routes.put("POST " + API + "application/review/delete", this::deleteReview);
@@ -299,11 +307,21 @@ public class StandInServer {
             out = err;
         }
         byte[] bytes = c != null && c.bytes != null ? c.bytes : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", c != null && c.bytes != null ? "application/octet-stream" : "application/json; charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", c != null && c.bytes != null ? mediaType(bytes) : "application/json; charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** The type of a file answered as bytes, by its first bytes: a picture's image type, else application/octet-stream. */
+    static String mediaType(byte[] b) {
+        String head = new String(b, 0, Math.min(b.length, 12), StandardCharsets.ISO_8859_1);
+        if (head.startsWith("\u0089PNG")) return "image/png";
+        if (head.startsWith("\u00ff\u00d8\u00ff")) return "image/jpeg";
+        if (head.startsWith("GIF8")) return "image/gif";
+        if (head.startsWith("RIFF") && head.startsWith("WEBP", 8)) return "image/webp";
+        return "application/octet-stream";
     }
 
     private JsonElement route(Call c) {
@@ -410,6 +428,18 @@ public class StandInServer {
             int c = a.indexOf(s.charAt(i + 1));
             if (shift < 0 || c < 0) return null;
             sb.append(a.charAt((c + shift) % a.length()));
+        }
+        return sb.toString();
+    }
+
+    /** What crypto2.StringObfuscator.encode makes of s (a random shift a character), which reveal undoes. */
+    private String hide(String s) {
+        char[] a = ObfuscationTables.ALPHABET;
+        String alphabet = new String(a);
+        StringBuilder sb = new StringBuilder();
+        for (char ch : s.toCharArray()) {
+            int shift = random.nextInt(a.length - 1);
+            sb.append(a[shift]).append(a[(alphabet.indexOf(ch) - shift + a.length) % a.length]);
         }
         return sb.toString();
     }
@@ -781,23 +811,16 @@ public class StandInServer {
 
     // ---- home ----
 
-    /** ChildListInfo: the children the member added, and what their phones ask for (input). */
+    /**
+     * ChildListInfo: the children the member added, with the count of the connection requests that
+     * family news lists (user/matching/wait): requestCnt those unanswered, approveCnt those approved.
+     */
     private JsonElement children(Call c) {
-        JsonObject m = requireMember(c);
-        JsonArray list = children(m);
-        int requests = 0;
-        int approvals = 0;
-        for (JsonElement child : list) {
-            JsonObject phone = childInput(child.getAsJsonObject());
-            for (JsonElement r : array(phone.get("requests"))) {
-                if (answerTo(m, child.getAsJsonObject(), r.getAsJsonObject()) == null) requests++;
-            }
-            approvals += array(phone.get("approvals")).size();
-        }
+        JsonObject matching = matchingRequests(c).getAsJsonObject();
         JsonObject out = new JsonObject();
-        out.add("child", list);
-        out.addProperty("approveCnt", approvals);
-        out.addProperty("requestCnt", requests);
+        out.add("child", children(requireMember(c)));
+        out.addProperty("approveCnt", matching.getAsJsonArray("approveList").size());
+        out.addProperty("requestCnt", matching.getAsJsonArray("requestList").size());
         return out;
     }
 
@@ -840,7 +863,8 @@ public class StandInServer {
 
     /**
      * HomeCardList and DeviceCardList (the same path, told apart by "type"): the catalogue, with
-     * the member's own card order for the device where one was saved.
+     * the member's own card order for the device where one was saved; home's list (type C002)
+     * leaves out the cards saved as off (used 0), which the card settings (C001) list to switch on.
      */
     private JsonElement cardCatalogue(Call c) {
         JsonObject out = catalogue();
@@ -857,7 +881,7 @@ public class StandInServer {
                 }
             }
             if (!card.has("used")) card.addProperty("used", 1);
-            cards.add(card);
+            if (!"C002".equals(c.param("type")) || card.get("used").getAsInt() != 0) cards.add(card);
         }
         out.add("cardList", cards);
         return out;
@@ -872,10 +896,12 @@ public class StandInServer {
     /**
      * The home cards asked for (CardGroup): each card's data as the child's phone sent it (input
      * children.MDN.cards.CODE) or as the operator set it (input service.cardData.CODE), else a
-     * card with the no-data code.
+     * card with the no-data code. The meal card (L300) of a child with a school on its record
+     * (school/add/v4) is that school and the child's allergies.
      */
     private JsonElement homeCards(Call c) {
-        JsonObject child = childOf(c, member(c));
+        JsonObject m = member(c);
+        JsonObject child = childOf(c, m);
         JsonElement phone = child == null ? null : childInput(child).get("cards");
         JsonElement operator = service("cardData");
         JsonArray out = new JsonArray();
@@ -883,6 +909,12 @@ public class StandInServer {
             String code = str(e.getAsJsonObject(), "card");
             JsonElement data = phone != null && phone.isJsonObject() ? phone.getAsJsonObject().get(code) : null;
             if (data == null && operator != null && operator.isJsonObject()) data = operator.getAsJsonObject().get(code);
+            if ("L300".equals(code) && str(child, "sdSchoolCode") != null) {
+                JsonObject meal = allergiesOf(m, child);
+                for (String key : new String[]{"sdSchoolCode", "sdSchoolName", "educationCode"}) meal.add(key, child.get(key));
+                data = new JsonObject();
+                data.getAsJsonObject().add("data", meal);
+            }
             JsonObject card = data != null && data.isJsonObject() ? data.getAsJsonObject().deepCopy() : new JsonObject();
             card.addProperty("cardInfo", code);
             card.add("cardIdx", e.getAsJsonObject().get("cardIdx"));
@@ -894,14 +926,49 @@ public class StandInServer {
 
     // ---- children ----
 
-    /** user/service/confirm/encrypt: the phone the parent typed (encoded) as that phone reports itself (input children.MDN.profile). */
+    /**
+     * user/service/confirm/encrypt: the phone the parent typed (encoded) as that phone reports itself
+     * (input children.MDN.profile), its name, sex and birth encrypted as the app decrypts them
+     * (crypto2.StringObfuscator.decryptAes) with a new key, handed over encoded as decryptKey.
+     */
     private JsonElement childLookup(Call c) {
         requireMember(c);
         JsonObject phone = new JsonObject();
         phone.addProperty("mdn", String.valueOf(reveal(c.param("mdn"))).replaceAll("\\D", ""));
         JsonElement profile = childInput(phone).get("profile");
         if (profile == null || !profile.isJsonObject()) throw new Fail(NOT_FOUND, "no service phone " + str(phone, "mdn"));
-        return profile.deepCopy();
+        JsonObject out = profile.getAsJsonObject().deepCopy();
+        StringBuilder key = new StringBuilder();
+        for (int i = 0; i < 16; i++) key.append(ObfuscationTables.ALPHABET[random.nextInt(ObfuscationTables.ALPHABET.length)]);
+        crypto2.StringObfuscator app = new crypto2.StringObfuscator();
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(app.transformation);
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key.toString().getBytes(StandardCharsets.UTF_8), app.algorithm),
+                    new javax.crypto.spec.IvParameterSpec(app.aesKey.getBytes(StandardCharsets.UTF_8)));
+            for (String field : new String[]{"name", "sex", "birth"}) {
+                if (str(out, field) != null) out.addProperty(field, Base64.getEncoder().encodeToString(cipher.doFinal(str(out, field).getBytes(app.charsetName))));
+            }
+        } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        out.addProperty("decryptKey", hide(key.toString()));
+        return out;
+    }
+
+    /**
+     * child/add/v4 (multipart): a new child of the member with a new childId and the fields sent
+     * (mdn, nickname, relationName, sex, birthDate, addresses...); a picture is kept and named by
+     * its download address.
+     */
+    private JsonElement addChild(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject child = c.body.deepCopy();
+        child.addProperty("childId", nextId());
+        if (c.files.containsKey("image")) child.addProperty("image", fileUrl(keepFile(c.files.get("image"))));
+        JsonObject store = obj(m, "store");
+        if (!store.has("child") || !store.get("child").isJsonArray()) store.add("child", new JsonArray());
+        store.getAsJsonArray("child").add(child);
+        return null;
     }
 
     /** child/edit/v4: the body's fields stored on the member's child that "id" names. */
@@ -925,17 +992,37 @@ public class StandInServer {
 
     // ---- habits ----
 
-    /** habit/add: each habit of the body's list is kept for its child (its childId), with a new idx. */
+    /**
+     * The child's kept habits (store "habit#CHILD"), each with its task ({} for an own habit: no
+     * order or title), which the habit screens read.
+     */
+    private static JsonArray keptHabits(JsonObject m, String childId) {
+        JsonObject store = obj(m, "store");
+        String key = "habit#" + childId;
+        if (!store.has(key) || !store.get(key).isJsonArray()) store.add(key, new JsonArray());
+        for (JsonElement e : store.getAsJsonArray(key)) {
+            if (!e.getAsJsonObject().has("task")) e.getAsJsonObject().add("task", new JsonObject());
+        }
+        return store.getAsJsonArray(key);
+    }
+
+    /**
+     * habit/add: each habit of the body's list, as sent, is kept for its child (its childId) with its
+     * idx (a program's habit), else a new one: a request of the parent (reqUserType P, status S001,
+     * a new historyIdx, requestDate now) that waits for the child in the ready tab.
+     */
     private JsonElement addHabits(Call c) {
-        JsonObject store = obj(requireMember(c), "store");
+        JsonObject m = requireMember(c);
         JsonArray added = new JsonArray();
         for (JsonElement e : array(c.body.get("habits"))) {
             JsonObject habit = e.getAsJsonObject().deepCopy();
             if (str(habit, "childId") == null) habit.addProperty("childId", c.param("childId"));
-            habit.addProperty("idx", nextId());
-            String key = "habit#" + str(habit, "childId");
-            if (!store.has(key) || !store.get(key).isJsonArray()) store.add(key, new JsonArray());
-            store.getAsJsonArray(key).add(habit);
+            if (str(habit, "idx") == null) habit.addProperty("idx", nextId());
+            habit.addProperty("status", "S001");
+            habit.addProperty("reqUserType", "P");
+            habit.addProperty("historyIdx", nextId());
+            habit.addProperty("requestDate", new SimpleDateFormat("yyyyMMddHHmmss").format(c.at));
+            keptHabits(m, str(habit, "childId")).add(habit);
             added.add(habit);
         }
         JsonObject out = new JsonObject();
@@ -949,11 +1036,10 @@ public class StandInServer {
      * dates against today (T001 under way, T002 not started, T003 ended), with the count of each type.
      */
     private JsonElement habits(Call c) {
-        JsonElement kept = obj(requireMember(c), "store").get("habit#" + c.param("childId"));
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         Map<String, Integer> counts = new HashMap<>();
         JsonArray list = new JsonArray();
-        for (JsonElement e : array(kept)) {
+        for (JsonElement e : keptHabits(requireMember(c), c.param("childId"))) {
             JsonObject habit = e.getAsJsonObject();
             String type = String.valueOf(str(habit, "status")).matches("S00[123]") ? "T004"
                     : String.valueOf(str(habit, "startDate")).compareTo(today) > 0 ? "T002"
@@ -1077,16 +1163,7 @@ public class StandInServer {
      */
     private JsonElement addReview(Call c) {
         JsonObject m = requireMember(c);
-        JsonArray kept = keptReviews(m, c.param("writeChildId"), c.param("packageName"));
-        JsonObject review = null;
-        for (JsonElement e : kept) {
-            if (String.valueOf(c.param("reviewId")).equals(str(e.getAsJsonObject(), "title"))) review = e.getAsJsonObject();
-        }
-        if (review == null) {
-            review = new JsonObject();
-            review.addProperty("title", nextId());
-            kept.add(review);
-        }
+        JsonObject review = keptOrNew(keptReviews(m, c.param("writeChildId"), c.param("packageName")), "title", c.param("reviewId"));
         String grade = null;
         for (JsonElement e : array(c.body.get("items"))) {
             if (grade == null && "1".equals(str(e.getAsJsonObject(), "checked"))) grade = str(e.getAsJsonObject(), "grade");
@@ -1117,33 +1194,54 @@ public class StandInServer {
      */
     private JsonElement reviews(Call c) {
         JsonArray kept = keptReviews(requireMember(c), c.param("id"), c.param("packageName"));
+        JsonObject page = newestPage(kept, "title", c);
+        JsonObject out = new JsonObject();
+        out.add("reviews", page.get("items"));
+        out.addProperty("totalCount", kept.size());
+        out.add("cursor", page.get("last"));
+        out.addProperty("hasMore", page.get("more").getAsBoolean() ? "1" : "0");
+        return out;
+    }
+
+    /** The item of kept whose key is value, else a new one (key: a new id) appended to it. */
+    private JsonObject keptOrNew(JsonArray kept, String key, String value) {
+        for (JsonElement e : kept) {
+            if (String.valueOf(value).equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty(key, nextId());
+        kept.add(item);
+        return item;
+    }
+
+    /**
+     * A page of kept (oldest first), newest first: its items, count (10) of them after the one whose
+     * key is cursor (none or "" = from the newest); last, the key of its last item; more, whether more follow.
+     */
+    private static JsonObject newestPage(JsonArray kept, String key, Call c) {
         int count = c.param("count") == null ? 10 : Integer.parseInt(c.param("count"));
         String cursor = c.param("cursor");
         boolean on = cursor == null || cursor.isEmpty();
-        JsonArray page = new JsonArray();
-        int left = 0;
-        for (int i = kept.size() - 1; i >= 0; i--) {
-            JsonObject review = kept.get(i).getAsJsonObject();
-            if (!on) {
-                on = cursor.equals(str(review, "title"));
-                continue;
-            }
-            if (page.size() < count) page.add(review);
-            else left++;
+        JsonArray items = new JsonArray();
+        boolean more = false;
+        for (int i = kept.size() - 1; i >= 0 && !more; i--) {
+            JsonObject item = kept.get(i).getAsJsonObject();
+            if (!on) on = cursor.equals(str(item, key));
+            else if (items.size() < count) items.add(item);
+            else more = true;
         }
-        JsonObject out = new JsonObject();
-        out.add("reviews", page);
-        out.addProperty("totalCount", kept.size());
-        out.addProperty("cursor", page.size() > 0 ? str(page.get(page.size() - 1).getAsJsonObject(), "title") : null);
-        out.addProperty("hasMore", left > 0 ? "1" : "0");
-        return out;
+        JsonObject page = new JsonObject();
+        page.add("items", items);
+        page.add("last", items.size() > 0 ? items.get(items.size() - 1).getAsJsonObject().get(key) : null);
+        page.addProperty("more", more);
+        return page;
     }
 
     // ---- habits (more) ----
 
     /** The child's kept habit of idx (habit/add keeps them under "habit#CHILD"). */
     private JsonObject keptHabit(JsonObject m, String childId, String idx) {
-        for (JsonElement e : array(obj(m, "store").get("habit#" + childId))) {
+        for (JsonElement e : keptHabits(m, childId)) {
             if (String.valueOf(idx).equals(str(e.getAsJsonObject(), "idx"))) return e.getAsJsonObject();
         }
         throw new Fail(NOT_FOUND, "no habit " + idx);
@@ -1171,7 +1269,8 @@ public class StandInServer {
      * then (none waiting on a request), by category type (ReportCategory: T001 own habits, T002
      * programs) and category (ReportItem), each habit with a record a day: progress "1" on the days
      * it is set for (its dates and weeks: W000 every day, W001 Sunday .. W007 Saturday), success "1"
-     * on those when a completion was asked for that day (completeReqList requestDate).
+     * on those when a completion was asked for that day (requestDate in completeReqList, or in
+     * completeList once paid).
      */
     private JsonElement habitReport(Call c) {
         String from = String.valueOf(c.param("startDate"));
@@ -1190,7 +1289,9 @@ public class StandInServer {
                 boolean set = day.compareTo(start) >= 0 && day.compareTo(end) <= 0
                         && (weeks.contains(new com.google.gson.JsonPrimitive("W000")) || weeks.contains(new com.google.gson.JsonPrimitive("W00" + calendar.get(java.util.Calendar.DAY_OF_WEEK))));
                 boolean done = false;
-                for (JsonElement r : array(habit.get("completeReqList"))) done |= String.valueOf(str(r.getAsJsonObject(), "requestDate")).startsWith(day);
+                JsonArray asked = array(habit.get("completeReqList")).deepCopy();
+                asked.addAll(array(habit.get("completeList")));
+                for (JsonElement r : asked) done |= String.valueOf(str(r.getAsJsonObject(), "requestDate")).startsWith(day);
                 JsonObject record = new JsonObject();
                 record.addProperty("date", day);
                 record.addProperty("progress", set ? "1" : "0");
@@ -1225,6 +1326,179 @@ public class StandInServer {
         types.values().forEach(list::add);
         JsonObject out = new JsonObject();
         out.add("reportList", list);
+        return out;
+    }
+
+    /**
+     * habit/confirm (HabitStatusParams): the parent's answer (status "1" yes, "0" no, "2" the request
+     * taken back) to what each habit of idxs waits on. A completion request (historyIdx in the
+     * habit's completeReqList; for an S004 habit without one, all of them) leaves that list, a paid
+     * one ("1") for completeList with the coin sent; when none is left an S004 habit is under way
+     * again (S005), or complete (S006) once ended. S001 added: yes = under way with the coin sent,
+     * else removed; S002 edited: yes = its modification applied; S003 deleted: yes = removed; the
+     * others are under way again. TJ_4000000 for a habit that waits on nothing.
+     */
+    private JsonElement confirmHabits(Call c) {
+        JsonObject m = requireMember(c);
+        boolean yes = "1".equals(c.param("status"));
+        for (JsonElement e : array(c.body.get("idxs"))) {
+            JsonObject answer = e.getAsJsonObject();
+            JsonObject habit = keptHabit(m, c.param("childId"), str(answer, "idx"));
+            String status = String.valueOf(str(habit, "status"));
+            JsonArray asked = habit.has("completeReqList") ? habit.getAsJsonArray("completeReqList") : new JsonArray();
+            boolean named = false;
+            for (JsonElement r : asked) named |= String.valueOf(str(answer, "historyIdx")).equals(str(r.getAsJsonObject(), "historyIdx"));
+            if (named || status.equals("S004")) {
+                for (Iterator<JsonElement> it = asked.iterator(); it.hasNext(); ) {
+                    JsonObject request = it.next().getAsJsonObject();
+                    if (named && !String.valueOf(str(answer, "historyIdx")).equals(str(request, "historyIdx"))) continue;
+                    if (answer.has("coin")) request.add("coin", answer.get("coin"));
+                    if (yes) {
+                        if (!habit.has("completeList")) habit.add("completeList", new JsonArray());
+                        habit.getAsJsonArray("completeList").add(request);
+                    }
+                    it.remove();
+                }
+                boolean ended = String.valueOf(str(habit, "endDate")).compareTo(new SimpleDateFormat("yyyyMMdd").format(c.at)) < 0;
+                if (asked.size() == 0 && status.equals("S004")) habit.addProperty("status", ended ? "S006" : "S005");
+                continue;
+            }
+            if (!status.matches("S00[123]")) throw new Fail(BAD_REQUEST, "habit " + str(answer, "idx") + " waits on no request");
+            if (yes ? status.equals("S003") : status.equals("S001")) {
+                keptHabits(m, c.param("childId")).remove(habit);
+                continue;
+            }
+            if (yes && status.equals("S002")) merge(habit, obj(habit, "modification"));
+            if (yes && status.equals("S001") && answer.has("coin")) habit.add("coin", answer.get("coin"));
+            habit.remove("modification");
+            habit.addProperty("status", "S005");
+        }
+        return null;
+    }
+
+    /**
+     * habit/message/gets: NotificationListResponse of what the child's kept habits wait on, of the
+     * kind asked (status): S004 each completion request (completeReqList), S001-S003 the habits
+     * waiting on that request; answered ones are gone (confirmStatus "0"). Newest first, count (20)
+     * of them after cursor (how many were shown before); cursor of the next page, "" after the last.
+     */
+    private JsonElement habitMessages(Call c) {
+        String kind = String.valueOf(c.param("status"));
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : keptHabits(requireMember(c), c.param("childId"))) {
+            JsonObject habit = e.getAsJsonObject();
+            JsonArray asks = kind.equals("S004") ? array(habit.get("completeReqList")) : new JsonArray();
+            if (kind.equals(str(habit, "status")) && !kind.equals("S004")) asks.add(habit);
+            for (JsonElement a : asks) {
+                JsonObject ask = a.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("idx", habit.get("idx"));
+                item.add("historyidx", ask.get("historyIdx"));
+                item.add("habitTitle", habit.get("title"));
+                item.add("message", habit.get("title"));
+                item.add("coin", ask.has("coin") ? ask.get("coin") : habit.get("coin"));
+                item.add("requestDate", ask.get("requestDate"));
+                item.addProperty("requestUserType", ask == habit ? str(habit, "reqUserType") : "C");
+                item.addProperty("confirmStatus", "0");
+                item.add("endDate", habit.get("endDate"));
+                item.add("taskTitle", obj(habit, "task").get("title"));
+                item.add("taskOrder", obj(habit, "task").get("order"));
+                found.add(item);
+            }
+        }
+        found.sort((a, b) -> String.valueOf(str(b, "requestDate")).compareTo(String.valueOf(str(a, "requestDate"))));
+        int from = c.param("cursor") == null || c.param("cursor").isEmpty() ? 0 : Integer.parseInt(c.param("cursor"));
+        int count = c.param("count") == null ? 20 : Integer.parseInt(c.param("count"));
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + count); i++) page.add(found.get(i));
+        JsonObject out = new JsonObject();
+        out.addProperty("cursor", from + count < found.size() ? String.valueOf(from + count) : "");
+        out.add("message", page);
+        return out;
+    }
+
+    /** The member's reviews of a habit, or of a program's task (store "habit/review#IDX"). */
+    private static JsonArray keptHabitReviews(JsonObject m, String idx) {
+        JsonObject store = obj(m, "store");
+        String key = "habit/review#" + idx;
+        if (!store.has(key) || !store.get(key).isJsonArray()) store.add(key, new JsonArray());
+        return store.getAsJsonArray(key);
+    }
+
+    /**
+     * habit/review/add (HabitReviewSubmit): the member's review of habitIdx for childId, new or
+     * replacing the one of idx, as ReviewEntry: parentId and name the member's, childInfo the
+     * child's name, pairing "1" (the member's own child), grade the type of the first grade
+     * selected (none: N), comment, regDate now; with its gradeList, which habit/review/get answers.
+     */
+    private JsonElement addHabitReview(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject child = childOf(c, m);
+        if (child == null) throw new Fail(BAD_REQUEST, "no such child");
+        JsonObject review = keptOrNew(keptHabitReviews(m, c.param("habitIdx")), "idx", c.param("idx"));
+        String grade = null;
+        for (JsonElement e : array(c.body.get("gradeList"))) {
+            if (grade == null && "1".equals(str(e.getAsJsonObject(), "selected"))) grade = str(e.getAsJsonObject(), "type");
+        }
+        review.addProperty("parentId", str(m, "id"));
+        review.addProperty("name", str(m, "tname"));
+        review.add("childId", child.get("childId"));
+        review.add("childInfo", child.get("childName"));
+        review.addProperty("pairing", "1");
+        review.addProperty("report", "0");
+        review.addProperty("grade", grade != null ? grade : "N");
+        review.addProperty("comment", c.param("comment"));
+        review.addProperty("regDate", new SimpleDateFormat("yyyyMMddHHmmss").format(c.at));
+        review.add("gradeList", array(c.body.get("gradeList")).deepCopy());
+        return null;
+    }
+
+    /** habit/review/delete: removes the member's review idx of habitIdx. */
+    private JsonElement deleteHabitReview(Call c) {
+        for (Iterator<JsonElement> it = keptHabitReviews(requireMember(c), c.param("habitIdx")).iterator(); it.hasNext(); ) {
+            if (String.valueOf(c.param("idx")).equals(str(it.next().getAsJsonObject(), "idx"))) it.remove();
+        }
+        return null;
+    }
+
+    /**
+     * HabitReviewPage: the reviews of the habit or task idx (filter H or T), newest first, count
+     * (10) of them after cursor (the last one shown; none or "" = from the first); count = all of
+     * them, cursor of the next page ("" after the last).
+     */
+    private JsonElement habitReviews(Call c) {
+        JsonArray kept = keptHabitReviews(requireMember(c), c.param("idx"));
+        JsonObject page = newestPage(kept, "idx", c);
+        JsonObject out = new JsonObject();
+        out.add("review", page.get("items"));
+        out.addProperty("count", kept.size());
+        out.addProperty("cursor", page.get("more").getAsBoolean() ? page.get("last").getAsString() : "");
+        return out;
+    }
+
+    /**
+     * HabitReview of review idx: the operator's grades (input service."habit/review", as for a new
+     * review) with those the member selected in it, and its comment; an unknown idx answers the
+     * operator's grades as they are.
+     */
+    private JsonElement habitReview(Call c) {
+        JsonElement given = service("habit/review");
+        JsonObject out = given != null && given.isJsonObject() ? given.getAsJsonObject().deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : obj(requireMember(c), "store").entrySet()) {
+            if (!e.getKey().startsWith("habit/review#")) continue;
+            for (JsonElement r : array(e.getValue())) {
+                JsonObject review = r.getAsJsonObject();
+                if (!String.valueOf(c.param("idx")).equals(str(review, "idx"))) continue;
+                for (JsonElement g : array(out.get("gradeList"))) {
+                    JsonObject grade = g.getAsJsonObject();
+                    grade.addProperty("selected", "0");
+                    for (JsonElement s : array(review.get("gradeList"))) {
+                        if (String.valueOf(str(grade, "idx")).equals(str(s.getAsJsonObject(), "idx"))) grade.add("selected", s.getAsJsonObject().get("selected"));
+                    }
+                }
+                out.add("comment", review.get("comment"));
+            }
+        }
         return out;
     }
 
@@ -1554,6 +1828,7 @@ public class StandInServer {
         JsonObject talk = new JsonObject();
         talk.addProperty("talkIdx", nextId());
         talk.addProperty("talkType", list.size() > 1 ? "M" : "O");
+        talk.addProperty("registerId", str(m, "id"));
         JsonArray users = new JsonArray();
         StringBuilder names = new StringBuilder();
         for (JsonElement e : list) {
@@ -1563,24 +1838,53 @@ public class StandInServer {
         }
         talk.add("users", users);
         keptTalks(m).add(talk);
-        JsonObject first = new JsonObject();
-        first.addProperty("id", str(m, "id"));
-        first.addProperty("messageType", "A");
-        first.addProperty("message", names + " invited");
-        addTalkMessage(m, talk, first);
+        return invited(m, talk, names);
+    }
+
+    /** The talk's message (type "A") that names were invited; answers {talkIdx, message}. */
+    private JsonObject invited(JsonObject m, JsonObject talk, CharSequence names) {
+        JsonObject message = new JsonObject();
+        message.addProperty("id", str(m, "id"));
+        message.addProperty("messageType", "A");
+        message.addProperty("message", names + " invited");
+        addTalkMessage(m, talk, message);
         JsonObject out = new JsonObject();
         out.add("talkIdx", talk.get("talkIdx"));
-        out.add("message", first.get("message"));
+        out.add("message", message.get("message"));
         return out;
     }
 
-    /** ConversationMembers: the member (userType P) and the talk's users. */
+    /**
+     * talk/invite (TalkUserRequest): the body's userList joins the kept talk of talkIdx (those not in
+     * it yet), with a message (type "A") that they were invited; answers {talkIdx, message}.
+     */
+    private JsonElement inviteToTalk(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject talk = talkOf(m, c.param("talkIdx"), true);
+        if (!talk.has("users") || !talk.get("users").isJsonArray()) talk.add("users", new JsonArray());
+        JsonArray users = talk.getAsJsonArray("users");
+        StringBuilder names = new StringBuilder();
+        for (JsonElement e : array(c.body.get("userList"))) {
+            String id = str(e.getAsJsonObject(), "id");
+            boolean in = false;
+            for (JsonElement u : users) in |= String.valueOf(id).equals(str(u.getAsJsonObject(), "id"));
+            if (in || id == null) continue;
+            JsonObject u = talkUser(m, id, str(e.getAsJsonObject(), "userType"));
+            users.add(u);
+            names.append(names.length() > 0 ? ", " : "").append(str(u, "name"));
+        }
+        if (names.length() == 0) throw new Fail(BAD_REQUEST, "no one new to invite");
+        return invited(m, talk, names);
+    }
+
+    /** ConversationMembers: the member (userType P) and the talk's users; registerType "1" for the one who made the talk (its registerId), who may invite. */
     private JsonElement talkMembers(Call c) {
         JsonObject m = requireMember(c);
         JsonObject talk = talkOf(m, c.param("talkIdx"), false);
         JsonArray list = new JsonArray();
         list.add(talkUser(m, str(m, "id"), "P"));
         for (JsonElement e : array(talk.get("users"))) list.add(e.deepCopy());
+        for (JsonElement e : list) e.getAsJsonObject().addProperty("registerType", String.valueOf(str(e.getAsJsonObject(), "id")).equals(str(talk, "registerId")) ? "1" : "0");
         JsonObject out = new JsonObject();
         out.add("memberList", list);
         return out;
@@ -1731,7 +2035,11 @@ public class StandInServer {
      */
     private JsonElement allergies(Call c) {
         JsonObject m = member(c);
-        JsonObject child = childOf(c, m);
+        return allergiesOf(m, childOf(c, m));
+    }
+
+    /** The child's allergies (a copy): kept by allergy/edit, else its input "allergy"; allergyCode [] when none. */
+    private JsonObject allergiesOf(JsonObject m, JsonObject child) {
         JsonElement kept = child == null ? null : obj(m, "store").get("allergy#" + str(child, "childId"));
         if (kept == null && child != null) kept = childInput(child).get("allergy");
         JsonObject out = kept != null && kept.isJsonObject() ? kept.getAsJsonObject().deepCopy() : new JsonObject();
