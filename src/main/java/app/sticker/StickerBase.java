@@ -12,9 +12,10 @@ import app.res.DrawableRes;
 
 /**
  * A sticker on the canvas: its content (an image or a text field, inflated from a layout) placed by
- * its margins in a frame as large as the canvas. Dragging the content moves it; a sticker made with
- * a control also gets a handle at its bottom-right corner that scales and turns it. The canvas
- * composes its stickers in zIndex order.
+ * its margins in a frame as large as the canvas. Dragging the content moves it; a handle at its
+ * bottom-right corner scales and turns it (the text sticker's watcher moves it as the text grows),
+ * shown from the start when controlShown, else once the sticker is edited. The canvas composes its
+ * stickers in zIndex order.
  */
 public class StickerBase extends FrameLayout {
 
@@ -22,7 +23,7 @@ public class StickerBase extends FrameLayout {
     protected ImageView controlView;
     private int zIndex;
 
-    public StickerBase(Context context, int layoutResId, boolean hasControl) {
+    public StickerBase(Context context, int layoutResId, boolean controlShown) {
         super(context);
         // LinearLayout's kind, which the template camera reads to give the sticker its top margin
         setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -30,14 +31,13 @@ public class StickerBase extends FrameLayout {
         contentView = LayoutInflater.from(context).inflate(layoutResId, this, false);
         addView(contentView);
         contentView.setOnTouchListener(new EditTextDragListener(context, contentView));
-        if (hasControl) {
-            controlView = new ImageView(context);
-            controlView.setImageResource(DrawableRes.sticker_control_handle);
-            addView(controlView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            controlView.setOnTouchListener(new StickerTouchListener(contentView,
-                    context.getResources().getDisplayMetrics().widthPixels));
-        }
+        controlView = new ImageView(context);
+        controlView.setImageResource(DrawableRes.sticker_control_handle);
+        controlView.setVisibility(controlShown ? View.VISIBLE : View.GONE);
+        addView(controlView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        controlView.setOnTouchListener(new StickerTouchListener(contentView,
+                context.getResources().getDisplayMetrics().widthPixels));
     }
 
     /**
@@ -62,9 +62,7 @@ public class StickerBase extends FrameLayout {
      * The sticker is being edited: its handle shows.
      */
     protected void onFocusGained() {
-        if (controlView != null) {
-            controlView.setVisibility(View.VISIBLE);
-        }
+        controlView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -78,8 +76,6 @@ public class StickerBase extends FrameLayout {
      * Editing ended: its handle hides, so it is not in the way of the picture.
      */
     protected void onFocusLost() {
-        if (controlView != null) {
-            controlView.setVisibility(View.GONE);
-        }
+        controlView.setVisibility(View.GONE);
     }
 }

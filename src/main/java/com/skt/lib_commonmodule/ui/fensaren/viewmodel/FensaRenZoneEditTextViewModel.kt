@@ -213,7 +213,8 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
                 context,
                 resultPath,
                 resultPath,
-                "image/*",
+                // the gallery copy is named .jpg; the media store refuses a wildcard type such as image/*
+                "image/jpeg",
                 Environment.DIRECTORY_PICTURES
             )
 
@@ -251,6 +252,19 @@ class FensaRenZoneEditTextViewModel : ViewModel() {
     // 종료 요청 이벤트
     private val _finishRequest = createEventFlow<Boolean>()
     val finishRequest: EventFlow<Boolean> = _finishRequest.asEventFlow()
+
+    // 젬톡 저장 후 이모티콘 리스트로 이동 요청
+    private val _navigateToEmoticonList = createEventFlow<Boolean>()
+    val navigateToEmoticonList: EventFlow<Boolean> = _navigateToEmoticonList.asEventFlow()
+
+    /**
+     * Told after the saved emoticon's toast; the upload's response already refreshed the catalogue.
+     */
+    fun onSaveSuccess(context: Context) {
+        viewModelScope.launch {
+            _navigateToEmoticonList.emit(true)
+        }
+    }
 
     // 내 피포플레이 카테고리 정보 업데이트
     fun updateEmoticonCategoryList(context: Context) {

@@ -16,13 +16,17 @@ import android.graphics.ImageDecoder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.skt.lib_commonmodule.ui.camera.CameraActivity;
 import com.skt.lib_commonmodule.ui.camera.SimpleCameraActivity;
 import com.skt.lib_commonmodule.ui.fensaren.view.FensaRenViewMode;
+import com.skt.lib_commonmodule.ui.fensaren.view.preview.FensaRenZoneEditTextFragment;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 
@@ -154,18 +158,9 @@ public class FensaRenZoneParentsActivityTest {
     @Config(shadows = FileImageDecoder.class)
     public void aComposedPictureSavedWithTheTalkSwitchOnIsUploadedAndThePreviewCloses() throws Exception {
         FensaRenZoneParentsActivity zone = open();
-        ShadowStatFs.registerStats(FileManager.getExternalPath(), 1_000_000, 1_000_000, 1_000_000);
-        shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        pick(zone, "Star", "New frames");
-        zone.findViewById(R.id.cameraBtn).performClick();
-        assertTrue(SignedInParent.waitFor(() -> shadowOf(zone).peekNextStartedActivityForResult() != null));
-        Intent camera = shadowOf(zone).getNextStartedActivityForResult().intent;
         // the simple camera's picture file
         File shot = new File(ImageFileCache.getEmoticonCameraPath("make_camera.png"));
-        shadowOf(zone).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("fensaRenZoneCameraResultImagePath", png(shot)));
-
-        assertTrue(SignedInParent.waitFor(() -> preview(zone) != null && preview(zone).getView() != null));
-        View screen = preview(zone).getView();
+        View screen = previewOfPicture(zone, "Star", "New frames", R.id.cameraBtn, shot);
         // the composed picture is ready once the loading dialog went away
         assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
         // the composed picture replaces the camera's, which goes
@@ -180,15 +175,78 @@ public class FensaRenZoneParentsActivityTest {
         assertTrue(state, state.contains("\"custom\":[{\"type\":\"C002\",\"images\":[{\"idx\""));
     }
 
+    /**
+     * A zem con picture: the preview's text button opens the text screen with the talk switch's state and the picture;
+     * the typed text, in the picked colour, goes onto the picture, which is saved and, with the switch on, uploaded as
+     * the parent's own zem con (the preview's picture goes); the zone then goes back to its list.
+     */
+    @Test
+    @Config(shadows = FileImageDecoder.class)
+    public void textTypedOnThePreviewsPictureIsSavedWithItAndUploaded() throws Exception {
+        FensaRenZoneParentsActivity zone = open();
+        // the template camera's picture
+        File shot = ImageFileCache.getEmoticonCameraFile("make_temp.png");
+        View screen = previewOfPicture(zone, "Bear", "Face frames", R.id.nextBtn, shot);
+        checkBox(screen).setChecked(true);
+        // the text button
+        screen.findViewById(R.id.fragment_photo_play_zone_preview_part3).performClick();
+
+        assertTrue(SignedInParent.waitFor(() -> textScreen(zone) != null && textScreen(zone).getView() != null));
+        View text = textScreen(zone).getView();
+        assertTrue(checkBox(text).isChecked());
+        EditText sticker = first(text.findViewById(R.id.meiCanvasView), EditText.class);
+        sticker.performClick();
+        sticker.setText("Hi");
+        // while the text is edited, the colour list shows in place of the buttons
+        RecyclerView colors = text.findViewById(R.id.colorSelectorRv);
+        assertTrue(SignedInParent.waitFor(() -> colors.isShown() && colors.getChildCount() == 8));
+        colors.getChildAt(1).performClick();
+        assertTrue(SignedInParent.waitFor(() -> sticker.getCurrentTextColor() == 0xFFFA7E7E));
+        sticker.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        View save = text.findViewById(R.id.saveInGalleryBtn);
+        assertTrue(save.isShown());
+        save.performClick();
+
+        assertTrue(SignedInParent.waitFor(() -> textScreen(zone) == null && preview(zone) == null));
+        assertEquals(zone.getString(R.string.photo_play_zone_save_zem_talk_success_toast), ShadowToast.getTextOfLatestToast());
+        assertFalse(shot.exists());
+        assertFalse(ImageFileCache.getEmoticonCameraFile("make_text_temp.png").exists());
+        String state = parent.state().replaceAll("\\s", "");
+        assertTrue(state, state.contains("\"custom\":[{\"type\":\"C001\",\"images\":[{\"idx\""));
+    }
+
+    /** Opens the template's zone, takes its picture with the zone's camera button (the camera hands back the shot) and waits for the preview. */
+    private View previewOfPicture(FensaRenZoneParentsActivity zone, String template, String zoneName, int cameraButton, File shot) throws Exception {
+        ShadowStatFs.registerStats(FileManager.getExternalPath(), 1_000_000, 1_000_000, 1_000_000);
+        shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        pick(zone, template, zoneName);
+        zone.findViewById(cameraButton).performClick();
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(zone).peekNextStartedActivityForResult() != null));
+        Intent camera = shadowOf(zone).getNextStartedActivityForResult().intent;
+        shadowOf(zone).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("fensaRenZoneCameraResultImagePath", png(shot)));
+        assertTrue(SignedInParent.waitFor(() -> preview(zone) != null && preview(zone).getView() != null));
+        return preview(zone).getView();
+    }
+
+    private static Fragment textScreen(FensaRenZoneParentsActivity zone) {
+        for (Fragment f : zone.getSupportFragmentManager().getFragments()) if (f instanceof FensaRenZoneEditTextFragment) return f;
+        return null;
+    }
+
     private static Fragment preview(FensaRenZoneParentsActivity zone) {
         for (Fragment f : zone.getSupportFragmentManager().getFragments()) if (f instanceof FensaRenMessageFragment) return f;
         return null;
     }
 
     private static CompoundButton checkBox(View v) {
-        if (v instanceof CompoundButton) return (CompoundButton) v;
+        return first(v, CompoundButton.class);
+    }
+
+    /** The first view of that type in the tree. */
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            CompoundButton found = checkBox(((ViewGroup) v).getChildAt(i));
+            T found = first(((ViewGroup) v).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;

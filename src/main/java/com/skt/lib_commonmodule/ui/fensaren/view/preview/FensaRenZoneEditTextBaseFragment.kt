@@ -13,7 +13,6 @@ import com.skt.lib_commonmodule.ui.conversation.manager.EmoticonManager
 import com.skt.lib_commonmodule.ui.fensaren.withContext
 import com.skt.lib_commonmodule.ui.fensaren.withFragment
 import renroza.template.CategoryUiState
-import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -82,7 +81,7 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
      * Until this runs, the three dialogs stay null and every show call on them does nothing. Each
      * dialog is also null if the fragment has no context at that moment.
      */
-    protected fun showEditDialogs(@StringRes type: Int) {
+    protected fun showEditDialogs(@androidx.annotation.StringRes type: Int) {
         val title = getString(type)
 
         editCancelDialog = createConfirmDialog(
@@ -179,38 +178,7 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
             // These collectors run while the fragment itself is at least CREATED, not its view.
             // textSticker is read with safe calls, so a missing sticker skips the update.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                colorViewModel.colorFlow.collectLatest {
-                    textSticker?.editText?.setTextColor(argbFromColor(it))
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                colorViewModel.colorPickerFlow.collectLatest {
-                    textSticker?.editText?.backgroundTintList =
-                        ColorStateList.valueOf(argbFromColor(it))
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                colorViewModel.actionCallback.collectLatest {
-                    textSticker?.editText?.clearFocus()
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                colorViewModel.itemList.collectLatest {
-                    colorAdapter.setItemList(it)
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                colorViewModel.editTextColorList.collectLatest {
-                    binding.editTextColorSaveList = it
-                }
+                ItemListObserver()
             }
         }
         lifecycleScope.launch {
@@ -218,37 +186,34 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
             // in the background. collectLatest cancels a block still running when a newer value
             // arrives.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                colorViewModel.cancelEvent.collectLatest {
+                colorViewModel.cancelRequest.collectLatest {
                     showEditDialog()
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                colorViewModel.noCapacityEmoticonList.collectLatest {
+                colorViewModel.finishRequest.collectLatest {
                     noCapacityEmoticonDialog?.show()
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                colorViewModel.noCapacityStorage.collectLatest {
-                    noCapacityStorageDialog?.show()
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 colorViewModel.navigateToEmoticonList.collectLatest {
-                    fensaRenViewModel.navigateToEmoticonList(getZoneMode(it))
+                    fensaRenViewModel.finishAllFensaRenZoneProcess()
                 }
             }
         }
         lifecycleScope.launch {
+            // the save's steps: storage, export, gallery and upload, catalogue refresh
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                colorViewModel.shareFlow.collectLatest {
-                    fensaRenViewModel.share(it)
-                }
+                launch { StorageFullObserver() }
+                launch { ResultDialogObserver() }
+                launch { ShareResultObserver() }
+                launch { SaveEventObserver() }
+                launch { LoadingStateObserver() }
+                launch { SaveResultObserver() }
             }
         }
     }
@@ -319,7 +284,7 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
             true -> {
                 binding.bottomLayout.visibility = View.GONE
                 binding.colorSelectorLayout.visibility = View.VISIBLE
-                textSticker.enableEditing()
+                textSticker.activate()
                 showSoftKeyboard(view)
             }
             else -> {
@@ -366,7 +331,7 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
 
     private fun bindViewData() {
         binding.apply {
-            viewModel = colorViewModel
+            setViewModel(colorViewModel)
             lifecycleOwner = viewLifecycleOwner
         }
     }
@@ -450,7 +415,7 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
                     // itself. Any other button only dismisses. For the cancel-edit dialog,
                     // accepting pops the back stack.
                     setOnDialogClickListener { dialog, which ->
-                        if (which == DialogButton.ACCEPT.value) {
+                        if (which == acceptButtonId) {
                             onBtnActionWork()
                         } else {
                             dialog.dismiss()
@@ -466,8 +431,8 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
             setTitle(R.string.photo_play_zone_edit_text_zem_con_title)
             setItems(1)
             // Title bar back uses the same confirmation as system back. The cancel button goes
-            // through the view model's cancelEvent instead.
-            setBackBtnListener { showEditDialog() }
+            // through the view model's cancelRequest instead.
+            setBackBtnListener(CommonTitleBar.ButtonListener { showEditDialog() })
             binding.titleBarLayout.addView(this)
         }
     }
@@ -480,19 +445,19 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
     // 텍스트 스티커 색 리스트 Observer
     private suspend fun ItemListObserver() {
         // The adapter gets a mutable copy of each emitted list.
-        colorViewModel.colorItems.collect { list ->
+        colorViewModel.editColors.collect { list ->
             colorAdapter.submitItems(list.toMutableList())
             // Each selected item applies its color, so if more than one is marked selected, the
             // last one in the list wins.
             list.forEach {
-                if (it.isSelected) textSticker?.editText?.setTextColor(getColorFromResource(it.colorRes))
+                if (it.isSelected) textSticker?.editText?.setTextColor(argbFromColor(Integer.decode(it.name)))
             }
         }
     }
 
     // 이미지 파일로 저장 후 이벤트 Observer
     private suspend fun SaveEventObserver() {
-        colorViewModel.saveEvent.collect { event ->
+        colorViewModel.emoticonEvent.collect { event ->
             if (event is Outcome.Success) {
                 withContext(context) {
                     showSaveSuccessToast(it)
@@ -506,44 +471,45 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
 
     // 카테고리 리스트 상태 Observer
     private suspend fun SaveResultObserver() {
-        colorViewModel.categoryState.collect { uiState ->
+        colorViewModel.selectedContent.collect { uiState ->
             when (uiState) {
                 is CategoryUiState.Success -> {
-                    electionViewModel.setCategoryItems(uiState.items)
+                    fensaRenViewModel.setRefreshRequested(true)
                 }
                 is CategoryUiState.Loading -> {
-                    electionViewModel.setLoading(true)
+                    fensaRenViewModel.showLoadingDialog(true)
                 }
+                else -> Unit
             }
         }
     }
 
     // 스티커 SDK 공유 결과 Observer
     private suspend fun ShareResultObserver() {
-        colorViewModel.shareResult.collect { result ->
+        colorViewModel.galleryEvent.collect { result ->
             when (result) {
                 is StorageResult.Success -> {
                     // Checked means share onward. This branch does not hide the progress; only the
                     // unchecked branch does.
                     if (binding.checkBox.isChecked) {
-                        val category = electionViewModel.selectedCategory.getCodeBridge()
+                        val category = getZoneMode(fensaRenViewModel.zoneMode)
                         // With no category code, nothing is shared and the progress is left as it
                         // is.
                         if (category != null) {
                             withContext(context) {
-                                colorViewModel.shareTo(it, category, electionViewModel.imagePath, result.resultPath)
+                                colorViewModel.saveCustomEmoticon(it, category, fensaRenViewModel.index, result.resultPath)
                             }
                         }
                     } else {
                         withFragment(activity) {
                             resetEmoticonManager(it)
                         }
-                        electionViewModel.hideProgress()
+                        fensaRenViewModel.showLoadingDialog(false)
                     }
                 }
                 is StorageResult.NoCapacity -> {
-                    // Nothing is shown when editDialog is null.
-                    editDialog?.show()
+                    // Nothing is shown when noCapacityStorageDialog is null.
+                    noCapacityStorageDialog?.show()
                 }
                 else ->{}
             }
@@ -552,7 +518,7 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
 
     // 스티커 SDK 저장 결과 Observer
     private suspend fun ResultDialogObserver() {
-        colorViewModel.exportResult.collect { result ->
+        colorViewModel.saveStatus.collect { result ->
             when (result) {
                 is ExportResult.Success -> {
                     // Temp cleanup runs only on export success, not on error.
@@ -577,14 +543,14 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
 
     // Loading 상태 Observer
     private suspend fun LoadingStateObserver() {
-        colorViewModel.loadingState.collect { loadingState ->
+        colorViewModel.category.collect { loadingState ->
             when (loadingState) {
                 is ProcessResult.None -> {}
                 is ProcessResult.OverloadError -> {
-                    electionViewModel.showOverloadError(true)
+                    fensaRenViewModel.showOverloadDialog(true)
                 }
                 else -> {
-                    electionViewModel.hideProgress()
+                    fensaRenViewModel.showLoadingDialog(false)
                 }
             }
         }
@@ -592,7 +558,7 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
 
     // 용량 제한 상태 Observer
     private suspend fun StorageFullObserver() {
-        colorViewModel.storageFull.collect { isLimitMsg ->
+        colorViewModel.saveDialog.collect { isLimitMsg ->
             if (isLimitMsg) {
                 withContext(context) {
                     showStorageFullToast(it)

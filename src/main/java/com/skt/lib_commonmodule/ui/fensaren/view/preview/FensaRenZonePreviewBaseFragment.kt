@@ -154,8 +154,9 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
         with(lifecycleScope) {
             launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    photoViewModel.editTextFlow.collect { isChecked ->
-                        onPreviewSwitchChanged(isChecked)
+                    // The text button hands on the talk switch's state, not the emitted value.
+                    photoViewModel.editTextFlow.collect { isEditText ->
+                        if (isEditText) onPreviewSwitchChanged(binding.checkBox.isChecked)
                     }
                 }
             }
