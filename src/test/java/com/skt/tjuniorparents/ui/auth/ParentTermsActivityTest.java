@@ -50,7 +50,7 @@ public class ParentTermsActivityTest {
         assertTrue(state, state.contains("\"11\"") && state.contains("\"12\""));
     }
 
-    /** A term's "View" opens its detail, titled with the term's name. */
+    /** A term's "View" opens its detail, titled with the term's name, its text below. */
     @Test
     public void aTermsViewOpensItsDetail() throws Exception {
         parent = new SignedInParent(TERMS);
@@ -61,5 +61,9 @@ public class ParentTermsActivityTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         SingleTermsActivity shown = Robolectric.buildActivity(SingleTermsActivity.class, detail).setup().get();
         assertEquals("Service terms", ((TextView) shown.findViewById(R.id.terms_title_text)).getText().toString());
+        // the term's text lies under its name with the screen's room below it, not pushed to the screen's foot
+        int[] at = new int[2];
+        shown.findViewById(R.id.terms_webview).getLocationInWindow(at);
+        assertTrue(at[1] < shown.getWindow().getDecorView().getHeight() / 2);
     }
 }

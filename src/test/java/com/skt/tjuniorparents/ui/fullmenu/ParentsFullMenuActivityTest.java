@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +57,9 @@ public class ParentsFullMenuActivityTest {
         SignedInParent.waitFor(() -> true);
         View root = screen.getWindow().getDecorView();
         assertNotNull(SignedInParent.find(root, "Mina"));
+        // the child's card (its picture, coins and the hint) lies on the screen
+        View card = screen.findViewById(R.id.clChildLogon);
+        assertTrue(card.getHeight() > 0 && card.getGlobalVisibleRect(new Rect()));
 
         // the hint under the child's name, the location card's message, with room to be read and tapped
         TextView hint = screen.findViewById(R.id.tvPermissionLegalRepresentative);
