@@ -71,6 +71,9 @@ public class HabitAddActivityTest {
         // the title bar (its back button) comes first, above the form
         View titleBar = add.findViewById(R.id.habit_add_title_bar);
         assertTrue(titleBar.getHeight() > 0 && titleBar.getBottom() <= add.findViewById(R.id.ll_habit_add_content).getTop());
+        // the week row that the parent taps holds its text and has room
+        View week = add.findViewById(R.id.ll_habit_add_week);
+        assertTrue(week.getHeight() > 0 && add.findViewById(R.id.tv_habit_add_week).getParent() == week);
 
         ((CommonEditBox) add.findViewById(ViewIds.ceb_habit_add_title)).getEditText().setText("Water the plants");
         add.findViewById(ViewIds.acb_habit_add_save).performClick();
