@@ -1,6 +1,7 @@
 // Stand-in for the IndicatorSeekBar library's seek bar (not served by any registry): a plain View drawing a track
 // and a thumb. It keeps its progress (0 to max, 100 unless set; snapped to the ticks when two or more are set) and
-// reports dragging to the listener. XML attributes are not read.
+// reports dragging to the listener. XML attributes are not read. Like the library's bar, it asks for the height of its
+// track and thumb (24dp), not all the height it is offered.
 package com.warkiz.widget;
 
 import android.content.Context;
@@ -56,6 +57,12 @@ public class IndicatorSeekBar extends View {
             value = Math.round(value / step) * step;
         }
         return Math.round(value);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(24 * getResources().getDisplayMetrics().density) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override

@@ -29,6 +29,9 @@ public class UserTutorialActivityTest {
         UserTutorialActivity screen = Robolectric.buildActivity(UserTutorialActivity.class, intent).setup().get();
         ViewPager pager = screen.findViewById(R.id.vp);
         assertEquals(3, pager.getAdapter().getCount());
+        for (int arrow : new int[]{R.id.iv_close_btn, R.id.iv_prev_btn, R.id.iv_next_btn}) {
+            assertTrue(screen.findViewById(arrow).getHeight() > 0); // each has a picture and lies on the screen
+        }
 
         screen.findViewById(R.id.iv_next_btn).performClick(); // toward the first page: stays there
         SignedInParent.waitFor(() -> true);

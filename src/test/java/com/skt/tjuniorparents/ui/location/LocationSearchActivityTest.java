@@ -45,6 +45,8 @@ public class LocationSearchActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView results = screen.findViewById(R.id.lv_result);
         assertTrue(SignedInParent.waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() == 2));
+        // the list has room under the map: its first row shows
+        assertTrue(SignedInParent.waitFor(() -> results.getChildCount() > 0));
 
         // as the list hands a row that scrolled away to the next place
         View row = results.getAdapter().getView(0, null, results);

@@ -3,7 +3,10 @@ package com.skt.tjuniorparents.ui.relief;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,8 +49,12 @@ public class ParentReliefReportActivityTest {
         SignedInParent.await(screen, "전체 2건");
         RecyclerView list = screen.findViewById(R.id.relief_report_recycler_view);
         assertTrue(SignedInParent.waitFor(() -> list.getChildCount() == 3));
+        // the list spans the screen and the previous-day arrow has room to be tapped
+        View previous = screen.findViewById(R.id.ivPrevious);
+        assertEquals(screen.getWindow().getDecorView().getWidth(), list.getWidth());
+        assertTrue(previous.getWidth() > 0 && previous.getHeight() > 0);
 
-        screen.findViewById(R.id.ivPrevious).performClick();
+        previous.performClick();
         // the day's header and two entries, laid out again (before, the list was emptied under the adapter: "Inconsistency detected")
         assertTrue(SignedInParent.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3 && !list.isLayoutRequested()));
     }
