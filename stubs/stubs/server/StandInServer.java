@@ -132,6 +132,7 @@ public class StandInServer {
         routes.put("POST " + API + "application/review/delete", this::deleteReview);
         routes.put("GET " + API + "application/review/gets", this::reviews);
         routes.put("GET " + API + "relief/blocked/browser/gets", this::blockedBrowsers);
+        routes.put("GET " + API + "relief/report/gets", this::reliefReport);
         routes.put("GET " + API + "faq/gets/v3", this::faqs);
         routes.put("POST " + API + "application/supervision/change/basic", this::changeModeApps);
         routes.put("GET " + API + "child/remain/gets", this::childRemain);
@@ -1549,6 +1550,23 @@ public class StandInServer {
             }
         }
         out.add("browserList", list);
+        return out;
+    }
+
+    /**
+     * relief/report/gets: ReliefReportResponse, the child's report (kept, else its phone's input
+     * relief/report) with only the history rows of the asked `type` (ALL: every row), all in one
+     * answer (no cursor).
+     */
+    private JsonElement reliefReport(Call c) {
+        JsonObject out = stored(c, "relief/report/get").getAsJsonObject().deepCopy();
+        String type = c.param("type");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : array(out.get("history"))) {
+            if (type == null || type.equals("ALL") || type.equals(str(e.getAsJsonObject(), "type"))) rows.add(e);
+        }
+        out.add("history", rows);
+        out.remove("cursor");
         return out;
     }
 

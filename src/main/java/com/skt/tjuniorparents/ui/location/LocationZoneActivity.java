@@ -173,7 +173,7 @@ public class LocationZoneActivity extends LocationMapActivity implements PoiSear
         zoneLayout.setVisibility(searching ? View.GONE : View.VISIBLE);
     }
 
-    /** Takes the chosen POI as the zone's place; the radius stays as it is. */
+    /** Takes the chosen POI as the zone's place, and a new zone its index (the name: an insert); the radius stays as it is. */
     protected void selectPoi(TMapPOIItem item) {
         selectedPoi = item;
         if (item == null) {
@@ -181,6 +181,7 @@ public class LocationZoneActivity extends LocationMapActivity implements PoiSear
         }
         SafeZoneInfo place = LocationPlaceUtils.createPlaceFromPoiItem(item);
         zoneInfo.mName = place.mName;
+        if (originalZone.mIdx == null) zoneInfo.mIdx = place.mIdx;
         zoneInfo.mLat = place.mLat;
         zoneInfo.mLon = place.mLon;
         zoneInfo.mAddress = place.mAddress;

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.skt.Tmap.MapUtils;
 import com.skt.Tmap.TMapView;
 import com.skt.tjuniorparents.R;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import safety.data.SafeZoneInfo;
 import safety.data.SafeZoneList;
 
-/** Editing a safe zone: saved in place it is handed back as an edit; moved by address search or map drag; deleting it, once confirmed, hands it back to be removed. */
+/** Editing a safe zone: saved in place it is handed back as an edit; moved by address search or map drag; deleting it, once confirmed, hands it back to be removed; one added from the search opens from its row. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LocationZoneActivityTest {
@@ -98,6 +99,40 @@ public class LocationZoneActivityTest {
 
         assertEquals("Hanbit Park", ((TextView) screen.findViewById(R.id.tv_zone_name)).getText().toString());
         assertEquals("Seoul Yongsan-gu Hangang-ro 3", ((TextView) screen.findViewById(R.id.tv_zone_address)).getText().toString());
+    }
+
+    @Test
+    public void aZoneAddedFromTheSearchOpensFromItsRow() throws Exception {
+        parent = new SignedInParent(PLACES.replace("{\"tmap\"", "{\"children\":{\"01012345678\":{\"location/setup\":{\"mode\":\"1\","
+                + "\"interval\":\"3000\",\"sTime\":\"0900\",\"eTime\":\"1800\",\"weeks\":[\"W000\"]}}},\"tmap\""));
+        // the zone settings as the location screen opens them (the child under its hidden key) on the zone tab
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LocationSettingActivity.class).putExtra("", parent.child);
+        LocationSettingActivity settings = Robolectric.buildActivity(LocationSettingActivity.class, open).setup().get();
+        ((TabLayout) settings.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        View add = settings.findViewById(R.id.ll_btn_add_empty);
+        assertTrue(SignedInParent.waitFor(add::isShown));
+        add.performClick();
+        Intent adding = shadowOf(settings).getNextStartedActivity();
+        LocationAddZoneActivity screen = Robolectric.buildActivity(LocationAddZoneActivity.class, adding).setup().get();
+        assertTrue(SignedInParent.waitFor(() -> MapUtils.isVerifyApiKey));
+        EditText search = screen.findViewById(R.id.et_zone_search);
+        search.setText("Hanbit");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = screen.findViewById(R.id.lv_result);
+        assertTrue(SignedInParent.waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() == 2));
+        results.getAdapter().getView(1, null, results).findViewById(R.id.btn_lo_search_select).performClick();
+        screen.findViewById(R.id.btn_regi).performClick();
+        // handed back as the zone list reads it (the add screen's result keys are hidden strings)
+        SafeZoneInfo added = (SafeZoneInfo) shadowOf(screen).getResultIntent().getSerializableExtra("");
+        shadowOf(settings).receiveResult(adding, Activity.RESULT_OK,
+                new Intent().putExtra("requestCode", 0).putExtra("mode", 0).putExtra("LocationZoneItem", added));
+
+        ListView rows = settings.findViewById(R.id.lv_zone);
+        assertTrue(SignedInParent.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.layout_zone).performClick();
+        Intent edit = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LocationZoneActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("Hanbit Park", ((SafeZoneInfo) edit.getSerializableExtra("LocationZoneItem")).mName);
     }
 
     @Test

@@ -5,7 +5,9 @@ import com.skt.tjuniorparents.SignedInParent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.time.Duration;
+
+import adapters.ReliefReportAdapter;
+import relief.ReliefReportItems;
 
 /** The safety report: opening it lists the day's report that the server holds for the child. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +42,22 @@ public class ParentReliefReportActivityTest {
 
     @Test
     public void openingTheReportListsTheDaysEntries() throws Exception {
-        parent = new SignedInParent(REPORT);
+        // with an app-install row too, which the web card's list leaves out
+        parent = new SignedInParent(REPORT.replace("\"history\":[", "\"history\":[{\"type\":\"PLAYSTORE\",\"date\":\"20261215100000\"},"));
         ParentReliefReportActivity screen = Robolectric.buildActivity(ParentReliefReportActivity.class).setup().get();
 
         SignedInParent.await(screen, "전체 2건");
         SignedInParent.await(screen, screen.getString(R.string.relief_report_type_all_full));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a card takes no tap within 600 ms of the last
+        screen.findViewById(R.id.btn_web).performClick();
+        ReliefReportAdapter list = (ReliefReportAdapter) ((RecyclerView) screen.findViewById(R.id.relief_report_recycler_view)).getAdapter();
+        ReliefReportItems header = new ReliefReportItems.ReliefHeaderItem(screen.getString(R.string.relief_report_type_web_full));
+        assertTrue(SignedInParent.waitFor(() -> list.getCurrentList().contains(header)));
+        assertEquals(3, list.getCurrentList().size());
+        for (ReliefReportItems row : list.getCurrentList().subList(1, 3)) {
+            assertEquals(ReliefReportTypes.ReliefReportType.TYPE_WEB, ((ReliefReportItems.ReliefReportItem) row).getType());
+        }
     }
 
     @Test
