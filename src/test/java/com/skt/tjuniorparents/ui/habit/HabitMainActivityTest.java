@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -107,7 +108,11 @@ public class HabitMainActivityTest {
         HabitDetailActivity detail = detailOf(open("{\"idx\":\"79\",\"childId\":\"c1\",\"title\":\"Feed the cat\",\"status\":\"S005\",\"reqUserType\":\"P\","
                 + "\"startDate\":\"" + start + "\",\"endDate\":\"" + end + "\",\"weeks\":[\"W000\"],\"category\":{\"idx\":\"3\",\"type\":\"T001\"}}"), "Feed the cat");
         View edit = detail.findViewById(R.id.iv_habit_detail_edit);
-        assertTrue(edit.isShown());
+        // the screen's buttons lie whole on it
+        for (View button : new View[] {edit, detail.findViewById(R.id.iv_habit_detail_delete)}) {
+            Rect shown = new Rect();
+            assertTrue(button.getGlobalVisibleRect(shown) && shown.height() == button.getHeight() && shown.width() == button.getWidth());
+        }
         edit.performClick();
         Intent editor = shadowOf(detail).getNextStartedActivity();
         assertEquals(HabitEditActivity.class.getName(), editor.getComponent().getClassName());

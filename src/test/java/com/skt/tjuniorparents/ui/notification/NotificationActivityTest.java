@@ -100,7 +100,7 @@ public class NotificationActivityTest {
     @Test
     public void rejectingAHabitDoneTellsTheChildInTheirTalk() throws Exception {
         NotificationActivity screen = open();
-        habitCard(screen).findViewById(R.id.acb_reject).performClick();
+        assertTrue(SignedInParent.click(habitCard(screen), screen.getString(R.string.habit_reject)));
         Dialog reject = shownDialog(HabitCoinRejectDialog.class);
         ((CommonEditBox) reject.findViewById(R.id.ceb_message)).setText("Not watered yet");
         reject.findViewById(R.id.bt_confirm).performClick();
