@@ -46,6 +46,7 @@ public class SurveyFragmentTest {
         CouponInfo event = new Gson().fromJson(EVENT, CouponInfo.class);
         Intent intent = new Intent(parent.app, EventDetailActivity.class).putExtra("CONTENT", event).putExtra("CATEGORY", event.categoryIdx);
         EventDetailActivity screen = Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
+        assertTrue(screen.findViewById(R.id.frame_container).getTop() >= screen.findViewById(R.id.titleLayout).getBottom()); // the event under the title bar
         screen.findViewById(R.id.btn_event_conrfirm).performClick();
         SignedInParent.waitFor(() -> true);
         assertTrue(SignedInParent.find(screen.getWindow().getDecorView(), "Fun?") != null);

@@ -48,6 +48,7 @@ public class FaqActivityTest {
         FaqActivity screen = Robolectric.buildActivity(FaqActivity.class, new Intent(parent.app, FaqActivity.class)).setup().get();
         ListView list = screen.findViewById(R.id.faq_list);
         assertTrue(SignedInParent.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        assertTrue(list.getTop() >= screen.findViewById(R.id.titleLayout).getBottom()); // the questions lie under the title bar
 
         screen.findViewById(902).performClick(); // the second category, P002
         assertTrue(SignedInParent.waitFor(() -> list.getAdapter().getCount() == 1));
@@ -58,6 +59,9 @@ public class FaqActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(FaqDetailActivity.class.getName(), next.getComponent().getClassName());
         FaqDetailActivity detail = Robolectric.buildActivity(FaqDetailActivity.class, next).setup().get();
+        int[] at = new int[2];
+        detail.findViewById(R.id.faq_detail_title).getLocationInWindow(at);
+        assertTrue(at[1] >= detail.findViewById(R.id.titleLayout).getBottom()); // the question lies under the title bar
         assertEquals("Where is my child?", ((TextView) detail.findViewById(R.id.faq_detail_title)).getText().toString());
         assertEquals("<p>On the safety map</p>", shadowOf((android.webkit.WebView) detail.findViewById(R.id.faq_detail_content)).getLastLoadDataWithBaseURL().data);
     }
@@ -66,12 +70,14 @@ public class FaqActivityTest {
     public void searchFindsTheQuestionsHoldingTheWordAndSaysWhenNoneDoes() throws Exception {
         parent = new SignedInParent(FAQ);
         FaqActivity faq = Robolectric.buildActivity(FaqActivity.class, new Intent(parent.app, FaqActivity.class)).setup().get();
+        assertTrue(faq.findViewById(R.id.rl_faq_search).getHeight() > 0); // the search row has room to tap
         faq.findViewById(R.id.rl_faq_search).performClick();
         Intent open = shadowOf(faq).getNextStartedActivity();
         assertEquals(FaqSearchActivity.class.getName(), open.getComponent().getClassName());
         FaqSearchActivity screen = Robolectric.buildActivity(FaqSearchActivity.class, open).setup().get();
         CommonEditBox box = screen.findViewById(R.id.et_faq_search);
         ListView list = screen.findViewById(R.id.faq_list);
+        assertTrue(screen.findViewById(R.id.rootLayout).getTop() >= screen.findViewById(R.id.titleLayout).getBottom());
 
         box.getEditText().setText("  ");
         box.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);

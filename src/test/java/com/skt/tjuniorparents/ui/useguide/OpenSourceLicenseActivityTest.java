@@ -38,6 +38,7 @@ public class OpenSourceLicenseActivityTest {
                 new Intent(parent.app, OpenSourceLicenseActivity.class)).setup().get();
         String url = shadowOf((WebView) screen.findViewById(R.id.opensourcelicense_main)).getLastLoadedUrl();
         assertEquals("file:///android_asset/P_OSS.html", url);
+        assertTrue(screen.findViewById(R.id.opensourcelicense_main).getMeasuredHeight() > 0); // the page has the room under the title
         try (InputStream page = screen.getAssets().open("P_OSS.html")) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Apache License"));
         }

@@ -34,6 +34,7 @@ public class ServiceUseGuideActivityTest {
         ServiceUseGuideActivity screen = Robolectric.buildActivity(ServiceUseGuideActivity.class,
                 new Intent(parent.app, ServiceUseGuideActivity.class)).setup().get();
         ViewPager pager = screen.findViewById(R.id.vpTutorial);
+        assertEquals(0, screen.findViewById(R.id.title_bar).getTop()); // the title bar is on top
         assertEquals(8, pager.getAdapter().getCount());
         for (int page = 1; page < 8; page++) {
             pager.setCurrentItem(page, false);

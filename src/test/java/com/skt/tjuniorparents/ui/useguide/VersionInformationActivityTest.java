@@ -37,7 +37,8 @@ public class VersionInformationActivityTest {
         assertTrue(SignedInParent.waitFor(() -> latest.getText().toString().contains("2.4.0(12)")));
         assertEquals("현재 버전 1.0.0(1)", ((TextView) screen.findViewById(R.id.versioninfo_now_version)).getText().toString());
 
-        // the details of the newer release
+        // the details of the newer release, under the title bar
+        assertTrue(screen.findViewById(R.id.btn_update).getTop() >= screen.findViewById(R.id.titleLayout).getBottom());
         screen.findViewById(R.id.btn_update).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(VersionInfoDetailActivity.class.getName(), next.getComponent().getClassName());
