@@ -34,6 +34,7 @@ public class TJuniorWithdrawActivityTest {
         parent = new SignedInParent("{}");
         TJuniorWithdrawActivity screen = Robolectric.buildActivity(TJuniorWithdrawActivity.class,
                 new Intent(parent.app, TJuniorWithdrawActivity.class)).setup().get();
+        assertEquals("the title bar lies on top", 0, screen.findViewById(R.id.titleLayout).getTop());
         screen.findViewById(R.id.btnWithdraw).performClick();
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(SignedInParent.find(popup, screen.getString(R.string.do_you_want_to_withdraw_zem_service)) != null);

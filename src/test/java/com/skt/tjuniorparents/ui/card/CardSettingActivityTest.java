@@ -66,6 +66,8 @@ public class CardSettingActivityTest {
     @Test
     public void aCardSwitchedOffIsSavedForTheDevice() throws Exception {
         CardSettingActivity screen = open(cards(1));
+        // the title bar lies on top, the cards under it
+        assertTrue(screen.findViewById(R.id.titleLayout).getBottom() <= screen.findViewById(R.id.listView).getTop());
         View save = screen.findViewById(R.id.btnSave);
         assertFalse(save.isEnabled());
         CommonToggleButton gift = toggle(screen, R.string.gift);

@@ -11,6 +11,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 import com.skt.tjuniorparents.ui.auth.LogoutActivity;
@@ -60,6 +62,11 @@ public class ParentsFullMenuActivityTest {
         // the child's card (its picture, coins and the hint) lies on the screen
         View card = screen.findViewById(R.id.clChildLogon);
         assertTrue(card.getHeight() > 0 && card.getGlobalVisibleRect(new Rect()));
+        // a section shows its title above its rows, and a row holds no grid button
+        View section = ((RecyclerView) screen.findViewById(R.id.rvSectionListArea)).getChildAt(0);
+        RecyclerView rows = section.findViewById(R.id.section_child_list);
+        assertTrue(section.findViewById(R.id.section_title_view).getBottom() <= rows.getTop());
+        assertEquals(null, rows.getChildAt(0).findViewById(R.id.btnGrid));
 
         // the hint under the child's name, the location card's message, with room to be read and tapped
         TextView hint = screen.findViewById(R.id.tvPermissionLegalRepresentative);

@@ -87,6 +87,7 @@ public class ParentsNotificationSettingActivityTest {
     @Test
     public void showsTheServersSettingsAndSavesAChangeThere() throws Exception {
         ParentsNotificationSettingActivity screen = open(true);
+        assertEquals("the title bar lies on top", 0, screen.findViewById(R.id.titlebar).getTop());
         View save = screen.findViewById(R.id.btnSave);
         assertTrue(row(screen, R.string.settings_contents_habit).isSelected());
         assertFalse(row(screen, R.string.settings_contents_school_news).isSelected());
