@@ -91,6 +91,16 @@ public abstract class EmoticonPreviewActivity extends CommonBaseActivity {
         setupViews();
     }
 
+    /** The text screen hands back the picture with its text: it is shown, and save uploads it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("resultPath")) {
+            resultPath = data.getStringExtra("resultPath");
+            ((ImageView) findViewById(ViewIds.make_preview_image)).setImageURI(Uri.fromFile(new File(resultPath)));
+        }
+    }
+
     /**
      * Uploads the picture as the parent's own talk emoticon of the template it was made from (the
      * "type" and "templateIdx" extras), then closes; a failure only takes the loading dialog away.

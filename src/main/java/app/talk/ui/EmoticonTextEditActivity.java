@@ -191,7 +191,7 @@ public class EmoticonTextEditActivity extends CommonBaseActivity {
 
     /**
      * Renders the canvas to a 480-size image at make_text_temp.png. The loading dialog stays up
-     * until the ErrorCode callback or the ApiException path dismisses it.
+     * until the ErrorCode callback, the ApiException path or a subclass's onTextInputReady dismisses it.
      */
     private void generateTextImage() {
         showLoadingDialog();

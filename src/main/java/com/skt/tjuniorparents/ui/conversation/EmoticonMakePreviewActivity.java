@@ -42,7 +42,7 @@ public class EmoticonMakePreviewActivity extends EmoticonPreviewActivity {
     protected void onTextEdit(String text) {
         Intent intent = new Intent(this, EmoticonMakeTextEditActivity.class);
         intent.putExtra(NEJni.callProcess(""), text);
-        startActivity(intent);
+        startActivityForResult(intent, 0);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.skt.tjuniorparents.ui.conversation;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
@@ -24,6 +25,14 @@ public class EmoticonMakeTextEditActivity extends EmoticonTextEditActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitleBar();
+    }
+
+    /** The picture with its text is written: the preview gets its path back. */
+    @Override
+    protected void onTextInputReady() {
+        dismissLoadingDialog();
+        setResult(RESULT_OK, new Intent().putExtra("resultPath", resultPath));
+        finish();
     }
 
     @Override

@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.app.jni.NEJni;
@@ -24,12 +28,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Base64;
 
+import app.sticker.StickerEditView;
+import app.storage.FileManager;
 import app.storage.ImageFileCache;
 
-/** Making an own emoticon: the templates of the type asked for (from the catalogue the talk loaded), one picked, the camera, its picture previewed and saved. */
+/** Making an own emoticon: the templates of the type asked for (from the catalogue the talk loaded), one picked, the camera, its picture previewed, text put on it, and saved. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class EmoticonMakeActivityTest {
@@ -47,7 +57,7 @@ public class EmoticonMakeActivityTest {
         parent.stop();
     }
 
-    /** The camera's composed picture comes back to the make screen, which previews it; save uploads it as an own talk emoticon of the template's type and the preview closes. */
+    /** The camera's composed picture comes back to the make screen, which previews it; text typed on it in the text screen comes back onto the preview, whose save uploads that picture as an own talk emoticon of the template's type and closes. */
     @Test
     @Config(shadows = FensaRenZoneParentsActivityTest.FileImageDecoder.class)
     public void thePictureTakenOnAPickedTemplateIsPreviewedAndSavedAsAnOwnEmoticon() throws Exception {
@@ -79,11 +89,30 @@ public class EmoticonMakeActivityTest {
         Intent shown = shadowOf(make).getNextStartedActivity();
         assertEquals(picture, shown.getStringExtra("resultPath"));
         EmoticonMakePreviewActivity preview = Robolectric.buildActivity(EmoticonMakePreviewActivity.class, shown).setup().get();
+
+        // the text button opens the text screen for its result (the picture's path goes under a hidden key: handed in readable)
+        preview.findViewById(R.id.make_preview_text_edit_start_btn).performClick();
+        Intent textEdit = shadowOf(preview).getNextStartedActivityForResult().intent;
+        EmoticonMakeTextEditActivity text = Robolectric.buildActivity(EmoticonMakeTextEditActivity.class, textEdit.putExtra("resultPath", picture)).setup().get();
+        EditText sticker = ((StickerEditView) ((ViewGroup) text.findViewById(R.id.mei_canvas)).getChildAt(1)).getEditText();
+        sticker.setText("Hi");
+        sticker.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        View write = text.findViewById(R.id.make_preview_text_edit_save_btn);
+        assertTrue(SignedInParent.waitFor(() -> write.getGlobalVisibleRect(new Rect())));
+        ShadowStatFs.registerStats(FileManager.getExternalPath(), 1_000_000, 1_000_000, 1_000_000);
+        write.performClick();
+        assertTrue(SignedInParent.waitFor(text::isFinishing));
+        // the picture with its text comes back to the preview, whose save uploads it
+        shadowOf(preview).receiveResult(textEdit, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        byte[] withText = Files.readAllBytes(ImageFileCache.getEmoticonCameraFile("make_text_temp.png").toPath());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap later than the text button's
+
         View save = preview.findViewById(R.id.make_preview_save_btn);
         assertTrue(save.getGlobalVisibleRect(new Rect()));
         save.performClick();
         assertTrue(SignedInParent.waitFor(preview::isFinishing));
         String state = parent.state().replaceAll("\\s", "");
         assertTrue(state, state.contains("\"custom\":[{\"type\":\"C001\",\"images\":[{\"idx\""));
+        assertTrue(state.contains(Base64.getEncoder().encodeToString(withText).replace("=", "")));
     }
 }

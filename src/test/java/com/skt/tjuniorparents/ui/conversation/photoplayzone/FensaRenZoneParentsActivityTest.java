@@ -84,9 +84,10 @@ public class FensaRenZoneParentsActivityTest {
         return zone;
     }
 
+    /** A camera-sized picture. */
     private static String png(File file) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
     }
@@ -189,6 +190,10 @@ public class FensaRenZoneParentsActivityTest {
         // the template camera's picture
         File shot = ImageFileCache.getEmoticonCameraFile("make_temp.png");
         View screen = previewOfPicture(zone, "Bear", "Face frames", R.id.nextBtn, shot);
+        // under the camera-sized picture, the talk switch, the text button and save lie on the screen
+        for (int id : new int[] {R.id.fragment_photo_play_zone_preview_part2, R.id.fragment_photo_play_zone_preview_part3, R.id.saveBtn}) {
+            assertTrue(SignedInParent.waitFor(() -> screen.findViewById(id).getGlobalVisibleRect(new Rect())));
+        }
         checkBox(screen).setChecked(true);
         // the text button
         screen.findViewById(R.id.fragment_photo_play_zone_preview_part3).performClick();
