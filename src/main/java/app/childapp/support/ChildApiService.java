@@ -90,6 +90,9 @@ public class ChildApiService extends KidzApi {
         if (c.appleId != null && !c.appleId.isEmpty()) {
             params.put("appleId", toTextBody(c.appleId));
         }
+        // A field the child has no value for (no home or academy chosen) is left out, as Retrofit
+        // refuses a null part.
+        params.values().removeIf(java.util.Objects::isNull);
         return params;
     }
 

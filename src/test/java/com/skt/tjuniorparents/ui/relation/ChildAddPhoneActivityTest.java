@@ -63,6 +63,13 @@ public class ChildAddPhoneActivityTest {
     @Test
     public void aKnownNumberIsOfferedForConnectingAndConnectGoesOn() throws Exception {
         ChildAddPhoneActivity screen = submit("01098765432");
+        // laid out as used: the title bar on top, the number under it, next below them on the screen
+        int[] title = new int[2], number = new int[2], button = new int[2];
+        screen.findViewById(R.id.titleBar).getLocationInWindow(title);
+        screen.findViewById(R.id.etChildNumber).getLocationInWindow(number);
+        screen.findViewById(R.id.btnNext).getLocationInWindow(button);
+        assertTrue(title[1] < number[1] && number[1] < button[1]
+                && button[1] + screen.findViewById(R.id.btnNext).getHeight() <= screen.getWindow().getDecorView().getHeight());
         assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TextDialog && ShadowDialog.getLatestDialog().isShowing()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(SignedInParent.find(dialog.getWindow().getDecorView(), "010-9876-5432") != null);

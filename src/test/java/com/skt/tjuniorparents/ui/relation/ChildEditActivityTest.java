@@ -50,10 +50,7 @@ public class ChildEditActivityTest {
         parent.child.mSchoolAddress = "12 School-ro";
         parent.child.mSchoolLat = "37.5670";
         parent.child.mSchoolLon = "126.9780";
-        parent.child.mAddressLat = "";
-        parent.child.mAddressLon = "";
-        parent.child.mAcademy = "";
-        parent.child.mRelationName = "Mom";
+        parent.child.mRelationName = "Mom"; // only a school: no home or academy
         PrefManager.getInstance(parent.app).setCurrentChildInfo(parent.child);
     }
 
@@ -69,6 +66,9 @@ public class ChildEditActivityTest {
         TextView name = screen.findViewById(R.id.tvChildRealName);
         assertTrue(SignedInParent.waitFor(() -> "Mina".contentEquals(name.getText())));
         assertEquals("Mom", ((CommonEditBox) screen.findViewById(R.id.etRelation)).getTrimmedText());
+        // the address fields have room (they were a few pixels wide)
+        assertTrue(((CommonEditBox) screen.findViewById(R.id.etAddr2_1)).getEditText().getWidth()
+                > screen.getWindow().getDecorView().getWidth() / 2);
         return screen;
     }
 
@@ -91,6 +91,7 @@ public class ChildEditActivityTest {
         assertEquals(screen.getString(R.string.pcr_relation_edit_success_toast), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(parent.state().contains("\"relationName\": \"" + mother + "\""));
+        assertTrue(parent.state().contains("\"schoolAddress\": \"12 School-ro\""));
     }
 
     @Test
