@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -57,6 +58,9 @@ public class PelbeDorMainActivityTest {
         PelbeDorMainActivity screen = openWithSettings();
 
         ToggleButton siteBlock = screen.findViewById(R.id.tgOnOff);
+        // an on/off row shows no seek bar, spinner or settings button
+        View row = ((RecyclerView) screen.findViewById(R.id.rv_pelbedor)).getChildAt(0);
+        assertFalse(row.findViewById(R.id.clSeekbar).isShown() || row.findViewById(R.id.clLoading).isShown() || row.findViewById(R.id.btnSetting).isShown());
         siteBlock.performClick();
         assertTrue(siteBlock.isChecked());
         screen.findViewById(R.id.btn_apply).performClick();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** The safety report: opening it lists the day's report that the server holds for the child. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +44,14 @@ public class ParentReliefReportActivityTest {
 
         SignedInParent.await(screen, "전체 2건");
         SignedInParent.await(screen, screen.getString(R.string.relief_report_type_all_full));
+        // each of the six value cards reads its own type (all six read the same default title before)
+        View cards = screen.findViewById(R.id.layout_relief_report_value);
+        Set<String> titles = new HashSet<>();
+        for (int card : new int[] {R.id.btn_all, R.id.btn_face, R.id.btn_playstore, R.id.btn_smombie, R.id.btn_vpn, R.id.btn_web}) {
+            titles.add(((TextView) cards.findViewById(card).findViewById(R.id.tv_title)).getText().toString());
+        }
+        assertEquals(6, titles.size());
+        assertTrue(titles.contains(screen.getString(R.string.relief_report_type_web)));
     }
 
     @Test
