@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import adapters.ReliefReportAdapter;
 import relief.ReliefReportItems;
@@ -48,6 +51,14 @@ public class ParentReliefReportActivityTest {
 
         SignedInParent.await(screen, "전체 2건");
         SignedInParent.await(screen, screen.getString(R.string.relief_report_type_all_full));
+        // each of the six value cards reads its own type (all six read the same default title before)
+        View cards = screen.findViewById(R.id.layout_relief_report_value);
+        Set<String> titles = new HashSet<>();
+        for (int card : new int[] {R.id.btn_all, R.id.btn_face, R.id.btn_playstore, R.id.btn_smombie, R.id.btn_vpn, R.id.btn_web}) {
+            titles.add(((TextView) cards.findViewById(card).findViewById(R.id.tv_title)).getText().toString());
+        }
+        assertEquals(6, titles.size());
+        assertTrue(titles.contains(screen.getString(R.string.relief_report_type_web)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a card takes no tap within 600 ms of the last
         screen.findViewById(R.id.btn_web).performClick();
