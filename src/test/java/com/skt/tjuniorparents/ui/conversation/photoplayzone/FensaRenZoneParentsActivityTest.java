@@ -115,7 +115,10 @@ public class FensaRenZoneParentsActivityTest {
         ShadowStatFs.registerStats(FileManager.getExternalPath(), 1_000_000, 1_000_000, 1_000_000);
         shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA);
         pick(zone, "Bear", "Face frames");
-        zone.findViewById(R.id.nextBtn).performClick();
+        // the next button, by its word, lies on the screen under the camera-sized template picture
+        View next = SignedInParent.find(zone.getWindow().getDecorView(), zone.getString(R.string.template_next_button));
+        assertTrue(next.getGlobalVisibleRect(new Rect()));
+        next.performClick();
         assertTrue(SignedInParent.waitFor(() -> shadowOf(zone).peekNextStartedActivity() != null));
         Intent camera = shadowOf(zone).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
