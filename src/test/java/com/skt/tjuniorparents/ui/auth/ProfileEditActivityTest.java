@@ -58,7 +58,8 @@ public class ProfileEditActivityTest {
                 return false;
             }
         }));
-        SignedInParent.waitFor(() -> true); // the send's answer (it clears the code box)
+        // the send's answer (it clears the code box)
+        assertTrue(SignedInParent.waitFor(() -> screen.getString(R.string.auth_send_popup_message).equals(ShadowToast.getTextOfLatestToast())));
         ((CommonEditBox) screen.findViewById(R.id.mdn_auth_code_edit)).setText(state().getAsJsonObject("sms").get("01055556666").getAsString());
         screen.findViewById(R.id.mdn_auth_complete_button).performClick();
         assertTrue(SignedInParent.waitFor(() -> screen.findViewById(R.id.layout_auth_code).getVisibility() == View.GONE)); // passed

@@ -167,10 +167,9 @@ public class FensaRenZoneParentsActivityTest {
         // the simple camera's picture file
         File shot = new File(ImageFileCache.getEmoticonCameraPath("make_camera.png"));
         View screen = previewOfPicture(zone, "Star", "New frames", R.id.cameraBtn, shot);
-        // the composed picture is ready once the loading dialog went away
-        assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
-        // the composed picture replaces the camera's, which goes
-        assertFalse(shot.exists());
+        // the composed picture replaces the camera's, which goes; it is ready once the loading dialog went away
+        assertTrue(SignedInParent.waitFor(() -> !shot.exists()
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing())));
         checkBox(screen).setChecked(true);
         screen.findViewById(R.id.saveBtn).performClick();
 
