@@ -231,6 +231,9 @@ public class PelbeDorAdapter extends RecyclerView.Adapter<PelbeDorAdapter.ViewHo
             if (reliefReportIcon != null) {
                 reliefReportIcon.setVisibility(View.GONE);
             }
+            toggle.setVisibility(View.VISIBLE);
+            descView.setVisibility(View.VISIBLE);
+            settingButton.setVisibility(getItemViewType() == VIEW_TYPE_SCHOOL ? View.VISIBLE : View.GONE);
             switch (item.type) {
                 case POWERSTATE:
                     settingButton.setText(R.string.popup_alert_ok);
@@ -322,6 +325,7 @@ public class PelbeDorAdapter extends RecyclerView.Adapter<PelbeDorAdapter.ViewHo
                     toggle.setChecked(isStateMatch(item.state));
                     break;
                 case SCHOOL_MODE:
+                    titleView.setText(item.title);
                     toggle.setChecked(isStateMatch(schoolModeOn ? PelbeDorMainActivity.settingInfo.schoolMode.setting : item.state));
                     descView.setText(item.description);
                     settingButton.setOnClickListener(new OnSingleClickListener() {

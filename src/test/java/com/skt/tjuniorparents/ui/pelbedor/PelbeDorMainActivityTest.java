@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.TextDialog;
 
-/** Safety settings (harmful site block and the rest): the child's settings from the server, the blue-light steps, the school-mode row, a change saved, a failed save. */
+/** Safety settings (harmful site block and the rest): the child's settings from the server, the blue-light steps, the school-mode row after scrolling, a change saved, a failed save. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PelbeDorMainActivityTest {
@@ -87,7 +87,7 @@ public class PelbeDorMainActivityTest {
     }
 
     @Test
-    public void theSchoolModeRowShowsItsTitle() throws Exception {
+    public void theSchoolModeRowKeepsItsTitleAndSettingsButtonAfterScrolling() throws Exception {
         parent = new SignedInParent(SITE_BLOCK_OFF);
         PelbeDorMainActivity screen = openWithSettings();
         RecyclerView list = screen.findViewById(R.id.rv_pelbedor);
@@ -97,6 +97,14 @@ public class PelbeDorMainActivityTest {
         TextView title = list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.tvTitle);
         assertEquals(screen.getString(R.string.psm_pelbedor_school_mode_title), title.getText().toString());
         assertTrue(title.isShown() && title.getWidth() > 0);
+
+        // back to the top and down to the end: the row is bound again on a reused row
+        list.scrollToPosition(0);
+        assertTrue(SignedInParent.waitFor(() -> list.findViewHolderForAdapterPosition(last) == null));
+        list.scrollBy(0, list.computeVerticalScrollRange());
+        View row = list.findViewHolderForAdapterPosition(last).itemView;
+        assertEquals(screen.getString(R.string.psm_pelbedor_school_mode_title), ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(row.findViewById(R.id.btnSetting).isShown());
     }
 
     @Test
