@@ -10,6 +10,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 
@@ -70,6 +72,11 @@ public class SchoolSearchActivityTest {
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(root, "Byeolbit Elementary") != null));
         assertNull(SignedInParent.find(root, "Hanbit Middle"));
         TextView name = SignedInParent.find(root, "Byeolbit Elementary");
+        // the list reads top-down: its first row, the search bar, on top and the school's row under it
+        RecyclerView list = screen.findViewById(R.id.lv_school);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(0, first.getTop());
+        assertTrue(((View) name.getParent().getParent()).getTop() > first.getTop());
         ((View) name.getParent().getParent()).findViewById(R.id.btn_select).performClick();
         assertTrue(SignedInParent.waitFor(() -> "7530001".equals(PrefManager.getInstance(screen).getCurrentChildInfo().mSchoolCode)));
         // kept on the child's record, which the next children request answers

@@ -134,7 +134,6 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
         this.setAdapter(concatAdapter);
 
         layoutManager = new SpeedyLinearLayoutManager(activity);
-        layoutManager.setReverseLayout(true);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         this.setLayoutManager(layoutManager);
 
