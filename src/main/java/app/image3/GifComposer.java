@@ -26,9 +26,11 @@ import app.image2.ImageLoader;
 import app.listener.ProgressListener;
 
 /**
- * Draws the items in z order on a white picture of the set size, each scaled by the quality and
- * turned by its rotation about its centre, and writes the picture as a looping GIF89a: a 6x6x6
- * colour cube as the global palette and LZW-compressed image data.
+ * Draws the items in z order on a white picture and writes it as a looping GIF89a: a 6x6x6 colour
+ * cube as the global palette and LZW-compressed image data. The first item is the canvas, whose
+ * width is the set width and on which the others lie: the picture is the canvas scaled to the set
+ * height, times the quality, and every item is scaled alike and turned by its rotation about its
+ * centre.
  */
 public class GifComposer {
 
@@ -55,9 +57,13 @@ public class GifComposer {
      * Reports one step for each drawn item and one for the encoding, as a rate up to 1.
      */
     public void compose(List<Composable> items, OutputStream out, ProgressListener listener) throws IOException {
+        double scale = quality * height / items.get(0).height;
+        int width = (int) Math.round(this.width * scale);
+        int height = (int) Math.round(this.height * quality);
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         canvas.drawColor(Color.WHITE);
+        canvas.scale((float) scale, (float) scale);
 
         List<Composable> sorted = new ArrayList<>(items);
         Collections.sort(sorted, new Comparator<Composable>() {
@@ -82,7 +88,6 @@ public class GifComposer {
 
     private void draw(Canvas canvas, Composable item) {
         canvas.save();
-        canvas.scale((float) quality, (float) quality);
         canvas.rotate(item.rotation, item.x + item.width / 2f, item.y + item.height / 2f);
         canvas.translate(item.x, item.y);
         if (item instanceof ImageMeta) {

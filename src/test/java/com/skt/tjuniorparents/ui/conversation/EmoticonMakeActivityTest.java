@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -105,6 +106,10 @@ public class EmoticonMakeActivityTest {
         // the picture with its text comes back to the preview, whose save uploads it
         shadowOf(preview).receiveResult(textEdit, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
         byte[] withText = Files.readAllBytes(ImageFileCache.getEmoticonCameraFile("make_text_temp.png").toPath());
+        // the square text canvas (260 px) is composed scaled to the output size: a 480 square, no band beside or under it
+        Bitmap composed = BitmapFactory.decodeByteArray(withText, 0, withText.length);
+        assertEquals(480, composed.getWidth());
+        assertEquals(480, composed.getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap later than the text button's
 
         View save = preview.findViewById(R.id.make_preview_save_btn);
