@@ -136,7 +136,7 @@ public class HabitTaskAddAdapter extends RecyclerView.Adapter<HabitTaskAddAdapte
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 task.setChecked(isChecked);
 
-                listener.onItemClick(holder.titleView, position, task, ViewIds.cb_habit_task_add_item_add);
+                listener.onItemClick(holder.titleView, position, task, 6281420);
             }
         });
 
@@ -193,7 +193,7 @@ public class HabitTaskAddAdapter extends RecyclerView.Adapter<HabitTaskAddAdapte
                 ZemLog2.logInfo("HABIT", "position = " + position);
 
                 if (null != listener) {
-                    listener.onItemClick(holder.titleView, position, task, ViewIds.cl_habit_task_add_item_card);
+                    listener.onItemClick(holder.titleView, position, task, 6271557);
                 }
             }
         });

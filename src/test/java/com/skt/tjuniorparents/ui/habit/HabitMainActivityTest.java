@@ -12,6 +12,9 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.skt.lib_commonmodule.network.params.habit.HabitReview;
 import com.skt.lib_commonmodule.network.params.habit.HabitReviewSubmit;
@@ -20,10 +23,13 @@ import com.skt.lib_commonmodule.ui.habit.common.data.HabitStatusData;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
+import com.skt.tjuniorparents.ui.habit.add.task.HabitCategoryTaskActivity;
 import com.skt.tjuniorparents.ui.habit.detail.HabitDetailActivity;
 import com.skt.tjuniorparents.ui.habit.edit.HabitEditActivity;
 import com.skt.tjuniorparents.ui.habit.report.HabitReportActivity;
 import com.skt.tjuniorparents.ui.habit.report.HabitReportDetailActivity;
+
+import app.habit3.HabitCategoryExpertFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,7 +63,10 @@ public class HabitMainActivityTest {
 
     /** The habit screen, as the app opens it from another screen. */
     private HabitMainActivity open(String... habits) throws Exception {
-        parent = new SignedInParent("{\"children\":{\"01012345678\":{\"habit/report/collection\":{\"total\":{\"text\":\"Two habits kept\","
+        // the operator's expert program (habit/category/gets) and its detail as the child's server answers it (habit/category/get)
+        parent = new SignedInParent("{\"service\":{\"habit/category\":{\"categoryList\":[{\"type\":\"T002\",\"contents\":[{\"idx\":\"p1\",\"title\":\"Morning routine\"}]}]}},"
+                + "\"children\":{\"01012345678\":{\"habit/category\":{\"idx\":\"p1\",\"title\":\"Morning routine\",\"programChildCount\":12,\"taskList\":[{\"idx\":\"t1\",\"order\":\"1\",\"title\":\"Week one\",\"taskChildCount\":3,"
+                + "\"habits\":[{\"idx\":\"h1\",\"title\":\"Make the bed\",\"period\":\"7\",\"weeks\":[\"W002\",\"W004\"],\"gradeCount\":0,\"reviewCount\":0}]}]},\"habit/report/collection\":{\"total\":{\"text\":\"Two habits kept\","
                 + "\"level\":\"2\",\"completeCount\":3,\"goalCount\":10},\"each\":[{\"idx\":\"5\",\"title\":\"Reading\",\"maxLevel\":\"3\",\"currentLevel\":\"1\"}]}}}}",
                 "\"habit#c1\":[" + String.join(",", habits) + "]");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -171,5 +180,44 @@ public class HabitMainActivityTest {
         SignedInParent.click(root, habits.getString(R.string.habit_task_review_dialog_save));
         assertTrue(SignedInParent.waitFor(() -> habits.getString(R.string.habit_task_review_dialog_edit_complete).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(parent.state().contains("We read every night, and at noon"));
+    }
+
+    /**
+     * An expert program opens by a tap on its row, and the habit checked on its task screen is added with its title and days.
+     * The category screen reads its two extras under one hidden key, so its expert list is hosted here as its pager hosts it.
+     */
+    @Test
+    public void aCheckedHabitOfAnExpertProgramIsAddedWithItsTitleAndDays() throws Exception {
+        HabitMainActivity habits = open(habit("77", "Water the plants", ""));
+        habits.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HabitCategoryExpertFragment.newInstance(null, 0)).commitNow();
+        View row = SignedInParent.await(habits, "Morning routine");
+        while (row.getId() != R.id.cl_habit_category_expert_item_root) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(habits).peekNextStartedActivity() != null));
+        Intent next = shadowOf(habits).getNextStartedActivity();
+        // the task screen reads its program under a hidden key
+        next.putExtra("", next.getSerializableExtra("HABIT_TARGET_ITEM"));
+        HabitCategoryTaskActivity tasks = Robolectric.buildActivity(HabitCategoryTaskActivity.class, next).setup().get();
+        tasks.findViewById(R.id.btn_habit_task_item_detail_close).performClick();
+        View card = SignedInParent.await(tasks, "Make the bed");
+        while (card.getId() != R.id.cl_habit_task_add_item_card) {
+            card = (View) card.getParent();
+        }
+        ((View) card.getParent()).findViewById(R.id.cb_habit_task_add_item_add).performClick();
+        tasks.findViewById(R.id.btn_habit_task_item_add).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(SignedInParent.find(dialog, "Make the bed") != null);
+        SignedInParent.click(dialog, tasks.getString(R.string.popup_alert_ok));
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(tasks).peekNextStartedActivity() != null));
+        assertEquals(HabitMainActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
+        JsonObject added = null;
+        for (JsonElement kept : JsonParser.parseString(parent.state()).getAsJsonObject().getAsJsonObject("members").getAsJsonObject("m1")
+                .getAsJsonObject("store").getAsJsonArray("habit#c1")) {
+            if ("h1".equals(kept.getAsJsonObject().get("idx").getAsString())) added = kept.getAsJsonObject();
+        }
+        assertEquals("Make the bed", added.get("title").getAsString());
+        assertEquals("[\"W002\",\"W004\"]", added.get("weeks").toString());
     }
 }
