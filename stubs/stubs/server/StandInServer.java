@@ -133,6 +133,7 @@ public class StandInServer {
         routes.put("GET " + API + "application/review/gets", this::reviews);
         routes.put("GET " + API + "relief/blocked/browser/gets", this::blockedBrowsers);
         routes.put("GET " + API + "relief/report/gets", this::reliefReport);
+        routes.put("POST " + API + "zone/edit/v5", this::editZones);
         routes.put("GET " + API + "faq/gets/v3", this::faqs);
         routes.put("POST " + API + "application/supervision/change/basic", this::changeModeApps);
         routes.put("GET " + API + "child/remain/gets", this::childRemain);
@@ -149,6 +150,7 @@ public class StandInServer {
         routes.put("POST " + API + "user/matching/edit", this::answerMatching);
         routes.put("GET " + API + "gift/category/gets", this::giftCategories);
         routes.put("GET " + API + "gift/gets", this::gifts);
+        routes.put("GET " + API + "gift/message/gets", this::giftMessages);
         routes.put("POST " + API + "gift/add", this::addGift);
         routes.put("GET " + API + "gift/get", this::gift);
         routes.put("POST " + API + "gift/delete", this::deleteGift);
@@ -959,12 +961,16 @@ public class StandInServer {
     /**
      * child/add/v4 (multipart): a new child of the member with a new childId and the fields sent
      * (mdn, nickname, relationName, sex, birthDate, addresses...); a picture is kept and named by
-     * its download address.
+     * its download address. The member's related child (relation "1"), named as the looked-up
+     * phone reports itself (input children.MDN.profile.name).
      */
     private JsonElement addChild(Call c) {
         JsonObject m = requireMember(c);
         JsonObject child = c.body.deepCopy();
         child.addProperty("childId", nextId());
+        child.addProperty("relation", "1");
+        JsonElement phone = childInput(child).get("profile");
+        if (phone != null && phone.isJsonObject() && phone.getAsJsonObject().has("name")) child.add("childName", phone.getAsJsonObject().get("name"));
         if (c.files.containsKey("image")) child.addProperty("image", fileUrl(keepFile(c.files.get("image"))));
         JsonObject store = obj(m, "store");
         if (!store.has("child") || !store.get("child").isJsonArray()) store.add("child", new JsonArray());
@@ -1571,6 +1577,17 @@ public class StandInServer {
     }
 
     /**
+     * zone/edit/v5: the child's zones (id) kept as sent, each sent without an index (an insert)
+     * given a new one, which zone/gets/v5 then answers.
+     */
+    private JsonElement editZones(Call c) {
+        for (JsonElement e : array(c.body.get("zone"))) {
+            if (str(e.getAsJsonObject(), "idx") == null) e.getAsJsonObject().addProperty("idx", nextId());
+        }
+        return stored(c, "zone/edit/v5");
+    }
+
+    /**
      * child/remain/gets: QuotaInfo, the child's data (kept, else its phone's input child/remain),
      * always with whether the parent is the child's legal representative, which the report reads
      * whatever the data: the data's own, else the registered child's, else its input profile's,
@@ -1673,6 +1690,21 @@ public class StandInServer {
         out.addProperty("totalCount", list.size());
         JsonElement coin = childInput(child).get("coin");
         out.addProperty("coin", coin != null ? coin.getAsInt() : 0);
+        return out;
+    }
+
+    /**
+     * gift/message/gets: NotificationListResponse of the child's gift messages (kept, else its
+     * phone's input gift/message) of the kind asked: those whose status is the asked status.
+     */
+    private JsonElement giftMessages(Call c) {
+        JsonObject out = stored(c, "gift/message/gets").getAsJsonObject().deepCopy();
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : array(out.get("message"))) {
+            if (String.valueOf(c.param("status")).equals(str(e.getAsJsonObject(), "status"))) rows.add(e);
+        }
+        out.add("message", rows);
+        out.addProperty("totalCount", String.valueOf(rows.size()));
         return out;
     }
 

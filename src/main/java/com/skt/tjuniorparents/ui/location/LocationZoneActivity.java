@@ -264,6 +264,7 @@ public class LocationZoneActivity extends LocationMapActivity implements PoiSear
             } else if (info.strLegalDong != null && !info.strLegalDong.isEmpty()) {
                 zoneInfo.mName = info.strLegalDong;
             }
+            if (originalZone.mIdx == null) zoneInfo.mIdx = zoneInfo.mName;
             editing = true;
             refreshZoneView();
         });

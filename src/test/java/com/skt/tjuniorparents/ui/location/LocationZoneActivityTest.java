@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -29,12 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
+import app.location.listeners.ZoneSettingFragment;
 import safety.data.SafeZoneInfo;
 import safety.data.SafeZoneList;
 
-/** Editing a safe zone: saved in place it is handed back as an edit; moved by address search or map drag; deleting it, once confirmed, hands it back to be removed; one added from the search opens from its row. */
+/** Editing a safe zone: saved in place it is handed back as an edit; moved by address search or map drag; deleting it, once confirmed, hands it back to be removed; one added from the search, or placed on the map after it, opens from its row, and once applied too. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LocationZoneActivityTest {
@@ -101,38 +104,77 @@ public class LocationZoneActivityTest {
         assertEquals("Seoul Yongsan-gu Hangang-ro 3", ((TextView) screen.findViewById(R.id.tv_zone_address)).getText().toString());
     }
 
-    @Test
-    public void aZoneAddedFromTheSearchOpensFromItsRow() throws Exception {
+    private LocationSettingActivity settings;
+
+    /** The add screen, started from the zone tab of the zone settings as the location screen opens them (the child under its hidden key). */
+    private LocationAddZoneActivity addScreen() throws Exception {
         parent = new SignedInParent(PLACES.replace("{\"tmap\"", "{\"children\":{\"01012345678\":{\"location/setup\":{\"mode\":\"1\","
                 + "\"interval\":\"3000\",\"sTime\":\"0900\",\"eTime\":\"1800\",\"weeks\":[\"W000\"]}}},\"tmap\""));
-        // the zone settings as the location screen opens them (the child under its hidden key) on the zone tab
         Intent open = new Intent(RuntimeEnvironment.getApplication(), LocationSettingActivity.class).putExtra("", parent.child);
-        LocationSettingActivity settings = Robolectric.buildActivity(LocationSettingActivity.class, open).setup().get();
+        settings = Robolectric.buildActivity(LocationSettingActivity.class, open).setup().get();
         ((TabLayout) settings.findViewById(R.id.tab_layout)).getTabAt(1).select();
         View add = settings.findViewById(R.id.ll_btn_add_empty);
         assertTrue(SignedInParent.waitFor(add::isShown));
         add.performClick();
-        Intent adding = shadowOf(settings).getNextStartedActivity();
-        LocationAddZoneActivity screen = Robolectric.buildActivity(LocationAddZoneActivity.class, adding).setup().get();
+        LocationAddZoneActivity screen = Robolectric.buildActivity(LocationAddZoneActivity.class, shadowOf(settings).peekNextStartedActivity()).setup().get();
         assertTrue(SignedInParent.waitFor(() -> MapUtils.isVerifyApiKey));
+        return screen;
+    }
+
+    /** Registers the zone, hands it back as the zone list reads it (the add screen's result keys are hidden strings) and opens its row: the zone that its edit screen gets. */
+    private SafeZoneInfo registerAndOpenItsRow(LocationAddZoneActivity screen) {
+        screen.findViewById(R.id.btn_regi).performClick();
+        SafeZoneInfo added = (SafeZoneInfo) shadowOf(screen).getResultIntent().getSerializableExtra("");
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("requestCode", 0).putExtra("mode", 0).putExtra("LocationZoneItem", added));
+        return openRow();
+    }
+
+    private SafeZoneInfo openRow() {
+        ListView rows = settings.findViewById(R.id.lv_zone);
+        assertTrue(SignedInParent.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.layout_zone).performClick();
+        Intent edit = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LocationZoneActivity.class.getName(), edit.getComponent().getClassName());
+        return (SafeZoneInfo) edit.getSerializableExtra("LocationZoneItem");
+    }
+
+    /** Takes "Hanbit Park" from the address search. */
+    private static void takeFromTheSearch(LocationAddZoneActivity screen) {
         EditText search = screen.findViewById(R.id.et_zone_search);
         search.setText("Hanbit");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView results = screen.findViewById(R.id.lv_result);
         assertTrue(SignedInParent.waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() == 2));
         results.getAdapter().getView(1, null, results).findViewById(R.id.btn_lo_search_select).performClick();
-        screen.findViewById(R.id.btn_regi).performClick();
-        // handed back as the zone list reads it (the add screen's result keys are hidden strings)
-        SafeZoneInfo added = (SafeZoneInfo) shadowOf(screen).getResultIntent().getSerializableExtra("");
-        shadowOf(settings).receiveResult(adding, Activity.RESULT_OK,
-                new Intent().putExtra("requestCode", 0).putExtra("mode", 0).putExtra("LocationZoneItem", added));
+    }
 
-        ListView rows = settings.findViewById(R.id.lv_zone);
-        assertTrue(SignedInParent.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.layout_zone).performClick();
-        Intent edit = shadowOf(settings).getNextStartedActivity();
-        assertEquals(LocationZoneActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("Hanbit Park", ((SafeZoneInfo) edit.getSerializableExtra("LocationZoneItem")).mName);
+    @Test
+    public void aZoneAddedFromTheSearchOpensFromItsRow() throws Exception {
+        LocationAddZoneActivity screen = addScreen();
+        takeFromTheSearch(screen);
+        assertEquals("Hanbit Park", registerAndOpenItsRow(screen).mName);
+    }
+
+    /** Taken from the search, then placed on the map: a new zone of the spot's name, whose row opens; applied, it is an insert, opened by the index that the server gave it. */
+    @Test
+    public void aZonePlacedOnTheMapOpensFromItsRowBeforeAndAfterItIsApplied() throws Exception {
+        LocationAddZoneActivity screen = addScreen();
+        takeFromTheSearch(screen);
+        TMapView map = screen.getMapView();
+        map.setCenterPoint(126.9781, 37.5660);
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        TextView name = screen.findViewById(R.id.tv_zone_name);
+        assertTrue(SignedInParent.waitFor(() -> "City Hall".contentEquals(name.getText())));
+        assertEquals("City Hall", registerAndOpenItsRow(screen).mName);
+
+        View apply = settings.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ZoneSettingFragment)
+                .findFirst().get().requireView().findViewById(R.id.btn_apply);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the add button's listener takes no tap sooner
+        apply.performClick();
+        assertTrue(SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.popup_alert_ok)));
+        assertTrue(SignedInParent.waitFor(() -> !apply.isEnabled()));
+        assertTrue(openRow().mIdx.matches("\\d+"));
     }
 
     @Test

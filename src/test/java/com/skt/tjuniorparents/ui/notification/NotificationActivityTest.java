@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -43,25 +44,41 @@ public class NotificationActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** A message from the child's phone (input): "0" waits for the parent's answer. */
-    private static String message(String idx, String text, String status) {
+    /** A message from the child's phone (input) of a kind (S001 added, S004 received...): "0" waits for the parent's answer. */
+    private static String message(String idx, String text, String status, String kind) {
         return "{\"idx\":\"" + idx + "\",\"historyIdx\":\"h" + idx + "\",\"habitTitle\":\"" + text + "\",\"message\":\"" + text + "\",\"coin\":10,"
-                + "\"confirmStatus\":\"" + status + "\",\"requestDate\":\"20261215090000\",\"requestUserType\":\"C\"}";
+                + "\"confirmStatus\":\"" + status + "\",\"status\":\"" + kind + "\",\"requestDate\":\"20261215090000\",\"requestUserType\":\"C\"}";
     }
 
     /** The child marked the habit the server keeps for it done (a completion request waiting on the parent). */
     private NotificationActivity open() throws Exception {
-        parent = new SignedInParent("{\"children\":{\"01012345678\":{\"gift/message\":[" + message("g1", "Bike arrived", "1") + "]}}}",
+        parent = new SignedInParent("{\"children\":{\"01012345678\":{\"gift/message\":[" + message("g1", "Bike arrived", "1", "S004") + "," + message("g2", "Lego wanted", "0", "S001") + "]}}}",
                 "\"habit#c1\":[{\"idx\":\"77\",\"childId\":\"c1\",\"title\":\"Water the plants\",\"status\":\"S004\",\"coin\":10,\"startDate\":\"20261201\","
                 + "\"endDate\":\"20991231\",\"weeks\":[\"W000\"],\"completeReqList\":[{\"historyIdx\":\"h77\",\"coin\":10,\"requestDate\":\"20261215090000\"}]}]");
         return Robolectric.buildActivity(NotificationActivity.class).setup().get();
     }
 
+    /** Whether a text view holding text shows on the screen (not on a sub-tab's page beside it). */
+    private static boolean onScreen(View root, String text) {
+        View found = SignedInParent.find(root, text);
+        return found != null && found.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Each gift sub-tab lists the child's gift messages of its kind only: register (first) the gift asked for, complete the one received. */
     @Test
-    public void theGiftTabListsTheChildsGiftMessages() throws Exception {
+    public void theGiftSubTabsListTheChildsGiftMessagesOfTheirKind() throws Exception {
         NotificationActivity screen = open();
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        SignedInParent.await(screen, "Bike arrived");
+        View root = screen.getWindow().getDecorView();
+        assertTrue(SignedInParent.waitFor(() -> onScreen(root, "Lego wanted")));
+        assertFalse(onScreen(root, "Bike arrived"));
+        View giftTab = SignedInParent.find(root, "Lego wanted");
+        while (giftTab.findViewById(R.id.sub_tab_layout) == null) {
+            giftTab = (View) giftTab.getParent();
+        }
+        ((TabLayout) giftTab.findViewById(R.id.sub_tab_layout)).getTabAt(1).select();
+        assertTrue(SignedInParent.waitFor(() -> onScreen(root, "Bike arrived")));
+        assertFalse(onScreen(root, "Lego wanted"));
     }
 
     private boolean stored(String part) {

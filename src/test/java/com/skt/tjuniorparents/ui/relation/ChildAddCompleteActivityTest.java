@@ -12,6 +12,7 @@ import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.network.params.ChildProfile2;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
+import com.skt.tjuniorparents.ui.main.activity.ParentMainHomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,16 +64,17 @@ public class ChildAddCompleteActivityTest {
         parent.stop();
     }
 
+    /** Saved with only a school and no nickname, the child is the parent's own on home, named as its phone (looked up by the wizard) reports itself. */
     @Test
-    public void aChildWithOnlyASchoolIsSavedAndTheWizardEndsHere() throws Exception {
-        parent = new SignedInParent("{}");
+    public void aChildWithOnlyASchoolIsSavedTheWizardEndsHereAndHomeShowsTheChild() throws Exception {
+        parent = new SignedInParent("{\"children\":{\"01098765432\":{\"profile\":{\"name\":\"Junho Lee\"}}}}");
         ChildProfile child = new ChildProfile(); // as the steps before leave it: a school, no home or academy
         child.mMdn = "010-9876-5432";
         child.mRealName = "Junho";
         child.mSex = "M";
         child.mBirth = "20160101";
         child.mDevice = "A";
-        child.mChildNickname = "Jun";
+        child.mChildNickname = "";
         child.mRelationName = "Mom";
         child.mSchool = "Hanbit Elementary";
         child.mSchoolAddress = "12 School-ro";
@@ -90,6 +92,7 @@ public class ChildAddCompleteActivityTest {
         assertEquals(ChildAddCompleteActivity.class.getName(),
                 shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertTrue(parent.state().contains("\"schoolAddress\": \"12 School-ro\""));
+        SignedInParent.await(Robolectric.buildActivity(ParentMainHomeActivity.class).setup().get(), "Junho Lee");
     }
 
     @Test
