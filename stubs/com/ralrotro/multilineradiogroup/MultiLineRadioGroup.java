@@ -133,7 +133,7 @@ public class MultiLineRadioGroup extends LinearLayout {
             row = (TableRow) LayoutInflater.from(getContext()).inflate(R.table_row, table, false);
             table.addView(row);
         }
-        row.addView(button);
+        row.addView(button, new TableRow.LayoutParams());
     }
 
     private void check(RadioButton checked) {

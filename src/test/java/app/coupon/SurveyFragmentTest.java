@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -67,9 +68,18 @@ public class SurveyFragmentTest {
         return null;
     }
 
+    /** Whole on the screen, not a 0x0 cell or below the window. */
+    private static boolean onScreen(View v) {
+        Rect shown = new Rect();
+        return v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight();
+    }
+
     @Test
     public void theAnswersAreSentAndTheScreenCloses() throws Exception {
         EventDetailActivity screen = openSurvey();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(onScreen(SignedInParent.find(root, "Yes")) && onScreen(SignedInParent.find(root, "No")));
+        assertTrue(onScreen(essayBox(root)) && onScreen(SignedInParent.find(root, "Send")));
         answer(screen, "Yes", "We like the quiz");
         SignedInParent.find(screen.getWindow().getDecorView(), "Send").performClick();
         assertTrue(SignedInParent.waitFor(screen::isFinishing));
