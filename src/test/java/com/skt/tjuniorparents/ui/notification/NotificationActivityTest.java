@@ -61,7 +61,8 @@ public class NotificationActivityTest {
     public void theGiftTabListsTheChildsGiftMessages() throws Exception {
         NotificationActivity screen = open();
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        SignedInParent.await(screen, "Bike arrived");
+        // a gift row holds no check box: the code shows it only for a batch of habits done
+        assertFalse(card(screen, "Bike arrived").findViewById(R.id.cb_coin).isShown());
     }
 
     private boolean stored(String part) {
@@ -77,9 +78,9 @@ public class NotificationActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The habit tab's card of the habit the child marked done. */
-    private View habitCard(NotificationActivity screen) {
-        View card = SignedInParent.await(screen, "Water the plants");
+    /** The card that shows the title (the habit tab's: the habit the child marked done). */
+    private View card(NotificationActivity screen, String title) {
+        View card = SignedInParent.await(screen, title);
         while (card.getId() != R.id.cl_card) {
             card = (View) card.getParent();
         }
@@ -90,7 +91,7 @@ public class NotificationActivityTest {
     @Test
     public void payingTheCoinsOfAHabitDoneConfirmsIt() throws Exception {
         NotificationActivity screen = open();
-        habitCard(screen).findViewById(R.id.acb_confirm).performClick();
+        card(screen, "Water the plants").findViewById(R.id.acb_confirm).performClick();
         shownDialog(HabitCoinConfirmDialog.class).findViewById(R.id.bt_confirm).performClick();
         assertTrue(SignedInParent.waitFor(() -> stored(screen.getString(R.string.habit_talk_complete_coin, 10))
                 && SignedInParent.find(screen.getWindow().getDecorView(), "Water the plants") == null));
@@ -100,7 +101,7 @@ public class NotificationActivityTest {
     @Test
     public void rejectingAHabitDoneTellsTheChildInTheirTalk() throws Exception {
         NotificationActivity screen = open();
-        assertTrue(SignedInParent.click(habitCard(screen), screen.getString(R.string.habit_reject)));
+        assertTrue(SignedInParent.click(card(screen, "Water the plants"), screen.getString(R.string.habit_reject)));
         Dialog reject = shownDialog(HabitCoinRejectDialog.class);
         ((CommonEditBox) reject.findViewById(R.id.ceb_message)).setText("Not watered yet");
         reject.findViewById(R.id.bt_confirm).performClick();
