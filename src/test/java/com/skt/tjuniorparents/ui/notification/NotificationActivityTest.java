@@ -72,6 +72,8 @@ public class NotificationActivityTest {
         View root = screen.getWindow().getDecorView();
         assertTrue(SignedInParent.waitFor(() -> onScreen(root, "Lego wanted")));
         assertFalse(onScreen(root, "Bike arrived"));
+        // a gift row holds no check box: the code shows it only for a batch of habits done
+        assertFalse(card(screen, "Lego wanted").findViewById(R.id.cb_coin).isShown());
         View giftTab = SignedInParent.find(root, "Lego wanted");
         while (giftTab.findViewById(R.id.sub_tab_layout) == null) {
             giftTab = (View) giftTab.getParent();
@@ -94,9 +96,9 @@ public class NotificationActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The habit tab's card of the habit the child marked done. */
-    private View habitCard(NotificationActivity screen) {
-        View card = SignedInParent.await(screen, "Water the plants");
+    /** The card that shows the title (the habit tab's: the habit the child marked done). */
+    private View card(NotificationActivity screen, String title) {
+        View card = SignedInParent.await(screen, title);
         while (card.getId() != R.id.cl_card) {
             card = (View) card.getParent();
         }
@@ -107,7 +109,7 @@ public class NotificationActivityTest {
     @Test
     public void payingTheCoinsOfAHabitDoneConfirmsIt() throws Exception {
         NotificationActivity screen = open();
-        habitCard(screen).findViewById(R.id.acb_confirm).performClick();
+        card(screen, "Water the plants").findViewById(R.id.acb_confirm).performClick();
         shownDialog(HabitCoinConfirmDialog.class).findViewById(R.id.bt_confirm).performClick();
         assertTrue(SignedInParent.waitFor(() -> stored(screen.getString(R.string.habit_talk_complete_coin, 10))
                 && SignedInParent.find(screen.getWindow().getDecorView(), "Water the plants") == null));
@@ -117,7 +119,7 @@ public class NotificationActivityTest {
     @Test
     public void rejectingAHabitDoneTellsTheChildInTheirTalk() throws Exception {
         NotificationActivity screen = open();
-        assertTrue(SignedInParent.click(habitCard(screen), screen.getString(R.string.habit_reject)));
+        assertTrue(SignedInParent.click(card(screen, "Water the plants"), screen.getString(R.string.habit_reject)));
         Dialog reject = shownDialog(HabitCoinRejectDialog.class);
         ((CommonEditBox) reject.findViewById(R.id.ceb_message)).setText("Not watered yet");
         reject.findViewById(R.id.bt_confirm).performClick();
