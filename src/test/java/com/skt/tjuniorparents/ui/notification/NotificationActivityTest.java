@@ -70,8 +70,8 @@ public class NotificationActivityTest {
         NotificationActivity screen = open();
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         View root = screen.getWindow().getDecorView();
-        assertTrue(SignedInParent.waitFor(() -> onScreen(root, "Lego wanted")));
-        assertFalse(onScreen(root, "Bike arrived"));
+        // the complete page, not yet laid out beside it, can show over the first page for a moment
+        assertTrue(SignedInParent.waitFor(() -> onScreen(root, "Lego wanted") && !onScreen(root, "Bike arrived")));
         // a gift row holds no check box: the code shows it only for a batch of habits done
         assertFalse(card(screen, "Lego wanted").findViewById(R.id.cb_coin).isShown());
         View giftTab = SignedInParent.find(root, "Lego wanted");
@@ -79,8 +79,7 @@ public class NotificationActivityTest {
             giftTab = (View) giftTab.getParent();
         }
         ((TabLayout) giftTab.findViewById(R.id.sub_tab_layout)).getTabAt(1).select();
-        assertTrue(SignedInParent.waitFor(() -> onScreen(root, "Bike arrived")));
-        assertFalse(onScreen(root, "Lego wanted"));
+        assertTrue(SignedInParent.waitFor(() -> onScreen(root, "Bike arrived") && !onScreen(root, "Lego wanted")));
     }
 
     private boolean stored(String part) {
