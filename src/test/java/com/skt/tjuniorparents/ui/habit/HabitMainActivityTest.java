@@ -98,15 +98,20 @@ public class HabitMainActivityTest {
 
     /** The detail screen of the list's row that shows text, as the list opens it (the screen reads its habit under a hidden key). */
     private HabitDetailActivity detailOf(HabitMainActivity habits, String text) {
-        View title = SignedInParent.await(habits, text);
-        while (title.getId() != R.id.cl_habit_home_item_wrap) {
-            title = (View) title.getParent();
+        return Robolectric.buildActivity(HabitDetailActivity.class, tapped(habits, text, R.id.cl_habit_home_item_wrap)).setup().get();
+    }
+
+    /** Taps the view of id around the text and hands back the Intent that it started, its item also under the hidden key that the next screen reads. */
+    private static Intent tapped(Activity screen, String text, int id) {
+        View view = SignedInParent.await(screen, text);
+        while (view.getId() != id) {
+            view = (View) view.getParent();
         }
-        title.performClick();
-        assertTrue(SignedInParent.waitFor(() -> shadowOf(habits).peekNextStartedActivity() != null));
-        Intent detail = shadowOf(habits).getNextStartedActivity();
-        detail.putExtra("", detail.getSerializableExtra("HABIT_TARGET_ITEM"));
-        return Robolectric.buildActivity(HabitDetailActivity.class, detail).setup().get();
+        view.performClick();
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        next.putExtra("", next.getSerializableExtra("HABIT_TARGET_ITEM"));
+        return next;
     }
 
     /** A habit the parent added, under way once the child agreed (kept as habit/add keeps it: no task), opens in the editor. */
@@ -190,15 +195,7 @@ public class HabitMainActivityTest {
     public void aCheckedHabitOfAnExpertProgramIsAddedWithItsTitleAndDays() throws Exception {
         HabitMainActivity habits = open(habit("77", "Water the plants", ""));
         habits.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HabitCategoryExpertFragment.newInstance(null, 0)).commitNow();
-        View row = SignedInParent.await(habits, "Morning routine");
-        while (row.getId() != R.id.cl_habit_category_expert_item_root) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        assertTrue(SignedInParent.waitFor(() -> shadowOf(habits).peekNextStartedActivity() != null));
-        Intent next = shadowOf(habits).getNextStartedActivity();
-        // the task screen reads its program under a hidden key
-        next.putExtra("", next.getSerializableExtra("HABIT_TARGET_ITEM"));
+        Intent next = tapped(habits, "Morning routine", R.id.cl_habit_category_expert_item_root);
         HabitCategoryTaskActivity tasks = Robolectric.buildActivity(HabitCategoryTaskActivity.class, next).setup().get();
         tasks.findViewById(R.id.btn_habit_task_item_detail_close).performClick();
         View card = SignedInParent.await(tasks, "Make the bed");
