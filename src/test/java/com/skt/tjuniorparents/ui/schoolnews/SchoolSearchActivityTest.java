@@ -87,9 +87,13 @@ public class SchoolSearchActivityTest {
     @Test
     public void aSearchWithoutMatchShowsTheEmptyLayout() {
         search("Byeolbit");
-        assertTrue(SignedInParent.waitFor(() -> screen.findViewById(R.id.emptyLayout).getVisibility() == View.GONE));
+        // the empty layout starts gone: beside the results it stays gone, with its "search again" note
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(root, "Byeolbit Elementary") != null));
+        assertEquals(View.GONE, screen.findViewById(R.id.emptyLayout).getVisibility());
+        assertNull(SignedInParent.find(root, "search again"));
         search("Nowhere");
         assertTrue(SignedInParent.waitFor(() -> screen.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE));
+        assertTrue(SignedInParent.find(root, "search again") != null);
         assertNull(SignedInParent.find(root, "Byeolbit Elementary"));
     }
 }
