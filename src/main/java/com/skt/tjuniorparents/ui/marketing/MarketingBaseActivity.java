@@ -119,6 +119,10 @@ public class MarketingBaseActivity extends ParentsBaseActivity {
             intent.setClass(this, BenefitDetailActivity.class);
             intent.putExtra(NEJni.callProcess(""), isFromPush);
             intent.putExtra(NEJni.callProcess(""), detail);
+        } else if (obj instanceof BenefitItem) {
+            intent.setClass(this, BenefitListActivity.class);
+            intent.putExtra(NEJni.callProcess(""), true);
+            intent.putExtra(NEJni.callProcess(""), ((BenefitItem) obj).idx);
         }
 
         startActivity(intent);
