@@ -66,7 +66,9 @@ public class HabitMainActivityTest {
         // the operator's expert program (habit/category/gets) and its detail as the child's server answers it (habit/category/get)
         parent = new SignedInParent("{\"service\":{\"habit/category\":{\"categoryList\":[{\"type\":\"T002\",\"contents\":[{\"idx\":\"p1\",\"title\":\"Morning routine\"}]}]}},"
                 + "\"children\":{\"01012345678\":{\"habit/category\":{\"idx\":\"p1\",\"title\":\"Morning routine\",\"programChildCount\":12,\"taskList\":[{\"idx\":\"t1\",\"order\":\"1\",\"title\":\"Week one\",\"taskChildCount\":3,"
-                + "\"habits\":[{\"idx\":\"h1\",\"title\":\"Make the bed\",\"period\":\"7\",\"weeks\":[\"W002\",\"W004\"],\"gradeCount\":0,\"reviewCount\":0}]}]},\"habit/report/collection\":{\"total\":{\"text\":\"Two habits kept\","
+                + "\"habits\":[{\"idx\":\"h1\",\"title\":\"Make the bed\",\"period\":\"7\",\"weeks\":[\"W002\",\"W004\"],\"gradeCount\":0,\"reviewCount\":0},"
+                + "{\"idx\":\"h2\",\"title\":\"Brush teeth\",\"period\":\"7\",\"weeks\":[\"W001\"],\"gradeCount\":2,\"gradeList\":[{\"idx\":\"g1\",\"title\":\"Kept at it\",\"count\":2}],"
+                + "\"reviewCount\":1,\"review\":[{\"idx\":\"r1\",\"name\":\"Kim\",\"grade\":\"1\",\"comment\":\"Every night now\",\"regDate\":\"20240101120000\"}]}]}]},\"habit/report/collection\":{\"total\":{\"text\":\"Two habits kept\","
                 + "\"level\":\"2\",\"completeCount\":3,\"goalCount\":10},\"each\":[{\"idx\":\"5\",\"title\":\"Reading\",\"maxLevel\":\"3\",\"currentLevel\":\"1\"}]}}}}",
                 "\"habit#c1\":[" + String.join(",", habits) + "]");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -188,7 +190,8 @@ public class HabitMainActivityTest {
     }
 
     /**
-     * An expert program opens by a tap on its row, and the habit checked on its task screen is added with its title and days.
+     * An expert program opens by a tap on its row, and the habit checked on its task screen is added with its title and days
+     * (another habit of the task has grades and a review, shown under the add button).
      * The category screen reads its two extras under one hidden key, so its expert list is hosted here as its pager hosts it.
      */
     @Test
@@ -203,7 +206,8 @@ public class HabitMainActivityTest {
             card = (View) card.getParent();
         }
         ((View) card.getParent()).findViewById(R.id.cb_habit_task_add_item_add).performClick();
-        tasks.findViewById(R.id.btn_habit_task_item_add).performClick();
+        // the add button stands clear of the grades and reviews shown under it, so a finger on it reaches it
+        SignedInParent.tap(tasks.findViewById(R.id.btn_habit_task_item_add));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(SignedInParent.find(dialog, "Make the bed") != null);
         SignedInParent.click(dialog, tasks.getString(R.string.popup_alert_ok));

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -231,24 +230,14 @@ public class ParentMainHomeActivityTest {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("Bike\n"));
         // a finger on the gift's title opens that gift, one on the card's count gift home
-        tap(SignedInParent.find(root, "Bike"));
+        SignedInParent.tap(SignedInParent.find(root, "Bike"));
         Intent gift = shadowOf(activity).getNextStartedActivity();
         assertEquals(MireNiaHomeActivity.class.getName(), gift.getComponent().getClassName());
         assertEquals("g1", ((PushData) gift.getSerializableExtra("KEY_PUSH_DATA")).getContentId());
-        tap(activity.findViewById(R.id.homeGiftCount));
+        SignedInParent.tap(activity.findViewById(R.id.homeGiftCount));
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MireNiaHomeActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(home.hasExtra("KEY_PUSH_DATA"));
-    }
-
-    /** A finger's tap on the middle of v, as the window hands it on. */
-    private static void tap(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
