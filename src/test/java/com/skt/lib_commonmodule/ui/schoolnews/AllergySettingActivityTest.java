@@ -52,7 +52,7 @@ public class AllergySettingActivityTest {
         row(screen.getWindow().getDecorView(), "2.우유").performClick();
         assertTrue(screen.findViewById(R.id.btn_ok).isEnabled());
 
-        screen.findViewById(R.id.btn_ok).performClick();
+        SignedInParent.tap(screen.findViewById(R.id.btn_ok));
         assertTrue(SignedInParent.waitFor(screen::isFinishing));
         assertEquals(300, shadowOf(screen).getResultCode());
         assertEquals(screen.getString(R.string.school_allergy_toast), ShadowToast.getTextOfLatestToast());
