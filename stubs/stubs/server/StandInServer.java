@@ -115,6 +115,7 @@ public class StandInServer {
         routes.put("GET " + API + "talk/emoticon/category/gets/v2", this::emoticonCatalogue);
         routes.put("POST " + API + "talk/emoticon/make", this::makeEmoticon);
         routes.put("POST " + API + "talk/emoticon/delete", this::deleteEmoticons);
+        routes.put("GET " + API + "talk/emoticon/recommend/gets", this::recommendedEmoticons);
         routes.put("POST " + API + "talk/snow/graphics/process", this::composite);
         routes.put("POST " + API + "habit/add", this::addHabits);
         routes.put("GET " + API + "habit/gets", this::habits);
@@ -2021,6 +2022,13 @@ public class StandInServer {
         return out;
     }
 
+    /** talk/emoticon/recommend/gets: ApiResponse, the generic list (kept, else the child's or operator's input) as data. */
+    private JsonElement recommendedEmoticons(Call c) {
+        JsonObject out = stored(c, "talk/emoticon/recommend/gets").getAsJsonObject().deepCopy();
+        out.add("data", array(out.remove("recommend")));
+        return out;
+    }
+
     /** talk/emoticon/delete: the member's custom emoticons whose idx is in idxList are removed. */
     private JsonElement deleteEmoticons(Call c) {
         JsonArray idxList = array(c.body.get("idxList"));
@@ -2342,7 +2350,8 @@ public class StandInServer {
             case "delete":
                 if (store.get(key) != null && store.get(key).isJsonArray()) {
                     for (Iterator<JsonElement> it = store.getAsJsonArray(key).iterator(); it.hasNext(); ) {
-                        if (String.valueOf(str(it.next().getAsJsonObject(), "idx")).equals(c.param("idx"))) it.remove();
+                        JsonObject e = it.next().getAsJsonObject();
+                        if (String.valueOf(str(e, "idx")).equals(c.param("idx")) || array(c.body.get("idxs")).contains(e.get("idx"))) it.remove();
                     }
                 } else {
                     store.remove(key);
