@@ -53,7 +53,7 @@ public class SimpleCameraActivityTest {
         assertTrue(new File(crop.getStringExtra("imagePath")).length() > 0);
 
         ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop).setup().get();
-        cropper.findViewById(R.id.btnSave).performClick();
+        SignedInParent.tap(cropper.findViewById(R.id.btnSave));
         assertTrue(cropper.isFinishing());
         shadowOf(camera).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         assertTrue(camera.isFinishing());
