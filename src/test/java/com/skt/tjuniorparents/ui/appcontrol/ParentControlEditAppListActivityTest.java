@@ -65,7 +65,11 @@ public class ParentControlEditAppListActivityTest {
 
     /** The control screen loads the child's modes; its app setting opens the list of the mode shown. */
     private ParentControlEditAppListActivity open(String mode) throws Exception {
-        parent = new SignedInParent(CHILD);
+        return open(mode, CHILD);
+    }
+
+    private ParentControlEditAppListActivity open(String mode, String child) throws Exception {
+        parent = new SignedInParent(child);
         parent.child.mDevice = "A";
         PrefManager.getInstance(parent.app).setCurrentChildInfo(parent.child);
         control = Robolectric.buildActivity(ParentControlMainActivity.class).setup();
@@ -120,12 +124,17 @@ public class ParentControlEditAppListActivityTest {
 
     @Test
     public void anAppSwitchedOnIsSavedToTheChildsMode() throws Exception {
-        ParentControlEditAppListActivity screen = open("MM02");
+        // nine apps on the child's phone, more than the screen shows at once
+        StringBuilder apps = new StringBuilder();
+        for (int i = 1; i <= 7; i++) {
+            apps.append("{\"packageName\":\"com.tool").append(i).append("\",\"name\":\"Tool ").append(i).append("\",\"category\":\"Productivity\",\"defaultType\":\"D001\",\"usage\":{\"today\":\"").append(i).append("\"}},");
+        }
+        ParentControlEditAppListActivity screen = open("MM02", CHILD.replace("{\"packageName\":\"com.news\"", apps + "{\"packageName\":\"com.news\""));
 
         toggle(screen, "Newsy").performClick();
         View apply = screen.findViewById(R.id.mode_app_list_apply_btn);
         assertTrue(apply.isEnabled());
-        apply.performClick();
+        SignedInParent.tap(apply);
 
         assertTrue(SignedInParent.waitFor(() -> storedApps("2").size() == 2));
         assertTrue(storedApps("2").containsKey("com.news"));
