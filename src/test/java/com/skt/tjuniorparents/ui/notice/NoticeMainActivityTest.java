@@ -71,7 +71,7 @@ public class NoticeMainActivityTest {
         // the lower image links to a web page
         View lower = detail.findViewById(R.id.notice_detail_content_Image02);
         assertEquals(View.VISIBLE, lower.getVisibility());
-        lower.performClick();
+        SignedInParent.tap(lower); // a finger, before its picture has come
         Intent web = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://example.org/habit", web.getDataString());

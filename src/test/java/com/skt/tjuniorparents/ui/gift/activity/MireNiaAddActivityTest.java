@@ -54,11 +54,11 @@ public class MireNiaAddActivityTest {
         MireNiaAddActivity screen = Robolectric.buildActivity(MireNiaAddActivity.class, intent).setup().get();
         RecyclerView grid = screen.findViewById(R.id.gift_category_content);
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(grid, "Toy") != null));
-        grid.getChildAt(0).findViewById(R.id.content_image).performClick();
+        SignedInParent.tap(grid.getChildAt(0).findViewById(R.id.content_image)); // a finger on the category's picture
         SignedInParent.waitFor(() -> true);
         ((CommonEditBox) screen.findViewById(R.id.giftAddNameEB)).setText("Lego");
         ((EditText) screen.findViewById(R.id.giftZemcon)).setText("300");
-        screen.findViewById(button).performClick();
+        SignedInParent.tap(screen.findViewById(button));
         SignedInParent.waitFor(() -> true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(SignedInParent.click(dialog.getWindow().getDecorView(), screen.getString(confirm)));

@@ -77,7 +77,8 @@ public class MireNiaEditActivityTest {
     @Test
     public void newCoinsAreSuggestedToTheChild() throws Exception {
         MireNiaEditActivity screen = edit();
-        ((EditText) screen.findViewById(R.id.giftZemcon)).setText("400");
+        ((EditText) screen.findViewById(R.id.giftZemcon)).setText("390");
+        SignedInParent.tap(screen.findViewById(R.id.giftZemconPlus)); // a finger on plus: ten more
         assertFalse(screen.findViewById(R.id.giftEditLeft).isEnabled());
         confirm(screen, R.id.giftEditRight, R.string.gift_edit_suggest_popup_btn);
         assertEquals(1, shadowOf(screen).getResultCode());
