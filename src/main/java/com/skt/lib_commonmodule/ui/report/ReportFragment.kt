@@ -504,11 +504,11 @@ class ReportFragment : Fragment() {
     }
 
     private fun moveToPrevious() {
-        getViewModel()?.goToNextWeek(reportType)
+        getViewModel()?.goToPreviousWeek(reportType)
     }
 
     private fun moveToNext() {
-        getViewModel()?.goToPreviousWeek(reportType)
+        getViewModel()?.goToNextWeek(reportType)
     }
 
     private fun updateUsageList() {

@@ -75,6 +75,11 @@ public class NotificationActivityTest {
         // a gift row holds no check box: the code shows it only for a batch of habits done
         assertFalse(card(screen, "Lego wanted").findViewById(R.id.cb_coin).isShown());
         View giftTab = SignedInParent.find(root, "Lego wanted");
+        // no batch mode on a gift sub-tab: its cancel word is not drawn over the first row
+        while (giftTab.findViewById(R.id.tv_cancel) == null) {
+            giftTab = (View) giftTab.getParent();
+        }
+        assertFalse(giftTab.findViewById(R.id.tv_cancel).isShown());
         while (giftTab.findViewById(R.id.sub_tab_layout) == null) {
             giftTab = (View) giftTab.getParent();
         }

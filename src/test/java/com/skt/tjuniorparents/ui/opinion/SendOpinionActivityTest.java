@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.skt.lib_commonmodule.ui.common.CommonEditBox;
@@ -55,13 +57,23 @@ public class SendOpinionActivityTest {
         TextView values = screen.findViewById(R.id.opinionsend_info_edittext_value);
         assertTrue(SignedInParent.waitFor(() -> values.getText().toString().endsWith("parent")));
         ((CommonEditBox) screen.findViewById(R.id.opinionsend_message_edittext)).setText("The map is slow");
+        // a finger opens the type chooser and picks a type from its list (the last window shown)
+        SignedInParent.tap(screen.findViewById(R.id.spinner_type));
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(lastWindow(), "Error report") != null));
+        SignedInParent.tap(SignedInParent.find(lastWindow(), "Error report"));
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(screen.findViewById(R.id.spinner_type), "Error report") != null));
         screen.findViewById(R.id.opinionsend_send_btn).performClick();
         ViewPager pager = screen.findViewById(R.id.opinion_pager);
         assertTrue(SignedInParent.waitFor(() -> pager.getCurrentItem() == 1));
         assertEquals(screen.getString(R.string.sending_opinion_complete), ShadowToast.getTextOfLatestToast());
         String state = parent.state();
-        assertTrue(state, state.contains("\\nThe map is slow") && state.contains("T아이디 : parent"));
+        assertTrue(state, state.contains("[Error report][본인]\\nThe map is slow") && state.contains("T아이디 : parent"));
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(pager, "The map is slow") != null));
+    }
+
+    private static View lastWindow() {
+        java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.skt.tjuniorparents.ui.report;
 
 import static com.skt.tjuniorparents.SignedInParent.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /** The usage report's day, week and month tabs: the child's daily usage (input file) summed per period. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +46,26 @@ public class ParentReportDetailActivityTest {
                 + "\"category\":\"GAME\",\"image\":\"\",\"usage\":\"" + usage + "\"}]}";
     }
 
+    /** Six apps used on the Sunday a week before the one that ends this week (the daily report's first date, as the app sends it). */
+    private static String aWeekBefore() {
+        Calendar sunday = Calendar.getInstance();
+        sunday.setFirstDayOfWeek(Calendar.MONDAY);
+        sunday.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        SimpleDateFormat seoul = new SimpleDateFormat("yyyyMMdd");
+        seoul.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
+        StringBuilder apps = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            apps.append(i > 1 ? "," : "").append("{\"packageName\":\"com.example.app" + i + "\",\"name\":\"App " + i + "\",\"category\":\"GAME\",\"usage\":\"60\"}");
+        }
+        return "{\"date\":\"" + seoul.format(new Date(sunday.getTimeInMillis() - 7 * DAY)) + "\",\"usageAvg\":1000,"
+                + "\"usageCategoryList\":[{\"category\":\"GAME\",\"usage\":\"360\"}],\"usageAppList\":[" + apps + "]}";
+    }
+
     @Before
     public void openTheReport() throws Exception {
         long now = System.currentTimeMillis();
         parent = new SignedInParent("{\"children\":{\"01012345678\":{\"application/usage\":["
-                + day(now - 40 * DAY, "3600") + "," + day(now, "4200") + "]}}}");
+                + day(now - 40 * DAY, "3600") + "," + aWeekBefore() + "," + day(now, "4200") + "]}}}");
         screen = Robolectric.buildActivity(ParentReportDetailActivity.class).setup().get();
     }
 
@@ -73,5 +93,22 @@ public class ParentReportDetailActivityTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ReportAppDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("com.example.blocks", detail.getStringExtra(NEJni.callProcess("")));
+    }
+
+    /** The day tab's back arrow, tapped by a finger, asks for the week before; a week with no use then shows none of the rows or More. */
+    @Test
+    public void theBackArrowGoesToTheWeekBefore() {
+        View up = await(screen, "Block Builder");
+        while (up.findViewById(R.id.ivPrevious) == null) {
+            up = (View) up.getParent();
+        }
+        View day = up;
+        View back = day.findViewById(R.id.ivPrevious);
+        View more = day.findViewById(R.id.tvMore);
+        SignedInParent.tap(back);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(day, "App 1") != null && more.isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the arrow takes no second tap sooner
+        SignedInParent.tap(back);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(day, "App 1") == null && !more.isShown()));
     }
 }
