@@ -214,10 +214,10 @@ public class ConversationActivityTest {
                 + "\"files\":{\"42\":\"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==\"}}", "7");
         assertTrue(SignedInParent.waitFor(() -> shows(talk, "Photo received")));
         assertTrue(shows(talk, "Tap to see it"));
-        // a tap on the photo opens it in the picture viewer
-        ListView list = talk.findViewById(R.id.conversation_listview);
-        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        row.findViewById(R.id.conversation_image_layout).performClick();
+        // a finger on the photo (its layout holds the picture) opens it in the picture viewer
+        View photo = ((View) SignedInParent.await(talk, "Tap to see it").getParent()).findViewById(R.id.conversation_image_layout);
+        assertTrue(SignedInParent.waitFor(() -> photo.getHeight() > 0));
+        SignedInParent.tap(photo);
         Intent viewer = shadowOf(talk).getNextStartedActivity();
         assertEquals(ImageDetailActivity.class.getName(), viewer.getComponent().getClassName());
         // the viewer reads the addresses and the save type (2: download the address) under KEY_IMAGE_URL and
