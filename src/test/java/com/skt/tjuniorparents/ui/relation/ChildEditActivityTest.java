@@ -79,6 +79,8 @@ public class ChildEditActivityTest {
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(RelationSelectActivity.class.getName(), pick.getComponent().getClassName());
         RelationSelectActivity relation = Robolectric.buildActivity(RelationSelectActivity.class, pick).setup().get();
+        // the box for another relation has room to type in (it was 36 px wide)
+        assertTrue(relation.findViewById(R.id.etEtc).getWidth() > relation.getWindow().getDecorView().getWidth() / 2);
         relation.findViewById(R.id.rbMother).performClick();
         relation.findViewById(R.id.btnConfirm).performClick();
         assertTrue(relation.isFinishing());
