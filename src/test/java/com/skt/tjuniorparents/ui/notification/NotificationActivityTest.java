@@ -109,7 +109,7 @@ public class NotificationActivityTest {
     public void payingTheCoinsOfAHabitDoneConfirmsIt() throws Exception {
         NotificationActivity screen = open();
         card(screen, "Water the plants").findViewById(R.id.acb_confirm).performClick();
-        shownDialog(HabitCoinConfirmDialog.class).findViewById(R.id.bt_confirm).performClick();
+        SignedInParent.tap(shownDialog(HabitCoinConfirmDialog.class).findViewById(R.id.bt_confirm));
         assertTrue(SignedInParent.waitFor(() -> stored(screen.getString(R.string.habit_talk_complete_coin, 10))
                 && SignedInParent.find(screen.getWindow().getDecorView(), "Water the plants") == null));
         assertTrue(stored("\"status\": \"S005\"") && stored("\"completeList\""));

@@ -53,7 +53,7 @@ public class OpinionDetailBaseActivityTest {
         Intent tab = new Intent(parent.app, SendOpinionActivity.class).putExtra(SendOpinionActivity.EXTRA_TAB, 1);
         SendOpinionActivity list = Robolectric.buildActivity(SendOpinionActivity.class, tab).setup().get();
         assertTrue(SignedInParent.waitFor(() -> list.findViewById(R.id.more_btn) != null && list.findViewById(R.id.more_btn).isShown()));
-        list.findViewById(R.id.more_btn).performClick();
+        SignedInParent.tap(list.findViewById(R.id.opinion_content_layout));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(OpinionDetailBaseActivity.class.getName(), detail.getComponent().getClassName());
         return Robolectric.buildActivity(OpinionDetailBaseActivity.class, detail).setup().get();
