@@ -31,7 +31,8 @@ import java.util.ArrayList;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TalkMainActivityTest {
     private static final String GROUP = "\"talk/group\":{\"self\":{\"id\":\"m1\",\"userType\":\"P\",\"name\":\"Dad\"},"
-            + "\"member\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}]}";
+            + "\"member\":[{\"id\":\"g1\",\"userType\":\"P\",\"name\":\"Grandma\"},{\"id\":\"g2\",\"userType\":\"P\",\"name\":\"Grandpa\"},"
+            + "{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}]}";
     private static final String CHAT = "\"talk\":[{\"talkIdx\":\"7\",\"talkType\":\"O\","
             + "\"users\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}],\"lastMessage\":\"See you\",\"lastMessageType\":\"T\"}]";
     private SignedInParent parent;
@@ -41,7 +42,7 @@ public class TalkMainActivityTest {
         parent.stop();
     }
 
-    /** Opens talk home, waits for the contact and clicks its row; returns the conversation it starts. */
+    /** Opens talk home, waits for the contact (the last of three) and taps its row; returns the conversation it starts. */
     private Intent openContact(String input) throws Exception {
         parent = new SignedInParent(input);
         TalkMainActivity screen = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
@@ -54,7 +55,7 @@ public class TalkMainActivityTest {
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(contacts, "Mina") != null));
         View row = SignedInParent.find(contacts, "Mina");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        SignedInParent.tap(row);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c1", next.getStringExtra("INTENT_EXTRA_TALK_MEMBER_ID"));
