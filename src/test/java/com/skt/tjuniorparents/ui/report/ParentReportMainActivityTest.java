@@ -77,5 +77,6 @@ public class ParentReportMainActivityTest {
         parent = new SignedInParent(phones.toString());
         Activity report = Robolectric.buildActivity(ParentReportMainActivity.class, new Intent()).setup().get();
         await(report, "4 KB"); // remaining, of 10 KB
+        assertEquals(View.GONE, report.findViewById(R.id.dataLoadingView).getVisibility()); // its loading mark shows only while it is fetched again
     }
 }
