@@ -124,7 +124,7 @@ class DangerSiteViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun currentPolicies(): PolicyState =
-        PolicyState(_radioType.value ?: RadioType.TYPE_AUTO, ArrayList(allItems), ArrayList(specificItems))
+        PolicyState(_radioType.value ?: RadioType.TYPE_AUTO, allItems, specificItems)
 
     fun setRadioType(type: RadioType) {
         if (_radioType.value != type) {
@@ -137,8 +137,8 @@ class DangerSiteViewModel(application: Application) : AndroidViewModel(applicati
     private fun showContent(type: RadioType) {
         _contentState.value = when (type) {
             RadioType.TYPE_AUTO -> ContentState.Empty
-            RadioType.TYPE_ALL -> ContentState.Loaded(title(type), ArrayList(allItems))
-            RadioType.TYPE_SPECIFIC -> ContentState.Specific(title(type), ArrayList(specificItems))
+            RadioType.TYPE_ALL -> ContentState.Loaded(title(type), allItems)
+            RadioType.TYPE_SPECIFIC -> ContentState.Specific(title(type), specificItems)
         }
     }
 
