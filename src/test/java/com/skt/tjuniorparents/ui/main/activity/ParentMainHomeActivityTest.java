@@ -36,6 +36,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import app.callback.KidzApi;
+import child.select.ui.ChildListPopup;
 import login.SessionStore;
 import parents.ParentsPreferences;
 import stubs.server.StandInHost;
@@ -99,6 +100,10 @@ public class ParentMainHomeActivityTest {
         View root = activity.getWindow().getDecorView();
         // the child's nickname on the profile card, its remaining data (bytes) on the data card
         waitFor(() -> texts(root).contains("Minsu\n") && texts(root).contains("250 MB\n1000 MB"));
+        // one child: a finger on its picture opens the child list
+        SignedInParent.tap(activity.findViewById(R.id.dummyImage));
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertTrue(list instanceof ChildListPopup && list.isShowing() && texts(list.getWindow().getDecorView()).contains("Minsu\n"));
     }
 
     @Test
