@@ -194,8 +194,7 @@ public class ContactListFragment extends Fragment {
 
     // Sizes the list to the full height of the header and all rows
     public void updateListHeight() {
-        // Starts from the header's last measured height, which is 0 before the header has been
-        // laid out.
+        this.headerView.measure(0, 0);
         int totalHeight = 0 + this.headerView.getMeasuredHeight();
         for (int i = 0; i < this.adapter.getCount(); i++) {
             View item = this.adapter.getView(i, null, this.listView);

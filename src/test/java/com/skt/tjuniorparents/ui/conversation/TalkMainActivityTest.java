@@ -42,7 +42,7 @@ public class TalkMainActivityTest {
         parent.stop();
     }
 
-    /** Opens talk home, waits for the contact (the last of three) and taps its row; returns the conversation it starts. */
+    /** Opens talk home, waits for the contact (the last of three) and taps its name; returns the conversation it starts. */
     private Intent openContact(String input) throws Exception {
         parent = new SignedInParent(input);
         TalkMainActivity screen = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
@@ -50,12 +50,10 @@ public class TalkMainActivityTest {
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(contacts, "Dad") != null));
         ListView list = contacts.findViewById(R.id.contact_list);
         assertTrue(SignedInParent.waitFor(() -> list.getCount() > 1));
-        // the list is sized to its rows without its header (the own profile): scroll to the contact
-        list.setSelection(list.getCount() - 1);
+        // in the screen's scroll view a finger scrolls the screen, not the list: the list holds its header and rows whole
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(contacts, "Mina") != null));
-        View row = SignedInParent.find(contacts, "Mina");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        SignedInParent.tap(row);
+        assertFalse(list.canScrollVertically(1));
+        SignedInParent.tap(SignedInParent.find(contacts, "Mina"));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c1", next.getStringExtra("INTENT_EXTRA_TALK_MEMBER_ID"));
