@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.skt.lib_commonmodule.ui.common.CommonEditBox;
+import com.skt.lib_commonmodule.ui.common.picker.davidprodinger.TabPicker;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 
@@ -30,12 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 import app.dialog.TextDialog;
 import app.mirenia.fragment.GiftPushFragment;
 
-/** Giving the child a gift from the operator's categories: registered (stored, listed at home) or suggested (waiting for the child); the server's refusal. */
+/** Giving the child a gift from the operator's categories: registered (stored, listed at home) or suggested (waiting for the child, a free-time gift with its time); the server's refusal. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MireNiaAddActivityTest {
     private static final String INPUT = "{\"children\":{\"01012345678\":{\"coin\":1250}},\"service\":{\"gift/category\":{"
-            + "\"T001\":[{\"idx\":\"k1\",\"type\":\"ITEM\",\"title\":\"Toy\",\"image\":\"http://127.0.0.1:9/category.png\"}]}}}";
+            + "\"T001\":[{\"idx\":\"k1\",\"type\":\"ITEM\",\"title\":\"Toy\",\"image\":\"http://127.0.0.1:9/category.png\"},"
+            + "{\"idx\":\"k2\",\"type\":\"TIME\",\"title\":\"Free time\",\"image\":\"http://127.0.0.1:9/category.png\"}]}}}";
     private SignedInParent parent;
 
     @After
@@ -43,19 +45,24 @@ public class MireNiaAddActivityTest {
         parent.stop();
     }
 
-    /** Picks the first category of the present tab, fills in the gift and confirms the button's dialog; the screen then closes. */
-    private MireNiaAddActivity give(Intent intent, int button, int confirm) {
-        MireNiaAddActivity screen = submit(intent, button, confirm);
+    /** Picks the category at position of the present tab, fills in the gift and confirms the button's dialog; the screen then closes. */
+    private MireNiaAddActivity give(Intent intent, int position, int button, int confirm) {
+        MireNiaAddActivity screen = submit(intent, position, button, confirm);
         assertTrue(SignedInParent.waitFor(screen::isFinishing));
         return screen;
     }
 
-    private MireNiaAddActivity submit(Intent intent, int button, int confirm) {
+    private MireNiaAddActivity submit(Intent intent, int position, int button, int confirm) {
         MireNiaAddActivity screen = Robolectric.buildActivity(MireNiaAddActivity.class, intent).setup().get();
         RecyclerView grid = screen.findViewById(R.id.gift_category_content);
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(grid, "Toy") != null));
-        SignedInParent.tap(grid.getChildAt(0).findViewById(R.id.content_image)); // a finger on the category's picture
+        SignedInParent.tap(grid.getChildAt(position).findViewById(R.id.content_image)); // a finger on the category's picture
         SignedInParent.waitFor(() -> true);
+        TabPicker times = screen.findViewById(R.id.giftAddTimePicker);
+        if (times.isShown()) { // a free-time gift: the three preset times and the custom time's tab; a finger on the last preset
+            assertEquals(4, times.getChildCount());
+            SignedInParent.tap(SignedInParent.find(times, "2 h"));
+        }
         ((CommonEditBox) screen.findViewById(R.id.giftAddNameEB)).setText("Lego");
         ((EditText) screen.findViewById(R.id.giftZemcon)).setText("300");
         SignedInParent.tap(screen.findViewById(button));
@@ -80,7 +87,7 @@ public class MireNiaAddActivityTest {
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         home.pause();
 
-        MireNiaAddActivity screen = give(intent, R.id.giftAddLeft, R.string.gift_add_register_popup_btn);
+        MireNiaAddActivity screen = give(intent, 0, R.id.giftAddLeft, R.string.gift_add_register_popup_btn);
         assertEquals(2, shadowOf(screen).getResultCode());
         JsonObject gift = storedGift();
         assertEquals("Lego", gift.get("title").getAsString());
@@ -96,19 +103,20 @@ public class MireNiaAddActivityTest {
     }
 
     @Test
-    public void aSuggestedGiftWaitsForTheChild() throws Exception {
+    public void aSuggestedFreeTimeGiftWaitsForTheChildWithItsTime() throws Exception {
         parent = new SignedInParent(INPUT);
         Intent intent = new Intent(parent.app, MireNiaAddActivity.class).putExtra("cId", "c1");
-        MireNiaAddActivity screen = give(intent, R.id.giftAddRight, R.string.gift_add_suggest_popup_btn);
+        MireNiaAddActivity screen = give(intent, 1, R.id.giftAddRight, R.string.gift_add_suggest_popup_btn);
         assertEquals(1, shadowOf(screen).getResultCode());
         assertEquals("S001", storedGift().get("status").getAsString());
+        assertEquals("120", storedGift().getAsJsonObject("category").get("extra").getAsString());
     }
 
     @Test
     public void aGiftTheServerRefusesShowsTheErrorDialogAndKeepsTheForm() throws Exception {
         parent = new SignedInParent(INPUT);
         Intent intent = new Intent(parent.app, MireNiaAddActivity.class).putExtra("cId", "c9");
-        MireNiaAddActivity screen = submit(intent, R.id.giftAddLeft, R.string.gift_add_register_popup_btn);
+        MireNiaAddActivity screen = submit(intent, 0, R.id.giftAddLeft, R.string.gift_add_register_popup_btn);
         assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TextDialog && ShadowDialog.getLatestDialog().isShowing()));
         assertFalse(screen.isFinishing());
         assertFalse(parent.state().contains("Lego"));

@@ -23,12 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Changing a gift (the detail's edit button): a new pin is registered at once, new coins are suggested to the child. */
+/** Changing a free-time gift (the detail's edit button): a new pin is registered at once, new coins are suggested to the child. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MireNiaEditActivityTest {
     private static final String INPUT = "{\"children\":{\"01012345678\":{\"coin\":1250,\"gift\":["
-            + MireNiaHomeActivityTest.gift("g2", "Bike", "S005", 500) + "]}}}";
+            + MireNiaHomeActivityTest.gift("g2", "Bike", "S005", 500).replace("\"ITEM\"", "\"TIME\",\"extra\":\"60\"") + "]}}}";
     private SignedInParent parent;
 
     @After
@@ -65,6 +65,7 @@ public class MireNiaEditActivityTest {
     @Test
     public void aNewPinIsRegisteredAtOnce() throws Exception {
         MireNiaEditActivity screen = edit();
+        assertTrue(SignedInParent.find(screen.findViewById(R.id.giftEditTimePicker), "1 h").isSelected()); // the gift's 60 minutes
         assertFalse(screen.findViewById(R.id.giftEditLeft).isEnabled());
         screen.findViewById(R.id.giftEditPinTB).performClick();
         confirm(screen, R.id.giftEditLeft, R.string.gift_edit_register_popup_btn);
