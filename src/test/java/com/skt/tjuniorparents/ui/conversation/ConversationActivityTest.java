@@ -214,9 +214,12 @@ public class ConversationActivityTest {
                 + "\"files\":{\"42\":\"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==\"}}", "7");
         assertTrue(SignedInParent.waitFor(() -> shows(talk, "Photo received")));
         assertTrue(shows(talk, "Tap to see it"));
-        // a finger on the photo (its layout holds the picture) opens it in the picture viewer
-        View photo = ((View) SignedInParent.await(talk, "Tap to see it").getParent()).findViewById(R.id.conversation_image_layout);
+        // a finger on the photo (its layout holds the picture, below the caption's bubble) opens it in the picture viewer
+        View caption = SignedInParent.await(talk, "Tap to see it");
+        View photo = ((View) caption.getParent().getParent()).findViewById(R.id.conversation_image_layout);
         assertTrue(SignedInParent.waitFor(() -> photo.getHeight() > 0));
+        Rect captionAt = new Rect(), photoAt = new Rect();
+        assertTrue(caption.getGlobalVisibleRect(captionAt) && photo.getGlobalVisibleRect(photoAt) && !Rect.intersects(captionAt, photoAt));
         SignedInParent.tap(photo);
         Intent viewer = shadowOf(talk).getNextStartedActivity();
         assertEquals(ImageDetailActivity.class.getName(), viewer.getComponent().getClassName());
