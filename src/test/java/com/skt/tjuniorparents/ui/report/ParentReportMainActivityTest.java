@@ -54,13 +54,13 @@ public class ParentReportMainActivityTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        // the report's sections lie one below the other: the top apps under the usage chart
+        // the report's sections lie one below the other: the top apps under the usage chart, whose gauge has room
         View chart = report.findViewById(R.id.layoutDashBoard);
         int[] rowAt = new int[2];
         int[] chartAt = new int[2];
         row.getLocationOnScreen(rowAt);
         chart.getLocationOnScreen(chartAt);
-        assertTrue(chart.getHeight() > 0 && rowAt[1] >= chartAt[1] + chart.getHeight());
+        assertTrue(report.findViewById(R.id.graphUsage).getHeight() > 0 && rowAt[1] >= chartAt[1] + chart.getHeight());
         // the refresh buttons of the report and of the remaining data show, to be tapped
         assertTrue(report.findViewById(R.id.btnUpdate).getHeight() > 0 && report.findViewById(R.id.ivRefresh).getHeight() > 0);
         row.performClick();
