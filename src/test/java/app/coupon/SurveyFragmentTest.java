@@ -33,7 +33,7 @@ public class SurveyFragmentTest {
     private static final String EVENT = "{\"idx\":\"e7\",\"type\":\"B008\",\"title\":\"Family survey\",\"categoryIdx\":\"3\","
             + "\"startDate\":\"20260101000000\",\"endDate\":\"\",\"detail\":{\"button\":\"Join\",\"surveyButton\":\"Send\",\"questions\":["
             + "{\"idx\":\"q1\",\"type\":\"C\",\"title\":\"Fun?\",\"mandatory\":\"1\",\"answers\":[{\"idx\":\"a1\",\"title\":\"Yes\"},{\"idx\":\"a2\",\"title\":\"No\"}]},"
-            + "{\"idx\":\"q2\",\"type\":\"E\",\"title\":\"Why\",\"mandatory\":\"1\"}]}}";
+            + "{\"idx\":\"q2\",\"type\":\"E\",\"title\":\"Why\",\"mandatory\":\"1\"},{\"idx\":\"q3\",\"type\":\"E\",\"title\":\"Anything else\",\"mandatory\":\"0\"}]}}";
     private SignedInParent parent;
 
     @After
@@ -79,9 +79,9 @@ public class SurveyFragmentTest {
         EventDetailActivity screen = openSurvey();
         View root = screen.getWindow().getDecorView();
         assertTrue(onScreen(SignedInParent.find(root, "Yes")) && onScreen(SignedInParent.find(root, "No")));
-        assertTrue(onScreen(essayBox(root)) && onScreen(SignedInParent.find(root, "Send")));
+        assertTrue(onScreen(essayBox(root)));
         answer(screen, "Yes", "We like the quiz");
-        SignedInParent.find(screen.getWindow().getDecorView(), "Send").performClick();
+        SignedInParent.tap(SignedInParent.find(root, "Send")); // below the three questions, scrolled to
         assertTrue(SignedInParent.waitFor(screen::isFinishing));
         assertEquals("이벤트 신청이 완료되었습니다.", ShadowToast.getTextOfLatestToast());
         assertEquals(100, shadowOf(screen).getResultCode());
