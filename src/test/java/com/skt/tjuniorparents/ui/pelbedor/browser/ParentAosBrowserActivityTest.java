@@ -38,7 +38,10 @@ public class ParentAosBrowserActivityTest {
     public void switchingOneOfTheChildsBrowsersIsSaved() throws Exception {
         parent = new SignedInParent("{\"children\":{\"01012345678\":{\"relief/blocked/browser\":["
                 + "{\"packageIdx\":\"7\",\"packageName\":\"com.fastweb\",\"packageKoName\":\"FastWeb\",\"status\":\"1\"},"
-                + "{\"packageIdx\":\"8\",\"packageName\":\"com.slowweb\",\"packageKoName\":\"SlowWeb\",\"status\":\"1\"}]}}}");
+                + "{\"packageIdx\":\"8\",\"packageName\":\"com.slowweb\",\"packageKoName\":\"SlowWeb\",\"status\":\"1\"},"
+                + "{\"packageIdx\":\"9\",\"packageName\":\"com.oneweb\",\"packageKoName\":\"OneWeb\",\"status\":\"1\"},"
+                + "{\"packageIdx\":\"10\",\"packageName\":\"com.twoweb\",\"packageKoName\":\"TwoWeb\",\"status\":\"1\"},"
+                + "{\"packageIdx\":\"11\",\"packageName\":\"com.threeweb\",\"packageKoName\":\"ThreeWeb\",\"status\":\"1\"}]}}}");
         ParentAosBrowserActivity screen = Robolectric.buildActivity(ParentAosBrowserActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(root, "FastWeb") != null));
@@ -47,7 +50,8 @@ public class ParentAosBrowserActivityTest {
         ((View) fastWeb.getParent()).findViewById(R.id.tgOnOff).performClick();
         View apply = screen.findViewById(R.id.btn_apply_web_setting);
         assertTrue(SignedInParent.waitFor(apply::isEnabled));
-        apply.performClick();
+        // with five browsers listed, Apply still lies on the screen under the list: a finger saves
+        SignedInParent.tap(apply);
 
         Map<String, String> saved = new HashMap<>();
         assertTrue(SignedInParent.waitFor(() -> {
@@ -64,7 +68,7 @@ public class ParentAosBrowserActivityTest {
                 throw new AssertionError(e);
             }
         }));
-        assertEquals(2, saved.size());
+        assertEquals(5, saved.size());
         assertNotEquals("1", saved.get("7"));
         assertEquals("1", saved.get("8"));
     }
