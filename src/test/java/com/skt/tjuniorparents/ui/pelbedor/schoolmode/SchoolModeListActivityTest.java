@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
@@ -16,6 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 import app.dialog.TextDialog;
 import util2.PrefManager;
@@ -47,6 +53,13 @@ public class SchoolModeListActivityTest {
         assertTrue(SignedInParent.waitFor(() -> screen.findViewById(R.id.school_mode_list_view).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.school_mode_list_edit_mode_btn).getVisibility());
+        // the list is today's: the day tabs run every day, then Monday to Sunday, and today's is the one picked
+        ViewGroup days = screen.findViewById(R.id.school_mode_list_week_tab_picker);
+        List<String> picked = new ArrayList<>();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (days.getChildAt(i).isSelected()) picked.add(((TextView) days.getChildAt(i)).getText().toString());
+        }
+        assertEquals(List.of(String.valueOf("일월화수목금토".charAt(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1))), picked);
     }
 
     @Test
