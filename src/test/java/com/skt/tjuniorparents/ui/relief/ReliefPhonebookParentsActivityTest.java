@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 
@@ -36,9 +38,12 @@ public class ReliefPhonebookParentsActivityTest {
     public void listsTheServicesContactsAndCallsOne() throws Exception {
         parent = new SignedInParent("""
                 {"service":{"relief/phonebook":{"phonebooks":[
-                  {"category":"Police","name":"Police Station","description":"Crime reports","openTime":"24h","phoneNumber":"112"}]}}}""");
+                  {"category":"Police","name":"Police Station","description":"Crime reports","openTime":"24h","phoneNumber":"112"},
+                  {"category":"Fire","name":"Fire Station","description":"Fires","openTime":"24h","phoneNumber":"119"},
+                  {"category":"Health","name":"Health Line","description":"Sickness","openTime":"24h","phoneNumber":"129"},
+                  {"category":"Child","name":"Child Line","description":"Child care","openTime":"24h","phoneNumber":"1388","smsNumber":"1388"}]}}}""");
         ReliefPhonebookParentsActivity screen = Robolectric.buildActivity(ReliefPhonebookParentsActivity.class).setup().get();
-        View list = screen.findViewById(R.id.safeContactRv);
+        RecyclerView list = screen.findViewById(R.id.safeContactRv);
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(list, "Police Station") != null));
 
         View police = (View) SignedInParent.find(list, "Police Station").getParent();
@@ -48,6 +53,14 @@ public class ReliefPhonebookParentsActivityTest {
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:112", dial.getDataString());
+
+        // the last entry, the list scrolled to its end: its message button lies on the screen and takes a finger
+        list.scrollToPosition(3);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(list, "Child Line") != null));
+        SignedInParent.tap(((View) SignedInParent.find(list, "Child Line").getParent()).findViewById(R.id.messageBtn));
+        Intent text = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, text.getAction());
+        assertEquals("smsto:1388", text.getDataString());
     }
 
     @Test
