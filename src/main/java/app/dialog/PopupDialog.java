@@ -286,6 +286,12 @@ public class PopupDialog extends Dialog {
         applyContentView(view);
     }
 
+    /** A subclass's own view is the popup's body, between the title and the buttons. */
+    @Override
+    public void setContentView(View view) {
+        applyContentView(view);
+    }
+
     public View getContentView() {
         return contentView != null ? contentView : contentContainer;
     }
