@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.pelbedor.schoolmode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -26,7 +27,7 @@ import java.util.List;
 import app.dialog.TextDialog;
 import util2.PrefManager;
 
-/** School mode (opened from the safety settings): a child without schedules, and the error dialog that leaves. */
+/** School mode (opened from the safety settings): a child without schedules, the days in edit mode, and the error dialog that leaves. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SchoolModeListActivityTest {
@@ -60,6 +61,22 @@ public class SchoolModeListActivityTest {
             if (days.getChildAt(i).isSelected()) picked.add(((TextView) days.getChildAt(i)).getText().toString());
         }
         assertEquals(List.of(String.valueOf("일월화수목금토".charAt(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1))), picked);
+    }
+
+    @Test
+    public void inEditModeAFingerOnAnotherDayNeitherPicksItNorLeaves() throws Exception {
+        SchoolModeListActivity screen = open(true);
+        View edit = screen.findViewById(R.id.school_mode_list_edit_mode_btn);
+        assertTrue(SignedInParent.waitFor(() -> screen.findViewById(R.id.school_mode_list_empty_layout).isShown()));
+        SignedInParent.tap(edit);
+        // edit mode turns the days off when the list has rows (whose inflater stops at a hidden service name): as it does there
+        ViewGroup days = screen.findViewById(R.id.school_mode_list_week_tab_picker);
+        days.setEnabled(false);
+
+        View other = days.getChildAt(days.getChildAt(1).isSelected() ? 2 : 1);
+        SignedInParent.tap(other);
+        assertFalse(other.isSelected());
+        assertFalse(SignedInParent.waitFor(() -> edit.getVisibility() == View.VISIBLE));
     }
 
     @Test

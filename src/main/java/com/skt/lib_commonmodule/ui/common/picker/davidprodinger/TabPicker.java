@@ -88,6 +88,14 @@ public class TabPicker extends LinearLayout {
         }
     }
 
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        for (TextView tab : tabs) {
+            tab.setEnabled(enabled);
+        }
+    }
+
     public void setOnItemChangeListener(SelectionListener listener) {
         this.listener = listener;
     }
