@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import habit.dialog.HabitCoinConfirmDialog;
 import habit.dialog.HabitCoinRejectDialog;
+import habit.dialog.HabitCompleteDialog;
 
 /** The notification centre: the operator's events, the child's gift messages, and answering a habit the child marked done. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +119,23 @@ public class NotificationActivityTest {
         assertTrue(SignedInParent.waitFor(() -> stored(screen.getString(R.string.habit_talk_complete_coin, 10))
                 && SignedInParent.find(screen.getWindow().getDecorView(), "Water the plants") == null));
         assertTrue(stored("\"status\": \"S005\"") && stored("\"completeList\""));
+    }
+
+    /** A batch give pays the habits checked, and the completion popup after it is wide enough to read its title. */
+    @Test
+    public void aBatchGivePaysTheCheckedHabits() throws Exception {
+        NotificationActivity screen = open();
+        View tab = card(screen, "Water the plants");
+        while (tab.findViewById(R.id.tv_batch) == null) {
+            tab = (View) tab.getParent();
+        }
+        SignedInParent.tap(tab.findViewById(R.id.tv_batch));
+        SignedInParent.tap(card(screen, "Water the plants").findViewById(R.id.cb_coin));
+        SignedInParent.tap(tab.findViewById(R.id.tv_give));
+        SignedInParent.tap(shownDialog(HabitCoinConfirmDialog.class).findViewById(R.id.bt_confirm));
+        View title = shownDialog(HabitCompleteDialog.class).findViewById(R.id.tv_title);
+        assertTrue(SignedInParent.waitFor(() -> title.getWidth() > 0));
+        assertTrue(stored(screen.getString(R.string.habit_talk_complete_coin, 10)) && stored("\"status\": \"S005\""));
     }
 
     @Test
