@@ -41,10 +41,12 @@ public class MicroDustActivityTest {
 
     @Test
     public void showsTheChildsAirReading() throws Exception {
-        parent = new SignedInParent(reading("31", "Normal"));
+        parent = new SignedInParent(reading("31", "보통"));
         MicroDustActivity screen = open();
         TextView status = screen.findViewById(R.id.tvDustStatus);
-        assertTrue(SignedInParent.waitFor(() -> "Normal".contentEquals(status.getText())));
+        assertTrue(SignedInParent.waitFor(() -> "보통".contentEquals(status.getText())));
+        assertEquals(screen.getResources().getStringArray(R.array.dust_comment)[2], ((TextView) screen.findViewById(R.id.tvDustStatusDesc)).getText().toString());
+        assertEquals(screen.getColor(R.color.dyn_color_dust_normal), status.getCurrentTextColor());
         assertEquals("Jung-gu", ((TextView) screen.findViewById(R.id.tvLocation)).getText().toString());
         assertEquals(screen.getString(R.string.dust_detail, "31"), ((TextView) screen.findViewById(R.id.tvMicroDustValue)).getText().toString());
         assertEquals(screen.getString(R.string.dust_detail, "12"), ((TextView) screen.findViewById(R.id.tvNanoDustValue)).getText().toString());
