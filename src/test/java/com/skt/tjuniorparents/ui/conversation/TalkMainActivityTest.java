@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
 import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
@@ -24,34 +26,66 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Talk home: the own profile and contacts from the server; a contact opens a new 1:1 talk or the one that exists; a chat row opens its talk. */
+import stubs.server.StandInServer;
+
+/** Talk home: the own profile and contacts from the server, with their pictures; a contact opens a new 1:1 talk or the one that exists; a chat row opens its talk. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TalkMainActivityTest {
-    private static final String GROUP = "\"talk/group\":{\"self\":{\"id\":\"m1\",\"userType\":\"P\",\"name\":\"Dad\"},"
-            + "\"member\":[{\"id\":\"g1\",\"userType\":\"P\",\"name\":\"Grandma\"},{\"id\":\"g2\",\"userType\":\"P\",\"name\":\"Grandpa\"},"
-            + "{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}]}";
+    // each talk user has a profile picture at PICTURE (see signIn)
+    private static final String GROUP = "\"talk/group\":{\"self\":{\"id\":\"m1\",\"userType\":\"P\",\"name\":\"Dad\",\"image\":\"PICTURE\"},"
+            + "\"member\":[{\"id\":\"g1\",\"userType\":\"P\",\"name\":\"Grandma\",\"image\":\"PICTURE\"},{\"id\":\"g2\",\"userType\":\"P\",\"name\":\"Grandpa\",\"image\":\"PICTURE\"},"
+            + "{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\",\"image\":\"PICTURE\"}]}";
     private static final String CHAT = "\"talk\":[{\"talkIdx\":\"7\",\"talkType\":\"O\","
-            + "\"users\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"}],\"lastMessage\":\"See you\",\"lastMessageType\":\"T\"}]";
+            + "\"users\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\",\"image\":\"PICTURE\"}],\"lastMessage\":\"See you\",\"lastMessageType\":\"T\"}]";
+    /** A square photo (200 x 200 PNG). */
+    private static final String PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAMgAAADICAIAAAAiOjnJAAABeElEQVR42u3SMQ0AAAgEsZeGNKQhDRMMDE2q4HKpHjgXCTAWxsJYYCyMhbHAWBgLY4GxMBbGAmNhLIwFxsJYGAuMhbEwFhgLY2EsMBbGwlhgLIyFscBYGAtjgbEwFsYCY2EsjAXGwlgYC4yFsTAWGAtjYSwwFsbCWGAsjIWxwFgYC2OBsTAWxgJjYSyMBcbCWBgLjIWxMBYYC2NhLDAWxsJYYCyMhbHAWBgLY4GxMBbGAmNhLIyFsVTAWBgLY4GxMBbGAmNhLIwFxsJYGAuMhbEwFhgLY2EsMBbGwlhgLIyFscBYGAtjgbEwFsYCY2EsjAXGwlgYC4yFsTAWGAtjYSwwFsbCWGAsjIWxwFgYC2OBsTAWxgJjYSyMBcbCWBgLjIWxMBYYC2NhLDAWxsJYYCyMhbHAWBgLY4GxMBbGAmNhLIwFxsJYGAtjqYCxMBbGAmNhLIwFxsJYGAuMhbEwFhgLY2EsMBbGwlhgLIyFscBYGAtjgbH4ZgHx2223nE0ucAAAAABJRU5ErkJggg==";
+    private StandInServer pictures;
     private SignedInParent parent;
 
     @After
     public void stop() {
         parent.stop();
+        pictures.stop();
     }
 
-    /** Opens talk home, waits for the contact (the last of three) and taps its name; returns the conversation it starts. */
-    private Intent openContact(String input) throws Exception {
-        parent = new SignedInParent(input);
+    /**
+     * The parent, with the operator's service (talk group, talks) whose PICTURE is the address of the photo: talk users'
+     * pictures are addresses that the app loads as they are, so a stand-in of their own serves it (download?idx=42).
+     */
+    private void signIn(String service) throws Exception {
+        File files = File.createTempFile("pictures", ".json");
+        Files.write(files.toPath(), ("{\"files\":{\"42\":\"" + PHOTO + "\"}}").getBytes(StandardCharsets.UTF_8));
+        pictures = new StandInServer(0, null, files);
+        pictures.start();
+        parent = new SignedInParent("{\"service\":{" + service.replace("PICTURE", pictures.base() + "/TJunior/download?idx=42") + "}}");
+    }
+
+    /** True once every picture put under root has come (its Glide request complete). */
+    private static boolean picturesCame(View root) {
+        Object request = root.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (request instanceof Request && !((Request) request).isComplete()) return false;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (!picturesCame(((ViewGroup) root).getChildAt(i))) return false;
+        }
+        return true;
+    }
+
+    /** Opens talk home, waits for the contact (the last of three) and its picture and taps its name; returns the conversation it starts. */
+    private Intent openContact(String service) throws Exception {
+        signIn(service);
         TalkMainActivity screen = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
         View contacts = screen.findViewById(R.id.contact_list_layout);
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(contacts, "Dad") != null));
         ListView list = contacts.findViewById(R.id.contact_list);
         assertTrue(SignedInParent.waitFor(() -> list.getCount() > 1));
         // in the screen's scroll view a finger scrolls the screen, not the list: the list holds its header and rows whole
-        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(contacts, "Mina") != null));
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(contacts, "Mina") != null && picturesCame(contacts)));
         assertFalse(list.canScrollVertically(1));
         SignedInParent.tap(SignedInParent.find(contacts, "Mina"));
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -62,7 +96,7 @@ public class TalkMainActivityTest {
 
     @Test
     public void aContactWithoutTalkOpensANewTalkInvitingThem() throws Exception {
-        Intent next = openContact("{\"service\":{" + GROUP + "}}");
+        Intent next = openContact(GROUP);
         assertFalse(next.hasExtra("INTENT_EXTRA_TALKIDX"));
         ArrayList<TalkResponseUserData> invited = next.getParcelableArrayListExtra("invitation_list");
         assertEquals(1, invited.size());
@@ -71,7 +105,7 @@ public class TalkMainActivityTest {
 
     @Test
     public void aContactWithATalkOpensThatTalk() throws Exception {
-        Intent next = openContact("{\"service\":{" + GROUP + "," + CHAT + "}}");
+        Intent next = openContact(GROUP + "," + CHAT);
         assertEquals("7", next.getStringExtra("INTENT_EXTRA_TALKIDX"));
         assertFalse(next.hasExtra("invitation_list"));
         ConversationActivity talk = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
@@ -80,13 +114,13 @@ public class TalkMainActivityTest {
 
     @Test
     public void aChatRowOpensItsTalkTitledWithItsMembers() throws Exception {
-        parent = new SignedInParent("{\"service\":{" + GROUP + "," + CHAT + "}}");
+        signIn(GROUP + "," + CHAT);
         TalkMainActivity screen = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
         View chats = screen.findViewById(R.id.chat_list_layout);
-        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(chats, "See you") != null));
-        View row = SignedInParent.find(chats, "See you");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(chats, "See you") != null && picturesCame(chats)));
+        // the list, sized to its rows before their pictures came, holds the row with its picture whole
+        assertFalse(((ListView) chats.findViewById(R.id.talk_list)).canScrollVertically(1));
+        SignedInParent.tap(SignedInParent.find(chats, "See you"));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("7", next.getStringExtra("INTENT_EXTRA_TALKIDX"));
         ConversationActivity talk = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
@@ -95,8 +129,8 @@ public class TalkMainActivityTest {
 
     @Test
     public void theNewChatButtonInvitesThePickedContactsIntoANewTalk() throws Exception {
-        parent = new SignedInParent("{\"service\":{\"talk/group\":{\"self\":{\"id\":\"m1\",\"userType\":\"P\",\"name\":\"Dad\"},"
-                + "\"member\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"},{\"id\":\"g1\",\"userType\":\"P\",\"name\":\"Grandma\"}]}}}");
+        signIn("\"talk/group\":{\"self\":{\"id\":\"m1\",\"userType\":\"P\",\"name\":\"Dad\"},"
+                + "\"member\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\"},{\"id\":\"g1\",\"userType\":\"P\",\"name\":\"Grandma\"}]}");
         TalkMainActivity screen = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
         screen.findViewById(R.id.new_chat_btn).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
