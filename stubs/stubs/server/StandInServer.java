@@ -117,6 +117,7 @@ public class StandInServer {
         routes.put("POST " + API + "talk/emoticon/delete", this::deleteEmoticons);
         routes.put("GET " + API + "talk/emoticon/recommend/gets", this::recommendedEmoticons);
         routes.put("POST " + API + "talk/snow/graphics/process", this::composite);
+        routes.put("POST " + API + "talk/picture/edit", this::editTalkPicture);
         routes.put("POST " + API + "habit/add", this::addHabits);
         routes.put("GET " + API + "habit/gets", this::habits);
         routes.put("GET " + API + "habit/get", this::habit);
@@ -161,6 +162,7 @@ public class StandInServer {
         routes.put("GET " + API + "marketing/benefit/category/list/v5", this::benefitCategories);
         routes.put("GET " + API + "marketing/coupon/gets", this::coupons);
         routes.put("GET " + API + "download", this::download);
+        routes.put("GET " + API + "voice/download", this::download);
         routes.put("GET " + API + "user/member/v3", this::ownProfile);
         routes.put("POST " + API + "user/member/edit/v3", this::editOwnProfile);
         routes.put("POST " + API + "authenticode/send", this::sendSmsCode);
@@ -1971,7 +1973,8 @@ public class StandInServer {
         // "1": shown (open), which the rows read; "0" would be a picture or voice not yet opened, or a deleted emoticon
         message.addProperty("status", "1");
         for (String key : new String[]{"message", "image", "thumbnail", "shape", "playTime"}) {
-            if (c.files.containsKey(key)) message.addProperty(key, fileUrl(keepFile(c.files.get(key))));
+            // a voice is named by its idx, which the app asks voice/download for
+            if (c.files.containsKey(key)) message.addProperty(key, "V".equals(c.param("type")) ? keepFile(c.files.get(key)) : fileUrl(keepFile(c.files.get(key))));
             else if (c.param(key) != null) message.addProperty(key, c.param(key));
         }
         addTalkMessage(m, talk, message);
@@ -1995,6 +1998,16 @@ public class StandInServer {
         JsonObject emoticons = keptEmoticons(requireMember(c));
         if (!emoticons.has("custom") || !emoticons.get("custom").isJsonArray()) emoticons.add("custom", new JsonArray());
         return emoticons;
+    }
+
+    /** talk/picture/edit (multipart image): the picture kept as the member's own (self) in the talk group (store "talk/group", first copied from input service), which talk/group/gets answers. */
+    private JsonElement editTalkPicture(Call c) {
+        JsonObject store = obj(requireMember(c), "store");
+        if (!c.files.containsKey("image")) throw new Fail(BAD_REQUEST, "image missing");
+        JsonElement given = service("talk/group");
+        if (!store.has("talk/group")) store.add("talk/group", given != null && given.isJsonObject() ? given.deepCopy() : new JsonObject());
+        obj(store.getAsJsonObject("talk/group"), "self").addProperty("image", fileUrl(keepFile(c.files.get("image"))));
+        return store.get("talk/group");
     }
 
     /** talk/emoticon/make (multipart type, emoticonIdx, image): the picture kept as a custom emoticon of that type; answers {idx}. */
@@ -2216,6 +2229,7 @@ public class StandInServer {
         item.addProperty("idx", nextId());
         item.addProperty("regDate", new SimpleDateFormat("yyyyMMddHHmmssSSS").format(c.at));
         item.addProperty("answer", "0");
+        if (c.files.containsKey("image")) item.addProperty("image", fileUrl(keepFile(c.files.get("image"))));
         if (!store.has("opinion") || !store.get("opinion").isJsonArray()) store.add("opinion", new JsonArray());
         store.getAsJsonArray("opinion").add(item);
         JsonObject out = new JsonObject();

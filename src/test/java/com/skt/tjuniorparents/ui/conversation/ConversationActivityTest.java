@@ -1,5 +1,6 @@
 package com.skt.tjuniorparents.ui.conversation;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.emoticon2.ContactEntry;
+import app.storage.ImageFileCache;
 
 import com.app.jni.NEJni;
 import com.google.gson.JsonArray;
@@ -41,8 +43,11 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /** A talk with the child: a new one is made on the first message, an existing one shows what the child sent; sent messages are stored and show. */
@@ -233,6 +238,18 @@ public class ConversationActivityTest {
         shadowOf(parent.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         detail.findViewById(R.id.download_img_btn).performClick();
         assertTrue(SignedInParent.waitFor(() -> detail.getString(R.string.image_saved_success_text).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** A finger on the voice message the child sent fetches its clip (the message's image names it) to the file the talk plays. */
+    @Test
+    public void aFingerOnTheChildsVoiceMessageFetchesItsClip() throws Exception {
+        ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "},\"children\":{\"01012345678\":{\"talk/message\":[{\"messageType\":\"V\","
+                + "\"message\":\"\",\"image\":\"43\",\"playTime\":\"3\",\"status\":\"1\",\"date\":\"20261214180000000\"}]}},\"files\":{\"43\":\"AAAAGGZ0eXBNNEEgAAAAAA==\"}}", "7");
+        View caption = SignedInParent.await(talk, "Voice message received");
+        SignedInParent.tap(((View) caption.getParent().getParent()).findViewById(R.id.conversation_voice_layout));
+        File clip = ImageFileCache.getVoiceFileNamed("43");
+        assertTrue(SignedInParent.waitFor(() -> clip.length() == 16));
+        assertArrayEquals(Base64.getDecoder().decode("AAAAGGZ0eXBNNEEgAAAAAA=="), Files.readAllBytes(clip.toPath()));
     }
 
     @Test

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 /** Talk home: the own profile and contacts from the server; a contact opens a new 1:1 talk or the one that exists; a chat row opens its talk. */
@@ -91,6 +101,28 @@ public class TalkMainActivityTest {
         assertEquals("7", next.getStringExtra("INTENT_EXTRA_TALKIDX"));
         ConversationActivity talk = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
         assertEquals("Mina", ((TextView) talk.findViewById(R.id.txt_main_title)).getText().toString());
+    }
+
+    /** The own profile's edit button takes a picture from the album as the own talk picture, which talk home then shows. */
+    @Test
+    public void aPictureFromTheAlbumBecomesTheOwnPicture() throws Exception {
+        parent = new SignedInParent("{\"service\":{" + GROUP + "}}");
+        TalkMainActivity screen = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
+        View contacts = screen.findViewById(R.id.contact_list_layout);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(contacts, "Dad") != null));
+        SignedInParent.tap(contacts.findViewById(R.id.edit_btn));
+        SignedInParent.tap(ShadowDialog.getLatestDialog().findViewById(R.id.edit_btn));
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("picked", ".png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(parent.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(SignedInParent.waitFor(() -> screen.getString(R.string.talk_profile_edit_success).equals(ShadowToast.getTextOfLatestToast())));
+        // the contact list, asked again, shows the picture the server now has as the own one (no longer the default picture)
+        ImageView own = contacts.findViewById(R.id.profile_image);
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(own.getDrawable()).getCreatedFromResId() == -1));
     }
 
     @Test

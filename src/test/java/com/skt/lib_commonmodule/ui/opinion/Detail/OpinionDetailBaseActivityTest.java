@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.skt.tjuniorparents.R;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import api.KidzApi;
@@ -38,12 +43,12 @@ public class OpinionDetailBaseActivityTest {
         parent.stop();
     }
 
-    /** Sends one opinion as a parent signed in by phone number would, then opens it from the list tab. */
-    private OpinionDetailBaseActivity openSentOpinion() throws Exception {
+    /** Sends one opinion (with the photo at that path, or none) as a parent signed in by phone number would, then opens it from the list tab. */
+    private OpinionDetailBaseActivity openSentOpinion(String photo) throws Exception {
         parent = new SignedInParent("{}");
         AtomicBoolean sent = new AtomicBoolean();
         new KidzApi(parent.app).sendOpinion("단말 모델명 : Pixel\nOS 버전정보 : 15\nApp 버전정보 : 1.0\n전화번호 : 01012345678",
-                "[Service use][본인]\nThe map is slow", null, new KidzResponseCallback<Object>() {
+                "[Service use][본인]\nThe map is slow", photo, new KidzResponseCallback<Object>() {
                     @Override
                     public void onKidzResponse(Object o) {
                         sent.set(true);
@@ -60,8 +65,12 @@ public class OpinionDetailBaseActivityTest {
     }
 
     @Test
-    public void showsTheOpinionWithItsDeviceLines() throws Exception {
-        OpinionDetailBaseActivity screen = openSentOpinion();
+    public void showsTheOpinionWithItsDeviceLinesAndPhoto() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        OpinionDetailBaseActivity screen = openSentOpinion(photo.getPath());
         TextView text = screen.findViewById(R.id.opinion_detail_myopinion);
         assertTrue(SignedInParent.waitFor(() -> text.getText().toString().endsWith("The map is slow")));
         assertEquals("단말 모델명 \nOS 버전정보 \nApp 버전정보 \n전화번호 \n",
@@ -69,14 +78,16 @@ public class OpinionDetailBaseActivityTest {
         // the phone number is shown with dashes
         assertEquals("Pixel\n15\n1.0\n010-1234-5678\n",
                 ((TextView) screen.findViewById(R.id.opinion_detail_info_edittext_value)).getText().toString());
-        assertEquals(View.GONE, screen.findViewById(R.id.opinion_detail_content_Image).getVisibility());
+        ImageView image = screen.findViewById(R.id.opinion_detail_content_Image);
+        assertTrue(SignedInParent.waitFor(() -> image.getDrawable() != null));
     }
 
     @Test
     public void deletingIsConfirmedThenRemovedFromTheServer() throws Exception {
-        OpinionDetailBaseActivity screen = openSentOpinion();
+        OpinionDetailBaseActivity screen = openSentOpinion(null);
         TextView text = screen.findViewById(R.id.opinion_detail_myopinion);
         assertTrue(SignedInParent.waitFor(() -> text.getText().length() > 0));
+        assertEquals(View.GONE, screen.findViewById(R.id.opinion_detail_content_Image).getVisibility());
 
         screen.findViewById(R.id.opinion_delete).performClick();
         SignedInParent.waitFor(() -> true);
