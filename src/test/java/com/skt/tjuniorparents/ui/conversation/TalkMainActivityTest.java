@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,13 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-
-import stubs.server.StandInServer;
+import java.util.Base64;
 
 /** Talk home: the own profile and contacts from the server, with their pictures; a contact opens a new 1:1 talk or the one that exists; a chat row opens its talk. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,25 +49,18 @@ public class TalkMainActivityTest {
             + "\"users\":[{\"id\":\"c1\",\"userType\":\"C\",\"name\":\"Mina\",\"image\":\"PICTURE\"}],\"lastMessage\":\"See you\",\"lastMessageType\":\"T\"}]";
     /** A square photo (200 x 200 PNG). */
     private static final String PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAMgAAADICAIAAAAiOjnJAAABeElEQVR42u3SMQ0AAAgEsZeGNKQhDRMMDE2q4HKpHjgXCTAWxsJYYCyMhbHAWBgLY4GxMBbGAmNhLIwFxsJYGAuMhbEwFhgLY2EsMBbGwlhgLIyFscBYGAtjgbEwFsYCY2EsjAXGwlgYC4yFsTAWGAtjYSwwFsbCWGAsjIWxwFgYC2OBsTAWxgJjYSyMBcbCWBgLjIWxMBYYC2NhLDAWxsJYYCyMhbHAWBgLY4GxMBbGAmNhLIyFsVTAWBgLY4GxMBbGAmNhLIwFxsJYGAuMhbEwFhgLY2EsMBbGwlhgLIyFscBYGAtjgbEwFsYCY2EsjAXGwlgYC4yFsTAWGAtjYSwwFsbCWGAsjIWxwFgYC2OBsTAWxgJjYSyMBcbCWBgLjIWxMBYYC2NhLDAWxsJYYCyMhbHAWBgLY4GxMBbGAmNhLIwFxsJYGAtjqYCxMBbGAmNhLIwFxsJYGAuMhbEwFhgLY2EsMBbGwlhgLIyFscBYGAtjgbH4ZgHx2223nE0ucAAAAABJRU5ErkJggg==";
-    private StandInServer pictures;
     private SignedInParent parent;
 
     @After
     public void stop() {
         parent.stop();
-        pictures.stop();
     }
 
-    /**
-     * The parent, with the operator's service (talk group, talks) whose PICTURE is the address of the photo: talk users'
-     * pictures are addresses that the app loads as they are, so a stand-in of their own serves it (download?idx=42).
-     */
+    /** The parent, with the operator's service (talk group, talks) whose PICTURE is the address of the photo. */
     private void signIn(String service) throws Exception {
-        File files = File.createTempFile("pictures", ".json");
-        Files.write(files.toPath(), ("{\"files\":{\"42\":\"" + PHOTO + "\"}}").getBytes(StandardCharsets.UTF_8));
-        pictures = new StandInServer(0, null, files);
-        pictures.start();
-        parent = new SignedInParent("{\"service\":{" + service.replace("PICTURE", pictures.base() + "/TJunior/download?idx=42") + "}}");
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), Base64.getDecoder().decode(PHOTO));
+        parent = new SignedInParent("{\"service\":{" + service.replace("PICTURE", Uri.fromFile(photo).toString()) + "}}");
     }
 
     /** True once every picture put under root has come (its Glide request complete). */
@@ -125,6 +122,26 @@ public class TalkMainActivityTest {
         assertEquals("7", next.getStringExtra("INTENT_EXTRA_TALKIDX"));
         ConversationActivity talk = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
         assertEquals("Mina", ((TextView) talk.findViewById(R.id.txt_main_title)).getText().toString());
+    }
+
+    /** The own profile's edit button takes a picture from the album as the own talk picture, which talk home then shows. */
+    @Test
+    public void aPictureFromTheAlbumBecomesTheOwnPicture() throws Exception {
+        parent = new SignedInParent("{\"service\":{" + GROUP + "}}");
+        TalkMainActivity screen = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
+        View contacts = screen.findViewById(R.id.contact_list_layout);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(contacts, "Dad") != null));
+        SignedInParent.tap(contacts.findViewById(R.id.edit_btn));
+        SignedInParent.tap(ShadowDialog.getLatestDialog().findViewById(R.id.edit_btn));
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("picked", ".png");
+        Files.write(picture.toPath(), Base64.getDecoder().decode(PHOTO));
+        shadowOf(parent.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(SignedInParent.waitFor(() -> screen.getString(R.string.talk_profile_edit_success).equals(ShadowToast.getTextOfLatestToast())));
+        // the contact list, asked again, shows the picture the server now has as the own one (no longer the default picture)
+        ImageView own = contacts.findViewById(R.id.profile_image);
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(own.getDrawable()).getCreatedFromResId() == -1));
     }
 
     @Test
