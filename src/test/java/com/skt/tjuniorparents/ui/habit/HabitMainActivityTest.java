@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -96,6 +98,25 @@ public class HabitMainActivityTest {
         Intent detail = shadowOf(habits).getNextStartedActivity();
         assertEquals(HabitDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("78", detail.getStringExtra("habitIdx"));
+    }
+
+    /** A cheer for a habit the child marked done, picked from the popup's 13 emoticons and sent by a finger on OK. */
+    @Test
+    public void aCheerPickedInThePopupIsSentByOk() throws Exception {
+        HabitMainActivity habits = open(habit("77", "Water the plants", "S005"));
+        // the first visit's guide lies over the screen until closed
+        SignedInParent.tap(habits.findViewById(R.id.iv_close));
+        View row = SignedInParent.await(habits, "Water the plants");
+        while (row.getId() != R.id.cl_habit_home_item_wrap) {
+            row = (View) row.getParent();
+        }
+        SignedInParent.tap(row.findViewById(R.id.iv_habit_home_item_cheer));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SignedInParent.tap(((RecyclerView) dialog.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.rl_wrap));
+        SignedInParent.tap(dialog.findViewById(R.id.bt_confirm));
+        // once sent, the talk with the child opens
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(habits).peekNextStartedActivity() != null));
+        assertTrue(parent.state().contains("EH1001|@|@|Water the plants|@|@|"));
     }
 
     /** The detail screen of the list's row that shows text, as the list opens it (the screen reads its habit under a hidden key). */
