@@ -71,7 +71,8 @@ public class HabitMainActivityTest {
                 + "\"habits\":[{\"idx\":\"h1\",\"title\":\"Make the bed\",\"period\":\"7\",\"weeks\":[\"W002\",\"W004\"],\"gradeCount\":0,\"reviewCount\":0},"
                 + "{\"idx\":\"h2\",\"title\":\"Brush teeth\",\"period\":\"7\",\"weeks\":[\"W001\"],\"gradeCount\":2,\"gradeList\":[{\"idx\":\"g1\",\"title\":\"Kept at it\",\"count\":2}],"
                 + "\"reviewCount\":1,\"review\":[{\"idx\":\"r1\",\"name\":\"Kim\",\"grade\":\"1\",\"comment\":\"Every night now\",\"regDate\":\"20240101120000\"}]}]}]},\"habit/report/collection\":{\"total\":{\"text\":\"Two habits kept\","
-                + "\"level\":\"2\",\"completeCount\":3,\"goalCount\":10},\"each\":[{\"idx\":\"5\",\"title\":\"Reading\",\"maxLevel\":\"3\",\"currentLevel\":\"1\"}]}}}}",
+                + "\"level\":\"2\",\"completeCount\":3,\"goalCount\":10},\"each\":[{\"idx\":\"5\",\"title\":\"Reading\",\"maxLevel\":\"3\",\"currentLevel\":\"1\"}]},"
+                + "\"habit/report/graph\":{\"selfList\":[{\"idx\":\"78\",\"title\":\"Read a book\",\"progressCount\":5,\"completeCount\":4}]}}}}",
                 "\"habit#c1\":[" + String.join(",", habits) + "]");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         HabitUtils.startHabitActivity(caller, null, 0);
@@ -170,6 +171,9 @@ public class HabitMainActivityTest {
     public void theReportCardOpensTheReportWithItsCollection() throws Exception {
         HabitReportActivity report = openReport(open(habit("77", "Water the plants", "")));
         SignedInParent.await(report, "Water the plants");
+        // the month's chart of the child's own habits, which are no task: no word of an empty task under them
+        SignedInParent.await(report, "Read a book");
+        assertTrue(SignedInParent.find(report.getWindow().getDecorView(), report.getString(R.string.habit_report_task_no_habit)) == null);
         ((TabLayout) report.findViewById(R.id.habit_report_tab_layout)).getTabAt(1).select();
         SignedInParent.await(report, "Two habits kept");
     }
