@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -243,6 +244,40 @@ public class ParentMainHomeActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MireNiaHomeActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(home.hasExtra("KEY_PUSH_DATA"));
+    }
+
+    /** A finger drawn from the list's middle by dy, in steps, as a user swipes. */
+    private static void swipe(View list, int dy) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f;
+        View root = list.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, i * 30, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 330, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Home swiped by finger down to its last card (the edit card), folding its title bar on the way, and back to the top. */
+    @Test
+    public void homeSwipedDownToItsLastCardAndBack() throws Exception {
+        String input = "{\"service\":{\"cards\":{\"cardList\":[{\"cardIdx\":\"1\",\"card\":\"L300\",\"order\":\"1\"},{\"cardIdx\":\"2\",\"card\":\"C800\",\"order\":\"2\"}]}},"
+                + "\"children\":{\"01012345678\":{\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}}," + MEAL + "}";
+        open("{\"child\":[" + SCHOOL_CHILD + "]}", input, true).finish();
+        ParentMainHomeActivity activity = start(RuntimeEnvironment.getApplication());
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Rice, Kimchi, "));
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.list_home_card);
+        for (int i = 0; i < 30 && list.canScrollVertically(1); i++) {
+            swipe(list, -list.getHeight() / 3);
+        }
+        int last = list.getAdapter().getItemCount() - 1;
+        assertEquals(last, ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findLastCompletelyVisibleItemPosition());
+        for (int i = 0; i < 30 && list.canScrollVertically(-1); i++) {
+            swipe(list, list.getHeight() / 3);
+        }
+        assertFalse(list.canScrollVertically(-1));
     }
 
     @Test
