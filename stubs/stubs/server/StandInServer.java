@@ -138,6 +138,7 @@ public class StandInServer {
         routes.put("POST " + API + "zone/edit/v5", this::editZones);
         routes.put("GET " + API + "faq/gets/v3", this::faqs);
         routes.put("POST " + API + "application/supervision/change/basic", this::changeModeApps);
+        routes.put("POST " + API + "application/supervision/edit/v5", this::editMode);
         routes.put("GET " + API + "child/remain/gets", this::childRemain);
         routes.put("GET " + API + "user/tid/info", this::tidInfo);
         routes.put("POST " + API + "opinion/send/v3", this::sendOpinion);
@@ -231,7 +232,8 @@ public class StandInServer {
 
         Call(HttpExchange ex) throws IOException {
             exchange = ex;
-            method = ex.getRequestMethod();
+            // HEAD (the download library asks it for a file's length) is answered as GET, without the body
+            method = "HEAD".equals(ex.getRequestMethod()) ? "GET" : ex.getRequestMethod();
             path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             form(ex.getRequestURI().getRawQuery(), query);
             byte[] raw = ex.getRequestBody().readAllBytes();
@@ -314,9 +316,11 @@ public class StandInServer {
         }
         byte[] bytes = c != null && c.bytes != null ? c.bytes : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", c != null && c.bytes != null ? mediaType(bytes) : "application/json; charset=UTF-8");
-        ex.sendResponseHeaders(status, bytes.length);
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+        ex.sendResponseHeaders(status, head ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
+            if (!head) os.write(bytes);
         }
     }
 
@@ -1413,6 +1417,7 @@ public class StandInServer {
                 item.add("endDate", habit.get("endDate"));
                 item.add("taskTitle", obj(habit, "task").get("title"));
                 item.add("taskOrder", obj(habit, "task").get("order"));
+                if (ask != habit) item.add("image", ask.get("image")); // the completion request's picture (iv_complete)
                 found.add(item);
             }
         }
@@ -1640,6 +1645,16 @@ public class StandInServer {
         }
         mode.add("application", array(c.body.get("application")).deepCopy());
         return null;
+    }
+
+    /**
+     * application/supervision/edit/v5: the ModeRecord kept as the generic edit keeps it; answers the kept
+     * record less its `time`, an object, which BaseResponse (the answer's type) reads as a string.
+     */
+    private JsonElement editMode(Call c) {
+        JsonObject out = stored(c, "application/supervision/edit/v5").getAsJsonObject().deepCopy();
+        out.remove("time");
+        return out;
     }
 
     // ---- gifts ----
@@ -1973,8 +1988,8 @@ public class StandInServer {
         // "1": shown (open), which the rows read; "0" would be a picture or voice not yet opened, or a deleted emoticon
         message.addProperty("status", "1");
         for (String key : new String[]{"message", "image", "thumbnail", "shape", "playTime"}) {
-            // a voice is named by its idx, which the app asks voice/download for
-            if (c.files.containsKey(key)) message.addProperty(key, "V".equals(c.param("type")) ? keepFile(c.files.get(key)) : fileUrl(keepFile(c.files.get(key))));
+            // a voice or photo is named by its kept file's idx, which the app asks (voice/)download for
+            if (c.files.containsKey(key)) message.addProperty(key, keepFile(c.files.get(key)));
             else if (c.param(key) != null) message.addProperty(key, c.param(key));
         }
         addTalkMessage(m, talk, message);

@@ -12,11 +12,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,7 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -240,16 +246,22 @@ public class ConversationActivityTest {
         assertTrue(SignedInParent.waitFor(() -> detail.getString(R.string.image_saved_success_text).equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** A finger on the voice message the child sent fetches its clip (the message's image names it) to the file the talk plays. */
+    /** A finger on the voice message the child sent fetches its clip (the message's image names it) to the file the talk plays, and plays it. */
     @Test
     public void aFingerOnTheChildsVoiceMessageFetchesItsClip() throws Exception {
         ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "},\"children\":{\"01012345678\":{\"talk/message\":[{\"messageType\":\"V\","
                 + "\"message\":\"\",\"image\":\"43\",\"playTime\":\"3\",\"status\":\"1\",\"date\":\"20261214180000000\"}]}},\"files\":{\"43\":\"AAAAGGZ0eXBNNEEgAAAAAA==\"}}", "7");
         View caption = SignedInParent.await(talk, "Voice message received");
-        SignedInParent.tap(((View) caption.getParent().getParent()).findViewById(R.id.conversation_voice_layout));
         File clip = ImageFileCache.getVoiceFileNamed("43");
+        // the host's player knows the clip as 30 s long; the talk plays it once the download has ended well
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ShadowStatFs.registerStats("/", 100, 100, 100);  // the phone has room for the clip
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        SignedInParent.tap(((View) caption.getParent().getParent()).findViewById(R.id.conversation_voice_layout));
         assertTrue(SignedInParent.waitFor(() -> clip.length() == 16));
         assertArrayEquals(Base64.getDecoder().decode("AAAAGGZ0eXBNNEEgAAAAAA=="), Files.readAllBytes(clip.toPath()));
+        assertTrue(SignedInParent.waitFor(() -> players.size() == 1 && players.get(0).isPlaying()));
     }
 
     @Test
@@ -288,6 +300,10 @@ public class ConversationActivityTest {
         JsonObject kept = store().getAsJsonArray("talk/message#7").get(0).getAsJsonObject();
         assertEquals("I", kept.get("messageType").getAsString());
         assertEquals("0", kept.get("shape").getAsString());
-        assertTrue(kept.get("image").getAsString().contains("/download?idx="));
+        // the row shows the photo itself (40 px wide), not the 32 px placeholder
+        View row = (View) SignedInParent.await(talk, "Photo sent").getParent().getParent();
+        ImageView shown = row.findViewById(R.id.conversation_landscape_image);
+        assertTrue(SignedInParent.waitFor(() -> shown.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 40));
     }
 }

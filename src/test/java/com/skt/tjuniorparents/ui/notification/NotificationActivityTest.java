@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.skt.lib_commonmodule.ui.common.CommonEditBox;
@@ -51,11 +52,16 @@ public class NotificationActivityTest {
                 + "\"confirmStatus\":\"" + status + "\",\"status\":\"" + kind + "\",\"requestDate\":\"20261215090000\",\"requestUserType\":\"C\"}";
     }
 
-    /** The child marked the habit the server keeps for it done (a completion request waiting on the parent). */
     private NotificationActivity open() throws Exception {
-        parent = new SignedInParent("{\"children\":{\"01012345678\":{\"gift/message\":[" + message("g1", "Bike arrived", "1", "S004") + "," + message("g2", "Lego wanted", "0", "S001") + "]}}}",
+        return open("");
+    }
+
+    /** The child marked the habit the server keeps for it done (a completion request waiting on the parent; photo: its picture's file, or ""). */
+    private NotificationActivity open(String photo) throws Exception {
+        parent = new SignedInParent("{\"children\":{\"01012345678\":{\"gift/message\":[" + message("g1", "Bike arrived", "1", "S004") + "," + message("g2", "Lego wanted", "0", "S001") + "]}},"
+                + "\"files\":{\"42\":\"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==\"}}",
                 "\"habit#c1\":[{\"idx\":\"77\",\"childId\":\"c1\",\"title\":\"Water the plants\",\"status\":\"S004\",\"coin\":10,\"startDate\":\"20261201\","
-                + "\"endDate\":\"20991231\",\"weeks\":[\"W000\"],\"completeReqList\":[{\"historyIdx\":\"h77\",\"coin\":10,\"requestDate\":\"20261215090000\"}]}]");
+                + "\"endDate\":\"20991231\",\"weeks\":[\"W000\"],\"completeReqList\":[{\"historyIdx\":\"h77\",\"coin\":10,\"requestDate\":\"20261215090000\",\"image\":\"" + photo + "\"}]}]");
         return Robolectric.buildActivity(NotificationActivity.class).setup().get();
     }
 
@@ -113,7 +119,10 @@ public class NotificationActivityTest {
     /** Paid, the habit done leaves the list and is under way again. */
     @Test
     public void payingTheCoinsOfAHabitDoneConfirmsIt() throws Exception {
-        NotificationActivity screen = open();
+        NotificationActivity screen = open("42");
+        // the photo the child sent with the request shows on its card
+        View photo = card(screen, "Water the plants").findViewById(R.id.iv_complete);
+        assertTrue(SignedInParent.waitFor(() -> photo.isShown() && ((ImageView) photo).getDrawable() != null));
         card(screen, "Water the plants").findViewById(R.id.acb_confirm).performClick();
         SignedInParent.tap(shownDialog(HabitCoinConfirmDialog.class).findViewById(R.id.bt_confirm));
         assertTrue(SignedInParent.waitFor(() -> stored(screen.getString(R.string.habit_talk_complete_coin, 10))
