@@ -278,6 +278,7 @@ public class ParentMainHomeActivityTest {
             swipe(list, list.getHeight() / 3);
         }
         assertFalse(list.canScrollVertically(-1));
+        assertTrue(activity.findViewById(R.id.img_logo).isShown() && activity.findViewById(R.id.ll_talk_alarm).isShown());
     }
 
     @Test
