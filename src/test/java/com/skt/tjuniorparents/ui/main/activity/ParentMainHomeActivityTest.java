@@ -264,11 +264,11 @@ public class ParentMainHomeActivityTest {
     @Test
     public void homeSwipedDownToItsLastCardAndBack() throws Exception {
         String input = "{\"service\":{\"cards\":{\"cardList\":[{\"cardIdx\":\"1\",\"card\":\"L300\",\"order\":\"1\"},{\"cardIdx\":\"2\",\"card\":\"C800\",\"order\":\"2\"}]}},"
-                + "\"children\":{\"01012345678\":{\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}}," + MEAL + "}";
-        open("{\"child\":[" + SCHOOL_CHILD + "]}", input, true).finish();
+                + "\"children\":{\"01012345678\":{\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}}}";
+        open(STORE, input, true).finish();
         ParentMainHomeActivity activity = start(RuntimeEnvironment.getApplication());
-        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Rice, Kimchi, "));
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.list_home_card);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 4);
         for (int i = 0; i < 30 && list.canScrollVertically(1); i++) {
             swipe(list, -list.getHeight() / 3);
         }
