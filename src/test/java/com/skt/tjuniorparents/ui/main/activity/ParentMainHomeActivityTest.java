@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
+import com.skt.tjuniorparents.ui.card.CardSettingActivity;
 import com.skt.tjuniorparents.ui.gift.activity.MireNiaHomeActivity;
 
 import java.io.File;
@@ -260,12 +261,13 @@ public class ParentMainHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Home swiped by finger down to its last card (the edit card), folding its title bar on the way, and back to the top. */
+    /** Home swiped by finger down to its last card (the edit card), folding its title bar on the way,
+     *  where the edit card's button, by its word, opens the card settings; and back to the top. */
     @Test
     public void homeSwipedDownToItsLastCardAndBack() throws Exception {
         String input = "{\"service\":{\"cards\":{\"cardList\":[{\"cardIdx\":\"1\",\"card\":\"L300\",\"order\":\"1\"},{\"cardIdx\":\"2\",\"card\":\"C800\",\"order\":\"2\"}]}},"
                 + "\"children\":{\"01012345678\":{\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}}}";
-        open(STORE, input, true).finish();
+        open(STORE.replace("\"relation\"", "\"device\":\"A\",\"relation\""), input, true).finish();
         ParentMainHomeActivity activity = start(RuntimeEnvironment.getApplication());
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.list_home_card);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 4);
@@ -274,6 +276,8 @@ public class ParentMainHomeActivityTest {
         }
         int last = list.getAdapter().getItemCount() - 1;
         assertEquals(last, ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findLastCompletelyVisibleItemPosition());
+        SignedInParent.tap(SignedInParent.await(activity, activity.getString(R.string.home_edit)));
+        assertEquals(CardSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         for (int i = 0; i < 30 && list.canScrollVertically(-1); i++) {
             swipe(list, list.getHeight() / 3);
         }
