@@ -77,6 +77,15 @@ public class ParentControlMainActivityTest {
         }
     }
 
+    /** The title bar spans the screen: a finger on the logo's middle reaches no alarm (which leaves for the notices). */
+    @Test
+    public void aFingerOnTheLogoLeavesTheScreenOpen() throws Exception {
+        ParentControlMainActivity screen = open(ParentControlEditAppListActivityTest.CHILD, true);
+        SignedInParent.tap(screen.findViewById(R.id.iv_close)); // the tutorial over the screen, closed first
+        SignedInParent.tap(screen.findViewById(R.id.img_logo));
+        assertFalse(screen.isFinishing());
+    }
+
     @Test
     public void unreachableServerShowsTheErrorDialog() throws Exception {
         open(ParentControlEditAppListActivityTest.CHILD, false);
