@@ -25,6 +25,7 @@ import com.skt.lib_commonmodule.ui.habit.common.data.HabitStatusData;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
+import com.skt.tjuniorparents.ui.habit.add.category.HabitCategoryActivity;
 import com.skt.tjuniorparents.ui.habit.add.task.HabitCategoryTaskActivity;
 import com.skt.tjuniorparents.ui.habit.detail.HabitDetailActivity;
 import com.skt.tjuniorparents.ui.habit.edit.HabitEditActivity;
@@ -81,9 +82,15 @@ public class HabitMainActivityTest {
         return Robolectric.buildActivity(HabitMainActivity.class, intent).setup().get();
     }
 
+    /** A kept habit shows in the list, and a finger on the add button under it opens the category screen for another. */
     @Test
     public void keptHabitShowsInTheList() throws Exception {
-        SignedInParent.await(open(habit("77", "Water the plants", "")), "Water the plants");
+        HabitMainActivity habits = open(habit("77", "Water the plants", ""));
+        SignedInParent.await(habits, "Water the plants");
+        SignedInParent.tap(habits.findViewById(R.id.iv_close));
+        SignedInParent.tap(SignedInParent.await(habits, "Add a habit"));
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(habits).peekNextStartedActivity() != null));
+        assertEquals(HabitCategoryActivity.class.getName(), shadowOf(habits).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
