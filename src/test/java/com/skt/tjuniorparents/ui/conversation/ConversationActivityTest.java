@@ -3,6 +3,7 @@ package com.skt.tjuniorparents.ui.conversation;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -275,6 +277,30 @@ public class ConversationActivityTest {
         JsonObject kept = store().getAsJsonArray("talk/message#7").get(0).getAsJsonObject();
         assertEquals("[C001,http://127.0.0.1:1/e.png]Well done", kept.get("message").getAsString());
         assertEquals("1", kept.get("status").getAsString());
+    }
+
+    /** The emoticon panel by finger: the basic set's page shows both its rows whole and no delete; an own set offers only delete, for that set. */
+    @Test
+    public void theEmoticonPanelShowsWholeRowsAndDeleteOnlyOnAnOwnSet() throws Exception {
+        ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + ",\"talk/emoticon/category\":{\"template\":[{\"type\":\"BASIC\"},"
+                + "{\"type\":\"C001\"}],\"custom\":[{\"type\":\"C001\",\"images\":[{\"idx\":\"501\",\"image\":\"http://127.0.0.1:1/a.png\"}]}]}}}", "7");
+        assertTrue(SignedInParent.waitFor(() -> talk.getEmoticonManager() != null && !talk.getEmoticonManager().getSortedCategories().isEmpty()));
+        SignedInParent.tap(talk.findViewById(R.id.conversation_emoticon_btn));
+        View root = talk.getWindow().getDecorView();
+        assertTrue(SignedInParent.waitFor(() -> talk.findViewById(R.id.emoticon_grid) != null && ((ViewGroup) talk.findViewById(R.id.emoticon_grid)).getChildCount() > 0));
+        // the page's last emoticon, second row, lies whole on the screen
+        View last = ((ViewGroup) talk.findViewById(R.id.emoticon_grid)).getChildAt(9);
+        Rect shown = new Rect();
+        assertTrue(last != null && last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
+        assertNull(SignedInParent.find(root, "Custom delete"));
+        // the own set, as the tab row reports a finger on its tab
+        ((TabHost) talk.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(root, "Custom delete") != null));
+        assertNull(SignedInParent.find(root, "Emoticon download"));
+        SignedInParent.tap(SignedInParent.find(root, "Custom delete"));
+        Intent edit = shadowOf(talk).getNextStartedActivityForResult().intent;
+        assertEquals(EmoticonEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("C001", edit.getStringExtra(NEJni.callProcess("")));
     }
 
     /** The attach panel's camera: the picture the camera app leaves at the address it was given is sent and shows as the parent's photo. */
