@@ -1624,13 +1624,7 @@ public class StandInServer {
         JsonObject m = requireMember(c);
         JsonObject child = childOf(c, m);
         if (child == null) throw new Fail(BAD_REQUEST, "no such child");
-        JsonObject store = obj(m, "store");
-        String key = "application/supervision#" + str(child, "childId");
-        if (!store.has(key)) {
-            JsonElement sent = childInput(child).get("application/supervision");
-            store.add(key, sent != null && sent.isJsonObject() ? sent.deepCopy() : new JsonObject());
-        }
-        JsonObject config = store.getAsJsonObject(key);
+        JsonObject config = modeConfig(m, child);
         if (!config.has("supervision")) config.add("supervision", new JsonArray());
         JsonObject mode = null;
         for (JsonElement e : config.getAsJsonArray("supervision")) {
@@ -1647,12 +1641,33 @@ public class StandInServer {
         return null;
     }
 
+    /** The child's ModeConfig to change (store "application/supervision#CHILD"), first copied from the child's phone data. */
+    private JsonObject modeConfig(JsonObject m, JsonObject child) {
+        JsonObject store = obj(m, "store");
+        String key = "application/supervision#" + str(child, "childId");
+        if (!store.has(key)) {
+            JsonElement sent = childInput(child).get("application/supervision");
+            store.add(key, sent != null && sent.isJsonObject() ? sent.deepCopy() : new JsonObject());
+        }
+        return store.getAsJsonObject(key);
+    }
+
     /**
-     * application/supervision/edit/v5: the ModeRecord kept as the generic edit keeps it; answers the kept
-     * record less its `time`, an object, which BaseResponse (the answer's type) reads as a string.
+     * application/supervision/edit/v5: a ModeRecord (id = child) sets what it names in the child's
+     * ModeConfig: the selection's type, mode and the record time's sDate, eDate, duration, and the
+     * promise's fields; answers the record less its `time`, an object, which BaseResponse (the answer's type)
+     * reads as a string.
      */
     private JsonElement editMode(Call c) {
-        JsonObject out = stored(c, "application/supervision/edit/v5").getAsJsonObject().deepCopy();
+        JsonObject m = requireMember(c);
+        JsonObject child = childOf(c, m);
+        if (child == null) throw new Fail(BAD_REQUEST, "no such child");
+        JsonObject config = modeConfig(m, child);
+        JsonObject selection = obj(config, "selection");
+        for (String key : new String[]{"type", "mode"}) if (c.body.has(key)) selection.add(key, c.body.get(key));
+        for (Map.Entry<String, JsonElement> e : obj(c.body, "time").entrySet()) selection.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : obj(c.body, "promise").entrySet()) obj(config, "promise").add(e.getKey(), e.getValue());
+        JsonObject out = c.body.deepCopy();
         out.remove("time");
         return out;
     }
@@ -1682,7 +1697,8 @@ public class StandInServer {
 
     /**
      * GiftListResponse: the child's gifts of the asked list (type), by their status: S001-S003
-     * (asked for) T001 hope, S004/S006 (done) T003 received, any other T002 challenge; with the
+     * (asked for) T001 hope, S004/S006 (done) T003 received, any other T002 challenge; under filter
+     * F006 only those of the month `extra` (yyyyMM) by their paymentDate, else regDate; with the
      * child's coin balance (input "coin") and the newest date (added, changed, paid) of each list,
      * which the tabs' new marks compare with the last visit.
      */
@@ -1691,11 +1707,14 @@ public class StandInServer {
         JsonObject child = childOf(c, m);
         JsonArray list = new JsonArray();
         Map<String, String> newest = new HashMap<>();
+        // filter F006 (by month): extra = yyyyMM, the month of the gift's payment date, else of its registration date
+        String month = "F006".equals(c.param("filter")) ? String.valueOf(c.param("extra")) : "";
         for (JsonElement e : keptGifts(m, child)) {
             JsonObject gift = e.getAsJsonObject();
             String status = String.valueOf(str(gift, "status"));
             String type = status.matches("S00[123]") ? "T001" : status.matches("S00[46]") ? "T003" : "T002";
-            if (type.equals(c.param("type"))) list.add(e);
+            String dated = String.valueOf(str(gift, "paymentDate") != null ? str(gift, "paymentDate") : str(gift, "regDate"));
+            if (type.equals(c.param("type")) && dated.startsWith(month)) list.add(e);
             for (String date : new String[]{str(gift, "regDate"), str(gift, "modDate"), str(gift, "paymentDate")}) {
                 if (date != null) newest.merge(type, date, (a, b) -> a.compareTo(b) >= 0 ? a : b);
             }
@@ -1988,8 +2007,9 @@ public class StandInServer {
         // "1": shown (open), which the rows read; "0" would be a picture or voice not yet opened, or a deleted emoticon
         message.addProperty("status", "1");
         for (String key : new String[]{"message", "image", "thumbnail", "shape", "playTime"}) {
-            // a voice or photo is named by its kept file's idx, which the app asks (voice/)download for
-            if (c.files.containsKey(key)) message.addProperty(key, keepFile(c.files.get(key)));
+            // a voice is named by its kept file's idx, which the app asks voice/download for; a photo (type I)
+            // by its download address, which the viewer loads as given and the row asks download?idx= for
+            if (c.files.containsKey(key)) message.addProperty(key, "I".equals(c.param("type")) ? fileUrl(keepFile(c.files.get(key))) : keepFile(c.files.get(key)));
             else if (c.param(key) != null) message.addProperty(key, c.param(key));
         }
         addTalkMessage(m, talk, message);
@@ -2412,11 +2432,12 @@ public class StandInServer {
         return base() + API + "download?idx=" + idx;
     }
 
-    /** GET download?idx=: the bytes of a kept file, else of input files.IDX (base64). */
+    /** GET download?idx=: the bytes of a kept file, else of input files.IDX (base64); an idx may be a file's download address. */
     private JsonElement download(Call c) {
-        String b64 = str(obj(state, "files"), c.param("idx"));
-        if (b64 == null) b64 = str(obj(input, "files"), c.param("idx"));
-        if (b64 == null) throw new Fail(NOT_FOUND, "no file " + c.param("idx"));
+        String idx = String.valueOf(c.param("idx")).replaceFirst("^https?://[^?]*/download\\?idx=", "");
+        String b64 = str(obj(state, "files"), idx);
+        if (b64 == null) b64 = str(obj(input, "files"), idx);
+        if (b64 == null) throw new Fail(NOT_FOUND, "no file " + idx);
         c.bytes = Base64.getDecoder().decode(b64);
         return null;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.skt.lib_commonmodule.appcontrol.AppControl;
 import com.skt.lib_commonmodule.util.DateUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
@@ -23,7 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import api.KidzApi;
+import app.callback.KidzResponseCallback;
 import app.dialog.TextDialog;
+import usage.ModeRecord;
 import util2.PrefManager;
 
 /** The control screen, as the home card opens it: the child's current mode (or sleep time) from the server, and the error dialog. */
@@ -58,6 +62,36 @@ public class ParentControlMainActivityTest {
         assertFalse(((CompoundButton) screen.findViewById(R.id.btn_free)).isChecked());
         assertEquals(screen.getString(R.string.parents_control_focus_mode_msg),
                 ((TextView) screen.findViewById(R.id.mode_sub_title)).getText().toString());
+    }
+
+    /** A mode edit (the edit screen's own request, whose Start a hidden device type keeps from a finger), then the control screen, resumed, reads the child's settings again. */
+    @Test
+    public void aModeEditLeavesTheControlScreenReadable() throws Exception {
+        ParentControlMainActivity screen = open(ParentControlEditAppListActivityTest.CHILD, true);
+        CompoundButton free = screen.findViewById(R.id.btn_free);
+        assertTrue(SignedInParent.waitFor(free::isChecked));
+        control.pause();
+        ModeRecord record = new ModeRecord();
+        record.recordId = "c1";
+        record.type = "MM06";
+        record.mode = "M010";
+        record.timeRange.duration = "60";
+        record.promise.duration = "90";
+        boolean[] answered = {false};
+        new KidzApi(parent.app).getChildAppData(record, new KidzResponseCallback<Object>() {
+            @Override
+            public void onKidzResponse(Object response) {
+                answered[0] = true;
+            }
+        });
+        assertTrue(SignedInParent.waitFor(() -> answered[0]));
+        control.resume();
+        // the screen has read the child's settings again: the edit's mode and promise, its three modes kept
+        AppControl settings = AppControl.getInstance(parent.app);
+        assertTrue(SignedInParent.waitFor(() -> "M010".equals(settings.getCurrentMode().mode)));
+        assertEquals("90", settings.getPromiseInfo().duration);
+        assertEquals(3, settings.getSupervision().supervision.size());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof TextDialog);
     }
 
     @Test

@@ -305,5 +305,12 @@ public class ConversationActivityTest {
         ImageView shown = row.findViewById(R.id.conversation_landscape_image);
         assertTrue(SignedInParent.waitFor(() -> shown.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 40));
+        // a finger on it opens the viewer (past its hidden keys, with the talk's save type 2, as given), which shows the photo too
+        SignedInParent.tap(row.findViewById(R.id.conversation_image_layout));
+        Intent viewer = shadowOf(talk).getNextStartedActivity();
+        viewer.putStringArrayListExtra("KEY_IMAGE_URL", new ArrayList<>(List.of(kept.get("image").getAsString())));
+        viewer.putExtra("KEY_SAVED_TYPE", 2);
+        ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class, viewer).setup().get();
+        assertTrue(SignedInParent.waitFor(() -> ((ImageView) detail.findViewById(R.id.zoom_image)).getDrawable() instanceof BitmapDrawable));
     }
 }
