@@ -1,11 +1,14 @@
 package com.skt.tjuniorparents.ui.gift.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import app.dialog.TextDialog;
+import app.mirenia.fragment.GiftFinishFragment;
 import app.mirenia.fragment.GiftWaitFragment;
 
 /** Gift home (the home card opens it without extras): a tab shows the child's gifts of that kind and coins from the server. */
@@ -77,6 +84,36 @@ public class MireNiaHomeActivityTest {
         assertTrue(title.getBottom() <= pager.getTop() && coinsAt[1] + coins.getHeight() <= pagerAt[1]);
         assertTrue(screen.findViewById(R.id.giftAddBtn).getHeight() > 0);
         assertEquals(screen.getString(R.string.gift_status_add_request), SignedInParent.find(hope, screen.getString(R.string.gift_status_add_request)).getText().toString());
+    }
+
+    /** The received tab: the month row shows only under "By month", which lists the month's gifts; the arrow before the month goes back one. */
+    @Test
+    public void byMonthListsTheGiftsOfTheMonthItsArrowsChoose() throws Exception {
+        Calendar month = Calendar.getInstance();
+        String now = new SimpleDateFormat("yyyyMM").format(month.getTime());
+        month.add(Calendar.MONTH, -1);
+        String before = new SimpleDateFormat("yyyyMM").format(month.getTime());
+        parent = new SignedInParent("{\"children\":{\"01012345678\":{\"coin\":0,\"gift\":["
+                + gift("g3", "Kite", "S004", 100).replace("\"regDate\":\"20261201120000\"", "\"regDate\":\"" + before + "01120000\",\"paymentDate\":\"" + now + "01120000\"")
+                + "," + gift("g4", "Drum", "S006", 200).replace("20261201", before + "02") + "]}}}");
+        MireNiaHomeActivity screen = Robolectric.buildActivity(MireNiaHomeActivity.class).setup().get();
+        SignedInParent.waitFor(() -> false);
+        ((TabLayout) screen.findViewById(R.id.giftTabs)).getTabAt(2).select();
+        View received = tab(screen, GiftFinishFragment.class);
+        TextView total = received.findViewById(R.id.giftCardTotal);
+        assertTrue(SignedInParent.waitFor(() -> "2".contentEquals(total.getText())));
+        ViewGroup row = received.findViewById(R.id.giftCardMonthLL);
+        assertFalse(received.findViewById(R.id.giftCardMonthText).isShown());
+        // (the host draws no frame, so the pager never slides the tab in under a finger: clicks stand for taps there)
+        received.findViewById(R.id.giftCardSpinner).performClick();
+        View list = shadowOf(parent.app).getLatestPopupWindow().getContentView();
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(list, "By month") != null));
+        SignedInParent.tap(SignedInParent.find(list, "By month"));
+        assertTrue(SignedInParent.waitFor(() -> "1".contentEquals(total.getText()) && SignedInParent.find(received, "Kite") != null));
+        assertTrue(row.isShown() && SignedInParent.find(row, now.substring(4) + "\uc6d4") != null);
+        // the arrow before the month goes back one
+        row.getChildAt(0).performClick();
+        assertTrue(SignedInParent.waitFor(() -> "1".contentEquals(total.getText()) && SignedInParent.find(received, "Drum") != null));
     }
 
     @Test
