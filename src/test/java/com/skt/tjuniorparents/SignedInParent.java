@@ -185,6 +185,18 @@ public final class SignedInParent {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger put on the middle of v and drawn by dy in ten steps, then lifted, as a user drags. */
+    public static void drag(View v, int dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, i * 30, action, x, y + dy * Math.min(i, 10) / 10f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The shown text view under root whose text holds part, or null. */
     public static TextView find(View root, String part) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(part)) {

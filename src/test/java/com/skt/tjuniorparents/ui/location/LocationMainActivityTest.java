@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.app.jni.NEJni;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 import com.skt.tjuniorparents.location.CurrentLocationService;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The location screen of the signed-in parent's child. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +37,18 @@ public class LocationMainActivityTest {
         parent.stop();
     }
 
-    @Test
-    public void aFreshFixTapAsksTheChildsLocationOnce() throws Exception {
+    /** Opens the screen for a parent whose child has sent no location. */
+    private LocationMainActivity open() throws Exception {
         parent = new SignedInParent("{}");
         // the screen looks its running services up under a hidden service name: the activity manager stands under it
         ShadowContextImpl context = Shadow.extract(parent.app.getBaseContext());
         context.setSystemService(NEJni.callProcess(""), parent.app.getSystemService(ActivityManager.class));
-        LocationMainActivity screen = Robolectric.buildActivity(LocationMainActivity.class).setup().get();
+        return Robolectric.buildActivity(LocationMainActivity.class).setup().get();
+    }
+
+    @Test
+    public void aFreshFixTapAsksTheChildsLocationOnce() throws Exception {
+        LocationMainActivity screen = open();
         screen.findViewById(R.id.iv_setup).performClick();
         View again = screen.findViewById(R.id.ll_request_location_data_error_btn);
         assertTrue(again.isShown());
@@ -56,5 +64,20 @@ public class LocationMainActivityTest {
             }
         }
         assertEquals(1, asked);
+    }
+
+    /** A finger on the child's place row, then the panel drawn up by finger: it opens (its sliding part fills it). */
+    @Test
+    public void thePanelDrawnUpAfterATapOnThePlaceRowOpens() throws Exception {
+        LocationMainActivity screen = open();
+        View row = SignedInParent.await(screen, screen.getString(R.string.location_main_message_empty, "Mina"));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            // the screen's notes on the missing location, closed by their OK
+            if (shown.isShowing()) SignedInParent.tap(SignedInParent.find(shown.getWindow().getDecorView(), screen.getString(R.string.popup_alert_ok)));
+        }
+        SlidingUpPanelLayout panel = screen.findViewById(R.id.sliding_panel);
+        SignedInParent.tap(row);
+        SignedInParent.drag(row, -panel.getHeight());
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
     }
 }
