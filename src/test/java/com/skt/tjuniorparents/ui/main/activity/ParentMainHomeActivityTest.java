@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -247,20 +246,6 @@ public class ParentMainHomeActivityTest {
         assertFalse(home.hasExtra("KEY_PUSH_DATA"));
     }
 
-    /** A finger drawn from the list's middle by dy, in steps, as a user swipes. */
-    private static void swipe(View list, int dy) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f;
-        View root = list.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(0, i * 30, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 330, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Home swiped by finger down to its last card (the edit card), folding its title bar on the way,
      *  where the edit card's button, by its word, opens the card settings; and back to the top. */
     @Test
@@ -272,14 +257,14 @@ public class ParentMainHomeActivityTest {
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.list_home_card);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 4);
         for (int i = 0; i < 30 && list.canScrollVertically(1); i++) {
-            swipe(list, -list.getHeight() / 3);
+            SignedInParent.drag(list, -list.getHeight() / 3);
         }
         int last = list.getAdapter().getItemCount() - 1;
         assertEquals(last, ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findLastCompletelyVisibleItemPosition());
         SignedInParent.tap(SignedInParent.await(activity, activity.getString(R.string.home_edit)));
         assertEquals(CardSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         for (int i = 0; i < 30 && list.canScrollVertically(-1); i++) {
-            swipe(list, list.getHeight() / 3);
+            SignedInParent.drag(list, list.getHeight() / 3);
         }
         assertFalse(list.canScrollVertically(-1));
         assertTrue(activity.findViewById(R.id.img_logo).isShown() && activity.findViewById(R.id.ll_talk_alarm).isShown());
