@@ -124,7 +124,7 @@ public class TalkMainActivityTest {
         assertEquals("Mina", ((TextView) talk.findViewById(R.id.txt_main_title)).getText().toString());
     }
 
-    /** The own profile's edit button takes a picture from the album as the own talk picture, which talk home then shows. */
+    /** The own profile's edit button, tapped on its word, takes a picture from the album as the own talk picture, which talk home then shows. */
     @Test
     public void aPictureFromTheAlbumBecomesTheOwnPicture() throws Exception {
         parent = new SignedInParent("{\"service\":{" + GROUP + "}}");
@@ -132,7 +132,7 @@ public class TalkMainActivityTest {
         View contacts = screen.findViewById(R.id.contact_list_layout);
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(contacts, "Dad") != null));
         SignedInParent.tap(contacts.findViewById(R.id.edit_btn));
-        SignedInParent.tap(ShadowDialog.getLatestDialog().findViewById(R.id.edit_btn));
+        SignedInParent.tap(SignedInParent.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.talk_profile_picture_word)));
         Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
         File picture = File.createTempFile("picked", ".png");
         Files.write(picture.toPath(), Base64.getDecoder().decode(PHOTO));

@@ -78,12 +78,12 @@ public class ParentReliefReportActivityTest {
         SignedInParent.await(screen, "전체 2건");
         RecyclerView list = screen.findViewById(R.id.relief_report_recycler_view);
         assertTrue(SignedInParent.waitFor(() -> list.getChildCount() == 3));
-        // the list spans the screen and the previous-day arrow has room to be tapped
+        // the list spans the screen and the previous-day arrow has room to be tapped, on its word
         View previous = screen.findViewById(R.id.ivPrevious);
         assertEquals(screen.getWindow().getDecorView().getWidth(), list.getWidth());
         assertTrue(previous.getWidth() > 0 && previous.getHeight() > 0);
 
-        previous.performClick();
+        SignedInParent.tap(SignedInParent.await(screen, screen.getString(R.string.report_period_previous_word)));
         // the day's header and two entries, laid out again (before, the list was emptied under the adapter: "Inconsistency detected")
         assertTrue(SignedInParent.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3 && !list.isLayoutRequested()));
     }

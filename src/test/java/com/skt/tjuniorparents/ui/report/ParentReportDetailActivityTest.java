@@ -95,7 +95,7 @@ public class ParentReportDetailActivityTest {
         assertEquals("com.example.blocks", detail.getStringExtra(NEJni.callProcess("")));
     }
 
-    /** The day tab's back arrow, tapped by a finger, asks for the week before; a week with no use then shows none of the rows or More. */
+    /** The day tab's back arrow, tapped by a finger on its word, asks for the week before; a week with no use then shows none of the rows or More. */
     @Test
     public void theBackArrowGoesToTheWeekBefore() {
         View up = await(screen, "Block Builder");
@@ -103,7 +103,7 @@ public class ParentReportDetailActivityTest {
             up = (View) up.getParent();
         }
         View day = up;
-        View back = day.findViewById(R.id.ivPrevious);
+        View back = SignedInParent.find(day, screen.getString(R.string.report_period_previous_word));
         View more = day.findViewById(R.id.tvMore);
         SignedInParent.tap(back);
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(day, "App 1") != null && more.isShown()));
