@@ -3178,6 +3178,7 @@ public class LocationMainActivity extends LocationMapActivity
 
     private void initCurrentLocationButton() {
         this.mapIcon = (ImageView) findViewById(R.id.iv_current_location);
+        this.mapLayout = (RelativeLayout) findViewById(R.id.rl_current_location);
         this.mapIcon.setOnClickListener(new MainActivityClickListener(this));
     }
 
@@ -3512,6 +3513,8 @@ public class LocationMainActivity extends LocationMapActivity
         addressText = (TextView) findViewById(R.id.tv_medical_info_address);
         // 의료시설 전화번호 설정
         mMedicalCallText = (TextView) findViewById(R.id.tv_medical_info_call);
+        mMedicalCallLayout = (LinearLayout) findViewById(R.id.ll_medical_info_call_layout);
+        callDivider = (TextView) findViewById(R.id.tv_medical_info_call_divider);
         // 의료시설 응급
         emergencyLabel = (TextView) findViewById(R.id.tv_medical_info_emergency_call_title);
         // 의료시설 응급실 전화번호 설정
@@ -3520,7 +3523,7 @@ public class LocationMainActivity extends LocationMapActivity
         // 진료과목정보 영역 설정
         categoryLayout = (LinearLayout) findViewById(R.id.rl_medical_info_treatment);
         // 진료과목정보 (접힘) 설정
-        titleText = (TextView) findViewById(R.id.tv_medical_info_treatment_close);
+        categoryText = titleText = (TextView) findViewById(R.id.tv_medical_info_treatment_close);
 
         // 진료과목정보 (펼침) 설정
         addressText2 = (TextView) findViewById(R.id.tv_medical_info_treatment_open);

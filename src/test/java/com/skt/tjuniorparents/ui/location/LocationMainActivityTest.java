@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+
+import java.util.ArrayList;
 
 import com.app.jni.NEJni;
 import com.skt.tjuniorparents.R;
@@ -25,6 +30,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+
+import safety.data.MedicalFacility;
 
 /** The location screen of the signed-in parent's child. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +86,36 @@ public class LocationMainActivityTest {
         SignedInParent.tap(row);
         SignedInParent.drag(row, -panel.getHeight());
         assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
+    }
+
+    /** A hospital tapped in the safe-map list shows its detail; its back arrow lists it again. */
+    @Test
+    public void aHospitalTappedInTheSafeMapListShowsItsDetail() throws Exception {
+        LocationMainActivity screen = open();
+        MedicalFacility hospital = new MedicalFacility();
+        hospital.name = "Mina Kids Clinic";
+        hospital.latitude = "37.5665000";
+        hospital.longitude = "126.9780000";
+        // no phone numbers: their link colour is a hidden string
+        hospital.medicalSubject = "Pediatrics";
+        ArrayList<MedicalFacility> found = new ArrayList<>();
+        found.add(hospital);
+        // the category menu is named by hidden strings and the stand-in serves no hospitals: the answer's own step
+        // keeps the list, and the list shows as a tap on a marker that several hospitals share shows it
+        LocationMainActivity.setLocationList(screen, found);
+        // once the screen's start is done (its note shows), the rows' inflater stands under the hidden service name
+        // that the start looked the activity manager up under
+        SignedInParent.await(screen, screen.getString(R.string.location_main_message_empty, "Mina"));
+        ((ShadowContextImpl) Shadow.extract(parent.app.getBaseContext())).setSystemService(NEJni.callProcess(""), LayoutInflater.from(screen));
+        LocationMainActivity.showPlaceList(screen, found, true);
+        // the panel opens by animation, which the host runs only when frames are drawn: a frame is drawn each step
+        SlidingUpPanelLayout panel = screen.findViewById(R.id.sliding_panel);
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        SignedInParent.waitFor(() -> { panel.getRootView().draw(frame); return panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED; });
+        SignedInParent.tap(SignedInParent.await(screen, hospital.name));
+        View detail = screen.findViewById(R.id.ll_medical_info_layout);
+        assertTrue(SignedInParent.find(detail, hospital.name) != null && SignedInParent.find(detail, "Pediatrics") != null);
+        SignedInParent.tap(screen.findViewById(R.id.iv_medical_info_prev_btn));
+        assertTrue(SignedInParent.find(screen.findViewById(R.id.lv_safe_map_search_list), hospital.name) != null);
     }
 }
