@@ -108,6 +108,17 @@ public class HabitMainActivityTest {
         assertEquals("78", detail.getStringExtra("habitIdx"));
     }
 
+    /** A child with no habits: the complete and ready tabs each say that they are empty. */
+    @Test
+    public void aChildWithNoHabitsSeesTheEmptyWordOnTheCompleteAndReadyTabs() throws Exception {
+        HabitMainActivity habits = open();
+        TabLayout tabs = habits.findViewById(R.id.habit_main_tab_layout);
+        tabs.getTabAt(1).select();
+        assertTrue(SignedInParent.await(habits, habits.getString(R.string.habit_complete_empty)).getGlobalVisibleRect(new Rect()));
+        tabs.getTabAt(2).select();
+        assertTrue(SignedInParent.await(habits, habits.getString(R.string.habit_ready_empty)).getGlobalVisibleRect(new Rect()));
+    }
+
     /** A cheer for a habit the child marked done, picked from the popup's 13 emoticons and sent by a finger on OK. */
     @Test
     public void aCheerPickedInThePopupIsSentByOk() throws Exception {

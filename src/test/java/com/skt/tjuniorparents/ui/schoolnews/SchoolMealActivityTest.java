@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import com.skt.tjuniorparents.R;
@@ -57,6 +58,8 @@ public class SchoolMealActivityTest {
         // the meal request is over once its loading dialog is gone
         assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog && !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.group_empty_state).getVisibility());
+        // and says so on the screen
+        assertTrue(SignedInParent.await(screen, screen.getString(R.string.school_news_meal_empty)).getGlobalVisibleRect(new Rect()));
         assertNull(SignedInParent.find(screen.getWindow().getDecorView(), "Bean soup"));
     }
 }
