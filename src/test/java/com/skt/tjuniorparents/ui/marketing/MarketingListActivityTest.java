@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.skt.lib_commonmodule.network.params.CouponInfo;
+import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 
 import org.junit.After;
@@ -24,7 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class MarketingListActivityTest {
     static final String MARKETING = "{\"service\":{"
             + "\"marketing/benefit/category\":[{\"idx\":\"1\",\"title\":\"Family events\"},{\"idx\":\"2\",\"title\":\"Coupons\"}],"
-            + "\"marketing/benefit\":[{\"idx\":\"e1\",\"type\":\"B007\",\"title\":\"Spring picnic\",\"categoryIdx\":\"1\",\"categoryTitle\":\"Family events\",\"endDate\":\"\"},"
+            + "\"marketing/benefit\":[{\"idx\":\"e1\",\"type\":\"B007\",\"title\":\"Spring picnic\",\"categoryIdx\":\"1\",\"categoryTitle\":\"Family events\",\"startDate\":\"20240301000000\",\"endDate\":\"20240401000000\",\"detail\":{}},"
             + "{\"idx\":\"e2\",\"type\":\"B007\",\"title\":\"Pizza coupon\",\"categoryIdx\":\"2\",\"categoryTitle\":\"Coupons\",\"endDate\":\"\"}],"
             + "\"marketing/coupon\":[{\"coupon\":\"AB12-CD34\",\"couponTitle\":\"Zoo ticket\",\"expireDate\":\"2026.12.31\",\"marketingIdx\":\"e2\"}]}}";
     private SignedInParent parent;
@@ -47,6 +49,9 @@ public class MarketingListActivityTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("e1", ((CouponInfo) detail.getSerializableExtra("CONTENT")).mIdx);
+        // the picnic has ended: its detail shows the ended mark
+        Rect mark = new Rect();
+        assertTrue(Robolectric.buildActivity(EventDetailActivity.class, detail).setup().get().findViewById(R.id.ivEndImg).getGlobalVisibleRect(mark) && mark.height() > 0);
     }
 
     @Test
