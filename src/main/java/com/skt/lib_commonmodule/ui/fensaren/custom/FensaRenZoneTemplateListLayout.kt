@@ -128,7 +128,7 @@ class FensaRenZoneTemplateListLayout @JvmOverloads constructor(
         if (binding.templatePager.adapter is FensaRenZonePagerAdapter) {
             (binding.templatePager.adapter as FensaRenZonePagerAdapter).apply {
                 setItems(list.toMutableList())
-                setupIndicator(page, count)
+                setupIndicator(page, this.count)
             }
         }
 

@@ -67,14 +67,22 @@ public class FensaRenZoneParentsActivityTest {
         parent.stop();
     }
 
-    /** The operator's templates: a zem con (C001) "Bear" with its image and mask files, a new zem con (C002) "Star"; no filter zone. */
     private FensaRenZoneParentsActivity open() throws Exception {
+        return open(0);
+    }
+
+    /** The operator's templates: a zem con (C001) "Bear" with its image and mask files (and foxes more after it), a new zem con (C002) "Star"; no filter zone. */
+    private FensaRenZoneParentsActivity open(int foxes) throws Exception {
         File dir = Files.createTempDirectory("zone").toFile();
         String image = png(new File(dir, "bear.png"));
         String mask = png(new File(dir, "bear-mask.png"));
+        String fox = "";
+        for (int i = 1; i <= foxes; i++) {
+            fox += ",{\"idx\":\"f" + i + "\",\"title\":\"Fox " + i + "\",\"image\":\"" + image + "\",\"thumbnail\":\"" + image + "\",\"mask\":\"" + mask + "\"}";
+        }
         parent = new SignedInParent("{\"service\":{\"talk/emoticon/category\":{\"template\":["
                 + "{\"type\":\"C001\",\"name\":\"Face frames\",\"nameImage\":\"info-c001.png\",\"emoticonList\":[{\"idx\":\"11\","
-                + "\"title\":\"Bear\",\"image\":\"" + image + "\",\"thumbnail\":\"" + image + "\",\"mask\":\"" + mask + "\"}]},"
+                + "\"title\":\"Bear\",\"image\":\"" + image + "\",\"thumbnail\":\"" + image + "\",\"mask\":\"" + mask + "\"}" + fox + "]},"
                 + "{\"type\":\"C002\",\"name\":\"New frames\",\"nameImage\":\"info-c002.png\",\"emoticonList\":[{\"idx\":\"21\","
                 + "\"title\":\"Star\",\"image\":\"" + image + "\",\"thumbnail\":\"" + image + "\",\"product\":\"p21\"}]}]}}}");
         Intent intent = new Intent(parent.app, FensaRenZoneParentsActivity.class);
@@ -102,7 +110,11 @@ public class FensaRenZoneParentsActivityTest {
 
     @Test
     public void eachZoneShowsItsTemplatesAndAZoneWithoutAnyIsHidden() throws Exception {
-        FensaRenZoneParentsActivity zone = open();
+        FensaRenZoneParentsActivity zone = open(10);
+        // the zem cons' eleven templates take two pages (ten a page), told by two dots
+        ViewGroup dots = zone.findViewById(R.id.zemConTemplateLayout).findViewById(R.id.templateVpIndicator);
+        assertTrue(dots.isShown());
+        assertEquals(2, dots.getChildCount());
         // both lie on the screen, under the count guide
         assertTrue(SignedInParent.find(zone.findViewById(R.id.zemConTemplateLayout), "Bear").getGlobalVisibleRect(new Rect()));
         assertTrue(SignedInParent.find(zone.findViewById(R.id.newZemConTemplateLayout), "Star").getGlobalVisibleRect(new Rect()));
