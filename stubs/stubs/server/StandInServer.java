@@ -139,6 +139,7 @@ public class StandInServer {
         routes.put("GET " + API + "faq/gets/v3", this::faqs);
         routes.put("POST " + API + "application/supervision/change/basic", this::changeModeApps);
         routes.put("POST " + API + "application/supervision/edit/v5", this::editMode);
+        routes.put("POST " + API + "application/supervision/change/promise", this::changePromise);
         routes.put("GET " + API + "child/remain/gets", this::childRemain);
         routes.put("GET " + API + "user/tid/info", this::tidInfo);
         routes.put("POST " + API + "opinion/send/v3", this::sendOpinion);
@@ -1654,7 +1655,8 @@ public class StandInServer {
 
     /**
      * application/supervision/edit/v5: a ModeRecord (id = child) sets what it names in the child's
-     * ModeConfig: the selection's type, mode and the record time's sDate, eDate, duration, and the
+     * ModeConfig: the selection's idx (that of the mode of the record's type; the selection's own type
+     * is the app's completion flag, left alone), mode and the record time's sDate, eDate, duration, and the
      * promise's fields; answers the record less its `time`, an object, which BaseResponse (the answer's type)
      * reads as a string.
      */
@@ -1664,12 +1666,31 @@ public class StandInServer {
         if (child == null) throw new Fail(BAD_REQUEST, "no such child");
         JsonObject config = modeConfig(m, child);
         JsonObject selection = obj(config, "selection");
-        for (String key : new String[]{"type", "mode"}) if (c.body.has(key)) selection.add(key, c.body.get(key));
+        for (JsonElement e : array(config.get("supervision"))) {
+            if (String.valueOf(c.param("type")).equals(str(e.getAsJsonObject(), "type"))) selection.add("idx", e.getAsJsonObject().get("idx"));
+        }
+        if (c.body.has("mode")) selection.add("mode", c.body.get("mode"));
         for (Map.Entry<String, JsonElement> e : obj(c.body, "time").entrySet()) selection.add(e.getKey(), e.getValue());
         for (Map.Entry<String, JsonElement> e : obj(c.body, "promise").entrySet()) obj(config, "promise").add(e.getKey(), e.getValue());
         JsonObject out = c.body.deepCopy();
         out.remove("time");
         return out;
+    }
+
+    /**
+     * application/supervision/change/promise: a PromiseInfo (id = the promise's id, else the child's)
+     * sets its type, duration, weekend and complete in the promise of the child's ModeConfig.
+     */
+    private JsonElement changePromise(Call c) {
+        JsonObject m = requireMember(c);
+        JsonObject child = childOf(c, m);
+        for (JsonElement e : children(m)) {
+            if (child == null && String.valueOf(c.param("id")).equals(str(modeConfig(m, e.getAsJsonObject()).getAsJsonObject("promise"), "id"))) child = e.getAsJsonObject();
+        }
+        if (child == null) throw new Fail(BAD_REQUEST, "no such promise");
+        JsonObject promise = obj(modeConfig(m, child), "promise");
+        for (String key : new String[]{"type", "duration", "weekend", "complete"}) if (c.body.has(key)) promise.add(key, c.body.get(key));
+        return null;
     }
 
     // ---- gifts ----
@@ -1697,8 +1718,11 @@ public class StandInServer {
 
     /**
      * GiftListResponse: the child's gifts of the asked list (type), by their status: S001-S003
-     * (asked for) T001 hope, S004/S006 (done) T003 received, any other T002 challenge; under filter
-     * F006 only those of the month `extra` (yyyyMM) by their paymentDate, else regDate; with the
+     * (asked for) T001 hope, S004/S006 (done) T003 received, any other T002 challenge; under a filter
+     * only those in the state that the cards' badges (GiftZemconHelper.bindGiftStatus) tie to it: F002
+     * the parent's own requests (reqUserType P, "wait"), F003 the child's (C, "request"), F004 those
+     * whose coins the child's balance doesn't reach yet (not "waiting complete"), F005 the paid (S006),
+     * F006 those of the month `extra` (yyyyMM) by their paymentDate, else regDate; with the
      * child's coin balance (input "coin") and the newest date (added, changed, paid) of each list,
      * which the tabs' new marks compare with the last visit.
      */
@@ -1709,12 +1733,21 @@ public class StandInServer {
         Map<String, String> newest = new HashMap<>();
         // filter F006 (by month): extra = yyyyMM, the month of the gift's payment date, else of its registration date
         String month = "F006".equals(c.param("filter")) ? String.valueOf(c.param("extra")) : "";
+        JsonElement coin = childInput(child).get("coin");
+        int balance = coin != null ? coin.getAsInt() : 0;
         for (JsonElement e : keptGifts(m, child)) {
             JsonObject gift = e.getAsJsonObject();
             String status = String.valueOf(str(gift, "status"));
             String type = status.matches("S00[123]") ? "T001" : status.matches("S00[46]") ? "T003" : "T002";
             String dated = String.valueOf(str(gift, "paymentDate") != null ? str(gift, "paymentDate") : str(gift, "regDate"));
-            if (type.equals(c.param("type")) && dated.startsWith(month)) list.add(e);
+            boolean filtered = switch (String.valueOf(c.param("filter"))) {
+                case "F002" -> "P".equals(str(gift, "reqUserType"));
+                case "F003" -> "C".equals(str(gift, "reqUserType"));
+                case "F004" -> gift.has("coin") && gift.get("coin").getAsInt() > balance;
+                case "F005" -> status.equals("S006");
+                default -> dated.startsWith(month);
+            };
+            if (type.equals(c.param("type")) && filtered) list.add(e);
             for (String date : new String[]{str(gift, "regDate"), str(gift, "modDate"), str(gift, "paymentDate")}) {
                 if (date != null) newest.merge(type, date, (a, b) -> a.compareTo(b) >= 0 ? a : b);
             }
@@ -1725,8 +1758,7 @@ public class StandInServer {
         out.addProperty("receiveNewDate", newest.get("T003"));
         out.add("gifts", list);
         out.addProperty("totalCount", list.size());
-        JsonElement coin = childInput(child).get("coin");
-        out.addProperty("coin", coin != null ? coin.getAsInt() : 0);
+        out.addProperty("coin", balance);
         return out;
     }
 
@@ -1760,8 +1792,8 @@ public class StandInServer {
     }
 
     /**
-     * gift/edit (multipart): the member's change of the child's gift of idx (pin, coin, the image's
-     * file name). reqType T001 suggests it: kept as the gift's modification, status S002 (edit
+     * gift/edit (multipart): the member's change of the child's gift of idx (pin, coin, the image
+     * file, kept: keepGiftImage). reqType T001 suggests it: kept as the gift's modification, status S002 (edit
      * waiting for the child); T002 applies it at once, modDate now.
      */
     private JsonElement editGift(Call c) {
@@ -1769,7 +1801,7 @@ public class StandInServer {
         JsonObject change = "T001".equals(c.param("reqType")) ? obj(gift, "modification") : gift;
         if (c.param("pin") != null) change.addProperty("pin", c.param("pin"));
         if (c.param("coin") != null) change.addProperty("coin", Integer.parseInt(c.param("coin")));
-        if (c.param("image") != null) obj(change, "image").addProperty("idx", c.param("image"));
+        keepGiftImage(c, change);
         if (change == gift) gift.addProperty("modDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         else gift.addProperty("status", "S002");
         return null;
@@ -1820,8 +1852,8 @@ public class StandInServer {
 
     /**
      * gift/add (multipart): the member's gift for the child, with the operator's category of
-     * category.idx; reqType T001 (suggested) waits for the child (status S001), T002 is registered
-     * (S005).
+     * category.idx and the image file (keepGiftImage); reqType T001
+     * (suggested) waits for the child (status S001), T002 is registered (S005).
      */
     private JsonElement addGift(Call c) {
         JsonObject m = requireMember(c);
@@ -1843,9 +1875,20 @@ public class StandInServer {
         gift.addProperty("reqUserType", "P");
         gift.addProperty("status", "T001".equals(c.param("reqType")) ? "S001" : "S005");
         gift.add("category", category);
+        keepGiftImage(c, gift);
         gift.addProperty("regDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         kept.add(gift);
         return null;
+    }
+
+    /**
+     * A gift's picture (the image part), kept as talk photos are: its download address as the image's
+     * idx, type "1" (a sent picture, which the cards scale to fit; "0" is a fixed crop, "2" a resource).
+     */
+    private void keepGiftImage(Call c, JsonObject into) {
+        if (!c.files.containsKey("image")) return;
+        obj(into, "image").addProperty("idx", fileUrl(keepFile(c.files.get("image"))));
+        obj(into, "image").addProperty("type", "1");
     }
 
     // ---- talk ----

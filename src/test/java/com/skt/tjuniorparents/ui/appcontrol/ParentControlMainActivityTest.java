@@ -28,6 +28,7 @@ import api.KidzApi;
 import app.callback.KidzResponseCallback;
 import app.dialog.TextDialog;
 import usage.ModeRecord;
+import usage.PromiseInfo;
 import util2.PrefManager;
 
 /** The control screen, as the home card opens it: the child's current mode (or sleep time) from the server, and the error dialog. */
@@ -64,32 +65,38 @@ public class ParentControlMainActivityTest {
                 ((TextView) screen.findViewById(R.id.mode_sub_title)).getText().toString());
     }
 
-    /** A mode edit (the edit screen's own request, whose Start a hidden device type keeps from a finger), then the control screen, resumed, reads the child's settings again. */
+    /** A Focus edit and a promise change (the edit screen's own requests, whose Start a hidden device type keeps from a finger), then the control screen, resumed, shows them. */
     @Test
     public void aModeEditLeavesTheControlScreenReadable() throws Exception {
-        ParentControlMainActivity screen = open(ParentControlEditAppListActivityTest.CHILD, true);
+        ParentControlMainActivity screen = open(ParentControlEditAppListActivityTest.CHILD.replace("\"promise\":{", "\"promise\":{\"id\":\"p1\","), true);
         CompoundButton free = screen.findViewById(R.id.btn_free);
         assertTrue(SignedInParent.waitFor(free::isChecked));
         control.pause();
         ModeRecord record = new ModeRecord();
         record.recordId = "c1";
-        record.type = "MM06";
-        record.mode = "M010";
+        record.type = "MM01";
+        record.mode = "M001";
         record.timeRange.duration = "60";
         record.promise.duration = "90";
-        boolean[] answered = {false};
-        new KidzApi(parent.app).getChildAppData(record, new KidzResponseCallback<Object>() {
+        int[] answered = {0};
+        KidzResponseCallback<Object> done = new KidzResponseCallback<Object>() {
             @Override
             public void onKidzResponse(Object response) {
-                answered[0] = true;
+                answered[0]++;
             }
-        });
-        assertTrue(SignedInParent.waitFor(() -> answered[0]));
+        };
+        new KidzApi(parent.app).getChildAppData(record, done);
+        assertTrue(SignedInParent.waitFor(() -> answered[0] == 1));
+        PromiseInfo promise = new PromiseInfo(); // the edit screen's promise change, of the child's promise
+        promise.promiseId = "p1";
+        promise.duration = "120";
+        new KidzApi(parent.app).sendNotification(promise, done);
+        assertTrue(SignedInParent.waitFor(() -> answered[0] == 2));
         control.resume();
-        // the screen has read the child's settings again: the edit's mode and promise, its three modes kept
+        // the screen has read the child's settings again: Focus chosen, the changed promise, its three modes kept
         AppControl settings = AppControl.getInstance(parent.app);
-        assertTrue(SignedInParent.waitFor(() -> "M010".equals(settings.getCurrentMode().mode)));
-        assertEquals("90", settings.getPromiseInfo().duration);
+        assertTrue(SignedInParent.waitFor(((CompoundButton) screen.findViewById(R.id.btn_focus))::isChecked));
+        assertEquals("120", settings.getPromiseInfo().duration);
         assertEquals(3, settings.getSupervision().supervision.size());
         assertFalse(ShadowDialog.getLatestDialog() instanceof TextDialog);
     }

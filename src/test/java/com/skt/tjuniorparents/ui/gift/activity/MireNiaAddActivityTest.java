@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 import app.dialog.TextDialog;
 import app.mirenia.fragment.GiftPushFragment;
 
@@ -46,13 +55,13 @@ public class MireNiaAddActivityTest {
     }
 
     /** Picks the category at position of the present tab, fills in the gift and confirms the button's dialog; the screen then closes. */
-    private MireNiaAddActivity give(Intent intent, int position, int button, int confirm) {
+    private MireNiaAddActivity give(Intent intent, int position, int button, int confirm) throws Exception {
         MireNiaAddActivity screen = submit(intent, position, button, confirm);
         assertTrue(SignedInParent.waitFor(screen::isFinishing));
         return screen;
     }
 
-    private MireNiaAddActivity submit(Intent intent, int position, int button, int confirm) {
+    private MireNiaAddActivity submit(Intent intent, int position, int button, int confirm) throws Exception {
         MireNiaAddActivity screen = Robolectric.buildActivity(MireNiaAddActivity.class, intent).setup().get();
         RecyclerView grid = screen.findViewById(R.id.gift_category_content);
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(grid, "Toy") != null));
@@ -63,6 +72,16 @@ public class MireNiaAddActivityTest {
             assertEquals(4, times.getChildCount());
             SignedInParent.tap(SignedInParent.find(times, "2 h"));
         }
+        // a picture from the album
+        shadowOf(parent.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        SignedInParent.tap(screen.findViewById(R.id.giftEditImageBtn));
+        SignedInParent.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_album));
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File picture = new File(parent.app.getCacheDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ((CommonEditBox) screen.findViewById(R.id.giftAddNameEB)).setText("Lego");
         ((EditText) screen.findViewById(R.id.giftZemcon)).setText("300");
         SignedInParent.tap(screen.findViewById(button));
@@ -100,6 +119,13 @@ public class MireNiaAddActivityTest {
         View challenge = MireNiaHomeActivityTest.tab(home.get(), GiftPushFragment.class);
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(challenge, "Lego") != null));
         assertEquals(1, home.get().pager.getCurrentItem());
+        // its card opens its detail, which shows the picture
+        View card = SignedInParent.find(challenge, "Lego");
+        while (card.getId() != R.id.giftCardImageLayout) card = (View) card.getParent();
+        card.performClick();
+        MireNiaDetailActivity detail = Robolectric.buildActivity(MireNiaDetailActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        ImageView shown = detail.findViewById(R.id.giftDetailImage);
+        assertTrue(SignedInParent.waitFor(() -> shown.getDrawable() != null && shadowOf(shown.getDrawable()).getCreatedFromResId() == -1));
     }
 
     @Test

@@ -86,7 +86,15 @@ public class MireNiaHomeActivityTest {
         assertEquals(screen.getString(R.string.gift_status_add_request), SignedInParent.find(hope, screen.getString(R.string.gift_status_add_request)).getText().toString());
     }
 
-    /** The received tab: the month row shows only under "By month", which lists the month's gifts; the arrow before the month goes back one. */
+    /** A finger on the filter of the tab's list (the spinner opened by a click: see below). */
+    private void filter(View tab, String name) {
+        tab.findViewById(R.id.giftCardSpinner).performClick();
+        View list = shadowOf(parent.app).getLatestPopupWindow().getContentView();
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(list, name) != null));
+        SignedInParent.tap(SignedInParent.find(list, name));
+    }
+
+    /** The received tab: "Received" lists the paid gifts; the month row shows only under "By month", which lists the month's gifts; the arrow before the month goes back one. */
     @Test
     public void byMonthListsTheGiftsOfTheMonthItsArrowsChoose() throws Exception {
         Calendar month = Calendar.getInstance();
@@ -105,10 +113,9 @@ public class MireNiaHomeActivityTest {
         ViewGroup row = received.findViewById(R.id.giftCardMonthLL);
         assertFalse(received.findViewById(R.id.giftCardMonthText).isShown());
         // (the host draws no frame, so the pager never slides the tab in under a finger: clicks stand for taps there)
-        received.findViewById(R.id.giftCardSpinner).performClick();
-        View list = shadowOf(parent.app).getLatestPopupWindow().getContentView();
-        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(list, "By month") != null));
-        SignedInParent.tap(SignedInParent.find(list, "By month"));
+        filter(received, "Received");
+        assertTrue(SignedInParent.waitFor(() -> "1".contentEquals(total.getText()) && SignedInParent.find(received, "Drum") != null));
+        filter(received, "By month");
         assertTrue(SignedInParent.waitFor(() -> "1".contentEquals(total.getText()) && SignedInParent.find(received, "Kite") != null));
         assertTrue(row.isShown() && SignedInParent.find(row, now.substring(4) + "\uc6d4") != null);
         // the arrow before the month goes back one
