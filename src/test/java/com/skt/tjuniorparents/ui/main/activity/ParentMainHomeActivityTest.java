@@ -31,6 +31,7 @@ import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 import com.skt.tjuniorparents.ui.card.CardSettingActivity;
 import com.skt.tjuniorparents.ui.gift.activity.MireNiaHomeActivity;
+import com.skt.tjuniorparents.ui.relief.ParentReliefMainActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -247,7 +248,8 @@ public class ParentMainHomeActivityTest {
     }
 
     /** Home swiped by finger down to its last card (the edit card), folding its title bar on the way,
-     *  where the edit card's button, by its word, opens the card settings; and back to the top. */
+     *  where the edit card's button, by its word, opens the card settings; and back to the top, where the
+     *  title bar shows talk and alarm by their words and the bottom bar's safety word opens the safety screen. */
     @Test
     public void homeSwipedDownToItsLastCardAndBack() throws Exception {
         String input = "{\"service\":{\"cards\":{\"cardList\":[{\"cardIdx\":\"1\",\"card\":\"L300\",\"order\":\"1\"},{\"cardIdx\":\"2\",\"card\":\"C800\",\"order\":\"2\"}]}},"
@@ -268,6 +270,10 @@ public class ParentMainHomeActivityTest {
         }
         assertFalse(list.canScrollVertically(-1));
         assertTrue(activity.findViewById(R.id.img_logo).isShown() && activity.findViewById(R.id.ll_talk_alarm).isShown());
+        View root = activity.getWindow().getDecorView();
+        assertTrue(SignedInParent.find(root, activity.getString(R.string.title_bar_talk)) != null && SignedInParent.find(root, activity.getString(R.string.title_bar_alarm)) != null);
+        SignedInParent.tap(SignedInParent.find(root, activity.getString(R.string.gnb_safety)));
+        assertEquals(ParentReliefMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
