@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.dialog.TextDialog;
 
-/** Sending an opinion: the form shows who sends it, a sent opinion is stored by the server and listed, and the error dialog. */
+/** Sending an opinion: the form shows who sends it (under its user-info button), a sent opinion is stored by the server and listed, and the error dialog. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SendOpinionActivityTest {
@@ -47,6 +47,9 @@ public class SendOpinionActivityTest {
         TextView values = screen.findViewById(R.id.opinionsend_info_edittext_value);
         assertTrue(SignedInParent.waitFor(() -> values.getText().toString().endsWith("parent")));
         assertTrue(((TextView) screen.findViewById(R.id.opinionsend_info_edittext)).getText().toString().endsWith("T아이디"));
+        // they show under the user-info button, opened by a finger on its word
+        SignedInParent.tap(SignedInParent.await(screen, screen.getString(R.string.opinion_user_info_button)));
+        assertTrue(values.isShown());
         assertTrue(parent.state().contains("\"m1\""));
     }
 

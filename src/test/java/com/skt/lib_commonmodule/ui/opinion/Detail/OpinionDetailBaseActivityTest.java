@@ -57,8 +57,8 @@ public class OpinionDetailBaseActivityTest {
         assertTrue(SignedInParent.waitFor(sent::get));
         Intent tab = new Intent(parent.app, SendOpinionActivity.class).putExtra(SendOpinionActivity.EXTRA_TAB, 1);
         SendOpinionActivity list = Robolectric.buildActivity(SendOpinionActivity.class, tab).setup().get();
-        assertTrue(SignedInParent.waitFor(() -> list.findViewById(R.id.more_btn) != null && list.findViewById(R.id.more_btn).isShown()));
-        SignedInParent.tap(list.findViewById(R.id.opinion_content_layout));
+        // a finger on the row's open button, by its word
+        SignedInParent.tap(SignedInParent.await(list, list.getString(R.string.opinion_detail_button)));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(OpinionDetailBaseActivity.class.getName(), detail.getComponent().getClassName());
         return Robolectric.buildActivity(OpinionDetailBaseActivity.class, detail).setup().get();
