@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** A feature's tutorial (opened from the safety, habit and control screens by its type): paging with the arrows, within its pages, and closing. */
+/** A feature's tutorial (opened from the safety, habit and control screens by its type): paging with the arrows, within its pages, and closing, each tapped by its word. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class UserTutorialActivityTest {
@@ -29,23 +30,19 @@ public class UserTutorialActivityTest {
         UserTutorialActivity screen = Robolectric.buildActivity(UserTutorialActivity.class, intent).setup().get();
         ViewPager pager = screen.findViewById(R.id.vp);
         assertEquals(3, pager.getAdapter().getCount());
-        for (int arrow : new int[]{R.id.iv_close_btn, R.id.iv_prev_btn, R.id.iv_next_btn}) {
-            assertTrue(screen.findViewById(arrow).getHeight() > 0); // each has a picture and lies on the screen
-        }
+        View root = screen.getWindow().getDecorView();
+        String previous = screen.getString(R.string.user_tutorial_previous_word), next = screen.getString(R.string.user_tutorial_next_word);
 
-        screen.findViewById(R.id.iv_next_btn).performClick(); // toward the first page: stays there
-        SignedInParent.waitFor(() -> true);
+        SignedInParent.tap(SignedInParent.find(root, previous)); // on the first page: stays there
         assertEquals(0, pager.getCurrentItem());
         for (int i = 0; i < 3; i++) {
-            screen.findViewById(R.id.iv_prev_btn).performClick(); // toward the last page: stops there
-            SignedInParent.waitFor(() -> true);
+            SignedInParent.tap(SignedInParent.find(root, next)); // toward the last page: stops there
         }
         assertEquals(2, pager.getCurrentItem());
-        screen.findViewById(R.id.iv_next_btn).performClick();
-        SignedInParent.waitFor(() -> true);
+        SignedInParent.tap(SignedInParent.find(root, previous));
         assertEquals(1, pager.getCurrentItem());
 
-        screen.findViewById(R.id.iv_close_btn).performClick();
+        SignedInParent.tap(SignedInParent.find(root, screen.getString(R.string.user_tutorial_close_word)));
         assertTrue(screen.isFinishing());
     }
 }

@@ -134,12 +134,12 @@ public class ChildEditActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** The profile photo from the camera: the camera app writes the picture to the address the screen gave it, which shows as the new photo. */
+    /** The profile photo from the camera (the photo button tapped by its word): the camera app writes the picture to the address the screen gave it, which shows as the new photo. */
     @Test
     public void aProfilePhotoTakenWithTheCameraIsTaken() throws Exception {
         ChildEditActivity screen = open();
         shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        screen.findViewById(R.id.ivProfile).performClick();
+        SignedInParent.tap(SignedInParent.find(screen.getWindow().getDecorView(), screen.getString(R.string.profile_photo_word)));
         ShadowDialog.getLatestDialog().findViewById(R.id.img_camera).performClick();
 
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
