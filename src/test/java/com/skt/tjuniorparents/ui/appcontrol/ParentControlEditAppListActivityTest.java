@@ -148,7 +148,7 @@ public class ParentControlEditAppListActivityTest {
         ParentControlEditAppListActivity screen = open("MM06");
 
         // the picker starts at the whole promise time (60 minutes), the longest an app may have
-        row(screen, "Game").findViewById(R.id.mode_app_list_item_set_time_icon).performClick();
+        SignedInParent.tap(SignedInParent.find(row(screen, "Game"), screen.getString(R.string.mode_app_time_word)));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof TimePickerDialog && picker.isShowing());
         SignedInParent.click(picker.getWindow().getDecorView(), screen.getString(R.string.popup_alert_ok));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,9 +59,7 @@ public class EmoticonSettingActivityTest {
         assertTrue(SignedInParent.waitFor(() -> talk.getEmoticonManager() != null && !talk.getEmoticonManager().getSortedCategories().isEmpty()));
         // the emoticon panel opens under the input, its setting button on the screen
         talk.findViewById(R.id.conversation_emoticon_btn).performClick();
-        View setting = talk.findViewById(R.id.setting_btn);
-        assertTrue(SignedInParent.waitFor(() -> setting.getGlobalVisibleRect(new Rect())));
-        setting.performClick();
+        SignedInParent.tap(SignedInParent.await(talk, talk.getString(R.string.talk_emoticon_setting_word)));
         Intent next = shadowOf(talk).getNextStartedActivity();
         assertEquals(EmoticonSettingActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(EmoticonSettingActivity.class, next).setup().get();

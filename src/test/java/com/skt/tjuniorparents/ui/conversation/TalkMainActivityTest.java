@@ -131,7 +131,7 @@ public class TalkMainActivityTest {
         TalkMainActivity screen = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
         View contacts = screen.findViewById(R.id.contact_list_layout);
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(contacts, "Dad") != null));
-        SignedInParent.tap(contacts.findViewById(R.id.edit_btn));
+        SignedInParent.tap(SignedInParent.find(contacts, screen.getString(R.string.talk_profile_edit_word)));
         SignedInParent.tap(SignedInParent.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.talk_profile_picture_word)));
         Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
         File picture = File.createTempFile("picked", ".png");

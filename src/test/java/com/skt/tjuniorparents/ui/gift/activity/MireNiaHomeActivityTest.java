@@ -118,7 +118,8 @@ public class MireNiaHomeActivityTest {
         filter(received, "By month");
         assertTrue(SignedInParent.waitFor(() -> "1".contentEquals(total.getText()) && SignedInParent.find(received, "Kite") != null));
         assertTrue(row.isShown() && SignedInParent.find(row, now.substring(4) + "\uc6d4") != null);
-        // the arrow before the month goes back one
+        // the arrow before the month, worded Previous, goes back one
+        assertTrue(SignedInParent.find(row, screen.getString(R.string.gift_month_previous_word)) != null);
         row.getChildAt(0).performClick();
         assertTrue(SignedInParent.waitFor(() -> "1".contentEquals(total.getText()) && SignedInParent.find(received, "Drum") != null));
     }
