@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class MireNiaEditActivityTest {
         Intent card = new Intent(parent.app, MireNiaDetailActivity.class).putExtra("cId", "c1").putExtra("homeType", "T002").putExtra("gId", "g2");
         MireNiaDetailActivity detail = Robolectric.buildActivity(MireNiaDetailActivity.class, card).setup().get();
         assertTrue(SignedInParent.waitFor(() -> "Bike".contentEquals(((TextView) detail.findViewById(R.id.giftDetailName)).getText())));
-        detail.findViewById(R.id.giftDetailEdit).performClick();
+        SignedInParent.tap(SignedInParent.find((View) detail.findViewById(R.id.giftDetailEdit).getParent(), detail.getString(R.string.gift_detail_edit_word)));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(MireNiaEditActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MireNiaEditActivity.class, next).setup().get();
@@ -79,7 +80,7 @@ public class MireNiaEditActivityTest {
     public void newCoinsAreSuggestedToTheChild() throws Exception {
         MireNiaEditActivity screen = edit();
         ((EditText) screen.findViewById(R.id.giftZemcon)).setText("390");
-        SignedInParent.tap(screen.findViewById(R.id.giftZemconPlus)); // a finger on plus: ten more
+        SignedInParent.tap(SignedInParent.find(screen.findViewById(R.id.giftZemconLayout), screen.getString(R.string.gift_zemcon_plus_word))); // a finger on plus: ten more
         assertFalse(screen.findViewById(R.id.giftEditLeft).isEnabled());
         confirm(screen, R.id.giftEditRight, R.string.gift_edit_suggest_popup_btn);
         assertEquals(1, shadowOf(screen).getResultCode());
