@@ -39,7 +39,7 @@ public class PsnSchoolNewsActivityTest {
         SchoolMealActivity screen = Robolectric.buildActivity(SchoolMealActivity.class).setup().get();
         // the meals are asked for once the school header is set up; their loading dialog closes
         assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog && !ShadowDialog.getLatestDialog().isShowing()));
-        SignedInParent.tap(SignedInParent.await(screen, screen.getString(R.string.school_header_delete_word)));
+        SignedInParent.tap(SignedInParent.await(screen, screen.getString(R.string.delete_word)));
         SignedInParent.waitFor(() -> true);
         Dialog ask = ShadowDialog.getLatestDialog();
         View text = ask.getWindow().getDecorView();
@@ -48,7 +48,7 @@ public class PsnSchoolNewsActivityTest {
         SignedInParent.waitFor(() -> true);
         assertTrue(parent.state().contains("7010057"));
 
-        SignedInParent.tap(SignedInParent.await(screen, screen.getString(R.string.school_header_delete_word)));
+        SignedInParent.tap(SignedInParent.await(screen, screen.getString(R.string.delete_word)));
         SignedInParent.waitFor(() -> true);
         SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.popup_alert_delete));
         assertTrue(SignedInParent.waitFor(screen::isFinishing));

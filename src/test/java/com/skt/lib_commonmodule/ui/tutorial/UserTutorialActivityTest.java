@@ -31,7 +31,7 @@ public class UserTutorialActivityTest {
         ViewPager pager = screen.findViewById(R.id.vp);
         assertEquals(3, pager.getAdapter().getCount());
         View root = screen.getWindow().getDecorView();
-        String previous = screen.getString(R.string.user_tutorial_previous_word), next = screen.getString(R.string.user_tutorial_next_word);
+        String previous = screen.getString(R.string.previous_word), next = screen.getString(R.string.next_word);
 
         SignedInParent.tap(SignedInParent.find(root, previous)); // on the first page: stays there
         assertEquals(0, pager.getCurrentItem());
@@ -42,7 +42,7 @@ public class UserTutorialActivityTest {
         SignedInParent.tap(SignedInParent.find(root, previous));
         assertEquals(1, pager.getCurrentItem());
 
-        SignedInParent.tap(SignedInParent.find(root, screen.getString(R.string.user_tutorial_close_word)));
+        SignedInParent.tap(SignedInParent.find(root, screen.getString(R.string.close_word)));
         assertTrue(screen.isFinishing());
     }
 }

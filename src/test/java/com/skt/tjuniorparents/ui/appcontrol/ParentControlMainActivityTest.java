@@ -122,7 +122,7 @@ public class ParentControlMainActivityTest {
     @Test
     public void aFingerOnTheLogoLeavesTheScreenOpen() throws Exception {
         ParentControlMainActivity screen = open(ParentControlEditAppListActivityTest.CHILD, true);
-        SignedInParent.tap(SignedInParent.find(screen.findViewById(R.id.rl_tutorial), screen.getString(R.string.tutorial_close_word))); // the tutorial over the screen, closed first
+        SignedInParent.tap(SignedInParent.find(screen.findViewById(R.id.rl_tutorial), screen.getString(R.string.close_word))); // the tutorial over the screen, closed first
         SignedInParent.tap(screen.findViewById(R.id.img_logo));
         assertFalse(screen.isFinishing());
     }

@@ -59,7 +59,7 @@ public class EmoticonSettingActivityTest {
         assertTrue(SignedInParent.waitFor(() -> talk.getEmoticonManager() != null && !talk.getEmoticonManager().getSortedCategories().isEmpty()));
         // the emoticon panel opens under the input, its setting button on the screen
         talk.findViewById(R.id.conversation_emoticon_btn).performClick();
-        SignedInParent.tap(SignedInParent.await(talk, talk.getString(R.string.talk_emoticon_setting_word)));
+        SignedInParent.tap(SignedInParent.await(talk, talk.getString(R.string.settings_word)));
         Intent next = shadowOf(talk).getNextStartedActivity();
         assertEquals(EmoticonSettingActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(EmoticonSettingActivity.class, next).setup().get();

@@ -90,7 +90,7 @@ public class ParentsFullMenuActivityTest {
                 new Intent(parent.app, ParentsFullMenuActivity.class)).setup().get();
         SignedInParent.waitFor(() -> true);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_tutorial).getVisibility());
-        SignedInParent.tap(SignedInParent.find(screen.findViewById(R.id.rl_tutorial), screen.getString(R.string.tutorial_close_word)));
+        SignedInParent.tap(SignedInParent.find(screen.findViewById(R.id.rl_tutorial), screen.getString(R.string.close_word)));
         assertEquals(View.GONE, screen.findViewById(R.id.rl_tutorial).getVisibility());
 
         screen.findViewById(R.id.btnLogout).performClick();

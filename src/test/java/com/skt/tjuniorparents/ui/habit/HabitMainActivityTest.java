@@ -87,7 +87,7 @@ public class HabitMainActivityTest {
     public void keptHabitShowsInTheList() throws Exception {
         HabitMainActivity habits = open(habit("77", "Water the plants", ""));
         SignedInParent.await(habits, "Water the plants");
-        SignedInParent.tap(SignedInParent.find(habits.findViewById(R.id.rl_tutorial), habits.getString(R.string.tutorial_close_word)));
+        SignedInParent.tap(SignedInParent.find(habits.findViewById(R.id.rl_tutorial), habits.getString(R.string.close_word)));
         SignedInParent.tap(SignedInParent.await(habits, "Add a habit"));
         assertTrue(SignedInParent.waitFor(() -> shadowOf(habits).peekNextStartedActivity() != null));
         assertEquals(HabitCategoryActivity.class.getName(), shadowOf(habits).getNextStartedActivity().getComponent().getClassName());
@@ -124,7 +124,7 @@ public class HabitMainActivityTest {
     public void aCheerPickedInThePopupIsSentByOk() throws Exception {
         HabitMainActivity habits = open(habit("77", "Water the plants", "S005"));
         // the first visit's guide lies over the screen until closed
-        SignedInParent.tap(SignedInParent.find(habits.findViewById(R.id.rl_tutorial), habits.getString(R.string.tutorial_close_word)));
+        SignedInParent.tap(SignedInParent.find(habits.findViewById(R.id.rl_tutorial), habits.getString(R.string.close_word)));
         View row = SignedInParent.await(habits, "Water the plants");
         while (row.getId() != R.id.cl_habit_home_item_wrap) {
             row = (View) row.getParent();
@@ -169,7 +169,7 @@ public class HabitMainActivityTest {
             Rect shown = new Rect();
             assertTrue(button.getGlobalVisibleRect(shown) && shown.height() == button.getHeight() && shown.width() == button.getWidth());
         }
-        SignedInParent.tap(SignedInParent.await(detail, detail.getString(R.string.habit_detail_edit_word)));
+        SignedInParent.tap(SignedInParent.await(detail, detail.getString(R.string.edit_word)));
         Intent editor = shadowOf(detail).getNextStartedActivity();
         assertEquals(HabitEditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("Feed the cat", ((HabitStatusData) editor.getSerializableExtra("HABIT_TARGET_ITEM")).getTitle());

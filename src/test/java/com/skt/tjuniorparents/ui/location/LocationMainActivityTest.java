@@ -56,7 +56,7 @@ public class LocationMainActivityTest {
     @Test
     public void aFreshFixTapAsksTheChildsLocationOnce() throws Exception {
         LocationMainActivity screen = open();
-        SignedInParent.tap(SignedInParent.find((View) screen.findViewById(R.id.iv_setup).getParent(), screen.getString(R.string.pcl_setup_word)));
+        SignedInParent.tap(SignedInParent.find((View) screen.findViewById(R.id.iv_setup).getParent(), screen.getString(R.string.settings_word)));
         View again = screen.findViewById(R.id.ll_request_location_data_error_btn);
         assertTrue(again.isShown());
         SignedInParent.tap(SignedInParent.find(again, screen.getString(R.string.pcl_request_location_word)));
@@ -115,7 +115,7 @@ public class LocationMainActivityTest {
         SignedInParent.tap(SignedInParent.await(screen, hospital.name));
         View detail = screen.findViewById(R.id.ll_medical_info_layout);
         assertTrue(SignedInParent.find(detail, hospital.name) != null && SignedInParent.find(detail, "Pediatrics") != null);
-        SignedInParent.tap(SignedInParent.find(detail, screen.getString(R.string.pcl_detail_back_word)));
+        SignedInParent.tap(SignedInParent.find(detail, screen.getString(R.string.back_word)));
         assertTrue(SignedInParent.find(screen.findViewById(R.id.lv_safe_map_search_list), hospital.name) != null);
     }
 }

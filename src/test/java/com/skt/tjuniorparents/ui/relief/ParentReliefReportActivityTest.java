@@ -83,7 +83,7 @@ public class ParentReliefReportActivityTest {
         assertEquals(screen.getWindow().getDecorView().getWidth(), list.getWidth());
         assertTrue(previous.getWidth() > 0 && previous.getHeight() > 0);
 
-        SignedInParent.tap(SignedInParent.await(screen, screen.getString(R.string.report_period_previous_word)));
+        SignedInParent.tap(SignedInParent.await(screen, screen.getString(R.string.previous_word)));
         // the day's header and two entries, laid out again (before, the list was emptied under the adapter: "Inconsistency detected")
         assertTrue(SignedInParent.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3 && !list.isLayoutRequested()));
     }

@@ -103,7 +103,7 @@ public class ParentReportDetailActivityTest {
             up = (View) up.getParent();
         }
         View day = up;
-        View back = SignedInParent.find(day, screen.getString(R.string.report_period_previous_word));
+        View back = SignedInParent.find(day, screen.getString(R.string.previous_word));
         View more = day.findViewById(R.id.tvMore);
         SignedInParent.tap(back);
         assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(day, "App 1") != null && more.isShown()));

@@ -58,7 +58,7 @@ public class OpinionDetailBaseActivityTest {
         Intent tab = new Intent(parent.app, SendOpinionActivity.class).putExtra(SendOpinionActivity.EXTRA_TAB, 1);
         SendOpinionActivity list = Robolectric.buildActivity(SendOpinionActivity.class, tab).setup().get();
         // a finger on the row's open button, by its word
-        SignedInParent.tap(SignedInParent.await(list, list.getString(R.string.opinion_detail_button)));
+        SignedInParent.tap(SignedInParent.await(list, list.getString(R.string.open_word)));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(OpinionDetailBaseActivity.class.getName(), detail.getComponent().getClassName());
         return Robolectric.buildActivity(OpinionDetailBaseActivity.class, detail).setup().get();

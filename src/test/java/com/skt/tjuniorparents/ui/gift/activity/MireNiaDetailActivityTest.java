@@ -66,7 +66,7 @@ public class MireNiaDetailActivityTest {
         assertTrue(SignedInParent.waitFor(() -> "Bike".contentEquals(name.getText())));
         assertEquals("Toy", ((TextView) screen.findViewById(R.id.giftDetailCategory)).getText().toString());
 
-        SignedInParent.tap(SignedInParent.find((View) screen.findViewById(R.id.giftDetailDel).getParent(), screen.getString(R.string.gift_delete_word)));
+        SignedInParent.tap(SignedInParent.find((View) screen.findViewById(R.id.giftDetailDel).getParent(), screen.getString(R.string.delete_word)));
         SignedInParent.waitFor(() -> true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(SignedInParent.click(dialog.getWindow().getDecorView(), screen.getString(R.string.gift_del_suggest_popup_btn)));

@@ -43,7 +43,7 @@ public class MireNiaEditActivityTest {
         Intent card = new Intent(parent.app, MireNiaDetailActivity.class).putExtra("cId", "c1").putExtra("homeType", "T002").putExtra("gId", "g2");
         MireNiaDetailActivity detail = Robolectric.buildActivity(MireNiaDetailActivity.class, card).setup().get();
         assertTrue(SignedInParent.waitFor(() -> "Bike".contentEquals(((TextView) detail.findViewById(R.id.giftDetailName)).getText())));
-        SignedInParent.tap(SignedInParent.find((View) detail.findViewById(R.id.giftDetailEdit).getParent(), detail.getString(R.string.gift_detail_edit_word)));
+        SignedInParent.tap(SignedInParent.find((View) detail.findViewById(R.id.giftDetailEdit).getParent(), detail.getString(R.string.edit_word)));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(MireNiaEditActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MireNiaEditActivity.class, next).setup().get();

@@ -119,7 +119,7 @@ public class MireNiaHomeActivityTest {
         assertTrue(SignedInParent.waitFor(() -> "1".contentEquals(total.getText()) && SignedInParent.find(received, "Kite") != null));
         assertTrue(row.isShown() && SignedInParent.find(row, now.substring(4) + "\uc6d4") != null);
         // the arrow before the month, worded Previous, goes back one
-        assertTrue(SignedInParent.find(row, screen.getString(R.string.gift_month_previous_word)) != null);
+        assertTrue(SignedInParent.find(row, screen.getString(R.string.previous_word)) != null);
         row.getChildAt(0).performClick();
         assertTrue(SignedInParent.waitFor(() -> "1".contentEquals(total.getText()) && SignedInParent.find(received, "Drum") != null));
     }
