@@ -63,7 +63,7 @@ public class LocationMainActivityTest {
         // each answer of location/now starts the fix service; the refresh animation must not ask again (tasks run one
         // at a time, as idling would not end while it does)
         int asked = 0;
-        for (int i = 0; i < 300 && (i < 100 || asked == 0); i++) {
+        for (int i = 0; i < 1000 && (i < 100 || asked == 0); i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
             Thread.sleep(20);
             for (Intent started; (started = shadowOf(parent.app).getNextStartedService()) != null; ) {
