@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -101,9 +104,16 @@ public class CardSettingActivityTest {
         CardSettingActivity screen = Robolectric.buildActivity(CardSettingActivity.class,
                 new Intent(parent.app, CardSettingActivity.class)).setup().get();
         String body = screen.getString(R.string.popup_alert_network_error_body);
-        assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && SignedInParent.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), body) != null));
-        SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.popup_alert_close));
+        Dialog[] popup = new Dialog[1]; // the popup over this screen, not one an earlier request left
+        assertTrue(SignedInParent.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                Context owner = d.getContext();
+                while (owner != screen && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+                if (d.isShowing() && owner == screen && SignedInParent.find(d.getWindow().getDecorView(), body) != null) popup[0] = d;
+            }
+            return popup[0] != null;
+        }));
+        SignedInParent.click(popup[0].getWindow().getDecorView(), screen.getString(R.string.popup_alert_close));
         assertTrue(screen.isFinishing());
     }
 }
