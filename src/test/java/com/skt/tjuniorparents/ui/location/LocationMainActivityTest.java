@@ -1,6 +1,8 @@
 package com.skt.tjuniorparents.ui.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +73,18 @@ public class LocationMainActivityTest {
             }
         }
         assertEquals(1, asked);
+    }
+
+    /** The tutorial cover shows on the first visit and closes by its Close; a second visit shows it no more, nor "Search here again" before a search. */
+    @Test
+    public void aSecondVisitShowsNoTutorialCover() throws Exception {
+        LocationMainActivity first = open();
+        SignedInParent.tap(SignedInParent.find(first.findViewById(R.id.rl_tutorial), first.getString(R.string.close_word)));
+        assertFalse(first.findViewById(R.id.rl_tutorial).isShown());
+        LocationMainActivity again = Robolectric.buildActivity(LocationMainActivity.class).setup().get();
+        SignedInParent.await(again, again.getString(R.string.location_main_message_empty, "Mina"));
+        assertFalse(again.findViewById(R.id.rl_tutorial).isShown());
+        assertNull(SignedInParent.find(again.getWindow().getDecorView(), again.getString(R.string.pcl_refresh_word)));
     }
 
     /** A finger on the child's place row, then the panel drawn up by finger: it opens (its sliding part fills it). */
