@@ -170,6 +170,7 @@ public class StandInServer {
         routes.put("POST " + API + "authenticode/send", this::sendSmsCode);
         routes.put("GET " + API + "authenticode/verify", this::verifySmsCode);
         routes.put("GET " + API + "messagebox/request/gets", this::childRequest);
+        routes.put("GET " + API + "notification/get/v5", this::notificationSettings);
 
         routes.put("POST " + SSO + "join", this::ssoJoin);
         routes.put("POST " + SSO + "login", this::ssoLogin);
@@ -1713,6 +1714,10 @@ public class StandInServer {
         JsonObject store = obj(m, "store");
         String key = "gift#" + str(child, "childId");
         if (!store.has(key) || !store.get(key).isJsonArray()) store.add(key, array(childInput(child).get("gift")).deepCopy());
+        // a gift without a picture: an image of empty idx (the app shows its placeholder), type "0" (not a sent picture)
+        for (JsonElement e : store.getAsJsonArray(key)) {
+            if (!e.getAsJsonObject().has("image")) e.getAsJsonObject().add("image", JsonParser.parseString("{\"idx\":\"\",\"type\":\"0\"}"));
+        }
         return store.getAsJsonArray(key);
     }
 
@@ -2336,6 +2341,23 @@ public class StandInServer {
             if (String.valueOf(c.param("idx")).equals(str(e.getAsJsonObject(), "idx"))) return e;
         }
         throw new Fail(NOT_FOUND, "no such opinion");
+    }
+
+    /**
+     * notification/get/v5: ModeSettings, the member's settings as last saved (notification/edit/v5,
+     * generic store "notification") over those a new parent starts with: the parent app's default
+     * items (DeviceLimits.getDefaultItems 693: talk, gift, zone, modeManage, school on; habit,
+     * location, opinion, event off), push not refused (noPush "0", as AppSettings.initDefaults), no
+     * quiet hours or emergency ("", ModeSettings' own).
+     */
+    private JsonElement notificationSettings(Call c) {
+        JsonObject out = new JsonObject();
+        for (String on : new String[]{"talk", "gift", "zone", "modeManage", "school"}) out.addProperty(on, "1");
+        for (String off : new String[]{"habit", "location", "opinion", "event", "noPush"}) out.addProperty(off, "0");
+        for (String unset : new String[]{"sTime", "eTime", "emergency"}) out.addProperty(unset, "");
+        JsonObject m = member(c);
+        if (m != null && obj(m, "store").get("notification") instanceof JsonObject saved) merge(out, saved);
+        return out;
     }
 
     // ---- marketing ----

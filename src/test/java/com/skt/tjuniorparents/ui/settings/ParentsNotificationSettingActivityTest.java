@@ -37,9 +37,8 @@ import util2.PrefManager;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ParentsNotificationSettingActivityTest {
-    private static final String SETTINGS = "{\"service\":{\"notification\":{\"habit\":\"1\",\"gift\":\"1\",\"location\":\"1\","
-            + "\"modeManage\":\"1\",\"noPush\":\"0\",\"school\":\"0\",\"talk\":\"1\",\"opinion\":\"1\",\"zone\":\"1\",\"event\":\"0\","
-            + "\"sTime\":\"\",\"eTime\":\"\",\"emergency\":\"\"}}}";
+    /** A parent who never saved notification settings: the screen shows those a new member starts with. */
+    private static final String SETTINGS = "{}";
     private SignedInParent parent;
 
     @After
@@ -85,13 +84,13 @@ public class ParentsNotificationSettingActivityTest {
     }
 
     @Test
-    public void showsTheServersSettingsAndSavesAChangeThere() throws Exception {
+    public void showsANewMembersSettingsAndSavesAChangeThere() throws Exception {
         ParentsNotificationSettingActivity screen = open(true);
         assertEquals("the title bar lies on top", 0, screen.findViewById(R.id.titlebar).getTop());
         View save = screen.findViewById(R.id.btnSave);
-        assertTrue(row(screen, R.string.settings_contents_habit).isSelected());
-        assertFalse(row(screen, R.string.settings_contents_school_news).isSelected());
-        assertTrue(row(screen, R.string.settings_contents_location).isSelected());
+        assertFalse(row(screen, R.string.settings_contents_habit).isSelected());
+        assertTrue(row(screen, R.string.settings_contents_school_news).isSelected());
+        assertFalse(row(screen, R.string.settings_contents_location).isSelected());
 
         row(screen, R.string.settings_contents_habit).performClick();
         assertTrue(save.isEnabled());
@@ -99,9 +98,11 @@ public class ParentsNotificationSettingActivityTest {
         assertTrue(SignedInParent.waitFor(() -> screen.getString(R.string.settings_confirm_save).equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(save.isEnabled());
         JsonObject stored = stored();
-        assertEquals("0", stored.get("habit").getAsString());
-        assertEquals("1", stored.get("location").getAsString());
-        assertEquals("0", stored.get("school").getAsString());
+        assertEquals("1", stored.get("habit").getAsString());
+        assertEquals("0", stored.get("location").getAsString());
+        assertEquals("1", stored.get("school").getAsString());
+        ParentsNotificationSettingActivity again = Robolectric.buildActivity(ParentsNotificationSettingActivity.class).setup().get();
+        assertTrue(SignedInParent.waitFor(() -> row(again, R.string.settings_contents_habit).isSelected())); // the saved change, next time
     }
 
     @Test
@@ -117,7 +118,7 @@ public class ParentsNotificationSettingActivityTest {
         screen.findViewById(R.id.btnSave).performClick();
         assertTrue(SignedInParent.waitFor(() -> screen.getString(R.string.settings_confirm_save).equals(ShadowToast.getTextOfLatestToast())));
         JsonObject stored = stored();
-        assertEquals("1", stored.get("school").getAsString());
+        assertEquals("0", stored.get("school").getAsString());
         assertEquals("0", stored.get("location").getAsString());
         assertEquals("0", stored.get("zone").getAsString());
     }

@@ -76,6 +76,16 @@ public class MireNiaDetailActivityTest {
                 .getAsJsonObject("m1").getAsJsonObject("store").getAsJsonArray("gift#c1").size());
     }
 
+    @Test
+    public void aGiftWithoutAPictureShowsThePictureItsPendingEditAdds() throws Exception {
+        parent = new SignedInParent(INPUT.replace("\"S005\"", "\"S002\",\"modification\":{\"image\":{\"idx\":\"http://127.0.0.1:9/after.png\",\"type\":\"1\"}}"));
+        Intent card = new Intent(parent.app, MireNiaDetailActivity.class).putExtra("cId", "c1").putExtra("homeType", "T001").putExtra("gId", "g2");
+        MireNiaDetailActivity screen = Robolectric.buildActivity(MireNiaDetailActivity.class, card).setup().get();
+        assertTrue(SignedInParent.waitFor(() -> "Bike".contentEquals(((TextView) screen.findViewById(R.id.giftDetailName)).getText())));
+        // before (no picture) and after (the edit's picture) side by side
+        assertTrue(screen.findViewById(R.id.giftDetailPreImage).isShown() && screen.findViewById(R.id.giftDetailImage).isShown());
+    }
+
     /** The child's request (hope tab card, homeType T001), answered with the button and its dialog's confirm. */
     private MireNiaDetailActivity request(String coins) throws Exception {
         parent = new SignedInParent(INPUT.replace("\"S005\"", "\"S001\""));
