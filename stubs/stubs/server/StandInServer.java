@@ -150,6 +150,7 @@ public class StandInServer {
         routes.put("POST " + API + "school/add/v4", this::addSchool);
         routes.put("POST " + API + "location/aircondition/gets", this::airCondition);
         routes.put("GET " + API + "location/now", this::locationNow);
+        routes.put("GET " + API + "location/medical/gets", this::hospitals);
         routes.put("GET " + API + "user/matching/wait", this::matchingRequests);
         routes.put("POST " + API + "user/matching/edit", this::answerMatching);
         routes.put("GET " + API + "gift/category/gets", this::giftCategories);
@@ -2241,6 +2242,46 @@ public class StandInServer {
         out.add("id", child.get("childId"));
         out.addProperty("requestDate", new SimpleDateFormat("yyyyMMddHHmmss").format(c.at));
         return out;
+    }
+
+    /**
+     * location/medical/gets: MedicalListResponse of the kept hospitals (the generic store's, else input
+     * service."location/medical") of the asked `type` and whose `filter` codes hold the asked `filter`
+     * (either empty: any), within `radius` metres of the map's centre (`latitude`, `longitude`), each with
+     * its `distance` in metres from the user's point (`userLatitude`, `userLongitude`), nearest first;
+     * `count` (all when not sent) after `cursor` (how many were shown), `cursor` of the next page ("" after the last).
+     */
+    private JsonElement hospitals(Call c) {
+        JsonElement kept = stored(c, "location/medical/gets");
+        double lat = Double.parseDouble(reveal(c.param("latitude"))), lon = Double.parseDouble(reveal(c.param("longitude")));
+        double userLat = Double.parseDouble(reveal(c.param("userLatitude"))), userLon = Double.parseDouble(reveal(c.param("userLongitude")));
+        String type = c.param("type"), filter = c.param("filter");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : array(kept.isJsonObject() ? kept.getAsJsonObject().get("medical") : null)) {
+            JsonObject h = e.getAsJsonObject().deepCopy();
+            double hLat = Double.parseDouble(str(h, "latitude")), hLon = Double.parseDouble(str(h, "longitude"));
+            if (type != null && !type.isEmpty() && !type.equals(str(h, "type"))) continue;
+            if (filter != null && !filter.isEmpty() && !array(h.get("filter")).contains(new com.google.gson.JsonPrimitive(filter))) continue;
+            if (metres(lat, lon, hLat, hLon) > Double.parseDouble(c.param("radius"))) continue;
+            h.addProperty("distance", String.valueOf(Math.round(metres(userLat, userLon, hLat, hLon))));
+            found.add(h);
+        }
+        found.sort(java.util.Comparator.comparingLong(h -> Long.parseLong(str(h, "distance"))));
+        int from = c.param("cursor") == null || c.param("cursor").isEmpty() ? 0 : Integer.parseInt(c.param("cursor"));
+        int count = c.param("count") == null ? found.size() : Integer.parseInt(c.param("count"));
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + count); i++) page.add(found.get(i));
+        JsonObject out = new JsonObject();
+        out.add("medicalList", page);
+        out.addProperty("cursor", from + count < found.size() ? String.valueOf(from + count) : "");
+        return out;
+    }
+
+    /** The great-circle distance in metres between two points (degrees). */
+    private static double metres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371000 * 2 * Math.asin(Math.sqrt(a));
     }
 
     // ---- family news: other guardians asking to connect with a child ----

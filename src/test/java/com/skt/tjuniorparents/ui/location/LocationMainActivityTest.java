@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import java.util.ArrayList;
 
 import com.app.jni.NEJni;
 import com.skt.tjuniorparents.R;
@@ -33,7 +32,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 
-import safety.data.MedicalFacility;
 
 /** The location screen of the signed-in parent's child. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +46,12 @@ public class LocationMainActivityTest {
 
     /** Opens the screen for a parent whose child has sent no location. */
     private LocationMainActivity open() throws Exception {
-        parent = new SignedInParent("{}");
+        return open("{}");
+    }
+
+    /** Opens the screen with the server's input file (as JSON). */
+    private LocationMainActivity open(String input) throws Exception {
+        parent = new SignedInParent(input);
         // the screen looks its running services up under a hidden service name: the activity manager stands under it
         ShadowContextImpl context = Shadow.extract(parent.app.getBaseContext());
         context.setSystemService(NEJni.callProcess(""), parent.app.getSystemService(ActivityManager.class));
@@ -105,31 +108,27 @@ public class LocationMainActivityTest {
     /** A hospital tapped in the safe-map list shows its detail; its back arrow lists it again. */
     @Test
     public void aHospitalTappedInTheSafeMapListShowsItsDetail() throws Exception {
-        LocationMainActivity screen = open();
-        MedicalFacility hospital = new MedicalFacility();
-        hospital.name = "Mina Kids Clinic";
-        hospital.latitude = "37.5665000";
-        hospital.longitude = "126.9780000";
-        // no phone numbers: their link colour is a hidden string
-        hospital.medicalSubject = "Pediatrics";
-        ArrayList<MedicalFacility> found = new ArrayList<>();
-        found.add(hospital);
-        // the category menu is named by hidden strings and the stand-in serves no hospitals: the answer's own step
-        // keeps the list, and the list shows as a tap on a marker that several hospitals share shows it
-        LocationMainActivity.setLocationList(screen, found);
+        // the operator's hospitals, one of them a children's clinic (no phone numbers: their link colour is a hidden string)
+        LocationMainActivity screen = open("{\"service\":{\"location/medical\":[{\"name\":\"Mina Kids Clinic\",\"latitude\":\"37.5665000\","
+                + "\"longitude\":\"126.9780000\",\"medicalSubject\":\"Pediatrics\",\"filter\":[\"F002\"]}]}}");
         // once the screen's start is done (its note shows), the rows' inflater stands under the hidden service name
         // that the start looked the activity manager up under
         SignedInParent.await(screen, screen.getString(R.string.location_main_message_empty, "Mina"));
         ((ShadowContextImpl) Shadow.extract(parent.app.getBaseContext())).setSystemService(NEJni.callProcess(""), LayoutInflater.from(screen));
-        LocationMainActivity.showPlaceList(screen, found, true);
+        // the category menu is named by hidden strings: the screen's own hospital search asks the children's clinics
+        // (F002) of the hospital type (a hidden code) around the map's centre; its answer keeps the list, which shows as
+        // a tap on a marker that several hospitals share shows it
+        LocationMainActivity.updateTitles(screen, NEJni.callProcess(""), "F002");
+        assertTrue(SignedInParent.waitFor(() -> LocationMainActivity.getLocationList(screen) != null && !LocationMainActivity.getLocationList(screen).isEmpty()));
+        LocationMainActivity.showPlaceList(screen, LocationMainActivity.getLocationList(screen), true);
         // the panel opens by animation, which the host runs only when frames are drawn: a frame is drawn each step
         SlidingUpPanelLayout panel = screen.findViewById(R.id.sliding_panel);
         Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
         SignedInParent.waitFor(() -> { panel.getRootView().draw(frame); return panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED; });
-        SignedInParent.tap(SignedInParent.await(screen, hospital.name));
+        SignedInParent.tap(SignedInParent.await(screen, "Mina Kids Clinic"));
         View detail = screen.findViewById(R.id.ll_medical_info_layout);
-        assertTrue(SignedInParent.find(detail, hospital.name) != null && SignedInParent.find(detail, "Pediatrics") != null);
+        assertTrue(SignedInParent.find(detail, "Mina Kids Clinic") != null && SignedInParent.find(detail, "Pediatrics") != null);
         SignedInParent.tap(SignedInParent.find(detail, screen.getString(R.string.back_word)));
-        assertTrue(SignedInParent.find(screen.findViewById(R.id.lv_safe_map_search_list), hospital.name) != null);
+        assertTrue(SignedInParent.find(screen.findViewById(R.id.lv_safe_map_search_list), "Mina Kids Clinic") != null);
     }
 }
