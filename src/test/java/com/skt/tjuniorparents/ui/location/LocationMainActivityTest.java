@@ -58,6 +58,8 @@ public class LocationMainActivityTest {
     @Test
     public void aFreshFixTapAsksTheChildsLocationOnce() throws Exception {
         LocationMainActivity screen = open();
+        // the taps wait for the screen's location answers (its note), as a user sees them
+        SignedInParent.await(screen, screen.getString(R.string.location_main_message_empty, "Mina"));
         SignedInParent.tap(SignedInParent.find((View) screen.findViewById(R.id.iv_setup).getParent(), screen.getString(R.string.settings_word)));
         View again = screen.findViewById(R.id.ll_request_location_data_error_btn);
         assertTrue(again.isShown());
