@@ -40,15 +40,18 @@ class ImageCallback
     }
 
     /**
-     * A URL takes precedence over a bitmap. If saving the bitmap fails, the error is only logged.
+     * A URL takes precedence over a bitmap; ImageSaveTask sends its habit status once the image is
+     * stored. No image (or a bitmap that fails to save, whose error is only logged) sends none.
      */
     @Override
     public void onSelect(Bitmap bitmap, String url) {
         ZemLog2.logInfo("HABIT", "here");
         fragment.dialog = null;
         ZemLog2.logInfo("HABIT", "post");
+        fragment.imagePath = "";
         if (url != null) {
             new Thread(new ImageSaveTask(this, url)).start();
+            return;
         } else if (bitmap != null) {
             try {
                 fragment.imagePath = ImageFileCache.saveBitmapToTemp(bitmap);

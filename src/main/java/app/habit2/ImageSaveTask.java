@@ -1,7 +1,11 @@
 package app.habit2;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
- * Runs ImageCallback.storeImagePath with the given URL, meant for a worker thread.
+ * Runs ImageCallback.storeImagePath with the given URL, meant for a worker thread, then sends the
+ * habit status with the stored path on the main thread.
  */
 public final class ImageSaveTask
         implements Runnable {
@@ -16,5 +20,6 @@ public final class ImageSaveTask
     @Override
     public final void run() {
         callback.storeImagePath(path);
+        new Handler(Looper.getMainLooper()).post(() -> callback.fragment.sendHabit(callback.idx, callback.title, callback.fragment.imagePath));
     }
 }

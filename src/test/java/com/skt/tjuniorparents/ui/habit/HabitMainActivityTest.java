@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.habit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
+import com.skt.lib_commonmodule.network.params.habit.HabitListParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitReview;
 import com.skt.lib_commonmodule.network.params.habit.HabitReviewSubmit;
 import com.skt.lib_commonmodule.ui.common.CommonEditBox;
@@ -33,6 +37,8 @@ import com.skt.tjuniorparents.ui.habit.report.HabitReportActivity;
 import com.skt.tjuniorparents.ui.habit.report.HabitReportDetailActivity;
 
 import app.habit3.HabitCategoryExpertFragment;
+import habit.dialog.AddImageDialog;
+import habit3.HabitProgressFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +49,11 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.util.Base64;
+
 
 /** The habit screen: the child's habits the server keeps, by tab, and its report card. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +61,15 @@ import org.robolectric.shadows.ShadowToast;
 public class HabitMainActivityTest {
 
     private SignedInParent parent;
+    /** More of the operator's input, as JSON members each ending in a comma (e.g. its recommended emoticons), or "". */
+    private String service = "";
+    /** The host of the recommended emoticons' pictures, when a test starts it. */
+    private HttpServer emoticons;
 
     @After
     public void stopServer() {
         parent.stop();
+        if (emoticons != null) emoticons.stop(0);
     }
 
     /** A habit the server keeps for the child (status "" = under way), running this week. */
@@ -67,7 +83,7 @@ public class HabitMainActivityTest {
     /** The habit screen, as the app opens it from another screen. */
     private HabitMainActivity open(String... habits) throws Exception {
         // the operator's expert program (habit/category/gets) and its detail as the child's server answers it (habit/category/get)
-        parent = new SignedInParent("{\"service\":{\"habit/category\":{\"categoryList\":[{\"type\":\"T002\",\"contents\":[{\"idx\":\"p1\",\"title\":\"Morning routine\"}]}]}},"
+        parent = new SignedInParent("{\"service\":{" + service + "\"habit/category\":{\"categoryList\":[{\"type\":\"T002\",\"contents\":[{\"idx\":\"p1\",\"title\":\"Morning routine\"}]}]}},"
                 + "\"children\":{\"01012345678\":{\"habit/category\":{\"idx\":\"p1\",\"title\":\"Morning routine\",\"programChildCount\":12,\"taskList\":[{\"idx\":\"t1\",\"order\":\"1\",\"title\":\"Week one\",\"taskChildCount\":3,"
                 + "\"habits\":[{\"idx\":\"h1\",\"title\":\"Make the bed\",\"period\":\"7\",\"weeks\":[\"W002\",\"W004\"],\"gradeCount\":0,\"reviewCount\":0},"
                 + "{\"idx\":\"h2\",\"title\":\"Brush teeth\",\"period\":\"7\",\"weeks\":[\"W001\"],\"gradeCount\":2,\"gradeList\":[{\"idx\":\"g1\",\"title\":\"Kept at it\",\"count\":2}],"
@@ -263,5 +279,58 @@ public class HabitMainActivityTest {
         }
         assertEquals("Make the bed", added.get("title").getAsString());
         assertEquals("[\"W002\",\"W004\"]", added.get("weeks").toString());
+    }
+
+    /** The picture popup of a completion, once it is the top window (loading over): a finger on the choice, then on OK. */
+    private static void choose(int choice) {
+        Dialog[] top = new Dialog[1];
+        assertTrue(SignedInParent.waitFor(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.isShowing()) top[0] = shown;
+            return top[0] instanceof AddImageDialog;
+        }));
+        Dialog popup = top[0];
+        SignedInParent.tap(popup.findViewById(choice));
+        SignedInParent.tap(popup.findViewById(R.id.bt_confirm));
+    }
+
+    /**
+     * A completion asked with the operator's recommended emoticon (its picture served at an address of its own) sends that
+     * picture, and the next one, with "None", sends none. The screen reads a completion's habit under hidden keys, so its
+     * progress list is hosted here as the screen hosts it for one, then given the next habit and made again.
+     */
+    @Test
+    public void anEmoticonGoesWithItsOwnCompletionAndNoneWithNoPicture() throws Exception {
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        emoticons = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        emoticons.createContext("/", ex -> { ex.sendResponseHeaders(200, png.length); ex.getResponseBody().write(png); ex.close(); });
+        emoticons.start();
+        service = "\"talk/emoticon/recommend\":{\"recommend\":[{\"code\":\"e1\",\"message\":\"Star\",\"url\":\"http://127.0.0.1:" + emoticons.getAddress().getPort() + "/star.png\"}]},";
+        String read = habit("78", "Read a book", "S005"), brush = habit("79", "Brush teeth", "S005");
+        HabitMainActivity habits = open(read, brush);
+        HabitProgressFragment list = HabitProgressFragment.newInstance(new Gson().fromJson(read, HabitListParams.HabitItem.class), 5001);
+        habits.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        choose(R.id.recommendedEmoticonLeftIv);
+        assertTrue(SignedInParent.waitFor(() -> completions().size() == 1));
+        assertEquals("78", completions().get(0).getAsJsonObject().get("idx").getAsString());
+        assertTrue(completions().get(0).getAsJsonObject().has("image"));
+
+        habits.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        list.putTargetArguments(new Gson().fromJson(brush, HabitListParams.HabitItem.class), 5001);
+        habits.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        choose(R.id.tv_none);
+        assertTrue(SignedInParent.waitFor(() -> completions().size() == 2));
+        assertEquals("79", completions().get(1).getAsJsonObject().get("idx").getAsString());
+        assertFalse(completions().get(1).getAsJsonObject().has("image"));
+    }
+
+    /** The completions that the server keeps as the app sent them (habit/complete: idx, and image the picture's file name). */
+    private JsonArray completions() {
+        try {
+            JsonElement kept = JsonParser.parseString(parent.state()).getAsJsonObject().getAsJsonObject("members").getAsJsonObject("m1")
+                    .getAsJsonObject("store").get("habit/complete");
+            return kept == null ? new JsonArray() : kept.getAsJsonArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
