@@ -988,13 +988,17 @@ public class StandInServer {
         return null;
     }
 
-    /** child/edit/v4: the body's fields stored on the member's child that "id" names. */
+    /**
+     * child/edit/v4 (multipart): the body's fields stored on the member's child that "id" names; a
+     * picture is kept and named by its download address.
+     */
     private JsonElement editChild(Call c) {
         JsonObject child = childOf(c, requireMember(c));
         if (child == null) throw new Fail(NOT_FOUND, "no such child");
         JsonObject fields = c.body.deepCopy();
         fields.remove("id");
         merge(child, fields);
+        if (c.files.containsKey("image")) child.addProperty("image", fileUrl(keepFile(c.files.get("image"))));
         return null;
     }
 

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.time.Duration;
 
 import util2.PrefManager;
 
@@ -134,9 +136,12 @@ public class ChildEditActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** The profile photo from the camera (the photo button tapped by its word): the camera app writes the picture to the address the screen gave it, which shows as the new photo. */
+    /**
+     * The profile photo from the camera (the photo button tapped by its word): the camera app writes the picture to the
+     * address the screen gave it, which shows as the new photo and is kept by the server on Save.
+     */
     @Test
-    public void aProfilePhotoTakenWithTheCameraIsTaken() throws Exception {
+    public void aProfilePhotoTakenWithTheCameraIsSaved() throws Exception {
         ChildEditActivity screen = open();
         shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         SignedInParent.tap(SignedInParent.find(screen.getWindow().getDecorView(), screen.getString(R.string.profile_photo_word)));
@@ -152,5 +157,11 @@ public class ChildEditActivityTest {
         assertTrue(screen.findViewById(R.id.btnNext).isEnabled());
         assertEquals(screen.getString(R.string.pcr_child_info_edit_input_photo),
                 ((TextView) screen.findViewById(R.id.tvProfileExplanation)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // Save takes no tap within 600 ms of the photo button's
+        screen.findViewById(R.id.btnNext).performClick();
+        assertTrue(SignedInParent.waitFor(screen::isFinishing));
+        // the server keeps the photo under its download address, which the screens load (not the name of the file sent)
+        assertTrue(parent.state().contains("\"image\": \"" + parent.server.base() + "/TJunior/download?idx="));
     }
 }
