@@ -1,7 +1,9 @@
 // Stand-in for the map SDK's map view (not served by any registry): a plain View with no map tiles. It keeps the
 // centre, zoom, markers, circles and polygons put on it, draws the shapes and markers over a blank background with a
 // Web Mercator projection, hands them back through its getters and reports presses and marker/callout taps to the
-// listeners. The key check is TMapData's, answered by the stand-in server (see MapUtils and util.HttpConnect).
+// listeners. One finger drags the centre; two fingers moving apart zoom in and together zoom out, about the view's
+// centre, one whole level for each doubling or halving of their spread. The key check is TMapData's, answered by the
+// stand-in server (see MapUtils and util.HttpConnect).
 package com.skt.Tmap;
 
 import android.content.Context;
@@ -52,6 +54,8 @@ public class TMapView extends View {
     private OnCalloutMarker2ClickCallback calloutListener;
     private float lastX;
     private float lastY;
+    private float pinchSpan;
+    private int pinchZoom;
 
     public TMapView(Context context) {
         super(context);
@@ -255,7 +259,7 @@ public class TMapView extends View {
         }
     }
 
-    /** Down and up go to the press listener; a drag moves the centre; an up on a callout or icon is a marker tap. */
+    /** Down and up go to the press listener; a drag moves the centre, a pinch the zoom; an up on a callout or icon is a marker tap. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
@@ -268,7 +272,19 @@ public class TMapView extends View {
                     clickListener.onPressEvent(new ArrayList<>(), new ArrayList<>(), pointAt(x, y), new PointF(x, y));
                 }
                 return true;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                pinchSpan = span(event);
+                pinchZoom = zoomLevel;
+                return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                lastX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+                lastY = event.getY(event.getActionIndex() == 0 ? 1 : 0);
+                return true;
             case MotionEvent.ACTION_MOVE:
+                if (event.getPointerCount() > 1) {
+                    zoom((float) (pinchZoom + log2(span(event) / pinchSpan)), false);
+                    return true;
+                }
                 TMapPoint centre = pointAt(getWidth() / 2f - (x - lastX), getHeight() / 2f - (y - lastY));
                 lastX = x;
                 lastY = y;
@@ -283,6 +299,11 @@ public class TMapView extends View {
             default:
                 return true;
         }
+    }
+
+    /** The distance between the first two fingers, at least one pixel. */
+    private static float span(MotionEvent event) {
+        return Math.max(1f, (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)));
     }
 
     private void tapMarker(float x, float y) {

@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.InputDevice;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.app.jni.NEJni;
 import com.skt.tjuniorparents.R;
@@ -108,27 +111,58 @@ public class LocationMainActivityTest {
     /** A hospital tapped in the safe-map list shows its detail; its back arrow lists it again. */
     @Test
     public void aHospitalTappedInTheSafeMapListShowsItsDetail() throws Exception {
-        // the operator's hospitals, one of them a children's clinic (no phone numbers: their link colour is a hidden string)
-        LocationMainActivity screen = open("{\"service\":{\"location/medical\":[{\"name\":\"Mina Kids Clinic\",\"latitude\":\"37.5665000\","
-                + "\"longitude\":\"126.9780000\",\"medicalSubject\":\"Pediatrics\",\"filter\":[\"F002\"]}]}}");
+        // the operator's hospitals, two children's clinics in one building (no phone numbers: their link colour is a hidden string)
+        String clinic = "\"latitude\":\"37.5665000\",\"longitude\":\"126.9780000\",\"medicalSubject\":\"Pediatrics\",\"filter\":[\"F002\"]}";
+        LocationMainActivity screen = open("{\"service\":{\"location/medical\":[{\"name\":\"Mina Kids Clinic\"," + clinic
+                + ",{\"name\":\"Hana Kids Clinic\"," + clinic + "]}}");
         // once the screen's start is done (its note shows), the rows' inflater stands under the hidden service name
         // that the start looked the activity manager up under
         SignedInParent.await(screen, screen.getString(R.string.location_main_message_empty, "Mina"));
         ((ShadowContextImpl) Shadow.extract(parent.app.getBaseContext())).setSystemService(NEJni.callProcess(""), LayoutInflater.from(screen));
         // the category menu is named by hidden strings: the screen's own hospital search asks the children's clinics
-        // (F002) of the hospital type (a hidden code) around the map's centre; its answer keeps the list, which shows as
-        // a tap on a marker that several hospitals share shows it
+        // (F002) of the hospital type (a hidden code) around the map's centre; its answer keeps the list
         LocationMainActivity.updateTitles(screen, NEJni.callProcess(""), "F002");
         assertTrue(SignedInParent.waitFor(() -> LocationMainActivity.getLocationList(screen) != null && !LocationMainActivity.getLocationList(screen).isEmpty()));
-        LocationMainActivity.showPlaceList(screen, LocationMainActivity.getLocationList(screen), true);
-        // the panel opens by animation, which the host runs only when frames are drawn: a frame is drawn each step
+        // two fingers drawn together zoom the map out past 14: the markers show, and the fingers' lift on the map, as a
+        // tap, finds the clinics' shared marker and lists them
         SlidingUpPanelLayout panel = screen.findViewById(R.id.sliding_panel);
+        pinch(panel, ((ViewGroup) screen.findViewById(R.id.fl_map_view)).getChildAt(0), 160, 40);
+        // the panel opens by animation, which the host runs only when frames are drawn: a frame is drawn each step
         Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
         SignedInParent.waitFor(() -> { panel.getRootView().draw(frame); return panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED; });
+        assertTrue(SignedInParent.find(screen.findViewById(R.id.lv_safe_map_search_list), "Hana Kids Clinic") != null);
         SignedInParent.tap(SignedInParent.await(screen, "Mina Kids Clinic"));
         View detail = screen.findViewById(R.id.ll_medical_info_layout);
         assertTrue(SignedInParent.find(detail, "Mina Kids Clinic") != null && SignedInParent.find(detail, "Pediatrics") != null);
         SignedInParent.tap(SignedInParent.find(detail, screen.getString(R.string.back_word)));
         assertTrue(SignedInParent.find(screen.findViewById(R.id.lv_safe_map_search_list), "Mina Kids Clinic") != null);
+    }
+
+    /**
+     * Two fingers put on the middle of the map, their spread drawn from one width to another in ten steps, then lifted;
+     * handed to the panel layout that holds the map, since the host's split of a two-finger event drops the offsets of
+     * the views above the split (a second finger would reach the views over the map that far lower).
+     */
+    private static void pinch(View panel, View map, float from, float to) {
+        int[] at = new int[2], top = new int[2];
+        map.getLocationInWindow(at);
+        panel.getLocationInWindow(top);
+        float x = at[0] - top[0] + map.getWidth() / 2f, y = at[1] - top[1] + map.getHeight() / 2f;
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[0].id = 0;
+        fingers[1].id = 1;
+        for (int i = 0; i <= 13; i++) {
+            float half = (from + (to - from) * Math.min(Math.max(i - 1, 0), 10) / 10f) / 2;
+            MotionEvent.PointerCoords[] spots = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            spots[0].x = x - half;
+            spots[1].x = x + half;
+            spots[0].y = spots[1].y = y;
+            int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 1 ? MotionEvent.ACTION_POINTER_DOWN | second
+                    : i == 12 ? MotionEvent.ACTION_POINTER_UP | second : i == 13 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            panel.dispatchTouchEvent(MotionEvent.obtain(0, i * 30, action, i == 0 || i == 13 ? 1 : 2, fingers, spots, 0, 0, 1, 1, 0, 0,
+                    InputDevice.SOURCE_TOUCHSCREEN, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
