@@ -3363,7 +3363,7 @@ public class LocationMainActivity extends LocationMapActivity
 
         if (AppSettings.isLocationErrorPopupShown(getApplicationContext())) {
             if (AppSettings.isLocationErrorGuidePopupShown(getApplicationContext())) {
-                this.confirmDialog.show();
+                showLocationErrorDialog();
                 AppSettings.disableLocationErrorGuidePopup(getApplicationContext());
             }
             if (!NEJni.callProcess("")
@@ -4547,7 +4547,8 @@ public class LocationMainActivity extends LocationMapActivity
     static void refreshSafeMap(LocationMainActivity activity) { activity.drawPolygons(); }
     static void refreshUi(LocationMainActivity activity) { activity.reloadLocationData2(); }
     static void resetPanel(LocationMainActivity activity) { activity.collapsePanel(); }
-    static void applyEmergencyStatus(LocationMainActivity activity) { activity.refreshLocationData(); }
+    // the emergency-status answer's flag shows on the child's card, once there is a location to show it on
+    static void applyEmergencyStatus(LocationMainActivity activity) { if (activity.defaultLocation != null) activity.updateChildInfo(activity.defaultLocation); }
     static void showPlaceList(LocationMainActivity activity, ArrayList<MedicalFacility> list, boolean expand) { activity.showLocationList(list, expand); }
     static void showSafetyList(LocationMainActivity activity, ArrayList<SafetyInfo> list, boolean expand) { activity.showLocationList2(list, expand); }
     static void resetSelection(LocationMainActivity activity) { activity.resetSelection(); }

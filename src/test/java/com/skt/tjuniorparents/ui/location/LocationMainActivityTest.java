@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.app.jni.NEJni;
+import com.skt.Tmap.TMapView;
+import com.skt.lib_commonmodule.ui.common.LoadingDialog;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 import com.skt.tjuniorparents.location.CurrentLocationService;
@@ -131,6 +133,11 @@ public class LocationMainActivityTest {
         Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
         SignedInParent.waitFor(() -> { panel.getRootView().draw(frame); return panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED; });
         assertTrue(SignedInParent.find(screen.findViewById(R.id.lv_safe_map_search_list), "Hana Kids Clinic") != null);
+        // each redraw asks the child's emergency status: once its answer is in (the loading note closes), the clinics'
+        // marker stays on the map
+        assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing())));
+        TMapView map = (TMapView) ((ViewGroup) screen.findViewById(R.id.fl_map_view)).getChildAt(0);
+        assertTrue(map.getAllMarkerItem2().stream().anyMatch(marker -> marker.getID().endsWith("Kids Clinic")));
         SignedInParent.tap(SignedInParent.await(screen, "Mina Kids Clinic"));
         View detail = screen.findViewById(R.id.ll_medical_info_layout);
         assertTrue(SignedInParent.find(detail, "Mina Kids Clinic") != null && SignedInParent.find(detail, "Pediatrics") != null);
