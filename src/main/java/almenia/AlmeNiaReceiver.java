@@ -36,7 +36,7 @@ public class AlmeNiaReceiver extends BroadcastReceiver {
 
         PushData pushData = new PushData("MESSAGE_CODE_HABIT_ALARM", "P_HB_01", message, message);
         pushData.setChildId(itemData.getChildId());
-        pushData.setChildName("");
+        pushData.setChildName(childName);
         // The reminder index and date ride along as content id and sub id.
         pushData.mMessageDetail.mContentId = itemData.getIdx();
         pushData.mMessageDetail.mContentSubId = itemData.getDate();
