@@ -431,7 +431,7 @@ public class ImageLoader {
      * A blank uri falls back to emptyImage, which must be a BitmapDrawable.
      */
     public void loadViewWithPlaceholder(View imageView, String uri, Drawable emptyImage, boolean circular) {
-        ImageTarget imageLoadListener = new ImageTarget(appContext, uri, imageView, emptyImage, true, circular);
+        ImageTarget imageLoadListener = new ImageTarget(appContext, uri, imageView, emptyImage, circular, true);
         try {
             loadBitmapWithCallback(uri, imageLoadListener);
         } catch (NullPointerException e) {
