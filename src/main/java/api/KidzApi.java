@@ -91,9 +91,9 @@ public class KidzApi {
      */
     public Map<String, Object> params = null;
     /**
-     * Same lifetime rule as params. Only getEmoticonCategories, getRecommendedEmoticons and the
-     * habit methods call clear() before filling it. Every other method adds or overwrites keys on
-     * top of what is already there.
+     * Same lifetime rule as params. Only getEmoticonCategories, getRecommendedEmoticons,
+     * submitAppSettings and the habit methods call clear() before filling it. Every other method
+     * adds, overwrites or removes keys on top of what is already there.
      */
     public Map<String, String> stringParams = null;
     public Context context;
@@ -232,8 +232,9 @@ public class KidzApi {
         stringParams.put("idx", values[1]);
         stringParams.put("status", values[2]);
         // coin is added only when non-blank. A coin from an earlier call in the shared map is
-        // otherwise kept.
+        // otherwise removed.
         if (values.length > 3 && !StringUtil.isNullOrBlank(values[3])) stringParams.put("coin", values[3]);
+        else stringParams.remove("coin");
         stringParams.put("historyIdx", values[4]); //gift history id
         CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.confirmGift(stringParams), client, ApiTag.CONFIRM_GIFT.value());
     }
@@ -823,17 +824,21 @@ public class KidzApi {
     }
 
     /**
-     * date and selectedDate are added only when non-empty. Values from an earlier call stay in the
-     * shared map when these are empty.
+     * date and selectedDate are added only when non-empty. Values from an earlier call are removed
+     * from the shared map when these are empty.
      */
     public void getChildUsages(@NonNull String id, @NonNull String period, String weekRank, String month, @NonNull KidzResponseCallback client) {
         stringParams.put("id", id);
         stringParams.put("type", period);
         if (weekRank != null && !weekRank.isEmpty()) {
             stringParams.put("date", weekRank);
+        } else {
+            stringParams.remove("date");
         }
         if (month != null && !month.isEmpty()) {
             stringParams.put("selectedDate", month);
+        } else {
+            stringParams.remove("selectedDate");
         }
         CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getUsages(stringParams), client, ApiTag.GET_CHILD_USAGES.value());
     }
@@ -944,9 +949,11 @@ public class KidzApi {
      */
     public void getGiftCategory(KidzResponseCallback client, String ... values) {
         String childId = values[1];
-        // A blank childId is not sent, but one left in the shared map by an earlier call still is.
+        // A blank childId is not sent, and one left in the shared map by an earlier call is removed.
         if (!StringUtil.isNullOrBlank(childId)) {
             stringParams.put("childId", childId);
+        } else {
+            stringParams.remove("childId");
         }
         stringParams.put("type", values[0]);
 
@@ -1012,6 +1019,7 @@ public class KidzApi {
      * Object-valued map: pIndex and pSize go in as Integer, the rest as String.
      */
     public void searchSchool(String name, int pageIndex, int pageSize, KidzResponseCallback response) {
+        params.clear();
         params.put("KEY", app.callback.KidzApi.getServerUrl());
         params.put("Type", "json");
         params.put("pIndex", pageIndex);
@@ -1283,6 +1291,7 @@ public class KidzApi {
             return;
         }
 
+        params.clear();
         params.put("KEY", app.callback.KidzApi.getServerUrl());
         params.put("Type", "json");
         // A fixed first page of at most 100 rows is requested. Meals past that count are not
@@ -1338,10 +1347,11 @@ public class KidzApi {
         if ((params.childId == null || params.childId.isEmpty())) {
             return;
         }
+        stringParams.clear();
         stringParams.put("messageCode", params.messageCode);
         stringParams.put("childId", params.childId);
-        // With isNotRequest false, only messageCode and childId are set here. Any permission keys
-        // from an earlier call stay in the shared map and go out with this request.
+        // With isNotRequest false, only messageCode and childId are set here. The shared map was
+        // cleared first, so no permission keys from an earlier call go out with this request.
         if (isNotRequest) {
             stringParams.put("accessibility", params.accessibility);
             stringParams.put("drawApp", params.drawApp);
@@ -1355,12 +1365,14 @@ public class KidzApi {
     }
 
     /**
-     * type is added only when non-empty. A type left over in the shared map is otherwise resent.
+     * type is added only when non-empty. A type left over in the shared map is otherwise removed.
      */
     public void editLocationSetup(String idx, String type, KidzResponseCallback client) {
         stringParams.put("id", idx);
         if (!TextUtils.isEmpty(type))
             stringParams.put("type", type);
+        else
+            stringParams.remove("type");
         CallManager.enqueue(app.callback.KidzApi.apiService.service.getParents(stringParams), client);
     }
 
@@ -1404,6 +1416,8 @@ public class KidzApi {
         stringParams.put("type", type);
         if (!TextUtils.isEmpty(view)) {
             stringParams.put("view", view);
+        } else {
+            stringParams.remove("view");
         }
         CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getTerms(stringParams), client, ApiTag.GET_TERMS.value());
     }
