@@ -60,7 +60,7 @@ public class NetworkLog {
             return;
         }
         Log.println(priority, "NetworkLog", message.substring(0, CHUNK_SIZE));
-        FileLogger.info("NetworkLog", message);
+        FileLogger.info("NetworkLog", message.substring(0, CHUNK_SIZE));
         printChunked(priority, message.substring(CHUNK_SIZE));
     }
 
