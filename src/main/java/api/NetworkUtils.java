@@ -65,8 +65,9 @@ public class NetworkUtils {
         }
         if (errorCode.startsWith("ERROR")) {
             // Returns only the text between the first and second hyphen; codes starting with ERROR
-            // need at least one hyphen.
-            return errorCode.split("-")[1];
+            // without text after a hyphen give the fallback code.
+            String[] parts = errorCode.split("-");
+            return parts.length > 1 ? parts[1] : "0000000";
         }
         if (errorCode.startsWith("INFO")) {
             return errorCode;
