@@ -15,7 +15,7 @@ import app.listener2.PositionClickListener;
 import renroza.template.SelectTemplateItem;
 import app.res.DrawableRes;
 import app.emoticon.TemplateItem;
-import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 
 /**
@@ -169,7 +169,7 @@ public class EmoticonItemBinding extends ItemFensaRenBinding implements Position
 
         if ((dirtyFlags & 0x3L) != 0) {
             PhotoImageLoader.loadImageWithFallback(this.imageFirst, itemTemplateImageImageUrl);
-            ImageViewBindingAdapter.setImageDrawable(this.imageSecond, drawable);
+            ViewBindingAdapter.setBackground(this.imageSecond, drawable);
         }
         // The listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
