@@ -95,7 +95,7 @@ public void setViewModel(com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRen
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(app.res.BindingIds.templateViewModel);
+    notifyPropertyChanged(app.res.BindingIds.viewModel);
     super.requestRebind();
 }
 
@@ -146,7 +146,7 @@ protected void executeBindings() {
  * Sets flag 0 (0x1) and returns true so the framework schedules a rebind.
  */
 private boolean onChangeViewModelLabel(kotlinx.coroutines.flow.StateFlow<app.emoticon.TemplateItem> ViewModelSelectedTemplateFlowValue, int fieldId) {
-    if (fieldId == app.res.BindingIds.viewModel) {
+    if (fieldId == app.res.BindingIds.all) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
