@@ -41,7 +41,7 @@ public class DatabaseBreakpointStore implements BreakpointStoreApi {
 
     @Override
     public boolean isPersistent() {
-        return false;
+        return true;
     }
 
     /**
