@@ -29,8 +29,8 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
     public static String ERROR_NETWORK = "NETWORK_ERROR";
 
     /**
-     * Shared by every callback and every call. It is reset only when a call runs out of retries,
-     * not on success.
+     * Shared by every callback and every call. It is reset when a call runs out of retries or
+     * receives a response.
      */
     private static int mTryCount;
 
@@ -40,7 +40,7 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
 
     /**
      * Returns true whenever the HTTP status is not 2xx. For NEIS hosts, an error body lacking
-     * resultCode or resultMessage reports nothing. Other hosts, and any parse failure, report
+     * resultCode or resultMessage reports networkError. Other hosts, and any parse failure, report
      * networkError with an empty message.
      */
     private boolean processError(Call<T> call, Response<T> response) {
@@ -53,6 +53,8 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
                 JSONObject json = new JSONObject(new String(response.errorBody().bytes()));
                 if (json.has("resultCode") && json.has("resultMessage")) {
                     onKidzError(json.getString("resultCode"), json.getString("resultMessage"));
+                } else {
+                    onKidzError(KidzErrorCodes.networkError, "");
                 }
             } else {
                 onKidzError(KidzErrorCodes.networkError, "");
@@ -153,6 +155,7 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
+        mTryCount = 0;
         if (processError(call, response)) {
             return;
         }
