@@ -7,6 +7,7 @@ package app.camera;
 public class CameraPipeline {
     private static CameraPipeline instance = null;
     private NativeRenderer renderer;
+    private final Object rendererLock = new Object();
     private int width = -1;
     private int height = -1;
 
@@ -22,14 +23,14 @@ public class CameraPipeline {
     }
 
     public void setViewport(int width, int height) {
-        // These methods lock on the renderer, so initialize must have run before them.
-        synchronized (renderer) {
+        // These methods lock while using the renderer, so initialize must have run before them.
+        synchronized (rendererLock) {
             renderer.setViewport(width, height);
         }
     }
 
     public void drawFrame() {
-        synchronized (renderer) {
+        synchronized (rendererLock) {
             renderer.draw();
         }
     }
@@ -39,6 +40,7 @@ public class CameraPipeline {
      * unset.
      */
     public void initialize() {
+        synchronized (rendererLock) {
         renderer = new NativeRenderer();
         if(width != -1){
             renderer.setWidth(width);
@@ -47,10 +49,11 @@ public class CameraPipeline {
         if(height != -1){
             renderer.setHeight(height);
         }
+        }
     }
 
     public void processFrame(byte[] data, int width, int height) {
-        synchronized (renderer) {
+        synchronized (rendererLock) {
             renderer.setFrameSize(width, height);
             renderer.updateFrame(data, width, height);
         }
