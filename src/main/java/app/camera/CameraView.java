@@ -232,11 +232,12 @@ public class CameraView extends GLSurfaceView implements SurfaceHolder.Callback,
                 }, new Camera.PictureCallback() {
                     @Override
                     public void onPictureTaken(byte[] data, Camera camera) {
-
+                        camera.startPreview();
                     }
                 });
             } catch (RuntimeException re) {
                 re.printStackTrace();
+                capturePending = false;
                 captureCallback.onError(ErrorCode.FAILED_TO_CAPTURE);
             }
         }
@@ -354,12 +355,12 @@ public class CameraView extends GLSurfaceView implements SurfaceHolder.Callback,
             switch (cameraFacing) {
                 case 1: {
                     camera = Camera.open(getFrontCameraIndex());
-                    CameraView.cameraFacing = getFrontCameraIndex();
+                    CameraView.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
                     break;
                 }
                 case 0: {
                     camera = Camera.open(getBackCameraIndex());
-                    CameraView.cameraFacing = getBackCameraIndex();
+                    CameraView.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
                     break;
                 }
                 default: {
