@@ -133,6 +133,16 @@ public class CollageBuilder {
         return this;
     }
 
+    public CollageBuilder setBackground(ImageMeta background) {
+        this.background = background;
+        return this;
+    }
+
+    public CollageBuilder setStickers(List<StickerBase> stickers) {
+        this.stickers = stickers;
+        return this;
+    }
+
     public CollageBuilder setOutputSize(int outputSize) {
         this.outputSize = outputSize;
         return this;
