@@ -269,8 +269,13 @@ open class AppListActivity : BaseControlActivity() {
                     }
                 } else if (callerActivity == ControlRequestModeActivity::class.java.simpleName || callerActivity == "ParentControlRequestPromiseModeActivity" || callerActivity == "ChildControlRequestPromiseModeActivity") {
                     // 요청 모드
-                    modeData =
+                    val promiseMode: AppMode? =
                         this@AppListActivity.appControlManager.findCategoryByType("MM06")
+                    modeData = if (promiseMode != null) {
+                        Gson().fromJson(Gson().toJson(promiseMode), AppMode::class.java)
+                    } else {
+                        AppMode().apply { type = "MM06" }
+                    }
                     // Request mode shows the promise (MM06) category plus the apps the caller
                     // passed in.
                     modeData.application.addAll(selectedApps)
