@@ -76,11 +76,11 @@ public class BirthContactListAdapter extends BaseAdapter {
         ProfileImageUtil.setProfileImage(context, talkresponseuserdata, BirthContactViewHolder.getProfileImage(birthcontactviewholder));
 
             // A blank name falls back to the unknown-contact label. A non-blank nickname gives
-            // "name(nick)" built from the name field.
+            // "name(nick)" built from that resolved name.
             if(StringUtil.isNullOrBlank(s1))
                 s1 = context.getString(StringRes.talk_contact_unknown);
             if(!StringUtil.isNullOrBlank(talkresponseuserdata.nickname))
-                s1 = (new StringBuilder()).append(talkresponseuserdata.name).append("(").append(talkresponseuserdata.nickname).append(")").toString();
+                s1 = (new StringBuilder()).append(s1).append("(").append(talkresponseuserdata.nickname).append(")").toString();
         BirthContactViewHolder.getNameText(birthcontactviewholder).setText(s1);
 
         // Birth date is expected as yyyyMMdd and shown as yy.MM.dd
@@ -94,6 +94,9 @@ public class BirthContactListAdapter extends BaseAdapter {
             String s2 = talkresponseuserdata.birthDate.substring(4, 6);
             String s3 = talkresponseuserdata.birthDate.substring(6, 8);
             BirthContactViewHolder.getBirthText(birthcontactviewholder).setText((new StringBuilder()).append(s).append(".").append(s2).append(".").append(s3).toString());
+        } else {
+            BirthContactViewHolder.getBirthLayout(birthcontactviewholder).setVisibility(View.GONE);
+            BirthContactViewHolder.getBirthText(birthcontactviewholder).setText("");
         }
 
         // The listener reads items at click time, so it passes whatever entry sits at this
