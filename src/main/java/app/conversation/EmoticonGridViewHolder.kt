@@ -156,8 +156,10 @@ class EmoticonGridViewHolder(private val binding: EmoticonBaseBinding) {
 
                 // The add tile shows a selector background instead of a loaded image.
                 if (item.imageUrl == "ADD") {
+                    binding.emoticonImage.setImageDrawable(null)
                     binding.emoticonImage.setBackgroundResource(app.res.DrawableRes.pc_ic_tk_emoji_add_selector)
                 } else {
+                    binding.emoticonImage.setBackgroundResource(0)
                     ImageLoader.getInstance(context)
                         .loadActivityImage(context as Activity, item.imageUrl, binding.emoticonImage,
                             app.res.DrawableRes.pc_ic_tk_emo_fail)
