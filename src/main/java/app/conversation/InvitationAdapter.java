@@ -71,6 +71,8 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
         // cannot be toggled from the row.
         if(user.selected) {
             holder.profileImage.setAlpha(0.2f);
+        } else {
+            holder.profileImage.setAlpha(1f);
         }
 
         holder.nameText.setEnabled(!user.selected);
