@@ -105,20 +105,20 @@ public abstract class CouponDetailBaseActivity extends CommonBaseActivity {
 	 * nothing.
 	 */
 	private void copyCoupon(View view) {
-		if (!TextUtils.isEmpty(couponInfo.coupon)) {
+		if (couponInfo != null && !TextUtils.isEmpty(couponInfo.coupon)) {
 			copyToClipboard(couponInfo.coupon);
 			UiHelper.showShortToastRes(mContext, StringRes.copy_complete);
 		}
 	}
 
 	private void openEventUrl(View view) {
-		if (!TextUtils.isEmpty(couponInfo.eventUrl)) {
+		if (couponInfo != null && !TextUtils.isEmpty(couponInfo.eventUrl)) {
 			openUrl(couponInfo.eventUrl);
 		}
 	}
 
 	private void openLandingUrl(View view) {
-		if (!TextUtils.isEmpty(couponInfo.landingUrl)) {
+		if (couponInfo != null && !TextUtils.isEmpty(couponInfo.landingUrl)) {
 			openUrl(couponInfo.landingUrl);
 		}
 	}
