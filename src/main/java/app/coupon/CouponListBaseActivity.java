@@ -88,7 +88,9 @@ public abstract class CouponListBaseActivity extends CommonBaseActivity {
 				// Only the code "TJ_2000000", in any case, counts as success. Any other code shows
 				// the error popup.
 				if ("TJ_2000000".compareToIgnoreCase(response.code) == 0) {
-					coupons.addAll(response.couponList);
+					if (response.couponList != null) {
+						coupons.addAll(response.couponList);
+					}
 					// showCoupons gets the accumulated list, while the adapter only gets this
 					// response's list.
 					showCoupons(coupons);
