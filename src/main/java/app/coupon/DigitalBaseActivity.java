@@ -118,6 +118,7 @@ public abstract class DigitalBaseActivity extends CommonBaseActivity {
     public void replaceFragment(Fragment targetFragment, boolean addToBackStack, String tag) {
         if (fragmentManager.isStateSaved()) {
             finish();
+            return;
         }
 
         if (fragmentManager.findFragmentByTag(tag) == null) {
