@@ -34,7 +34,8 @@ import com.bumptech.glide.Glide;
  */
 public class DigitalListFragment extends Fragment {
     MarketingBaseBinding binding;
-    private int limitCount;
+    private int limitCount = -1;
+    private boolean hasLimitRow;
     DigitalListAdapter adapter;
     DigitalBaseActivity host;
     private String idxType;
@@ -62,6 +63,7 @@ public class DigitalListFragment extends Fragment {
                     new CardSectionData().new CardSectionItem();
                     limitInfo.limitCount = limitCount;;
                     raw.list.add(1, limitInfo);
+                    hasLimitRow = true;
                 }
             }
             return raw.list;
@@ -131,7 +133,7 @@ public class DigitalListFragment extends Fragment {
         ZemLog2.logDebug("TEST_LOG", "MarketingBaseFragment onResume");
         // Re-reads today's stored count on every resume and replaces the limit row at index 1 with
         // the new remaining value.
-        if(limitCount != -1) {
+        if(limitCount != -1 && hasLimitRow) {
             limitCount = computeRemainingLimit();
             CardSectionItem newItem = new CardSectionData().new CardSectionItem();
             newItem.limitCount = limitCount;
