@@ -231,6 +231,7 @@ public class EventDetailActivity2 extends CommonBaseActivity
         // The stack must exist before onResume reads it. initDetailFragment also sets
         // fragmentManager, which showFragment and onBackPressed depend on.
         screenStack = new Stack<>();
+        readIntentExtras();
         initDetailFragment();
     }
 
