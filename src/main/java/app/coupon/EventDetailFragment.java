@@ -133,7 +133,7 @@ public class EventDetailFragment extends Fragment {
             }
         } else if (isCouponType(itemType8.mType)) {
             // Coupon types are decided only by the remaining count, not by the period flags.
-            if (itemType8.mDetail.coupon.remain > 0) {
+            if (itemType8.mDetail.coupon.remain <= 0) {
                 binding.endImage.setVisibility(View.VISIBLE);
                 binding.confirmButton.setEnabled(false);
             } else {
@@ -242,8 +242,8 @@ public class EventDetailFragment extends Fragment {
     }
 
     /**
-     * Changes the list in place and returns the same instance. The list must be non-empty, and its
-     * last item needs a non-null idx.
+     * Changes the list in place and returns the same instance. An empty list is returned as it is;
+     * otherwise its last item needs a non-null idx.
      */
     private ArrayList<SurveyData.SurveyTerm> appendFooter(ArrayList<SurveyData.SurveyTerm> terms) {
 
@@ -252,7 +252,7 @@ public class EventDetailFragment extends Fragment {
         ArrayList<SurveyData.SurveyTerm> decoratedTerms = terms;
         // Checking the last item keeps a repeated view creation from adding a second footer to the
         // shared list.
-        if (!decoratedTerms.get(decoratedTerms.size() - 1).idx.equals("footer")) {
+        if (!decoratedTerms.isEmpty() && !decoratedTerms.get(decoratedTerms.size() - 1).idx.equals("footer")) {
             surveyTerm.idx = "footer";
             decoratedTerms.add(surveyTerm);
         }
