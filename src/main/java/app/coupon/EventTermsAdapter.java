@@ -83,8 +83,8 @@ public class EventTermsAdapter extends BaseAdapter {
     }
 
     /**
-     * Every non-footer term starts at "0". This also resets allChecked to false, including when it
-     * is called from hasChangedSelection.
+     * Every non-footer term starts at "0". This also resets allChecked to false; hasChangedSelection
+     * restores the previous value afterwards.
      */
     public ArrayList<TermsAgreement> buildCheckStates(ArrayList<SurveyData.SurveyTerm> arr0) {
         ArrayList<TermsAgreement> list = new ArrayList<>();
@@ -138,6 +138,7 @@ public class EventTermsAdapter extends BaseAdapter {
         }
         else {
             View imgView = view0.findViewById(ViewIds.parents_useguide_list_item_img);
+            imgView.setVisibility(0);
              imgView.setEnabled(this.enabled);
             imgView.setOnClickListener(new TermsClickListener(this, th));
             ((TextView)view0.findViewById(ViewIds.event_terms_title)).setText(th.mandatory.equals("1")?th.title + " (필수)":th.title + " (선택)");
@@ -162,7 +163,9 @@ public class EventTermsAdapter extends BaseAdapter {
      * Compares against a fresh all-"0" list, so it returns true as soon as any term is approved.
      */
     public boolean hasChangedSelection() {
+        boolean prevAllChecked = this.allChecked;
         ArrayList<TermsAgreement> nstates = this.buildCheckStates(this.items);
+        this.allChecked = prevAllChecked;
         for(int i = 0; i < nstates.size(); ++i) {
             if(!nstates.get(i).approve.equals(this.termStates.get(i).approve)) {
                 return true;
