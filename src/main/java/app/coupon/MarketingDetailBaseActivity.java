@@ -325,7 +325,7 @@ public abstract class MarketingDetailBaseActivity extends CommonBaseActivity {
                 }
 
                 dismissLoadingDialog();
-                MarketingDetailBaseActivity.onLoadError(MarketingDetailBaseActivity.this, data.code);
+                MarketingDetailBaseActivity.onLoadError(MarketingDetailBaseActivity.this, data != null ? data.code : null);
             }
 
             @Override
@@ -391,7 +391,7 @@ public abstract class MarketingDetailBaseActivity extends CommonBaseActivity {
                 }
 
                 dismissLoadingDialog();
-                MarketingDetailBaseActivity.onLoadError(MarketingDetailBaseActivity.this, data.code);
+                MarketingDetailBaseActivity.onLoadError(MarketingDetailBaseActivity.this, data != null ? data.code : null);
             }
 
             @Override
@@ -430,7 +430,7 @@ public abstract class MarketingDetailBaseActivity extends CommonBaseActivity {
                     MarketingDetailBaseActivity.onIssueSuccess(MarketingDetailBaseActivity.this, data.awardDate);
                 } else {
                     dismissLoadingDialog();
-                    MarketingDetailBaseActivity.onSubmitError(MarketingDetailBaseActivity.this, data.code);
+                    MarketingDetailBaseActivity.onSubmitError(MarketingDetailBaseActivity.this, data != null ? data.code : null);
                 }
             }
 
