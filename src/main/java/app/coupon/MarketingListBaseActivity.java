@@ -276,7 +276,7 @@ public abstract class MarketingListBaseActivity extends CommonBaseActivity {
             currentTransaction = fragmentManager.beginTransaction();
             if (addtoBackStack) currentTransaction.addToBackStack(tag);
             currentTransaction.replace(R.id.frame_container, fragment, tag);
-            currentTransaction.commit();
+            currentTransaction.commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
         }
     }
