@@ -88,8 +88,8 @@ public class SurveyFragment extends Fragment {
         // fragment created without them fails here.
         surveyDetail = benefitItem.mDetail;
         displayMetrics = new DisplayMetrics();
-        // The metrics are needed before the questions are built, because every size below divides
-        // by density.
+        // The metrics are needed before the questions are built, because the text sizes below
+        // divide by density.
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         return binding.getRoot();
@@ -127,7 +127,7 @@ public class SurveyFragment extends Fragment {
         if (surveyDetail.terms != null) {
 
             // A single term is bound as it is. A longer list first gets the footer entry appended.
-            if (surveyDetail.terms.size() == 1) {
+            if (surveyDetail.terms.size() <= 1) {
                 bindTermsList(surveyDetail.terms);
             } else {
                 bindTermsList(appendFooterTerm(surveyDetail.terms));
@@ -183,7 +183,7 @@ public class SurveyFragment extends Fragment {
     public LinearLayout createChoiceQuestion(int initNum, String mandatory, String idx, String title, String... orderedArgs) {
         LinearLayout questionLayout = new LinearLayout(activity);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.bottomMargin = (int) (activity.getResources().getDimension(DimenRes.dp_30) / displayMetrics.density);
+        layoutParams.bottomMargin = (int) activity.getResources().getDimension(DimenRes.dp_30);
         questionLayout.setOrientation(LinearLayout.VERTICAL);
         questionLayout.setLayoutParams(layoutParams);
 
@@ -206,7 +206,7 @@ public class SurveyFragment extends Fragment {
         LinearLayout questionLayout = new LinearLayout(activity);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         questionLayout.setOrientation(LinearLayout.VERTICAL);
-        layoutParams.bottomMargin = (int) (activity.getResources().getDimension(DimenRes.dp_30) / displayMetrics.density);
+        layoutParams.bottomMargin = (int) activity.getResources().getDimension(DimenRes.dp_30);
         questionLayout.setLayoutParams(layoutParams);
         TextView questionText;
 
@@ -291,7 +291,7 @@ public class SurveyFragment extends Fragment {
 
         questionView.setTypeface(notoM);
         questionView.setTextSize((int) (activity.getResources().getDimension(DimenRes.dp_16) / displayMetrics.density));
-        linearParams.bottomMargin = (int) (activity.getResources().getDimension(DimenRes.dp_10) / displayMetrics.density);
+        linearParams.bottomMargin = (int) activity.getResources().getDimension(DimenRes.dp_10);
         questionView.setLayoutParams(linearParams);
         return questionView;
     }
