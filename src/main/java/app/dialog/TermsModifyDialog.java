@@ -28,7 +28,7 @@ public class TermsModifyDialog extends PopupDialog {
     public void setModifyData(TermsItem item) {
         // A body tag with a translucent grey background is appended after the terms HTML.
         String data = item.mModifyData + "<body style='background: rgba(213,217,218, 0.2)'/>";
-        modifyWebView.loadDataWithBaseURL(null, data, "text/html", "charset=UTF-8", null);
+        modifyWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         // This shows item.mDate in a year-month-day pattern, followed by fixed notice text.
         dateView.setText(DateUtil.formatDate(item.mDate, "yyyy년 MM월 dd일") + "자로 아래 이용약관이 변경되어\n아래와 같이 공지해요.");
     }
