@@ -242,7 +242,7 @@ public class TimePickerDialog extends PopupDialog {
             toggleLayout.setVisibility(View.GONE);
         }
 
-        bottomMessageView.setVisibility(View.VISIBLE);
+        bottomMessageView.setVisibility(!StringUtil.isNullOrBlank(toggleMessage) && toggleSelected ? View.GONE : View.VISIBLE);
         bottomMessageView.setText(Html.fromHtml(notice));
 
         timePicker.setupPicker(amStrings, pmStrings, selectAM);
