@@ -43,12 +43,12 @@ public class LegalNoChildDialog extends PopupDialog
         addChildButton = contentLayout.findViewById(R.id.add_child);
         addChildButton.setOnClickListener(new OnSingleClickListener()
         {
-            // Routes first, then finishes the host activity. The dialog itself is not dismissed
-            // here.
+            // Routes first, then dismisses the dialog and finishes the host activity.
             @Override
             public void onSingleClick(View view)
             {
                 (((ParentsBaseActivity) context)).routeToPushPage("P_RG_01_02_01", null, -1);
+                dismiss();
                 ((ParentsBaseActivity) context).finish();
             }
         });
