@@ -57,6 +57,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
     private final String tag = this.getClass().getSimpleName();
     private boolean isParent;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     String childId;
 
@@ -215,7 +216,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             // events drive paging.
             binding.recyclerView.setNestedScrollingEnabled(false);
             binding.recyclerView.setClipToPadding(false);
-            binding.nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
                     if (binding == null) {
@@ -238,13 +239,23 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                         }
                     }
                 }
-            });
+            };
+            binding.nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
         }
     }
 
     @Override
     protected NotificationSubTabBinding createBinding(LayoutInflater inflater, ViewGroup group) {
         return NotificationSubTabBinding.inflate(inflater, group, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null && scrollChangedListener != null) {
+            binding.nestedScrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
+        scrollChangedListener = null;
+        super.onDestroyView();
     }
 
     /**
@@ -374,8 +385,8 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
                             if (listData.getMessage().size() > 0) {
                                 // The batch label reads "give" in test mode and "batch confirm"
-                                // otherwise. It applies only to fragmentType 0 and only outside
-                                // batch mode.
+                                // otherwise. It applies to fragmentType 0, and to fragmentType 1
+                                // outside test mode, and only outside batch mode.
                                 if (fragmentType == 0 && HabitUtils.isTestMode) {
                                     if (binding != null && !batchMode) {
                                         binding.batchText.setText(StringRes.notification_tab_habit_give);
@@ -384,7 +395,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                                         setBatchButtonVisible(true);
                                         setTopMarginState(true);
                                     }
-                                } else if (fragmentType == 0) {
+                                } else if (fragmentType == 0 || (1 == fragmentType && !HabitUtils.isTestMode)) {
                                     if (binding != null && !batchMode) {
                                         binding.batchText.setText(StringRes.notification_tab_habit_batch_confirm);
                                         binding.giveText.setText(StringRes.notification_tab_habit_batch_confirm);
@@ -845,8 +856,8 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                 return;
             }
 
-            // Created on the first response; later pages are appended without deduplication.
-            if (notifications == null) {
+            // Recreated for a first-page request; later pages are appended without deduplication.
+            if (notifications == null || HabitUtils.isEmpty2(cursor)) {
                 notifications = new ArrayList<>();
             }
 
