@@ -150,10 +150,8 @@ import java.util.Set;
 
             Set<String> subTabList = AppSettings.getMessageBoxGiftBadgeTypes(getContext(), userID);
 
-            if (isParent) {
-                binding.tabLayout.setBadgeVisible(1, false);
-                binding.tabLayout.setBadgeVisible(0, false);
-            }
+            binding.tabLayout.setBadgeVisible(1, false);
+            binding.tabLayout.setBadgeVisible(0, false);
             binding.tabLayout.setBadgeVisible(2, false);
             binding.tabLayout.setBadgeVisible(3, false);
 
@@ -199,7 +197,7 @@ import java.util.Set;
      */
     private void rebuildAdapter() {
         int currentItem = binding.viewPager.getCurrentItem();
-        pagerAdapter = new TabPagerAdapter(this, tabTitles, mainType, isParent);
+        pagerAdapter = new TabPagerAdapter(this, (mainType == 1 && isParent) ? tabTitlesAlt : tabTitles, mainType, isParent);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setCurrentItem(currentItem, false);
         onTabCleared(currentItem);
@@ -283,9 +281,6 @@ import java.util.Set;
                 commonActivity.getIntent().removeExtra("SUB_TAB_POSITION");
             }
         }
-
-        // Registered here and unregistered in onDestroyView.
-        EventBus.getInstance().register(this);
     }
 
     @Override
@@ -309,6 +304,9 @@ import java.util.Set;
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViewPager();
+
+        // Registered here and unregistered in onDestroyView.
+        EventBus.getInstance().register(this);
     }
 
     // 메인탭에 따라 페이지뷰 통계처리
