@@ -206,6 +206,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
 
         // Each time this runs, the list is cleared and reloaded from the newest page. totalCount
         // is not reset here.
+        lastRegDate = "";
         if (subType == typeMessageBox) {
             messageBoxAdapter.clearItems();
             loadMessageBox(null);
@@ -228,6 +229,8 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             binding.recyclerView.setAdapter(messageBoxAdapter);
         }
 
+        layoutManager = new LinearLayoutManager(getContext());
+        loadMoreHelper = new LoadMoreScrollListener(layoutManager, new LoadMoreCallback());
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.addItemDecoration(itemDecoration);
         binding.recyclerView.addOnScrollListener(loadMoreHelper);
@@ -610,11 +613,11 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             commonActivity.dismissLoadingDialog();
 
 
-            // The duplicate code toggles the card and shows the duplicate popup. The chain below
-            // then runs on its own for the same event.
+            // The duplicate code toggles the card and shows only the duplicate popup.
             if ("TJ_4010016".equals(event)) {
                 callback.onToggle(true);
                 showDuplicateError();
+                return;
             }
 
             if ("TJ_4120018".equals(event)) { // 자녀 앱 정보가 없습니다.
@@ -800,10 +803,9 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                             }
                         }
 
-                        // A page whose items were all filtered out counts the same as an empty
-                        // page. Load-more is turned off, which ends paging even if older pages
-                        // exist.
-                        addable = !reqItems.isEmpty();
+                        // Load-more is turned off only when the server page itself is empty. A
+                        // page whose items were all filtered out still moves the cursor.
+                        addable = response.mReqMessageBoxList != null && !response.mReqMessageBoxList.isEmpty();
                         if (addable) {
                             requestAdapter.addItems(reqItems);
                             // The cursor comes from the last item of the unfiltered server list,
@@ -824,7 +826,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                             }
                         }
 
-                        addable = !msgItems.isEmpty();
+                        addable = response.mMessageBoxList != null && !response.mMessageBoxList.isEmpty();
                         if (addable) {
                             messageBoxAdapter.addItems(msgItems);
                             // As with the request list, the cursor is the last raw item's reg
@@ -890,6 +892,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         loadMoreHelper.setEnabled(false);
         requestAdapter.clearItems();
         totalCount = -1;
+        lastRegDate = "";
         loadRequests(null);
     }
 
