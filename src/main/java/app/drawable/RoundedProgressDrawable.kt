@@ -59,10 +59,10 @@ class RoundedProgressDrawable : CallbackDrawable() {
     private fun createBottomBounds(): Pair<RectF, RectF> {
         return Pair(
             RectF().apply {
-                set(0f, bounds.bottom - _barHeight, bounds.width().toFloat(), bounds.bottom.toFloat())
+                set(0f, bounds.height() - _barHeight, bounds.width().toFloat(), bounds.height().toFloat())
             },
             RectF().apply {
-                set(0f, bounds.bottom - _barHeight, ratio * bounds.width(), bounds.bottom.toFloat())
+                set(0f, bounds.height() - _barHeight, ratio * bounds.width(), bounds.height().toFloat())
             }
         )
     }
