@@ -59,11 +59,11 @@ class FaqDetailCallback extends KidzResponseCallback<FaqListResponse> {
             }
 
             //같은 contentId를 가진 아이템이 없는 경우
-            //전체 개수가 현재 페이지까지의 개수보다 적으면 종료하고, 아니면 다음 페이지를 요청한다
+            //전체 개수가 현재 페이지까지의 개수 이하이면 종료하고, 아니면 다음 페이지를 요청한다
             int t = activity.page * 30;
-            // Example: page 2 covers 60 rows. A total of 45 ends the search; a total of 60 or more
-            // requests page 3.
-            if (FaqDetailBaseActivity.getTotalCount(activity) < t) {
+            // Example: page 2 covers 60 rows. A total of 60 or less ends the search; a total of more
+            // than 60 requests page 3.
+            if (FaqDetailBaseActivity.getTotalCount(activity) <= t) {
                 activity.dismissLoadingDialog();
                 activity.finish();
 
@@ -73,6 +73,9 @@ class FaqDetailCallback extends KidzResponseCallback<FaqListResponse> {
                 // error dialog repeats this same page.
                 FaqDetailBaseActivity.requestPage(activity, ++activity.page);
             }
+        } else {
+            activity.dismissLoadingDialog();
+            activity.finish();
         }
     }
 
