@@ -67,9 +67,9 @@ class FaqListCallback extends KidzResponseCallback<FaqListResponse> {
                 FaqBaseActivity.getListView(activity).setAdapter(FaqBaseActivity.getAdapter(activity));
 
                 if (FaqBaseActivity.getPage(activity) >= 2) {
-                    // Example: with a total of 45 and 15 rows on the second page, the selection
+                    // Example: with 45 rows loaded and 15 rows on the second page, the selection
                     // moves to row 30.
-                    FaqBaseActivity.getListView(activity).setSelection(FaqBaseActivity.getTotalCount(activity) - response.mFaqItem.size());
+                    FaqBaseActivity.getListView(activity).setSelection(FaqBaseActivity.getItems(activity).size() - response.mFaqItem.size());
                 }
 
                 // 30 is treated as the page size. A full page advances page and clears loading. A
