@@ -260,7 +260,7 @@ public abstract class FaqSearchActivity extends CommonBaseActivity implements Ab
                     activity.adapter.setTitles(activity.titles);
                     activity.resultList.setAdapter(activity.adapter);
                     if (activity.page >= 2) {
-                        activity.resultList.setSelection(activity.totalCount - faqItems.mFaqItem.size());
+                        activity.resultList.setSelection(activity.items.size() - faqItems.mFaqItem.size());
                     }
                     //계산에 의해 nextPage 미리 설정
                     if(activity.totalCount > 30 ) {
