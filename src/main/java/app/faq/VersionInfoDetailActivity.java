@@ -69,7 +69,7 @@ public class VersionInfoDetailActivity extends CommonBaseActivity {
         // the not-installed dialog.
         if (StoreHelper.getInstance().isPlayStoreInstalled(activity)) {
             StoreHelper.getInstance().redirectToStore(activity);
-        } else if (forceUpdate) {
+        } else if (isParents()) {
             if (!StoreHelper.getInstance().openOneStoreParents(activity)) {
                 showMarketNotInstalledDialog();
             }
