@@ -38,14 +38,19 @@ class ProcessFileLock(name: String, lockDir: File, private val fileLockEnabled: 
         // FileChannel.lock.
         threadLock.lock()
         if (fileLock) {
+            var ch: FileChannel? = null
             try {
                 lockFile.parentFile?.mkdirs()
-                val ch = FileOutputStream(lockFile).channel
+                ch = FileOutputStream(lockFile).channel
                 // Blocks until no other process holds the lock on this file.
                 ch.lock()
                 this.channel = ch
             } catch (e: IOException) {
                 // The thread lock stays held here, so release must still be called.
+                try {
+                    ch?.close()
+                } catch (ignored: IOException) {
+                }
                 this.channel = null
             }
         }
