@@ -63,6 +63,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
         // A null entry leaves the recycled holder showing whatever it was last bound to.
         if(gift != null) {
             holder.imageLayout.setTag(Integer.valueOf(position));
+            holder.image.setTag(gift.mImage);
             // 이미지 설정
             if(TextUtils.isEmpty(gift.mImage.mIdx)) {
                 holder.image.setImageResource(DrawableRes.pc_img_ps_want_03);
@@ -98,7 +99,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
         return new KidzResponseCallback<Object>() {
             @Override
             public void onKidzResponse(Object responseObject) {
-                if(responseObject instanceof Bitmap) {
+                if(responseObject instanceof Bitmap && holderImage.getTag() == giftImage) {
                     final Bitmap originalBitmap = (Bitmap) responseObject;
                     Bitmap resizedBitmap;
 
@@ -123,6 +124,9 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
             }
             @Override
             public void onKidzError(String method, Object originalObject) {
+                if(holderImage.getTag() != giftImage) {
+                    return;
+                }
                 // Matches the empty-index case: the placeholder is stretched with FIT_XY.
                 holderImage.setImageResource(DrawableRes.pc_img_ps_want_03);
                 holderImage.setScaleType(ImageView.ScaleType.FIT_XY);
