@@ -83,6 +83,7 @@ public class GiftCardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // The container's tag holds the position this holder was last bound to.
                 giftCardViewHolder.cardContainer.setTag(position);
+                giftCardViewHolder.cardImage.setTag(item.mImage);
                 if ("2".equals(item.mImage.mType)) {
                     // Resource Id 인 경우
                     giftCardViewHolder.cardImage.setBackgroundResource(item.mImage.mResourceId);
@@ -106,14 +107,15 @@ public class GiftCardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The callback writes to the ImageView that was captured when the load started.
+     * The callback writes to the ImageView that was captured when the load started, unless that
+     * view has since been bound to another image.
      */
     private KidzResponseCallback<Object> createImageCallback(GiftRecord.GiftImage image, ImageView imageView) {
         return new KidzResponseCallback<Object>() {
             @Override
             public void onKidzResponse(Object response) {
                 // A response that is not a Bitmap is ignored and leaves the view as it was.
-                if (response instanceof Bitmap) {
+                if (response instanceof Bitmap && imageView.getTag() == image) {
                     Bitmap orig = (Bitmap)response;
                     Bitmap newBitmap;
                     // Type "0" is scaled to 76% and cropped to a fixed 480x324 px. Other types are
@@ -135,7 +137,7 @@ public class GiftCardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onKidzError(String errorMessage, Object errorObject) {
                 // A failed load shows the same fallback as an empty image idx.
-                imageView.setBackgroundResource(DrawableRes.pc_img_ps_want_03);
+                if (imageView.getTag() == image) imageView.setBackgroundResource(DrawableRes.pc_img_ps_want_03);
             }
         };
     }
