@@ -49,6 +49,7 @@ public class GiftCategoryAdapter<T> extends RecyclerView.Adapter<GiftCategoryAda
         final GiftItem category = categories.get(position);
 
         // 이미지 설정
+        holder.image.setTag(category.mIdx);
         ImageLoader.getInstance(context).loadBitmapDirect(category.mImage, createImageCallback(holder.image, category.mIdx));
 
         // 이벤트 설정
@@ -73,6 +74,10 @@ public class GiftCategoryAdapter<T> extends RecyclerView.Adapter<GiftCategoryAda
         return new KidzResponseCallback<Object>() {
             @Override
             public void onKidzResponse(Object responseObject) {
+                Object boundIdx = holderImage.getTag();
+                if(idx != null ? !idx.equals(boundIdx) : boundIdx != null) {
+                    return;
+                }
                 if(responseObject instanceof Bitmap) {
                     // getDimension returns pixels, and the int cast drops the fraction. At density
                     // 1.5, 93 dp is 139.5 px, giving 139.
