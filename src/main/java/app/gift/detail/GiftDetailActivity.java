@@ -370,7 +370,7 @@ abstract public class GiftDetailActivity extends CommonBaseActivity {
 
             } else {
                 ImageLoader.getInstance(mContext).loadRoundedImage(Glide.with(mContext), gift.mImage.mIdx, imageView, DrawableRes.pc_img_ps_want_03, DimenRes.dp_10);
-                if ("1".equals((modificationState == 1) ? gift.mModification.mPin : gift.mPin)) {
+                if ("1".equals((modificationState == 1 && gift.mModification.mPin != null) ? gift.mModification.mPin : gift.mPin)) {
                     pinImage.setVisibility(View.VISIBLE);
                 }
             }
