@@ -489,7 +489,7 @@ public abstract class GiftEditActivity extends CommonBaseActivity {
 
     /**
      * Unchanged pin and coin values are sent as null; non-adults always send a null coin. If the
-     * image cannot be saved, the failure is logged and the request is sent with a null image.
+     * image cannot be saved, the failure is logged and no request is sent.
      */
     void submitGift(String requestType) {
         String imageFile = null;
@@ -500,6 +500,8 @@ public abstract class GiftEditActivity extends CommonBaseActivity {
                 imageFile = ImageFileCache.saveBitmapToTemp(pickedImage);
             } catch (Exception exception) {
                 ZemLog2.logInfo(TAG, exception.getMessage());
+                dismissLoadingDialog();
+                return;
             }
         }
 
