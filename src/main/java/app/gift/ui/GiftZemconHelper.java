@@ -67,7 +67,7 @@ public class GiftZemconHelper {
         String statusText = null;
         int colorId = ColorResources.color_zem_black;
         // The drawable must be a GradientDrawable, or this cast throws ClassCastException.
-        GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(context, DrawableRes.com_radius3_set_color);
+        GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(context, DrawableRes.com_radius3_set_color).mutate();
 
         if ("T001".equals(giftReqType)) {
             if ("S001".equals(gift.mStatus)) {
@@ -106,9 +106,10 @@ public class GiftZemconHelper {
                 colorId = ColorResources.color_2cb665;
             } else {
                 // A gift with no modification date counts as new. If it has no registration date
-                // either, only the text is hidden.
+                // either, the badge is hidden.
                 if (gift.mModDate == null) {
                     if (gift.mRegDate == null) {
+                        v1.setVisibility(View.GONE);
                         tv1.setVisibility(View.GONE);
                         return;
                     }
@@ -116,6 +117,7 @@ public class GiftZemconHelper {
                     Set<String> giftNewBadgeSet = AppSettings.getGiftNewBadges(context, childId);
                     // A gift id already in the new-badge set is hidden, not shown as new again.
                     if (giftNewBadgeSet.contains(gift.mIdx)) {
+                        v1.setVisibility(View.GONE);
                         tv1.setVisibility(View.GONE);
                         return;
                     } else {
@@ -149,8 +151,8 @@ public class GiftZemconHelper {
                                     // ConcurrentModificationException.
                                     break;
                                 } else {
-                                    // Returning here hides tv1 only; v1 keeps its earlier
-                                    // background and visibility.
+                                    // Returning here hides both v1 and tv1.
+                                    v1.setVisibility(View.GONE);
                                     tv1.setVisibility(View.GONE);
                                     return;
                                 }
@@ -428,7 +430,7 @@ public class GiftZemconHelper {
         String formatted = String.format(Locale.US,"%d", result);
         zemconView.setText(formatted);
         if (callback != null) {
-            callback.onValueChanged(String.valueOf(zemconAmount));
+            callback.onValueChanged(formatted);
         }
     }
 }
