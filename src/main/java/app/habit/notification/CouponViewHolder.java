@@ -48,6 +48,9 @@ public class CouponViewHolder<T> extends BaseViewHolder<T> {
         if ("B001".equals(this.item.mType) || "B003".equals(this.item.mType)) {
             this.binding.couponText.setAlpha(0.5f);
             this.binding.couponText.setText(String.format("남은 쿠폰 수 %d개", Integer.valueOf(this.item.mDetail.coupon.remain)));
+        } else {
+            this.binding.couponText.setAlpha(1.0f);
+            this.binding.couponText.setText("");
         }
         this.binding.getRoot().setOnClickListener(new CouponClickListener(this));
     }
