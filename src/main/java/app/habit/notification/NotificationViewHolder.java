@@ -375,9 +375,10 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                 }
             }
             binding.messageTextView.setVisibility(View.VISIBLE);
-            // The check is cleared before the new listener is attached, so the reset isn't written
-            // into this item.
-            binding.coinCheckBox.setChecked(false);
+            // The old listener is detached and the stored check restored before the new listener
+            // is attached, so the restore isn't written into any item.
+            binding.coinCheckBox.setOnCheckedChangeListener(null);
+            binding.coinCheckBox.setChecked(item.isChecked());
             binding.coinCheckBox.setOnCheckedChangeListener(new NotificationSwitchListener(item));
             // Tapping anywhere on the card toggles the checkbox, but only while it is visible; an
             // invisible checkbox ignores card taps.
@@ -641,7 +642,8 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
             }
 
             binding.messageTextView.setVisibility(View.VISIBLE);
-            binding.coinCheckBox.setChecked(false);
+            binding.coinCheckBox.setOnCheckedChangeListener(null);
+            binding.coinCheckBox.setChecked(item.isChecked());
             binding.coinCheckBox.setOnCheckedChangeListener(new NotificationCheckListener(item));
             binding.cardLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
