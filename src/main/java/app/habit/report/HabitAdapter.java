@@ -137,6 +137,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitAdapter.HabitViewHol
         // Perfect needs at least one success and no failed progress day. A row with no progress
         // days is never perfect.
         if((successList.size() > 0) && (progressList.size() == successList.size())){
+            holder.alphaLayout.setVisibility(View.VISIBLE);
             holder.perfectIcon.setVisibility(View.VISIBLE);
             holder.weekdaysPicker.setViewAlpha(0.7f);
             holder.daysPicker.setViewAlpha(0.7f);
