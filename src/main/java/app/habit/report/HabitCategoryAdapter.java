@@ -85,7 +85,7 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<HabitCategoryAdap
         holder.getTitleView().setText(item.getTitle());
         // "T002" categories list tasks (each with its own habits); others list habits directly
         if("T002".equals(category)){
-            // A "T002" item with null or empty tasks gets no new nested adapter here.
+            // A "T002" item with null or empty tasks has its nested adapter cleared.
             if(item.getTasks() != null && item.getTasks().size() > 0){
                 HabitTaskAdapter taskAdapter = new HabitTaskAdapter(new ReportClickRelay());
                 taskAdapter.setItems(item.getTasks());
@@ -110,6 +110,8 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<HabitCategoryAdap
                         }
                     }
                 });
+            } else {
+                holder.getHabitRecyclerView().setAdapter(null);
             }
         }
         else {
