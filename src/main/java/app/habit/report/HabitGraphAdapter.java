@@ -125,8 +125,12 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
                     holder.getTaskText().setText(dataList[0]);
                     holder.getOrderText().setText(dataList[1]);
                 }else{
+                    holder.getTaskText().setText("");
                     holder.getOrderText().setText(item.getOrder());
                 }
+            }else{
+                holder.getTaskText().setText("");
+                holder.getOrderText().setText("");
             }
 
             holder.getTaskText().setVisibility(View.VISIBLE);
