@@ -90,6 +90,7 @@ public class HabitTaskAdapter extends RecyclerView.Adapter<HabitTaskAdapter.Task
             holder.getEmptyView().setVisibility(View.GONE);
         } else {
             ZemLog2.logInfo("HABIT", "size = 0");
+            holder.getTaskRecyclerView().setAdapter(null);
             holder.getEmptyView().setVisibility(View.VISIBLE);
         }
     }
