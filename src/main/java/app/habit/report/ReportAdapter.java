@@ -39,6 +39,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.TaskViewHo
         // A null input returns here, so the previous tasks and habits stay while taskType has
         // already been replaced.
         if (null == input) {
+            notifyDataSetChanged();
             return;
         }
         report.setTasks(input.getTasks());
@@ -93,6 +94,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.TaskViewHo
                     // or empty.
                     holder.getEmptyText().setVisibility(View.GONE);
                 }else{
+                    holder.getHabitList().setAdapter(null);
                     holder.getEmptyText().setVisibility(View.VISIBLE);
                 }
             }else{
