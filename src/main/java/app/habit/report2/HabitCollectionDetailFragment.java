@@ -357,9 +357,9 @@ public class HabitCollectionDetailFragment extends HabitFragment {
             if (spanCount <= s) {
                 leftColumn = ((1 == (s % spanCount)) ? 1 : 0);
                 rightColumn = ((0 == (s % spanCount)) ? 1 : 0);
-            } else if (0 == s)
+            } else if (1 == s)
                 leftColumn = 1;
-            else if ((spanCount - 1) == s)
+            else if (spanCount == s)
                 rightColumn = 1;
 
             // 마지막 줄에는 아래쪽 여백을 두지 않음
