@@ -294,6 +294,9 @@ public class HabitReportFragment extends HabitFragment {
         if (!HabitRequests.submitHabit(HabitReportFragment.this.activity, getChildId(), month, new EventListener() {
             @Override
             public void onSuccess(Object data) {
+                if (!month.equals(monthFormat.format(monthCalendar.getTime()))) {
+                    return;
+                }
                 if (data instanceof HabitListResponse2) {
                     targetItem = (HabitListResponse2) data;
                     ZemLog2.logInfo(HABIT, "item = [" + new Gson().toJson(targetItem) + "]");
@@ -637,6 +640,9 @@ public class HabitReportFragment extends HabitFragment {
         if (false == HabitRequests.requestHabitWithTwoIds(HabitReportFragment.this.activity, getChildId(), startDate, endDate, new EventListener() {
             @Override
             public void onSuccess(Object data) {
+                if (!startDate.equals(HabitUtils.formatCompactDate(weekCalendar.getTime()))) {
+                    return;
+                }
                 if (data instanceof HabitReportList) {
                     HabitReportList result = (HabitReportList) data;
                     ZemLog2.logInfo(HABIT, "item = [" + new Gson().toJson(result) + "]");
@@ -644,6 +650,7 @@ public class HabitReportFragment extends HabitFragment {
                     ReportCategory habitCategory = null;
                     // Only type "T002" goes to the task list and every other type goes to the
                     // habit list. If two categories map to the same list, the later one wins.
+                    if (null != result.getCategories())
                     for (ReportCategory category : result.getCategories()) {
                         if ("T002".equals(category.getType())) {
                             taskCategory = category;
