@@ -304,6 +304,9 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
                 holder.reviewFilterText.setVisibility(View.INVISIBLE);
                 ((ConstraintLayout.LayoutParams) holder.addRecycler.getLayoutParams()).topMargin = DimenUtil.getPixelDimen(context, DimenRes.dp_24);
             } else {
+                holder.addButton.setVisibility(View.VISIBLE);
+                holder.addText.setVisibility(View.VISIBLE);
+                holder.cycleMessageText.setVisibility(View.VISIBLE);
                 holder.reviewFilterLayout.setBackgroundResource(DrawableRes.com_radius10_ffffff_border_19000000);
 
                 holder.reviewFilterLayout.setVisibility(View.VISIBLE);
