@@ -87,6 +87,9 @@ public class HabitTaskAddAdapter extends RecyclerView.Adapter<HabitTaskAddAdapte
         // Binding mutates the task and stamps it with this adapter's taskIdx.
         task.setTaskIdx(taskIdx);
 
+        // Detach the previous bind's listener so setting the checked state below doesn't fire it.
+        holder.checkBox.setOnCheckedChangeListener(null);
+
         // Progress "1" shows the status label and overlay and forces the checkbox off and
         // disabled.
         if ("1".equals(task.getProgress())) {
