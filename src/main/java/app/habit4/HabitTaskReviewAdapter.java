@@ -208,8 +208,11 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
         holder.getRegDateView(holder).setText(HabitUtils.formatDate(entry.getRegDate(), "yyyyMMddHHmmss"));
         if (isEditable()) {
             toggleCommentView(holder, true);
+            if (holder.commentWatcher != null) {
+                holder.getReadMoreView(holder).removeTextChangedListener(holder.commentWatcher);
+            }
             bindComment(holder, entry.getComment(), entry.isExpand());
-            holder.getReadMoreView(holder).addTextChangedListener(new TextWatcher() {
+            holder.commentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -226,7 +229,8 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.getReadMoreView(holder).addTextChangedListener(holder.commentWatcher);
         } else {
             toggleCommentView(holder, false);
             holder.getCommentView(holder).setText(entry.getComment());
@@ -238,7 +242,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
                 ZemLog2.logInfo("HABIT", "here");
                 if (clickListener != null) {
                     // edit action
-                    clickListener.onItemClick(v, position, entry, 7181420);
+                    clickListener.onItemClick(v, holder.getAdapterPosition(), entry, 7181420);
                 }
             }
         });
@@ -248,7 +252,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
                 ZemLog2.logInfo("HABIT", "here");
                 if (clickListener != null) {
                     // delete action
-                    clickListener.onItemClick(v, position, entry, 7181733);
+                    clickListener.onItemClick(v, holder.getAdapterPosition(), entry, 7181733);
                 }
             }
         });
@@ -258,7 +262,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
                 ZemLog2.logInfo("HABIT", "here");
                 if (clickListener != null) {
                     // report action
-                    clickListener.onItemClick(v, position, entry, 7181734);
+                    clickListener.onItemClick(v, holder.getAdapterPosition(), entry, 7181734);
                 }
             }
         });
@@ -295,7 +299,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
             if (!isParent) {
                 holder.getReportButton(holder).setVisibility(View.VISIBLE);
             }
-            holder.getReadMoreView(holder).setVisibility(View.VISIBLE);
+            holder.getReadMoreView(holder).setVisibility(isEditable() ? View.VISIBLE : View.GONE);
         }
 
         // report 에 따른 신고버튼 비활성화
@@ -370,6 +374,8 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
         private final CommonTxtSubBtnCancel reportButton;
 
         private final View divider;
+
+        private TextWatcher commentWatcher;
 
         public ViewHolder(View view) {
             super(view);
