@@ -798,12 +798,13 @@ public class HabitCategoryTaskFragment extends HabitFragment {
 
     /**
      * Replaces the adapter's whole list with the filtered fresh copy. The fragment's habit field
-     * is left unchanged, because the local variable shadows it.
+     * is replaced by the fresh copy as well.
      */
     private void updateRecycler(final Object response) {
         ZemLog2.logInfo("HABIT", "here");
         if (response instanceof HabitDetail) {
             HabitDetail habit = (HabitDetail) response;
+            this.habit = habit;
             if (recyclerView.getAdapter() instanceof HabitCategoryTaskAdapter) {
                 HabitUtils.filterTasks(activity, habit, taskIdx, habitIdx);
                 ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).setItems(habit.getTasks());
@@ -923,10 +924,11 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         } else {
             srcTask = HabitUtils.findTaskByIdx(source, taskIdx);
         }
-        HabitTask dstTask = HabitUtils.findTaskByIdx(dest, taskIdx);
-        // If either side has no matching task, nothing is merged. The adapter shows the filtered
-        // response instead, while this.habit keeps the old tasks.
+        HabitTask dstTask = HabitUtils.findTaskByIdx(dest, HabitUtils.isEmpty2(taskIdx) && null != srcTask ? srcTask.getIdx() : taskIdx);
+        // If either side has no matching task, nothing is merged. The adapter and this.habit take
+        // the filtered response instead.
         if (null == srcTask || null == dstTask) {
+            this.habit = dest;
             if(recyclerView.getAdapter() instanceof HabitCategoryTaskAdapter){
                 HabitUtils.filterTasks(activity, dest, this.taskIdx, this.habitIdx);
                 ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).setItems(dest.getTasks());
