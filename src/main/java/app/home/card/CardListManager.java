@@ -140,7 +140,7 @@ public class CardListManager {
 
             context.getPackageName();
 
-            ArrayList<CardItem> informationCardItems = informationCards;
+            ArrayList<CardItem> informationCardItems = informationCards != null ? informationCards : new ArrayList<CardItem>();
             items = new ArrayList<>();
             for (CardItem item : informationCardItems) {
                 // Same exclusion rule as parseCards uses for an "I" device, but applied in every
