@@ -86,8 +86,8 @@ public class LocationCard extends LocationCardHolder {
      */
     @Override
     public void onCardClick(View view) {
-        // dimEnabled is false until bindData accepts a response, so taps on an error state do
-        // nothing.
+        // dimEnabled is false until bindData accepts a response or shows the permission state, so
+        // taps on an error state do nothing.
         if (!dimEnabled)
             return;
 
@@ -127,6 +127,7 @@ public class LocationCard extends LocationCardHolder {
                 showErrorState();
             } else if (!LocationPlaceUtils.isParentAgreed(locationInfo)) {
                 showPermissionState();
+                dimEnabled = true;
             } else {
                 // A response is unusable when it is missing, has no code, or its code contains
                 // either listed code. Such a response leaves taps disabled.
