@@ -198,6 +198,7 @@ class ModeStatusCard(private val rootView: View) : BaseCardHolder<HomeCoreDataCa
         // bind's progress. It is re-enabled only when all three countdown conditions hold.
         progressBar.visibility = View.GONE
         progressBar.setStart(false)
+        titleMargin.visibility = View.VISIBLE
         modeIcon.setImageResource(R.drawable.pc_img_hm_md_free)
 
         titleText.text = String.format(context.getString(R.string.control_home_card_title), "자유")
@@ -249,6 +250,7 @@ class ModeStatusCard(private val rootView: View) : BaseCardHolder<HomeCoreDataCa
     private fun showFocusMode(totalMinutes: Long = 0, remainMinutes: Long = 0, nextMode: String? = null) {
         progressBar.visibility = View.GONE
         progressBar.setStart(false)
+        titleMargin.visibility = View.VISIBLE
         modeIcon.setImageResource(R.drawable.pc_img_hm_md_focus)
 
         titleText.text = String.format(context.getString(R.string.control_home_card_title), "집중")
@@ -333,6 +335,7 @@ class ModeStatusCard(private val rootView: View) : BaseCardHolder<HomeCoreDataCa
     private fun showSleepMode(sleepModeRemainTime: Long, nextMode: String?) {
         progressBar.visibility = View.GONE
         progressBar.setStart(false)
+        titleMargin.visibility = View.VISIBLE
         modeIcon.setImageResource(R.drawable.pc_img_hm_md_sleep)
 
         titleText.text = context.getString(R.string.control_home_card_sleep_mode_title)
