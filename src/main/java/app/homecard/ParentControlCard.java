@@ -63,7 +63,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
                 }
             });
         } catch (Exception e) {
-
+            ZemLog2.logInfo(TAG, "requestAppControlData error: " + e);
         }
     }
 
