@@ -221,6 +221,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
             @Override
             public void onKidzOverloadError() {
                 super.onKidzOverloadError();
+                dustLevelName = "";
                 showDustLevel();
             }
         });
