@@ -74,9 +74,6 @@ public abstract class HttpClient {
             // Let the handler see the connection before it is made
             responseHandler.onConnect(urlConnection);
 
-            // Connect
-            urlConnection.connect();
-
             if (method == HttpMethod.POST) {
                 urlConnection.setDoOutput(true);
                 byte[] paramBytes = params.toQueryString().getBytes();
@@ -86,9 +83,13 @@ public abstract class HttpClient {
                 try {
                     urlConnection.getOutputStream().write(paramBytes);
                 } catch (Exception e) {
-                    // Write failures are ignored; the response is still read
+                    // Write failures are passed on to onFailure; the response is not read
+                    throw e;
                 }
             }
+
+            // Connect
+            urlConnection.connect();
 
             // Read and return
             responseHandler.handleResponse(urlConnection);
