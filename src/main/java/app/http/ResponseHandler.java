@@ -67,8 +67,8 @@ public abstract class ResponseHandler {
         // Reads until end of stream. The stream itself is not closed here.
         while ((nRead = is.read(data, 0, data.length)) != -1) {
             buffer.write(data, 0, nRead);
-            // The first argument is the size of this read, up to bufferSize, not a running total.
-            onProgress(nRead, length);
+            // The first argument is the running total of bytes read so far.
+            onProgress(buffer.size(), length);
         }
         buffer.flush();
         buffer.close();
