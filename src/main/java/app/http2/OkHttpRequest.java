@@ -101,7 +101,7 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
     @Override
     public boolean removeHeader(@NonNull String name) {
         // Always returns true, whether or not a header with that name was present.
-        requestBuilder.method(name, null);
+        requestBuilder.removeHeader(name);
         return true;
     }
 
