@@ -2,6 +2,8 @@ package app.image2;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 
 import app.camera.AppContext;
@@ -23,11 +25,17 @@ public class ImageLoader {
             // Schemes containing "resource" are read through the content resolver; any other URI
             // is read by IOUtils.
             return isResourceUri(uri)
-                ? IOUtils.toByteArray(AppContext.getContext().getContentResolver().openInputStream(Uri.parse(uri.toString())))
+                ? readAndClose(AppContext.getContext().getContentResolver().openInputStream(Uri.parse(uri.toString())))
                 : IOUtils.toByteArray(uri);
 
         } catch (Exception e) {
             throw new ApiException(ErrorCode.FAILED_TO_LOAD_IMAGE);
+        }
+    }
+
+    private static byte[] readAndClose(InputStream stream) throws IOException {
+        try (InputStream in = stream) {
+            return IOUtils.toByteArray(in);
         }
     }
 
