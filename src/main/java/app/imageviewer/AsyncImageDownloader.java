@@ -86,6 +86,7 @@ public class  AsyncImageDownloader extends AsyncTask<Object, Void, Boolean> {
             FileOutputStream fos = new FileOutputStream(filePath);
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
 
             // From Android 10 the file is inserted through MediaStore (as the JPEG written above; the
             // media store refuses a wildcard type such as image/*). Older versions copy it
@@ -190,7 +191,7 @@ public class  AsyncImageDownloader extends AsyncTask<Object, Void, Boolean> {
         String savePath;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            FileManager.saveToMediaStore(context, fileName, savedFile.getPath(),"audio/*", Environment.DIRECTORY_MUSIC);
+            FileManager.saveToMediaStore(context, fileName, savedFile.getPath(),"audio/mp4", Environment.DIRECTORY_MUSIC);
         }
         else {
             // The target folder must already exist, or FileOutputStream throws.
@@ -199,10 +200,11 @@ public class  AsyncImageDownloader extends AsyncTask<Object, Void, Boolean> {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             FileInputStream fileInputStream = new FileInputStream(savedFile);
             try{
-                // If reading fails, it is only logged and the method still returns true.
+                // If reading fails, it is logged and the method returns false.
                 fileOutputStream.write(Files.readAllBytes(savedFile.toPath()));
             }catch (IOException e){
                 ZemLog2.logDebug(tag,"voice download fail");
+                return false;
             }finally {
                 fileOutputStream.close();
                 fileInputStream.close();
