@@ -63,7 +63,7 @@ public class ImageDetailFragment extends Fragment {
             @Override
             public void onKidzError(String error, Object params) {
                 // No UI work is done while the activity is finishing.
-                if (getActivity() != null && getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 ((CommonBaseActivity)getActivity()).dismissLoadingDialog();
