@@ -2,6 +2,7 @@ package app.imageviewer;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,7 +16,7 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
     ArrayList<String> imagePaths = new ArrayList<>();
     /**
-     * This is whichever page getItem built last, which may not be the page on screen.
+     * This is the page the pager currently shows as its primary item.
      */
     ImageDetailFragment currentFragment;
     ImageLoaderCallback dialogCallback;
@@ -47,13 +48,24 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
         return currentFragment;
     }
 
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (object instanceof ImageDetailFragment) {
+            currentFragment = (ImageDetailFragment) object;
+        }
+    }
+
 
 
     /**
-     * Throws NullPointerException before getItem has run. Returns null while that page is still
+     * Returns null before any page is shown or while that page is still
      * loading.
      */
     public Bitmap getCurrentBitmap(){
+        if (currentFragment == null) {
+            return null;
+        }
         return currentFragment.getBitmap();
     }
 
