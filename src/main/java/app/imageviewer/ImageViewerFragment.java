@@ -70,7 +70,7 @@ public class ImageViewerFragment extends Fragment {
         if(savedType == 1)
         new AsyncImageDownloader(getActivity()).execute(adapter.getCurrentBitmap(),savedType);
         else
-            new AsyncImageDownloader(getActivity()).execute(imageUrls.get(position),savedType);
+            new AsyncImageDownloader(getActivity()).execute(imageUrls.get(viewPager.getCurrentItem()),savedType);
     }
 
     @Override
