@@ -245,7 +245,7 @@ public class LocationAutoSettingFragment extends Fragment {
 						CommonTimePickerLayout.HOUR_MODE,
 						CommonTimePickerLayout.MINUTE_MODE,
 						true ,
-						request.mETime.equals("2400") ? "1200" : request.mETime,
+						request.mETime.equals("2400") ? "0000" : request.mETime,
 						new int[] {R.string.popup_alert_cancel, R.string.popup_alert_ok});
 				timePickerDialog.setOnTimeSelectedListener(newTime -> setEndTime(newTime));
 				timePickerDialog.show();
@@ -911,6 +911,7 @@ public class LocationAutoSettingFragment extends Fragment {
 			}
 
 			request.mType = "T002";
+			newSetup = false;
 			setup.mMode = onOffToggle.isChecked() ? "1" : "0";
 			setup.mType = "T002";
 			setup.mInterval = request.mInterval;
