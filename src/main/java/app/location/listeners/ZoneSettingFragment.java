@@ -233,6 +233,7 @@ public class ZoneSettingFragment extends Fragment {
             @Override
             public void onKidzError(String errorCode, Object errResponse) {
                 ZemLog2.logInfo(logTag, "editZone, errorType=" + errorCode);
+                restoreUnsavedZoneIds();
                 if (activity == null) {
                     return;
                 }
@@ -251,6 +252,10 @@ public class ZoneSettingFragment extends Fragment {
             @Override
             public void onKidzOverloadError() {
                 super.onKidzOverloadError();
+                restoreUnsavedZoneIds();
+                if (activity != null) {
+                    activity.dismissLoadingDialog();
+                }
                 if (activity != null && (activity instanceof CommonBaseActivity) && !activity.isFinishing()) {
                     activity.showOverloadErrorPopup();
                 } else {
@@ -281,6 +286,14 @@ public class ZoneSettingFragment extends Fragment {
                 fetchZones();
             }
         });
+    }
+
+    private void restoreUnsavedZoneIds() {
+        for (SafeZoneInfo zone : zoneGroup.mLocationZoneList) {
+            if (zone.mIdx == null) {
+                zone.mIdx = zone.mName;
+            }
+        }
     }
 
     // -----------------------------
