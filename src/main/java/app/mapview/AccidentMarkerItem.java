@@ -78,9 +78,6 @@ public class AccidentMarkerItem extends TMapMarkerItem2 {
         canvas.drawBitmap(getIcon(), 0, 0, null);
         canvas.restore();
 
-        canvas.save();
-        canvas.rotate(-mapView.getRotate(), (float)mapView.getCenterPointX(), (float)mapView.getCenterPointY());
-
         if(calloutView != null){
             canvas.save();
             canvas.rotate(-mapView.getRotate(), (float)mapView.getCenterPointX(), (float)mapView.getCenterPointY());
