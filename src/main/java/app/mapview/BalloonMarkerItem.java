@@ -141,9 +141,6 @@ public class BalloonMarkerItem extends TMapMarkerItem2 {
         canvas.drawBitmap(getIcon(), 0, 0, null);
         canvas.restore();
 
-        canvas.save();
-        canvas.rotate(-mapView.getRotate(), (float)mapView.getCenterPointX(), (float)mapView.getCenterPointY());
-
         if(profileBalloon != null){
 
             canvas.save();
