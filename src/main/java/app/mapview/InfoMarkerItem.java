@@ -80,9 +80,6 @@ public class InfoMarkerItem extends TMapMarkerItem2 {
         canvas.drawBitmap(getIcon(), 0, 0, null);
         canvas.restore();
 
-        canvas.save();
-        canvas.rotate(-mapView.getRotate(), (float)mapView.getCenterPointX(), (float)mapView.getCenterPointY());
-
         if(balloonView != null){
             canvas.save();
             canvas.rotate(-mapView.getRotate(), (float)mapView.getCenterPointX(), (float)mapView.getCenterPointY());
