@@ -94,8 +94,6 @@ public class SafeZoneMarkerItem extends TMapMarkerItem2 {
         canvas.drawBitmap(this.getIcon(), 0, 0, null);
         canvas.restore();
 
-        canvas.save();
-        canvas.rotate(-mapView.getRotate(), mapView.getCenterPointX(), mapView.getCenterPointY());
         if (balloonView != null) {
             canvas.save();
             canvas.rotate(-mapView.getRotate(), mapView.getCenterPointX(), mapView.getCenterPointY());
