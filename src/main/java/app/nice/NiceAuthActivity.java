@@ -130,6 +130,7 @@ public class NiceAuthActivity extends CommonBaseActivity implements NiceAuthCall
                             // component named in the URL is dropped.
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
+                            intent.setSelector(null);
 
                             if (view != null) {
                                 try {
@@ -145,8 +146,11 @@ public class NiceAuthActivity extends CommonBaseActivity implements NiceAuthCall
                                         Intent playIntent = Intent.parseUri(marketPrefix + packageName, Intent.URI_INTENT_SCHEME);
                                         playIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                                         playIntent.setComponent(null);
-                                        view.getContext().startActivity(playIntent);
-                                        return true;
+                                        try {
+                                            view.getContext().startActivity(playIntent);
+                                            return true;
+                                        } catch (ActivityNotFoundException ignored) {
+                                        }
                                     }
                                 }
                             }
@@ -217,6 +221,7 @@ public class NiceAuthActivity extends CommonBaseActivity implements NiceAuthCall
             } else {
                 // NICE 에서 본인 인증 신청을 한 번도 하지 않았다면 (webbrowser 에 접속 불가능) 종료 신청 처리
                 showCancelDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
