@@ -151,12 +151,12 @@ public abstract class NotificationSettingActivity extends CommonBaseActivity imp
     }
 
     /**
-     * Covers three things: the content settings, the sound bits against the stored value, and the
-     * receive switch against the stored push flag.
+     * Covers three things: the content settings, the sound bits against the stored value while
+     * receiving is on, and the receive switch against the stored push flag.
      */
     public boolean hasChanges() {
         return !originalSettings.equals(editedSettings)
-                || this.getCheckedBits() != AppSettings.getSoundSetting(this)
+                || (receiveSwitch.isChecked() && this.getCheckedBits() != AppSettings.getSoundSetting(this))
                 || receiveSwitch.isChecked() != PushPreferences.isPushEnabled(this);
     }
 
