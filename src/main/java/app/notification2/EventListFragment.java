@@ -147,6 +147,9 @@ public class EventListFragment extends BaseBindingFragment<NotificationEventList
             if( fragment.items == null || fragment.items.size() == 0) {
                 fragment.binding.emptyLayout.setVisibility(View.VISIBLE);
                 fragment.binding.eventList.setVisibility(View.GONE);
+            } else {
+                fragment.binding.emptyLayout.setVisibility(View.GONE);
+                fragment.binding.eventList.setVisibility(View.VISIBLE);
             }
 
             fragment.adapter.setItems(fragment.items);
