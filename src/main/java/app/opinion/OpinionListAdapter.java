@@ -99,6 +99,8 @@ public class OpinionListAdapter<T> extends ArrayAdapter<T>
         View listDivider = ViewCache.findViewCached(view, ViewIds.list_divider);
         if (position == 0)
             listDivider.setVisibility(View.GONE);
+        else
+            listDivider.setVisibility(View.VISIBLE);
 
         OpinionItem opinionItem = (OpinionItem)item;
 
@@ -123,6 +125,8 @@ public class OpinionListAdapter<T> extends ArrayAdapter<T>
 
         if(!mRegDate.isEmpty())
             opinion_date.setText(mRegDate);
+        else
+            opinion_date.setText("");
 
         // The more button and the content area open the same detail screen. Listeners are rebound
         // on every call so a recycled row points at its current item.
