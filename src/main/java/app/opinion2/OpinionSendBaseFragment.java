@@ -500,6 +500,7 @@ public abstract class OpinionSendBaseFragment extends Fragment {
         @Override
         public void onKidzOverloadError() {
             super.onKidzOverloadError();
+            fragment.hideLoading();
             // The overload popup is shown only on a live, non-finishing activity. Otherwise the
             // event is just logged.
             if (!((fragment.activity == null) || (fragment.activity.isFinishing()))) {
