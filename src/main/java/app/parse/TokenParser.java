@@ -77,7 +77,8 @@ final class TokenParser {
         if (character != '?' && character != ',') {
             while (cursor < length) {
                 cursor += parseSegment(path, line, cursor, commands);
-                if (line.charAt(cursor) == '?' || line.charAt(cursor) == ',') {
+                if (cursor < length
+                        && (line.charAt(cursor) == '?' || line.charAt(cursor) == ',')) {
                     cursor++;
                     break;
                 }
