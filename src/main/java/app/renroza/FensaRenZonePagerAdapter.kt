@@ -61,6 +61,7 @@ class FensaRenZonePagerAdapter(private val columns: Int) : PagerAdapter() {
     
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View)
+        adaptersByBinding.keys.removeAll { it.root === obj }
     }
     
     /**
@@ -98,8 +99,8 @@ class FensaRenZonePagerAdapter(private val columns: Int) : PagerAdapter() {
         val start = page * pageSize
         val end = start + pageSize
         // The last page is clamped to the list end: page 2 of 25 items covers indices 20 until 25.
-        // subList returns a view backed by items.
-        return list.subList(start, if (end >= list.size) list.size else end)
+        // The slice is copied, so it stays valid when items changes.
+        return list.subList(start, if (end >= list.size) list.size else end).toMutableList()
     }
     
     private fun createItemListener(adapter: TemplateAdapter): ItemClickListener {
