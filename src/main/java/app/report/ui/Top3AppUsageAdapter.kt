@@ -142,6 +142,7 @@ class Top3AppUsageAdapter(
 
             if (medalResId != null) {
                 binding.rankingIcon.setBackgroundResource(medalResId)
+                binding.rankingIcon.visibility = View.VISIBLE
             } else {
                 binding.rankingIcon.visibility = View.INVISIBLE
             }
