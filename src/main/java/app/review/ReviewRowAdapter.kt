@@ -64,6 +64,7 @@ internal class ReviewRowAdapter : RecyclerView.Adapter<ReviewRowAdapter.RowViewH
         fun bind(data: WriteAppReviewDialogRateRow) {
             updateTextColor(data.checked)
 
+            binding.cbRate.setOnCheckedChangeListener(null)
             binding.cbRate.isChecked = data.checked
             binding.tvDesc.text = data.desc
 
