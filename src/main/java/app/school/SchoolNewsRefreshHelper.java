@@ -52,16 +52,16 @@ public class SchoolNewsRefreshHelper {
             public void onKidzResponse(Object jObj) {
                 ChildListInfo dataList = (ChildListInfo) jObj;
                 ChildProfile currentChild = PrefManager.getInstance(activity).getCurrentChildInfo();
-                // If the current child's id is not in the list, index stays 0 and the first
-                // child's school fields are copied.
-                int index = 0;
+                // If the current child's id is not in the list, index stays -1 and no
+                // school fields are copied.
+                int index = -1;
                 for (int i = 0; i < dataList.mChildList.size(); i++) {
                     if (currentChild != null && dataList.mChildList.get(i).mId.equals(currentChild.mId)) {
                         index = i;
                         break;
                     }
                 }
-                if (currentChild != null) {  // 현재 자녀의 학교 정보 갱신
+                if (currentChild != null && index >= 0) {  // 현재 자녀의 학교 정보 갱신
                     currentChild.msdSchoolName = dataList.mChildList.get(index).msdSchoolName;
                     currentChild.mSchoolCode = dataList.mChildList.get(index).mSchoolCode;
                     currentChild.mEducationCode = dataList.mChildList.get(index).mEducationCode;
