@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.res.DrawableRes;
+import app.storage2.PointMath;
 
 /**
  * A sticker on the canvas: its content (an image or a text field, inflated from a layout) placed by
@@ -36,6 +37,22 @@ public class StickerBase extends FrameLayout {
         controlView.setVisibility(controlShown ? View.VISIBLE : View.GONE);
         addView(controlView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        contentView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                FrameLayout.LayoutParams handleParams =
+                        (FrameLayout.LayoutParams) controlView.getLayoutParams();
+                // the bottom-right corner turned with the content, as the handle's drag places it
+                Point2D corner = PointMath.rotatePoint(new Point2D((left + right) / 2, (top + bottom) / 2),
+                        new Point2D(right, bottom), v.getRotation());
+                if (handleParams.leftMargin != (int) corner.x || handleParams.topMargin != (int) corner.y) {
+                    handleParams.leftMargin = (int) corner.x;
+                    handleParams.topMargin = (int) corner.y;
+                    controlView.setLayoutParams(handleParams);
+                }
+            }
+        });
         controlView.setOnTouchListener(new StickerTouchListener(contentView,
                 context.getResources().getDisplayMetrics().widthPixels));
     }
