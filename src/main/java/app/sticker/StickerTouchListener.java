@@ -156,7 +156,12 @@ class StickerTouchListener implements View.OnTouchListener {
 	private void applyPosition(View view) {
 		// Rotates the bottom-right corner around the centre and centres the handle on it, using
 		// the handle size captured on ACTION_DOWN.
-		Point2D rightBottom = new Point2D(stickerView.getLeft() + stickerView.getWidth(), stickerView.getTop() + stickerView.getHeight());
+		// Layout params carry the size set by resize, which the view geometry lags behind until
+		// the next layout pass.
+		boolean sized = stickerLayoutParams.width > 0 && stickerLayoutParams.height > 0;
+		Point2D rightBottom = sized
+				? new Point2D(stickerLayoutParams.leftMargin + stickerLayoutParams.width, stickerLayoutParams.topMargin + stickerLayoutParams.height)
+				: new Point2D(stickerView.getLeft() + stickerView.getWidth(), stickerView.getTop() + stickerView.getHeight());
 		Point2D rotateRightBottom = PointMath.rotatePoint(center, rightBottom, currentRotation);
 		
 		layoutParams.leftMargin = (int) (rotateRightBottom.x - sizeHolder.getWidth() / 2);
