@@ -67,7 +67,7 @@ public class FileManager {
 
         if (!StringUtil.isNullOrBlank(name)) {
             File file = new File(getCacheDirectory(), name);
-            createIfMissing(file);
+            file.mkdirs();
             res = file;
         }
 
@@ -116,7 +116,7 @@ public class FileManager {
 
         if (!StringUtil.isNullOrBlank(name)) {
             File file = new File(getExternalDirectory(), name);
-            createIfMissing(file);
+            file.mkdirs();
             res = file;
         }
 
@@ -274,7 +274,7 @@ public class FileManager {
 
         if (!StringUtil.isNullOrBlank(name)) {
             File file = new File(getFilesDirectory(), name);
-            createIfMissing(file);
+            file.mkdirs();
             res = file;
         }
 
@@ -542,14 +542,12 @@ public class FileManager {
             if (pdf != null) {
                 Uri downloadFileUri = Uri.fromFile(new File(path));
 
-                InputStream inputStream = context.getContentResolver().openInputStream(downloadFileUri);
-                byte[] data = readAll(inputStream);
-
-                FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor());
-                fos.write(data);
-                fos.close();
-                inputStream.close();
-                pdf.close();
+                try (ParcelFileDescriptor fd = pdf;
+                     InputStream inputStream = context.getContentResolver().openInputStream(downloadFileUri);
+                     FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor())) {
+                    byte[] data = readAll(inputStream);
+                    fos.write(data);
+                }
 
                 // These values still carry IS_PENDING 1. Visibility changes only with the update
                 // below.
