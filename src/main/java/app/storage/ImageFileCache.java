@@ -244,33 +244,46 @@ public class ImageFileCache {
         InputStream inputStream;
         int BUFFER_SIZE = 4096;
         String filePath = saveFileName;
+        HttpURLConnection httpConn = null;
         try {
             URL url = new URL(fileURL);
             filePath = getTempImagePath(null, saveFileName);
-            HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+            httpConn = (HttpURLConnection) url.openConnection();
             responseCode = httpConn.getResponseCode();
 
             // always check HTTP response code first
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 // opens input stream from the HTTP connection
                 inputStream = httpConn.getInputStream();
+                try {
+                    // opens an output stream to save into file
+                    FileOutputStream outputStream = new FileOutputStream(filePath);
+                    try {
+                        int bytesRead;
+                        byte[] buffer = new byte[BUFFER_SIZE];
+                        while ((bytesRead = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, bytesRead);
+                        }
 
-                // opens an output stream to save into file
-                FileOutputStream outputStream = new FileOutputStream(filePath);
-
-                int bytesRead;
-                byte[] buffer = new byte[BUFFER_SIZE];
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bytesRead);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
                 }
-
-                outputStream.flush();
-                outputStream.close();
-                inputStream.close();
             } else {
                 ZemLog2.logDebug("aaa", "fail to connect server.");
+                return null;
             }
-        } catch(Exception e) {e.printStackTrace();}
+        } catch(Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
+        }
 
         return filePath;
     }
