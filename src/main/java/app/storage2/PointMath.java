@@ -9,7 +9,7 @@ public class PointMath {
         float d = distance(center, point);
         // Degrees to radians, so 90 becomes about 1.5708.
         double angle_rad = (3.14159265359 * degree) / 180;
-        double rad_A = Math.acos( (point.x - center.x) / d);
+        double rad_A = Math.atan2(point.y - center.y, point.x - center.x);
         // The int cast truncates the new coordinates toward zero.
         int nx = (int)(center.x + d * Math.cos(angle_rad + rad_A));
         int ny = (int)(center.y + d * Math.sin(angle_rad + rad_A));
