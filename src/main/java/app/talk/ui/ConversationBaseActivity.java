@@ -342,14 +342,13 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         int position = (message != null && message.getPlayState() == ChatMessage.PlayState.PAUSE) ? message.getPlayPosition() : 0;
         try {
             String path = ImageFileCache.getVoicePathNamed(voicePlayTag);
-            if (preparePlayer(path, voicePlayTag, position,
-                    new PlaybackCompletionListener(this), new PlaybackErrorListener(this, voicePlayTag))) {
-                // The loading dialog is dismissed here only when preparation started.
-                dismissLoadingDialog();
-            }
+            preparePlayer(path, voicePlayTag, position,
+                    new PlaybackCompletionListener(this), new PlaybackErrorListener(this, voicePlayTag));
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The loading dialog is dismissed whether or not preparation started.
+        dismissLoadingDialog();
     }
 
     private void startPlayback(String voicePlayTag, MediaPlayer player) {
@@ -1766,6 +1765,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // The drawer views and the drawer adapter are rebuilt on a new intent.
+        drawerList.removeFooterView(inviteFooter);
         setupDrawer();
     }
 
@@ -2806,7 +2806,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
         try {
             sendPicture(0, attachmentManager.resize(resizedBitmap), type,
-                    FileManager.isPng(ImageFileCache.getTempImageFileUri().getPath()));
+                    FileManager.isPng(uri.getPath()));
         } catch (Exception e) {
             showToast(mContext, getString(StringRes.talk_img_load_fail));
             e.printStackTrace();
