@@ -61,6 +61,7 @@ class EmoticonCallback extends KidzResponseCallback<EmoticonListResponse> {
                 }
             });
         }
+        activity.dismissLoadingDialog();
     }
 
     @Override
