@@ -178,7 +178,7 @@ public class TermsAdapter<T> extends ArrayAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (isEnabled(position) && isSectionPosition(position)) return getViewTypeCount() - 1;
+        if (isSectionPosition(position)) return getViewTypeCount() - 1;
         return 0;
     }
 
