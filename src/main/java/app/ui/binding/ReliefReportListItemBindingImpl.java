@@ -140,7 +140,7 @@ public class ReliefReportListItemBindingImpl extends ReliefReportListItemBinding
             ReliefReportTypes.ReliefBindingAdapters.setIconResource(this.icon, itemReliefReportIcon);
             TextViewBindingAdapter.setText(this.title, itemReliefReportInfoTitle);
             TextViewBindingAdapter.setText(this.subtitle, itemReliefReportInfoSubtitle);
-            this.valueText.setText(valueText);
+            this.valueText.setText(valueText != 0 ? this.valueText.getResources().getText(valueText) : null);
         }
     }
 
