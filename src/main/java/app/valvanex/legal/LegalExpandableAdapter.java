@@ -123,7 +123,8 @@ public class LegalExpandableAdapter extends BaseExpandableListAdapter {
 		if (groupPosition == 1) {
 			item.childContentText.setVisibility(View.GONE);
 			item.childImage.setVisibility(View.VISIBLE);
-			applyIconDrawable(R.drawable.p_registration1, childImage);
+			int selectedTab = item.tabLayout.getSelectedTabPosition();
+			applyIconDrawable(selectedTab == 1 ? R.drawable.p_registration2 : selectedTab == 2 ? R.drawable.p_registration3 : R.drawable.p_registration1, childImage);
 			item.tabLayout.setVisibility(View.VISIBLE);
 		} else {
 			childImage.setVisibility(View.GONE);
