@@ -66,6 +66,8 @@ public class LegalParentsAdapter  extends BaseAdapter {
 
 		if(!StringUtil.isNullOrBlank(item.mChildImage)){
 			ImageLoader.getInstance(context).loadViewSimple(holder.childImage, item.mChildImage);
+		}else{
+			holder.childImage.setImageDrawable(null);
 		}
 		holder.childName.setText(item.mName);
 		String legalRepresentitive = item.mLegalRepresentitive;
