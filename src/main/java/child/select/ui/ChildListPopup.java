@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -255,7 +256,7 @@ public class ChildListPopup extends BaseDialog implements View.OnTouchListener {
      */
     private void moveToHomeAndSelect(ChildProfile childInfo) {
         ChildProfile currentSelectedChild = PrefManager.getInstance(getContext()).getCurrentChildInfo();
-        if(childInfo!=null && "M".equals(childInfo.mDevice) && !currentSelectedChild.mId.equals(childInfo.mId)
+        if(childInfo!=null && "M".equals(childInfo.mDevice) && !TextUtils.equals(currentSelectedChild.mId, childInfo.mId)
                 && !(ActivityStack.getInstance().getTopActivity() instanceof ParentMainHomeActivity)
                 && !(ActivityStack.getInstance().getTopActivity() instanceof ParentsFullMenuActivity)
                 && !(ActivityStack.getInstance().getTopActivity() instanceof LocationMainActivity)
