@@ -116,14 +116,16 @@ public class TMapData {
 	private void addAutoName(String autoName_key, TMapAutoComplete tmpAutoName) {
 		Iterator<String> it;
 		String key;
-		// keep at most ten cached keywords, dropping the oldest one
-		if (autoName.size() > 9) {
-			it = autoName.keySet().iterator();
-			// The first key from a LinkedHashMap key iterator is the earliest inserted one.
-			key = it.next();
-			autoName.remove(key);
+		synchronized (autoName) {
+			// keep at most ten cached keywords, dropping the oldest one
+			if (autoName.size() > 9) {
+				it = autoName.keySet().iterator();
+				// The first key from a LinkedHashMap key iterator is the earliest inserted one.
+				key = it.next();
+				autoName.remove(key);
+			}
+			autoName.put(autoName_key, tmpAutoName);
 		}
-		autoName.put(autoName_key, tmpAutoName);
 	}
 
 	/**
@@ -339,7 +341,9 @@ public class TMapData {
 	}
 
 	private TMapAutoComplete getAutoName(String name) {
-		return autoName.get(name);
+		synchronized (autoName) {
+			return autoName.get(name);
+		}
 	}
 
 	private ArrayList<BizCategory> getBizCategory() {
@@ -786,7 +790,7 @@ public class TMapData {
 			mTMapAddressInfo.legalDongCoord = null;
 		}
 
-		JSONObject roadCoord = getJsonObject(addressInfo, "adminDongCoord");
+		JSONObject roadCoord = getJsonObject(addressInfo, "roadCoord");
 		if (roadCoord != null) {
 			mTMapAddressInfo.roadCoord = new RoadCoord();
 			mTMapAddressInfo.roadCoord.strLat = this.getJsonString(roadCoord,
@@ -1034,11 +1038,10 @@ public class TMapData {
 		mTMapPOIItem.updateDt = this.getJsonString(poiDetailInfo, "updateDt");
 		mTMapPOIItem.totalCnt = this.getJsonString(poiDetailInfo, "totalCnt");
 
-		// Without an evChargers array the length call below throws, and findPOIDetailInfo then
-		// reports null.
+		// Without an evChargers array the charger list is left empty.
 		mTMapPOIItem.evChargerList = new ArrayList<EvCharger>();
 		JSONArray evChargerArray = this.getJsonArray(poiDetailInfo, "evChargers");
-		for (int newAddrIndex = 0; newAddrIndex < evChargerArray.length(); newAddrIndex++) {
+		for (int newAddrIndex = 0; evChargerArray != null && newAddrIndex < evChargerArray.length(); newAddrIndex++) {
 			JSONObject evChagersObj = getJsonObject(evChargerArray, newAddrIndex);
 			EvCharger evCharger = new EvCharger();
 			evCharger.bid = this.getJsonString(evChagersObj, "bid");
