@@ -189,8 +189,11 @@ public class CommonApplication extends MultiDexApplication implements Applicatio
         // currentActivity is updated even for excluded activities.
         currentActivity = activity;
         if (!isExcludedActivity(activity)) {
+            boolean firstActivity = ActivityStack.getInstance().getActivities().size() == 0;
             ActivityStack.getInstance().pushActivity(activity);
-            foreground = true;
+            if (firstActivity) {
+                foreground = true;
+            }
         }
     }
 
