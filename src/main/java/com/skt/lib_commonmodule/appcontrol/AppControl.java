@@ -434,8 +434,8 @@ public class AppControl {
         int totalSeconds = duration * 60;
         int remainTime;
         // For T002 the budget runs from the mode's start date, whose first 8 characters are taken
-        // as yyyyMMdd. The usage read for that start date is subtracted once per day, from the
-        // start date up to but not including today.
+        // as yyyyMMdd. Each day's own stored usage is subtracted, from the start date up to but
+        // not including today.
         if ("T002".equals(getPromiseInfo().promiseType)) {
             String today = DateTimeUtils.formatServerTime(appContext, "yyyyMMdd");
             String date;
@@ -444,9 +444,9 @@ public class AppControl {
             } else {
                 date = getCurrentMode().startDate.substring(0, 8);
             }
-            UsageStats usage = getPromiseUsageByDate(appContext, date);
             remainTime = totalSeconds;
             for (; !date.equals(today); date = DateUtil.addDays(date, 1)) {
+                UsageStats usage = getPromiseUsageByDate(appContext, date);
                 if (usage != null && !StringUtil.isNullOrBlank(usage.usages)) {
                     remainTime -= Integer.parseInt(usage.usages);
                 }
@@ -896,7 +896,8 @@ public class AppControl {
      */
     public boolean isBlockedMode() {
         ModeSession current = getCurrentMode();
-        String type = getCurrentCategory().type;
+        AppMode category = getCurrentCategory();
+        String type = category == null ? null : category.type;
 
         // && binds tighter than ||, so a restricted promise mode reports blocked on its own,
         // whatever the current category is. The MM01 category counts only when a current mode
@@ -937,8 +938,8 @@ public class AppControl {
 
         private BlacklistHolder() {
             // AppControl.getInstance must have run before this, since the cached instance supplies
-            // the context. The blacklist is read from preferences once; later writes to
-            // KEY_BLACKLIST_INFO are not seen by this holder.
+            // the context. The blacklist is read from preferences here and again on each
+            // getBlacklist call, so later writes to KEY_BLACKLIST_INFO are seen by this holder.
             String r = PrefsHelper.getInstance(getAppContext(AppControl.getCachedInstance())).getStringOr("KEY_BLACKLIST_INFO", null);
             blacklist = new Gson().fromJson(r, AppSummaryListResponse.class);
         }
@@ -951,6 +952,8 @@ public class AppControl {
         }
 
         public AppSummaryListResponse getBlacklist() {
+            String r = PrefsHelper.getInstance(getAppContext(AppControl.getCachedInstance())).getStringOr("KEY_BLACKLIST_INFO", null);
+            blacklist = new Gson().fromJson(r, AppSummaryListResponse.class);
             return blacklist;
         }
     }
@@ -960,7 +963,7 @@ public class AppControl {
             ZemLog2.logInfo(TAG, "return!! context is null!!");
             return null;
         }
-        // The context is only null-checked; the holder's cached list is returned.
+        // The context is only null-checked; the holder's list, read from preferences, is returned.
         return BlacklistHolder.getInstance().getBlacklist();
     }
 
