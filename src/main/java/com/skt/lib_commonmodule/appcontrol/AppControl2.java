@@ -262,7 +262,7 @@ public class AppControl2 {
                     if (isDefaultPackage(first.packageName)) {
                         return -1;
                     }
-                    return 1;
+                    return isDefaultPackage(second.packageName) ? 1 : compareByName(first, second);
                 }
                 return compareByName(first, second);
             } else if (first.isDefaultApp()) {
@@ -390,13 +390,14 @@ public class AppControl2 {
 
         for (com.skt.lib_commonmodule.network.params.AppInfo app : resp.items) {
 
-            // The split relies on fixed character offsets and assumes a three-character label
-            // right before the bracket. For example, "주소록(전화)" gives label "주소록" (0..3) and
-            // subLabel "전화" (4..6), matching CONTACTS_WITH_DIAL. Names shorter than six characters
-            // throw StringIndexOutOfBoundsException.
+            // The split is made at the bracket. For example, "주소록(전화)" gives label "주소록"
+            // (the text before the bracket) and subLabel "전화" (the text inside it), matching
+            // CONTACTS_WITH_DIAL.
             if (app.applicationName.contains("(전화)")) {
+                int dialIndex = app.applicationName.indexOf("(전화)");
                 serverAppCategories.put(app.applicationPackage, new AppCategory(true,
-                        app.applicationName.substring(0, 3), app.applicationName.substring(4, 6),
+                        app.applicationName.substring(0, dialIndex),
+                        app.applicationName.substring(dialIndex + 1, dialIndex + 3),
                         ".Dial"));
             } else {
                 serverAppCategories.put(app.applicationPackage,
