@@ -43,7 +43,7 @@ public class ChildListInfo extends BaseResponse implements Serializable, Cloneab
         // The result always has a non-null list, empty when nothing is stored.
         ChildListInfo array = new ChildListInfo();
         array.mChildList = new ArrayList<>();
-        if(list != null) {
+        if(list != null && list.mChildList != null) {
             for (ChildProfile profile : list.mChildList) {
                 // Keeps only relation "1"; a null relation is skipped rather than thrown on.
                 if ("1".equals(profile.mRelation)) {
@@ -57,7 +57,7 @@ public class ChildListInfo extends BaseResponse implements Serializable, Cloneab
     public static ArrayList<ChildProfile> getRelatedChildArray(Context context){
         ChildListInfo list = PrefManager.getInstance(context).getTotalChildInfo();
         ArrayList<ChildProfile> array = new ArrayList<>();
-        if(list != null) {
+        if(list != null && list.mChildList != null) {
             for (ChildProfile profile : list.mChildList) {
                 if ("1".equals(profile.mRelation)) {
                     array.add(profile);
