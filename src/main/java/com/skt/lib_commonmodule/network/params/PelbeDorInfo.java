@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import com.google.gson.annotations.SerializedName;
 import com.skt.lib_commonmodule.CommonApplication;
 
+import java.util.Objects;
+
 import util2.PrefManager;
 
 /**
@@ -93,9 +95,9 @@ public class PelbeDorInfo extends BaseResponse implements Cloneable {
         public boolean equals(Object obj) {
 
             if (obj instanceof SchoolModeSetting) {
-                // setting on this side must be non-null; a null setting on obj only makes the
-                // result false.
-                if (setting.equals(((SchoolModeSetting) obj).setting)) {
+                // A null setting on either side is compared as a value; it is equal only to
+                // another null setting.
+                if (Objects.equals(setting, ((SchoolModeSetting) obj).setting)) {
                     return true;
                 }
             }
@@ -109,8 +111,8 @@ public class PelbeDorInfo extends BaseResponse implements Cloneable {
         try {
             PelbeDorInfo clone = (PelbeDorInfo) super.clone();
             // Deep-copies schoolMode so changing the copy's setting leaves the original alone;
-            // schoolMode must be non-null here.
-            clone.schoolMode = schoolMode.clone();
+            // a null schoolMode stays null in the copy.
+            clone.schoolMode = schoolMode == null ? null : schoolMode.clone();
             return clone;
         } catch (CloneNotSupportedException e) {
             throw new RuntimeException(e);
@@ -125,31 +127,30 @@ public class PelbeDorInfo extends BaseResponse implements Cloneable {
             // battery, power, contact, unknownNumber and schoolMode. The current child is read
             // through CommonApplication.currentActivity on every call.
             if(PrefManager.getInstance(CommonApplication.currentActivity).getCurrentChildInfo().mDevice.equals("A")) {
-                // Every compared field is dereferenced on this side, so each must be non-null;
-                // null fields on obj just give false.
-                if (this.dangerSite.equals(((PelbeDorInfo) obj).dangerSite)
-                        && this.dangerContact.equals(((PelbeDorInfo) obj).dangerContact)
-                        && this.payment.equals(((PelbeDorInfo) obj).payment)
-                        && this.blueLite.equals(((PelbeDorInfo) obj).blueLite)
-                        && this.blueLiteStep.equals(((PelbeDorInfo) obj).blueLiteStep)
-                        && this.browser.equals(((PelbeDorInfo) obj).browser)
-                        && this.smombie.equals(((PelbeDorInfo) obj).smombie)
-                        && this.smombieStep.equals(((PelbeDorInfo) obj).smombieStep)
-                        && this.distance.equals(((PelbeDorInfo) obj).distance)
-                        && this.distanceStep.equals(((PelbeDorInfo) obj).distanceStep)
-                        && this.deleteType.equals(((PelbeDorInfo) obj).deleteType)
-                        && this.googleLocation.equals(((PelbeDorInfo) obj).googleLocation)
-                        && this.schoolMode.equals(((PelbeDorInfo) obj).schoolMode)
-                        && this.permission.equals(((PelbeDorInfo) obj).permission)
+                // Null fields on either side are compared as values; a null matches only a null.
+                if (Objects.equals(this.dangerSite, ((PelbeDorInfo) obj).dangerSite)
+                        && Objects.equals(this.dangerContact, ((PelbeDorInfo) obj).dangerContact)
+                        && Objects.equals(this.payment, ((PelbeDorInfo) obj).payment)
+                        && Objects.equals(this.blueLite, ((PelbeDorInfo) obj).blueLite)
+                        && Objects.equals(this.blueLiteStep, ((PelbeDorInfo) obj).blueLiteStep)
+                        && Objects.equals(this.browser, ((PelbeDorInfo) obj).browser)
+                        && Objects.equals(this.smombie, ((PelbeDorInfo) obj).smombie)
+                        && Objects.equals(this.smombieStep, ((PelbeDorInfo) obj).smombieStep)
+                        && Objects.equals(this.distance, ((PelbeDorInfo) obj).distance)
+                        && Objects.equals(this.distanceStep, ((PelbeDorInfo) obj).distanceStep)
+                        && Objects.equals(this.deleteType, ((PelbeDorInfo) obj).deleteType)
+                        && Objects.equals(this.googleLocation, ((PelbeDorInfo) obj).googleLocation)
+                        && Objects.equals(this.schoolMode, ((PelbeDorInfo) obj).schoolMode)
+                        && Objects.equals(this.permission, ((PelbeDorInfo) obj).permission)
                 ) {
                     return true;
                 }
             } else {
-                if (this.battery.equals(((PelbeDorInfo) obj).battery)
-                        && this.power.equals(((PelbeDorInfo) obj).power)
-                        && this.contact.equals(((PelbeDorInfo) obj).contact)
-                        && this.unknownNumber.equals(((PelbeDorInfo) obj).unknownNumber)
-                        && this.schoolMode.equals(((PelbeDorInfo) obj).schoolMode)
+                if (Objects.equals(this.battery, ((PelbeDorInfo) obj).battery)
+                        && Objects.equals(this.power, ((PelbeDorInfo) obj).power)
+                        && Objects.equals(this.contact, ((PelbeDorInfo) obj).contact)
+                        && Objects.equals(this.unknownNumber, ((PelbeDorInfo) obj).unknownNumber)
+                        && Objects.equals(this.schoolMode, ((PelbeDorInfo) obj).schoolMode)
                 ) {
                     return true;
                 }
