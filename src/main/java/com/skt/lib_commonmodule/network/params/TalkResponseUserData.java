@@ -38,6 +38,11 @@ public class TalkResponseUserData implements Parcelable
 		dest.writeString(id);
 		dest.writeString(userType);
 		dest.writeString(name);
+		dest.writeString(nickname);
+		dest.writeString(image);
+		dest.writeString(birthDate);
+		dest.writeByte((byte) (checked ? 1 : 0));
+		dest.writeByte((byte) (selected ? 1 : 0));
 	}
 
 	public TalkResponseUserData(String id, String name, String image,  String userType)
@@ -61,6 +66,11 @@ public class TalkResponseUserData implements Parcelable
 		this.id = in.readString();
 		this.userType = in.readString();
 		this.name = in.readString();
+		this.nickname = in.readString();
+		this.image = in.readString();
+		this.birthDate = in.readString();
+		this.checked = in.readByte() != 0;
+		this.selected = in.readByte() != 0;
 	}
 
 	public static final Creator CREATOR = new Creator()
