@@ -28,6 +28,7 @@ public class DummyLandingActivity extends Activity {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (getIntent() == null || !getIntent().hasExtra("KEY_PUSH_DATA")) {
+            finish();
             return;
         }
 
@@ -36,11 +37,15 @@ public class DummyLandingActivity extends Activity {
         boolean appAlive = ((CommonApplication)getApplicationContext()).hasMainHomeActivity();
         PushData pushData = (PushData) getIntent().getSerializableExtra("KEY_PUSH_DATA");
 
-        if(pushData == null)
+        if(pushData == null) {
+            finish();
             return;
+        }
 
-        if(PushConst.isPushAppType(this, pushData) == false)
+        if(PushConst.isPushAppType(this, pushData) == false) {
+            finish();
             return;
+        }
 
         //자녀용 앱에서는 아래 메시지 코드의 푸시를 처리하지 않음.
         if(CommonApplication.isParentApp() == false){
