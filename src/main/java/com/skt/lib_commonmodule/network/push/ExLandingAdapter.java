@@ -3,6 +3,7 @@ package com.skt.lib_commonmodule.network.push;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -68,8 +69,8 @@ public class ExLandingAdapter {
             return;
 
         PackageManager packageManager = mContext.getPackageManager();
-        // Includes disabled packages and ones uninstalled with data kept, so either can count as
-        // installed.
+        // Includes disabled packages and ones uninstalled with data kept; only packages still
+        // installed count as installed.
         List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES | PackageManager.GET_DISABLED_COMPONENTS);
 
         boolean installChk = false;
@@ -78,7 +79,8 @@ public class ExLandingAdapter {
         // If the dialer is absent, installChk stays false and versionCode 0, which leads to the
         // store.
         for(PackageInfo info : packageInfoList)
-        if(info.packageName.equals(SAFEFUNCCONTRACT_TCAL_PACKAGE))
+        if(info.packageName.equals(SAFEFUNCCONTRACT_TCAL_PACKAGE)
+                && (info.applicationInfo.flags & ApplicationInfo.FLAG_INSTALLED) != 0)
         {
             installChk = true;
             versionCode = info.versionCode;
