@@ -335,7 +335,7 @@ public class NotiUtil {
 
     /**
      * Notification text prefers mNotiMsg and falls back to mMessageContent when mNotiMsg is blank.
-     * pByte must hold a decodable image, because decodeByteArray returns null otherwise.
+     * A pByte that does not decode gives the big picture style without a picture.
      */
     private static Notification setBigNotification(Context context, NotificationManager mNotificationManager, PushData data, long mNotificationID, PendingIntent pi, byte[] pByte) {
         final boolean isParent = CommonApplication.isParentApp();
@@ -357,14 +357,14 @@ public class NotiUtil {
             } else {
                 mSrc = BitmapFactory.decodeByteArray(pByte, 0, pByte.length);
 
-                int sourceWidth = mSrc.getWidth();
-                int sourceHeight = mSrc.getHeight();
+                int sourceWidth = mSrc == null ? 0 : mSrc.getWidth();
+                int sourceHeight = mSrc == null ? 0 : mSrc.getHeight();
 
                 DisplayMetrics metrics = context.getResources().getDisplayMetrics();
                 // This is the screen width in dp, e.g. 1080 px at density 3.0 gives 360.
                 int densityDpi = (int) ((metrics.widthPixels / metrics.density));
 
-                if (densityDpi == 320 || densityDpi == 360) {
+                if (mSrc != null && (densityDpi == 320 || densityDpi == 360)) {
                     int newWidth = 0;
                     int newHeight = 0;
 
@@ -460,6 +460,10 @@ public class NotiUtil {
      * only a refresh broadcast is sent.
      */
     public static void showNotiDialog(Context context, String strMsg, PushData pushData) {
+        showNotiDialog(context, strMsg, pushData, isImportantPush, isAlarmEnable, isNotiEnable);
+    }
+
+    private static void showNotiDialog(Context context, String strMsg, PushData pushData, boolean isImportantPush, boolean isAlarmEnable, boolean isNotiEnable) {
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         Intent intent = new Intent();
         if (((CommonApplication) (context.getApplicationContext())).hasResumedActivity() || PushConst.isAlwaysShowPopup(CommonApplication.isParentApp(), pushData)) {
@@ -531,6 +535,8 @@ public class NotiUtil {
             isAlarmEnable = true;
         }
 
+        final boolean important = isImportantPush, alarmEnable = isAlarmEnable, notiEnable = isNotiEnable;
+
         Notification notification = null;
 
         if (noti_image != null) {
@@ -572,9 +578,9 @@ public class NotiUtil {
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                 if (refreshView) {
-                    // Runs the popup on the main thread whatever thread calls showNotify. It reads
-                    // the static flags when it runs, not when posted.
-                    new Handler(Looper.getMainLooper()).post(() -> showNotifyDialog(context, data));
+                    // Runs the popup on the main thread whatever thread calls showNotify. It uses
+                    // the flag values taken when posted.
+                    new Handler(Looper.getMainLooper()).post(() -> showNotiDialog(context, data.mMessageContent, data, important, alarmEnable, notiEnable));
                 }
             }
         }
