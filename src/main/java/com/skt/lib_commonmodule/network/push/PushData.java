@@ -36,8 +36,8 @@ public class PushData implements Serializable {
     @SerializedName("messageRendingURL")
     public String mMessageRendingURL = "";
     /**
-     * Non-null by default. The getters below guard against null, but setChildId, setChildName,
-     * setDetailContentsId and getOutUrl require it to be non-null.
+     * Non-null by default. The getters below guard against null, but setChildId, setChildName
+     * and setDetailContentsId require it to be non-null.
      */
     @SerializedName("messageDetail")
     public PushDetailData mMessageDetail = new PushDetailData();
@@ -173,6 +173,9 @@ public class PushData implements Serializable {
     }
 
     public String getOutUrl(){
+        if (mMessageDetail == null) {
+            return null;
+        }
         return mMessageDetail.mOutUrl;
     }
 
