@@ -42,7 +42,7 @@ public class PushMain {
      */
     public byte[] getBytesFromUrl(String imageUrl) {
         InputStream is = null;
-        HttpURLConnection con;
+        HttpURLConnection con = null;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             URL url = new URL(imageUrl);
@@ -68,6 +68,15 @@ public class PushMain {
                     // A failed close is passed on to the caller undeclared
                     throw PushMain.<RuntimeException>sneakyThrow(closeError);
                 }
+            } else if (con != null) {
+                InputStream es = con.getErrorStream();
+                if (es != null) {
+                    try {
+                        es.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                con.disconnect();
             }
         }
 
