@@ -60,6 +60,7 @@ import event.bus.EventReceiver;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -274,7 +275,9 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
      */
     @Override
     protected void onDestroy() {
-        dismissLoadingDialog();
+        if (mLoadingDialog != null) {
+            dismissLoadingDialogTask();
+        }
         mLoadingDialog = null;
 
         EventBus.getInstance().unregister(this);
@@ -857,6 +860,11 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             return ;
         }
 
+        if (bm == null || rotatedBitmap == null) {
+            UiHelper.showLongToastRes(mContext, StringRes.talk_img_load_fail);
+            return;
+        }
+
         int targetSize = (rotatedBitmap.getWidth() > rotatedBitmap.getHeight())? rotatedBitmap.getHeight() : rotatedBitmap.getWidth();
 
         Bitmap cropBitmap = Bitmap.createBitmap(rotatedBitmap,
@@ -912,6 +920,11 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
 
         rotatedBitmap = ImageUtil.rotateBitmap(bm, ImageUtil.getExifRotation(getApplicationContext(), mImageCaptureUri));
 
+        if (bm == null || rotatedBitmap == null) {
+            UiHelper.showLongToastRes(mContext, StringRes.talk_img_load_fail);
+            return;
+        }
+
         int targetSize = (rotatedBitmap.getWidth() > rotatedBitmap.getHeight())? rotatedBitmap.getHeight() : rotatedBitmap.getWidth();
 
         Bitmap cropBitmap = Bitmap.createBitmap(rotatedBitmap,
@@ -963,7 +976,11 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
 
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
-            startActivityForResult(intent, REQUEST_CODE_PICK_FROM_CAMERA);
+            try {
+                startActivityForResult(intent, REQUEST_CODE_PICK_FROM_CAMERA);
+            } catch (ActivityNotFoundException e) {
+                UiHelper.showLongToast(mContext, "사용 가능한 앱이 존재하지 않습니다.");
+            }
         }
     }
 
@@ -972,7 +989,18 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
      * the stream does not decode.
      */
     public Bitmap getBitmap(Uri uri) throws FileNotFoundException {
-        return BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     /**
