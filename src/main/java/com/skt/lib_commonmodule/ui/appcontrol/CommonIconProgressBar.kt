@@ -82,7 +82,7 @@ class CommonIconProgressBar @JvmOverloads constructor(
         if (progressValue >= maxValue) {
             progressEndX = endX
         } else {
-            val tmp = width.toFloat() * progressValue / maxValue
+            val tmp = startX + (endX - startX) * progressValue / maxValue
             if (tmp > progressEndX) {
                 progressEndX = tmp
             }
