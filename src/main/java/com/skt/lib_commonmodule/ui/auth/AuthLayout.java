@@ -692,7 +692,7 @@ public class AuthLayout extends LinearLayout {
         phoneEdit.setEnabled(isEnabled);
     }
 
-    // Reads and logs the device number; always returns an empty string.
+    // Reads and logs the device number; returns an empty string if it cannot be read.
     @SuppressLint({"MissingPermission", "HardwareIds"})
     private String readDevicePhoneNumber() {
         try {
@@ -703,8 +703,9 @@ public class AuthLayout extends LinearLayout {
                     deviceNumber = "0" + telephonyManager.getLine1Number().substring(3);
                 }
 
-                deviceNumber.trim().replace(" ", "");
+                deviceNumber = deviceNumber.trim().replace(" ", "");
                 ZemLog2.logDebug(tag, "onCreate, Get phone number=" + deviceNumber);
+                return deviceNumber;
             }
         } catch (Exception e) {
             ZemLog2.logInfo(tag, "onCreate, Get phone number fail (permission)");
