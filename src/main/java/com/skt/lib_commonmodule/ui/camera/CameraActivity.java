@@ -122,6 +122,7 @@ public class CameraActivity extends CommonBaseActivity {
             @Override
             public void onError(ErrorCode errorCode) {
                 UiHelper.showShortToast(CameraActivity.this, errorCode.getMessage());
+                findViewById(ViewIds.capture_button).setEnabled(true);
             }
 
             @Override
@@ -138,9 +139,9 @@ public class CameraActivity extends CommonBaseActivity {
                 } catch (OutOfMemoryError e) {
                     UiHelper.showShortToast(CameraActivity.this, "메모리가 부족합니다.");
                     CameraActivity.this.finish();
+                    return;
                 }
 
-                // Runs even after the out-of-memory branch has called finish.
                 composeImage();
             }
         });
