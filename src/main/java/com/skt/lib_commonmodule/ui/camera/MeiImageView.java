@@ -100,7 +100,7 @@ public class MeiImageView extends AppCompatImageView {
         int h = (int) (width * ratio);
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, h, true);
         frame = new StaticFrame(uri, scaled);
-        setImageBitmap(bitmap);
+        setImageBitmap(scaled);
     }
 
     @Override
