@@ -20,6 +20,6 @@ public class MeiEditText extends EditText {
             clearFocus();
             return true;
         }
-        return true;
+        return super.onKeyPreIme(keyCode, event);
     }
 }
