@@ -330,6 +330,7 @@ public abstract class CommonBottomGNBMenu extends LinearLayout implements View.O
             lastScrollTime = System.currentTimeMillis();
             return;
         }
+        lastScrollTime = System.currentTimeMillis();
         // A pending message from an earlier event is replaced by this event's decision.
         menuHandler.removeMessages(HIDE_GNB);
         menuHandler.removeMessages(SHOW_GNB);
