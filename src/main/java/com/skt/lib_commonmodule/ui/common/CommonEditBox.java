@@ -311,7 +311,7 @@ public class CommonEditBox extends FrameLayout {
     }
 
     public void setRestrictedInput() {
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         CommonEditBoxInputFilter inputFilter = new CommonEditBoxInputFilter();
         // Appends, so filters already on the field are kept.
         InputFilter[] filters = addFilter(editText.getFilters(), inputFilter);
@@ -320,7 +320,7 @@ public class CommonEditBox extends FrameLayout {
 
 
     public void setAllCapsInput() {
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         // Replaces every filter, including one from setRestrictedInput. Input is capped at 8 chars
         // in addition to the watcher limit.
         editText.setFilters(new InputFilter[]{
