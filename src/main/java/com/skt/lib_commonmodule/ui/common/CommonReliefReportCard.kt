@@ -236,7 +236,7 @@ class CommonReliefReportCard(context: Context, attrs: AttributeSet) : LinearLayo
     fun setChangeBottomColor( color : ReliefCardColor){
         // The cast throws ClassCastException unless the drawable resource inflates to a
         // GradientDrawable.
-        val drawable = ContextCompat.getDrawable(context, DrawableRes.card_relief_safe_func_bottom) as GradientDrawable
+        val drawable = ContextCompat.getDrawable(context, DrawableRes.card_relief_safe_func_bottom)?.mutate() as GradientDrawable
         drawable.setColor(ContextCompat.getColor(context, color.color))
         binding.bottomArea.background = drawable
         invalidate()
