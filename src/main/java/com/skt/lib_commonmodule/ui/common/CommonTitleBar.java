@@ -202,7 +202,11 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
             handler.post(() -> hideTalkContainerView());
         } else {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(() -> showTalkContainerView());
+            handler.post(() -> {
+                if (talkContainer.getVisibility() != GONE) {
+                    showTalkContainerView();
+                }
+            });
         }
     }
 
