@@ -35,6 +35,7 @@ public class CommonTxtSubBtnCancel extends androidx.appcompat.widget.AppCompatBu
         TypedArray arr = CommonApplication.appContext.obtainStyledAttributes(
                 attrs, StyleableRes.CommonTxtBtn);
         boolean isSmall = arr.getBoolean(StyleableRes.CommonTxtBtn_isSmall, false);
+        arr.recycle();
         // isSmall true gives dp_12, otherwise dp_14. getDimension already returns pixels, so the
         // unit must be PX or the size would be scaled twice.
         if(isSmall) setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonApplication.appContext.getResources().getDimension(DimenRes.dp_12));
