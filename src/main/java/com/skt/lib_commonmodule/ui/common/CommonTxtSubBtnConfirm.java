@@ -36,6 +36,7 @@ public class CommonTxtSubBtnConfirm extends androidx.appcompat.widget.AppCompatB
         TypedArray arr = CommonApplication.appContext.obtainStyledAttributes(
                 attrs, StyleableRes.CommonTxtBtn);
         boolean isSmall = arr.getBoolean(StyleableRes.CommonTxtBtn_isSmall, false);
+        arr.recycle();
         // isSmall true gives dp_12, otherwise dp_14. The unit is PX because getDimension already
         // returns pixels.
         if(isSmall) setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonApplication.appContext.getResources().getDimension(DimenRes.dp_12));
