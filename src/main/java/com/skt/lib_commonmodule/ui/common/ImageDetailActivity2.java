@@ -30,19 +30,24 @@ public class ImageDetailActivity2 extends CommonBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_detail);
 
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        mImageDetailFragment = new ImageViewerFragment();
-        Bundle bundle = new Bundle();
-        // Intent extras are copied into the fragment's bundle under the same keys. Missing ints
-        // become 0, and a missing URL list stays null.
-        bundle.putStringArrayList("KEY_IMAGE_URL", getIntent().getStringArrayListExtra("KEY_IMAGE_URL"));
-        bundle.putInt("KEY_START_INDEX", getIntent().getIntExtra("KEY_START_INDEX", 0));
-        bundle.putInt("KEY_SAVED_TYPE", getIntent().getIntExtra("KEY_SAVED_TYPE", 0));
-        bundle.putInt("KEY_VIEWER_TYPE", getIntent().getIntExtra("KEY_VIEWER_TYPE", 0));
+        if (savedInstanceState != null) {
+            mImageDetailFragment = (ImageViewerFragment) getSupportFragmentManager().findFragmentById(R.id.image_detail_fragment_container);
+        }
+        if (mImageDetailFragment == null) {
+            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            mImageDetailFragment = new ImageViewerFragment();
+            Bundle bundle = new Bundle();
+            // Intent extras are copied into the fragment's bundle under the same keys. Missing ints
+            // become 0, and a missing URL list stays null.
+            bundle.putStringArrayList("KEY_IMAGE_URL", getIntent().getStringArrayListExtra("KEY_IMAGE_URL"));
+            bundle.putInt("KEY_START_INDEX", getIntent().getIntExtra("KEY_START_INDEX", 0));
+            bundle.putInt("KEY_SAVED_TYPE", getIntent().getIntExtra("KEY_SAVED_TYPE", 0));
+            bundle.putInt("KEY_VIEWER_TYPE", getIntent().getIntExtra("KEY_VIEWER_TYPE", 0));
 
-        mImageDetailFragment.setArguments(bundle);
-        fragmentManager.add(R.id.image_detail_fragment_container, mImageDetailFragment);
-        fragmentManager.commit();
+            mImageDetailFragment.setArguments(bundle);
+            fragmentManager.add(R.id.image_detail_fragment_container, mImageDetailFragment);
+            fragmentManager.commit();
+        }
 
         Button saveImageBtn = findViewById(R.id.download_img_btn);
         Button shareImageBtn = findViewById(R.id.shared_img_btn);
