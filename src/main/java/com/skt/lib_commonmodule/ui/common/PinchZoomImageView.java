@@ -244,7 +244,7 @@ public class PinchZoomImageView extends ImageView implements View.OnTouchListene
             }
             if(sH > viewHeight || sH < viewHeight) {
                 float fitScale = viewHeight / imgH;
-                this.fitScale = fitScale;
+                this.fitScale = viewWidth / imgW;
                 values[Matrix.MSCALE_X] = fitScale;
                 values[Matrix.MSCALE_Y] = fitScale;
             }
@@ -377,7 +377,7 @@ public class PinchZoomImageView extends ImageView implements View.OnTouchListene
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
         initialized = false;
-        updateMatrix();
+        if (matrix != null) updateMatrix();
     }
 
     @Override
