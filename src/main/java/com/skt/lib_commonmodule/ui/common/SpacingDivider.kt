@@ -19,8 +19,9 @@ class SpacingDivider(
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = (parent.paddingLeft + leftMargin).toFloat()
         val right = (parent.width - parent.paddingRight).toFloat()
-        for (i in 0 until parent.childCount - 1) {
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) == state.itemCount - 1) continue
             val top = child.bottom.toFloat()
             canvas.drawRect(left, top, right, top + height, paint)
         }
