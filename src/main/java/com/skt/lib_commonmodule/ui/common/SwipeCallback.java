@@ -43,9 +43,9 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         ZemLog2.logDebug(logTag, "onChildDraw "+dX + ", " + dY +", "+ viewHolder.getAdapterPosition() +", " +viewHolder.itemView.getHeight()+", "+ actionState +", "+ isCurrentlyActive);
 
-        // When swipe is disabled this returns before the super call, so none of the default
+        // When swipe is disabled a swipe returns before the super call, so none of its default
         // drawing runs.
-        if(mEnableSwipe == false)
+        if(mEnableSwipe == false && actionState == ItemTouchHelper.ACTION_STATE_SWIPE)
             return;
 
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
