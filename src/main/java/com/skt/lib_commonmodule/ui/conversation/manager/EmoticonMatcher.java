@@ -100,7 +100,7 @@ public class EmoticonMatcher {
                     }
                     return;
                 }
-            } else if (isEmoticonTag(mshArr[0])) {
+            } else if (mshArr.length > 1 && isEmoticonTag(mshArr[0])) {
                 messageStr = messageStr.substring(messageStr.indexOf("]") + 1);
                 String sTalkLineIDX = mshArr[0].replace("[", "");
 
@@ -162,9 +162,18 @@ public class EmoticonMatcher {
                             // The image is fetched and decoded on the calling thread. An
                             // IOException is rethrown unchecked and ends rendering.
                             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                            connection.connect();
-                            InputStream input = connection.getInputStream();
-                            Bitmap bitmap = BitmapFactory.decodeStream(input);
+                            Bitmap bitmap;
+                            try {
+                                connection.connect();
+                                InputStream input = connection.getInputStream();
+                                try {
+                                    bitmap = BitmapFactory.decodeStream(input);
+                                } finally {
+                                    input.close();
+                                }
+                            } finally {
+                                connection.disconnect();
+                            }
                             Drawable drawable = new BitmapDrawable(Resources.getSystem(), bitmap);
 
                             // Inline images are 27dp square, and a message holding only one code
