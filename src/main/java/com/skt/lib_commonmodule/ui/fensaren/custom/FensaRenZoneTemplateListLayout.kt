@@ -91,15 +91,16 @@ class FensaRenZoneTemplateListLayout @JvmOverloads constructor(
                 selectIndicator(position)
                 setVisible(true)
             }
+            binding.templatePager.removeOnPageChangeListener(viewPagerChangeListener)
             binding.templatePager.addOnPageChangeListener(viewPagerChangeListener)
         }
     }
 
     /**
-     * The getter builds a new listener object on every access.
+     * A single listener object is kept and reused.
      */
-    private val viewPagerChangeListener: ViewPager.OnPageChangeListener
-        get() = object : ViewPager.OnPageChangeListener {
+    private val viewPagerChangeListener: ViewPager.OnPageChangeListener =
+        object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
