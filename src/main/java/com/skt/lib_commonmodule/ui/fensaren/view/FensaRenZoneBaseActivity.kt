@@ -320,7 +320,7 @@ open class FensaRenZoneBaseActivity : CommonBaseActivity() {
     }
 
     private fun launchGalleryFlow(mode: TemplateCheckResult) {
-        if (!PermissionManager.checkStoragePermission(this, 1105)) return
+        if (!PermissionManager.checkStoragePermission(this, 1001)) return
         val action = Intent.ACTION_PICK
         val intent = Intent(action).apply {
             setDataAndType(
@@ -482,10 +482,10 @@ open class FensaRenZoneBaseActivity : CommonBaseActivity() {
     /* ================= Gallery Image Processing ================= */
 
     private fun processPickedImage(uri: Uri) {
-        val path = ImageUtil.getRealPathFromUri(this, uri)?.path
+        val path = ImageUtil.getRealPathFromUri(this, uri)?.path ?: return
         // The picked image is decoded at a size bounded by cropSize before it is rotated and
         // saved.
-        val bitmap = ImageDecoder2.decodeSampled(File(path).toURI(), cropSize, cropSize)
+        val bitmap = ImageDecoder2.decodeSampled(File(path).toURI(), cropSize, cropSize) ?: return
 
         // From Q onward, EXIF rotation is read through the content uri. Older versions read it
         // from a file path resolved from the uri.
