@@ -133,8 +133,8 @@ open class FensaRenZoneMainBaseFragment : Fragment() {
     }
 
     private fun setupBackHandling() {
-        // Enabled from the start, so this callback handles back presses unless a later-added
-        // enabled callback takes them first.
+        // Active only while this fragment is started and shown, so back presses otherwise reach
+        // the fragment back stack.
         backPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 zoneViewModel.finishFensaRenZoneActivity()
@@ -142,8 +142,13 @@ open class FensaRenZoneMainBaseFragment : Fragment() {
         }
 
         withFragment(activity) {
-            it.onBackPressedDispatcher.addCallback(backPressedCallback)
+            it.onBackPressedDispatcher.addCallback(this@FensaRenZoneMainBaseFragment, backPressedCallback)
         }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        backPressedCallback.isEnabled = !hidden
     }
 
     private fun bindViewModels() {
@@ -197,7 +202,7 @@ open class FensaRenZoneMainBaseFragment : Fragment() {
                             zoneViewModel.showLoadingDialog(true)
                         }
 
-                        else -> Unit
+                        else -> zoneViewModel.showLoadingDialog(false)
                     }
                 }
             }
