@@ -50,6 +50,7 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
     private val mainViewModel: FensaRenZoneBaseViewModel by activityViewModels()
     private val templateViewModel: FensaRenZoneMainViewModel by activityViewModels()
     private var capacityDialog: TextDialog? = null
+    private var titleBar: CommonTitleBar? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
@@ -246,7 +247,9 @@ class FensaRenZoneSelectTemplateNewZemConFragment : Fragment() {
                 })
             }
 
+            titleBar?.let { binding.frameLayout.removeView(it) }
             binding.frameLayout.addView(commonTitleBar)
+            titleBar = commonTitleBar
         }
     }
 
