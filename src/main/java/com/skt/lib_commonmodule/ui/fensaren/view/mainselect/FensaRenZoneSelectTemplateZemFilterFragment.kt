@@ -253,6 +253,7 @@ class FensaRenZoneSelectTemplateZemFilterFragment : Fragment() {
                     }
                 })
             }
+            binding.titleBarLayout.removeAllViews()
             binding.titleBarLayout.addView(titleBar)
         }
     }
