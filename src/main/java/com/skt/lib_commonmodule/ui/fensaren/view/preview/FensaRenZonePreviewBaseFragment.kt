@@ -148,10 +148,9 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
     }
 
     private fun initObserve() {
-        // Collectors launched on the fragment's own scope follow the fragment lifecycle, while the
-        // two viewLifecycleOwner ones stop with the view. The CREATED ones keep collecting while
-        // the fragment is stopped.
-        with(lifecycleScope) {
+        // All collectors run on the view's scope and stop with the view. The CREATED ones keep
+        // collecting while the fragment is stopped.
+        with(viewLifecycleOwner.lifecycleScope) {
             launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // The text button hands on the talk switch's state, not the emitted value.
@@ -368,7 +367,7 @@ open class FensaRenZonePreviewBaseFragment : Fragment() {
             binding.checkBox.isChecked = false
         })
 
-        storageDialog = createConfirmDialog(titleText, getString(StringRes.photo_play_zone_dialog_no_capacity_storage), intArrayOf(acceptButtonId), {})
+        storageDialog = createConfirmDialog(titleText, getString(StringRes.photo_play_zone_dialog_no_capacity_storage), intArrayOf(acceptButtonId), { storageDialog?.dismiss() })
 
         if (zoneViewModel.zoneMode == ZoneMode.ZEM_FILTER || zoneViewModel.zoneMode == ZoneMode.NEW_ZEM_CON) {
             showCompositeErrorDialogs(title)
