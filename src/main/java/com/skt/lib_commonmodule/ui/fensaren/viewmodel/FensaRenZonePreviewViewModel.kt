@@ -178,10 +178,11 @@ class FensaRenZonePreviewViewModel : ViewModel() {
      */
     private fun saveBitmapAsPng(bitmap: Bitmap, outputPath: String): String? {
         return try {
-            val fileOutputStream = FileOutputStream(File(outputPath))
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(File(outputPath)).use { fileOutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                fileOutputStream.flush()
+                fileOutputStream.close()
+            }
             outputPath
         } catch (e: Exception) {
             e.printStackTrace()
