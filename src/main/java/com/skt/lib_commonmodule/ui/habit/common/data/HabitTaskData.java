@@ -60,7 +60,7 @@ public class HabitTaskData extends HabitData {
         if (!HabitUtils.isEmpty2(childId))
             param.put("habits", childId);
         if (!HabitUtils.isEmpty2(title))
-            param.put("habits", childId);
+            param.put("title", title);
     }
 
     public void setTask(TaskInfo task) {
