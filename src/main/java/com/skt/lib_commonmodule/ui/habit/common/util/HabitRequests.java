@@ -340,7 +340,7 @@ public class HabitRequests {
                 // argument. A retry therefore sends the request again with the same listener and
                 // can repeat until the user stops.
                 if (item instanceof EventListener) {
-                    requestHabitInfo(activity, "", (EventListener) item);
+                    requestHabitInfo(activity, habitId, (EventListener) item);
                 }
             }
         };
@@ -573,7 +573,7 @@ public class HabitRequests {
                     int count = params.getCount().intValue() + 1;
                     if (3 == count || 6 == count || 9 == count || 12 == count || 15 == count) {
 
-                        submitHabitReview(activity, childId, "", habitIdx, new ResponseCallback() {
+                        submitHabitReview(activity, childId, habitIdx, habitIdx, new ResponseCallback() {
                             @Override
                             public void onResponse(Object item) {
                                 ZemLog2.logInfo("HABIT", "here");
