@@ -82,6 +82,7 @@ import ui.callback.EventListener;
 import ui.callback.ResponseCallback;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -370,7 +371,7 @@ public class HabitUtils {
             if (dateStr.compareTo(todayDate) >= 0 && !dateStr.equals(data.getEndDate())) {
                 data.setEndDate(dateStr);
                 if (data.getStartDate().compareTo(data.getEndDate()) > 0) {
-                    data.setEndDate(data.getStartDate());
+                    data.setStartDate(data.getEndDate());
                 }
                 data.setEndDate(dateStr);
                 updatePeriodPicker(tabPicker, data);
@@ -2049,8 +2050,8 @@ public class HabitUtils {
      * Any exception while decoding counts as not a GIF.
      */
     public static boolean isValidGif(Context context, int rawResId) {
-        try {
-            Movie movie = Movie.decodeStream(context.getResources().openRawResource(rawResId));
+        try (InputStream stream = context.getResources().openRawResource(rawResId)) {
+            Movie movie = Movie.decodeStream(stream);
             if (movie != null) {
                 return true;
             }
