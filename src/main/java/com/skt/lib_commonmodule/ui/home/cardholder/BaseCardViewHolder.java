@@ -129,6 +129,7 @@ public abstract class BaseCardViewHolder<T> extends RecyclerView.ViewHolder {
      */
     public void removeCard() {
         onBeforeRemove();
+        stopAutoScroll();
         Intent intent = new Intent(HomeCardListView.ACTION_REMOVE_ITEM);
         intent.putExtra("REMOVE_ITEM_KEY", getAdapterPosition());
         ZemLog2.logDebug("koin", "removed adapter position=" + getAdapterPosition());
@@ -157,8 +158,7 @@ public abstract class BaseCardViewHolder<T> extends RecyclerView.ViewHolder {
         if (currentPage == adapter.getCount()) {
             currentPage = 0;
         }
-        viewPager.setCurrentItem(currentPage);
-        currentPage++;
+        viewPager.setCurrentItem(currentPage++);
     }
 
     /**
@@ -172,6 +172,7 @@ public abstract class BaseCardViewHolder<T> extends RecyclerView.ViewHolder {
 
         // 작업 시작
         autoScrollTask.executeOnExecutor(threadPool);
+        threadPool.shutdown();
 
 
         //메인 스레드에서 실행되는 Handler 객체 생성, 카루셀 동작에 활용
@@ -192,10 +193,13 @@ public abstract class BaseCardViewHolder<T> extends RecyclerView.ViewHolder {
     public void bindCardData(HomeCardResponse data) {
         cardData = data;
         // Auto-scroll starts only for cardInfo "B100", and only once per holder. The initialized
-        // flag stops a second task and handler from starting on rebind.
+        // flag stops a second task and handler from starting on rebind to a B100 card. Rebinding
+        // to another card stops them.
         if (cardData.cardInfo != null && cardData.cardInfo.equals("B100") && ! initialized) {
             initAutoScroll();
             initialized = true;
+        } else if (initialized && !"B100".equals(cardData.cardInfo)) {
+            stopAutoScroll();
         }
 
         bindData(cardData);
@@ -205,6 +209,18 @@ public abstract class BaseCardViewHolder<T> extends RecyclerView.ViewHolder {
 
     public void showAlphaLayer() {
         alphaLayer.setVisibility(View.VISIBLE);
+    }
+
+    private void stopAutoScroll() {
+        if (autoScrollTask != null) {
+            autoScrollTask.running = false;
+            autoScrollTask.cancel(true);
+            autoScrollTask = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        initialized = false;
     }
 
     /**
@@ -361,7 +377,7 @@ public abstract class BaseCardViewHolder<T> extends RecyclerView.ViewHolder {
                     pageListener.onPageSelected(position);
                 }
                 // After a manual swipe, auto-scroll continues from the page the user chose.
-                currentPage = position;
+                currentPage = position + 1;
             }
 
             @Override
