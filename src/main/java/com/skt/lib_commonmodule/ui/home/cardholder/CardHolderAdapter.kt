@@ -134,7 +134,7 @@ internal class CardHolderAdapter(private val compact: Boolean) :
 
             // Ranks past 3 use INVISIBLE rather than GONE, so the icon keeps its space and app
             // names stay aligned with medal rows.
-            if( medalRes != null) binding.ivRanking.setBackgroundResource(medalRes)
+            if( medalRes != null) { binding.ivRanking.setBackgroundResource(medalRes); binding.ivRanking.visibility = View.VISIBLE }
             else binding.ivRanking.visibility = View.INVISIBLE
         }
 
