@@ -199,6 +199,7 @@ public class GiftCardHolder extends BaseCardViewHolder implements GiftCardAdapte
         if (model != null && model.resultCode != null && !model.resultCode.contains("TJ_5000000")) {
 
             enabled = true;
+            empty = false;
 
             // This cast assumes the model is a GiftCardResponse. Any other subtype throws
             // ClassCastException here.
