@@ -382,6 +382,7 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
                         if (!firstLayout) return;
 
                         firstLayout = false;
+                        itemHolder.title.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                         HabitUtils.ellipsizeText(itemHolder.title,"...",2);
                     }
@@ -487,10 +488,9 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
                 // Category "T002" shows task title and order, with title margin 0dp and weeks
                 // margin 4dp. Other types hide both views and use 6dp for each margin. Both
                 // branches set the margins so a recycled view never keeps the other layout.
-                if("T002".equals(item.getCategory().getType())){
+                if(item.getCategory()!=null && "T002".equals(item.getCategory().getType())){
                     itemHolder.taskTitle.setText(item.getCategory().getTitle());
                     itemHolder.taskOrder.setText(context.getString(StringRes.habit_category_expert_task_order, item.getCategory().getTaskOrder()));
-                    itemHolder.taskOrder.setText(item.getCategory().getTaskOrder());
                     itemHolder.taskTitle.setVisibility(View.VISIBLE);
                     itemHolder.taskOrder.setVisibility(View.VISIBLE);
 
