@@ -161,7 +161,7 @@ abstract class HomeRemainDataHolder(private val rootView: View, private val isEd
 
         // Reset on every normal bind so clicks work again after an earlier disconnect.
         shouldRefresh = true
-        loadRemainData((getTimeRange() as MemberType.Default).childId)
+        (getTimeRange() as? MemberType.Default)?.let { loadRemainData(it.childId) }
     }
 
     private fun loadRemainData(child:String) {
@@ -169,9 +169,9 @@ abstract class HomeRemainDataHolder(private val rootView: View, private val isEd
         dataLoadingView.startSpin()
         KidzApi(mContext).getChildRemainData(child, object: KidzResponseCallback<QuotaInfo>() {
             override fun onKidzResponse(quotaInfo: QuotaInfo?) {
+                dataLoadingView.stopSpin()
+                dataLoadingView.visibility = View.GONE
                 quotaInfo?.apply {
-                    dataLoadingView.stopSpin()
-                    dataLoadingView.visibility = View.GONE
                     bindRemainData(this@HomeRemainDataHolder, quotaInfo)
                 }
             }
