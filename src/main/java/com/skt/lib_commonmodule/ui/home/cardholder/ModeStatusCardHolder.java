@@ -84,6 +84,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
      */
     public ModeStatusCardHolder(View itemView) {
         super(itemView);
+        context = itemView.getContext();
         setLayoutResource(LayoutRes.common_mode_status_card_layout);
 
         emptyLayout = itemView.findViewById(ViewIds.mode_info_empty_layout);
