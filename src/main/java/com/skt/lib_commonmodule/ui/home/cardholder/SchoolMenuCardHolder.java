@@ -414,7 +414,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardViewHolder<MealEnt
         } else {
             noDataFlag = false;
         }
-        cardInfo = ((SchoolMenuResponse) response).data;
+        cardInfo = response == null ? null : ((SchoolMenuResponse) response).data;
         setItemFactory(this);
     }
 
@@ -428,6 +428,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardViewHolder<MealEnt
         String[] provideList = content.toString().trim().split("\n");
         StringBuilder menuBuilder = new StringBuilder();
         ArrayList<String> allergyMenu = new ArrayList<>();
+        ArrayList<Integer> allergyStarts = new ArrayList<>();
 
         for (String menu : provideList) {
             String[] list = menu.split("\\s");
@@ -436,6 +437,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardViewHolder<MealEnt
                 continue;
             }
             String menuName = list[0];
+            int nameStart = menuBuilder.length();
             menuBuilder.append(menuName + ", ");
 
             // With null or empty allergies, the names are still listed but nothing is highlighted.
@@ -445,6 +447,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardViewHolder<MealEnt
                 for (String allergy : allergyList) {
                     if (allergies.contains(allergy)) {
                         allergyMenu.add(menuName);
+                        allergyStarts.add(nameStart);
                         break;
                     }
                 }
@@ -454,9 +457,10 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardViewHolder<MealEnt
         SpannableString ss = new SpannableString(menuBuilder.toString());
 
         if (allergyMenu.size() > 0) {
-            for (String food : allergyMenu) {
-                // The span starts at the first occurrence of the name in the joined text.
-                int start = ss.toString().indexOf(food);
+            for (int i = 0; i < allergyMenu.size(); i++) {
+                String food = allergyMenu.get(i);
+                // The span starts where this name was appended to the joined text.
+                int start = allergyStarts.get(i);
                 ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff543d")), start, start + food.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
