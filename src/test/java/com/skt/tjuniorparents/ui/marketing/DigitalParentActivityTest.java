@@ -37,4 +37,12 @@ public class DigitalParentActivityTest {
         assertEquals(MarketingDetailActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals("d1", lesson.getStringExtra("index"));
     }
+
+    @Test
+    public void aClassPageWithoutLessonsSaysSo() throws Exception {
+        parent = new SignedInParent("{\"service\":{\"digital/contents\":{\"idx\":\"PDIGITALINDEX\",\"parentIdx\":\"\",\"title\":\"Parenting class\",\"list\":[]}}}");
+        DigitalParentActivity screen = Robolectric.buildActivity(DigitalParentActivity.class,
+                new Intent(parent.app, DigitalParentActivity.class)).setup().get();
+        SignedInParent.await(screen, "등록된 부모수업 콘텐츠가 없어요");
+    }
 }
