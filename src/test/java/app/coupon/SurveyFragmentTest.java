@@ -43,8 +43,12 @@ public class SurveyFragmentTest {
 
     /** As the event list opens the detail; its join button shows the survey. */
     private EventDetailActivity openSurvey() throws Exception {
+        return openSurvey(EVENT);
+    }
+
+    private EventDetailActivity openSurvey(String json) throws Exception {
         parent = new SignedInParent("{}");
-        CouponInfo event = new Gson().fromJson(EVENT, CouponInfo.class);
+        CouponInfo event = new Gson().fromJson(json, CouponInfo.class);
         Intent intent = new Intent(parent.app, EventDetailActivity.class).putExtra("CONTENT", event).putExtra("CATEGORY", event.categoryIdx);
         EventDetailActivity screen = Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
         assertTrue(screen.findViewById(R.id.frame_container).getTop() >= screen.findViewById(R.id.titleLayout).getBottom()); // the event under the title bar
@@ -88,6 +92,15 @@ public class SurveyFragmentTest {
         String state = parent.state().replaceAll("\\s", "");
         assertTrue(state.contains("\"marketing/submit/survey\":[{\"idx\":\"e7\""));
         assertTrue(state.contains("\"answer\":\"Yes\"") && parent.state().contains("\"We like the quiz\""));
+    }
+
+    @Test
+    public void aSurveyWithAnEmptyTermsListOpensAndIsSent() throws Exception {
+        EventDetailActivity screen = openSurvey(EVENT.replace("\"surveyButton\":\"Send\",", "\"surveyButton\":\"Send\",\"terms\":[],"));
+        answer(screen, "Yes", "We like the quiz");
+        SignedInParent.tap(SignedInParent.find(screen.getWindow().getDecorView(), "Send"));
+        assertTrue(SignedInParent.waitFor(screen::isFinishing));
+        assertTrue(parent.state().replaceAll("\\s", "").contains("\"marketing/submit/survey\":[{\"idx\":\"e7\""));
     }
 
     @Test
