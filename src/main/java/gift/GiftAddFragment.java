@@ -186,7 +186,7 @@ public class GiftAddFragment extends GiftBaseFragment {
 
     /**
      * Returns the value from ImageFileCache.saveBitmapToTemp, or null when no image was picked or
-     * saving threw. The IOException is only logged, so the request then goes out without an image.
+     * saving threw. The IOException is only logged; submitRequest then sends no request.
      */
     String encodeImage() {
         if (imageBitmap != null) {
@@ -307,6 +307,9 @@ public class GiftAddFragment extends GiftBaseFragment {
      */
     void submitRequest(String reqType) {
         String imgString = encodeImage();
+        if (imageBitmap != null && imgString == null) {
+            return;
+        }
         this.requestType = reqType;
         // api type 2: add gift
         requestApi(2, giftParams.mIdx, selectedTime, categoryId,
