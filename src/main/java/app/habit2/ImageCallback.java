@@ -41,7 +41,8 @@ class ImageCallback
 
     /**
      * A URL takes precedence over a bitmap; ImageSaveTask sends its habit status once the image is
-     * stored. No image (or a bitmap that fails to save, whose error is only logged) sends none.
+     * stored. No image sends the status without one; a bitmap that fails to save is only logged
+     * and sends no status.
      */
     @Override
     public void onSelect(Bitmap bitmap, String url) {
@@ -57,6 +58,7 @@ class ImageCallback
                 fragment.imagePath = ImageFileCache.saveBitmapToTemp(bitmap);
             } catch (Exception e) {
                 ZemLog2.logInfo("HABIT", e.getMessage());
+                return;
             }
         }
         fragment.sendHabit(idx, title, fragment.imagePath);
