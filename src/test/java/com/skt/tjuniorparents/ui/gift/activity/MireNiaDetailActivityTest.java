@@ -86,6 +86,15 @@ public class MireNiaDetailActivityTest {
         assertTrue(screen.findViewById(R.id.giftDetailPreImage).isShown() && screen.findViewById(R.id.giftDetailImage).isShown());
     }
 
+    @Test
+    public void aPinnedGiftWhosePendingEditChangesOnlyTheCoinsStaysPinned() throws Exception {
+        parent = new SignedInParent(INPUT.replace("\"pin\":\"0\"", "\"pin\":\"1\"").replace("\"S005\"", "\"S002\",\"modification\":{\"coin\":400}"));
+        Intent card = new Intent(parent.app, MireNiaDetailActivity.class).putExtra("cId", "c1").putExtra("homeType", "T001").putExtra("gId", "g2");
+        MireNiaDetailActivity screen = Robolectric.buildActivity(MireNiaDetailActivity.class, card).setup().get();
+        assertTrue(SignedInParent.waitFor(() -> "Bike".contentEquals(((TextView) screen.findViewById(R.id.giftDetailName)).getText())));
+        assertTrue(screen.findViewById(R.id.giftDetailPin).isShown());
+    }
+
     /** The child's request (hope tab card, homeType T001), answered with the button and its dialog's confirm. */
     private MireNiaDetailActivity request(String coins) throws Exception {
         parent = new SignedInParent(INPUT.replace("\"S005\"", "\"S001\""));

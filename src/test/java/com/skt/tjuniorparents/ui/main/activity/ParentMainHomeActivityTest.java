@@ -172,6 +172,24 @@ public class ParentMainHomeActivityTest {
         waitFor(() -> texts(root).contains("Sejong-daero 110") && texts(root).contains("2026.12.15"));
     }
 
+    /** Switched from a child whose location card has no data to one whose location the parent may not see yet:
+     *  a finger on the location card asks for the legal representative. */
+    @Test
+    public void theLocationCardOfAChildNotAgreedAsksForTheLegalRepresentative() throws Exception {
+        String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\",\"locationPermission\":\"L003\"},"
+                + "{\"childId\":\"c2\",\"mdn\":\"01087654321\",\"relation\":\"1\",\"nickname\":\"Yuna\"}]}";
+        String input = "{\"service\":{\"cards\":{\"cardList\":[{\"cardIdx\":\"1\",\"card\":\"C200\",\"order\":\"1\"}]}},"
+                + "\"children\":{\"01012345678\":{\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}},"
+                + "\"01087654321\":{\"child/remain\":{\"total\":\"2048000\",\"remain\":\"1024000\",\"legalRepresentative\":\"1\"}}}}";
+        open(store, input, true).finish();
+        ParentMainHomeActivity activity = start(RuntimeEnvironment.getApplication());
+        waitFor(() -> activity.findViewById(R.id.layout_error) != null && activity.findViewById(R.id.layout_error).isShown());
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vpTutorial)).setCurrentItem(1);
+        SignedInParent.tap(SignedInParent.await(activity, activity.getString(R.string.pcl_permission_legal_representative)));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(activity.getString(R.string.pcl_legal_title)));
+    }
+
     @Test
     public void switchingToTheSecondChildShowsItsDataCard() throws Exception {
         String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\",\"schoolAddress\":\"1 Star-ro\"},"
