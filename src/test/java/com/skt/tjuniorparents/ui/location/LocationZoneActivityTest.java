@@ -1,6 +1,7 @@
 package com.skt.tjuniorparents.ui.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.location.listeners.LocationAutoSettingFragment;
 import app.location.listeners.ZoneSettingFragment;
 import safety.data.SafeZoneInfo;
 import safety.data.SafeZoneList;
@@ -177,6 +179,24 @@ public class LocationZoneActivityTest {
         assertTrue(openRow().mIdx.matches("\\d+"));
     }
 
+    /** A new zone whose apply fails (the server out of reach) still opens from its row. */
+    @Test
+    public void aNewZoneOpensFromItsRowAfterItsApplyFailed() throws Exception {
+        LocationAddZoneActivity screen = addScreen();
+        takeFromTheSearch(screen);
+        assertEquals("Hanbit Park", registerAndOpenItsRow(screen).mName);
+
+        View apply = settings.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ZoneSettingFragment)
+                .findFirst().get().requireView().findViewById(R.id.btn_apply);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the add button's listener takes no tap sooner
+        parent.server.stop();
+        apply.performClick();
+        assertTrue(SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.popup_alert_ok)));
+        assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && SignedInParent.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.popup_alert_network_error_body)) != null));
+        assertEquals("Hanbit Park", openRow().mName);
+    }
+
     @Test
     public void draggingTheMapNamesTheZoneByTheNearestAddress() throws Exception {
         LocationZoneActivity screen = open(PLACES);
@@ -206,5 +226,24 @@ public class LocationZoneActivityTest {
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(2, result.getIntExtra("mode", 0));
         assertEquals("z1", ((SafeZoneInfo) result.getSerializableExtra("LocationZoneItem")).mIdx);
+    }
+
+    /** The auto setting's end at midnight (2400): its time picker opens at midnight, so OK keeps that end, and there is nothing to apply. */
+    @Test
+    public void theEndPickerOfAMidnightEndKeepsMidnight() throws Exception {
+        parent = new SignedInParent("{\"children\":{\"01012345678\":{\"location/setup\":{\"mode\":\"1\","
+                + "\"interval\":\"3000\",\"sTime\":\"2100\",\"eTime\":\"2400\",\"weeks\":[\"W000\"]}}}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LocationSettingActivity.class).putExtra("", parent.child);
+        settings = Robolectric.buildActivity(LocationSettingActivity.class, open).setup().get();
+        View auto = settings.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LocationAutoSettingFragment)
+                .findFirst().get().requireView();
+        TextView end = auto.findViewById(R.id.tv_end_time);
+        assertTrue(SignedInParent.waitFor(() -> end.getText().length() > 0));
+        String midnight = end.getText().toString();
+
+        end.performClick();
+        assertTrue(SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.popup_alert_ok)));
+        assertEquals(midnight, end.getText().toString());
+        assertFalse(auto.findViewById(R.id.btn_apply).isEnabled());
     }
 }
