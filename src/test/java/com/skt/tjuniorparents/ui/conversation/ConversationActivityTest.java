@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -264,6 +265,20 @@ public class ConversationActivityTest {
         assertTrue(SignedInParent.waitFor(() -> clip.length() == 16));
         assertArrayEquals(Base64.getDecoder().decode("AAAAGGZ0eXBNNEEgAAAAAA=="), Files.readAllBytes(clip.toPath()));
         assertTrue(SignedInParent.waitFor(() -> players.size() == 1 && players.get(0).isPlaying()));
+    }
+
+    /** A voice clip already on the phone that the phone's player cannot open: the talk's loading dialog goes away again. */
+    @Test
+    public void aKeptVoiceClipThePlayerCannotOpenLeavesNoLoadingDialog() throws Exception {
+        ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "},\"children\":{\"01012345678\":{\"talk/message\":[{\"messageType\":\"V\","
+                + "\"message\":\"\",\"image\":\"43\",\"playTime\":\"3\",\"status\":\"1\",\"date\":\"20261214180000000\"}]}}}", "7");
+        View caption = SignedInParent.await(talk, "Voice message received");
+        File clip = ImageFileCache.getVoiceFileNamed("43");
+        Files.write(clip.toPath(), Base64.getDecoder().decode("AAAAGGZ0eXBNNEEgAAAAAA=="));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(clip.getAbsolutePath()), new IOException("damaged clip"));
+        ShadowStatFs.registerStats("/", 100, 100, 100);
+        SignedInParent.tap(((View) caption.getParent().getParent()).findViewById(R.id.conversation_voice_layout));
+        assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @Test
