@@ -1680,7 +1680,7 @@ public class HabitDetailFragment extends HabitFragment {
                     return;
                 }
 
-                HabitRequests.submitHabitReview(activity, getChildId(), "", detail.getIdx(), new ResponseCallback() {
+                HabitRequests.submitHabitReview(activity, getChildId(), detail.getIdx(), detail.getIdx(), new ResponseCallback() {
                     @Override
                     public void onResponse(Object object) {
                         ZemLog2.logInfo( "HABIT", "here");
