@@ -89,7 +89,7 @@ public final class SignedInParent {
     }
 
     /** What the intro screen marks when the app starts as it should (else each screen goes back to it). */
-    private static void startedThroughIntro() {
+    public static void startedThroughIntro() {
         try {
             Field started = CommonBaseActivity.class.getDeclaredField("isStartApp");
             started.setAccessible(true);

@@ -36,6 +36,7 @@ public class MdnLoginActivityTest {
     @Test
     public void aPassedIdentityCheckOfANewPersonOpensTheTerms() throws Exception {
         server = StandInHost.start(null, null);
+        SignedInParent.startedThroughIntro();
         Application app = RuntimeEnvironment.getApplication();
         KidzApi.checkServer(app);
         MdnLoginActivity screen = Robolectric.buildActivity(MdnLoginActivity.class, new Intent(app, MdnLoginActivity.class)).setup().get();
