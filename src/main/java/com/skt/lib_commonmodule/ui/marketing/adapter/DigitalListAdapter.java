@@ -75,6 +75,8 @@ public class DigitalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance(holder.itemView.getContext()).loadPlainImage(holder.imageView, item.titleImage);
             holder.imageView.setRadius(20);
+        } else {
+            holder.imageView.setVisibility(View.GONE);
         }
 
         holder.titleView.setText(item.titleText);
@@ -95,9 +97,11 @@ public class DigitalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // selection and the limit notice.
         holder.itemView.setOnClickListener(new com.skt.lib_commonmodule.ui.marketing.adapter.ItemClickListener(this, position));
 
-        // The title text is set only for titleType "T".
+        // The title text is shown only for titleType "T".
         if ("T".equals(item.titleType)){
             holder.titleView.setText(item.titleText);
+        } else {
+            holder.titleView.setText(null);
         }
     }
 
