@@ -216,6 +216,7 @@ public class MarketingDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.activity = activity;
         this.glideManager = glideManager;
         this.items = items;
+        DetailVideoViewHolder.videoHeight = 0;
     }
 
     /**
@@ -263,6 +264,7 @@ public class MarketingDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (TextUtils.isEmpty(imageUrl)) {
             imageView.setVisibility(View.GONE);
         } else {
+            imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance(activity.getApplicationContext()).loadPlainImage(imageView, imageUrl);
 
             if (imageView instanceof RoundRectCornerImageView) {
@@ -344,6 +346,8 @@ public class MarketingDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         bindText(holder.subTitleText, item.contentSubTitle);
         bindText(holder.contentsText, item.content);
 
+        holder.arrowImage.setSelected(false);
+        holder.descriptionLayout.setVisibility(View.GONE);
         holder.titleLayout.setOnClickListener(new MarketingDetailAdapter.SectionHeaderClickListener(holder));
         holder.descriptionLayout.setOnClickListener(new MarketingDetailAdapter.SectionItemClickListener(this, position));
     }
@@ -357,7 +361,8 @@ public class MarketingDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * videoHeight is static, so it is measured once, from the first video row that gets laid out.
+     * videoHeight is static and reset by each new adapter, so it is measured once per adapter, from
+     * the first video row that gets laid out.
      * Every later bind reuses it without waiting for layout.
      */
     private void bindVideoHolder(DetailVideoViewHolder holder, MarketingData.MarketingItem item) {
@@ -580,8 +585,8 @@ public class MarketingDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * videoHeight is shared by every holder and every adapter instance. Zero means it has not been
-     * measured yet.
+     * videoHeight is shared by every holder and is reset when a new adapter is created. Zero means
+     * it has not been measured yet.
      */
     public static class DetailVideoViewHolder extends RecyclerView.ViewHolder {
         WebView videoWeb;
