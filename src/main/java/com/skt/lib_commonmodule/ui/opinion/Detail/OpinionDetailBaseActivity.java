@@ -125,8 +125,9 @@ public class OpinionDetailBaseActivity extends CommonBaseActivity {
             }
             else
             {
-                // Every other line is expected to contain ": " so that a value exists at index 1.
-                infoValues.append(form[1] + "\n");
+                // Every other line shows its value, or a blank line when it has none, so the value
+                // column stays aligned with the labels.
+                infoValues.append((form.length > 1 ? form[1] : "") + "\n");
             }
         }
         infoLabel.setText(infoLabelList.toString());
