@@ -23,6 +23,7 @@ open class ReliefPhonebookBaseActivity : CommonBaseActivity() {
     protected val binding: ReliefPhonebookBinding by lazy { ReliefPhonebookBinding.inflate(layoutInflater) }
     private val viewModel: ReliefPhonebookBaseViewModel by viewModels()
     private val adapter = ReliefPhonebookAdapter()
+    private var overloadShown = false
 
     private fun bindViewModel() {
         viewModel.fetchReliefPhonebookList(this)
@@ -92,6 +93,7 @@ open class ReliefPhonebookBaseActivity : CommonBaseActivity() {
         private val activity: ReliefPhonebookBaseActivity
     ) : FlowCollector<ReliefPhonebookState> {
         override suspend fun emit(value: ReliefPhonebookState) {
+            if (value !is ReliefPhonebookState.Overload) activity.overloadShown = false
             when (value) {
                 is ReliefPhonebookState.Success -> {
                     activity.adapter.submitList(value.data)
@@ -110,7 +112,10 @@ open class ReliefPhonebookBaseActivity : CommonBaseActivity() {
                 }
 
                 is ReliefPhonebookState.Overload -> {
-                    activity.showOverloadErrorPopup()
+                    if (!activity.overloadShown) {
+                        activity.overloadShown = true
+                        activity.showOverloadErrorPopup()
+                    }
                 }
 
                 else -> {
