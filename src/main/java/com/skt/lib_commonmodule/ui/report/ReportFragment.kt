@@ -441,9 +441,9 @@ class ReportFragment : Fragment() {
     }
 
     private fun observeUsage(it: FragmentActivity) {
-        // Observed with the activity as lifecycle owner, so updates can arrive while this fragment
-        // has no view. onReportDataChanged reaches the views only through binding?.
-        selectUsageLiveData(it).observe(it) { event ->
+        // Observed with the view lifecycle as owner, so updates stop when this fragment's view is
+        // destroyed. onReportDataChanged reaches the views only through binding?.
+        selectUsageLiveData(it).observe(viewLifecycleOwner) { event ->
             onReportDataChanged(event)
         }
     }
