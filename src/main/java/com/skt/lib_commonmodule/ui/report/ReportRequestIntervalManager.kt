@@ -45,9 +45,10 @@ internal class ReportRequestIntervalManager {
         val timer: CountDownTimer = createTimer("남은데이터", childId, interval, onComplete)
 
         ZemLog2.logDebug(tag, "남은데이터 조회 타이머 시작")
+        dataTimers[childId]?.cancel()
         timer.start()
-        // Replaces any earlier timer for this child in the map. The earlier timer is not cancelled
-        // here.
+        // Replaces any earlier timer for this child in the map. The earlier timer is cancelled
+        // first.
         dataTimers[childId] = timer
     }
 
@@ -56,6 +57,7 @@ internal class ReportRequestIntervalManager {
         val timer: CountDownTimer = createTimer("사용량", childId, interval, onComplete)
 
         ZemLog2.logDebug(tag, "사용량 조회 타이머 시작 interval: $interval")
+        usageTimers[childId]?.cancel()
         timer.start()
         usageTimers[childId] = timer
     }
