@@ -56,6 +56,7 @@ class ReportApiRepository : ReportRepository() {
                     } else {
                         ZemLog2.logInfo(tag, "TJ_8000000")
                     }
+                    continuation.resume(Result.Fail(null, null), null)
                 }
             })
         }
@@ -93,6 +94,7 @@ class ReportApiRepository : ReportRepository() {
                     } else {
                         ZemLog2.logInfo(tag, "TJ_8000000")
                     }
+                    continuation.resume(Result.Fail(null, null), null)
                 }
             })
         }
@@ -132,6 +134,7 @@ class ReportApiRepository : ReportRepository() {
                     } else {
                         ZemLog2.logInfo(tag, "TJ_8000000")
                     }
+                    continuation.resume(Result.Fail(null, null), null)
                 }
             })
         }
@@ -163,6 +166,7 @@ class ReportApiRepository : ReportRepository() {
                     } else {
                         ZemLog2.logInfo(tag, "TJ_8000000")
                     }
+                    continuation.resume(Result.Fail(null, null), null)
                 }
             })
         }
