@@ -57,9 +57,9 @@ class HalfArcGauge @JvmOverloads constructor(
     private fun readAttributes(attrs: AttributeSet?) {
         attrs ?: return
         // The stroke is 50 px when the attribute is missing. With null attrs it stays 0.
-        strokeWidth = context
-            .obtainStyledAttributes(attrs, StyleableRes.HalfArcGauge)
-            .getDimensionPixelSize(StyleableRes.HalfArcGauge_strokeWidth, 50)
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableRes.HalfArcGauge)
+        strokeWidth = typedArray.getDimensionPixelSize(StyleableRes.HalfArcGauge_strokeWidth, 50)
+        typedArray.recycle()
     }
 
     /**
