@@ -82,7 +82,7 @@ class LineChartView : ChartBase() {
             val paint = linePaint(color = icon.color)
             // The line starts to the right of the icon column plus the gap, so it never crosses
             // the icon.
-            canvas.drawLine(left + iconWidth + lineLeftGap, lineHeight, width, lineHeight, paint)
+            canvas.drawLine(left + iconWidth + lineLeftGap, lineHeight, left + width, lineHeight, paint)
         }
     }
 
