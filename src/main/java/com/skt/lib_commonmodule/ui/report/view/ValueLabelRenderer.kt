@@ -221,7 +221,7 @@ class ValueLabelRenderer : ChartBase() {
         val priority: Int,
     ) {
         fun overlaps(other: LabelDrawElement): Boolean {
-            return other.labelRect.intersect(this.labelRect)
+            return Rect.intersects(other.labelRect, this.labelRect)
         }
     }
 
