@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.chart.AppSortMode
 import app.chart.LoadState
 import app.chart.Period
@@ -22,8 +23,6 @@ import com.skt.lib_commonmodule.util.DateTimeUtils
 import com.skt.lib_commonmodule.util.DateUtil
 import util2.OneShotEvent
 import java.math.BigDecimal
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -91,7 +90,7 @@ class UsageTabViewModel(
 
         // The work runs on the main dispatcher, which allows the post*Usage methods to assign
         // LiveData.value directly.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch {
 
             setLoadingState(true)
 
@@ -147,7 +146,7 @@ class UsageTabViewModel(
         requestDateForDaily: String?
     ) {
         val tabCode = UsageReportHelper.toReportPeriod(tabType).toString()
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch {
 
             setLoadingState(true)
 
