@@ -74,6 +74,7 @@ public class EllipsizingTextView extends TextView {
 
     public EllipsizingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.maxLinesValue = super.getMaxLines();
     }
 
     /**
@@ -194,7 +195,7 @@ public class EllipsizingTextView extends TextView {
                     if (lastSpace == -1) {
                         break;
                     }
-                    workingText = workingText.substring(0, lastSpace - 1);
+                    workingText = workingText.substring(0, lastSpace);
                 }
                 workingText = workingText + ellipsisText;
                 ellipsized = true;
@@ -281,7 +282,8 @@ public class EllipsizingTextView extends TextView {
 
     @Override
     public int getMaxLines() {
-        // Returns the value last given to setMaxLines, -1 before any call.
+        // Returns the value last given to setMaxLines, the layout's maxLines included, or
+        // TextView's own value before any call.
         return maxLinesValue;
     }
 
