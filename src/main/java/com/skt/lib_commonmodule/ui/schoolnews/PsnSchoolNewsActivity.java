@@ -42,6 +42,7 @@ public class PsnSchoolNewsActivity extends SchoolNewsBaseActivity {
         super.onCreate(savedInstanceState);
 
         isPsnUser = CommonApplication.isParentApp();
+        child = PrefManager.getInstance(this).getCurrentChildInfo();
 
         setContentView(LayoutRes.activity_psn_school_news);
 
