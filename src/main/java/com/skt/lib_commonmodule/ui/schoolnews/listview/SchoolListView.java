@@ -212,7 +212,9 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
                 // A null schoolInfos counts as no results: the empty layout is shown and both
                 // adapters are refreshed.
                 activity.dismissLoadingDialog();
-                searchListener.onEmpty();
+                if (searchListener != null) {
+                    searchListener.onEmpty();
+                }
                 resultAdapter.notifyDataSetChanged();
                 headerAdapter.notifyDataSetChanged();
             }
