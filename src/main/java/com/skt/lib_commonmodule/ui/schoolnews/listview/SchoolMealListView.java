@@ -275,9 +275,11 @@ public class SchoolMealListView extends LinearLayout {
             int compareResult = 0;
             try {
                 compareResult = format.parse(arg0.mMLSV_YMD).compareTo(format.parse(arg1.mMLSV_YMD));
-                // For the same date, a first entry of dinner, or lunch against breakfast, gives
-                // -1. Every other same-date pair gives 1.
-                if (compareResult > 0 || (compareResult >= 0 && (arg0.mMMEAL_SC_NM.equals("저녁") || (arg0.mMMEAL_SC_NM.equals("점심") && arg1.mMMEAL_SC_NM.equals("아침")))))  {
+                // For the same date, entries are ordered by meal type rank, and the same type
+                // gives 0.
+                if (compareResult == 0) {
+                    compareResult = Integer.compare(mealRank(arg1.mMMEAL_SC_NM), mealRank(arg0.mMMEAL_SC_NM));
+                } else if (compareResult > 0) {
                     compareResult = -1;
                 } else {
                     compareResult = 1;
@@ -289,6 +291,13 @@ public class SchoolMealListView extends LinearLayout {
             }
 
             return compareResult;
+        }
+
+        private int mealRank(String mealName) {
+            if ("저녁".equals(mealName)) return 2;
+            if ("점심".equals(mealName)) return 1;
+            if ("아침".equals(mealName)) return 0;
+            return -1;
         }
         @Override
         public void onKidzOverloadError() {
