@@ -31,8 +31,16 @@ public class AudioFileUtils {
 
     public static long getAudioDuration(String audioPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(audioPath);
-        return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            retriever.setDataSource(audioPath);
+            return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static String formatPlaybackTime(int time) {
@@ -48,6 +56,7 @@ public class AudioFileUtils {
             player.setDataSource(source);
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
             return null;
         }
 
