@@ -43,8 +43,10 @@ public class DateTimeUtils {
         String newFormat = "";
 
         if (timestamp != null && ! timestamp.isEmpty()) {
-            long time = parseTimeMillis(from, timestamp);
-            newFormat = formatTimestamp(to, time);
+            Date date = parseDate(from, timestamp);
+            if (date != null) {
+                newFormat = formatTimestamp(to, date.getTime());
+            }
         }
 
         return newFormat;
