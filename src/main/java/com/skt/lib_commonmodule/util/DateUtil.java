@@ -280,6 +280,7 @@ public class DateUtil {
             cal.setTime(d_format.parse(start_date));
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         cal.add(Calendar.DAY_OF_MONTH, days);
