@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 
 class ImageLoader {
@@ -23,16 +23,19 @@ class ImageLoader {
         }
 
         /**
-         * Any URL with "gif" anywhere in it, path or query included, takes the GIF branch.
+         * A URL whose path ends in ".gif" takes the GIF branch; other GIFs still animate via the drawable branch.
          */
         private fun loadImage(iv: ImageView, url: String) {
-            if (url.contains("gif")) {
-                // SimpleTarget does not display anything by itself. The callback sets the drawable
-                // and starts it, because an animated drawable stays still until start() is called.
+            if (url.substringBefore('?').endsWith(".gif", ignoreCase = true)) {
+                // The callback sets the drawable and starts it, because an animated
+                // drawable stays still until start() is called.
                 Glide.with(iv)
                     .asGif()
                     .load(url)
-                    .into(object : SimpleTarget<GifDrawable>() {
+                    .into(object : ImageViewTarget<GifDrawable>(iv) {
+                        override fun setResource(resource: GifDrawable?) {
+                            iv.setImageDrawable(resource)
+                        }
                         override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                             iv.setImageDrawable(resource)
                             resource.start()
@@ -42,7 +45,10 @@ class ImageLoader {
                 Glide.with(iv)
                     .asDrawable()
                     .load(url)
-                    .into(object : SimpleTarget<Drawable>() {
+                    .into(object : ImageViewTarget<Drawable>(iv) {
+                        override fun setResource(resource: Drawable?) {
+                            iv.setImageDrawable(resource)
+                        }
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             iv.setImageDrawable(resource)
                             // Only animatable results are started. Static drawables are just
@@ -59,12 +65,15 @@ class ImageLoader {
          * Branches the same way as loadImage, with size passed to error before the target.
          */
         fun loadImageWithSize(iv: ImageView, url: String, size: Int) {
-            if (url.contains("gif")) {
+            if (url.substringBefore('?').endsWith(".gif", ignoreCase = true)) {
                 Glide.with(iv)
                     .asGif()
                     .load(url)
                     .error(size)
-                    .into(object : SimpleTarget<GifDrawable>() {
+                    .into(object : ImageViewTarget<GifDrawable>(iv) {
+                        override fun setResource(resource: GifDrawable?) {
+                            iv.setImageDrawable(resource)
+                        }
                         override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                             iv.setImageDrawable(resource)
                             resource.start()
@@ -75,7 +84,10 @@ class ImageLoader {
                     .asDrawable()
                     .load(url)
                     .error(size)
-                    .into(object : SimpleTarget<Drawable>() {
+                    .into(object : ImageViewTarget<Drawable>(iv) {
+                        override fun setResource(resource: Drawable?) {
+                            iv.setImageDrawable(resource)
+                        }
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             iv.setImageDrawable(resource)
                             if (resource is Animatable) {
