@@ -229,6 +229,9 @@ public class ImageUtil {
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null ,MediaStore.Images.ImageColumns.DATE_MODIFIED + " desc");
         if(cursor == null || cursor.getCount() < 1){
             // No rows, or a null DATA value below, means null is returned.
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
 
@@ -302,9 +305,8 @@ public class ImageUtil {
 
     public static boolean hasLogFiles() {
         boolean result = false;
-        // This lists the COOKIZ directory, not .log, so the .log subdirectory itself counts as an
-        // entry.
-        File fileLogDir = new File(ImageUtil.getAppDirectory() );
+        // This lists the .log subdirectory of the COOKIZ directory.
+        File fileLogDir = new File(ImageUtil.getAppDirectory() + "/.log");
         if (fileLogDir.exists() && fileLogDir.isDirectory()) {
             File[] fileList = fileLogDir.listFiles();
             if (fileList != null && fileList.length > 0) {
