@@ -69,9 +69,11 @@ class TidAppEvents(private val context: Context, private val host: String) {
      * Also called from inside the running job, so this cancellation happens only as its last step.
      */
     private fun clearSenderJob(){
-        senderJob?.apply {
-            cancel()
-            senderJob = null
+        synchronized(Companion) {
+            senderJob?.apply {
+                cancel()
+                senderJob = null
+            }
         }
     }
 
@@ -134,21 +136,28 @@ class TidAppEvents(private val context: Context, private val host: String) {
 
     fun sendLogSilently() {
         try {
-            if (senderJob != null) {
-                Logger.verbose(Logger.tag,"senderLogJob is Running")
-                return
-            }
-            // Reads the stored logs off the main thread; the job stays registered until the delete
-            // callback or the empty branch clears it.
-            senderJob = CoroutineScope(Dispatchers.IO).launch {
-                val data: ConvertData? = databaseManager.selectErrorLog()
-                val ids = data?.id
-                if (data != null && !ids.isNullOrEmpty()) {
-                    Logger.verbose(Logger.tag, "Total number of logs : ${ids.size}")
-                    sendLogs(data)
-                } else {
-                    Logger.verbose(Logger.tag,"No logs to send.")
-                    clearSenderJob()
+            synchronized(Companion) {
+                if (senderJob != null) {
+                    Logger.verbose(Logger.tag,"senderLogJob is Running")
+                    return
+                }
+                // Reads the stored logs off the main thread; the job stays registered until the
+                // delete callback, the empty branch or a failure clears it.
+                senderJob = CoroutineScope(Dispatchers.IO).launch {
+                    try {
+                        val data: ConvertData? = databaseManager.selectErrorLog()
+                        val ids = data?.id
+                        if (data != null && !ids.isNullOrEmpty()) {
+                            Logger.verbose(Logger.tag, "Total number of logs : ${ids.size}")
+                            sendLogs(data)
+                        } else {
+                            Logger.verbose(Logger.tag,"No logs to send.")
+                            clearSenderJob()
+                        }
+                    } catch (e: Exception) {
+                        Logger.info(Logger.tag,e.message)
+                        clearSenderJob()
+                    }
                 }
             }
         } catch (e: Exception) {
