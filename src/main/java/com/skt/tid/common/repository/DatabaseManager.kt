@@ -96,13 +96,17 @@ class DatabaseManager(private val context: Context): Any() {
         synchronized(errorTableName) {
             try {
                 val db = dbHelper.writableDatabase
-                // idString is placed straight into IN (...), e.g. "3,4,7".
-                val query = "DELETE FROM $errorTableName WHERE _id IN (${idString})"
-                val cursor = db.rawQuery(query, null)
-                // rawQuery only runs the statement while the cursor is stepped
-                while (cursor.moveToNext()) {
+                try {
+                    // idString is placed straight into IN (...), e.g. "3,4,7".
+                    val query = "DELETE FROM $errorTableName WHERE _id IN (${idString})"
+                    db.rawQuery(query, null).use { cursor ->
+                        // rawQuery only runs the statement while the cursor is stepped
+                        while (cursor.moveToNext()) {
+                        }
+                    }
+                } finally {
+                    db.close()
                 }
-                db.close()
             } catch (e: java.lang.Exception) {
                 Logger.info(Logger.tag, e.message)
             }
@@ -154,9 +158,10 @@ class DatabaseManager(private val context: Context): Any() {
                 // below it is deleted, leaving the newest 99. With ids 1..150 it picks 51 and
                 // keeps 52..150. With 99 rows or fewer it yields NULL and nothing is deleted.
                 val deleteQuery = "DELETE FROM $errorTableName WHERE _id <= (SELECT _id FROM (select * from $errorTableName order by _id DESC limit $maxErrorRows, 1) A)"
-                val cursor = db.rawQuery(deleteQuery, null)
-                // Stepped for the same reason as the cursor in deleteByIds.
-                while (cursor.moveToNext()) {
+                db.rawQuery(deleteQuery, null).use { cursor ->
+                    // Stepped for the same reason as the cursor in deleteByIds.
+                    while (cursor.moveToNext()) {
+                    }
                 }
                 db.close()
             } catch (e: java.lang.Exception) {
@@ -178,7 +183,7 @@ class DatabaseManager(private val context: Context): Any() {
                 val columns = arrayOf("_id", "error_text")
                 db?.let { database ->
                     val result : Cursor? = database.query(errorTableName, columns, null, null, null, null, "_id", queryLimit)
-                    result?.let { cursor ->
+                    result?.use { cursor ->
                         while (cursor.moveToNext()) {
                             val _id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"))
                             val errorText: String = cursor.getString(cursor.getColumnIndexOrThrow("error_text"))
