@@ -27,7 +27,7 @@ public class HabitTimePickerDialog extends PopupDialog {
     private final String tag;
     /**
      * Fixed when the dialog is built; updateDays bases every month change on it, not on
-     * defaultDate.
+     * defaultDate, but takes the year from the year wheel.
      */
     private final Date currentDate = new Date(System.currentTimeMillis());
     private WheelPicker wpFirstPicker;
@@ -118,6 +118,7 @@ public class HabitTimePickerDialog extends PopupDialog {
         calendar.setTime(currentDate);
         // start from the first day so that changing the month cannot roll over into the next month
         calendar.set(Calendar.DATE, 1);
+        calendar.set(Calendar.YEAR, Integer.parseInt(wpFirstPicker.getCurrentItem()));
         calendar.set(Calendar.MONTH, selectedMonth);
         int daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // Keeps the chosen day inside the new month: day 31 moving to a 30-day month becomes 30.
