@@ -323,13 +323,14 @@ public class HabitEditFragment extends HabitFragment {
     private void showWeekDialog(final Activity activity, final ArrayList<String> weeks) {
         final String TAG = "HABIT";
         ZemLog2.logInfo(TAG, "selectedDays = " + Arrays.toString(weeks.toArray()));
-        // An empty selection gets the placeholder code added to the passed list itself. This way
+        // An empty selection gets the placeholder code added to a copy of the passed list. This way
         // the set for the picker is never built from an empty list.
-        if (weeks.isEmpty()) {
-            weeks.add("W000");
+        final ArrayList<String> codes = new ArrayList<>(weeks);
+        if (codes.isEmpty()) {
+            codes.add("W000");
         }
         int[] dialogReplies = {StringRes.popup_alert_cancel, StringRes.popup_alert_ok};
-        HashSet<Integer> set = HabitUtils.weekCodesToSet(weeks, false);
+        HashSet<Integer> set = HabitUtils.weekCodesToSet(codes, false);
         HabitWeekPickerDialog habitWeekPickerDialog = new HabitWeekPickerDialog(activity, "", dialogReplies, set);
         habitWeekPickerDialog.setCallback(new HabitWeekPickerDialog.WeekPickerCallback() {
             @Override
