@@ -191,6 +191,7 @@ public abstract class MicroDustBaseActivity extends CommonBaseActivity {
                     // answers a refresh. refreshing is cleared after every branch.
                     if (microDustBaseActivity2.refreshing) {
                         microDustBaseActivity2.saveRefreshTime();
+                        refreshHandler.removeMessages(1000);
                         refreshHandler.sendEmptyMessageDelayed(1000, 30000L);
                     }
                 } else {
@@ -275,5 +276,11 @@ public abstract class MicroDustBaseActivity extends CommonBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_dust);
         bindViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
