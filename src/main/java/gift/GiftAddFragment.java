@@ -471,9 +471,9 @@ public class GiftAddFragment extends GiftBaseFragment {
                     }
                     int hour = Integer.parseInt(timeString.substring(0, 2));
                     int min = Integer.parseInt(timeString.substring(2, 4));
-                    // Rejects hour 0 with under 30 minutes, and hour 8 or more with any minutes.
+                    // Rejects hour 0 with under 30 minutes, and any time over 8 hours.
                     // Returning here skips dismiss and leaves selectedTime unchanged.
-                    if ((hour < 1 && min < 30) || (hour >= 8 && min > 0)) {
+                    if ((hour < 1 && min < 30) || (hour >= 8 && min > 0) || hour > 8) {
                         UiHelper.showShortToastRes(activity, StringRes.gift_time_dialog_toast);
                         return;
                     }
