@@ -69,8 +69,7 @@ public abstract class GiftBaseFragment extends Fragment {
     protected void requestApi(int apiType, String... args) {
         ZemLog2.logDebug("[GIFT_LOG]", "apiType = " + apiType);
         setLoading(true);
-        // Shared by all callbacks, so a later request relabels the response of an earlier one
-        // still in flight.
+        // Each callback keeps the type that was set when it was created.
         this.apiType = apiType;
         switch (apiType) {
             case 0:
@@ -103,6 +102,7 @@ public abstract class GiftBaseFragment extends Fragment {
 
     private class GiftApiCallback extends KidzResponseCallback<Object> {
         private boolean retry;
+        private final int type = GiftBaseFragment.this.apiType;
 
         private GiftApiCallback(boolean retry) {
             this.retry = retry;
@@ -111,19 +111,20 @@ public abstract class GiftBaseFragment extends Fragment {
         @Override
         public void onKidzResponse(Object data) {
             setLoading(false);
-            // Drops the response when no activity was attached.
-            if (activity == null) return;
-            handleResponse(apiType, data);
+            // Drops the response when no activity was attached or the fragment has left it;
+            // setLoading above still reaches the activity.
+            if (activity == null || !isAdded()) return;
+            handleResponse(type, data);
         }
 
         @Override
         public void onKidzError(final String errorType, final Object data) {
             setLoading(false);
             ZemLog2.logDebug("[GIFT_LOG]", "errorType = [" + errorType + "]");
-            if (activity == null) return;
+            if (activity == null || !isAdded()) return;
             // No error popup is shown over a finishing activity.
             if (activity.isFinishing()) return;
-            handleError(apiType, errorType, retry);
+            handleError(type, errorType, retry);
         }
 
         @Override
