@@ -214,6 +214,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
         // callback.
         this.apiCalled = false;
         if (data == null) {
+            this.loadingMore = false;
             return;
         }
         GiftListResponse list = (GiftListResponse) data;
@@ -385,6 +386,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
         // Drops the call while a request is still outstanding.
         if (!this.apiCalled) {
             this.apiCalled = true;
+            this.cursor = null;
             requestApi(1, categoryId, this.homeType, this.filterCode, this.filterParam, this.cursor);
         }
     }
