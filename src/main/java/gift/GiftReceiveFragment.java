@@ -43,7 +43,8 @@ public abstract class GiftReceiveFragment extends GiftHomeBaseFragment{
 
         // Reloads from page 1 for the newly chosen month, reusing the filter code from the
         // spinner.
-        requestApi(1, categoryId, "T003", filterCode, filterParam, cursor);
+        cursor = null;
+        requestApi(1, categoryId, "T003", filterCode, filterParam, null);
 
     }
 
@@ -52,7 +53,8 @@ public abstract class GiftReceiveFragment extends GiftHomeBaseFragment{
         cardMonthText.setText(DateUtil.formatDate(cardMonth, "yyyy\ub144 MM\uc6d4"));
         filterParam = cardMonth.substring(0,6);
 
-        requestApi(1, categoryId, "T003", filterCode, filterParam, cursor);
+        cursor = null;
+        requestApi(1, categoryId, "T003", filterCode, filterParam, null);
     }
 
     public static void onNextMonthClick(GiftReceiveFragment fragment, TextView cardMonthText, View view) {
