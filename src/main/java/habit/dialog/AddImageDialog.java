@@ -326,6 +326,8 @@ public class AddImageDialog extends Dialog {
         this.recommendedEmoticons.addAll(recommendedEmoticons);
         if (recommendedEmoticons.size() == 2) {
             recommendedEmoticonLayout.setVisibility(View.VISIBLE);
+            rightEmoticonView.setVisibility(View.VISIBLE);
+            rightBorder.setVisibility(View.VISIBLE);
             leftEmoticonView.setRadius(activity.getResources().getDimension(R.dimen.dp_10));
             rightEmoticonView.setRadius(activity.getResources().getDimension(R.dimen.dp_10));
             ImageLoader.getInstance(activity).loadTrackedImage(activity, leftEmoticonView, recommendedEmoticons.get(0).getUrl(), R.drawable.pc_ic_tk_emo_fail);
@@ -380,6 +382,7 @@ public class AddImageDialog extends Dialog {
         }
 
         super.onBackPressed();
+        dismiss();
     }
 
     /**
