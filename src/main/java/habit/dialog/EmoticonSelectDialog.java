@@ -213,7 +213,7 @@ public class EmoticonSelectDialog extends Dialog {
       ZemLog2.logInfo("HABIT", "onBackPressed");
       callback.onCancel();
     }
-    super.onBackPressed();
+    dismiss();
   }
 
   @Override
