@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
@@ -65,6 +66,9 @@ public class HabitReviewDialog extends PopupDialog {
 
     private int touchDownX = 0;
     private int savedMaxHeight = 0;
+
+    private View keyboardRootView;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     public HabitReviewDialog(Context context, HabitReview reviewParams, boolean isEditMode, ReviewCallback callback) {
         super(context);
@@ -236,7 +240,26 @@ public class HabitReviewDialog extends PopupDialog {
         // The context must be an Activity, otherwise this cast throws ClassCastException.
         Activity activity = (Activity) context;
         View rootView = activity.getWindow().getDecorView().getRootView();
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> onKeyboardVisibilityChanged(rootView));
+        keyboardRootView = rootView;
+        keyboardLayoutListener = () -> onKeyboardVisibilityChanged(rootView);
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (keyboardRootView != null && keyboardLayoutListener != null) {
+            keyboardRootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (keyboardRootView != null && keyboardLayoutListener != null) {
+            keyboardRootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        super.onStop();
     }
 
     private void disableSubmit() {
