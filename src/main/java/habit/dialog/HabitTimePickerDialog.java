@@ -173,6 +173,7 @@ public class HabitTimePickerDialog extends PopupDialog {
         calendar.setTime(today);
         // 월을 바꿀 때 일자가 넘쳐 다음 달로 넘어가지 않도록 1일로 맞춤.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.YEAR, Integer.parseInt(firstPicker.getCurrentItem()));
         calendar.set(Calendar.MONTH, month);
         int max = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // 기존 선택되어있던 일자가 새로 선택 된 월의 일수보다 크면 마지막 일로 선택해 줌.
