@@ -136,6 +136,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (!firstLayout) return; // 처음 한 번만 실행
 
                 firstLayout = false; // 이후 호출 차단
+                item.titleView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 HabitUtils.ellipsizeText(item.titleView, "...", 2);
             }
@@ -157,6 +158,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // ======== 초기 뷰 상태 초기화 ========
         item.clWrap.setBackground(ContextCompat.getDrawable(context, DrawableRes.habit_ripple_card_bg));
+        item.timesView.setText("");
         // Holders are recycled, so every icon and state is reset here. Otherwise icons from the
         // previous row would carry over.
         item.statusView.setVisibility(View.GONE);
