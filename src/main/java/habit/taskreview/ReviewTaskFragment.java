@@ -133,8 +133,8 @@ public class ReviewTaskFragment extends HabitFragment {
     protected void bindListeners(View view) {
         // Hand the current item back to the calling activity as the result
         Intent intent = new Intent();
-        // The result is set once, at bind time, with the page object current then; later loads
-        // assign a new object to taskItem.
+        // The result is set at bind time with the page object current then, and set again
+        // whenever a load assigns a new object to taskItem.
         intent.putExtra("HABIT_TARGET_ITEM", taskItem);
         activity.setResult(7251618, intent);
 
@@ -293,6 +293,9 @@ public class ReviewTaskFragment extends HabitFragment {
 
                     // loadData then reads the response's cursor to show or hide "more".
                     taskItem = items;
+                    Intent intent = new Intent();
+                    intent.putExtra("HABIT_TARGET_ITEM", taskItem);
+                    activity.setResult(7251618, intent);
                     loadData();
                 } else {
                     ZemLog2.logInfo("HABIT", "here");
