@@ -270,7 +270,7 @@ public class HabitCompleteFragment extends HabitFragment {
 
         countText.setText(StringUtil.formatNumber(AppSettings.getZemCoin(activity)));
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(this::onScrolledToBottom);
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrolledToBottom());
     }
 
     @Override
