@@ -209,7 +209,7 @@ public class HabitReadyFragment extends HabitFragment {
 
         emptyText.setText(StringUtil.formatNumber(AppSettings.getZemCoin(activity)));
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangedListener22(this));
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> checkLoadMore(this));
     }
 
 
