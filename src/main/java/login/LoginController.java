@@ -264,12 +264,16 @@ public class LoginController extends LoginBase {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
-                            // Retry resends with the params stored by the last success-path login,
-                            // or null if there were none. Any other button clears the session and
-                            // finishes the activity.
+                            // Retry repeats a failed terms check, or otherwise resends with the params
+                            // stored by the last success-path login, or null if there were none. Any
+                            // other button clears the session and finishes the activity.
                             if (id== R.string.popup_alert_network_error_retry)
                             {
-                                requestLogin(LoginController.peekInstance(), LoginController.this.params, new LoginCallback());
+                                if (getPendingRequest() == RequestType.TERMS_RESPONSE) {
+                                    requestVerify(LoginController.peekInstance(), new LoginCallback());
+                                } else {
+                                    requestLogin(LoginController.peekInstance(), LoginController.this.params, new LoginCallback());
+                                }
                             }
                             else
                             {
