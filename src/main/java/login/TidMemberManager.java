@@ -272,7 +272,8 @@ public class TidMemberManager extends LoginBase {
             this.sdkInitialized = true;
         }
         // While a LoginManager screen is current, the callback is answered with success right
-        // away. The flow still goes on to dispatchTidFlow, because this branch has no return.
+        // away. The flow still goes on to dispatchTidFlow: the login screen, whose T ID button
+        // starts a flow here, is itself such a screen.
         if (LoginManager.getInstance().getCurrentScreen() != null) {
             callback.onKidzResponse(null);
             this.tidPopupShown = true;
@@ -609,6 +610,7 @@ public class TidMemberManager extends LoginBase {
                             TidMemberManager.this.disableAutoLogin();
                             ActivityStack.getInstance().finishAll2();
                         } else if (id == R.string.popup_alert_ok) {
+                            requestState = "1";
                             runTJuniorServerFlow(tjuniorJobType, tidJobType, "1", requestDesc, requestExtra, outerCallback, TJuniorServerCallback.this);
                         }
                     }
