@@ -493,6 +493,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                 }
             }
             if (removeIndex >= 0) {
+                gridAdapter.items.remove(removeIndex);
                 gridAdapter.notifyItemRemoved(removeIndex);
             }
         }
