@@ -82,6 +82,7 @@ public class ApiClientFactory {
 
                 int tryCount = 0;
                 while (!response.isSuccessful() && tryCount < retry_count) {
+                    response.close();
                     response = chain.proceed(request);
                     tryCount++;
                 }
