@@ -29,6 +29,10 @@ public abstract class NetCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
+        if (!response.isSuccessful()) {
+            onNetFailure(String.valueOf(response.code()), response.message());
+            return;
+        }
         onNetResponse(response.body());
     }
 
