@@ -165,9 +165,9 @@ object ReportMapper {
         for (getNowUsageChildId in getNowUsageChildIds) {
             // Only the part before the first "/" is compared. Null entries throw here.
             val internalId = getNowUsageChildId!!.split("/").toTypedArray().getOrNull(0)
-            // This is a case-insensitive substring match, so a childId of "12" also matches an
+            // This is a case-insensitive exact match, so a childId of "12" does not match an
             // entry "A123".
-            if (internalId != null && internalId.contains(childId, true)) {
+            if (internalId != null && internalId.equals(childId, true)) {
                 return true
             }
         }
@@ -214,7 +214,7 @@ object ReportMapper {
     }
 
     /**
-     * The default replaces the formatted time only below 60 minutes. A null default means the
+     * The default replaces the formatted time only below 60 seconds. A null default means the
      * value is always formatted, even at 0.
      */
     fun formatDurationOrDefault(minute: Long, defaultValue: String?): String {
@@ -225,7 +225,7 @@ object ReportMapper {
     }
 
     /**
-     * Below 60 minutes, the fixed zero-duration string is shown instead of a formatted value.
+     * Below 60 seconds, the fixed zero-duration string is shown instead of a formatted value.
      */
     fun formatTotalUsage(context: Context, totalUsage: Long): String {
         val totalUsageDefaultValue = context.getString(StringRes.report_app_usage_time_0h_0m)
@@ -251,7 +251,7 @@ object ReportMapper {
             totalText = formatBytes(total.toDouble())
             remainingText = formatBytes(remain.toDouble())
             // Float division, so remain 256000 and total 1024000 give 25.0.
-            remainingProgress = (remain.toFloat() / total) * 100
+            remainingProgress = if (total > 0) (remain.toFloat() / total) * 100 else 0f
         }
 
         val remainingDateText = formatServerTime(rep.time)
