@@ -214,7 +214,7 @@ internal object UsageReportHelper {
             time = date ?: Date()
         }.timeInMillis
 
-        // With Monday as the first day, setting Sunday resolves to the Sunday that ends the
+        // With Monday as the first day, setting Monday resolves to the Monday that starts the
         // current week, at midnight.
         val currentWeekStartTime = Calendar.getInstance().apply {
             timeInMillis = System.currentTimeMillis()
@@ -223,10 +223,10 @@ internal object UsageReportHelper {
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
-            set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
+            set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
         }.timeInMillis
 
-        // True only for DAY and a week start earlier than that Sunday midnight.
+        // True only for DAY and a week start earlier than that Monday midnight.
         return weekStartTime < currentWeekStartTime
     }
 
