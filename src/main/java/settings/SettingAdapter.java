@@ -124,9 +124,8 @@ public class SettingAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public long getItemId(int i) {
-        // The row id is the code parsed as an int, so a non-numeric code throws
-        // NumberFormatException.
-        return Integer.parseInt(this.items.get(i).code);
+        // The row id is the position; codes such as "C300" are not numeric.
+        return i;
     }
 
     @Override // android.widget.Adapter
