@@ -154,16 +154,20 @@ public class ContactListFragment extends Fragment {
                     }
                     ((MainActivity) ContactListFragment.this.activity).setLoading(false);
                     if (response != null) {
-                        bindProfile(response.self);
                         TalkResponseUserData self = response.self;
-                        // Only name, image and birth date are copied, so other fields of self
-                        // never reach the callback.
-                        ContactListFragment.this.selectedUser = new TalkResponseUserData(self.name, self.image, self.birthDate);
+                        if (self != null) {
+                            bindProfile(self);
+                            // Only name, image and birth date are copied, so other fields of self
+                            // never reach the callback.
+                            ContactListFragment.this.selectedUser = new TalkResponseUserData(self.name, self.image, self.birthDate);
+                        }
                         // Cleared in place because the adapter shares this list.
                         if (!ContactListFragment.this.users.isEmpty()) {
                             ContactListFragment.this.users.clear();
                         }
-                        ContactListFragment.this.users.addAll(response.member);
+                        if (response.member != null) {
+                            ContactListFragment.this.users.addAll(response.member);
+                        }
                         ContactListFragment.this.adapter.notifyDataSetChanged();
                         ContactListFragment.this.updateListHeight();
                     }
