@@ -197,6 +197,8 @@ public class EmoticonFragment extends Fragment {
 						customEmoticons.add(new CustomEmoticonItem(type, emoticonItem.getCode(), emoticonItem.getImageUrl()));
 					}
 
+					items = customEmoticons;
+
 					adapter = new EmoticonPagerAdapter();
 					adapter.setType(EmoticonManager.EmoticonKind.CUSTOM);
 					adapter.setItems(customEmoticons);
