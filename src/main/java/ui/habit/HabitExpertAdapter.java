@@ -68,6 +68,7 @@ public class HabitExpertAdapter extends RecyclerView.Adapter<HabitExpertAdapter.
                 // 로드이미지를 url 변경한다.
                 ImageLoader.getInstance(context).loadImage(data.getTutorImage(), ExpertViewHolder.getTutorImage(holder), DrawableRes.pc_hb_expert_profile_def_m);
             } else {
+                ExpertViewHolder.getTutorImage(holder).setImageDrawable(null);
                 ExpertViewHolder.getTutorImage(holder).setBackgroundResource(DrawableRes.pc_hb_expert_profile_def_m);
             }
 
