@@ -24,6 +24,9 @@ public class SchoolTextAdapter extends RecyclerView.Adapter<SingleTextHolder> {
 
     ArrayList<SchoolMealInfo> items;
 
+    private int defaultGravity;
+    private int defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom;
+
     /**
      * The list starts empty and is never replaced, so it is never null.
      */
@@ -65,13 +68,15 @@ public class SchoolTextAdapter extends RecyclerView.Adapter<SingleTextHolder> {
         final SchoolMealInfo value = this.items.get(position);
 
         holder.bindText(value.getTitle(), value.getScale(), value.getPrimaryId(), value.getSecondaryId());
-        // Gravity is only set when the item carries one. Otherwise the view keeps its current
+        // Gravity is only set when the item carries one. Otherwise the view gets the layout's
         // gravity.
         if(value.hasExtraValue()) {
             textView.setGravity(value.getExtraValue());
+        } else {
+            textView.setGravity(this.defaultGravity);
         }
 
-        // Padding is only applied when offsets are present. Otherwise the row keeps its current
+        // Padding is only applied when offsets are present. Otherwise the row gets the layout's
         // padding.
         if(value.hasOffsets()) {
             holder.itemView.setPadding(
@@ -79,6 +84,9 @@ public class SchoolTextAdapter extends RecyclerView.Adapter<SingleTextHolder> {
                     value.getTopOffset(),
                     value.getRightOffset(),
                     value.getBottomOffset());
+        } else {
+            holder.itemView.setPadding(this.defaultPaddingLeft, this.defaultPaddingTop,
+                    this.defaultPaddingRight, this.defaultPaddingBottom);
         }
     }
 
@@ -86,7 +94,13 @@ public class SchoolTextAdapter extends RecyclerView.Adapter<SingleTextHolder> {
     @Override
     public SingleTextHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.psn_school_text_item, parent, false);
-        return new SingleTextHolder(view);
+        final SingleTextHolder holder = new SingleTextHolder(view);
+        this.defaultGravity = holder.getTextView().getGravity();
+        this.defaultPaddingLeft = view.getPaddingLeft();
+        this.defaultPaddingTop = view.getPaddingTop();
+        this.defaultPaddingRight = view.getPaddingRight();
+        this.defaultPaddingBottom = view.getPaddingBottom();
+        return holder;
     }
 
     @Override
