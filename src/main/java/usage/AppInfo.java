@@ -116,7 +116,7 @@ public class AppInfo implements Serializable {
     /**
      * Per-period usage amounts, each kept as the string the server sends.
      */
-    public class UsageSummary {
+    public class UsageSummary implements Serializable {
         @SerializedName("today")
         public String today;
         @SerializedName("lastWeek")
@@ -142,7 +142,7 @@ public class AppInfo implements Serializable {
         String strEnableApp = "\nenableApp:" + enableApp;
         String strSeletedIdx = "\nseletedIdx:" + mSelectedIdx;
         String strStatus = "\nstatus:" + mStatus;
-        String strVersionCode = "\nversion:" + versionCode;
+        String strVersionCode = "\nversionCode:" + versionCode;
         StringBuilder sb = new StringBuilder();
 
         sb.append(strPackageName)

@@ -12,9 +12,10 @@ import com.skt.lib_commonmodule.util.StringUtil;
 public class AppInfo {
 
     /**
-     * Any blank input, or a first-three part (split on '.' or '_') that is not an integer, means
-     * an update is required. Only major and minor are compared. For example, current "1.2.9"
-     * against server "1.3.0" gives true, and "1.2.0" against "1.2.5" gives false.
+     * Any blank input, a missing major or minor part, or a first-three part (split on '.' or '_')
+     * that is not an integer, means an update is required; the patch part may be missing. Only
+     * major and minor are compared. For example, current "1.2.9" against server "1.3.0" gives
+     * true, and "1.2.0" against "1.2.5" gives false.
      */
     public static boolean isUpdateRequired(String curVersion, String serverVersion) {
         boolean updateRequired = true;
@@ -31,7 +32,7 @@ public class AppInfo {
 
         // Each part is parse-checked first so the later parseInt calls cannot throw
         // NumberFormatException.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 3 && (i < 2 || i < curVersionArray.length); i++) {
             try {
                 ZemLog2.logDebug("AppInfo", "curVersionArray[" + i + "]" + curVersionArray[i]);
                 Integer.parseInt(curVersionArray[i]);
@@ -40,7 +41,7 @@ public class AppInfo {
             }
         }
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 3 && (i < 2 || i < serverVersionArray.length); i++) {
             try {
                 ZemLog2.logDebug("AppInfo", "serverVersionArray[" + i + "]" + serverVersionArray[i]);
                 Integer.parseInt(serverVersionArray[i]);
