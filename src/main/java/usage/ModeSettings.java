@@ -2,6 +2,8 @@ package usage;
 
 import androidx.annotation.NonNull;
 
+import java.util.Objects;
+
 import com.google.gson.annotations.SerializedName;
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
@@ -57,43 +59,43 @@ public class ModeSettings extends BaseResponse implements Cloneable {
     }
 
     /**
-     * Every compared field of this instance must be non-null. A null field on the other object
-     * just yields false. In the parent app, zone, emergency and event are also compared. Elsewhere
-     * only the other ten fields count.
+     * A field without a default may be null on either object and matches only null. A null field
+     * on the other object otherwise yields false. In the parent app, zone, emergency and event are
+     * also compared. Elsewhere only the other ten fields count.
      */
     @Override
     public boolean equals(Object object) {
         if (object instanceof ModeSettings && CommonApplication.isParentApp()) {
             ModeSettings o = (ModeSettings) object;
-            if (habit.equals(o.habit)
-                    && gift.equals(o.gift)
-                    && location.equals(o.location)
-                    && modeManage.equals(o.modeManage)
-                    && school.equals(o.school)
-                    && talk.equals(o.talk)
-                    && noPush.equals(o.noPush)
+            if (Objects.equals(habit, o.habit)
+                    && Objects.equals(gift, o.gift)
+                    && Objects.equals(location, o.location)
+                    && Objects.equals(modeManage, o.modeManage)
+                    && Objects.equals(school, o.school)
+                    && Objects.equals(talk, o.talk)
+                    && Objects.equals(noPush, o.noPush)
                     && startTime.equals(o.startTime)
                     && endTime.equals(o.endTime)
-                    && zone.equals(o.zone)
+                    && Objects.equals(zone, o.zone)
                     && emergency.equals(o.emergency)
-                    && opinion.equals(o.opinion)
-                    && event.equals(o.event)) {
+                    && Objects.equals(opinion, o.opinion)
+                    && Objects.equals(event, o.event)) {
                 return true;
             } else {
                 return false;
             }
         } else if (object instanceof ModeSettings) {
             ModeSettings o = (ModeSettings) object;
-            if (habit.equals(o.habit)
-                    && gift.equals(o.gift)
-                    && modeManage.equals(o.modeManage)
-                    && school.equals(o.school)
-                    && talk.equals(o.talk)
-                    && location.equals(o.location)
-                    && noPush.equals(o.noPush)
+            if (Objects.equals(habit, o.habit)
+                    && Objects.equals(gift, o.gift)
+                    && Objects.equals(modeManage, o.modeManage)
+                    && Objects.equals(school, o.school)
+                    && Objects.equals(talk, o.talk)
+                    && Objects.equals(location, o.location)
+                    && Objects.equals(noPush, o.noPush)
                     && startTime.equals(o.startTime)
                     && endTime.equals(o.endTime)
-                    && opinion.equals(o.opinion)) {
+                    && Objects.equals(opinion, o.opinion)) {
                 return true;
             } else {
                 return false;
