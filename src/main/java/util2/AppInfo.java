@@ -36,7 +36,7 @@ public class AppInfo {
             try {
                 ZemLog2.logDebug("AppInfo", "curVersionArray[" + i + "]" + curVersionArray[i]);
                 Integer.parseInt(curVersionArray[i]);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 return updateRequired;
             }
         }
@@ -45,7 +45,7 @@ public class AppInfo {
             try {
                 ZemLog2.logDebug("AppInfo", "serverVersionArray[" + i + "]" + serverVersionArray[i]);
                 Integer.parseInt(serverVersionArray[i]);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 return updateRequired;
             }
         }
@@ -53,7 +53,8 @@ public class AppInfo {
         if (Integer.parseInt(serverVersionArray[0]) > Integer.parseInt(curVersionArray[0]))
             updateRequired = true;
         else
-            updateRequired = Integer.parseInt(serverVersionArray[1]) > Integer.parseInt(curVersionArray[1]);
+            updateRequired = Integer.parseInt(serverVersionArray[0]) == Integer.parseInt(curVersionArray[0])
+                    && Integer.parseInt(serverVersionArray[1]) > Integer.parseInt(curVersionArray[1]);
 
         return updateRequired;
     }
