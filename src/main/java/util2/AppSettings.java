@@ -412,7 +412,11 @@ public class AppSettings {
                 if (CommonApplication.isParentApp()) {
                     applyResponseSkippingBlank(context, modeSettings);
                 } else {
-                    applyResponse(context, modeSettings);
+                    try {
+                        applyResponse(context, modeSettings);
+                    } catch (NumberFormatException e) {
+                        // keep the previous settings_items
+                    }
                 }
             }
 
