@@ -60,7 +60,8 @@ public class FileLogger {
                                 f.delete();
                             } else {
                                 // Characters 7–14 are read as the yyyyMMdd part of a name like
-                                // COOKIZ_yyyyMMdd.log and checked against a cutoff four days back.
+                                // COOKIZ_yyyyMMdd.log and checked against a cutoff four days back:
+                                // isBefore(cutoff, file date) is true for a file older than it.
                                 String fDateTime = fileName.substring(7, 15) + "000000";
                                 final String nowDateTime = DateUtil.getDateOffsetDays(-4) + "000000";
                                 if (DateUtil.isBefore(nowDateTime, fDateTime)) {
@@ -149,16 +150,19 @@ public class FileLogger {
             if (f.canWrite()) {
                 // The file is reopened in append mode for each line and closed after it.
                 final BufferedWriter bf = new BufferedWriter(new FileWriter(f, true));
-                // Release lines hold a yyMMdd-HHmmss stamp and the message. Debug lines add the
-                // level and tag.
-                if (!isDebug) {
-                    bf.write(String.format("%s %s\n", fileNameFormat.format(new Date()), msg));
-                } else {
-                    bf.write(String.format("%s %s/%s: %s\n", timeFormat.format(new Date()), logTag, tag, msg));
-                }
+                try {
+                    // Release lines hold a yyMMdd-HHmmss stamp and the message. Debug lines add the
+                    // level and tag.
+                    if (!isDebug) {
+                        bf.write(String.format("%s %s\n", fileNameFormat.format(new Date()), msg));
+                    } else {
+                        bf.write(String.format("%s %s/%s: %s\n", timeFormat.format(new Date()), logTag, tag, msg));
+                    }
 
-                bf.flush();
-                bf.close();
+                    bf.flush();
+                } finally {
+                    bf.close();
+                }
             }
         } catch (IOException ignore) {
         }
