@@ -156,16 +156,18 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardViewHolder<MealEnt
             if (result > 0) {
                 return 1;
             } else if (result == 0) {
-                // Any same-day pair that doesn't match this rule sorts the left entry after the
-                // right one. That includes two entries with the same meal name.
-                if (leftEntry.mMMEAL_SC_NM.equals("아침") || (leftEntry.mMMEAL_SC_NM.equals("점심") && rightEntry.mMMEAL_SC_NM.equals("저녁"))) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                // Same-day entries are ordered by meal rank, and the same meal name gives 0.
+                return Integer.compare(mealRank(leftEntry.mMMEAL_SC_NM), mealRank(rightEntry.mMMEAL_SC_NM));
             } else {
                 return -1;
             }
+        }
+
+        private int mealRank(String mealName) {
+            if ("아침".equals(mealName)) return 0;
+            if ("점심".equals(mealName)) return 1;
+            if ("저녁".equals(mealName)) return 2;
+            return 3;
         }
     }
 
