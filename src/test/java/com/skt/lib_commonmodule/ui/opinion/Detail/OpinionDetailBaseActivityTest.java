@@ -45,9 +45,14 @@ public class OpinionDetailBaseActivityTest {
 
     /** Sends one opinion (with the photo at that path, or none) as a parent signed in by phone number would, then opens it from the list tab. */
     private OpinionDetailBaseActivity openSentOpinion(String photo) throws Exception {
+        return openSentOpinion("단말 모델명 : Pixel\nOS 버전정보 : 15\nApp 버전정보 : 1.0\n전화번호 : 01012345678", photo);
+    }
+
+    /** The same, with these device lines. */
+    private OpinionDetailBaseActivity openSentOpinion(String deviceLines, String photo) throws Exception {
         parent = new SignedInParent("{}");
         AtomicBoolean sent = new AtomicBoolean();
-        new KidzApi(parent.app).sendOpinion("단말 모델명 : Pixel\nOS 버전정보 : 15\nApp 버전정보 : 1.0\n전화번호 : 01012345678",
+        new KidzApi(parent.app).sendOpinion(deviceLines,
                 "[Service use][본인]\nThe map is slow", photo, new KidzResponseCallback<Object>() {
                     @Override
                     public void onKidzResponse(Object o) {
@@ -80,6 +85,15 @@ public class OpinionDetailBaseActivityTest {
                 ((TextView) screen.findViewById(R.id.opinion_detail_info_edittext_value)).getText().toString());
         ImageView image = screen.findViewById(R.id.opinion_detail_content_Image);
         assertTrue(SignedInParent.waitFor(() -> image.getDrawable() != null));
+    }
+
+    @Test
+    public void aDeviceLineWithoutAValueShowsABlankValue() throws Exception {
+        // a T ID parent whose ID was not known when the opinion was sent
+        OpinionDetailBaseActivity screen = openSentOpinion("단말 모델명 : Pixel\nOS 버전정보 : 15\nApp 버전정보 : 1.0\nT아이디 : ", null);
+        TextView text = screen.findViewById(R.id.opinion_detail_myopinion);
+        assertTrue(SignedInParent.waitFor(() -> text.getText().toString().endsWith("The map is slow")));
+        assertEquals("Pixel\n15\n1.0\n\n", ((TextView) screen.findViewById(R.id.opinion_detail_info_edittext_value)).getText().toString());
     }
 
     @Test
