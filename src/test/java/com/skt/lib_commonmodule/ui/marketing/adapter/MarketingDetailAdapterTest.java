@@ -1,6 +1,7 @@
 package com.skt.lib_commonmodule.ui.marketing.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,29 @@ public class MarketingDetailAdapterTest {
         PushData push = (PushData) page.getSerializableExtra("KEY_PUSH_DATA");
         assertEquals("L300", push.getPageCode());
         assertEquals("7", push.getContentId());
+    }
+
+    @Test
+    public void anOpenedSectionLeavesTheSectionsScrolledToClosed() throws Exception {
+        StringBuilder sections = new StringBuilder();
+        for (int i = 0; i < 30; i++) {
+            sections.append(i == 0 ? "" : ",").append("{\"type\":\"P007\",\"contentTitle\":\"Section ").append(i)
+                    .append("\",\"content\":\"Text of ").append(i).append("\"}");
+        }
+        parent = new SignedInParent("{\"service\":{\"marketing/info\":{\"marketing\":[" + sections + "]}}}");
+        Intent intent = new Intent(parent.app, MarketingDetailActivity.class)
+                .putExtra("selectIdx", "0").putExtra("index", "d1").putExtra("title", "Digital literacy");
+        MarketingDetailActivity screen = Robolectric.buildActivity(MarketingDetailActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        View title = SignedInParent.await(screen, "Section 0");
+        SignedInParent.tap(title);
+        assertTrue(SignedInParent.find(root, "Text of 0") != null);
+
+        View list = title;
+        while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) list = (View) list.getParent();
+        for (int i = 0; i < 20 && SignedInParent.find(root, "Section 29") == null; i++) SignedInParent.drag(list, -list.getHeight() / 2);
+        assertTrue(SignedInParent.find(root, "Section 29") != null);
+        // the sections scrolled to were never opened
+        assertNull(SignedInParent.find(root, "Text of"));
     }
 }
