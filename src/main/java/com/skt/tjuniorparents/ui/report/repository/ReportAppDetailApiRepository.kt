@@ -39,6 +39,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     } else {
                         ZemLog2.logInfo(logTag, NEJni.callProcess(""))
                     }
+                    continuation.resume(Result.Fail(null, null), null)
                 }
             })
         }
@@ -65,6 +66,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     } else {
                         ZemLog2.logInfo(logTag, NEJni.callProcess(""))
                     }
+                    continuation.resume(Result.Fail(null, null), null)
                 }
             })
         }
@@ -91,6 +93,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     } else {
                         ZemLog2.logInfo(logTag, NEJni.callProcess(""))
                     }
+                    continuation.resume(Result.Fail(null, null), null)
                 }
             })
         }
@@ -117,6 +120,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     } else {
                         ZemLog2.logInfo(logTag, NEJni.callProcess(""))
                     }
+                    continuation.resume(Result.Fail(null, null), null)
                 }
             })
         }
@@ -143,6 +147,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     } else {
                         ZemLog2.logInfo(logTag, NEJni.callProcess(""))
                     }
+                    continuation.resume(Result.Fail(null, null), null)
                 }
             })
         }
@@ -169,6 +174,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     } else {
                         ZemLog2.logInfo(logTag, NEJni.callProcess(""))
                     }
+                    continuation.resume(Result.Fail(null, null), null)
                 }
             })
         }
@@ -195,6 +201,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     } else {
                         ZemLog2.logInfo(logTag, NEJni.callProcess(""))
                     }
+                    continuation.resume(Result.Fail(null, null), null)
                 }
             })
         }
