@@ -46,6 +46,7 @@ class AppUsageStick @JvmOverloads constructor(
                 radius = getDimension(StyleableRes.AppUsageStick_radius, 0f)
                 bgColor = getColor(StyleableRes.AppUsageStick_bg_color, Color.GRAY)
                 valueColor = getColor(StyleableRes.AppUsageStick_value_color, Color.BLACK)
+                recycle()
             }
         }
     }
