@@ -3,6 +3,7 @@ package com.skt.tjuniorparents.ui.report.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import api.KidzApi
 import app.chart.LoadState
 import app.chart.Result
@@ -12,8 +13,6 @@ import com.skt.lib_commonmodule.network.params.ChildProfile
 import com.skt.lib_commonmodule.ui.report.ReportRequestIntervalManager
 import com.skt.lib_commonmodule.ui.report.repository.ReportRepository
 import com.skt.lib_commonmodule.ui.report.viewmodel.ReportMainViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import net.eltaria.CallManager
@@ -97,7 +96,7 @@ class ParentReportMainViewModel(
     fun loadDefaultAllData() {
         childInfo?.mId?.let { keyChildInfo ->
             postLoading(true)
-            CoroutineScope(Dispatchers.Main).launch {
+            viewModelScope.launch {
                 val useDeferred = async { repository.getReportUsageMain(app2, keyChildInfo) }
                 val remainDeferred = async { repository.getChildRemainData(app2, keyChildInfo) }
 
@@ -143,7 +142,7 @@ class ParentReportMainViewModel(
                 ReportRequestIntervalManager.recordDataRequest(app2, keyChildInfo, current)
                 postFirstLoading(false)
                 postRetry(true)
-                CoroutineScope(Dispatchers.Main).launch {
+                viewModelScope.launch {
                     val use = repository.getChildRemainData(app2, keyChildInfo)
                     if (keyChildInfo != childInfo?.mId) {
                         return@launch
@@ -181,7 +180,7 @@ class ParentReportMainViewModel(
             val now = System.currentTimeMillis()
             ReportRequestIntervalManager.recordUsageRequest(app2, childId, now)
 
-            CoroutineScope(Dispatchers.Main).launch {
+            viewModelScope.launch {
                 val result = repository.requestGetUsageNow(app2, childId)
                 when (result) {
                     is Result.Success -> {
@@ -209,7 +208,7 @@ class ParentReportMainViewModel(
     private fun refreshRemainData(childId: String) {
         postLoading(true)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch {
             val usage = repository.getReportUsageMain(app2, childId)
             when (usage) {
                 is Result.Success -> {
