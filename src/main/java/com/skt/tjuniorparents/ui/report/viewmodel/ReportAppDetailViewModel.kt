@@ -3,14 +3,13 @@ package com.skt.tjuniorparents.ui.report.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import com.app.jni.NEJni
 import com.skt.tjuniorparents.ui.report.repository.ReportRepository
 import app.chart.LoadState
 import app.chart.Result
 import util2.OneShotEvent
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.report.mapper.ReportMapper
@@ -189,7 +188,7 @@ class ReportAppDetailViewModel(
 
     private fun requestApiMoreReview(childId: String, packageName: String, cursor: String?) {
         postLoading(true)
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch {
             val result = repository.getReportDetails(
                 application, childId, packageName, cursor, pageSize
             )
@@ -221,7 +220,7 @@ class ReportAppDetailViewModel(
 		val isModifyMode = !reviewId.isNullOrBlank()
 
 		postLoading(true)
-		CoroutineScope(Dispatchers.Main).launch {
+		viewModelScope.launch {
 			val result = repository.getReportOptions(application, reviewId)
 			postLoading(false)
 			when (result) {
@@ -240,7 +239,7 @@ class ReportAppDetailViewModel(
         val reqData = ReportMapper.mapToRequest(data)
 
         postLoading(true)
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch {
             val result = repository.submitReport(application, reqData)
             postLoading(false)
             when (result) {
@@ -266,7 +265,7 @@ class ReportAppDetailViewModel(
 
 	fun onReportReview(reviewId: String, msg: String) {
 		postLoading(true)
-		CoroutineScope(Dispatchers.Main).launch {
+		viewModelScope.launch {
 			val result = repository.reportComment(application, childId, reviewId, packageName, msg)
 			postLoading(false)
 			when (result) {
@@ -289,7 +288,7 @@ class ReportAppDetailViewModel(
 
 	fun onDeleteReview(reviewId: String) {
 		postLoading(true)
-		CoroutineScope(Dispatchers.Main).launch {
+		viewModelScope.launch {
 			val result = repository.reportProblem(application, childId, reviewId, packageName)
 			postLoading(false)
 			when (result) {
@@ -330,7 +329,7 @@ class ReportAppDetailViewModel(
 
     private fun requestApiOnRefresh(childId: String, packageName: String, appVersion: String?, showAddPopup: Boolean = false) {
         postLoading(true)
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch {
 
 
             val infoDeferred = async {
