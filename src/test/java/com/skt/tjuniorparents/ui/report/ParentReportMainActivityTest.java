@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 
 /** The usage report: the child's usage, as the child's phone sent it (input file), shown on the report screen. */
@@ -78,5 +80,16 @@ public class ParentReportMainActivityTest {
         Activity report = Robolectric.buildActivity(ParentReportMainActivity.class, new Intent()).setup().get();
         await(report, "4 KB"); // remaining, of 10 KB
         assertEquals(View.GONE, report.findViewById(R.id.dataLoadingView).getVisibility()); // its loading mark shows only while it is fetched again
+    }
+
+    @Test
+    public void showsNoShareOfARemainingDataWhoseTotalTheRecordLacks() throws Exception {
+        JsonObject phones = JsonParser.parseString(input).getAsJsonObject();
+        phones.getAsJsonObject("children").getAsJsonObject("01012345678").getAsJsonObject("child/remain").remove("total");
+        parent = new SignedInParent(phones.toString());
+        Activity report = Robolectric.buildActivity(ParentReportMainActivity.class, new Intent()).setup().get();
+        await(report, "4 KB");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, report.findViewById(R.id.layoutDataUsage).findViewById(R.id.ivValue).getWidth()); // 4 KB of no known total fills none of the bar
     }
 }
