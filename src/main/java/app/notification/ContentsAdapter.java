@@ -133,27 +133,27 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.Conten
                 // Only "1" shows as selected; any other value shows as off. A title matching no
                 // branch keeps whatever selection its view already had.
                 if (context.getString(StringRes.settings_contents_habit).equals(title)){
-                    setToggleState(settings.habit.equals("1"));
+                    setToggleState("1".equals(settings.habit));
                 } else if (context.getString(StringRes.settings_contents_gift).equals(title)) {
-                    setToggleState(settings.gift.equals("1"));
+                    setToggleState("1".equals(settings.gift));
                 } else if (context.getString(StringRes.settings_contents_phone_manager).equals(title)) {
-                    setToggleState(settings.modeManage.equals("1"));
+                    setToggleState("1".equals(settings.modeManage));
                 } else if (context.getString(StringRes.settings_contents_location).equals(title)) {
-                    setLocationState(settings.location.equals("1"));
+                    setLocationState("1".equals(settings.location));
                 } else if (context.getString(StringRes.settings_contents_safe_zone).equals(title)) {
-                    setLocationState(settings.zone.equals("1"));
+                    setLocationState("1".equals(settings.zone));
                 } else if (context.getString(StringRes.settings_contents_talk).equals(title)) {
-                    setToggleState(settings.talk.equals("1"));
+                    setToggleState("1".equals(settings.talk));
                 } else if (context.getString(StringRes.settings_contents_school_news).equals(title)) {
-                    setToggleState(settings.school.equals("1"));
+                    setToggleState("1".equals(settings.school));
                 } else if (context.getString(StringRes.settings_contents_send_feedback).equals(title)) {
-                    setToggleState(settings.opinion.equals("1"));
+                    setToggleState("1".equals(settings.opinion));
                 } else if (context.getString(StringRes.settings_contents_location_view).equals(title)) {
                     // Reads the same location field as the location row, but the lock does not
                     // apply to it.
-                    setToggleState(settings.location.equals("1"));
+                    setToggleState("1".equals(settings.location));
                 } else if (context.getString(StringRes.settings_contents_event).equals(title)) {
-                    setToggleState(settings.event.equals("1"));
+                    setToggleState("1".equals(settings.event));
                 }
             }
 
