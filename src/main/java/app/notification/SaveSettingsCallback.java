@@ -73,7 +73,11 @@ class SaveSettingsCallback extends KidzResponseCallback {
         if (this.activity.isParents()) {
             AppSettings.applyResponseSkippingBlank(this.activity, this.settings);
         } else {
-            AppSettings.applyResponse(this.activity, this.settings);
+            try {
+                AppSettings.applyResponse(this.activity, this.settings);
+            } catch (NumberFormatException e) {
+                // keep the previous settings_items
+            }
         }
     }
 }
