@@ -445,7 +445,7 @@ public class AppControl {
                 date = getCurrentMode().startDate.substring(0, 8);
             }
             remainTime = totalSeconds;
-            for (; !date.equals(today); date = DateUtil.addDays(date, 1)) {
+            for (; !date.isEmpty() && !date.equals(today); date = DateUtil.addDays(date, 1)) {
                 UsageStats usage = getPromiseUsageByDate(appContext, date);
                 if (usage != null && !StringUtil.isNullOrBlank(usage.usages)) {
                     remainTime -= Integer.parseInt(usage.usages);
