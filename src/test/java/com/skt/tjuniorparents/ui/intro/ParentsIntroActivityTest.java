@@ -106,6 +106,23 @@ public class ParentsIntroActivityTest {
     }
 
     @Test
+    public void aNewerMinorReleaseNamedWithoutPatchIsRequired() throws Exception {
+        File input = File.createTempFile("input", ".json");
+        Files.write(input.toPath(), "{\"service\":{\"version\":{\"versionCode\":2,\"compulsion\":0,\"name\":\"1.1\",\"notification\":\"\"}}}".getBytes());
+        server = StandInHost.start(null, input);
+        launch();
+
+        long end = System.currentTimeMillis() + 15_000;
+        while (!(ShadowDialog.getLatestDialog() instanceof UpdateDialog) && System.currentTimeMillis() < end) {
+            step();
+        }
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue("update asked for", offer instanceof UpdateDialog && offer.isShowing());
+        assertTrue(shows(offer.getWindow().getDecorView(), intro.get().getString(R.string.popup_update_txt_title_force)));
+        assertTrue(shows(offer.getWindow().getDecorView(), intro.get().getString(R.string.popup_update_version, "1.1")));
+    }
+
+    @Test
     public void unreachableServerShowsTheErrorDialog() throws Exception {
         StandInServer closed = StandInHost.start(null, null);
         closed.stop(); // its address now answers nothing
