@@ -98,6 +98,18 @@ public class CardSettingActivityTest {
     }
 
     @Test
+    public void openedFromTheKeyboardTheFirstCardIsSelected() throws Exception {
+        parent = new SignedInParent(cards(1));
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false); // opened by a key (keyboard, D-pad), not by a tap
+        CardSettingActivity screen = Robolectric.buildActivity(CardSettingActivity.class,
+                new Intent(parent.app, CardSettingActivity.class)).setup().get();
+        ListView list = screen.findViewById(R.id.listView);
+        assertTrue(SignedInParent.waitFor(() -> list.getChildCount() > 0));
+        assertEquals(0, list.getSelectedItemPosition());
+        assertTrue(toggle(screen, R.string.gift).isChecked());
+    }
+
+    @Test
     public void whenTheCardsCannotBeLoadedTheErrorPopupShowsAndCloseLeaves() throws Exception {
         parent = new SignedInParent(cards(1));
         parent.server.stop();
