@@ -78,6 +78,17 @@ public class LoginActivityTest {
         waitFor(() -> state().contains("\"tid\": \"tid"));
     }
 
+    @Test
+    public void tidLoginOnTheLoginScreenTheAppOpensJoins() throws Exception {
+        LoginActivity first = open(true);
+        // the app opens the login screen through LoginManager (as the intro does), which marks it current
+        LoginManager.getInstance().navigate(first, LoginManager.LoginScreen.SCREEN_LOGIN);
+        Robolectric.buildActivity(LoginActivity.class, shadowOf(first).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_tid_login).performClick();
+        waitFor(() -> state().contains("\"tid\": \"tid"));
+    }
+
     private String state() {
         try {
             return stateFile.isFile() ? Files.readString(stateFile.toPath()) : "";
