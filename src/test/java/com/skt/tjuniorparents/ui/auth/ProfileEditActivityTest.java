@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.skt.lib_commonmodule.ui.common.CommonEditBox;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -66,5 +70,23 @@ public class ProfileEditActivityTest {
 
         assertEquals(screen.getString(R.string.auth_done_toast), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.findViewById(R.id.edit_finish_btn).isEnabled());
+    }
+
+    /** A birthday on the 29th moved to February on the picker's month wheel: the 29th stays in a leap year, else it becomes the 28th. */
+    @Test
+    public void aBirthdayMovedToFebruaryGetsTheDaysOfItsOwnYear() throws Exception {
+        // The birth year differs from this year in leap-ness, so this year's count of days would be wrong.
+        boolean leapNow = new GregorianCalendar().isLeapYear(Calendar.getInstance().get(Calendar.YEAR));
+        String year = leapNow ? "2001" : "2000";
+        parent = new SignedInParent("{}", "\"user/member\":{\"mdn\":\"01012349999\",\"mdnType\":\"1\",\"birth\":\"" + year + "0129\",\"sex\":\"M\"}");
+        ProfileEditActivity screen = Robolectric.buildActivity(ProfileEditActivity.class, new Intent(parent.app, ProfileEditActivity.class)).setup().get();
+        TextView birth = screen.findViewById(R.id.edit_birth);
+        assertTrue(SignedInParent.waitFor(() -> (year + "0129").equals(birth.getText().toString())));
+        SignedInParent.tap(birth);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View month = picker.findViewById(R.id.wp_second_picker);
+        SignedInParent.drag(month, -month.getHeight() / 2); // 01 -> 02
+        SignedInParent.click(picker, screen.getString(R.string.popup_alert_ok));
+        assertEquals(year + (leapNow ? "0228" : "0229"), birth.getText().toString());
     }
 }
