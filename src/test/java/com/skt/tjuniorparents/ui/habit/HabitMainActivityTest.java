@@ -191,6 +191,20 @@ public class HabitMainActivityTest {
         assertEquals("Feed the cat", ((HabitStatusData) editor.getSerializableExtra("HABIT_TARGET_ITEM")).getTitle());
     }
 
+    /** A habit kept with no weekdays: the week popup, cancelled, changes nothing, so a coin put up and back leaves nothing to save. */
+    @Test
+    public void aCancelledWeekPopupLeavesTheHabitUnchanged() throws Exception {
+        String feed = habit("79", "Feed the cat", "").replace("[\"W000\"]", "[]");
+        HabitMainActivity habits = open(feed);
+        Intent edit = new Intent(habits, HabitEditActivity.class).putExtra("", new Gson().fromJson(feed, HabitStatusData.class));
+        HabitEditActivity editor = Robolectric.buildActivity(HabitEditActivity.class, edit).setup().get();
+        SignedInParent.tap(editor.findViewById(R.id.ll_habit_edit_week));
+        assertTrue(SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.popup_alert_cancel)));
+        SignedInParent.tap(editor.findViewById(R.id.iv_habit_edit_zemcon_plus));
+        SignedInParent.tap(editor.findViewById(R.id.iv_habit_edit_zemcon_minus));
+        assertFalse(editor.findViewById(R.id.acb_habit_edit_save).isEnabled());
+    }
+
     /** The report, as the habit screen's report card opens it (the card, title and message, takes room to be tapped). */
     private HabitReportActivity openReport(HabitMainActivity habits) {
         View card = habits.findViewById(R.id.habit_report_card).findViewById(R.id.wholeLayout);
