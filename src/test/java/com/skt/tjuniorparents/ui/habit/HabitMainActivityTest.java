@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +40,7 @@ import com.skt.tjuniorparents.ui.habit.report.HabitReportDetailActivity;
 
 import app.habit3.HabitCategoryExpertFragment;
 import habit.dialog.AddImageDialog;
+import habit.dialog.EmoticonSelectDialog;
 import habit3.HabitProgressFragment;
 
 import org.junit.After;
@@ -152,6 +155,19 @@ public class HabitMainActivityTest {
         // once sent, the talk with the child opens
         assertTrue(SignedInParent.waitFor(() -> shadowOf(habits).peekNextStartedActivity() != null));
         assertTrue(parent.state().contains("EH1001|@|@|Water the plants|@|@|"));
+    }
+
+    /** The back key on the cheer popup closes it. */
+    @Test
+    public void backClosesTheCheerPopup() throws Exception {
+        String water = habit("77", "Water the plants", "S005");
+        HabitMainActivity habits = open(water);
+        HabitUtils.showEmoticonSendDialog(habits, "c1", null, EmoticonSelectDialog.SelectMode.CHEER, new Gson().fromJson(water, HabitListParams.HabitItem.class), response -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(dialog.isShowing());
     }
 
     /** The detail screen of the list's row that shows text, as the list opens it (the screen reads its habit under a hidden key). */
