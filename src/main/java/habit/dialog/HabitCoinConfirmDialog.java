@@ -87,8 +87,8 @@ public class HabitCoinConfirmDialog extends Dialog {
         DialogManager.getInstance().setDialog(this);
         setupWindow(this);
         setContentView(LayoutRes.dialog_habit_coin_confirm);
-        // Not cancelable, so back press and outside touch never close it by themselves. Back press
-        // still reports onCancel to the listener.
+        // Not cancelable, so outside touch never closes it. Back press reports onCancel to the
+        // listener and then dismisses.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         adapter = new EmoticonAdapter(new ItemBinder());
@@ -216,6 +216,7 @@ public class HabitCoinConfirmDialog extends Dialog {
             listener.onCancel();
         }
         super.onBackPressed();
+        dismiss();
     }
 
     @Override
