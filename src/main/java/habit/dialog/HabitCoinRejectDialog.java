@@ -62,7 +62,7 @@ public class HabitCoinRejectDialog extends Dialog {
         DialogManager.getInstance().setDialog(this);
         setupWindow(this);
         setContentView(LayoutRes.dialog_habit_coin_reject);
-        // Not cancelable: back press reports onCancel but does not close the dialog.
+        // Not cancelable: back press reports onCancel, then dismisses.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         messageText = findViewById(ViewIds.tv_message);
@@ -141,6 +141,7 @@ public class HabitCoinRejectDialog extends Dialog {
             listener.onCancel();
         }
         super.onBackPressed();
+        dismiss();
     }
 
     @Override
