@@ -181,7 +181,7 @@ public class HabitProgressFragment extends HabitFragment {
 		ZemLog2.logInfo("HABIT", "selectedItemPosition = " + selectedPosition);
 
 		// Every scroll change is checked; loadMoreOnScroll decides whether the bottom was reached.
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+		scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
 			loadMoreOnScroll();
 		});
 	}
