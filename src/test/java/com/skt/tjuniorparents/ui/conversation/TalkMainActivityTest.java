@@ -124,6 +124,17 @@ public class TalkMainActivityTest {
         assertEquals("Mina", ((TextView) talk.findViewById(R.id.txt_main_title)).getText().toString());
     }
 
+    /** A parent with no talk group on the server yet: talk home opens, its contact list holding the own row only. */
+    @Test
+    public void withoutATalkGroupTalkHomeListsNoContacts() throws Exception {
+        signIn("");
+        TalkMainActivity screen = Robolectric.buildActivity(TalkMainActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.contact_list_layout).findViewById(R.id.contact_list);
+        assertTrue(SignedInParent.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing())); // the loading dialog, gone with the answer
+        assertEquals(1, list.getCount());
+        assertFalse(screen.isFinishing());
+    }
+
     /** The own profile's edit button, tapped on its word, takes a picture from the album as the own talk picture, which talk home then shows. */
     @Test
     public void aPictureFromTheAlbumBecomesTheOwnPicture() throws Exception {
