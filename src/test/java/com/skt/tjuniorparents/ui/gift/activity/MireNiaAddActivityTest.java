@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -136,6 +139,25 @@ public class MireNiaAddActivityTest {
         assertEquals(1, shadowOf(screen).getResultCode());
         assertEquals("S001", storedGift().get("status").getAsString());
         assertEquals("120", storedGift().getAsJsonObject("category").get("extra").getAsString());
+    }
+
+    /** A free-time gift's own time is at most 8 hours: 9:00 on the wheels is refused with the time toast, the wheels left open. */
+    @Test
+    public void anOwnTimeOverEightHoursIsRefused() throws Exception {
+        parent = new SignedInParent(INPUT);
+        MireNiaAddActivity screen = Robolectric.buildActivity(MireNiaAddActivity.class,
+                new Intent(parent.app, MireNiaAddActivity.class).putExtra("cId", "c1")).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.gift_category_content);
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(grid, "Free time") != null));
+        SignedInParent.tap(grid.getChildAt(1).findViewById(R.id.content_image));
+        SignedInParent.tap(((ViewGroup) screen.findViewById(R.id.giftAddTimePicker)).getChildAt(3)); // the own time's tab
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        ViewGroup time = wheels.findViewById(R.id.tp_layout);
+        ((NumberPicker) time.getChildAt(1)).setValue(9); // the hour wheel turned to 9, the minute wheel to 00
+        ((NumberPicker) time.getChildAt(2)).setValue(0);
+        assertTrue(SignedInParent.click(wheels.getWindow().getDecorView(), screen.getString(R.string.popup_alert_ok)));
+        assertEquals(screen.getString(R.string.gift_time_dialog_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(wheels.isShowing());
     }
 
     @Test
