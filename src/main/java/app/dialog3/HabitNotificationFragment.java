@@ -8,7 +8,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -57,7 +56,6 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
     private final String tag = this.getClass().getSimpleName();
     private boolean isParent;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     String childId;
 
@@ -216,9 +214,9 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             // events drive paging.
             binding.recyclerView.setNestedScrollingEnabled(false);
             binding.recyclerView.setClipToPadding(false);
-            scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+            binding.nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
-                public void onScrollChanged() {
+                public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     if (binding == null) {
                         return;
                     }
@@ -239,23 +237,13 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                         }
                     }
                 }
-            };
-            binding.nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+            });
         }
     }
 
     @Override
     protected NotificationSubTabBinding createBinding(LayoutInflater inflater, ViewGroup group) {
         return NotificationSubTabBinding.inflate(inflater, group, false);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (binding != null && scrollChangedListener != null) {
-            binding.nestedScrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        }
-        scrollChangedListener = null;
-        super.onDestroyView();
     }
 
     /**
