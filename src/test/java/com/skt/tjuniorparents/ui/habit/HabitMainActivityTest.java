@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +40,7 @@ import com.skt.tjuniorparents.ui.habit.report.HabitReportDetailActivity;
 
 import app.habit3.HabitCategoryExpertFragment;
 import habit.dialog.AddImageDialog;
+import habit.dialog.EmoticonSelectDialog;
 import habit3.HabitProgressFragment;
 
 import org.junit.After;
@@ -154,6 +157,19 @@ public class HabitMainActivityTest {
         assertTrue(parent.state().contains("EH1001|@|@|Water the plants|@|@|"));
     }
 
+    /** The back key on the cheer popup closes it. */
+    @Test
+    public void backClosesTheCheerPopup() throws Exception {
+        String water = habit("77", "Water the plants", "S005");
+        HabitMainActivity habits = open(water);
+        HabitUtils.showEmoticonSendDialog(habits, "c1", null, EmoticonSelectDialog.SelectMode.CHEER, new Gson().fromJson(water, HabitListParams.HabitItem.class), response -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(dialog.isShowing());
+    }
+
     /** The detail screen of the list's row that shows text, as the list opens it (the screen reads its habit under a hidden key). */
     private HabitDetailActivity detailOf(HabitMainActivity habits, String text) {
         return Robolectric.buildActivity(HabitDetailActivity.class, tapped(habits, text, R.id.cl_habit_home_item_wrap)).setup().get();
@@ -189,6 +205,20 @@ public class HabitMainActivityTest {
         Intent editor = shadowOf(detail).getNextStartedActivity();
         assertEquals(HabitEditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("Feed the cat", ((HabitStatusData) editor.getSerializableExtra("HABIT_TARGET_ITEM")).getTitle());
+    }
+
+    /** A habit kept with no weekdays: the week popup, cancelled, changes nothing, so a coin put up and back leaves nothing to save. */
+    @Test
+    public void aCancelledWeekPopupLeavesTheHabitUnchanged() throws Exception {
+        String feed = habit("79", "Feed the cat", "").replace("[\"W000\"]", "[]");
+        HabitMainActivity habits = open(feed);
+        Intent edit = new Intent(habits, HabitEditActivity.class).putExtra("", new Gson().fromJson(feed, HabitStatusData.class));
+        HabitEditActivity editor = Robolectric.buildActivity(HabitEditActivity.class, edit).setup().get();
+        SignedInParent.tap(editor.findViewById(R.id.ll_habit_edit_week));
+        assertTrue(SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.popup_alert_cancel)));
+        SignedInParent.tap(editor.findViewById(R.id.iv_habit_edit_zemcon_plus));
+        SignedInParent.tap(editor.findViewById(R.id.iv_habit_edit_zemcon_minus));
+        assertFalse(editor.findViewById(R.id.acb_habit_edit_save).isEnabled());
     }
 
     /** The report, as the habit screen's report card opens it (the card, title and message, takes room to be tapped). */
