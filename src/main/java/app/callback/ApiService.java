@@ -50,7 +50,7 @@ import com.skt.lib_commonmodule.network.params.ReliefReportResponse;
 import com.skt.lib_commonmodule.network.params.ResReliefPhonebook;
 import com.skt.lib_commonmodule.network.params.PelbeDorInfo;
 import com.skt.lib_commonmodule.network.params.PelbeDorIosInfo;
-import com.skt.lib_commonmodule.network.params.ChildProfile2;
+import com.skt.lib_commonmodule.network.params.ChildLookupResult;
 import com.skt.lib_commonmodule.network.params.SoundListResponse;
 import com.skt.lib_commonmodule.network.params.TalkUserList;
 import com.skt.lib_commonmodule.network.params.TalkList;
@@ -475,7 +475,7 @@ public interface ApiService {
     Call<TermsAgreement> verifyTidTerms(@Body Map<String, String> params);
 
     @POST("user/service/confirm/encrypt")
-    Call<ChildProfile2> confirmServiceEncrypt(@Body Map<String, String> params);
+    Call<ChildLookupResult> confirmServiceEncrypt(@Body Map<String, String> params);
 
     @POST("user/referralcode/add")
     Call<BaseResponse> addReferralCode(@Body Map<String, String> params);

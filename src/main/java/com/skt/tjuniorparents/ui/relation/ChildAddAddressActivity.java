@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import com.app.jni.NEJni;
 import com.skt.Tmap.address_info.TMapAddressInfo;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
-import com.skt.lib_commonmodule.network.params.ChildProfile2;
+import com.skt.lib_commonmodule.network.params.ChildLookupResult;
 import com.skt.lib_commonmodule.ui.common.CommonEditBox;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
@@ -52,7 +52,7 @@ public class ChildAddAddressActivity extends ParentsBaseActivity {
 
     private String tag = getClass().getSimpleName();
     private ChildProfile addressInfo;
-    private ChildProfile2 addressStatus;
+    private ChildLookupResult addressStatus;
     private AddressFinder addressSearcher;
 
     /**
@@ -359,7 +359,7 @@ public class ChildAddAddressActivity extends ParentsBaseActivity {
         nextButton = (CommonTxtBtnConfirm) findViewById(R.id.btnNext);
         addressSearcher = new AddressFinder();
         addressInfo = (ChildProfile)getIntent().getSerializableExtra(NEJni.callProcess(""));
-        addressStatus = (ChildProfile2)getIntent().getSerializableExtra(NEJni.callProcess(""));
+        addressStatus = (ChildLookupResult)getIntent().getSerializableExtra(NEJni.callProcess(""));
         updateAddressViews();
         bindListeners();
 

@@ -20,7 +20,7 @@ import child.ChildInfoHelper;
 import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
-import com.skt.lib_commonmodule.network.params.ChildProfile2;
+import com.skt.lib_commonmodule.network.params.ChildLookupResult;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.DateUtil;
@@ -56,7 +56,7 @@ public class ChildAddConfirmActivity extends ParentsBaseActivity {
     private Button laterButton;
     private Button nextButton;
     private ChildProfile childInfo;
-    private ChildProfile2 rules;
+    private ChildLookupResult rules;
     private ChildInfoHelper formatter;
     private OnSingleClickListener clickListener = new OnSingleClickListener() {
         @Override
@@ -168,7 +168,7 @@ public class ChildAddConfirmActivity extends ParentsBaseActivity {
         nextButton.setText(R.string.pcr_child_info_confirm_save_info_btn);
 
         childInfo = (ChildProfile) getIntent().getSerializableExtra(NEJni.callProcess(""));
-        rules = (ChildProfile2) getIntent().getSerializableExtra(NEJni.callProcess(""));
+        rules = (ChildLookupResult) getIntent().getSerializableExtra(NEJni.callProcess(""));
 
         bindChildInfo();
         bindClickListeners();

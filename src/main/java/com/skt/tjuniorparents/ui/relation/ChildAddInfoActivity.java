@@ -19,7 +19,7 @@ import app.storage.ImageFileCache;
 import app.toast.UiHelper;
 import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
-import com.skt.lib_commonmodule.network.params.ChildProfile2;
+import com.skt.lib_commonmodule.network.params.ChildLookupResult;
 import com.skt.lib_commonmodule.ui.common.CommonEditBox;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
@@ -63,7 +63,7 @@ public class ChildAddInfoActivity extends ParentsBaseActivity {
     private CommonTxtBtnConfirm confirmButton;
 
     private ChildProfile childParams;
-    private ChildProfile2 userInfo;
+    private ChildLookupResult userInfo;
     private ChildInfoHelper maskingHelper;
     private String profileImagePath;
     private Bitmap profileBitmap;
@@ -241,7 +241,7 @@ public class ChildAddInfoActivity extends ParentsBaseActivity {
 
         // 데이터 Binding
         childParams = (ChildProfile) getIntent().getSerializableExtra(NEJni.callProcess(""));
-        userInfo = (ChildProfile2) getIntent().getSerializableExtra(NEJni.callProcess(""));
+        userInfo = (ChildLookupResult) getIntent().getSerializableExtra(NEJni.callProcess(""));
 
         maskingHelper = new ChildInfoHelper();
 

@@ -25,7 +25,7 @@ import app.callback.KidzResponseCallback;
 import app.home.card.CardSelectionState;
 import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
-import com.skt.lib_commonmodule.network.params.ChildProfile2;
+import com.skt.lib_commonmodule.network.params.ChildLookupResult;
 import com.skt.lib_commonmodule.ui.common.CommonCheckBox;
 import com.skt.lib_commonmodule.ui.common.CommonEditBox;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
@@ -61,7 +61,7 @@ public class ChildAddPhoneActivity extends ParentsBaseActivity {
     private ActivityResultLauncher<Intent> contactPickerLauncher;
 
     private String phoneNumber = "";
-    private ChildProfile2 childInfo;
+    private ChildLookupResult childInfo;
     private ChildProfile registerParams = new ChildProfile();
     private String rawPhoneInput = null;
 
@@ -149,11 +149,11 @@ public class ChildAddPhoneActivity extends ParentsBaseActivity {
         }
     };
 
-    private KidzResponseCallback<ChildProfile2> childInfoCallback = new KidzResponseCallback<ChildProfile2>() {
+    private KidzResponseCallback<ChildLookupResult> childInfoCallback = new KidzResponseCallback<ChildLookupResult>() {
         String logTag = getClass().getSimpleName();
 
         @Override
-        public void onKidzResponse(ChildProfile2 response) {
+        public void onKidzResponse(ChildLookupResult response) {
             setChildInfo(ChildAddPhoneActivity.this, response);
             try {
                 StringObfuscator decoder = new StringObfuscator();
@@ -207,11 +207,11 @@ public class ChildAddPhoneActivity extends ParentsBaseActivity {
         outer.phoneNumber = value;
     }
 
-    static ChildProfile2 getChildInfo(ChildAddPhoneActivity outer) {
+    static ChildLookupResult getChildInfo(ChildAddPhoneActivity outer) {
         return outer.childInfo;
     }
 
-    static void setChildInfo(ChildAddPhoneActivity outer, ChildProfile2 value) {
+    static void setChildInfo(ChildAddPhoneActivity outer, ChildLookupResult value) {
         outer.childInfo = value;
     }
 
@@ -447,7 +447,7 @@ public class ChildAddPhoneActivity extends ParentsBaseActivity {
         }
     }
 
-    private void fillRegisterParams(ChildProfile2 from) {
+    private void fillRegisterParams(ChildLookupResult from) {
         registerParams.mMdn = phoneNumber;
         registerParams.mRealName = from.name;
         registerParams.mSex = from.sex;

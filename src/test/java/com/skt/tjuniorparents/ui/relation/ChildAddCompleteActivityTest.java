@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.skt.lib_commonmodule.network.params.ChildProfile;
-import com.skt.lib_commonmodule.network.params.ChildProfile2;
+import com.skt.lib_commonmodule.network.params.ChildLookupResult;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
 import com.skt.tjuniorparents.ui.main.activity.ParentMainHomeActivity;
@@ -40,7 +40,7 @@ public class ChildAddCompleteActivityTest {
     private static final class AddressStepIntent extends Intent {
         private final List<Serializable> extras = new ArrayList<>();
 
-        AddressStepIntent(Context from, ChildProfile child, ChildProfile2 lookup, boolean joining) {
+        AddressStepIntent(Context from, ChildProfile child, ChildLookupResult lookup, boolean joining) {
             super(from, ChildAddConfirmActivity.class);
             putExtra("", child);
             putExtra("", lookup);
@@ -81,7 +81,7 @@ public class ChildAddCompleteActivityTest {
         child.mSchoolLat = "37.5670";
         child.mSchoolLon = "126.9780";
         child.mSchoolAddressDetail = child.mAddressDetail = child.mAcademyAddressDetail = "";
-        ChildProfile2 lookup = new ChildProfile2();
+        ChildLookupResult lookup = new ChildLookupResult();
         lookup.isLegalRepresentative = "0";
         lookup.isAddressExist = "N";
         ChildAddConfirmActivity confirm = Robolectric.buildActivity(ChildAddConfirmActivity.class,

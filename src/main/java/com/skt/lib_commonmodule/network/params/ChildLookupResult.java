@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * Each field stays null when its key is absent. Names differ from keys: isJoined maps "joinYn",
  * isAddressExist maps "addressYn", isConnectedLegal maps "legalParents".
  */
-public class ChildProfile2  extends BaseResponse implements Serializable, Cloneable{
+public class ChildLookupResult  extends BaseResponse implements Serializable, Cloneable{
 
     @SerializedName("name")
     public String name = null;
@@ -37,5 +37,5 @@ public class ChildProfile2  extends BaseResponse implements Serializable, Clonea
     @SerializedName("decryptKey")
     public String decryptKey = null;
 
-    public ChildProfile2() {}
+    public ChildLookupResult() {}
 }
