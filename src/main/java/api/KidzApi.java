@@ -36,7 +36,7 @@ import com.skt.lib_commonmodule.network.params.habit.HabitCountParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetailParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse;
-import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
+import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList;
 import com.skt.lib_commonmodule.network.params.habit.HabitRequest;
 import com.skt.lib_commonmodule.network.params.habit.HabitRequestBody;
@@ -1184,7 +1184,7 @@ public class KidzApi {
         CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitReports(params), callback, ApiTag.GET_HABIT_REPORT.value());
     }
 
-    public void getHabitReportGraph(String user, String date, KidzResponseCallback<HabitListResponse2> callback) {
+    public void getHabitReportGraph(String user, String date, KidzResponseCallback<HabitReportGraphResponse> callback) {
         params.clear();
         params.put("childId", user);
         params.put("date", date);

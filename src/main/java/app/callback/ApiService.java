@@ -79,7 +79,7 @@ import com.skt.lib_commonmodule.network.params.habit.HabitListResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitListParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
 import com.skt.lib_commonmodule.network.params.habit.HabitSummary;
-import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
+import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList;
 import com.skt.lib_commonmodule.network.params.habit.HabitReview;
 import com.skt.lib_commonmodule.network.params.habit.HabitReviewPage;
@@ -417,7 +417,7 @@ public interface ApiService {
     Call<HabitReportList> getHabitReports(@QueryMap Map<String, Object> params);
 
     @GET("habit/report/graph/gets")
-    Call<HabitListResponse2> getHabitReportGraph(@QueryMap Map<String, Object> params);
+    Call<HabitReportGraphResponse> getHabitReportGraph(@QueryMap Map<String, Object> params);
 
     @GET("habit/report/collection/gets")
     Call<HabitSummary> getHabitReportCollections(@QueryMap Map<String, Object> params);

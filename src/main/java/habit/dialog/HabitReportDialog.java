@@ -18,7 +18,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 import util2.ZemLog2;
 
-import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
+import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 
 /**
@@ -27,9 +27,9 @@ import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
  */
 public class HabitReportDialog extends PopupDialog {
     private final OnReportCloseListener listener;
-    private final HabitListResponse2.HabitRankItem habit;
+    private final HabitReportGraphResponse.HabitRankItem habit;
 
-    public HabitReportDialog(Context context, HabitListResponse2.HabitRankItem habit, OnReportCloseListener listener) {
+    public HabitReportDialog(Context context, HabitReportGraphResponse.HabitRankItem habit, OnReportCloseListener listener) {
         super(context);
         this.listener = listener;
         this.habit = habit;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
+import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.habit.common.opensource.view.bernaferrari.emojislider.EmojiSlider;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
@@ -33,7 +33,7 @@ import ui.callback.ItemClickListener;
  */
 public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.GraphItemHolder> {
 
-    private final ArrayList<HabitListResponse2.HabitRankItem> items = new ArrayList<>();
+    private final ArrayList<HabitReportGraphResponse.HabitRankItem> items = new ArrayList<>();
     private final ItemClickListener clickListener;
     /**
      * Chooses the row layout. "T002" selects the task-and-order layout; any other value, including
@@ -58,7 +58,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
         int prevRank = 1;
         int finalValue = 1;
         float prevPoint = 0;
-        for(HabitListResponse2.HabitRankItem habitRankItem : items){
+        for(HabitReportGraphResponse.HabitRankItem habitRankItem : items){
             // items without any progress count as 0 %
             if(habitRankItem.getProgressCount() > 0){
                 // Integer division truncates, so 2 of 3 gives 66, not 67. The percentage text in
@@ -91,7 +91,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
      * once per call here, not on each bind.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void setItems(ArrayList<HabitListResponse2.HabitRankItem> input, String taskType) {
+    public void setItems(ArrayList<HabitReportGraphResponse.HabitRankItem> input, String taskType) {
         this.taskType = taskType;
         items.clear();
         if (null != input) {
@@ -112,7 +112,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
 
         final Context context = holder.itemView.getContext();
 
-        final HabitListResponse2.HabitRankItem item = items.get(position);
+        final HabitReportGraphResponse.HabitRankItem item = items.get(position);
 
         holder.getTitleText().setText(item.getTitle());
 

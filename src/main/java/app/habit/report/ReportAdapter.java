@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
+import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.util.DimenUtil;
 
 import app.res.R;
@@ -25,7 +25,7 @@ import ui.callback.ItemClickListener;
  */
 public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.TaskViewHolder> {
 
-    private final HabitListResponse2 report = new HabitListResponse2();
+    private final HabitReportGraphResponse report = new HabitReportGraphResponse();
     private final ItemClickListener clickListener;
     private String taskType;
 
@@ -34,7 +34,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.TaskViewHo
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setReport(HabitListResponse2 input, String taskType) {
+    public void setReport(HabitReportGraphResponse input, String taskType) {
         this.taskType = taskType;
         // A null input returns here, so the previous tasks and habits stay while taskType has
         // already been replaced.
@@ -63,7 +63,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.TaskViewHo
             if((null != report.getTasks()) && (report.getTasks().size() > 0)){
                 // The position maps straight to a task group, and getItemCount returns this same
                 // list's size.
-                final HabitListResponse2.HabitTaskGroup item = report.getTasks().get(position);
+                final HabitReportGraphResponse.HabitTaskGroup item = report.getTasks().get(position);
 
                 holder.getTitleText().setText(item.getTitle());
                 holder.getTitleText().setVisibility(View.VISIBLE);

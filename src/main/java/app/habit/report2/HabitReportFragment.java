@@ -30,8 +30,8 @@ import notification.NotificationEvent;
 
 import com.google.gson.Gson;
 
-import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
-import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2.HabitRankItem;
+import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
+import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse.HabitRankItem;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList.ReportCategory;
 import com.skt.lib_commonmodule.ui.common.ListSpacingDecoration;
@@ -76,7 +76,7 @@ public class HabitReportFragment extends HabitFragment {
     private Calendar monthCalendar;
 
     private HabitReportList targetHabit;
-    private HabitListResponse2 targetItem;
+    private HabitReportGraphResponse targetItem;
 
     private ImageView reportPeriodPrevious;
     private ImageView reportPeriodNext;
@@ -161,7 +161,7 @@ public class HabitReportFragment extends HabitFragment {
         if (args != null) {
             targetHabit = (HabitReportList) args.getSerializable("HABIT_TARGET_ITEM");
             ZemLog2.logInfo(HABIT, "here = [" + new Gson().toJson(targetHabit) + "]");
-            targetItem = (HabitListResponse2) args.getSerializable("HABIT_TARGET_ITEM2");
+            targetItem = (HabitReportGraphResponse) args.getSerializable("HABIT_TARGET_ITEM2");
             ZemLog2.logInfo(HABIT, "here = [" + new Gson().toJson(targetItem) + "]");
         }
     }
@@ -179,7 +179,7 @@ public class HabitReportFragment extends HabitFragment {
         // Saved state, when present, replaces the values read from the arguments in x0.
         if (null != savedInstanceState) {
             targetHabit = (HabitReportList) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
-            targetItem = (HabitListResponse2) savedInstanceState.getSerializable("HABIT_TARGET_ITEM2");
+            targetItem = (HabitReportGraphResponse) savedInstanceState.getSerializable("HABIT_TARGET_ITEM2");
         }
 
         if (null != remoteListener) {
@@ -297,8 +297,8 @@ public class HabitReportFragment extends HabitFragment {
                 if (!month.equals(monthFormat.format(monthCalendar.getTime()))) {
                     return;
                 }
-                if (data instanceof HabitListResponse2) {
-                    targetItem = (HabitListResponse2) data;
+                if (data instanceof HabitReportGraphResponse) {
+                    targetItem = (HabitReportGraphResponse) data;
                     ZemLog2.logInfo(HABIT, "item = [" + new Gson().toJson(targetItem) + "]");
                     // Both lists must be bound before the checks below, because the empty states
                     // are decided from each adapter's item count.
@@ -577,7 +577,7 @@ public class HabitReportFragment extends HabitFragment {
         chartNext.setEnabled(isBeforeCurrentMonth(monthCalendar.getTimeInMillis()));
     }
 
-    private void bindAdapterItem(RecyclerView recyclerView, HabitListResponse2 data, String type) {
+    private void bindAdapterItem(RecyclerView recyclerView, HabitReportGraphResponse data, String type) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter instanceof ReportAdapter) {
             ReportAdapter categoryAdapter = (ReportAdapter) adapter;

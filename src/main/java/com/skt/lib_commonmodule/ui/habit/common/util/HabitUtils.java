@@ -33,7 +33,7 @@ import com.skt.lib_commonmodule.network.params.habit.HabitCategoryParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetailParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitListParams;
-import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
+import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitReview;
 import com.skt.lib_commonmodule.network.params.habit.HabitReviewPage;
 import com.skt.lib_commonmodule.network.params.habit.HabitReviewSubmit;
@@ -2256,10 +2256,10 @@ public class HabitUtils {
      * Sorts by integer completion percentage, highest first. For example, 3 of 4 gives 75.
      * progressCount must be non-zero.
      */
-    public static class ProgressComparator implements Comparator<HabitListResponse2.HabitRankItem> {
+    public static class ProgressComparator implements Comparator<HabitReportGraphResponse.HabitRankItem> {
 
         @Override
-        public int compare(HabitListResponse2.HabitRankItem lhs, HabitListResponse2.HabitRankItem rhs) {
+        public int compare(HabitReportGraphResponse.HabitRankItem lhs, HabitReportGraphResponse.HabitRankItem rhs) {
             int lhsPer = lhs.getCompleteCount() * 100 / lhs.getProgressCount();
             int rhsPer = rhs.getCompleteCount() * 100 / rhs.getProgressCount();
             if (lhsPer > rhsPer) {

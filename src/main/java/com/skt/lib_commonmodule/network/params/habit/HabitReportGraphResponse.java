@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * The field names do not follow the keys: "expertList" fills tasks and "selfList" fills habits.
  * Both lists use HabitRankItem at the leaf level.
  */
-public class HabitListResponse2 extends BaseResponse implements Serializable {
+public class HabitReportGraphResponse extends BaseResponse implements Serializable {
 
     @SerializedName("expertList")
     private ArrayList<HabitTaskGroup> tasks;
