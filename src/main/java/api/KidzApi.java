@@ -33,7 +33,7 @@ import com.skt.lib_commonmodule.network.params.TermsApproveRequest;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitCountParams;
-import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
+import com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetailParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
@@ -1199,7 +1199,7 @@ public class KidzApi {
         CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitReportCollections(params), callback, ApiTag.GET_HABIT_REPORT_COLLECTION.value());
     }
 
-    public void getHabitReportCollectionDetail(String user, String idx, String page, KidzResponseCallback<HabitDetail2> callback) {
+    public void getHabitReportCollectionDetail(String user, String idx, String page, KidzResponseCallback<HabitCollectionDetail> callback) {
         params.clear();
         params.put("childId", user);
         params.put("idx", idx);

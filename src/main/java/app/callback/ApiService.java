@@ -77,7 +77,7 @@ import com.skt.lib_commonmodule.network.params.habit.HabitDetail;
 import com.skt.lib_commonmodule.network.params.habit.HabitRequestBody;
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitListParams;
-import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
+import com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail;
 import com.skt.lib_commonmodule.network.params.habit.HabitSummary;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList;
@@ -423,7 +423,7 @@ public interface ApiService {
     Call<HabitSummary> getHabitReportCollections(@QueryMap Map<String, Object> params);
 
     @GET("habit/report/collection/get")
-    Call<HabitDetail2> getHabitReportCollection(@QueryMap Map<String, Object> params);
+    Call<HabitCollectionDetail> getHabitReportCollection(@QueryMap Map<String, Object> params);
 
     @GET("habit/review/get")
     Call<HabitReview> getHabitReview(@QueryMap Map<String, Object> params);

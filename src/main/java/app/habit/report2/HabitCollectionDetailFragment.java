@@ -43,7 +43,7 @@ import analytics.Analytics;
  */
 public class HabitCollectionDetailFragment extends HabitFragment {
 
-    private   com.skt.lib_commonmodule.network.params.habit.HabitDetail2                habitItem;
+    private   com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail                habitItem;
     private   AppCompatImageView        iconView;
     private   AppCompatTextView         levelView;
     private   AppCompatTextView         messageView;
@@ -94,7 +94,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
      * fragment.
      */
     public static HabitCollectionDetailFragment newInstance(
-            com.skt.lib_commonmodule.network.params.habit.HabitDetail2   habitItem,
+            com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail   habitItem,
             int                                                 habitType) {
         final HabitCollectionDetailFragment fragment = new HabitCollectionDetailFragment();
         fragment.initArguments(habitItem, habitType);
@@ -288,7 +288,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
     }
 
     public void initArguments(
-            com.skt.lib_commonmodule.network.params.habit.HabitDetail2  habitItem,
+            com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail  habitItem,
             int                                             habitType) {
         Bundle args = new Bundle();
         args.putSerializable("HABIT_TARGET_ITEM", habitItem);
@@ -303,7 +303,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
         if (args != null) {
             // Read on every attach. A missing entry leaves the item null, and bindListeners then
             // skips all data binding.
-            habitItem = (com.skt.lib_commonmodule.network.params.habit.HabitDetail2) args.getSerializable("HABIT_TARGET_ITEM");
+            habitItem = (com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail) args.getSerializable("HABIT_TARGET_ITEM");
             ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(habitItem) + "]");
         }
     }

@@ -120,8 +120,8 @@ public class HabitCollectionFragment extends HabitFragment {
                 @Override
                 public void onSuccess(Object event) {
                     ZemLog2.logInfo("HABIT", "here");
-                    if (event instanceof com.skt.lib_commonmodule.network.params.habit.HabitDetail2) {
-                        com.skt.lib_commonmodule.network.params.habit.HabitDetail2 habitItem = (com.skt.lib_commonmodule.network.params.habit.HabitDetail2) event;
+                    if (event instanceof com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail) {
+                        com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail habitItem = (com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail) event;
                         // currentLevel arrives as a string. An empty value means level 0, and a
                         // non-numeric value makes parseInt throw NumberFormatException.
                         String currentLevel = item.getCurrentLevel();

@@ -120,7 +120,7 @@ public class HabitSummary extends BaseResponse implements Serializable {
         private String categoryImage;
 
         /**
-         * Not annotated. It starts at 0, whereas HabitDetail2.clickLevel starts at -1.
+         * Not annotated. It starts at 0, whereas HabitCollectionDetail.clickLevel starts at -1.
          */
         private int clickLevel;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
 import com.app.jni.NEJni;
-import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
+import com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
@@ -22,11 +22,11 @@ import util2.ZemLog2;
 
 public class HabitReportDetailActivity extends HabitBaseActivity {
     private AppCompatTextView titleView;
-    private HabitDetail2 habitDetail;
+    private HabitCollectionDetail habitDetail;
 
     protected void readIntent(Intent intent) {
         if (intent != null) {
-            this.habitDetail = (HabitDetail2) intent.getSerializableExtra(NEJni.callProcess(""));
+            this.habitDetail = (HabitCollectionDetail) intent.getSerializableExtra(NEJni.callProcess(""));
         }
     }
 
@@ -57,7 +57,7 @@ public class HabitReportDetailActivity extends HabitBaseActivity {
         ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         setContentView(R.layout.activity_habit_report_detail);
         if (savedInstanceState != null) {
-            this.habitDetail = (HabitDetail2) savedInstanceState.getSerializable(NEJni.callProcess(""));
+            this.habitDetail = (HabitCollectionDetail) savedInstanceState.getSerializable(NEJni.callProcess(""));
         }
         initViews();
         readIntent(getIntent());

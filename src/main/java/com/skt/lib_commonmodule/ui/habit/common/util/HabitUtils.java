@@ -30,7 +30,7 @@ import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.network.params.TalkImageInfo;
 import com.skt.lib_commonmodule.network.params.TalkMessageUpload;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryParams;
-import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
+import com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetailParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitListParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
@@ -1839,7 +1839,7 @@ public class HabitUtils {
         }
     }
 
-    public static void openHabitScreen(Activity activity, String raceId, HabitDetail2 data) {
+    public static void openHabitScreen(Activity activity, String raceId, HabitCollectionDetail data) {
         if (activity != null) {
             Intent intent = new Intent(activity, KidzInitializer.cachedClass17);
             intent.putExtra("childId", raceId);

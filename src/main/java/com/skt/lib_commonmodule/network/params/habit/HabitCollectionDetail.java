@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Detail response: title, image, the goal and complete counts, and a history list that may be
  * null.
  */
-public class HabitDetail2 extends BaseResponse implements Serializable {
+public class HabitCollectionDetail extends BaseResponse implements Serializable {
 
     @SerializedName("title")
     private String title;
