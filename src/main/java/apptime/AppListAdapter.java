@@ -18,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.bumptech.glide.RequestManager;
 import com.skt.lib_commonmodule.appcontrol.AppControl;
-import com.skt.lib_commonmodule.appcontrol.AppControl2;
+import com.skt.lib_commonmodule.appcontrol.AppPackageTables;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.StringUtil;
 
@@ -109,7 +109,7 @@ public class AppListAdapter extends BaseAdapter {
             ImageLoader.getInstance(context).loadImageWithFallback(requestManager, appInfo.image, holder.iconView, DrawableRes.pc_img_rp_app_def_s);
 
             // CAUTION: Default apps don't allow edit of mode inclusions.
-            if (appInfo.isDefaultApp() && !AppControl2.isDefaultPackage(appInfo.packageName)) {
+            if (appInfo.isDefaultApp() && !AppPackageTables.isDefaultPackage(appInfo.packageName)) {
                 // Forced on. KeepCheckedListener replaces the row's toggle listener so any later
                 // uncheck snaps back, and taps on the time icon only show the error.
                 holder.toggle.setChecked(true);
@@ -221,7 +221,7 @@ public class AppListAdapter extends BaseAdapter {
             // Applied last so restricted and accessibility apps stay off and locked whatever was
             // set above. When this flips the toggle, AppToggleListener also stores "off" for the
             // app in itemMap.
-            if (AppControl.isBlacklisted(context, appInfo.packageName) || AppControl2.isAccessibilityApp(appInfo.packageName)) {
+            if (AppControl.isBlacklisted(context, appInfo.packageName) || AppPackageTables.isAccessibilityApp(appInfo.packageName)) {
                 holder.toggle.setChecked(false);
                 holder.toggle.setEnabled(false);
 

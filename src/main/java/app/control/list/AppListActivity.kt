@@ -26,7 +26,7 @@ import apptime.AppListAdapter
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.skt.lib_commonmodule.appcontrol.AppControl
-import com.skt.lib_commonmodule.appcontrol.AppControl2
+import com.skt.lib_commonmodule.appcontrol.AppPackageTables
 import com.skt.lib_commonmodule.network.params.BaseResponse
 import com.skt.lib_commonmodule.ui.common.CommonSpinnerAdapter
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener
@@ -628,7 +628,7 @@ open class AppListActivity : BaseControlActivity() {
                 //기기 필수 앱
                 if (AppControl.isBlacklisted(mContext, item.packageName)) {
                     defaultAppList.add(item)
-                } else if ("D002" == item.defaultType && !AppControl2.isDefaultPackage(
+                } else if ("D002" == item.defaultType && !AppPackageTables.isDefaultPackage(
                         item.packageName
                     )
                 ) {

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * All maps and sets are static and shared, and applyServerList changes the server-fed ones in
  * place.
  */
-public class AppControl2 {
+public class AppPackageTables {
     public static final String[] STORE_PACKAGES = new String[] {"com.google.market", "com.android.vending"};
 
     /**
