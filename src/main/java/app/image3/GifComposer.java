@@ -95,7 +95,7 @@ public class GifComposer {
             byte[] bytes = ImageLoader.loadBytes(image.uri);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             if (bitmap != null) {
-                bitmap = ImageDecoder2.rotateBitmap(bitmap, image.orientationDegree);
+                bitmap = BitmapDecoder.rotateBitmap(bitmap, image.orientationDegree);
                 canvas.drawBitmap(bitmap, null, new Rect(0, 0, item.width, item.height), new Paint(Paint.FILTER_BITMAP_FLAG));
             }
         } else if (item instanceof TextMeta) {

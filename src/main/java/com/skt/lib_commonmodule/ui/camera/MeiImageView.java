@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.camera.AppContext;
 import app.drawing.Composable;
 import app.drawing.ImageMeta;
-import app.image3.ImageDecoder2;
+import app.image3.BitmapDecoder;
 import app.storage2.UriUtils;
 
 import java.io.InputStream;
@@ -44,14 +44,14 @@ public class MeiImageView extends AppCompatImageView {
 
 
     /**
-     * Remote URIs are decoded through ImageDecoder2, bounded by the screen size. Local ones are
+     * Remote URIs are decoded through BitmapDecoder, bounded by the screen size. Local ones are
      * read through the ContentResolver at full size. Returns null if opening or decoding throws,
      * and the stream is closed either way.
      */
     private Bitmap loadBitmap(Uri uri) {
         Bitmap src;
         if (!UriUtils.isLocal(uri.toString())) {
-            src = ImageDecoder2.decodeSampled(UriUtils.toUri(uri.toString()), displayMetrics.widthPixels, displayMetrics.heightPixels);
+            src = BitmapDecoder.decodeSampled(UriUtils.toUri(uri.toString()), displayMetrics.widthPixels, displayMetrics.heightPixels);
         } else {
             InputStream is = null;
             try {
@@ -196,7 +196,7 @@ public class MeiImageView extends AppCompatImageView {
                 }
             }
 
-            int orientation = ImageDecoder2.readExifRotation(imageUri);
+            int orientation = BitmapDecoder.readExifRotation(imageUri);
 
             return new ImageMeta(imageUri, w, h, mute, angle, gapFrame, beat, orientation);
         }

@@ -19,7 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import analytics.Analytics
 import analytics.AnalyticsHelper
 import app.dialog.PopupDialog
-import app.image3.ImageDecoder2
+import app.image3.BitmapDecoder
 import app.binding.ActivityFensaRenZoneBinding
 import com.skt.lib_commonmodule.ui.CommonBaseActivity
 import com.skt.lib_commonmodule.ui.camera.CameraActivity
@@ -52,7 +52,7 @@ open class FensaRenZoneBaseActivity : CommonBaseActivity() {
     }
     /**
      * Filter mode decodes and caches images at 2048 and every other mode at 1024. The value feeds
-     * both BitmapUtils.resizeImage and ImageDecoder2.decodeSampled.
+     * both BitmapUtils.resizeImage and BitmapDecoder.decodeSampled.
      */
     private val cropSize: Int
         get() = if (viewModel.zoneMode == ZoneMode.ZEM_FILTER) {
@@ -485,7 +485,7 @@ open class FensaRenZoneBaseActivity : CommonBaseActivity() {
         val path = ImageUtil.getRealPathFromUri(this, uri)?.path ?: return
         // The picked image is decoded at a size bounded by cropSize before it is rotated and
         // saved.
-        val bitmap = ImageDecoder2.decodeSampled(File(path).toURI(), cropSize, cropSize) ?: return
+        val bitmap = BitmapDecoder.decodeSampled(File(path).toURI(), cropSize, cropSize) ?: return
 
         // From Q onward, EXIF rotation is read through the content uri. Older versions read it
         // from a file path resolved from the uri.

@@ -12,7 +12,7 @@ import util2.ZemLog2;
 
 import app.storage2.UriUtils;
 
-public class ImageDecoder2 {
+public class BitmapDecoder {
 
     /**
      * Decodes a file image, scaled down by a power of two, then turns it upright according to its
