@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gift.GiftCardAdapter2;
+import app.gift.HomeGiftCardAdapter;
 import app.gift.ui.GiftZemconHelper;
 import app.res.DimenRes;
 import app.res.DrawableRes;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 /**
  * 홈 > 콘텐츠 카드 > 선물 카드
  */
-public class GiftCardHolder extends BaseCardViewHolder implements GiftCardAdapter2.OnItemClickListener {
+public class GiftCardHolder extends BaseCardViewHolder implements HomeGiftCardAdapter.OnItemClickListener {
 
     private ObservableRecyclerView cardRecycler;
     private RelativeLayout giftLayout;
@@ -172,7 +172,7 @@ public class GiftCardHolder extends BaseCardViewHolder implements GiftCardAdapte
             countText.setText("3");
             countText.setVisibility(View.VISIBLE);
 
-            GiftCardAdapter2 adapter = new GiftCardAdapter2(context, items);
+            HomeGiftCardAdapter adapter = new HomeGiftCardAdapter(context, items);
             cardRecycler.setAdapter(adapter);
             cardRecycler.setVisibility(View.VISIBLE);
 
@@ -236,7 +236,7 @@ public class GiftCardHolder extends BaseCardViewHolder implements GiftCardAdapte
             // The adapter is set whenever giftData exists, even with a zero count, when the
             // recycler is hidden.
             if (giftModel.giftData != null) {
-                GiftCardAdapter2 adapter = new GiftCardAdapter2(context, giftModel.giftData.gifts);
+                HomeGiftCardAdapter adapter = new HomeGiftCardAdapter(context, giftModel.giftData.gifts);
                 cardRecycler.setAdapter(adapter);
 
                 adapter.setListener(this);

@@ -34,11 +34,11 @@ import java.util.ArrayList;
  * Adapter for gift cards that adds one trailing "plus" card, but only when the list holds exactly
  * one gift.
  */
-public class GiftCardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HomeGiftCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final int itemType = 1;
     private final int plusType = 2;
-    public GiftCardAdapter2(Context _context, ArrayList<GiftRecord> gifts) {
+    public HomeGiftCardAdapter(Context _context, ArrayList<GiftRecord> gifts) {
         this.context = _context;
         this.gifts = gifts;
     }
