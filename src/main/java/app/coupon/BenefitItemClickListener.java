@@ -1,12 +1,12 @@
 package app.coupon;
 
-import com.skt.lib_commonmodule.ui.marketing.adapter.MarketingListAdapter2;
+import com.skt.lib_commonmodule.ui.marketing.adapter.MarketingBenefitListAdapter;
 
 /**
  * Adapter callback that forwards the clicked benefit row's position to the fragment, which opens
  * that coupon.
  */
-public final class BenefitItemClickListener implements MarketingListAdapter2.ListItemListener {
+public final class BenefitItemClickListener implements MarketingBenefitListAdapter.ListItemListener {
    public final MarketingListFragment fragment;
 
    public BenefitItemClickListener(MarketingListFragment fragment) {

@@ -23,7 +23,7 @@ import com.skt.lib_commonmodule.network.params.BenefitItem;
 import com.skt.lib_commonmodule.network.params.BenefitList;
 import com.skt.lib_commonmodule.network.params.CouponInfo;
 import com.skt.lib_commonmodule.ui.marketing.adapter.MarketingListAdapter;
-import com.skt.lib_commonmodule.ui.marketing.adapter.MarketingListAdapter2;
+import com.skt.lib_commonmodule.ui.marketing.adapter.MarketingBenefitListAdapter;
 import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.StringUtil;
 
@@ -40,7 +40,7 @@ public class MarketingListFragment extends Fragment {
     MarketingBaseBinding binding;
     MarketingListBaseActivity activity;
     MarketingListAdapter categoryAdapter;
-    MarketingListAdapter2 benefitAdapter;
+    MarketingBenefitListAdapter benefitAdapter;
     BenefitCategoryResponse categoryList;
     BenefitList benefitList;
     String type = "";
@@ -181,7 +181,7 @@ public class MarketingListFragment extends Fragment {
             if (items == null || items.size() == 0) {
                 binding.emptyLayout.setVisibility(View.VISIBLE);
             } else {
-                benefitAdapter = new MarketingListAdapter2(Glide.with(activity), new BenefitItemClickListener(this));
+                benefitAdapter = new MarketingBenefitListAdapter(Glide.with(activity), new BenefitItemClickListener(this));
                 benefitAdapter.setItems(benefitList.mBenefitList);
                 // Only benefit lists get dividers.
                 binding.recyclerView.addItemDecoration(new DividerDecoration(activity, R.drawable.psn_search_listview_divider));

@@ -6,16 +6,16 @@ import android.view.View;
  * Forwards a row click to the adapter, using the position captured when the row was bound.
  */
 public final class MarketingListClickListener implements View.OnClickListener {
-    public final MarketingListAdapter2 adapter;
+    public final MarketingBenefitListAdapter adapter;
     public final int position;
 
-    public MarketingListClickListener(MarketingListAdapter2 adapter, int position) {
+    public MarketingListClickListener(MarketingBenefitListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        MarketingListAdapter2.handleItemClick(this.adapter, this.position, v);
+        MarketingBenefitListAdapter.handleItemClick(this.adapter, this.position, v);
     }
 }

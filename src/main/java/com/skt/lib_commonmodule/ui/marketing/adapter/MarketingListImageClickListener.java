@@ -6,16 +6,16 @@ import android.view.View;
  * Forwards an image click to the adapter, using the position captured when the row was bound.
  */
 public final class MarketingListImageClickListener implements View.OnClickListener {
-    public final MarketingListAdapter2 adapter;
+    public final MarketingBenefitListAdapter adapter;
     public final int position;
 
-    public MarketingListImageClickListener(MarketingListAdapter2 adapter, int position) {
+    public MarketingListImageClickListener(MarketingBenefitListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        MarketingListAdapter2.handleImageClick(this.adapter, this.position, v);
+        MarketingBenefitListAdapter.handleImageClick(this.adapter, this.position, v);
     }
 }

@@ -28,7 +28,7 @@ import com.bumptech.glide.RequestManager;
  * items is set only through setItems and is kept by reference, so clearItems also empties the
  * caller's list.
  */
-public class MarketingListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MarketingBenefitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<CouponInfo> items;
 
@@ -44,7 +44,7 @@ public class MarketingListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
      */
     String currentDate = (DateTimeUtils.formatNow("yyyyMMddHHmmss"));
 
-    public MarketingListAdapter2(RequestManager glideManager, ListItemListener listener) {
+    public MarketingBenefitListAdapter(RequestManager glideManager, ListItemListener listener) {
         this.listener = listener;
         this.glideManager = glideManager;
     }
@@ -124,7 +124,7 @@ public class MarketingListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public static void handleItemClick(MarketingListAdapter2 adapter, int position, View v) {
+    public static void handleItemClick(MarketingBenefitListAdapter adapter, int position, View v) {
         adapter.notifyItemClick(position, v);
     }
 
@@ -132,7 +132,7 @@ public class MarketingListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         listener.onItemClick(position);
     }
 
-    public static void handleImageClick(MarketingListAdapter2 adapter, int position, View v) {
+    public static void handleImageClick(MarketingBenefitListAdapter adapter, int position, View v) {
         adapter.notifyImageClick(position, v);
     }
 
