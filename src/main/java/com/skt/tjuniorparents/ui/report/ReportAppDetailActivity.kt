@@ -26,7 +26,7 @@ import com.skt.tjuniorparents.ui.report.viewmodel.ElapsedTime
 import com.skt.tjuniorparents.ui.report.viewmodel.ReportAppDetailViewModel
 import com.skt.tjuniorparents.ui.report.viewmodel.ReportDraft
 import com.skt.tjuniorparents.ui.report.viewmodel.ReportState
-import com.skt.tjuniorparents.ui.report.viewmodel.ReportViewModelFactory2
+import com.skt.tjuniorparents.ui.report.viewmodel.ReportAppDetailViewModelFactory
 import app.chart.LoadState
 import app.ui.binding.ReportAppDetailBinding
 import app.report.mapper.ReportMapper
@@ -70,7 +70,7 @@ class ReportAppDetailActivity : ParentsBaseActivity() {
 
     private fun initViewModel() {
         val repository = ReportAppDetailApiRepository()
-        val factory = ReportViewModelFactory2(
+        val factory = ReportAppDetailViewModelFactory(
             this.application,
             repository,
             getChildId(),

@@ -8,7 +8,7 @@ import com.skt.tjuniorparents.ui.report.repository.ReportRepository
 /**
  * Makes the app detail screen's ReportAppDetailViewModel for one child's app.
  */
-class ReportViewModelFactory2(
+class ReportAppDetailViewModelFactory(
     private val application: Application,
     private val repository: ReportRepository,
     private val childId: String,
