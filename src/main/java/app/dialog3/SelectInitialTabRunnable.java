@@ -1,9 +1,9 @@
 package app.dialog3;
 
 public final class SelectInitialTabRunnable implements Runnable {
-    public final NotificationTabFragment2 fragment;
+    public final NotificationRequestTabFragment fragment;
 
-    public SelectInitialTabRunnable(NotificationTabFragment2 fragment) {
+    public SelectInitialTabRunnable(NotificationRequestTabFragment fragment) {
         this.fragment = fragment;
     }
 

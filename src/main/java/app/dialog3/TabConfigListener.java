@@ -4,9 +4,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 public final class TabConfigListener implements TabLayoutMediator.TabConfigurationStrategy {
-    public final NotificationTabFragment2 fragment;
+    public final NotificationRequestTabFragment fragment;
 
-    public TabConfigListener(NotificationTabFragment2 fragment) {
+    public TabConfigListener(NotificationRequestTabFragment fragment) {
         this.fragment = fragment;
     }
 

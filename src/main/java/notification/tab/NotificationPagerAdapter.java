@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.res.StringRes;
 
 import app.dialog3.NotificationTabFragment;
-import app.dialog3.NotificationTabFragment2;
+import app.dialog3.NotificationRequestTabFragment;
 import app.dialog3.PlaceholderFragment;
 
 /**
@@ -43,7 +43,7 @@ public class NotificationPagerAdapter extends FragmentStateAdapter {
             // @NonNull method.
             return eventFragment;
         }else if(tab_id == StringRes.notification_tab_request) {
-            return NotificationTabFragment2.newInstance();
+            return NotificationRequestTabFragment.newInstance();
         }else if(tab_id == StringRes.notification_tab_empty) {
             return PlaceholderFragment.newInstance();
         }

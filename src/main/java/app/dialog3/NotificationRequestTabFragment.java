@@ -24,7 +24,7 @@ import util2.ZemLog2;
 
 import java.util.Set;
 
-public class NotificationTabFragment2 extends BaseBindingFragment<NotificationReqTabBinding> implements EventReceiver {
+public class NotificationRequestTabFragment extends BaseBindingFragment<NotificationReqTabBinding> implements EventReceiver {
 
     /**
      * Order matters: index 0 is the request tab ("REQ" badge) and index 1 the notification tab
@@ -123,7 +123,7 @@ public class NotificationTabFragment2 extends BaseBindingFragment<NotificationRe
     }
 
     public static Fragment newInstance() {
-        Fragment fragment = new NotificationTabFragment2();
+        Fragment fragment = new NotificationRequestTabFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;
