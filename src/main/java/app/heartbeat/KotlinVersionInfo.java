@@ -2,7 +2,7 @@ package app.heartbeat;
 
 import kotlin.KotlinVersion;
 
-public final class VersionInfo2 {
+public final class KotlinVersionInfo {
   public static String getVersion() {
     try {
       // Returns null when this class cannot be loaded at runtime.
