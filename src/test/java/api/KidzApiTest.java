@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.skt.lib_commonmodule.network.params.ChildListInfo;
-import com.skt.lib_commonmodule.network.params.VersionInfo2;
+import com.skt.lib_commonmodule.network.params.AppVersionInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,7 +87,7 @@ public class KidzApiTest {
     /** The envelope's payload is parsed into the call's own type, with the envelope's code. */
     @Test
     public void versionCheckGetsTheServersAnswer() throws Exception {
-        Outcome<VersionInfo2> out = new Outcome<>();
+        Outcome<AppVersionInfo> out = new Outcome<>();
         new KidzApi(ctx).getVersionInfo(out);
         out.await();
         assertEquals("TJ_2000000", out.response.code);
@@ -128,7 +128,7 @@ public class KidzApiTest {
     @Test
     public void unreachableServerGivesTheNetworkError() throws Exception {
         server.stop();
-        Outcome<VersionInfo2> out = new Outcome<>();
+        Outcome<AppVersionInfo> out = new Outcome<>();
         new KidzApi(ctx).getVersionInfo(out);
         out.await();
         assertEquals(KidzErrorCodes.networkError, out.code);

@@ -66,7 +66,7 @@ import com.skt.lib_commonmodule.network.params.TermsAgreement;
 import com.skt.lib_commonmodule.network.params.UserInfo;
 import com.skt.lib_commonmodule.network.params.UserInfoResponse;
 import com.skt.lib_commonmodule.network.params.UserProfileResponse;
-import com.skt.lib_commonmodule.network.params.VersionInfo2;
+import com.skt.lib_commonmodule.network.params.AppVersionInfo;
 
 import com.skt.lib_commonmodule.network.params.habit.HabitDetailParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryParams;
@@ -240,7 +240,7 @@ public interface ApiService {
     Call<DeviceCardList> getHomeCardsSummary(@QueryMap Map<String, String> params);
 
     @GET("version/get/v5")
-    Call<VersionInfo2> getVersion();
+    Call<AppVersionInfo> getVersion();
 
     @GET("messagebox/request/gets")
     Call<EmoticonData> getMessageboxRequests(@QueryMap Map<String, String> params);

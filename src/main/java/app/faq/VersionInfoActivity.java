@@ -14,7 +14,7 @@ import android.widget.TextView;
 import analytics.Analytics;
 import api.KidzApi;
 import app.callback.KidzResponseCallback;
-import com.skt.lib_commonmodule.network.params.VersionInfo2;
+import com.skt.lib_commonmodule.network.params.AppVersionInfo;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.util.StringUtil;
@@ -29,7 +29,7 @@ import util2.ZemLog2;
  */
 public abstract class VersionInfoActivity extends CommonBaseActivity {
     private final String tag = VersionInfoActivity.class.getSimpleName();
-    protected VersionInfo2 versionInfo;
+    protected AppVersionInfo versionInfo;
     protected String storeUrl;
     /** Page name of the screen's page view; set by the subclass. */
     protected String pageCode;
@@ -116,7 +116,7 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
         addViewToLayout(ViewIds.titleLayout, titleBar);
     }
 
-    protected abstract void onUpdateClick(VersionInfo2 versionInfo, int currentVersionCode, int latestVersionCode);
+    protected abstract void onUpdateClick(AppVersionInfo versionInfo, int currentVersionCode, int latestVersionCode);
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,7 +135,7 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
         }
     }
 
-    class VersionInfoCallback extends KidzResponseCallback<VersionInfo2> {
+    class VersionInfoCallback extends KidzResponseCallback<AppVersionInfo> {
         final VersionInfoActivity owner;
 
         VersionInfoCallback(VersionInfoActivity owner) {
@@ -163,7 +163,7 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
             owner.onUpdateClick(owner.versionInfo, currentCode, version);
         }
 
-        public void onKidzResponse(VersionInfo2 versionInfo2) {
+        public void onKidzResponse(AppVersionInfo versionInfo2) {
             if (owner.mActivity == null) {
                 return;
             }

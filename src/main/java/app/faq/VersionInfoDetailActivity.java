@@ -13,7 +13,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 
-import com.skt.lib_commonmodule.network.params.VersionInfo2;
+import com.skt.lib_commonmodule.network.params.AppVersionInfo;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.util.StoreHelper;
@@ -31,7 +31,7 @@ public class VersionInfoDetailActivity extends CommonBaseActivity {
     private TextDialog alertDialog;
     private boolean forceUpdate;
     private TextView titleText;
-    private VersionInfo2 versionInfo;
+    private AppVersionInfo versionInfo;
 
     /**
      * Static entry that runs launchMarket on the given activity.
@@ -49,7 +49,7 @@ public class VersionInfoDetailActivity extends CommonBaseActivity {
 
     private void initViews() {
         // bindVersionInfo reads this field, so initViews must run before it.
-        versionInfo = (VersionInfo2) getIntent().getSerializableExtra("versionInfo");
+        versionInfo = (AppVersionInfo) getIntent().getSerializableExtra("versionInfo");
         int currentVersion = getIntent().getIntExtra("currentVersion", 0);
         int serverVersion = getIntent().getIntExtra("serverVersion", 0);
         this.versionInfoDetailText = findViewById(ViewIds.versionInfoDetail);
@@ -84,10 +84,10 @@ public class VersionInfoDetailActivity extends CommonBaseActivity {
         dialog.dismiss();
     }
 
-    private String getUpdateTypeLabel(VersionInfo2 info) {
-        VersionInfo2.LatestVersion latest = info.latestVersion;
+    private String getUpdateTypeLabel(AppVersionInfo info) {
+        AppVersionInfo.LatestVersion latest = info.latestVersion;
         int latestVersionCode = latest.mVersionCode;
-        VersionInfo2.UpdateVersion update = info.version;
+        AppVersionInfo.UpdateVersion update = info.version;
         int updateVersionCode = update.mCode;
         // Any name or code mismatch between latestVersion and version gives the general label,
         // whatever mForceUpdate holds.

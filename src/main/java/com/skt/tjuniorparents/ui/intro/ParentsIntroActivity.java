@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.jni.NEJni;
-import com.skt.lib_commonmodule.network.params.VersionInfo2;
+import com.skt.lib_commonmodule.network.params.AppVersionInfo;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.tutorial.StartTutorialActivity;
 import com.skt.lib_commonmodule.util.PushPreferences;
@@ -66,7 +66,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
     private final String mModuleName = NEJni.callProcess("");
 
     private ParentsIntroActivity mInstance;
-    private VersionInfo2 mVersionInfo;
+    private AppVersionInfo mVersionInfo;
 
     private boolean mBackKeyPressed = false;
 
@@ -77,7 +77,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
     /**
      * 새로운 버전 관련 객체
      */
-    class VersionCheckCallback extends KidzResponseCallback<VersionInfo2> {
+    class VersionCheckCallback extends KidzResponseCallback<AppVersionInfo> {
 
         private void dismissAndFinish(DialogInterface dialog, int id) {
             dialog.dismiss();
@@ -183,13 +183,13 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
         }
 
         @Override
-        public void onKidzResponse(VersionInfo2 result) {
+        public void onKidzResponse(AppVersionInfo result) {
             if (mInstance == null) {
                 return;
             }
             mVersionInfo = result;
 
-            VersionInfo2 versionInfo = mVersionInfo;
+            AppVersionInfo versionInfo = mVersionInfo;
             String logTag = NEJni.callProcess("");
             int mServerVersionCode;
             if (versionInfo != null) {

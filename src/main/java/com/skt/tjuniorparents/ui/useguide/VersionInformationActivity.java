@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.faq.VersionInfoActivity;
 
 import com.app.jni.NEJni;
-import com.skt.lib_commonmodule.network.params.VersionInfo2;
+import com.skt.lib_commonmodule.network.params.AppVersionInfo;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 
@@ -16,7 +16,7 @@ import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
 public class VersionInformationActivity extends VersionInfoActivity {
 
     @Override
-    protected void onUpdateClick(VersionInfo2 result, int currentVersionCode, int serverVersionCode) {
+    protected void onUpdateClick(AppVersionInfo result, int currentVersionCode, int serverVersionCode) {
         Intent intent = new Intent(getApplicationContext(), VersionInfoDetailActivity.class);
         intent.putExtra(NEJni.callProcess(""), result);
         intent.putExtra("currentVersion", currentVersionCode);

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
 
-public class VersionInfo2 extends BaseResponse implements Serializable {
+public class AppVersionInfo extends BaseResponse implements Serializable {
 
     public class UpdateVersion implements Serializable {
         @SerializedName("versionCode")
