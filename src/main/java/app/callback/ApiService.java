@@ -114,7 +114,7 @@ import data.AllergyResponse;
 
 import safety.data.AccidentListResponse;
 import safety.data.AirQualityResponse;
-import safety.data.DeviceInfo2;
+import safety.data.DeviceLocationListResponse;
 import safety.data.DeviceLocationResponse;
 import safety.data.LocationSchedule;
 import safety.data.LocationSettingRequest;
@@ -193,7 +193,7 @@ public interface ApiService {
      */
     @GET("location/gets/v5")
     @Headers("HEADER_RETRY_COUNT:5")
-    Call<DeviceInfo2> getLocations(@QueryMap Map<String, String> params);
+    Call<DeviceLocationListResponse> getLocations(@QueryMap Map<String, String> params);
 
     @GET("location/now")
     @Headers("HEADER_RETRY_COUNT:5")

@@ -87,7 +87,7 @@ import app.model.NearbySearchParams;
 import util2.MemberManager;
 import com.skt.lib_commonmodule.network.params.ChildListInfo;
 import com.skt.lib_commonmodule.util.DateUtil;
-import safety.data.DeviceInfo2;
+import safety.data.DeviceLocationListResponse;
 import safety.data.MedicalListResponse;
 import app.model.NearbyFilterParams;
 import util2.PrefManager;
@@ -1681,7 +1681,7 @@ public class LocationMainActivity extends LocationMapActivity
     private void requestLocations(int mType) {
         ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         showLoadingDialog();
-        new ChildApiService(mActivity).getLocation(requestParams.mId, DateUtil.getDateOffsetDays(mType), new KidzResponseCallback<DeviceInfo2>() {
+        new ChildApiService(mActivity).getLocation(requestParams.mId, DateUtil.getDateOffsetDays(mType), new KidzResponseCallback<DeviceLocationListResponse>() {
 
             private ArrayList<DeviceLocation> filterDeviceLocations(ArrayList<DeviceLocation> mDataList) {
                 ArrayList<DeviceLocation> mNewList = new ArrayList<DeviceLocation>();
@@ -1694,7 +1694,7 @@ public class LocationMainActivity extends LocationMapActivity
             }
 
             @Override
-            public void onKidzResponse(DeviceInfo2 response) {
+            public void onKidzResponse(DeviceLocationListResponse response) {
                 if (!isRouteMode(LocationMainActivity.this)) return;
                 dismissLoadingDialog();
 

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 위치 정보 셋팅 데이터
  */
-public class DeviceInfo2 extends BaseResponse implements Serializable {
+public class DeviceLocationListResponse extends BaseResponse implements Serializable {
     // 장치명(사용자명)
     @SerializedName("name")
     public String mName = null;
