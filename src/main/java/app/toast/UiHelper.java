@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.skt.lib_commonmodule.util.DeviceInfo2;
+import com.skt.lib_commonmodule.util.DeviceUtils;
 import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.StringUtil;
 
@@ -330,7 +330,7 @@ public class UiHelper {
      */
     public static boolean isLgeQuirkDisplay(Activity activity) {
         return activity.getWindowManager().getDefaultDisplay().getDisplayId() == 4
-                && "LGE".equalsIgnoreCase(DeviceInfo2.getManufacturer());
+                && "LGE".equalsIgnoreCase(DeviceUtils.getManufacturer());
     }
 
     /**

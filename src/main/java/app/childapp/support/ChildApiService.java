@@ -19,7 +19,7 @@ import com.skt.lib_commonmodule.network.params.IosChangeLockModeDataRequest;
 import com.skt.lib_commonmodule.network.params.IosSleepDataRequest;
 import com.skt.lib_commonmodule.network.params.TermsApproveRequest;
 import com.skt.lib_commonmodule.network.params.UserInfo;
-import com.skt.lib_commonmodule.util.DeviceInfo2;
+import com.skt.lib_commonmodule.util.DeviceUtils;
 import com.skt.lib_commonmodule.util.PushPreferences;
 import com.skt.lib_commonmodule.util.StringUtil;
 
@@ -658,9 +658,9 @@ public class ChildApiService extends KidzApi {
             params.put("autoLogin", autoLogin);
             params.put("fcmId", PushPreferences.getToken(context.getApplicationContext()));
             params.put("deviceId", AppInfo.getDeviceId(context));
-            params.put("usimMdn", DeviceInfo2.getPhoneNumber(context));
-            params.put("usimMdnCode", DeviceInfo2.getSimOperator(context));
-            params.put("usimMdnType", DeviceInfo2.getSimOperatorName(context));
+            params.put("usimMdn", DeviceUtils.getPhoneNumber(context));
+            params.put("usimMdnCode", DeviceUtils.getSimOperator(context));
+            params.put("usimMdnType", DeviceUtils.getSimOperatorName(context));
             params.put("niceMdnType", mdnType);
 
             CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.verifyTid(params), callback, ApiTag.VERIFY_OIDC_RESPONSE_INFO.value());
@@ -677,9 +677,9 @@ public class ChildApiService extends KidzApi {
             params.put("autoLogin", autoLogin);
             params.put("fcmId", PushPreferences.getToken(context.getApplicationContext()));
             params.put("deviceId", AppInfo.getDeviceId(context));
-            params.put("usimMdn", DeviceInfo2.getPhoneNumber(context));
-            params.put("usimMdnCode", DeviceInfo2.getSimOperator(context));
-            params.put("usimMdnType", DeviceInfo2.getSimOperatorName(context));
+            params.put("usimMdn", DeviceUtils.getPhoneNumber(context));
+            params.put("usimMdnCode", DeviceUtils.getSimOperator(context));
+            params.put("usimMdnType", DeviceUtils.getSimOperatorName(context));
             params.put("niceMdnType", mdnType);
 
             CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.verifyTid(params), callback, ApiTag.VERIFY_OIDC_RESPONSE_INFO.value());
@@ -703,9 +703,9 @@ public class ChildApiService extends KidzApi {
         params.put("endPoint", "");
         params.put("fcmId", PushPreferences.getToken(context.getApplicationContext()));
         params.put("deviceId", AppInfo.getDeviceId(context));
-        params.put("usimMdn", DeviceInfo2.getPhoneNumber(context));
-        params.put("usimMdnCode", DeviceInfo2.getSimOperator(context));
-        params.put("usimMdnType", DeviceInfo2.getSimOperatorName(context));
+        params.put("usimMdn", DeviceUtils.getPhoneNumber(context));
+        params.put("usimMdnCode", DeviceUtils.getSimOperator(context));
+        params.put("usimMdnType", DeviceUtils.getSimOperatorName(context));
 
         CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.verifyTid(params), callback, ApiTag.VERIFY_OIDC_RESPONSE_INFO.value());
 

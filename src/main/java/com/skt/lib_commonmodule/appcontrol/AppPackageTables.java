@@ -1,7 +1,7 @@
 package com.skt.lib_commonmodule.appcontrol;
 
 import com.skt.lib_commonmodule.network.params.ListResponse;
-import com.skt.lib_commonmodule.util.DeviceInfo2;
+import com.skt.lib_commonmodule.util.DeviceUtils;
 import com.skt.lib_commonmodule.util.StringUtil;
 
 import usage.AppInfo;
@@ -159,7 +159,7 @@ public class AppPackageTables {
             putAll(GOOGLE_APP_CATEGORIES);
 
             // Unknown manufacturers fall back to the Samsung set.
-            String manufacturer = DeviceInfo2.getManufacturer();
+            String manufacturer = DeviceUtils.getManufacturer();
             ZemLog2.logDebug("MOD", "manufacture - " + manufacturer);
             // equalsIgnoreCase returns false for a null manufacturer, so null also reaches the
             // final else branch.

@@ -35,7 +35,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.BitmapUtils;
 import com.skt.lib_commonmodule.util.DateUtil;
-import com.skt.lib_commonmodule.util.DeviceInfo2;
+import com.skt.lib_commonmodule.util.DeviceUtils;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
@@ -310,7 +310,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
                 mdn = LoginController.getInstance().getPhone();
             } else {
                 if (PermissionManager.requestPhoneStatePermission(this, 1108)) {
-                    String deviceNumber = DeviceInfo2.getPhoneNumber(mContext);
+                    String deviceNumber = DeviceUtils.getPhoneNumber(mContext);
                     if (StringUtil.isValidMdn(deviceNumber, mContext, false)) {
                         mdn = deviceNumber;
                     }

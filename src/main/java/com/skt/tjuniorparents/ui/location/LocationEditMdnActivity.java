@@ -7,7 +7,7 @@ import android.view.View;
 import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.ui.auth.AuthLayout;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.util.DeviceInfo2;
+import com.skt.lib_commonmodule.util.DeviceUtils;
 import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
@@ -96,7 +96,7 @@ public class LocationEditMdnActivity extends ParentsBaseActivity {
         if (!StringUtil.isNullOrBlank(mdn)) {
             authLayout.applyPhoneNumber(mdn, true, true);
         } else {
-            authLayout.applyPhoneNumber(DeviceInfo2.getPhoneNumber(mContext), true, true);
+            authLayout.applyPhoneNumber(DeviceUtils.getPhoneNumber(mContext), true, true);
         }
     }
 

@@ -9,7 +9,7 @@ import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.ui.auth.AuthLayout;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
-import com.skt.lib_commonmodule.util.DeviceInfo2;
+import com.skt.lib_commonmodule.util.DeviceUtils;
 import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 
@@ -60,7 +60,7 @@ public class SettingEmergencyMdnActivity extends ParentsBaseActivity {
         if(!StringUtil.isNullOrBlank(this.mdnFromIntent)) {
             this.authLayout.applyPhoneNumber(this.mdnFromIntent, true, true);
         } else {
-            String phoneNumber = DeviceInfo2.getPhoneNumber(this.mContext);
+            String phoneNumber = DeviceUtils.getPhoneNumber(this.mContext);
             this.authLayout.applyPhoneNumber(phoneNumber, true, true);
         }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-public class DeviceInfo2 {
+public class DeviceUtils {
     /**
      * Lookups are case-sensitive, so keys must match the casing shown, e.g. "Xiaomi" but "lge".
      */
