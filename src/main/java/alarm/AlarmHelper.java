@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public abstract class AlarmHelper {
     /**
@@ -14,7 +14,7 @@ public abstract class AlarmHelper {
      */
     public static void cancelAlarm(Context context, Class<?> cls, int i) {
         if (context == null) {
-            ZemLog2.logInfo("ALARM", "ERROR");
+            ZemCrashlyticsLog.logInfo("ALARM", "ERROR");
             return;
         }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
@@ -27,9 +27,9 @@ public abstract class AlarmHelper {
                 broadcast.cancel();
                 return;
             }
-            ZemLog2.logInfo("ALARM", "ERROR");
+            ZemCrashlyticsLog.logInfo("ALARM", "ERROR");
             return;
         }
-        ZemLog2.logInfo("ALARM", "ERROR");
+        ZemCrashlyticsLog.logInfo("ALARM", "ERROR");
     }
 }

@@ -13,22 +13,22 @@ import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.network.push.FcmParentListenerService;
 
 import util2.MemberManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class AlmeNiaReceiver extends BroadcastReceiver {
     public static void cancelAlarm2(Context ctx) {
-        ZemLog2.logInfo("ALARM", "cancelAlarm()");
+        ZemCrashlyticsLog.logInfo("ALARM", "cancelAlarm()");
         AlmeNiaScheduler.cancelScheduled(ctx);
     }
 
     public static void updateAlarm2(Context ctx) {
-        ZemLog2.logInfo("ALARM", "updateAlarm()");
+        ZemCrashlyticsLog.logInfo("ALARM", "updateAlarm()");
     }
 
     public void showNotiPopup2(Context ctx, HabitReminder itemData) {
         String childName = MemberManager.getInstance(ctx).getName();
 
-        ZemLog2.logInfo("ALARM", "showNotiPopup():childName = " + childName);
+        ZemCrashlyticsLog.logInfo("ALARM", "showNotiPopup():childName = " + childName);
 
         // The reminder title is placed into the habit_alarm_message text, which also fills both
         // message arguments below.
@@ -48,7 +48,7 @@ public class AlmeNiaReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context ctx, final Intent intent) {
-        ZemLog2.logInfo("ALARM", "onReceive:action = " + intent.getAction());
+        ZemCrashlyticsLog.logInfo("ALARM", "onReceive:action = " + intent.getAction());
 
         // Any other action, including a null action, goes to updateAlarm2 instead of showing a
         // popup.
@@ -62,9 +62,9 @@ public class AlmeNiaReceiver extends BroadcastReceiver {
                 if (itemData != null) {
                     // This text is used only in the log line below.
                     String itemList = new Gson().toJson(itemData);
-                    ZemLog2.logInfo("ALARM", "itemList = [" + itemList + "]");
-                    ZemLog2.logInfo("ALARM", "onReceive:getTitle = " + itemData.getTitle());
-                    ZemLog2.logInfo("ALARM", "onReceive:getTriggerTime = " + HabitUtils.formatTimestamp(itemData.getTriggerTime()));
+                    ZemCrashlyticsLog.logInfo("ALARM", "itemList = [" + itemList + "]");
+                    ZemCrashlyticsLog.logInfo("ALARM", "onReceive:getTitle = " + itemData.getTitle());
+                    ZemCrashlyticsLog.logInfo("ALARM", "onReceive:getTriggerTime = " + HabitUtils.formatTimestamp(itemData.getTriggerTime()));
 
                     showNotiPopup2(ctx, itemData);
                 }

@@ -29,7 +29,7 @@ import app.callback.KidzResponseCallback;
 import app.res.DrawableRes;
 import app.toast.UiHelper;
 import com.bumptech.glide.load.engine.GlideException;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import util2.ZemLog;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -69,7 +69,7 @@ public class ImageLoader {
      */
     public static String getDownloadUrl(String imageId) {
         if (StringUtil.isNullOrBlank(imageId)) {
-            ZemLog2.logInfo("NET", "getDownloadUrl, imageId is NULL");
+            ZemCrashlyticsLog.logInfo("NET", "getDownloadUrl, imageId is NULL");
             ZemLog.error("NET", "imageId=NULL");
             return "";
         }
@@ -411,7 +411,7 @@ public class ImageLoader {
     }
 
     public void loadTrackedImage(Context context, ImageView imageView, String url, int errorImageResId) {
-        ZemLog2.logInfo("TNetworkImageLoader", "setImage");
+        ZemCrashlyticsLog.logInfo("TNetworkImageLoader", "setImage");
         Glide
                 .with(context)
                 .load(url)
@@ -502,7 +502,7 @@ public class ImageLoader {
 
         @Override
         public void onKidzError(String errorCode, Object object) {
-            ZemLog2.logDebug("TNetworkImageLoader", "errorType = [" + errorCode + "]");
+            ZemCrashlyticsLog.logDebug("TNetworkImageLoader", "errorType = [" + errorCode + "]");
             applyResult(null);
         }
 
@@ -511,16 +511,16 @@ public class ImageLoader {
             // Null or non-Bitmap responses, such as the File from loadEmoticon, also fall back to
             // the placeholder.
             if (response == null) {
-                ZemLog2.logDebug("TNetworkImageLoader", "mImageID = [" + imageId + "], response is null");
+                ZemCrashlyticsLog.logDebug("TNetworkImageLoader", "mImageID = [" + imageId + "], response is null");
             } else {
                 if (response instanceof Bitmap) {
                     Bitmap bitmap = (Bitmap) response;
-                    ZemLog2.logDebug("TNetworkImageLoader", "mImageID = [" + imageId + "], bitmap width = ["
+                    ZemCrashlyticsLog.logDebug("TNetworkImageLoader", "mImageID = [" + imageId + "], bitmap width = ["
                                                             + bitmap.getWidth() + "], height = [" + bitmap.getHeight() + "]");
                     applyResult(bitmap);
                     return;
                 }
-                ZemLog2.logDebug("TNetworkImageLoader", "mImageID = [" + imageId + "], response is not Bitmap");
+                ZemCrashlyticsLog.logDebug("TNetworkImageLoader", "mImageID = [" + imageId + "], response is not Bitmap");
             }
 
             applyResult(null);

@@ -65,7 +65,7 @@ import okhttp3.ResponseBody;
 
 import util2.PrefManager;
 import util2.ReliefIosWebResponse;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import usage.ChildSchedule;
 import usage.GiftRecord;
@@ -783,7 +783,7 @@ public class KidzApi {
     public void getDeviceStatus(KidzResponseCallback client) {
         String device = PrefManager.getInstance(context).getCurrentChildInfo() != null && PrefManager.getInstance(context).getCurrentChildInfo().mDevice != null ? PrefManager.getInstance(context).getCurrentChildInfo().mDevice : "A";
         // Logs the resolved device under the "TEST" tag on every call.
-        ZemLog2.logInfo("TEST", "device=" + device);
+        ZemCrashlyticsLog.logInfo("TEST", "device=" + device);
         stringParams.put("device", device);
         stringParams.put("type", CardConstants.secondaryCode);
         CallManager.enqueue(app.callback.KidzApi.apiService.service.getHomeCards(stringParams), client);

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class NetworkUtils {
 
@@ -30,7 +30,7 @@ public class NetworkUtils {
                 // ArrayList values are rebuilt by parsing their toString(), so the elements must
                 // print as valid JSON array items, e.g. [1, 2].
                 if (value instanceof ArrayList) {
-                    ZemLog2.logDebug("NetworkUtils", "key = [" + key + "] is ArrayList");
+                    ZemCrashlyticsLog.logDebug("NetworkUtils", "key = [" + key + "] is ArrayList");
                     JSONArray array = new JSONArray(value.toString());
                     jsonObject.put(key, array);
                 } else {

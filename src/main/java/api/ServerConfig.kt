@@ -2,7 +2,7 @@ package api
 
 import android.content.Context
 import com.skt.lib_commonmodule.util.ServerInfoFetcher
-import util2.ZemLog2
+import util2.ZemCrashlyticsLog
 
 class ServerConfig {
 
@@ -61,7 +61,7 @@ class ServerConfig {
                     userType = it.userType
                 }
             }
-            ZemLog2.logDebug("ServerConfig", "[[[ TJunior Server Setting info ]]]\n[[[ API SERVER : $apiServer ]]]\n[[[ LOCATION SERVER : $locationServer ]]]\n[[[ SCHOOL NEWS SERVER : $neisServer ]]]\n[[[ PUSH TOPIC SERVER : $pushTopic ]]]\n")
+            ZemCrashlyticsLog.logDebug("ServerConfig", "[[[ TJunior Server Setting info ]]]\n[[[ API SERVER : $apiServer ]]]\n[[[ LOCATION SERVER : $locationServer ]]]\n[[[ SCHOOL NEWS SERVER : $neisServer ]]]\n[[[ PUSH TOPIC SERVER : $pushTopic ]]]\n")
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Year, month and day wheel picker whose result is reported through PickerResultListener.
@@ -59,7 +59,7 @@ public class HabitTimePickerDialog extends PopupDialog {
      * Expects defaultDate as "yyyyMMdd", the same pattern passed to parseDateOrNow below.
      */
     private void initPicker(String defaultDate) {
-        ZemLog2.logInfo(tag, "init:time = " + defaultDate);
+        ZemCrashlyticsLog.logInfo(tag, "init:time = " + defaultDate);
         this.setDialogType(DialogType.HabitTimePickerType);
         // Cancel, touch outside and the back key are all turned off, so only the buttons close the
         // dialog.
@@ -76,8 +76,8 @@ public class HabitTimePickerDialog extends PopupDialog {
         wpThirdPicker = getContentView().findViewById(R.id.wp_third_picker);
         Date currentDate = HabitUtils.parseDateOrNow(defaultDate, new SimpleDateFormat("yyyyMMdd", Locale.KOREAN));
 
-        ZemLog2.logInfo(tag, "date = " + currentDate.toString());
-        ZemLog2.logInfo(tag, "currentDate = " + this.currentDate.toString());
+        ZemCrashlyticsLog.logInfo(tag, "date = " + currentDate.toString());
+        ZemCrashlyticsLog.logInfo(tag, "currentDate = " + this.currentDate.toString());
         Calendar defaultCalendar = Calendar.getInstance();
         defaultCalendar.setTime(currentDate);
         int defaultYear = defaultCalendar.get(Calendar.YEAR);
@@ -141,7 +141,7 @@ public class HabitTimePickerDialog extends PopupDialog {
                 String secondVal = wpSecondPicker.getCurrentItem();
                 String thirdVal = wpThirdPicker.getCurrentItem();
 
-                ZemLog2.logInfo(tag, "first = " + firstVal);
+                ZemCrashlyticsLog.logInfo(tag, "first = " + firstVal);
                 // Joins the wheels as year.month.day before HabitUtils.toCompactDate reformats it.
                 String selectedDate = String.format("%s.%s.%s", firstVal, secondVal, thirdVal);
 
@@ -162,14 +162,14 @@ public class HabitTimePickerDialog extends PopupDialog {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ZemLog2.logInfo(tag, "onAttachedToWindow");
+        ZemCrashlyticsLog.logInfo(tag, "onAttachedToWindow");
     }
 
     @Override
     public void onBackPressed() {
         // Reports a cancel before the dialog closes.
         if (listener != null) {
-            ZemLog2.logInfo(tag, "onBackPressed");
+            ZemCrashlyticsLog.logInfo(tag, "onBackPressed");
             listener.onCancel();
         }
 
@@ -180,13 +180,13 @@ public class HabitTimePickerDialog extends PopupDialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ZemLog2.logInfo(tag, "onDetachedFromWindow");
+        ZemCrashlyticsLog.logInfo(tag, "onDetachedFromWindow");
     }
 
     @Override
     public void show() {
         super.show();
-        ZemLog2.logInfo(tag, "show");
+        ZemCrashlyticsLog.logInfo(tag, "show");
     }
 
     /**
@@ -236,7 +236,7 @@ public class HabitTimePickerDialog extends PopupDialog {
             Calendar calendarMin = Calendar.getInstance();
 
             calendarMin.set(1900, Calendar.FEBRUARY, 1);
-            ZemLog2.logDebug("TEST", "yearSize: " + (calendarMax.get(Calendar.YEAR) - calendarMin.get(Calendar.YEAR)));
+            ZemCrashlyticsLog.logDebug("TEST", "yearSize: " + (calendarMax.get(Calendar.YEAR) - calendarMin.get(Calendar.YEAR)));
             return calendarMax.get(Calendar.YEAR) - calendarMin.get(Calendar.YEAR) + 1;
         }
 

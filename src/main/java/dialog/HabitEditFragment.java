@@ -38,7 +38,7 @@ import com.skt.lib_commonmodule.ui.habit.common.util.HabitRequests;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.lib_commonmodule.util.DimenUtil;
 import ui.callback.EventListener;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,7 +161,7 @@ public class HabitEditFragment extends HabitFragment {
     }
 
     private void refreshUi(final View view) {
-        ZemLog2.logInfo("HABIT", "weekdays");
+        ZemCrashlyticsLog.logInfo("HABIT", "weekdays");
         // The end date is derived from the picker selection and the habit data, so its text is
         // refreshed right after.
         HabitUtils.updateEndDate(weekdaysPicker, habitData);
@@ -173,7 +173,7 @@ public class HabitEditFragment extends HabitFragment {
 
     private void onAlarmToggled(final View view) {
         final String TAG = "HABIT";
-        ZemLog2.logInfo(TAG, "ctb_alarm = " + alarmToggle.isChecked());
+        ZemCrashlyticsLog.logInfo(TAG, "ctb_alarm = " + alarmToggle.isChecked());
         if (alarmToggle.isChecked()) {
             String value = habitData.getNotificationTime();
             if (HabitUtils.isEmpty2(value)) {
@@ -194,7 +194,7 @@ public class HabitEditFragment extends HabitFragment {
 
     private void onZemconMinus(final View view) {
         final String TAG = "HABIT";
-        ZemLog2.logInfo(TAG, "bt_zemcon_minus");
+        ZemCrashlyticsLog.logInfo(TAG, "bt_zemcon_minus");
         // Coin moves in steps of 5 between 0 and 50. Minus does nothing at 0 and plus does nothing
         // at 50. The button at a reached limit is disabled; any value in between enables both.
         if (habitData.getCoin() > 0) {
@@ -220,7 +220,7 @@ public class HabitEditFragment extends HabitFragment {
 
     private void onZemconPlus(final View view) {
         final String TAG = "HABIT";
-        ZemLog2.logInfo(TAG, "bt_zemcon_plus");
+        ZemCrashlyticsLog.logInfo(TAG, "bt_zemcon_plus");
         if (50 > habitData.getCoin()) {
             habitData.setCoin(habitData.getCoin() + 5);
         }
@@ -246,7 +246,7 @@ public class HabitEditFragment extends HabitFragment {
             @Override
             public void onConfirm(@NonNull String time) {
                 final String TAG = "HABIT";
-                ZemLog2.logInfo(TAG, "onConfirm:" + time);
+                ZemCrashlyticsLog.logInfo(TAG, "onConfirm:" + time);
                 habitData.setNotificationTime(time);
                 notificationTimeText.setText(HabitUtils.toTimeText(time));
                 saveButton.setEnabled(!habitData.equals(oldHabitData));
@@ -255,7 +255,7 @@ public class HabitEditFragment extends HabitFragment {
             @Override
             public void onCancel() {
                 final String TAG = "HABIT";
-                ZemLog2.logInfo(TAG, "onCancel");
+                ZemCrashlyticsLog.logInfo(TAG, "onCancel");
                 // Cancelling only turns the toggle back off when no time was stored before. With
                 // an earlier time, the toggle stays on and the old time is kept.
                 if (!hadValue) {
@@ -268,7 +268,7 @@ public class HabitEditFragment extends HabitFragment {
 
     private void showDateDialog(final Activity activity, final String date, final String oldDate, final boolean isStart) {
         final String TAG = "HABIT";
-        ZemLog2.logInfo(TAG, "time = " + date);
+        ZemCrashlyticsLog.logInfo(TAG, "time = " + date);
         int[] dialogReplies = {StringRes.popup_alert_cancel, StringRes.popup_alert_ok};
         String hint = getString(StringRes.habit_add_dialog_end_day);
         if (isStart) {
@@ -278,8 +278,8 @@ public class HabitEditFragment extends HabitFragment {
         habitDatePickerDialog.setCallback(new HabitTimePickerDialog.PickerCallback() {
             @Override
             public void onConfirm(@NonNull String time) {
-                ZemLog2.logInfo("HABIT", "onConfirm = " + time);
-                ZemLog2.logInfo("HABIT", "baseTime = " + oldDate);
+                ZemCrashlyticsLog.logInfo("HABIT", "onConfirm = " + time);
+                ZemCrashlyticsLog.logInfo("HABIT", "baseTime = " + oldDate);
                 String newDate = HabitUtils.formatCompactDate(new Date());
                 String value = time;
                 // This is computed for every confirm but only read by the end-date length rule. It
@@ -300,7 +300,7 @@ public class HabitEditFragment extends HabitFragment {
                     HabitUtils.showSimplePopup(HabitEditFragment.this.activity, getString(StringRes.habit_add_dialog_max_end_date), false);
                 }
                 final String TAG = "HABIT";
-                ZemLog2.logInfo(TAG, "value = " + value);
+                ZemCrashlyticsLog.logInfo(TAG, "value = " + value);
                 // The texts below are read back from habitData rather than from value, so they
                 // show whatever updatePeriodPicker left there.
                 HabitUtils.applySelectedDate(activity, weekdaysPicker, habitData, value, "", isStart);
@@ -314,7 +314,7 @@ public class HabitEditFragment extends HabitFragment {
             @Override
             public void onCancel() {
                 final String TAG = "HABIT";
-                ZemLog2.logInfo(TAG, "here");
+                ZemCrashlyticsLog.logInfo(TAG, "here");
             }
         });
         habitDatePickerDialog.show();
@@ -322,7 +322,7 @@ public class HabitEditFragment extends HabitFragment {
 
     private void showWeekDialog(final Activity activity, final ArrayList<String> weeks) {
         final String TAG = "HABIT";
-        ZemLog2.logInfo(TAG, "selectedDays = " + Arrays.toString(weeks.toArray()));
+        ZemCrashlyticsLog.logInfo(TAG, "selectedDays = " + Arrays.toString(weeks.toArray()));
         // An empty selection gets the placeholder code added to a copy of the passed list. This way
         // the set for the picker is never built from an empty list.
         final ArrayList<String> codes = new ArrayList<>(weeks);
@@ -336,7 +336,7 @@ public class HabitEditFragment extends HabitFragment {
             @Override
             public void onConfirm(@NonNull List<Integer> selectedDays) {
                 final String TAG = "HABIT";
-                ZemLog2.logInfo(TAG, "selectedDays = " + Arrays.toString(selectedDays.toArray()));
+                ZemCrashlyticsLog.logInfo(TAG, "selectedDays = " + Arrays.toString(selectedDays.toArray()));
                 String value = HabitUtils.applyWeekSelection(HabitEditFragment.this.activity, habitData, selectedDays);
                 if (!HabitUtils.isEmpty2(value)) {
                     weekText.setText(value);
@@ -353,7 +353,7 @@ public class HabitEditFragment extends HabitFragment {
             @Override
             public void onCancel() {
                 final String TAG = "HABIT";
-                ZemLog2.logInfo(TAG, "onCancel:");
+                ZemCrashlyticsLog.logInfo(TAG, "onCancel:");
             }
         });
         habitWeekPickerDialog.show();
@@ -383,18 +383,18 @@ public class HabitEditFragment extends HabitFragment {
 
     public boolean isValueChanged() {
         String TAG = "HABIT";
-        ZemLog2.logInfo(TAG, "_init " + savedStartDate + "  " + startDateText.getText().toString());
-        ZemLog2.logInfo(TAG, "_init " + savedEndDate + "  " + endDateText.getText().toString());
-        ZemLog2.logInfo(TAG, "_init " + savedWeekText + "  " + weekText.getText().toString());
-        ZemLog2.logInfo(TAG, "_init " + savedNotificationTime + "  " + notificationTimeText.getText());
-        ZemLog2.logInfo(TAG, "_init " + savedZemconText + "  " + detailZemconText.getText().toString());
+        ZemCrashlyticsLog.logInfo(TAG, "_init " + savedStartDate + "  " + startDateText.getText().toString());
+        ZemCrashlyticsLog.logInfo(TAG, "_init " + savedEndDate + "  " + endDateText.getText().toString());
+        ZemCrashlyticsLog.logInfo(TAG, "_init " + savedWeekText + "  " + weekText.getText().toString());
+        ZemCrashlyticsLog.logInfo(TAG, "_init " + savedNotificationTime + "  " + notificationTimeText.getText());
+        ZemCrashlyticsLog.logInfo(TAG, "_init " + savedZemconText + "  " + detailZemconText.getText().toString());
         // The on-screen texts are compared with the snapshot taken in captureSavedState. The coin
         // text counts only in debugMode.
         if (!this.savedStartDate.equals(startDateText.getText().toString()) || !savedEndDate.equals(endDateText.getText().toString()) || !this.savedWeekText.equals(weekText.getText().toString()) || !savedNotificationTime.equals(notificationTimeText.getText()) || (!this.savedZemconText.equals(zemconText.getText().toString()) && debugMode)) {
-            ZemLog2.logInfo(TAG, "is value changed!!");
+            ZemCrashlyticsLog.logInfo(TAG, "is value changed!!");
             return true;
         }
-        ZemLog2.logInfo(TAG, "is value not changed!!");
+        ZemCrashlyticsLog.logInfo(TAG, "is value not changed!!");
         return false;
     }
 
@@ -413,7 +413,7 @@ public class HabitEditFragment extends HabitFragment {
     @Override
     protected void initView(final View view) {
         final String TAG = "HABIT";
-        ZemLog2.logInfo(TAG, "here");
+        ZemCrashlyticsLog.logInfo(TAG, "here");
         categoryIcon = (ImageView) view.findViewById(ViewIds.iv_habit_edit_category);
         categoryText = (TextView) view.findViewById(ViewIds.tv_habit_edit_category);
         statusText = (TextView) view.findViewById(ViewIds.tv_habit_edit_status);
@@ -450,7 +450,7 @@ public class HabitEditFragment extends HabitFragment {
     public void onResume() {
         super.onResume();
         final String TAG = "HABIT";
-        ZemLog2.logInfo(TAG, "onResume");
+        ZemCrashlyticsLog.logInfo(TAG, "onResume");
         if (getUserVisibleHint() && !getEntryType().isEmpty()) {
             Analytics.trackScreen(getEntryType());
         }
@@ -477,7 +477,7 @@ public class HabitEditFragment extends HabitFragment {
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final String TAG = "HABIT";
-        ZemLog2.logInfo(TAG, "here");
+        ZemCrashlyticsLog.logInfo(TAG, "here");
         final View inflate = layoutInflater.inflate(LayoutRes.fragment_habit_edit, viewGroup, false);
         return inflate;
     }
@@ -495,7 +495,7 @@ public class HabitEditFragment extends HabitFragment {
             @Override
             public void onSingleClick(final View view) {
                 final String TAG = "HABIT";
-                ZemLog2.logInfo(TAG, "ll_start_date");
+                ZemCrashlyticsLog.logInfo(TAG, "ll_start_date");
                 showDateDialog(activity, habitData.getStartDate(), habitData.getOriginalStartDate(), true);
             }
         });
@@ -503,7 +503,7 @@ public class HabitEditFragment extends HabitFragment {
             @Override
             public void onSingleClick(final View view) {
                 final String TAG = "HABIT";
-                ZemLog2.logInfo(TAG, "ll_end_date");
+                ZemCrashlyticsLog.logInfo(TAG, "ll_end_date");
                 showDateDialog(activity, habitData.getEndDate(), "", false);
             }
         });
@@ -518,7 +518,7 @@ public class HabitEditFragment extends HabitFragment {
             @Override
             public void onSingleClick(final View view) {
                 final String TAG = "HABIT";
-                ZemLog2.logInfo(TAG, "mllWeek");
+                ZemCrashlyticsLog.logInfo(TAG, "mllWeek");
                 showWeekDialog(activity, habitData.getWeeks());
             }
         });
@@ -526,7 +526,7 @@ public class HabitEditFragment extends HabitFragment {
             @Override
             public void onSingleClick(final View view) {
                 final String TAG = "HABIT";
-                ZemLog2.logInfo(TAG, "mLlNotificationTime");
+                ZemCrashlyticsLog.logInfo(TAG, "mLlNotificationTime");
                 if (alarmToggle.isChecked()) {
                     String value = habitData.getNotificationTime();
                     if (HabitUtils.isEmpty2(value)) {
@@ -572,7 +572,7 @@ public class HabitEditFragment extends HabitFragment {
             @Override
             public void onSingleClick(final View view) {
                 final String TAG = "HABIT";
-                ZemLog2.logInfo(TAG, "acb_habit_edit_cancel");
+                ZemCrashlyticsLog.logInfo(TAG, "acb_habit_edit_cancel");
                 // Cancel goes through the activity's back handling.
                 activity.onBackPressed();
             }
@@ -623,7 +623,7 @@ public class HabitEditFragment extends HabitFragment {
     public void setUserVisibleHint(final boolean userVisibleHint) {
         super.setUserVisibleHint(userVisibleHint);
         final String TAG = "HABIT";
-        ZemLog2.logInfo(TAG, "setUserVisibleHint");
+        ZemCrashlyticsLog.logInfo(TAG, "setUserVisibleHint");
         if (isResumed() && userVisibleHint && !getEntryType().isEmpty()) {
             Analytics.trackScreen(getEntryType());
         }
@@ -757,7 +757,7 @@ public class HabitEditFragment extends HabitFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         final String TAG = "HABIT";
-        ZemLog2.logInfo(TAG, "here");
+        ZemCrashlyticsLog.logInfo(TAG, "here");
         // Both objects go under the keys onViewCreated reads. The edited item uses the same key as
         // the arguments.
         if (habitData != null) {
@@ -800,12 +800,12 @@ public class HabitEditFragment extends HabitFragment {
 
                         @Override
                         public void onFailure(Object data) {
-                            ZemLog2.logInfo("HABIT", "OnClose");
+                            ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                         }
 
                         @Override
                         public void onEvent(String resultCode, Object extra) {
-                            ZemLog2.logInfo("HABIT", "OnRetry");
+                            ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                             if (extra instanceof EventListener) {
                                 HabitRequests.saveHabitRecord(SaveClickListener.this.owner.activity, habitData, (EventListener) extra);
                             }
@@ -818,7 +818,7 @@ public class HabitEditFragment extends HabitFragment {
         @Override
         public void onSingleClick(View mBtnSave) {
             String TAG = "HABIT";
-            ZemLog2.logInfo(TAG, "here");
+            ZemCrashlyticsLog.logInfo(TAG, "here");
 
             // This counts the days from today to the chosen start date. Both dates are parsed in
             // the same yyyyMMdd form.
@@ -831,8 +831,8 @@ public class HabitEditFragment extends HabitFragment {
             } else if (owner.habitData.equals(owner.oldHabitData)) {
                 UiHelper.showLongToast(owner.activity, owner.getString(StringRes.habit_edit_none_message));
             } else {
-                ZemLog2.logInfo(TAG, "mHabitData = " + owner.habitData.toString());
-                ZemLog2.logInfo(TAG, "mHabitDataOld = " + owner.oldHabitData.toString());
+                ZemCrashlyticsLog.logInfo(TAG, "mHabitData = " + owner.habitData.toString());
+                ZemCrashlyticsLog.logInfo(TAG, "mHabitDataOld = " + owner.oldHabitData.toString());
                 int no = StringRes.habit_no;
                 int yes = StringRes.habit_yes;
                 if (HabitUtils.isTestMode) {

@@ -8,7 +8,7 @@ import com.skt.lib_commonmodule.util.PrefsHelper;
 
 import safety.data.AirQualityResponse;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,14 +28,14 @@ public class DustInfoStorage {
     public boolean hasDustInfo(String id) {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(this.context);
         String value = prefsHelper.getString("PREF_KEY_DUST_INFO_" + id);
-        ZemLog2.logDebug(logTag, TextUtils.isEmpty(value) ? "isExistData not exist" : "isExistData exist");
+        ZemCrashlyticsLog.logDebug(logTag, TextUtils.isEmpty(value) ? "isExistData not exist" : "isExistData exist");
         // A missing or empty stored string counts as no cached info.
         return !TextUtils.isEmpty(value);
     }
 
     public void removeDustInfo(String id) {
         String tag = logTag;
-        ZemLog2.logDebug(tag, "removeDustInfo " + id);
+        ZemCrashlyticsLog.logDebug(tag, "removeDustInfo " + id);
         PrefsHelper prefsHelper = PrefsHelper.getInstance(this.context);
         prefsHelper.remove2("PREF_KEY_DUST_INFO_" + id);
         // Return value ignored. The call only logs whether the key is still present.
@@ -43,7 +43,7 @@ public class DustInfoStorage {
     }
 
     public void removeDustInfoList(ArrayList<ChildProfile> arrayList) {
-        ZemLog2.logDebug(logTag, "removeDustInfo ");
+        ZemCrashlyticsLog.logDebug(logTag, "removeDustInfo ");
         Iterator<ChildProfile> it = arrayList.iterator();
         while (it.hasNext()) {
             removeDustInfo(it.next().mId);
@@ -51,7 +51,7 @@ public class DustInfoStorage {
     }
 
     public void saveDustInfo(String id, AirQualityResponse airQualityResponse) {
-        ZemLog2.logDebug(logTag, "saveDustInfo " + id);
+        ZemCrashlyticsLog.logDebug(logTag, "saveDustInfo " + id);
         PrefsHelper.getInstance(this.context).putObject("PREF_KEY_DUST_INFO_" + id, airQualityResponse);
         // Return value ignored. The call only logs that the entry now exists.
         hasDustInfo(id);

@@ -33,7 +33,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import app.toast.UiHelper;
 
@@ -142,7 +142,7 @@ public abstract class MicroDustBaseActivity extends CommonBaseActivity {
         long refreshTime = getRefreshTime();
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = currentTimeMillis - refreshTime;
-        ZemLog2.logDebug(logTag, "isEnableRefreshTime " + refreshTime + ", " + currentTimeMillis + ", " + elapsed);
+        ZemCrashlyticsLog.logDebug(logTag, "isEnableRefreshTime " + refreshTime + ", " + currentTimeMillis + ", " + elapsed);
         // 600000 ms = 10 minutes since the last successful refresh.
         if (elapsed > 600000L) {
             return true;
@@ -202,7 +202,7 @@ public abstract class MicroDustBaseActivity extends CommonBaseActivity {
 
             @Override
             public void onKidzError(String code, Object obj) {
-                ZemLog2.logDebug(logTag, "code : " + code + ", " + obj);
+                ZemCrashlyticsLog.logDebug(logTag, "code : " + code + ", " + obj);
                 MicroDustBaseActivity microDustBaseActivity = MicroDustBaseActivity.this;
                 microDustBaseActivity.refreshing = false;
                 microDustBaseActivity.dismissLoadingDialog();

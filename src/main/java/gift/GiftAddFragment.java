@@ -43,7 +43,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 import app.storage.ImageFileCache;
 import app.toast.UiHelper;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.io.IOException;
 import java.util.List;
@@ -193,7 +193,7 @@ public class GiftAddFragment extends GiftBaseFragment {
             try {
                 return ImageFileCache.saveBitmapToTemp(imageBitmap);
             } catch (Exception e) {
-                ZemLog2.logInfo("[GIFT_LOG]", e.getMessage());
+                ZemCrashlyticsLog.logInfo("[GIFT_LOG]", e.getMessage());
             }
         }
         return null;

@@ -16,7 +16,7 @@ import com.skt.lib_commonmodule.util.StringUtil;
 import api.KidzApi;
 import app.callback.KidzResponseCallback;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Base for gift screens. It routes API calls by type and gives keyboard helpers; subclasses handle
@@ -67,7 +67,7 @@ public abstract class GiftBaseFragment extends Fragment {
      * loading and apiType but send nothing.
      */
     protected void requestApi(int apiType, String... args) {
-        ZemLog2.logDebug("[GIFT_LOG]", "apiType = " + apiType);
+        ZemCrashlyticsLog.logDebug("[GIFT_LOG]", "apiType = " + apiType);
         setLoading(true);
         // Each callback keeps the type that was set when it was created.
         this.apiType = apiType;
@@ -120,7 +120,7 @@ public abstract class GiftBaseFragment extends Fragment {
         @Override
         public void onKidzError(final String errorType, final Object data) {
             setLoading(false);
-            ZemLog2.logDebug("[GIFT_LOG]", "errorType = [" + errorType + "]");
+            ZemCrashlyticsLog.logDebug("[GIFT_LOG]", "errorType = [" + errorType + "]");
             if (activity == null || !isAdded()) return;
             // No error popup is shown over a finishing activity.
             if (activity.isFinishing()) return;
@@ -136,7 +136,7 @@ public abstract class GiftBaseFragment extends Fragment {
                     && !(((CommonBaseActivity)activity).isFinishing())) {
                 ((CommonBaseActivity)activity).showOverloadErrorPopup();
             } else {
-                ZemLog2.logInfo(GiftBaseFragment.this.tag, "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(GiftBaseFragment.this.tag, "TJ_8000000");
             }
         }
     }

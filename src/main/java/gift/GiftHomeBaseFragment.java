@@ -43,7 +43,7 @@ import com.skt.lib_commonmodule.util.DimenUtil;
 import event.bus.EventBus;
 import event.bus.EventNames;
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 import androidx.recyclerview.widget.LinearSnapHelper;
@@ -218,8 +218,8 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
             return;
         }
         GiftListResponse list = (GiftListResponse) data;
-        ZemLog2.logDebug("[GIFT_LOG]", "mCursor = " + this.cursor + ", list.mCursor = " + list.cursor);
-        ZemLog2.logDebug("[GIFT_LOG]", "mGiftList.size = " + this.gifts.size() + ", list.mGiftList.size = " + list.gifts.size());
+        ZemCrashlyticsLog.logDebug("[GIFT_LOG]", "mCursor = " + this.cursor + ", list.mCursor = " + list.cursor);
+        ZemCrashlyticsLog.logDebug("[GIFT_LOG]", "mGiftList.size = " + this.gifts.size() + ", list.mGiftList.size = " + list.gifts.size());
         // Example: with 10 gifts held and a non-null cursor, a response of 10 leaves 20. With a
         // null cursor, the list is replaced and the counter resets to 1.
         if (this.cursor != null) {
@@ -240,12 +240,12 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
         if (list.totalCount > 0) {
             this.recyclerView.setVisibility(View.VISIBLE);
             this.emptyContainer.setVisibility(View.GONE);
-            ZemLog2.logDebug("[GIFT_LOG]", "mCount = " + this.currentPosition);
+            ZemCrashlyticsLog.logDebug("[GIFT_LOG]", "mCount = " + this.currentPosition);
             int i = this.currentPosition;
             this.countText.setText(String.valueOf(i));
             this.totalCount = list.totalCount;
             this.totalText.setText(String.valueOf(totalCount));
-            ZemLog2.logDebug("[GIFT_LOG]", "size = " + this.gifts.size());
+            ZemCrashlyticsLog.logDebug("[GIFT_LOG]", "size = " + this.gifts.size());
             updateAdapter(this.gifts);
             String nextCursor = list.cursor;
             // A null next cursor stops the scroll listener from loading more pages.
@@ -381,7 +381,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
     }
 
     public void requestGifts() {
-        ZemLog2.logDebug("[GIFT_LOG]", 
+        ZemCrashlyticsLog.logDebug("[GIFT_LOG]", 
                                  "mCalledApi = " + this.apiCalled + ", mHomeType = " + this.homeType + ", mCursor = " + this.cursor);
         // Drops the call while a request is still outstanding.
         if (!this.apiCalled) {

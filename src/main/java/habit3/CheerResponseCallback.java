@@ -2,7 +2,7 @@ package habit3;
 
 import com.skt.lib_commonmodule.network.params.TalkImageInfo;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.ResponseCallback;
 
 /**
@@ -18,7 +18,7 @@ class CheerResponseCallback implements ResponseCallback {
 
 	@Override
 	public void onResponse(Object data) {
-		ZemLog2.logInfo("HABIT", "OnResponse");
+		ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
 		if (data instanceof TalkImageInfo) {
 			HabitUtils.openTalk(fragment.activity, ((TalkImageInfo)data).talkIdx);
 		}

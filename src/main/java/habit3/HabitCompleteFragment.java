@@ -44,7 +44,7 @@ import habit.home.HabitHomeAdapter;
 import model.HabitSummaryData;
 import notification.NotificationEvent;
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.ResponseCallback;
 
 /**
@@ -93,13 +93,13 @@ public class HabitCompleteFragment extends HabitFragment {
     @SuppressWarnings("ConstantConditions")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ZemLog2.logInfo(TAG, "onCreateView");
+        ZemCrashlyticsLog.logInfo(TAG, "onCreateView");
         View root = inflater.inflate(LayoutRes.fragment_habit_complete, container, false);
         return root;
     }
 
     public View getScrollView() {
-        ZemLog2.logInfo(TAG, "here");
+        ZemCrashlyticsLog.logInfo(TAG, "here");
         return scrollView;
     }
 
@@ -110,7 +110,7 @@ public class HabitCompleteFragment extends HabitFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ZemLog2.logInfo(TAG, "onResume");
+        ZemCrashlyticsLog.logInfo(TAG, "onResume");
         reload(false);
 
         if (remoteListener != null) {
@@ -122,10 +122,10 @@ public class HabitCompleteFragment extends HabitFragment {
     }
 
     private static void onActivityResultReceived(ActivityResult result) {
-        ZemLog2.logInfo(TAG, "getResultCode() = " + result.getResultCode()); // 0 = RESULT_CANCELED
+        ZemCrashlyticsLog.logInfo(TAG, "getResultCode() = " + result.getResultCode()); // 0 = RESULT_CANCELED
         if (result.getResultCode() == Activity.RESULT_OK) {
 
-            ZemLog2.logInfo(TAG, "RESULT_OK");
+            ZemCrashlyticsLog.logInfo(TAG, "RESULT_OK");
         }
     }
 
@@ -137,7 +137,7 @@ public class HabitCompleteFragment extends HabitFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        ZemLog2.logInfo(TAG, "onSaveInstanceState");
+        ZemCrashlyticsLog.logInfo(TAG, "onSaveInstanceState");
         if (habitResponse != null) {
             // This key is shared with the arguments, but here it holds a HabitListParams, and
             // onViewCreated casts it back to that type.
@@ -172,25 +172,25 @@ public class HabitCompleteFragment extends HabitFragment {
 
         }
 
-        ZemLog2.logInfo(TAG, "mTargetType = " + targetType);
+        ZemCrashlyticsLog.logInfo(TAG, "mTargetType = " + targetType);
 
         if (targetItem != null && !HabitUtils.isEmpty2(targetItem.getIdx())) {
 
             // Both landing types make the same call and pass the click type through unchanged.
             if (50200 == targetType) {
-                ZemLog2.logInfo(TAG, " CLICK_TYPE_C_HB_02");
+                ZemCrashlyticsLog.logInfo(TAG, " CLICK_TYPE_C_HB_02");
                 HabitRequests.launchHabitLandingPage(activity, getChildId(), targetItem.getIdx(), "T003", targetType, activityLauncher);
             } else if (10900 == targetType) {
-                ZemLog2.logInfo(TAG, " CLICK_TYPE_P_HB_09");
+                ZemCrashlyticsLog.logInfo(TAG, " CLICK_TYPE_P_HB_09");
                 HabitRequests.launchHabitLandingPage(activity, getChildId(), targetItem.getIdx(), "T003", targetType, activityLauncher);
             } else if (10601 == targetType) {
-                ZemLog2.logInfo(TAG, "CLICK_TYPE_P_HB_06_01");
+                ZemCrashlyticsLog.logInfo(TAG, "CLICK_TYPE_P_HB_06_01");
                 HabitUtils.showEmoticonSendDialog(activity, getChildId(), null, EmoticonSelectDialog.SelectMode.PRAISE, targetItem, new ResponseCallback() {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void onResponse(Object response) {
 
-                        ZemLog2.logInfo(TAG, "OnResponse");
+                        ZemCrashlyticsLog.logInfo(TAG, "OnResponse");
 
                         if (response instanceof TalkImageInfo) {
 
@@ -213,7 +213,7 @@ public class HabitCompleteFragment extends HabitFragment {
     @SuppressWarnings("ConstantConditions")
     @Override
     protected void initView(View root) {
-        ZemLog2.logInfo(TAG, "bindView");
+        ZemCrashlyticsLog.logInfo(TAG, "bindView");
         scrollView = root.findViewById(ViewIds.habit_complete_scroll_view);
         recyclerView = root.findViewById(ViewIds.habit_complete_recycler_view);
         emptyGroup = root.findViewById(ViewIds.gr_habit_complete_empty);
@@ -224,7 +224,7 @@ public class HabitCompleteFragment extends HabitFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ZemLog2.logInfo(TAG, "onViewCreated");
+        ZemCrashlyticsLog.logInfo(TAG, "onViewCreated");
         // The list is restored before bindListeners fills the adapter from it, so the grid shows
         // the old data until reload answers.
         if (savedInstanceState != null) {
@@ -283,7 +283,7 @@ public class HabitCompleteFragment extends HabitFragment {
      */
     @Override
     public void reload(boolean force) {
-        ZemLog2.logInfo(TAG, "here");
+        ZemCrashlyticsLog.logInfo(TAG, "here");
         loadCompleteList(getActivity(), "", 0);
 
     }
@@ -294,7 +294,7 @@ public class HabitCompleteFragment extends HabitFragment {
      */
     private void loadCompleteList(Context context, String cursor, int skipCount) {
 
-        ZemLog2.logInfo(TAG, "getHabitCompleteList");
+        ZemCrashlyticsLog.logInfo(TAG, "getHabitCompleteList");
 
         if (context == null) return;
 
@@ -313,7 +313,7 @@ public class HabitCompleteFragment extends HabitFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
-        ZemLog2.logInfo(TAG, "onAttach");
+        ZemCrashlyticsLog.logInfo(TAG, "onAttach");
 
         Bundle args = getArguments();
         if (args != null) {
@@ -364,7 +364,7 @@ public class HabitCompleteFragment extends HabitFragment {
             // button by that id.
             if (which == StringRes.popup_alert_network_error_retry) {
                 if (remoteListener != null) {
-                    ZemLog2.logInfo(TAG, "MESSAGE_REMOTE_DATA");
+                    ZemCrashlyticsLog.logInfo(TAG, "MESSAGE_REMOTE_DATA");
                     remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
                 }
             } else {
@@ -376,18 +376,18 @@ public class HabitCompleteFragment extends HabitFragment {
         public void onKidzResponse(HabitListParams response) {
             super.onKidzResponse(response);
 
-            ZemLog2.logInfo(TAG, "onKidzResponse");
+            ZemCrashlyticsLog.logInfo(TAG, "onKidzResponse");
 
             // A finishing activity only gets the loading indicator dismissed, and no view changes.
             if (activity != null && !activity.isFinishing()) {
                 if (response != null) {
 
-                    ZemLog2.logInfo(TAG, "code = " + response.code);
-                    ZemLog2.logInfo(TAG, "time = " + response.time);
+                    ZemCrashlyticsLog.logInfo(TAG, "code = " + response.code);
+                    ZemCrashlyticsLog.logInfo(TAG, "time = " + response.time);
                     // An empty page leaves the adapter as it is, but the counts below are still
                     // updated.
                     if (response.getHabits() != null && response.getHabits().size() > 0) {
-                        ZemLog2.logInfo(TAG, "size = " + response.getHabits().size());
+                        ZemCrashlyticsLog.logInfo(TAG, "size = " + response.getHabits().size());
 
                         // Follow-up pages are only requested when habitResponse is set, so the
                         // else branch always has a stored list to update.
@@ -408,7 +408,7 @@ public class HabitCompleteFragment extends HabitFragment {
                 } else {
                     // A null response shows the placeholder and clears the grid, and no counts are
                     // sent.
-                    ZemLog2.logInfo(TAG, "here");
+                    ZemCrashlyticsLog.logInfo(TAG, "here");
                     emptyGroup.setVisibility(View.VISIBLE);
                     habitAdapter.setItems(null);
                 }
@@ -423,7 +423,7 @@ public class HabitCompleteFragment extends HabitFragment {
         @Override
         public void onKidzError(String code, Object extra) {
             super.onKidzError(code, extra);
-            ZemLog2.logInfo(TAG, "code = " + code);
+            ZemCrashlyticsLog.logInfo(TAG, "code = " + code);
             dismissLoading();
 
             // The list is hidden before any popup check, so it disappears even when no popup can
@@ -441,7 +441,7 @@ public class HabitCompleteFragment extends HabitFragment {
                         public void onClick(DialogInterface dialog, int which) {
                             if (StringRes.popup_alert_network_error_retry == which) {
                                 if (remoteListener != null) {
-                                    ZemLog2.logInfo(TAG, "MESSAGE_REMOTE_DATA");
+                                    ZemCrashlyticsLog.logInfo(TAG, "MESSAGE_REMOTE_DATA");
 
                                     NotificationEvent ev = new NotificationEvent("MESSAGE_REMOTE_DATA");
                                     remoteListener.onResult(ev);
@@ -463,7 +463,7 @@ public class HabitCompleteFragment extends HabitFragment {
                 activity.showOverloadErrorPopup();
             } else {
                 // With no activity to show the popup on, the overload is only logged.
-                ZemLog2.logInfo(tag, "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(tag, "TJ_8000000");
             }
         }
     }
@@ -481,13 +481,13 @@ public class HabitCompleteFragment extends HabitFragment {
         if (response.getCompleteTotalCount() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
         } else {
-            ZemLog2.logInfo(TAG, "here");
+            ZemCrashlyticsLog.logInfo(TAG, "here");
             emptyGroup.setVisibility(View.VISIBLE);
             habitAdapter.setItems(null);
         }
 
         if (remoteListener != null) {
-            ZemLog2.logInfo(TAG, "getProgressTotalCount = " + response.getProgressTotalCount());
+            ZemCrashlyticsLog.logInfo(TAG, "getProgressTotalCount = " + response.getProgressTotalCount());
 
             NotificationEvent ev = new NotificationEvent("MESSAGE_TAB_NUMBER"
                     , new HabitSummaryData(response.getCoin(), response.getProgressTotalCount()
@@ -502,7 +502,7 @@ public class HabitCompleteFragment extends HabitFragment {
 
     private void onHabitDetailResponse(Object response) {
 
-        ZemLog2.logInfo(TAG, "OnResponse");
+        ZemCrashlyticsLog.logInfo(TAG, "OnResponse");
 
         // Responses of any other type are ignored.
         if (response instanceof HabitDetailParams) {
@@ -514,7 +514,7 @@ public class HabitCompleteFragment extends HabitFragment {
 
     private void onRequestResponse(Object response) {
 
-        ZemLog2.logInfo(TAG, "OnResponse");
+        ZemCrashlyticsLog.logInfo(TAG, "OnResponse");
 
         if (response instanceof TalkImageInfo) {
 
@@ -527,7 +527,7 @@ public class HabitCompleteFragment extends HabitFragment {
 
     private void onItemClicked(View view, int position, Object value, int type) {
 
-        ZemLog2.logInfo(TAG, "itemPosition = " + position);
+        ZemCrashlyticsLog.logInfo(TAG, "itemPosition = " + position);
 
         // Only type 5006 opens the emoticon dialog; every other type must carry a HabitSummary, or
         // the cast below throws ClassCastException.

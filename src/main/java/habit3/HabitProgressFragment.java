@@ -34,7 +34,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import com.skt.lib_commonmodule.network.params.TalkImageInfo;
 import com.skt.lib_commonmodule.network.params.TalkMessageUpload;
@@ -103,7 +103,7 @@ public class HabitProgressFragment extends HabitFragment {
 	public void onAttach(@NonNull Context context) {
 		super.onAttach(context);
 		registerResultLauncher();
-		ZemLog2.logInfo("HABIT", "onAttach");
+		ZemCrashlyticsLog.logInfo("HABIT", "onAttach");
 
 		Bundle bundle = getArguments();
 		if (null != bundle) {
@@ -125,13 +125,13 @@ public class HabitProgressFragment extends HabitFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater i, ViewGroup c, Bundle s) {
-		ZemLog2.logInfo("HABIT", "onCreateView");
+		ZemCrashlyticsLog.logInfo("HABIT", "onCreateView");
 		return i.inflate(LayoutRes.fragment_habit_progress, c, false);
 	}
 
 	@Override
 	protected void initView(View view) {
-		ZemLog2.logInfo("HABIT", "bindView");
+		ZemCrashlyticsLog.logInfo("HABIT", "bindView");
 		this.scrollView = view.findViewById(ViewIds.habit_progress_scroll_view);
 		this.emptyGroup = view.findViewById(ViewIds.gr_habit_progress_empty);
 		this.emptyText = view.findViewById(ViewIds.tv_habit_progress_empty);
@@ -178,7 +178,7 @@ public class HabitProgressFragment extends HabitFragment {
 		// reload loads the list.
 		spinner.setSelection(selectedPosition);
 
-		ZemLog2.logInfo("HABIT", "selectedItemPosition = " + selectedPosition);
+		ZemCrashlyticsLog.logInfo("HABIT", "selectedItemPosition = " + selectedPosition);
 
 		// Every scroll change is checked; loadMoreOnScroll decides whether the bottom was reached.
 		scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -192,7 +192,7 @@ public class HabitProgressFragment extends HabitFragment {
 
 	@Override
 	public void reload(boolean isVisible) {
-		ZemLog2.logInfo("HABIT", "here");
+		ZemCrashlyticsLog.logInfo("HABIT", "here");
 		if(1 == selectedPosition) {
 			fetchAheadHabits(getActivity(), "", 0);
 		} else {
@@ -204,7 +204,7 @@ public class HabitProgressFragment extends HabitFragment {
 	public void onResume() {
 		super.onResume();
 
-		ZemLog2.logInfo("HABIT", "onResume");
+		ZemCrashlyticsLog.logInfo("HABIT", "onResume");
 		// Runs on every resume, so the lists are fetched again after returning from a landing page
 		// or a talk.
 		reload(false);
@@ -217,7 +217,7 @@ public class HabitProgressFragment extends HabitFragment {
 	@Override
 	public void onSaveInstanceState(@NonNull Bundle outState) {
 		super.onSaveInstanceState(outState);
-		ZemLog2.logInfo("HABIT", "onSaveInstanceState");
+		ZemCrashlyticsLog.logInfo("HABIT", "onSaveInstanceState");
 
 		if (null != progressResponse) {
 			outState.putSerializable("progress", progressResponse);
@@ -230,14 +230,14 @@ public class HabitProgressFragment extends HabitFragment {
 	@Override
 	public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ZemLog2.logInfo("HABIT", "onViewCreated");
+		ZemCrashlyticsLog.logInfo("HABIT", "onViewCreated");
 
 		if (null != savedInstanceState) {
 			progressResponse = (HabitListParams)savedInstanceState.getSerializable("progress");
-			ZemLog2.logInfo("HABIT", "item:progress = [" + new Gson().toJson(progressResponse) + "]");
+			ZemCrashlyticsLog.logInfo("HABIT", "item:progress = [" + new Gson().toJson(progressResponse) + "]");
 
 			aheadResponse = (HabitListParams)savedInstanceState.getSerializable("ahead");
-			ZemLog2.logInfo("HABIT", "item:ahead = [" + new Gson().toJson(aheadResponse) + "]");
+			ZemCrashlyticsLog.logInfo("HABIT", "item:ahead = [" + new Gson().toJson(aheadResponse) + "]");
 		}
 
 		// Runs after the restore. It acts on a target at most once, because it clears both the
@@ -262,12 +262,12 @@ public class HabitProgressFragment extends HabitFragment {
 	 * but no fetch starts here.
 	 */
 	public void selectPosition(int position) {
-		ZemLog2.logInfo("HABIT", "position = " + position);
+		ZemCrashlyticsLog.logInfo("HABIT", "position = " + position);
 		selectedPosition = position;
 	}
 
 	public View getScrollView() {
-		ZemLog2.logInfo("HABIT", "here");
+		ZemCrashlyticsLog.logInfo("HABIT", "here");
 		return scrollView;
 	}
 
@@ -278,7 +278,7 @@ public class HabitProgressFragment extends HabitFragment {
 	 * sent when context is null or isResumed() is false.
 	 */
 	private void fetchProgressHabits(Context context, String loadCursor, int timeout) {
-		ZemLog2.logInfo("HABIT", "getHabitProgressList");
+		ZemCrashlyticsLog.logInfo("HABIT", "getHabitProgressList");
 		if (null == context) {
 			return;
 		}
@@ -301,7 +301,7 @@ public class HabitProgressFragment extends HabitFragment {
 	 * Same rules as fetchProgressHabits, for the "T002" list.
 	 */
 	private void fetchAheadHabits(Context context, String loadCursor, int timeout) {
-		ZemLog2.logInfo("HABIT", "getHabitAheadList");
+		ZemCrashlyticsLog.logInfo("HABIT", "getHabitAheadList");
 		if (null == context) {
 			return;
 		}
@@ -339,18 +339,18 @@ public class HabitProgressFragment extends HabitFragment {
 			setArguments(null);
 		}
 
-		ZemLog2.logInfo("HABIT", "mTargetType = " + targetType);
+		ZemCrashlyticsLog.logInfo("HABIT", "mTargetType = " + targetType);
 		// Without a target or with an empty idx nothing runs, but the reset below still does.
 		if (null != targetItem && !HabitUtils.isEmpty2(targetItem.getIdx())) {
 			if (5001 == targetType) {
-				ZemLog2.logInfo("HABIT", "CLICK_TYPE_REQUEST_COMPLETE");
+				ZemCrashlyticsLog.logInfo("HABIT", "CLICK_TYPE_REQUEST_COMPLETE");
 				if (!HabitUtils.isEmpty2(targetItem.getTitle())) {
 					onHabitSelected(targetItem, false);
 				} else {
 					HabitRequests.requestHabitWithCallback(activity, this.getChildId(), targetItem.getIdx(), response -> handleHabitDetailResponse(response));
 				}
 			} else if (5002 == targetType) {
-				ZemLog2.logInfo("HABIT", "CLICK_TYPE_PERMIT_COMPLETE");
+				ZemCrashlyticsLog.logInfo("HABIT", "CLICK_TYPE_PERMIT_COMPLETE");
 				// targetItem.getCategory() must be non-null for type 5002.
 				if ("T002".equals(targetItem.getCategory().getType())) {
 					requestHabitDetail(targetItem.getIdx());
@@ -358,13 +358,13 @@ public class HabitProgressFragment extends HabitFragment {
 					requestHabitByIdx(targetItem.getIdx());
 				}
 			} else if (5005 == targetType || 10200 == targetType) {
-				ZemLog2.logInfo("HABIT", "CLICK_TYPE_CHEER_EMOTICON");
+				ZemCrashlyticsLog.logInfo("HABIT", "CLICK_TYPE_CHEER_EMOTICON");
 				HabitUtils.showEmoticonSendDialog(activity, this.getChildId(), null, EmoticonSelectDialog.SelectMode.CHEER, targetItem, response -> handleNotifyResponse(response));
 			} else if (10300 == targetType) {
-				ZemLog2.logInfo("HABIT", "CLICK_TYPE_P_HB_03");
+				ZemCrashlyticsLog.logInfo("HABIT", "CLICK_TYPE_P_HB_03");
 				HabitRequests.launchHabitLandingPage(activity, this.getChildId(), targetItem.getIdx(), "T001", targetType, resultLauncher);
 			} else {
-				ZemLog2.logInfo("HABIT", "mTargetType = " + targetType);
+				ZemCrashlyticsLog.logInfo("HABIT", "mTargetType = " + targetType);
 				if (10900 == targetType) {
 					HabitRequests.launchHabitLandingPage(activity, this.getChildId(), targetItem.getIdx(), "T003", targetType, resultLauncher);
 				} else {
@@ -379,7 +379,7 @@ public class HabitProgressFragment extends HabitFragment {
 	}
 
 	private void requestHabitByIdx(String habitIdx) {
-		ZemLog2.logInfo("HABIT", "habitIdx = " + habitIdx);
+		ZemCrashlyticsLog.logInfo("HABIT", "habitIdx = " + habitIdx);
 		HabitRequests.requestHabitWithCallback(activity, this.getChildId(), habitIdx, response -> submitTodayCompletion(response));
 	}
 
@@ -388,7 +388,7 @@ public class HabitProgressFragment extends HabitFragment {
 	 * and continues with requestHabitByIdx.
 	 */
 	private void requestHabitDetail(String habitIdx) {
-		ZemLog2.logInfo("HABIT", "habitIdx = " + habitIdx);
+		ZemCrashlyticsLog.logInfo("HABIT", "habitIdx = " + habitIdx);
 		HabitRequests.checkHabitGrade(activity, this.getChildId(), habitIdx, response -> handleHabitIdxResponse(habitIdx, response));
 	}
 
@@ -449,7 +449,7 @@ public class HabitProgressFragment extends HabitFragment {
 		HabitDetailParams.HabitDetail habit = ((HabitDetailParams)response).getHabit();
 
 		final String today = HabitUtils.getTodayDate();
-		ZemLog2.logInfo("HABIT", "today = " + today);
+		ZemCrashlyticsLog.logInfo("HABIT", "today = " + today);
 
 		boolean req = false;
 		if (!habit.getStatus().equals("S004")) {
@@ -460,7 +460,7 @@ public class HabitProgressFragment extends HabitFragment {
 		// Dates are compared as strings with HabitUtils.getTodayDate(). Only the first entry dated
 		// today is approved; the break stops after it.
 		for (HabitHistory history : habit.getCompleteReqList()) {
-			ZemLog2.logInfo("HABIT", "getRequestDate = " + history.getRequestDate());
+			ZemCrashlyticsLog.logInfo("HABIT", "getRequestDate = " + history.getRequestDate());
 			if (!today.equals(history.getRequestDate())) {
 				continue;
 			}
@@ -479,7 +479,7 @@ public class HabitProgressFragment extends HabitFragment {
 		}
 
 		if (!req && null != remoteListener) {
-			ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+			ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 			remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
 		}
 	}
@@ -488,9 +488,9 @@ public class HabitProgressFragment extends HabitFragment {
 	 * The host refresh is signalled before the talk record is sent, whatever emoticon was chosen.
 	 */
 	private void onCompleteResponse(HabitDetailParams.HabitDetail habit, Object response) {
-		ZemLog2.logInfo("HABIT", "OnResponse");
+		ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
 		if (null != remoteListener) {
-			ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+			ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 			remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
 		}
 		sendCompletionRecord(habit, response);
@@ -552,7 +552,7 @@ public class HabitProgressFragment extends HabitFragment {
 
 		// Forwards the coin and all four counts to the host as MESSAGE_TAB_NUMBER.
 		if (null != remoteListener) {
-			ZemLog2.logInfo("HABIT", "getProgressTotalCount = " + response.getProgressTotalCount());
+			ZemCrashlyticsLog.logInfo("HABIT", "getProgressTotalCount = " + response.getProgressTotalCount());
 			remoteListener.onResult(new NotificationEvent("MESSAGE_TAB_NUMBER",
 							new HabitSummaryData(response.getCoin(),
 									response.getProgressTotalCount(),
@@ -569,7 +569,7 @@ public class HabitProgressFragment extends HabitFragment {
 	}
 
 	private void handleNotifyResponse(Object response) {
-		ZemLog2.logInfo("HABIT", "OnResponse");
+		ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
 		if (response instanceof TalkImageInfo) {
 			HabitUtils.openTalk(activity, ((TalkImageInfo)response).talkIdx);
 		}
@@ -581,20 +581,20 @@ public class HabitProgressFragment extends HabitFragment {
 	 * Asks the host to refresh with "T003" whatever the result was.
 	 */
 	private void handleSkipResponse(Object response) {
-		ZemLog2.logInfo("HABIT", "OnResponse");
+		ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
 		if (null != remoteListener) {
-			ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+			ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 			remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA", "T003"));
 		}
 	}
 
 	private void handleHabitIdxResponse(String habitIdx, Object response) {
-		ZemLog2.logInfo("HABIT", "OnResponse");
+		ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
 		requestHabitByIdx(habitIdx);
 	}
 
 	private void handleHabitDetailResponse(Object response) {
-		ZemLog2.logInfo("HABIT", "OnResponse");
+		ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
 		if (response instanceof HabitDetailParams) {
 			onHabitSelected(((HabitDetailParams)response).getHabit(), false);
 		}
@@ -606,23 +606,23 @@ public class HabitProgressFragment extends HabitFragment {
 	 * getExtras() must be non-null whenever data is present.
 	 */
 	private void handleActivityResult(ActivityResult result) {
-		ZemLog2.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
+		ZemCrashlyticsLog.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
 		if (-1 == result.getResultCode()) {
-			ZemLog2.logInfo("HABIT", "RESULT_OK");
+			ZemCrashlyticsLog.logInfo("HABIT", "RESULT_OK");
 			if (null != remoteListener) {
-				ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+				ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 				if (null != result.getData()) {
 					String habitType = result.getData().getExtras().getString("HABIT_TYPE");
-					ZemLog2.logInfo("HABIT", "habitType = " + habitType);
+					ZemCrashlyticsLog.logInfo("HABIT", "habitType = " + habitType);
 					if (HabitUtils.isEmpty2(habitType)) {
-						ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+						ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 						remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
 					} else {
-						ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+						ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 						remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA", habitType));
 					}
 				} else {
-					ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+					ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 					remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
 				}
 			}
@@ -635,7 +635,7 @@ public class HabitProgressFragment extends HabitFragment {
 	 * not a HabitSummary is ignored.
 	 */
 	private void handleProgressItemClick(View view, int position, Object data, int type) {
-		ZemLog2.logInfo("HABIT", "position = " + position);
+		ZemCrashlyticsLog.logInfo("HABIT", "position = " + position);
 		if (data instanceof HabitListParams.HabitItem) {
 			HabitListParams.HabitItem historyItem = (HabitListParams.HabitItem)data;
 			if (5001 == type) {
@@ -652,7 +652,7 @@ public class HabitProgressFragment extends HabitFragment {
 				Analytics.logEvent("HB_Cheer_Click");
 				HabitUtils.showEmoticonSendDialog(activity, this.getChildId(), view, EmoticonSelectDialog.SelectMode.CHEER, data, new CheerResponseCallback(this));
 			} else if (5006 == type) {
-				ZemLog2.logInfo("HABIT", "CLICK_TYPE_PRAISE_EMOTICON");
+				ZemCrashlyticsLog.logInfo("HABIT", "CLICK_TYPE_PRAISE_EMOTICON");
 				HabitUtils.showEmoticonSendDialog(activity, this.getChildId(), view, EmoticonSelectDialog.SelectMode.PRAISE, data, new PraiseResponseCallback(this));
 			} else {
 				Analytics.logEvent("HB_Detail_ING_Touch");
@@ -666,13 +666,13 @@ public class HabitProgressFragment extends HabitFragment {
 	 * page as "T002".
 	 */
 	private void handleAheadItemClick(View view, int position, Object data, int type) {
-		ZemLog2.logInfo("HABIT", "position = " + position);
+		ZemCrashlyticsLog.logInfo("HABIT", "position = " + position);
 		if (5001 == type) {
-			ZemLog2.logInfo("HABIT", "CLICK_TYPE_REQUEST_COMPLETE");
+			ZemCrashlyticsLog.logInfo("HABIT", "CLICK_TYPE_REQUEST_COMPLETE");
 		} else if (5002 == type) {
-			ZemLog2.logInfo("HABIT", "CLICK_TYPE_PERMIT_COMPLETE");
+			ZemCrashlyticsLog.logInfo("HABIT", "CLICK_TYPE_PERMIT_COMPLETE");
 		} else {
-			ZemLog2.logInfo("HABIT", "call - getBaseHabitDetail");
+			ZemCrashlyticsLog.logInfo("HABIT", "call - getBaseHabitDetail");
 			HabitListParams.HabitItem historyItem = (HabitListParams.HabitItem)data;
 			HabitRequests.launchHabitLandingPage(activity, this.getChildId(), historyItem.getIdx(), "T002", type, resultLauncher);
 		}
@@ -695,7 +695,7 @@ public class HabitProgressFragment extends HabitFragment {
 		@Override
 		public void onKidzResponse(HabitListParams response) {
 			super.onKidzResponse(response);
-			ZemLog2.logInfo("HABIT", "here");
+			ZemCrashlyticsLog.logInfo("HABIT", "here");
 			// Dismissed before the finishing check, so the indicator is dismissed on every path.
 			dismissLoading();
 
@@ -704,13 +704,13 @@ public class HabitProgressFragment extends HabitFragment {
 			}
 
 			if (null != response) {
-				ZemLog2.logInfo("HABIT", "code = " + response.code);
-				ZemLog2.logInfo("HABIT", "time = " + response.time);
+				ZemCrashlyticsLog.logInfo("HABIT", "code = " + response.code);
+				ZemCrashlyticsLog.logInfo("HABIT", "time = " + response.time);
 
 				if (null != response.getHabits() && response.getHabits().size() > 0) {
-					ZemLog2.logInfo("HABIT", "getCursor = " + response.getCursor());
-					ZemLog2.logInfo("HABIT", "size = " + response.getHabits().size());
-					ZemLog2.logInfo("HABIT", "item:response = [" + new Gson().toJson(response) + "]");
+					ZemCrashlyticsLog.logInfo("HABIT", "getCursor = " + response.getCursor());
+					ZemCrashlyticsLog.logInfo("HABIT", "size = " + response.getHabits().size());
+					ZemCrashlyticsLog.logInfo("HABIT", "item:response = [" + new Gson().toJson(response) + "]");
 
 					if (HabitUtils.isEmpty2(cursor)) {
 						progressResponse = response;
@@ -722,7 +722,7 @@ public class HabitProgressFragment extends HabitFragment {
 				}
 				updateCounters(response);
 			} else {
-				ZemLog2.logInfo("HABIT", "Progress:mGrEmpty:VISIBLE-2-");
+				ZemCrashlyticsLog.logInfo("HABIT", "Progress:mGrEmpty:VISIBLE-2-");
 				emptyGroup.setVisibility(View.VISIBLE);
 				emptyText.setText(StringRes.habit_progress_empty);
 				progressAdapter.setItems(null);
@@ -732,7 +732,7 @@ public class HabitProgressFragment extends HabitFragment {
 		@Override
 		public void onKidzError(String code, Object data) {
 			super.onKidzError(code, data);
-			ZemLog2.logInfo("HABIT", "code = " + code);
+			ZemCrashlyticsLog.logInfo("HABIT", "code = " + code);
 			dismissLoading();
 			if (spinner.getSelectedItemPosition() == 0) {
 				aheadRecycler.setVisibility(View.GONE);
@@ -765,7 +765,7 @@ public class HabitProgressFragment extends HabitFragment {
 			if (null != activity && !activity.isFinishing()) {
 				activity.showOverloadErrorPopup();
 			} else {
-				ZemLog2.logInfo(tag, "TJ_8000000");
+				ZemCrashlyticsLog.logInfo(tag, "TJ_8000000");
 			}
 		}
 
@@ -775,7 +775,7 @@ public class HabitProgressFragment extends HabitFragment {
 		private void onRetryDialogClick(DialogInterface dialog, int which) {
 			if (StringRes.popup_alert_network_error_retry == which) {
 				if (null != remoteListener) {
-					ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+					ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 					remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
 				}
 			}
@@ -784,7 +784,7 @@ public class HabitProgressFragment extends HabitFragment {
 		private void onErrorDialogClick(DialogInterface dialog, int which) {
 			if (which == StringRes.popup_alert_network_error_retry) {
 				if (null != remoteListener) {
-					ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+					ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 					remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
 				}
 			} else {
@@ -808,7 +808,7 @@ public class HabitProgressFragment extends HabitFragment {
 		@Override
 		public void onKidzResponse(HabitListParams response) {
 			super.onKidzResponse(response);
-			ZemLog2.logInfo("HABIT", "CallbackHabitAheadList:onKidzResponse");
+			ZemCrashlyticsLog.logInfo("HABIT", "CallbackHabitAheadList:onKidzResponse");
 
 			if (null == activity || activity.isFinishing()) {
 				dismissLoading();
@@ -816,11 +816,11 @@ public class HabitProgressFragment extends HabitFragment {
 			}
 
 			if (null != response) {
-				ZemLog2.logInfo("HABIT", "code = " + response.code);
-				ZemLog2.logInfo("HABIT", "time = " + response.time);
+				ZemCrashlyticsLog.logInfo("HABIT", "code = " + response.code);
+				ZemCrashlyticsLog.logInfo("HABIT", "time = " + response.time);
 
 				if (null != response.getHabits() && response.getHabits().size() > 0) {
-					ZemLog2.logInfo("HABIT", "size = " + response.getHabits().size());
+					ZemCrashlyticsLog.logInfo("HABIT", "size = " + response.getHabits().size());
 
 					if (HabitUtils.isEmpty2(cursor)) {
 						aheadResponse = response;
@@ -830,11 +830,11 @@ public class HabitProgressFragment extends HabitFragment {
 						aheadAdapter.addItems(response.getHabits());
 					}
 
-					ZemLog2.logInfo("HABIT", "size2 = " + aheadResponse.getHabits().size());
+					ZemCrashlyticsLog.logInfo("HABIT", "size2 = " + aheadResponse.getHabits().size());
 				}
 				updateCounters(response);
 			} else {
-				ZemLog2.logInfo("HABIT", "here");
+				ZemCrashlyticsLog.logInfo("HABIT", "here");
 				emptyGroup.setVisibility(View.VISIBLE);
 				emptyText.setText(StringRes.habit_ahead_empty);
 				aheadAdapter.setItems(null);
@@ -846,7 +846,7 @@ public class HabitProgressFragment extends HabitFragment {
 		@Override
 		public void onKidzError(String code, Object data) {
 			super.onKidzError(code, data);
-			ZemLog2.logInfo("HABIT", "code = " + code);
+			ZemCrashlyticsLog.logInfo("HABIT", "code = " + code);
 			dismissLoading();
 			if (spinner.getSelectedItemPosition() == 0) {
 				aheadRecycler.setVisibility(View.GONE);
@@ -872,7 +872,7 @@ public class HabitProgressFragment extends HabitFragment {
 					public void onClick(DialogInterface dialog, int which) {
 						if (StringRes.popup_alert_network_error_retry == which) {
 							if (null != remoteListener) {
-								ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+								ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 								remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
 							}
 						}
@@ -887,14 +887,14 @@ public class HabitProgressFragment extends HabitFragment {
 			if (null != activity && !activity.isFinishing()) {
 				activity.showOverloadErrorPopup();
 			} else {
-				ZemLog2.logInfo(tag, "TJ_8000000");
+				ZemCrashlyticsLog.logInfo(tag, "TJ_8000000");
 			}
 		}
 
 		private void onAheadErrorDialogClick(DialogInterface dialog, int which) {
 			if (which == StringRes.popup_alert_network_error_retry) {
 				if (null != remoteListener) {
-					ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+					ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 					remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
 				}
 			} else {
@@ -916,7 +916,7 @@ public class HabitProgressFragment extends HabitFragment {
 		}
 
 		public void onPositionSelected(int position) {
-			ZemLog2.logInfo("HABIT", "position = " + position);
+			ZemCrashlyticsLog.logInfo("HABIT", "position = " + position);
 			if (position == selectedPosition) {
 				return;
 			}

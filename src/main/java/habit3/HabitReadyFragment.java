@@ -37,7 +37,7 @@ import habit.home.HabitHomeAdapter;
 import model.HabitSummaryData;
 import notification.NotificationEvent;
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import com.google.gson.Gson;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -66,7 +66,7 @@ public class HabitReadyFragment extends HabitFragment {
 
 
     public View getScrollView() {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         return scrollView;
     }
 
@@ -83,14 +83,14 @@ public class HabitReadyFragment extends HabitFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ZemLog2.logInfo("HABIT", "onCreateView");
+        ZemCrashlyticsLog.logInfo("HABIT", "onCreateView");
         return inflater.inflate(LayoutRes.fragment_habit_ready, container, false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ZemLog2.logInfo("HABIT", "onResume");
+        ZemCrashlyticsLog.logInfo("HABIT", "onResume");
         // Each time this runs, the list restarts from the first page. The parent is then sent
         // MESSAGE_ON_RESUME.
         reload(false);
@@ -103,7 +103,7 @@ public class HabitReadyFragment extends HabitFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        ZemLog2.logInfo("HABIT", "onSaveInstanceState");
+        ZemCrashlyticsLog.logInfo("HABIT", "onSaveInstanceState");
 
         // Under this key outState holds a HabitListParams, while the Bundle from setTarget holds a
         // HabitSummary. Z0 casts each one accordingly.
@@ -116,7 +116,7 @@ public class HabitReadyFragment extends HabitFragment {
 
     @Override
     protected void initView(@NonNull View view) {
-        ZemLog2.logInfo("HABIT", "bindView");
+        ZemCrashlyticsLog.logInfo("HABIT", "bindView");
         scrollView = view.findViewById(ViewIds.habit_ready_scroll_view);
         recyclerView = view.findViewById(ViewIds.habit_ready_recycler_view);
         emptyGroup = view.findViewById(ViewIds.gr_habit_ready_empty);
@@ -127,7 +127,7 @@ public class HabitReadyFragment extends HabitFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ZemLog2.logInfo("HABIT", "onViewCreated");
+        ZemCrashlyticsLog.logInfo("HABIT", "onViewCreated");
 
         if (savedInstanceState != null) {
             readyData = (HabitListParams) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
@@ -147,13 +147,13 @@ public class HabitReadyFragment extends HabitFragment {
             targetType = args.getInt("HABIT_TARGET_TYPE");
             setArguments(null);
         }
-        ZemLog2.logInfo("HABIT", "mTargetType = " + targetType);
+        ZemCrashlyticsLog.logInfo("HABIT", "mTargetType = " + targetType);
         // Nothing launches without a target whose idx is non-empty.
         if (targetItem != null && !HabitUtils.isEmpty2(targetItem.getIdx())) {
             // Only types 10800 and 50400 launch, and both make the same call. Any other type is
             // ignored.
             if (10800 == targetType) {
-                ZemLog2.logInfo("HABIT", "CLICK_TYPE_P_HB_08");
+                ZemCrashlyticsLog.logInfo("HABIT", "CLICK_TYPE_P_HB_08");
 
                 HabitRequests.launchHabitLandingPage(
                         activity,
@@ -165,7 +165,7 @@ public class HabitReadyFragment extends HabitFragment {
                 );
 
             } else if (50400 == targetType) {
-                ZemLog2.logInfo("HABIT", "CLICK_TYPE_C_HB_04");
+                ZemCrashlyticsLog.logInfo("HABIT", "CLICK_TYPE_C_HB_04");
 
                 HabitRequests.launchHabitLandingPage(
                         activity,
@@ -214,13 +214,13 @@ public class HabitReadyFragment extends HabitFragment {
 
 
     private void loadHabitReadyList(Context context, String cursor, int page) {
-        ZemLog2.logInfo("HABIT", "getHabitReadyList");
+        ZemCrashlyticsLog.logInfo("HABIT", "getHabitReadyList");
 
         if (context == null) {
             return;
         }
 
-        ZemLog2.logInfo("HABIT", "isResumed = " + isResumed());
+        ZemCrashlyticsLog.logInfo("HABIT", "isResumed = " + isResumed());
 
         // No request is made while isResumed() is false, and no loading indicator is shown then.
         if (!isResumed()) {
@@ -246,7 +246,7 @@ public class HabitReadyFragment extends HabitFragment {
 
     @Override
     public void reload(boolean isOnlyHeaderInformation) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         // Always requests the first page, whatever the flag.
         loadHabitReadyList(getActivity(), "", 0);
 
@@ -255,11 +255,11 @@ public class HabitReadyFragment extends HabitFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        ZemLog2.logInfo("HABIT", "onAttach");
+        ZemCrashlyticsLog.logInfo("HABIT", "onAttach");
         Bundle args = getArguments();
         if (args != null) {
             targetItem = (HabitListParams.HabitItem) args.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(targetItem) + "]");
+            ZemCrashlyticsLog.logInfo("HABIT", "here = [" + new Gson().toJson(targetItem) + "]");
             targetType = args.getInt("HABIT_TARGET_TYPE");
         }
     }
@@ -291,7 +291,7 @@ public class HabitReadyFragment extends HabitFragment {
         public void onKidzResponse(HabitListParams data) {
             super.onKidzResponse(data);
 
-            ZemLog2.logInfo("HABIT", "onKidzResponse");
+            ZemCrashlyticsLog.logInfo("HABIT", "onKidzResponse");
             // If the activity is gone, only the loading indicator is cleared.
             if (activity == null || activity.isFinishing()) {
                 dismissLoading();
@@ -299,12 +299,12 @@ public class HabitReadyFragment extends HabitFragment {
             }
 
             if (data != null) {
-                ZemLog2.logInfo("HABIT", "code = " + data.code);
-                ZemLog2.logInfo("HABIT", "time = " + data.time);
+                ZemCrashlyticsLog.logInfo("HABIT", "code = " + data.code);
+                ZemCrashlyticsLog.logInfo("HABIT", "time = " + data.time);
                 // An empty page leaves the list as it is. applyReadyData still updates visibility
                 // and counts.
                 if (data.getHabits() != null && data.getHabits().size() > 0) {
-                    ZemLog2.logInfo("HABIT", "size = " + data.getHabits().size());
+                    ZemCrashlyticsLog.logInfo("HABIT", "size = " + data.getHabits().size());
                     // The first page replaces readyData. Later pages only advance its cursor, so
                     // readyData keeps the first page's habits while the adapter holds all pages.
                     if (HabitUtils.isEmpty2(cursor)) {
@@ -319,7 +319,7 @@ public class HabitReadyFragment extends HabitFragment {
                 applyReadyData(data);
             } else {
                 // A null body shows the empty state and clears the list.
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 emptyGroup.setVisibility(View.VISIBLE);
                 adapter.setItems(null);
             }
@@ -330,7 +330,7 @@ public class HabitReadyFragment extends HabitFragment {
         @Override
         public void onKidzError(String code, Object data) {
             super.onKidzError(code, data);
-            ZemLog2.logInfo("HABIT", "code = " + code);
+            ZemCrashlyticsLog.logInfo("HABIT", "code = " + code);
 
             dismissLoading();
 
@@ -367,7 +367,7 @@ public class HabitReadyFragment extends HabitFragment {
             super.onKidzOverloadError();
 
             if (activity == null || activity.isFinishing()) {
-                ZemLog2.logInfo(tag, "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(tag, "TJ_8000000");
                 return;
             }
 
@@ -381,7 +381,7 @@ public class HabitReadyFragment extends HabitFragment {
         private void retryLoad(DialogInterface dialog, int which) {
             if (StringRes.popup_alert_network_error_retry == which) {
                 if (remoteListener != null) {
-                    ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+                    ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
                     remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
                 }
             }
@@ -394,7 +394,7 @@ public class HabitReadyFragment extends HabitFragment {
         private void handleRetryOrBack(DialogInterface dialog, int which) {
             if (which == StringRes.popup_alert_network_error_retry) {
                 if (remoteListener != null) {
-                    ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+                    ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
                     remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
                 }
             } else {
@@ -412,13 +412,13 @@ public class HabitReadyFragment extends HabitFragment {
         if (data.getReadyTotalCount() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
         } else {
-            ZemLog2.logInfo("HABIT","mTvEmpty:VISIBLE-1-");
+            ZemCrashlyticsLog.logInfo("HABIT","mTvEmpty:VISIBLE-1-");
             emptyGroup.setVisibility(View.VISIBLE);
             adapter.setItems(null);
         }
 
         if (remoteListener != null) {
-            ZemLog2.logInfo("HABIT", "getProgressTotalCount = " + data.getProgressTotalCount());
+            ZemCrashlyticsLog.logInfo("HABIT", "getProgressTotalCount = " + data.getProgressTotalCount());
 
             // HabitTabCounts takes the coin, progress, ahead, complete and ready counts in this
             // order.
@@ -436,7 +436,7 @@ public class HabitReadyFragment extends HabitFragment {
     }
 
     private void onItemClick(View view, int position, final Object data, int columnType) {
-        ZemLog2.logInfo("HABIT", "itemPosition = " + position);
+        ZemCrashlyticsLog.logInfo("HABIT", "itemPosition = " + position);
 
         Analytics.sendEvent("HB_Detail_WT_Touch");
 
@@ -458,7 +458,7 @@ public class HabitReadyFragment extends HabitFragment {
         if (diff == 0 && scrollView.getScrollY() > 0) {
             if (readyData != null) {
                 if (!HabitUtils.isEmpty2(readyData.getCursor())) {
-                    ZemLog2.logInfo("HABIT", "here");
+                    ZemCrashlyticsLog.logInfo("HABIT", "here");
                     loadHabitReadyList(getActivity(), readyData.getCursor(), 0);
                 }
             }
@@ -467,20 +467,20 @@ public class HabitReadyFragment extends HabitFragment {
 
     private void handleActivityResult(ActivityResult result) {
 
-        ZemLog2.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
+        ZemCrashlyticsLog.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
 
         // Only a result equal to Activity.RESULT_OK refreshes. HABIT_TYPE is passed along when an
         // Intent came back.
         if (result.getResultCode() == Activity.RESULT_OK) {
-            ZemLog2.logInfo("HABIT", "RESULT_OK");
+            ZemCrashlyticsLog.logInfo("HABIT", "RESULT_OK");
             if (remoteListener != null) {
                 Intent data = result.getData();
 
                 if (data != null) {
-                    ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+                    ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
                     remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA", data.getStringExtra("HABIT_TYPE")));
                 } else {
-                    ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+                    ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
                     remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
                 }
             }

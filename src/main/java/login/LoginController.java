@@ -26,7 +26,7 @@ import popup.LoginPopupHelper;
 import util2.ActivityStack;
 import util2.AppSettings;
 import util2.MemberManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Singleton holding the fields that requestLogin sends to the server. Callers reach it through
@@ -413,7 +413,7 @@ public class LoginController extends LoginBase {
             if (activity != null && activity instanceof CommonBaseActivity && !activity.isFinishing()) {
                 ((CommonBaseActivity)activity).showOverloadErrorPopup();
             } else {
-                ZemLog2.logInfo(tag, "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(tag, "TJ_8000000");
             }
         }
     }

@@ -12,7 +12,7 @@ import app.model.UserSession;
 import com.google.gson.Gson;
 import util2.MemberManager;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Singleton whose setters write both this object and the MemberManager.getInstance copy, so both
@@ -138,7 +138,7 @@ public class SessionStore extends MemberManager {
                 }
             }
             PrefManager.getInstance(context).setCurrentChildInfo(allChilds.mChildList.get(index));
-            ZemLog2.logInfo("ALARM", "ParentMainHomeActivity:call - updateAlarm");
+            ZemCrashlyticsLog.logInfo("ALARM", "ParentMainHomeActivity:call - updateAlarm");
         } else {
             SessionStore.getInstance2(context).setMemberType(1);
         }

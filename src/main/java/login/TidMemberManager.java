@@ -34,7 +34,7 @@ import popup.LoginPopupHelper;
 import util2.ActivityStack;
 import util2.AppSettings;
 import util2.MemberManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import tid.sktelecom.ssolib.SSOInterface;
 
@@ -249,7 +249,7 @@ public class TidMemberManager extends LoginBase {
 
 
     public void logError(String str) {
-        ZemLog2.logInfo(this.logTag, str);
+        ZemCrashlyticsLog.logInfo(this.logTag, str);
     }
 
     private void logTidError(String str, LoginState tidJobType, String str2, String str3) {
@@ -261,9 +261,9 @@ public class TidMemberManager extends LoginBase {
      * instance and starts every flow with state "0".
      */
     public void runTidFlow2(Activity activity, LoginState tidJobType, KidzResponseCallback callback) {
-        ZemLog2.logDebug(this.logTag, "runTidFlow()\ttidJobType:" + tidJobType);
+        ZemCrashlyticsLog.logDebug(this.logTag, "runTidFlow()\ttidJobType:" + tidJobType);
         if (activity == null) {
-            ZemLog2.logInfo(this.logTag, "runTidFlow but callerActivity is null!!");
+            ZemCrashlyticsLog.logInfo(this.logTag, "runTidFlow but callerActivity is null!!");
             return;
         }
         this.callerActivity = activity;
@@ -316,9 +316,9 @@ public class TidMemberManager extends LoginBase {
     }
 
     private void runTidFlowStep2(LoginState tidJobType, String str, HashMap<String, String> hashMap, KidzResponseCallback kidzResponseCallback, TidResultCallback tidResultCallback) {
-        ZemLog2.logDebug(this.logTag, "runTidFlowInternalStep2()\ttidJobType:" + tidJobType);
+        ZemCrashlyticsLog.logDebug(this.logTag, "runTidFlowInternalStep2()\ttidJobType:" + tidJobType);
         if (this.callerActivity == null) {
-            ZemLog2.logInfo(this.logTag, "runTidFlowInternalStep2 but callerActivity is null!!");
+            ZemCrashlyticsLog.logInfo(this.logTag, "runTidFlowInternalStep2 but callerActivity is null!!");
             kidzResponseCallback.onKidzError(KidzResponseCallback.ERROR_TID_INTERNAL, "");
             return;
         }
@@ -365,7 +365,7 @@ public class TidMemberManager extends LoginBase {
     }
 
     private void runTJuniorServerFlow(RequestType tjuniorJobType, LoginState tidJobType, String str, String str2, String str3, KidzResponseCallback kidzResponseCallback, TJuniorServerCallback tJuniorServerResponse) {
-        ZemLog2.logDebug(this.logTag, "runTJuniorServerFlowInternal()\ttjuniorServerJobType:" + tjuniorJobType + ", tidJobType:" + tidJobType);
+        ZemCrashlyticsLog.logDebug(this.logTag, "runTJuniorServerFlowInternal()\ttjuniorServerJobType:" + tjuniorJobType + ", tidJobType:" + tidJobType);
         // The analytics event fires on every IDLOGIN pass, retries included.
         if (LoginState.IDLOGIN == tidJobType) {
             HashMap<String, Object> params = new HashMap<>();
@@ -438,7 +438,7 @@ public class TidMemberManager extends LoginBase {
             String errorDescription = hashMap.get("error_description");
             // A missing "error" key becomes "", which counts as failure; only "0" is success.
             String err = errorCode == null ? "" : errorCode;
-            ZemLog2.logDebug(logTag, "TidResponse.onResult()\tmTidJobType:" + tidJobType + ", error_code:" + err);
+            ZemCrashlyticsLog.logDebug(logTag, "TidResponse.onResult()\tmTidJobType:" + tidJobType + ", error_code:" + err);
             if (err.equals("0")) {
                 switch (this.tidJobType) {
                     case AUTHPASSWORD:
@@ -499,7 +499,7 @@ public class TidMemberManager extends LoginBase {
                         return;
                 }
             } else {
-                ZemLog2.logDebug(logTag, "Result is not success!!" + formatError(tidJobType, err, errorDescription));
+                ZemCrashlyticsLog.logDebug(logTag, "Result is not success!!" + formatError(tidJobType, err, errorDescription));
                 // Error-code routing. 1007 restarts as IDLOGIN and 3110/3113 restart as
                 // JOINMEMBER, both with the same state and callback. 1500 opens the login screen
                 // only for SSOAUTOLOGIN. 1201 opens the login screen for SSOAUTOLOGIN and logs out
@@ -574,7 +574,7 @@ public class TidMemberManager extends LoginBase {
         @Override
         public void onKidzError(String errorType, Object errorData) {
             hideLoading();
-            ZemLog2.logInfo(logTag, "TJuniorServerResponse.onError()\tmTJuniorServerJobType:" + tjuniorJobType + ", mTidJobType:" + tidJobType + ", errorType:" + errorType);
+            ZemCrashlyticsLog.logInfo(logTag, "TJuniorServerResponse.onError()\tmTJuniorServerJobType:" + tjuniorJobType + ", mTidJobType:" + tidJobType + ", errorType:" + errorType);
             // Not-adult dialog. It is shown without a liveness check and the outer callback is not
             // called. OK turns off auto login and clears stored parent data and report cache.
             if ("TJ_4010004".equals(errorType)) {
@@ -670,7 +670,7 @@ public class TidMemberManager extends LoginBase {
             if (callerActivity!=null && callerActivity instanceof CommonBaseActivity && !callerActivity.isFinishing()) {
                 ((CommonBaseActivity)callerActivity).showOverloadErrorPopup();
             } else {
-                ZemLog2.logInfo(logTag, "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(logTag, "TJ_8000000");
             }
         }
 
@@ -682,7 +682,7 @@ public class TidMemberManager extends LoginBase {
                 context = CommonApplication.currentActivity;
             }
 
-            ZemLog2.logDebug(logTag, "TJuniorServerResponse.onResponse()\tmTJuniorServerJobType:" + this.tjuniorJobType + ", mTidJobType:" + this.tidJobType);
+            ZemCrashlyticsLog.logDebug(logTag, "TJuniorServerResponse.onResponse()\tmTJuniorServerJobType:" + this.tjuniorJobType + ", mTidJobType:" + this.tidJobType);
             switch (this.tjuniorJobType) {
                 // Builds the OIDC request from the server's state, nonce and client secret, then
                 // hands it to the SDK. It returns early, so the outer callback hears only when the

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import habit.popup.PageFragment;
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
@@ -68,8 +68,8 @@ public class PopupPagerAdapter extends FragmentStateAdapter implements PageFragm
      */
     private RendingInfo findButton(int type, int curPage) {
         PopupSet info = popupParams.mPopupData.get(curPage);
-        ZemLog2.logDebug(tag, "curPage = " + curPage);
-        ZemLog2.logDebug(tag, "btn size = " + info.mButtonList.size());
+        ZemCrashlyticsLog.logDebug(tag, "curPage = " + curPage);
+        ZemCrashlyticsLog.logDebug(tag, "btn size = " + info.mButtonList.size());
 
         // mType must not be null, and mButtonList must hold at least as many buttons as the index
         // used for this type.
@@ -90,7 +90,7 @@ public class PopupPagerAdapter extends FragmentStateAdapter implements PageFragm
                 return info.mButtonList.get(1);
             }
         } else {
-            ZemLog2.logDebug(tag, "Type 1!!!");
+            ZemCrashlyticsLog.logDebug(tag, "Type 1!!!");
         }
         return null;
     }
@@ -174,7 +174,7 @@ public class PopupPagerAdapter extends FragmentStateAdapter implements PageFragm
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             c.add(Calendar.DATE, 7);
-            ZemLog2.logDebug(tag, "일주일 후 : " + c.getTime() + ", : " + c.getTimeInMillis());
+            ZemCrashlyticsLog.logDebug(tag, "일주일 후 : " + c.getTime() + ", : " + c.getTimeInMillis());
             hideEndTime = c.getTimeInMillis();
         }
         AppSettings.setEventPopupNotShowDate(context, popupParams.mPopupIdx, hideEndTime);

@@ -25,11 +25,11 @@ public final class ActivityStack {
 
 
     public void finishAll2() {
-        ZemLog2.logDebug(TAG, "finishAll() size " + activities.size());
+        ZemCrashlyticsLog.logDebug(TAG, "finishAll() size " + activities.size());
         // Finishes from top to bottom. Entries are not removed here, so each still needs
         // popActivity.
         for (int i = activities.size() - 1; i >= 0; i--) {
-            ZemLog2.logDebug(TAG, "finishAll() " + i + " activity:" + activities.get(i));
+            ZemCrashlyticsLog.logDebug(TAG, "finishAll() " + i + " activity:" + activities.get(i));
             activities.get(i).finish();
         }
     }
@@ -55,12 +55,12 @@ public final class ActivityStack {
     }
 
     public void popActivity(Activity activity) {
-        ZemLog2.logDebug(TAG, "pop() " + activities.size() + " activity:" + activity);
+        ZemCrashlyticsLog.logDebug(TAG, "pop() " + activities.size() + " activity:" + activity);
         activities.remove(activity);
     }
 
     public void pushActivity(Activity activity) {
-        ZemLog2.logDebug(TAG, "push() " + (activities.size() + 1) + " activity:" + activity);
+        ZemCrashlyticsLog.logDebug(TAG, "push() " + (activities.size() + 1) + " activity:" + activity);
         activities.add(activity);
     }
 

@@ -22,7 +22,7 @@ public class AppInfo {
         if (StringUtil.isNullOrBlank(curVersion)
                 || StringUtil.isNullOrBlank(serverVersion)) return updateRequired;
 
-        ZemLog2.logDebug("AppInfo", "curVersion : " + curVersion + ", ServerVersion : " + serverVersion);
+        ZemCrashlyticsLog.logDebug("AppInfo", "curVersion : " + curVersion + ", ServerVersion : " + serverVersion);
         final String[] curVersionArray = curVersion.split("\\.|_");
         final String[] serverVersionArray = serverVersion.split("\\.|_");
 
@@ -34,7 +34,7 @@ public class AppInfo {
         // NumberFormatException.
         for (int i = 0; i < 3 && (i < 2 || i < curVersionArray.length); i++) {
             try {
-                ZemLog2.logDebug("AppInfo", "curVersionArray[" + i + "]" + curVersionArray[i]);
+                ZemCrashlyticsLog.logDebug("AppInfo", "curVersionArray[" + i + "]" + curVersionArray[i]);
                 Integer.parseInt(curVersionArray[i]);
             } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 return updateRequired;
@@ -43,7 +43,7 @@ public class AppInfo {
 
         for (int i = 0; i < 3 && (i < 2 || i < serverVersionArray.length); i++) {
             try {
-                ZemLog2.logDebug("AppInfo", "serverVersionArray[" + i + "]" + serverVersionArray[i]);
+                ZemCrashlyticsLog.logDebug("AppInfo", "serverVersionArray[" + i + "]" + serverVersionArray[i]);
                 Integer.parseInt(serverVersionArray[i]);
             } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 return updateRequired;
@@ -69,7 +69,7 @@ public class AppInfo {
         // The ID is ANDROID_ID followed by the model and Build.UNKNOWN. With a null context only
         // the model part is kept.
         androidId += Build.MODEL + Build.UNKNOWN;
-        ZemLog2.logDebug("appInfo", "deviceID=" + androidId);
+        ZemCrashlyticsLog.logDebug("appInfo", "deviceID=" + androidId);
         return androidId;
     }
 

@@ -269,7 +269,7 @@ public class AppSettings {
      * @param id      id
      */
     public static void setZemId(Context context, String id, boolean isClear) {
-        ZemLog2.logDebug("TJuniorSettings", "id = [" + id + "]");
+        ZemCrashlyticsLog.logDebug("TJuniorSettings", "id = [" + id + "]");
 
         // A null or empty id is stored as given, without encoding. getZemId then falls back to
         // service_id, which this method removes below.
@@ -856,7 +856,7 @@ public class AppSettings {
         // adding A gives "A/123", then adding B gives "A/123,B/456". Adding a child already
         // present appends a second entry instead of updating it. A childCode containing "," or "/"
         // splits wrongly on read.
-        ZemLog2.logInfo(context.getClass().getSimpleName(), "setGetNowUsageChildId, id=" + childCode);
+        ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "setGetNowUsageChildId, id=" + childCode);
         final StringBuilder builder = new StringBuilder();
         final String childInfo = PrefsHelper.getInstance(context).getStringOr("KEY_GET_NOW_USAGE_CHILD_ID", "");
         // The separator is added only when entries already exist, so the string never starts with
@@ -886,7 +886,7 @@ public class AppSettings {
 
         final String childsInfo = PrefsHelper.getInstance(context).getStringOr("KEY_GET_NOW_USAGE_CHILD_ID", "");
         if (childsInfo.equals("")) {// no childs in preference
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Childs is null");
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Childs is null");
             return true;
         } else {
             final String[] childsInfoArray = childsInfo.split(",");
@@ -898,7 +898,7 @@ public class AppSettings {
                 final String childInfo = tempChildInfo.split("/")[0];
                 if (childInfo.equalsIgnoreCase(childCode)) {
                     // deletion
-                    ZemLog2.logDebug(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Delete child id=" + childCode);
+                    ZemCrashlyticsLog.logDebug(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Delete child id=" + childCode);
                     isFirstIdRemoved = true;
                 } else {
                     if (builder.length() > 0) {// 첫 항목이 아니면 구분자 추가
@@ -929,12 +929,12 @@ public class AppSettings {
 
         final String childsInfo = PrefsHelper.getInstance(context).getStringOr("KEY_GET_NOW_USAGE_CHILD_ID", "");
         if (childsInfo.equals("")) {// no childs in preference
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Childs is null");
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Childs is null");
         } else {
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, " + childsInfo);
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, " + childsInfo);
             // Each element is still "childCode/millis" and needs splitting on "/".
             childsIds = childsInfo.split(",");
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Child count=" + childsIds.length);
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Child count=" + childsIds.length);
         }
 
         return childsIds;
@@ -953,7 +953,7 @@ public class AppSettings {
         // Same list scheme as addGetNowUsageChildId, with three parts per entry:
         // "childCode/date/millis", e.g. "A/d/123". A date containing "/" or "," breaks the split
         // on read.
-        ZemLog2.logInfo(context.getClass().getSimpleName(), "setPowerCheckChildIds, id=" + childCode);
+        ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "setPowerCheckChildIds, id=" + childCode);
         final StringBuilder builder = new StringBuilder();
         final String childInfo = PrefsHelper.getInstance(context).getStringOr("KEY_POWER_CHECK_CHILD_ID", "");
         if (!childInfo.equals("")) {
@@ -980,7 +980,7 @@ public class AppSettings {
 
         final String childsInfo = PrefsHelper.getInstance(context).getStringOr("KEY_POWER_CHECK_CHILD_ID", "");
         if (childsInfo.equals("")) {// no childs in preference
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, Childs is null");
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, Childs is null");
             return true;
         } else {
             final String[] childsInfoArray = childsInfo.split(",");
@@ -992,7 +992,7 @@ public class AppSettings {
                 // matching entry.
                 if (childInfo.equalsIgnoreCase(childCode)) {
                     // deletion
-                    ZemLog2.logDebug(context.getClass().getSimpleName(), "PowerCheckChildIds, Delete child id=" + childCode);
+                    ZemCrashlyticsLog.logDebug(context.getClass().getSimpleName(), "PowerCheckChildIds, Delete child id=" + childCode);
                     isFirstIdRemoved = true;
                 } else {
                     if (builder.length() > 0) {// 첫 항목이 아니면 구분자 추가
@@ -1023,11 +1023,11 @@ public class AppSettings {
 
         final String childsInfo = PrefsHelper.getInstance(context).getStringOr("KEY_POWER_CHECK_CHILD_ID", "");
         if (childsInfo.equals("")) {// no childs in preference
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, Childs is null");
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, Childs is null");
         } else {
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, " + childsInfo);
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, " + childsInfo);
             childsIds = childsInfo.split(",");
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, Child count=" + childsIds.length);
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, Child count=" + childsIds.length);
         }
 
         return childsIds;

@@ -156,7 +156,7 @@ public class MemberManager {
         if (context == null) {
             throw new NullPointerException("mContext is null object. you should call MembersManager.getInstance() and re-call this method.");
         } else {
-            ZemLog2.logDebug("MemberManager", "type = " + type + ",  " + (1 << type));
+            ZemCrashlyticsLog.logDebug("MemberManager", "type = " + type + ",  " + (1 << type));
             int currentType = this.getMemberType();
             int memberType = type;
             if (type == 1) {
@@ -169,7 +169,7 @@ public class MemberManager {
                 memberType = currentType & -9 | 16;
             }
 
-            ZemLog2.logDebug("MemberManager", "memberType = " + memberType);
+            ZemCrashlyticsLog.logDebug("MemberManager", "memberType = " + memberType);
             PrefsHelper.getInstance(context).put("KEY_MEMBER_TYPE", memberType);
         }
     }
@@ -179,7 +179,7 @@ public class MemberManager {
         if (name != null && !"null".equals(name)) {
             this.name = name;
         } else
-            ZemLog2.logError("MemberManager", "name is null!");
+            ZemCrashlyticsLog.logError("MemberManager", "name is null!");
     }
 
     public void setForceLogout(boolean bForceLogout) {

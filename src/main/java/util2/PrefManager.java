@@ -41,7 +41,7 @@ public class PrefManager {
                 Gson gson = new Gson();
                 object = gson.fromJson(jsonStr, MealCache.class);
             } catch (Exception e) {
-                ZemLog2.logDebug("PrefDataManager", "getCashData Err : " + e);
+                ZemCrashlyticsLog.logDebug("PrefDataManager", "getCashData Err : " + e);
             }
         }
         return object;

@@ -30,7 +30,7 @@ import okio.Buffer;
 import util2.AppInfo;
 import util2.AppSettings;
 import util2.MemberManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class HeaderInterceptor implements Interceptor {
 
@@ -104,7 +104,7 @@ public class HeaderInterceptor implements Interceptor {
         if (needsValidation(url, isParentApp)) {
             // MD5 hex of the exact body bytes; only the two validation endpoints get it.
             builder.addHeader("VALIDATION", Md5.md5Hex(bodyToString(request)));
-            ZemLog2.logDebug("koin", "validataion=" + bodyToString(request));
+            ZemCrashlyticsLog.logDebug("koin", "validataion=" + bodyToString(request));
         }
         // without a service id, profile calls are answered locally with code TJ_9999998
         if (!StringUtil.isNullOrBlank(url) && UrlMatcher.isProfileUrl(url) && StringUtil.isNullOrBlank(zemId)) {

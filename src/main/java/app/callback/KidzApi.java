@@ -4,7 +4,7 @@ import android.content.Context;
 
 import api.ServerConfig;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class KidzApi {
     public static ServiceBuilder<ApiService> apiService;
@@ -21,7 +21,7 @@ public class KidzApi {
      * server alone leaves the old clients in place.
      */
     public static void checkServer(Context context) {
-        ZemLog2.logDebug(tag, "checkServer IP!!");
+        ZemCrashlyticsLog.logDebug(tag, "checkServer IP!!");
         String oldApiServer = ServerConfig.apiServer;
         String oldNeisServer = ServerConfig.neisServer;
         ServerConfig.Settings.configure(context);
@@ -41,7 +41,7 @@ public class KidzApi {
      * headers. serverUrl is reset to empty on every rebuild.
      */
     public static void initServices(Context context) {
-        ZemLog2.logDebug(tag, "init APIInterface!!");
+        ZemCrashlyticsLog.logDebug(tag, "init APIInterface!!");
         ServerConfig.Settings.configure(context);
         apiService = new ServiceBuilder().createWithContext(ApiService.class, ServerConfig.apiServer, context);
         locationService = new ServiceBuilder().createWithContext(LocationApi.class, ServerConfig.locationServer, context);

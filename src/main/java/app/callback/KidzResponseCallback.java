@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public abstract class KidzResponseCallback<T> extends NetCallback<T> {
 
@@ -93,7 +93,7 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
                 if (!TextUtils.isEmpty(baseResponse.time)) {
                     DateTimeUtils.syncServerTime(CommonApplication.appContext, baseResponse.time);
                 }
-                ZemLog2.logDebug("koin", "((BaseRespData)respData).code= " + baseResponse.code);
+                ZemCrashlyticsLog.logDebug("koin", "((BaseRespData)respData).code= " + baseResponse.code);
                 onKidzResponse((T) baseResponse);
             } else {
                 if (code.equals("TJ_9000000")) {
@@ -121,7 +121,7 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
      */
     @Override
     public void onFailure(Call<T> call, Throwable th) {
-        ZemLog2.logDebug("KidzCallback", "onFailure ::: " + th.getMessage() + " / " + th.getCause());
+        ZemCrashlyticsLog.logDebug("KidzCallback", "onFailure ::: " + th.getMessage() + " / " + th.getCause());
         try {
             int i;
             if (TextUtils.isEmpty(call.request().header("HEADER_RETRY_COUNT"))) {
@@ -130,7 +130,7 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
                 i = Integer.parseInt(call.request().header("HEADER_RETRY_COUNT"));
             }
             if (mTryCount++ < i) {
-                ZemLog2.logDebug("KidzCallback", "Retry State ::: " + mTryCount + " / " + i);
+                ZemCrashlyticsLog.logDebug("KidzCallback", "Retry State ::: " + mTryCount + " / " + i);
                 retry(call);
             } else {
                 mTryCount = 0;

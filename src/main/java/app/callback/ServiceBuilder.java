@@ -8,7 +8,7 @@ import net.eltaria.ApiClientFactory;
 
 import okhttp3.Interceptor;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class ServiceBuilder<T> {
     public String baseUrl;
@@ -21,7 +21,7 @@ public class ServiceBuilder<T> {
     public synchronized ServiceBuilder create(Class<T> cls, String url) {
         this.service = ApiClientFactory.buildClient(url, null).create(cls);
         this.baseUrl = url;
-        ZemLog2.logDebug("koin", "class_name2=" + this.service.getClass().getName());
+        ZemCrashlyticsLog.logDebug("koin", "class_name2=" + this.service.getClass().getName());
         return this;
     }
 
@@ -33,7 +33,7 @@ public class ServiceBuilder<T> {
         arrayList.add(new HeaderInterceptor(context));
         this.service = ApiClientFactory.buildClient(url, arrayList).create(cls);
         this.baseUrl = url;
-        ZemLog2.logDebug("koin", "class_name2=" + this.service.getClass().getName());
+        ZemCrashlyticsLog.logDebug("koin", "class_name2=" + this.service.getClass().getName());
         return this;
     }
 

@@ -33,7 +33,7 @@ import java.util.List;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * GL preview surface on the legacy Camera API. Preview frames go to CameraPipeline through
@@ -149,7 +149,7 @@ public class CameraView extends GLSurfaceView implements SurfaceHolder.Callback,
 
         @Override
         public void onSurfaceChanged(GL10 gl, int width, int height) {
-            ZemLog2.logDebug("CameraView", "MyRenderer onSurfaceChanged Width : " + width + " / Height : " + height);
+            ZemCrashlyticsLog.logDebug("CameraView", "MyRenderer onSurfaceChanged Width : " + width + " / Height : " + height);
             if (camera != null) {
                 // With no camera or no sizes, the previous preview size stays, initially -1 by -1.
                 List<Camera.Size> sizes = getSupportsSizes();
@@ -160,7 +160,7 @@ public class CameraView extends GLSurfaceView implements SurfaceHolder.Callback,
                 }
             }
 
-            ZemLog2.logDebug("CameraView", "MyRenderer onSurfaceChanged setPreviewSize Width : " + previewWidth + " / Height : " + previewHeight);
+            ZemCrashlyticsLog.logDebug("CameraView", "MyRenderer onSurfaceChanged setPreviewSize Width : " + previewWidth + " / Height : " + previewHeight);
             OrientationHelper.getInstance().applyOrientation(activity,cameraFacing);
             CameraPipeline.getInstance().setViewport(width, height);
             setPreviewSize(previewWidth, previewHeight);
@@ -329,7 +329,7 @@ public class CameraView extends GLSurfaceView implements SurfaceHolder.Callback,
         viewHeight = resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec);
         setMeasuredDimension(viewWidth, viewHeight);
 
-        ZemLog2.logDebug("CameraView", "onMeasure - width : " + viewWidth + " / height : " + viewHeight);
+        ZemCrashlyticsLog.logDebug("CameraView", "onMeasure - width : " + viewWidth + " / height : " + viewHeight);
     }
 
     @Override
@@ -483,12 +483,12 @@ public class CameraView extends GLSurfaceView implements SurfaceHolder.Callback,
                 // A blank path becomes null so that onPostExecute sees one failure form.
                 if (StringUtil.isNullOrBlank(filepath)) {
                     filepath = null;
-                    ZemLog2.logInfo("CameraView", "file not saved");
+                    ZemCrashlyticsLog.logInfo("CameraView", "file not saved");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 filepath = null;
-                ZemLog2.logInfo("CameraView", "file not saved()" + e.getMessage());
+                ZemCrashlyticsLog.logInfo("CameraView", "file not saved()" + e.getMessage());
             }
 
             return filepath;
@@ -592,8 +592,8 @@ public class CameraView extends GLSurfaceView implements SurfaceHolder.Callback,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path1, Uri uri) {
-                            ZemLog2.logDebug("CameraView", "InternalStorage Scanned " + path1 + ":");
-                            ZemLog2.logDebug("CameraView", "InternalStorage -> uri=" + uri);
+                            ZemCrashlyticsLog.logDebug("CameraView", "InternalStorage Scanned " + path1 + ":");
+                            ZemCrashlyticsLog.logDebug("CameraView", "InternalStorage -> uri=" + uri);
                         }
                     });
 

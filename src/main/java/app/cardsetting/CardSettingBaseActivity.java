@@ -35,7 +35,7 @@ import settings.SettingItem;
 import app.toast.UiHelper;
 
 import util2.ActivityLifecycle;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import util2.PrefManager;
 
 /**
@@ -227,7 +227,7 @@ public abstract class CardSettingBaseActivity extends CommonBaseActivity {
             SettingItem item = items.get(i);
             if (item.type == 2) {
                 changed.add(new CardOrder(item.code, item.checked, (changed.size() + 1) * 10));
-                ZemLog2.logDebug(TAG, item.numericCode + ", " + item.checked + ", " + changed.size());
+                ZemCrashlyticsLog.logDebug(TAG, item.numericCode + ", " + item.checked + ", " + changed.size());
             }
         }
         return changed;
@@ -238,7 +238,7 @@ public abstract class CardSettingBaseActivity extends CommonBaseActivity {
         items = new ArrayList<SettingItem>();
         populateItems(cards);
         for (SettingItem item : items) {
-            ZemLog2.logDebug(TAG, item.code + ", " + item.numericCode + ", " + item.checked);
+            ZemCrashlyticsLog.logDebug(TAG, item.code + ", " + item.numericCode + ", " + item.checked);
         }
     }
 
@@ -272,7 +272,7 @@ public abstract class CardSettingBaseActivity extends CommonBaseActivity {
         new KidzApi(this).updateLocationSetup(data, new KidzResponseCallback<BaseResponse>() {
             @Override
             public void onKidzError(String code, Object extra) {
-                ZemLog2.logDebug(TAG, "code : " + code + ", " + extra);
+                ZemCrashlyticsLog.logDebug(TAG, "code : " + code + ", " + extra);
                 dismissLoadingDialog();
                 onRequestError(CardSettingBaseActivity.this, code, RequestType.EDIT);
             }
@@ -285,7 +285,7 @@ public abstract class CardSettingBaseActivity extends CommonBaseActivity {
 
             @Override
             public void onKidzResponse(BaseResponse response) {
-                ZemLog2.logDebug(TAG, "onKidzResponse : " + (response == null ? "null" : response.code));
+                ZemCrashlyticsLog.logDebug(TAG, "onKidzResponse : " + (response == null ? "null" : response.code));
                 dismissLoadingDialog();
                 if (response == null) {
                     onRequestError(CardSettingBaseActivity.this, "", RequestType.EDIT);
@@ -323,7 +323,7 @@ public abstract class CardSettingBaseActivity extends CommonBaseActivity {
 
             @Override
             public void onKidzError(String code, Object extra) {
-                ZemLog2.logDebug(TAG, "code : " + code + ", " + extra);
+                ZemCrashlyticsLog.logDebug(TAG, "code : " + code + ", " + extra);
                 dismissLoadingDialog();
                 onRequestError(CardSettingBaseActivity.this, code, RequestType.GET);
             }

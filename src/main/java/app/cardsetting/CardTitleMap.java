@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import app.res.StringRes;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Maps card codes to string resource IDs; 0 means the code has no title.
@@ -20,7 +20,7 @@ public class CardTitleMap {
             // into 0. The map is rebuilt on every call.
             return map.get(code);
         } catch (Exception e) {
-            ZemLog2.logInfo(TAG, "Exception " + e.getMessage());
+            ZemCrashlyticsLog.logInfo(TAG, "Exception " + e.getMessage());
             return 0;
         }
     }
@@ -46,7 +46,7 @@ public class CardTitleMap {
             // Same null-to-0 behaviour as getTitleResId, using the settings map.
             return map.get(code);
         } catch (Exception e) {
-            ZemLog2.logInfo(TAG, "Exception " + e.getMessage());
+            ZemCrashlyticsLog.logInfo(TAG, "Exception " + e.getMessage());
             return 0;
         }
     }

@@ -52,7 +52,7 @@ import com.skt.lib_commonmodule.util.DateUtil;
 import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.lib_commonmodule.util.AudioFileUtils;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -535,7 +535,7 @@ public class ConversationAdapter extends BaseAdapter {
 
                 if (messageList.length > 0 && !StringUtil.isNullOrBlank(messageList[0])) {
                     String emoticonCode = messageList[0];
-                    ZemLog2.logDebug(LOG_TAG, "emoticonCode=" + emoticonCode);
+                    ZemCrashlyticsLog.logDebug(LOG_TAG, "emoticonCode=" + emoticonCode);
                     vh.motionEmoticon.setVisibility(View.VISIBLE);
 
                     if (itemType.equals("R") && !emoticonCode.startsWith("http")) {
@@ -598,7 +598,7 @@ public class ConversationAdapter extends BaseAdapter {
                     habitIdx = messageList[4];
                 }
 
-                ZemLog2.logDebug(LOG_TAG, "habitIdx=" + habitIdx);
+                ZemCrashlyticsLog.logDebug(LOG_TAG, "habitIdx=" + habitIdx);
 
                 final String selectedHabitIdx = habitIdx;
                 vh.bubbleLayout.setOnClickListener(new OnSingleClickListener() {

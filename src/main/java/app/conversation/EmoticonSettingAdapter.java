@@ -20,7 +20,7 @@ import java.util.List;
 
 import api.ImageLoader;
 import app.emoticon.CategoryItem;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -105,7 +105,7 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
     public void onClearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Steps in order: dragging is blocked, the list refresh is posted to run after this
         // callback, the callback reset fires at 400 ms, and dragging comes back at 500 ms.
-        ZemLog2.logDebug(tag, "clearView ");
+        ZemCrashlyticsLog.logDebug(tag, "clearView ");
         // 드래그 성공 후 일정 시간 동안 드래그 비활성화
         disableDragTemporarily();
 
@@ -123,7 +123,7 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
 
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
-        ZemLog2.logDebug(tag, "onViewMoved ! " + fromPosition + ", " + toPosition);
+        ZemCrashlyticsLog.logDebug(tag, "onViewMoved ! " + fromPosition + ", " + toPosition);
         // toPosition indexes the list after the removal. Moving 0 to 2 in [A, B, C] gives [B, C],
         // then [B, C, A].
         CategoryItem dragItem = items.get(fromPosition);
@@ -158,7 +158,7 @@ public class EmoticonSettingAdapter extends RecyclerView.Adapter<EmoticonSetting
 
         loadThumbnail(holder.thumbnail, item);
 
-        ZemLog2.logDebug(tag, "onBindViewHolder " + position);
+        ZemCrashlyticsLog.logDebug(tag, "onBindViewHolder " + position);
     }
 
     private boolean handleTouch(EmoticonViewHolder holder, View view, MotionEvent event) {

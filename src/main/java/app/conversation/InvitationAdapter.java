@@ -15,7 +15,7 @@ import com.skt.lib_commonmodule.network.params.TalkResponseUserData;
 
 import java.util.List;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 import app.talk.ui.ProfileImageUtil;
@@ -53,7 +53,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
 
     @Override
     public InvitationAdapter.InvitationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ZemLog2.logDebug(tag, "onCreateViewHolder");
+        ZemCrashlyticsLog.logDebug(tag, "onCreateViewHolder");
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.com_talk_invitation_list_item, parent, false);
         InvitationViewHolder vh = new InvitationViewHolder(view);
 
@@ -62,7 +62,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
     
     @Override
     public void onBindViewHolder(InvitationViewHolder holder, int position) {
-        ZemLog2.logDebug(tag, "onBindViewHolder " + position);
+        ZemCrashlyticsLog.logDebug(tag, "onBindViewHolder " + position);
 
         final TalkResponseUserData user = users.get(position);
         ProfileImageUtil.setProfileImage(context, user, holder.profileImage);

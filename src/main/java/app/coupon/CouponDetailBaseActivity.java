@@ -20,7 +20,7 @@ import app.res.ViewIds;
 import app.toast.UiHelper;
 import com.skt.lib_commonmodule.network.params.CouponData;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Base screen for one coupon's details. Subclasses build the title bar through setupTitleLayout,
@@ -191,7 +191,7 @@ public abstract class CouponDetailBaseActivity extends CommonBaseActivity {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl));
 			mContext.startActivity(intent);
 		} catch (Exception e) {
-			ZemLog2.logDebug("CouponBoxDetailBaseActivity", "url error");
+			ZemCrashlyticsLog.logDebug("CouponBoxDetailBaseActivity", "url error");
 			e.printStackTrace();
 		}
 	}

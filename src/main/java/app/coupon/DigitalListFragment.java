@@ -23,7 +23,7 @@ import com.skt.lib_commonmodule.util.DateTimeUtils;
 import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.StringUtil;
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 import com.bumptech.glide.Glide;
@@ -130,7 +130,7 @@ public class DigitalListFragment extends Fragment {
     @Override
     public void onResume() {
        super.onResume();
-        ZemLog2.logDebug("TEST_LOG", "MarketingBaseFragment onResume");
+        ZemCrashlyticsLog.logDebug("TEST_LOG", "MarketingBaseFragment onResume");
         // Re-reads today's stored count on every resume and replaces the limit row at index 1 with
         // the new remaining value.
         if(limitCount != -1 && hasLimitRow) {

@@ -29,7 +29,7 @@ import api.ImageLoader;
 import app.binding.EventDetailBinding;
 import app.res.StringRes;
 import app.toast.UiHelper;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Screen for one event or coupon item. It must be created through newInstance and hosted by
@@ -225,8 +225,8 @@ public class EventDetailFragment extends Fragment {
                 started = startCompareTime >= 0;
                 notEnded = endCompareTime >= 0;
 
-                ZemLog2.logDebug("TEST_LOG", "startCompareTime = " + startCompareTime);
-                ZemLog2.logDebug("TEST_LOG", "endCompareTime = " + endCompareTime);
+                ZemCrashlyticsLog.logDebug("TEST_LOG", "startCompareTime = " + startCompareTime);
+                ZemCrashlyticsLog.logDebug("TEST_LOG", "endCompareTime = " + endCompareTime);
             } else {
                 startDate = dateFormat.parse(mStartDate);
                 today = dateFormat.parse(nowDate);
@@ -234,7 +234,7 @@ public class EventDetailFragment extends Fragment {
                 started = startCompareTime >= 0;
                 notEnded = true;
 
-                ZemLog2.logDebug("TEST_LOG", "startCompareTime = " + startCompareTime);
+                ZemCrashlyticsLog.logDebug("TEST_LOG", "startCompareTime = " + startCompareTime);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -309,7 +309,7 @@ public class EventDetailFragment extends Fragment {
                 if (adapter.isMandatoryChecked()) {
                     host.requestParticipate(idx, adapter.getSelectableStates());
                 } else {
-                    ZemLog2.logDebug("EventDetailFragment", "mandatory miss");
+                    ZemCrashlyticsLog.logDebug("EventDetailFragment", "mandatory miss");
                     Toast.makeText(getActivity(), "필수 약관에 동의해주세요.", Toast.LENGTH_SHORT).show();
                 }
             } else {

@@ -25,7 +25,7 @@ import app.res.ViewIds;
 import app.toast.UiHelper;
 import api.KidzApi;
 import util2.MemberManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import com.bumptech.glide.Glide;
 import com.skt.lib_commonmodule.network.params.AwardCouponData;
@@ -219,7 +219,7 @@ public abstract class MarketingDetailBaseActivity extends CommonBaseActivity {
      */
     private void onItemClick(int position) {
 
-        ZemLog2.logDebug(tag, "onItemClick landingType : " + items.get(position).landingType + ", landingUrl : " + items.get(position).landingUrl);
+        ZemCrashlyticsLog.logDebug(tag, "onItemClick landingType : " + items.get(position).landingType + ", landingUrl : " + items.get(position).landingUrl);
         selectedPosition = position;
 
         MarketingData.MarketingItem item = items.get(position);
@@ -330,7 +330,7 @@ public abstract class MarketingDetailBaseActivity extends CommonBaseActivity {
 
             @Override
             public void onKidzError(String ecode, Object data) {
-                ZemLog2.logDebug(tag, "code : " + ecode + ", " + data);
+                ZemCrashlyticsLog.logDebug(tag, "code : " + ecode + ", " + data);
                 if (isFinishing()) {
                     return;
                 }
@@ -396,7 +396,7 @@ public abstract class MarketingDetailBaseActivity extends CommonBaseActivity {
 
             @Override
             public void onKidzError(String ecode, Object data) {
-                ZemLog2.logDebug(tag, "code : " + ecode + ", " + data);
+                ZemCrashlyticsLog.logDebug(tag, "code : " + ecode + ", " + data);
                 if (isFinishing()) {
                     return;
                 }
@@ -436,7 +436,7 @@ public abstract class MarketingDetailBaseActivity extends CommonBaseActivity {
 
             @Override
             public void onKidzError(String ecode, Object data) {
-                ZemLog2.logDebug(tag, "code : " + ecode + ", " + data);
+                ZemCrashlyticsLog.logDebug(tag, "code : " + ecode + ", " + data);
                 dismissLoadingDialog();
                 // 이미 쿠폰을 발급받음 TJ_4120010
                 if ("TJ_4120010".compareToIgnoreCase(ecode) == 0) {

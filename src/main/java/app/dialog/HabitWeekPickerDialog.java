@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import ui.listener.SelectionListener;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Week day picker with an every-day option, where days are positions 0 to 6. Cancelling and
@@ -41,7 +41,7 @@ public class HabitWeekPickerDialog extends PopupDialog {
 
     private void setupWeekPicker(HashSet<Integer> selectedDays) {
         // selectedDays must not be null, or toArray throws here.
-        ZemLog2.logInfo("HABIT", "selectedDays = " + Arrays.toString(selectedDays.toArray(new Integer[0])));
+        ZemCrashlyticsLog.logInfo("HABIT", "selectedDays = " + Arrays.toString(selectedDays.toArray(new Integer[0])));
         setDialogType(DialogType.HabitWeekPickerType);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -115,13 +115,13 @@ public class HabitWeekPickerDialog extends PopupDialog {
                         return;
                     }
                     if (callback != null) {
-                        ZemLog2.logInfo("HABIT", "here");
+                        ZemCrashlyticsLog.logInfo("HABIT", "here");
                         callback.onConfirm( weekPicker.getSelectedItems() );
                     }
                 } else {
                     // Any non-OK button reports onCancel and dismisses.
                     if (callback != null) {
-                        ZemLog2.logInfo("HABIT", "here");
+                        ZemCrashlyticsLog.logInfo("HABIT", "here");
                         callback.onCancel();
                     }
                 }
@@ -147,7 +147,7 @@ public class HabitWeekPickerDialog extends PopupDialog {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ZemLog2.logInfo("HABIT", "onAttachedToWindow");
+        ZemCrashlyticsLog.logInfo("HABIT", "onAttachedToWindow");
     }
 
     /**
@@ -156,7 +156,7 @@ public class HabitWeekPickerDialog extends PopupDialog {
     @Override
     public void onBackPressed() {
         if (callback != null) {
-            ZemLog2.logInfo("HABIT", "onBackPressed");
+            ZemCrashlyticsLog.logInfo("HABIT", "onBackPressed");
             callback.onCancel();
         }
         super.onBackPressed();
@@ -166,13 +166,13 @@ public class HabitWeekPickerDialog extends PopupDialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ZemLog2.logInfo("HABIT", "onDetachedFromWindow");
+        ZemCrashlyticsLog.logInfo("HABIT", "onDetachedFromWindow");
     }
 
     @Override
     public void show() {
         super.show();
-        ZemLog2.logInfo("HABIT", "show");
+        ZemCrashlyticsLog.logInfo("HABIT", "show");
     }
 
     public interface WeekPickerCallback {

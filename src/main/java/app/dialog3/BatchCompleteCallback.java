@@ -8,7 +8,7 @@ import com.skt.lib_commonmodule.ui.habit.common.data.HabitSummary;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitRequests;
 import app.res.StringRes;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.ResponseCallback;
 
 /**
@@ -31,10 +31,10 @@ class BatchCompleteCallback implements ResponseCallback {
     @Override
     public void onResponse(Object response) {
 
-        ZemLog2.logInfo("HABIT", "OnResponse");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
 
         if (fragment.binding == null) {
-            ZemLog2.logInfo("HABIT", "null");
+            ZemCrashlyticsLog.logInfo("HABIT", "null");
             return;
         }
 

@@ -13,7 +13,7 @@ import habit.dialog.HabitCompleteDialog;
 import app.dialog.PopupDialog;
 import app.res.DimenRes;
 import app.res.StringRes;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.EventListener;
 
 /**
@@ -46,7 +46,7 @@ class BatchCompleteDialogCallback implements EventListener {
     @Override
     public void onSuccess(Object response) {
 
-        ZemLog2.logInfo("HABIT", "OnResponse");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
 
         if (response instanceof TalkImageInfo) {
             TalkImageInfo info = (TalkImageInfo) response;
@@ -55,7 +55,7 @@ class BatchCompleteDialogCallback implements EventListener {
 
             // Only completions with an emoticon record the selected idxs.
             if (emoticon != null) {
-                ZemLog2.logInfo("HABIT", "size = " + parent.list.size());
+                ZemCrashlyticsLog.logInfo("HABIT", "size = " + parent.list.size());
                 HabitFilter filter = HabitUtils.loadHabitStore(parent.fragment.commonActivity, "habit");
                 for (HabitSummary summary : parent.list) {
                     filter.getTagSet().add(summary.getIdx());
@@ -72,7 +72,7 @@ class BatchCompleteDialogCallback implements EventListener {
                     @Override
                     public void onMove() {
 
-                        ZemLog2.logInfo("HABIT", "onMove");
+                        ZemCrashlyticsLog.logInfo("HABIT", "onMove");
                     }
                 });
                 dialog.setOnDismissListener(new DialogDismissListener2());
@@ -85,7 +85,7 @@ class BatchCompleteDialogCallback implements EventListener {
                 dialog.setListener(new HabitCompleteDialog.OnMoveListener() {
                     @Override
                     public void onMove() {
-                        ZemLog2.logInfo("HABIT", "onMove");
+                        ZemCrashlyticsLog.logInfo("HABIT", "onMove");
                     }
                 });
                 dialog.setOnDismissListener(new DialogDismissListener2());
@@ -96,12 +96,12 @@ class BatchCompleteDialogCallback implements EventListener {
 
     @Override
     public void onFailure(Object response) {
-        ZemLog2.logInfo("HABIT", "OnClose");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
     }
 
     @Override
     public void onEvent(String status, Object response) {
-        ZemLog2.logInfo("HABIT", "OnRetry");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
         // The retry resends the same talk message.
         if (response instanceof EventListener) {
             HabitRequests.requestHabitResult(parent.fragment.commonActivity, talkMessage, false, (EventListener) response);
@@ -111,7 +111,7 @@ class BatchCompleteDialogCallback implements EventListener {
     static class DialogDismissListener2 implements DialogInterface.OnDismissListener {
         @Override
         public void onDismiss(DialogInterface dialog) {
-            ZemLog2.logInfo("HABIT", "onDismiss");
+            ZemCrashlyticsLog.logInfo("HABIT", "onDismiss");
         }
     }
 }

@@ -7,7 +7,7 @@ import app.dialog.PopupDialog;
 import app.dialog.TextDialog;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import app.res.StringRes;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Asks before leaving batch mode. OK restores the normal list, and any button closes the dialog.
@@ -22,7 +22,7 @@ class CancelBatchClickListener extends OnSingleClickListener {
 
     @Override
     public void onSingleClick(View v) {
-        ZemLog2.logInfo("HABIT", "tvCancel");
+        ZemCrashlyticsLog.logInfo("HABIT", "tvCancel");
         final TextDialog dialog = new TextDialog(fragment.commonActivity,
                 PopupDialog.getDefaultStyle(), new int[]{StringRes.popup_alert_cancel, StringRes.popup_alert_ok});
         dialog.setCancelable(Boolean.FALSE);

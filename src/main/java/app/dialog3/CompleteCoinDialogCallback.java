@@ -12,7 +12,7 @@ import habit.dialog.HabitCompleteDialog;
 import app.dialog.PopupDialog;
 import app.res.DimenRes;
 import app.res.StringRes;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.EventListener;
 
 /**
@@ -68,7 +68,7 @@ class CompleteCoinDialogCallback implements EventListener {
                     @Override
                     public void onMove() {
 
-                        ZemLog2.logInfo("HABIT", "onMove");
+                        ZemCrashlyticsLog.logInfo("HABIT", "onMove");
                     }
                 });
                 dialog.setOnDismissListener(new DialogDismissListener3());
@@ -83,7 +83,7 @@ class CompleteCoinDialogCallback implements EventListener {
                     @Override
                     public void onMove() {
 
-                        ZemLog2.logInfo("HABIT", "onMove");
+                        ZemCrashlyticsLog.logInfo("HABIT", "onMove");
                     }
                 });
                 dialog.setOnDismissListener(new DialogDismissListener3());
@@ -94,12 +94,12 @@ class CompleteCoinDialogCallback implements EventListener {
 
     @Override
     public void onFailure(Object response) {
-        ZemLog2.logInfo("HABIT", "OnClose");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
     }
 
     @Override
     public void onEvent(String status, Object response) {
-        ZemLog2.logInfo("HABIT", "OnRetry");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
         // The retry resends the same talk message through the listener it is given.
         if (response instanceof EventListener) {
             HabitRequests.requestHabitResult(parent.fragment.commonActivity, talkMessage, false, (EventListener) response);
@@ -109,7 +109,7 @@ class CompleteCoinDialogCallback implements EventListener {
     static class DialogDismissListener3 implements DialogInterface.OnDismissListener {
         @Override
         public void onDismiss(DialogInterface dialog) {
-            ZemLog2.logInfo("HABIT", "onDismiss");
+            ZemCrashlyticsLog.logInfo("HABIT", "onDismiss");
         }
     }
 }

@@ -6,7 +6,7 @@ import com.skt.lib_commonmodule.ui.habit.common.data.HabitEmoticon;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitRequests;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import app.res.StringRes;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.ResponseCallback;
 
 /**
@@ -25,7 +25,7 @@ class CompleteHabitCallback implements ResponseCallback {
 
     @Override
     public void onResponse(Object response) {
-        ZemLog2.logInfo("HABIT", "OnResponse");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
 
         fragment.loadNotifications("");
 

@@ -33,7 +33,7 @@ import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 import app.res.DimenRes;
 import app.res.StringRes;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import util2.MemberManager;
 import ui.callback.EventListener;
 import ui.callback.ResponseCallback;
@@ -167,7 +167,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             if (mainType == 0) {
                 setupViews(view);
             } else {
-                ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
+                ZemCrashlyticsLog.logInfo("HABIT", "[Crashlytics]clEmpty");
                 binding.emptyLayout.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 setBatchButtonVisible(false);
@@ -177,10 +177,10 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             adapter.setListener(new ResultCallback() {
                 @Override
                 public void onResult(NotificationEvent event) {
-                    ZemLog2.logInfo("HABIT", "onMessage");
+                    ZemCrashlyticsLog.logInfo("HABIT", "onMessage");
                     // The adapter asks for a full reload from the first page.
                     if ("MESSAGE_REMOTE_DATA".equals(event.getType())) {
-                        ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+                        ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
                         loadNotifications("");
                     } else if ("MESSAGE_ON_CLICKED_POSITIVE".equals(event.getType())) {
                         if (event.getPayload() instanceof NotificationItem) {
@@ -191,7 +191,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                                 HabitRequests.checkHabitGrade(commonActivity, childId, item.getIdx(), new ResponseCallback() {
                                     @Override
                                     public void onResponse(Object response) {
-                                        ZemLog2.logInfo("HABIT", "OnResponse");
+                                        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
                                         approveItem(item);
                                     }
                                 });
@@ -251,7 +251,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
      * hides the group, while hiding it leaves the group as it is.
      */
     void setBatchButtonVisible(boolean show) {
-        ZemLog2.logInfo("HABIT", "show = " + show);
+        ZemCrashlyticsLog.logInfo("HABIT", "show = " + show);
         if (this.show && binding != null) {
             if (show) {
                 binding.batchText.setVisibility(View.VISIBLE);
@@ -280,10 +280,10 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
      * skipping items already held.
      */
     void loadNotifications(String cursor) {
-        ZemLog2.logInfo("HABIT", "cursor = " + cursor);
+        ZemCrashlyticsLog.logInfo("HABIT", "cursor = " + cursor);
 
         if (binding == null) {
-            ZemLog2.logInfo("HABIT", "null");
+            ZemCrashlyticsLog.logInfo("HABIT", "null");
             return;
         }
 
@@ -413,7 +413,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                                         }
                                     }
                                 }
-                                ZemLog2.logInfo("HABIT", "waitCount = " + count);
+                                ZemCrashlyticsLog.logInfo("HABIT", "waitCount = " + count);
                                 if (binding != null && !batchMode) {
                                     if (count == 0) {
                                         binding.batchText.setEnabled(false);
@@ -431,12 +431,12 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                         // using whatever listData already holds.
                         if (binding != null) {
                             if (listData.getMessage().size() == 0) {
-                                ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
+                                ZemCrashlyticsLog.logInfo("HABIT", "[Crashlytics]clEmpty");
                                 binding.emptyLayout.setVisibility(View.VISIBLE);
                                 setTopMarginState(false);
                                 binding.recyclerView.setVisibility(View.GONE);
                             } else {
-                                ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
+                                ZemCrashlyticsLog.logInfo("HABIT", "[Crashlytics]clEmpty");
                                 binding.emptyLayout.setVisibility(View.GONE);
                                 binding.recyclerView.setVisibility(View.VISIBLE);
                             }
@@ -445,14 +445,14 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
                     @Override
                     public void onFailure(Object response) {
-                        ZemLog2.logInfo("HABIT", "OnClose");
+                        ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                     }
 
                     @Override
                     public void onEvent(String status, Object response) {
                         // The retry listener arrives as the response and is sent with the same
                         // filter and cursor.
-                        ZemLog2.logInfo("HABIT", "OnRetry");
+                        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                         if (response instanceof EventListener) {
                             HabitRequests.requestHabitRecord(commonActivity, childId, requestFilter, 20, cursor, (EventListener) response);
                         }
@@ -467,7 +467,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         } else {
             // When the preconditions fail, the empty state is shown and the batch controls are
             // hidden.
-            ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
+            ZemCrashlyticsLog.logInfo("HABIT", "[Crashlytics]clEmpty");
             binding.emptyLayout.setVisibility(View.VISIBLE);
             setTopMarginState(false);
             binding.recyclerView.setVisibility(View.GONE);
@@ -492,7 +492,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         // A context implementing ResultCallback becomes the listener and receives the resume
         // event.
         if (context instanceof ResultCallback) {
-            ZemLog2.logInfo("HABIT", "OnMessageListener");
+            ZemCrashlyticsLog.logInfo("HABIT", "OnMessageListener");
             listener = (ResultCallback) context;
         }
 
@@ -508,12 +508,12 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
      */
     private void setupViews(View view) {
         if (binding == null) {
-            ZemLog2.logInfo("HABIT", "null");
+            ZemCrashlyticsLog.logInfo("HABIT", "null");
             return;
         }
 
         batchMode = false;
-        ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
+        ZemCrashlyticsLog.logInfo("HABIT", "[Crashlytics]clEmpty");
         binding.emptyLayout.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
         setBatchButtonVisible(false);
@@ -548,7 +548,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "tvBatch");
+                ZemCrashlyticsLog.logInfo("HABIT", "tvBatch");
                 // Outside batch mode the adapter holds listData's messages, so this checks whether
                 // any server item exists.
                 if (adapter.getItems() == null || adapter.getItems().size() == 0) {
@@ -573,7 +573,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         binding.giveText.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "tvGive");
+                ZemCrashlyticsLog.logInfo("HABIT", "tvGive");
                 // Tab 0 in test mode gives coins to the checked items, and tab 1 confirms them
                 // with status "1". Other combinations do nothing.
                 if (fragmentType == 0 && HabitUtils.isTestMode) {
@@ -669,7 +669,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         param.setChildId(childId);
         param.setStatus(status);
         param.setIdxs(list);
-        ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(param) + "]");
+        ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(param) + "]");
 
         int type = PopupDialog.getDefaultStyle();
         int[] btnRes = new int[]{StringRes.popup_alert_cancel, StringRes.popup_alert_ok};
@@ -697,10 +697,10 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             HabitRequests.requestHabitSchedule(commonActivity, param, new EventListener() {
                 @Override
                 public void onSuccess(Object response) {
-                    ZemLog2.logInfo("HABIT", "OnResponse");
+                    ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
 
                     if (binding == null) {
-                        ZemLog2.logInfo("HABIT", "null");
+                        ZemCrashlyticsLog.logInfo("HABIT", "null");
                         return;
                     }
 
@@ -712,12 +712,12 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
                 @Override
                 public void onFailure(Object response) {
-                    ZemLog2.logInfo("HABIT", "OnClose");
+                    ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                 }
 
                 @Override
                 public void onEvent(String status, Object response) {
-                    ZemLog2.logInfo("HABIT", "OnRetry");
+                    ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                     if (response instanceof EventListener) {
                         HabitRequests.requestHabitSchedule(commonActivity, param, (EventListener) response);
                     }
@@ -755,7 +755,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                 HabitRequests.checkHabitGrade(commonActivity, childId, summary.getIdx(), new ResponseCallback() {
                     @Override
                     public void onResponse(Object response) {
-                        ZemLog2.logInfo("HABIT", "OnResponse");
+                        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
                         sendPraiseList(coinCopy, selected);
                     }
                 });
@@ -788,7 +788,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
      * is set.
      */
     private void setTopMarginState(boolean show) {
-        ZemLog2.logInfo("HABIT", "show = " + show);
+        ZemCrashlyticsLog.logInfo("HABIT", "show = " + show);
         if (this.show && binding != null) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.space.getLayoutParams();
             if (show) {
@@ -829,14 +829,14 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
         @Override
         public void onKidzResponse(NotificationListResponse model) {
-            ZemLog2.logInfo("HABIT", "here");
+            ZemCrashlyticsLog.logInfo("HABIT", "here");
             if (commonActivity != null) {
                 commonActivity.dismissLoadingDialog();
             }
 
             if (model.getMessage() == null || model.getMessage().size() == 0) {
                 if (binding != null) {
-                    ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
+                    ZemCrashlyticsLog.logInfo("HABIT", "[Crashlytics]clEmpty");
                     binding.emptyLayout.setVisibility(View.VISIBLE);
                     setTopMarginState(false);
                     binding.recyclerView.setVisibility(View.GONE);
@@ -862,7 +862,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             listData.setCursor(model.getCursor());
 
             if (binding != null) {
-                ZemLog2.logInfo("HABIT", "[Crashlytics]clEmpty");
+                ZemCrashlyticsLog.logInfo("HABIT", "[Crashlytics]clEmpty");
                 binding.emptyLayout.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
             }
@@ -870,7 +870,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
         @Override
         public void onKidzError(String status, Object response) {
-            ZemLog2.logInfo("HABIT", "errorType = " + status);
+            ZemCrashlyticsLog.logInfo("HABIT", "errorType = " + status);
             if (commonActivity != null) {
                 commonActivity.dismissLoadingDialog();
                 // The retry button reloads from listData's current cursor, not from the cursor
@@ -886,7 +886,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             if (commonActivity != null && !commonActivity.isFinishing()) {
                 commonActivity.showOverloadErrorPopup();
             } else {
-                ZemLog2.logInfo(tag, "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(tag, "TJ_8000000");
             }
         }
 

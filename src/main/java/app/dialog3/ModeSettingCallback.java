@@ -5,7 +5,7 @@ import android.content.Context;
 import app.callback.KidzResponseCallback;
 import app.res.StringRes;
 import app.toast.UiHelper;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
@@ -28,14 +28,14 @@ class ModeSettingCallback extends KidzResponseCallback<BaseResponse> {
     public void onKidzResponse(BaseResponse response) {
         // The success toast fills the accept or reject word chosen in confirmModeSetting into the
         // format string.
-        ZemLog2.logDebug("TAG", "confirmModeSetting IOS Success !!!");
+        ZemCrashlyticsLog.logDebug("TAG", "confirmModeSetting IOS Success !!!");
         UiHelper.showShortToast(context, String.format(context.getString(StringRes.message_toast_mode_setting_for_ios), this.resultText));
     }
 
     @Override
     public void onKidzError(String code, Object data) {
         super.onKidzError(code, data);
-        ZemLog2.logDebug("TAG", "confirmModeSetting IOS Fail !!!");
+        ZemCrashlyticsLog.logDebug("TAG", "confirmModeSetting IOS Fail !!!");
 
         // Only these four codes show a toast. Any other error code shows nothing here beyond what
         // the super call does.

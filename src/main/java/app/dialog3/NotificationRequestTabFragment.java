@@ -20,7 +20,7 @@ import event.bus.EventNames;
 import event.bus.EventReceiver;
 import notification.tab.TabPagerAdapter;
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.Set;
 
@@ -78,7 +78,7 @@ public class NotificationRequestTabFragment extends BaseBindingFragment<Notifica
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                ZemLog2.logInfo("TAG", "onTabSelected = " + tab.getPosition());
+                ZemCrashlyticsLog.logInfo("TAG", "onTabSelected = " + tab.getPosition());
                 // Kept so that selectCurrentTab reapplies the latest selection.
                 currentTab = tab.getPosition();
                 // 선택한 탭의 뱃지를 해제한다.

@@ -26,7 +26,7 @@ import notification.tab.TabPagerAdapter;
 
 import app.res.StringRes;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import util2.AppSettings;
 
 import ui.callback.ResultCallback;
@@ -96,7 +96,7 @@ import java.util.Set;
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                ZemLog2.logInfo(tag, "onTabSelected = " + tab.getPosition());
+                ZemCrashlyticsLog.logInfo(tag, "onTabSelected = " + tab.getPosition());
                 if (currentTab != tab.getPosition()) {
                     currentTab = tab.getPosition();
                 }
@@ -104,7 +104,7 @@ import java.util.Set;
                 binding.viewPager.setCurrentItem(tab.getPosition(), false);
 
                 if (messageListener != null) {
-                    ZemLog2.logInfo(tag, "MESSAGE_ON_RESUME");
+                    ZemCrashlyticsLog.logInfo(tag, "MESSAGE_ON_RESUME");
                     messageListener.onResult(new NotificationEvent("MESSAGE_ON_RESUME", getCurrentTabData()));
                 }
 
@@ -184,11 +184,11 @@ import java.util.Set;
     public HabitNotificationFragment getCurrentTabData() {
         // Returns null once the view is destroyed or before the adapter is built.
         if (binding == null) {
-            ZemLog2.logInfo(tag, "[ERROR]");
+            ZemCrashlyticsLog.logInfo(tag, "[ERROR]");
             return null;
         }
         int position = binding.viewPager.getCurrentItem();
-        ZemLog2.logInfo(tag, "position = " + position);
+        ZemCrashlyticsLog.logInfo(tag, "position = " + position);
         return pagerAdapter != null ? pagerAdapter.getFragment(position) : null;
     }
 
@@ -344,7 +344,7 @@ import java.util.Set;
 
     // 각 서브 탭 프래그먼트의 데이터 다시 요청
     public void requestRemoteData() {
-        ZemLog2.logInfo(tag, "requestRemoteDate");
+        ZemCrashlyticsLog.logInfo(tag, "requestRemoteDate");
         if (pagerAdapter != null) {
             // Pages not created yet return null and are skipped. With an offscreen limit of 1, not
             // all four may exist.
@@ -363,19 +363,19 @@ import java.util.Set;
         // Left null unless the activity is a ResultCallback. Without it, tab-change and result
         // events are not passed up.
         if (context instanceof ResultCallback) {
-            ZemLog2.logInfo(tag, "OnMessageListener");
+            ZemCrashlyticsLog.logInfo(tag, "OnMessageListener");
             messageListener = (ResultCallback)context;
         }
     }
 
     @Override
     public void onResult(NotificationEvent event) {
-       ZemLog2.logInfo(tag, "onMessage");
+       ZemCrashlyticsLog.logInfo(tag, "onMessage");
         if (messageListener != null) {
             // A remote data event reloads every page before it is passed up. Nothing is relayed
             // without a listener.
             if ("MESSAGE_REMOTE_DATA".equals(event.getType())) {
-                ZemLog2.logInfo(tag, "MESSAGE_REMOTE_DATA");
+                ZemCrashlyticsLog.logInfo(tag, "MESSAGE_REMOTE_DATA");
                 requestRemoteData();
             }
             messageListener.onResult(event);

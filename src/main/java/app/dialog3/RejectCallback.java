@@ -7,7 +7,7 @@ import com.skt.lib_commonmodule.network.params.habit.HabitStatusParams;
 import com.skt.lib_commonmodule.network.params.notification.NotificationItem;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitRequests;
 import app.res.StringRes;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.ResponseCallback;
 
 /**
@@ -31,7 +31,7 @@ class RejectCallback implements ResponseCallback {
     @Override
     public void onResponse(Object response) {
 
-        ZemLog2.logInfo("HABIT", "OnResponse");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
 
         fragment.loadNotifications("");
 

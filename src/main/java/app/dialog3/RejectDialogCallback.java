@@ -9,7 +9,7 @@ import habit.dialog.HabitCompleteDialog;
 import app.res.DimenRes;
 import app.res.DrawableRes;
 import app.res.StringRes;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.EventListener;
 
 /**
@@ -33,7 +33,7 @@ class RejectDialogCallback implements EventListener {
 
             parent.fragment.saveNewTalk(info.talkIdx);
 
-            ZemLog2.logInfo("HABIT", "OnResponse");
+            ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
             HabitCompleteDialog dialog = new HabitCompleteDialog(
                     parent.fragment.commonActivity, parent.fragment.commonActivity.getString(StringRes.habit_dialog_complete_coin_reject),
                     parent.fragment.commonActivity.getString(StringRes.habit_dialog_complete_coin_reject_message, parent.item.getMessage()),
@@ -41,7 +41,7 @@ class RejectDialogCallback implements EventListener {
             dialog.setListener(new HabitCompleteDialog.OnMoveListener() {
                 @Override
                 public void onMove() {
-                    ZemLog2.logInfo("HABIT", "onMove");
+                    ZemCrashlyticsLog.logInfo("HABIT", "onMove");
                 }
             });
             dialog.setOnDismissListener(new DialogDismissListener());
@@ -51,12 +51,12 @@ class RejectDialogCallback implements EventListener {
 
     @Override
     public void onFailure(Object response) {
-        ZemLog2.logInfo("HABIT", "OnClose");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
     }
 
     @Override
     public void onEvent(String status, Object response) {
-        ZemLog2.logInfo("HABIT", "OnRetry");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
         // The retry resends the same talk message.
         if (response instanceof EventListener) {
             HabitRequests.requestHabitResult(parent.fragment.commonActivity, talkMessage, false, (EventListener) response);
@@ -66,7 +66,7 @@ class RejectDialogCallback implements EventListener {
     static class DialogDismissListener implements DialogInterface.OnDismissListener {
         @Override
         public void onDismiss(DialogInterface dialog) {
-            ZemLog2.logInfo("HABIT", "onDismiss");
+            ZemCrashlyticsLog.logInfo("HABIT", "onDismiss");
         }
     }
 }

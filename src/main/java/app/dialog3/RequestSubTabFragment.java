@@ -32,7 +32,7 @@ import popup2.UseAppRecommendPopup;
 import preferences.SettingCategory;
 import ui.decor.BottomSpaceDecoration;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.network.params.EmoticonData;
@@ -643,7 +643,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             // The overload popup is shown only while the hosting activity is alive. Otherwise the
             // event is only logged.
             if (commonActivity == null || commonActivity.isFinishing()) {
-                ZemLog2.logInfo("RequestSubTabFragment", "TJ_8000000");
+                ZemCrashlyticsLog.logInfo("RequestSubTabFragment", "TJ_8000000");
             } else {
                 commonActivity.showOverloadErrorPopup();
             }
@@ -739,7 +739,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             super.onKidzOverloadError();
 
             if (commonActivity == null || commonActivity.isFinishing()) {
-                ZemLog2.logInfo("RequestSubTabFragment", "TJ_8000000");
+                ZemCrashlyticsLog.logInfo("RequestSubTabFragment", "TJ_8000000");
             } else {
                 commonActivity.showOverloadErrorPopup();
             }
@@ -861,7 +861,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             super.onKidzOverloadError();
 
             if (commonActivity == null || commonActivity.isFinishing()) {
-                ZemLog2.logInfo("RequestSubTabFragment", "TJ_8000000");
+                ZemCrashlyticsLog.logInfo("RequestSubTabFragment", "TJ_8000000");
             } else {
                 commonActivity.showOverloadErrorPopup();
             }

@@ -29,7 +29,7 @@ import com.skt.lib_commonmodule.network.params.FaqItem;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import api.KidzApi;
 
 import java.util.ArrayList;
@@ -239,7 +239,7 @@ public abstract class FaqBaseActivity extends CommonBaseActivity
 
             for (int j = 0; j < 3; j++) {
 
-                ZemLog2.logDebug(tag, "i = " + i + ", j = " + j + ", index = " + k);
+                ZemCrashlyticsLog.logDebug(tag, "i = " + i + ", j = " + j + ", index = " + k);
                 Button button = new Button(FaqBaseActivity.this,
                         null, android.R.attr.borderlessButtonStyle);
 
@@ -291,13 +291,13 @@ public abstract class FaqBaseActivity extends CommonBaseActivity
      */
     @Override
     public void onClick(View v) {
-        ZemLog2.logDebug(tag, "v.getId() = " + v.getId());
+        ZemCrashlyticsLog.logDebug(tag, "v.getId() = " + v.getId());
 
         if (v.getId() == ViewIds.rl_faq_search) {
             onSearchClicked();
         } else {
             String selCategory = getCategoryCode(v.getId());
-            ZemLog2.logDebug(tag, "mSelectedCategory = " + selectedCategory + ", selCategory = " + selCategory);
+            ZemCrashlyticsLog.logDebug(tag, "mSelectedCategory = " + selectedCategory + ", selCategory = " + selCategory);
 
             // Tapping the category that is already selected does nothing, so the list is not
             // reloaded.
@@ -311,7 +311,7 @@ public abstract class FaqBaseActivity extends CommonBaseActivity
             // Reset before the request so that the response clears the old category's rows instead
             // of appending to them.
             page = 1;
-            ZemLog2.logDebug(tag, "mSelectedCategory = " + selectedCategory);
+            ZemCrashlyticsLog.logDebug(tag, "mSelectedCategory = " + selectedCategory);
 
             requestPage();
         }

@@ -6,7 +6,7 @@ import app.callback.KidzResponseCallback;
 import app.res.StringRes;
 import com.skt.lib_commonmodule.network.params.FaqItem;
 import com.skt.lib_commonmodule.network.params.FaqListResponse;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Searches one list page for the activity's contentId. It then shows the match, requests the next
@@ -81,7 +81,7 @@ class FaqDetailCallback extends KidzResponseCallback<FaqListResponse> {
 
     @Override
     public void onKidzError(String errorCode, Object e) {
-        ZemLog2.logDebug(FaqDetailBaseActivity.getTag(activity), "errorType = [" + errorCode + "]");
+        ZemCrashlyticsLog.logDebug(FaqDetailBaseActivity.getTag(activity), "errorType = [" + errorCode + "]");
 
         if (activity.isFinishing()) {
             return;

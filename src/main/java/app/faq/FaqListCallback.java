@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.callback.KidzResponseCallback;
 import app.res.StringRes;
 import com.skt.lib_commonmodule.network.params.FaqListResponse;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ class FaqListCallback extends KidzResponseCallback<FaqListResponse> {
 
     @Override
     public void onKidzError(String errorCode, Object e) {
-        ZemLog2.logDebug("FaqBaseActivity", "errorType = [" + errorCode + "]");
+        ZemCrashlyticsLog.logDebug("FaqBaseActivity", "errorType = [" + errorCode + "]");
 
         activity.dismissLoadingDialog();
         if (activity.mContext == null) {

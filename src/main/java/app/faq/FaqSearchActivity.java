@@ -26,7 +26,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 
@@ -222,7 +222,7 @@ public abstract class FaqSearchActivity extends CommonBaseActivity implements Ab
         }
 
         public void onKidzResponse(FaqListResponse faqItems) {
-            ZemLog2.logDebug(tag, "getFaqResponse!!!!!!! mContext = " + activity.mContext);
+            ZemCrashlyticsLog.logDebug(tag, "getFaqResponse!!!!!!! mContext = " + activity.mContext);
             activity.dismissLoadingDialog();
             // The loading dialog is dismissed first so it does not stay up when the response is
             // dropped.
@@ -234,7 +234,7 @@ public abstract class FaqSearchActivity extends CommonBaseActivity implements Ab
                 // Integer.parseInt throws NumberFormatException if the count is not a plain
                 // number.
                 activity.totalCount = Integer.parseInt(faqItems.mTotalCount);
-                ZemLog2.logDebug(tag, "mTotalItem = " + activity.totalCount);
+                ZemCrashlyticsLog.logDebug(tag, "mTotalItem = " + activity.totalCount);
                 activity.hideSoftKeyboard();
                 View searchResultLayout = activity.findViewById(ViewIds.searchResultLayout);
                 activity.resultCountView.setText(activity.getString(StringRes.faq_search_result_num, activity.totalCount + ""));
@@ -282,7 +282,7 @@ public abstract class FaqSearchActivity extends CommonBaseActivity implements Ab
         }
 
         public void onKidzError(String errorType, Object errorData) {
-            ZemLog2.logDebug(activity.tag, "errorType = [" + errorType + "]");
+            ZemCrashlyticsLog.logDebug(activity.tag, "errorType = [" + errorType + "]");
             activity.dismissLoadingDialog();
             if (activity.mContext == null) {
                 return;

@@ -22,7 +22,7 @@ import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Shows the installed and latest app versions; subclasses decide what the update button does.
@@ -104,7 +104,7 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
             mUpdateButton.setText("자세히");
             mLatestVersionView.setText((new StringBuilder()).append("최신 버전 ").append(versionName).append("(").append(versionCode).append(")").toString());
         } else {
-            ZemLog2.logDebug(tag, "versionInfo is null");
+            ZemCrashlyticsLog.logDebug(tag, "versionInfo is null");
         }
         return versionCode;
     }
@@ -176,7 +176,7 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
         }
 
         public void onKidzError(String errorType, Object errorData) {
-            ZemLog2.logDebug(owner.tag, (new StringBuilder()).append("errorType = [").append(errorType).append("]").toString());
+            ZemCrashlyticsLog.logDebug(owner.tag, (new StringBuilder()).append("errorType = [").append(errorType).append("]").toString());
             if (owner.mActivity == null) {
                 return;
             }

@@ -53,7 +53,7 @@ import habit.dialog.HabitCompleteDialog;
 import habit.detail.complete.HabitCompleteAdapter;
 import ui.callback.EventListener;
 import ui.callback.ResponseCallback;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import analytics.Analytics;
 import app.res.ViewIds;
 import app.res.StringRes;
@@ -171,7 +171,7 @@ public class HabitDetailFragment extends HabitFragment {
                     activity.finish();
                 }
             }
-            ZemLog2.logInfo( "HABIT", "mHabitIdx = " + habitId);
+            ZemCrashlyticsLog.logInfo( "HABIT", "mHabitIdx = " + habitId);
 
             // The weeks are sorted with WeekComparator as soon as the arguments are read, before
             // any view binds them.
@@ -183,7 +183,7 @@ public class HabitDetailFragment extends HabitFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ZemLog2.logInfo( "HABIT", "here");
+        ZemCrashlyticsLog.logInfo( "HABIT", "here");
 
         // Only non-empty values are saved.
         if(!HabitUtils.isEmpty2(habitId)) {
@@ -208,20 +208,20 @@ public class HabitDetailFragment extends HabitFragment {
             habitType = savedInstanceState.getString("habitType");
             detail = (HabitDetailParams.HabitDetail) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
 
-            ZemLog2.logInfo( "HABIT", "here = [" + new Gson().toJson(detail) + "]");
+            ZemCrashlyticsLog.logInfo( "HABIT", "here = [" + new Gson().toJson(detail) + "]");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ZemLog2.logInfo( "HABIT", "here");
+        ZemCrashlyticsLog.logInfo( "HABIT", "here");
 
         return inflater.inflate(LayoutRes.fragment_habit_detail, container, false);
     }
 
     @Override
     protected void initView(View view) {
-        ZemLog2.logInfo( "HABIT", "here");
+        ZemCrashlyticsLog.logInfo( "HABIT", "here");
 
         iv_habit_detail_category = view.findViewById(ViewIds.iv_habit_detail_category);
         mTvCategory = view.findViewById(ViewIds.tv_habit_detail_category);
@@ -272,10 +272,10 @@ public class HabitDetailFragment extends HabitFragment {
 
     @Override
     protected void bindListeners(View view) {
-        ZemLog2.logInfo( "HABIT", "here");
+        ZemCrashlyticsLog.logInfo( "HABIT", "here");
 
         if(getContext() == null) {
-            ZemLog2.logInfo( "HABIT", "here");
+            ZemCrashlyticsLog.logInfo( "HABIT", "here");
             return;
         }
 
@@ -349,19 +349,19 @@ public class HabitDetailFragment extends HabitFragment {
     @Override
     public void loadData() {
         if(getContext() == null) {
-            ZemLog2.logInfo( "HABIT", "[ERROR]");
+            ZemCrashlyticsLog.logInfo( "HABIT", "[ERROR]");
             return;
         }
 
         // Without a habit, loadData returns before touching any view.
         if(detail == null) {
-            ZemLog2.logInfo( "HABIT", "[ERROR]");
+            ZemCrashlyticsLog.logInfo( "HABIT", "[ERROR]");
             return;
         }
 
-        ZemLog2.logInfo( "HABIT", "mHabitType = " + habitType);
-        ZemLog2.logInfo( "HABIT", "getStatus() = " + detail.getStatus());
-        ZemLog2.logInfo( "HABIT", "[" + detail.getTitle() + "]" + detail.getIdx() + " / " + detail.getHistoryIdx());
+        ZemCrashlyticsLog.logInfo( "HABIT", "mHabitType = " + habitType);
+        ZemCrashlyticsLog.logInfo( "HABIT", "getStatus() = " + detail.getStatus());
+        ZemCrashlyticsLog.logInfo( "HABIT", "[" + detail.getTitle() + "]" + detail.getIdx() + " / " + detail.getHistoryIdx());
 
         // The name is reset on every load, so getEntryType falls back to the habitType mapping
         // unless a status branch below sets a fixed name.
@@ -413,7 +413,7 @@ public class HabitDetailFragment extends HabitFragment {
         // This chain handles the pending requests (S001–S003). A separate chain below handles
         // S004–S006, so at most one branch from each chain runs for a given status.
         if("S001".equals(detail.getStatus())) {
-            ZemLog2.logInfo( "HABIT", "HABIT_STATUS_WAITING_ADD");
+            ZemCrashlyticsLog.logInfo( "HABIT", "HABIT_STATUS_WAITING_ADD");
 
             // 1. 등록 요청된 루틴
             bindRoleButtons();
@@ -431,12 +431,12 @@ public class HabitDetailFragment extends HabitFragment {
             }
         } else if("S002".equals(detail.getStatus())) {
             // 2. 수정 요청된 루틴
-            ZemLog2.logInfo( "HABIT", "HABIT_STATUS_WAITING_EDIT");
+            ZemCrashlyticsLog.logInfo( "HABIT", "HABIT_STATUS_WAITING_EDIT");
             bindRoleButtons();
             showWaitingEditState(activity);
         } else if("S003".equals(detail.getStatus())) {
             // 3. 삭제 요청된 루틴
-            ZemLog2.logInfo( "HABIT", "HABIT_STATUS_WAITING_DELETE");
+            ZemCrashlyticsLog.logInfo( "HABIT", "HABIT_STATUS_WAITING_DELETE");
             bindRoleButtons();
             setActionVisibility(View.GONE);
             mLlCoinLayout.setVisibility(View.VISIBLE);
@@ -446,14 +446,14 @@ public class HabitDetailFragment extends HabitFragment {
 
         // 4. 수행결과 대기 루틴
         if("S004".equals(detail.getStatus())) {
-            ZemLog2.logInfo( "HABIT", "HABIT_STATUS_WAITING_COMPLETE");
+            ZemCrashlyticsLog.logInfo( "HABIT", "HABIT_STATUS_WAITING_COMPLETE");
             bindRoleButtons();
             trackingScreenName = "P_HB_DETAIL_ING_FIN";
             showCompleteHistory();
         }
         else {
             if("S005".equals(detail.getStatus())) {
-                ZemLog2.logInfo( "HABIT", "HABIT_STATUS_PROGRESS");
+                ZemCrashlyticsLog.logInfo( "HABIT", "HABIT_STATUS_PROGRESS");
                 setActionVisibility(View.VISIBLE);
                 if(HabitUtils.isTestMode) {
                     ll_habit_detail_child_complete.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class HabitDetailFragment extends HabitFragment {
                     updateReviewVisibility(ll_habit_detail_complete_list.getVisibility() == View.VISIBLE);
                 }
             } else if("S006".equals(detail.getStatus())) {
-                ZemLog2.logInfo( "HABIT", "HABIT_STATUS_COMPLETE");
+                ZemCrashlyticsLog.logInfo( "HABIT", "HABIT_STATUS_COMPLETE");
                 if(HabitUtils.isTestMode) {
                     trackingScreenName = "P_HB_DETAIL_FIN";
                 } else {
@@ -506,7 +506,7 @@ public class HabitDetailFragment extends HabitFragment {
                 ll_habit_detail_child_complete.setVisibility(View.GONE);
             }
         }
-        ZemLog2.logInfo( "HABIT", "here");
+        ZemCrashlyticsLog.logInfo( "HABIT", "here");
     }
 
     @Override
@@ -517,7 +517,7 @@ public class HabitDetailFragment extends HabitFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        ZemLog2.logInfo( "HABIT", "setUserVisibleHint");
+        ZemCrashlyticsLog.logInfo( "HABIT", "setUserVisibleHint");
 
         // The screen is logged both here and in onResume, so it fires whichever of becoming
         // visible and resuming happens last. An empty entry type logs nothing.
@@ -532,7 +532,7 @@ public class HabitDetailFragment extends HabitFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ZemLog2.logInfo( "HABIT", "onResume");
+        ZemCrashlyticsLog.logInfo( "HABIT", "onResume");
 
         if(isVisible()) {
             if(HabitUtils.isEmpty2(getEntryType()) || getEntryType().isEmpty()) {
@@ -589,13 +589,13 @@ public class HabitDetailFragment extends HabitFragment {
             btn_habit_detail_view.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    ZemLog2.logInfo( "HABIT", "mBtnDetailView");
+                    ZemCrashlyticsLog.logInfo( "HABIT", "mBtnDetailView");
 
                     HabitRequests.requestHabitDetail(activity, getChildId(), detail.getCategory().getIdx(), new EventListener() {
                         @Override
                         public void onSuccess(Object item) {
                             if(item instanceof HabitDetail) {
-                                ZemLog2.logInfo( "HABIT", "item = [" + new Gson().toJson(item) + "]");
+                                ZemCrashlyticsLog.logInfo( "HABIT", "item = [" + new Gson().toJson(item) + "]");
                                 HabitDetail data = (HabitDetail) item;
                                 HabitDetail.HabitTask task = HabitUtils.findHabitInTasks(data, detail.getIdx());
                                 if(task != null) {
@@ -606,12 +606,12 @@ public class HabitDetailFragment extends HabitFragment {
 
                         @Override
                         public void onFailure(Object headers) {
-                            ZemLog2.logInfo("HABIT", "OnClose");
+                            ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                         }
 
                         @Override
                         public void onEvent(String event, Object eventListener) {
-                            ZemLog2.logInfo("HABIT", "OnRetry");
+                            ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                             // A retry resends the same request with the listener it was handed, so
                             // the retry result reaches that listener.
                             if(eventListener instanceof EventListener) {
@@ -628,7 +628,7 @@ public class HabitDetailFragment extends HabitFragment {
     }
 
     private void showCompleteHistory() {
-        ZemLog2.logInfo( "HABIT", "here");
+        ZemCrashlyticsLog.logInfo( "HABIT", "here");
 
         // 삭제 및 수정 버튼 숨김
         setActionVisibility(View.GONE);
@@ -653,7 +653,7 @@ public class HabitDetailFragment extends HabitFragment {
                 cl_habit_detail_root.setConstraintSet(set);
                 set.applyTo(cl_habit_detail_root);
             } else {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 ll_habit_detail_complete_list.setVisibility(View.GONE);
             }
 
@@ -669,7 +669,7 @@ public class HabitDetailFragment extends HabitFragment {
      * with no top margin. With history, the button gets a 20dp top margin.
      */
     public void updateReviewVisibility(boolean isVisible) {
-        ZemLog2.logInfo( "HABIT", "here");
+        ZemCrashlyticsLog.logInfo( "HABIT", "here");
         if(!HabitUtils.isTestMode) {
             return;
         }
@@ -679,7 +679,7 @@ public class HabitDetailFragment extends HabitFragment {
                 if ("T001".equals(habitType)
                     || "T002".equals(habitType)
                 ) {
-                    ZemLog2.logInfo( "HABIT", "here");
+                    ZemCrashlyticsLog.logInfo( "HABIT", "here");
                     return;
                 }
             }
@@ -712,11 +712,11 @@ public class HabitDetailFragment extends HabitFragment {
     }
 
     private void onDetailResultAction(ActivityResult result) {
-        ZemLog2.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
+        ZemCrashlyticsLog.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
         // On a successful edit, RESULT_OK is passed on to the hosting activity and the habit is
         // fetched again, so this screen shows the server copy.
         if (result.getResultCode() == Activity.RESULT_OK) {
-            ZemLog2.logInfo("HABIT", "here");
+            ZemCrashlyticsLog.logInfo("HABIT", "here");
             if(activity != null) {
                 activity.setResult(Activity.RESULT_OK);
             }
@@ -732,7 +732,7 @@ public class HabitDetailFragment extends HabitFragment {
         HabitRequests.requestHabitWithCallback(activity, getChildId(), detail.getIdx(), new ResponseCallback() {
             @Override
             public void onResponse(Object object) {
-                ZemLog2.logInfo("HABIT", "OnResponse");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
                 if(object instanceof HabitDetailParams) {
                     detail = ((HabitDetailParams) object).getHabit();
                     loadData();
@@ -825,7 +825,7 @@ public class HabitDetailFragment extends HabitFragment {
 
     public void showWaitingEditState(Context ctx){
         // 수정한 내용이 있다면 해당 부분 색상 변경 + 취소선
-        ZemLog2.logInfo( "HABIT", "HABIT_STATUS_WAITING_EDIT");
+        ZemCrashlyticsLog.logInfo( "HABIT", "HABIT_STATUS_WAITING_EDIT");
 
         setActionVisibility(View.GONE);
 
@@ -834,7 +834,7 @@ public class HabitDetailFragment extends HabitFragment {
         // This first renders the current coin and count. When a modification exists, the call at
         // the end of this method replaces the total.
         HabitUtils.setCoinText(mTvDisplayCoin, detail.getCoin(), detail.getNumberOfTimes(), true);
-        ZemLog2.logInfo( "HABIT", "getDisplayCoin = " + detail.getDisplayCoin());
+        ZemCrashlyticsLog.logInfo( "HABIT", "getDisplayCoin = " + detail.getDisplayCoin());
 
         // Each field changed in the pending edit is shown twice: the current value in the old
         // color with strike-through, and the requested value in the matching "_new" view.
@@ -853,8 +853,8 @@ public class HabitDetailFragment extends HabitFragment {
                 tv_habit_detail_period_new.setVisibility(View.VISIBLE);
                 tv_habit_detail_period_new.setText(String.format(Locale.KOREAN, "%s ~ %s", HabitUtils.toDottedDate(startDate),  HabitUtils.toDottedDate(endDate)));
             }
-            ZemLog2.logInfo( "HABIT", "startDate = " + startDate);
-            ZemLog2.logInfo( "HABIT", "endDate = " + endDate);
+            ZemCrashlyticsLog.logInfo( "HABIT", "startDate = " + startDate);
+            ZemCrashlyticsLog.logInfo( "HABIT", "endDate = " + endDate);
 
 
             ArrayList<String> weeks = detail.getWeeks();
@@ -895,7 +895,7 @@ public class HabitDetailFragment extends HabitFragment {
             if(plan.getNullableCoin() != null) {
                 coin = plan.getCoin();
                 if(coin != detail.getCoin()) {
-                    ZemLog2.logInfo( "HABIT", "coin = " + coin);
+                    ZemCrashlyticsLog.logInfo( "HABIT", "coin = " + coin);
 
                     mTvCoin.setTextColor(ContextCompat.getColor(getContext(), ColorResources.color_habit_detail_old) );
                     mTvCoin.setPaintFlags((mTvPeriod.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG)));
@@ -912,7 +912,7 @@ public class HabitDetailFragment extends HabitFragment {
             plan.setDisplayCoin(HabitUtils.formatCoinTotal(getContext(), coin, plan.getNumberOfTimes()));
 
             HabitUtils.setCoinText(mTvDisplayCoin, coin, plan.getNumberOfTimes(), true);
-            ZemLog2.logInfo( "HABIT", "getDisplayCoin = " + plan.getDisplayCoin());
+            ZemCrashlyticsLog.logInfo( "HABIT", "getDisplayCoin = " + plan.getDisplayCoin());
         }
     }
 
@@ -969,7 +969,7 @@ public class HabitDetailFragment extends HabitFragment {
     }
 
     private void onCompleteItemClick(View v, int position, Object data, int action) {
-        ZemLog2.logInfo("HABIT", "position = " + position);
+        ZemCrashlyticsLog.logInfo("HABIT", "position = " + position);
         final HabitHistory history = (HabitHistory) data;
         // 완료 내역 항목의 거절(5003) / 확인(5004) 버튼
         if(5003 == action) {
@@ -980,12 +980,12 @@ public class HabitDetailFragment extends HabitFragment {
             dialog.setListener(new HabitCoinRejectDialog.RejectListener() {
                 @Override
                 public void onCancel() {
-                    ZemLog2.logInfo( "HABIT", "onCancel");
+                    ZemCrashlyticsLog.logInfo( "HABIT", "onCancel");
                 }
 
                 @Override
                 public void onConfirm(String message) {
-                    ZemLog2.logInfo( "HABIT", "message = " + message);
+                    ZemCrashlyticsLog.logInfo( "HABIT", "message = " + message);
 
                     boolean isTemp = HabitUtils.isExpertTask(detail);
                     HabitStatusParams params = new HabitStatusParams();
@@ -998,7 +998,7 @@ public class HabitDetailFragment extends HabitFragment {
                     HabitRequests.requestHabitSchedule(activity, params, new EventListener() {
                         @Override
                         public void onSuccess(Object object) {
-                            ZemLog2.logInfo( "HABIT", "OnNetResponse");
+                            ZemCrashlyticsLog.logInfo( "HABIT", "OnNetResponse");
 
                             String title = String.format(Locale.KOREAN, "%s %s", detail.getTitle(), getString(StringRes.habit_title_s));
 
@@ -1015,14 +1015,14 @@ public class HabitDetailFragment extends HabitFragment {
                             HabitRequests.requestHabitResult(activity, talkItem, false, new EventListener() {
                                 @Override
                                 public void onSuccess(Object object) {
-                                    ZemLog2.logInfo("HABIT", "OnNetResponse");
+                                    ZemCrashlyticsLog.logInfo("HABIT", "OnNetResponse");
                                     if(object instanceof TalkImageInfo) {
                                         String finalMsg = getString(StringRes.habit_dialog_complete_coin_reject_message, detail.getTitle());
                                         HabitCompleteDialog completeDialog = new HabitCompleteDialog(getActivity(), getString(StringRes.habit_dialog_complete_coin_reject),
                                                 finalMsg, DrawableRes.pc_hm_img_reject, DimenRes.dp_295, DimenRes.dp_119);
-                                        completeDialog.setListener(() -> ZemLog2.logInfo( "HABIT", "onMove"));
+                                        completeDialog.setListener(() -> ZemCrashlyticsLog.logInfo( "HABIT", "onMove"));
                                         completeDialog.setOnDismissListener(dialogInterface -> {
-                                            ZemLog2.logInfo( "HABIT", "onDismiss");
+                                            ZemCrashlyticsLog.logInfo( "HABIT", "onDismiss");
                                             HabitUtils.navigateHabitEntry(activity, "T001");
                                         });
                                         completeDialog.show();
@@ -1031,12 +1031,12 @@ public class HabitDetailFragment extends HabitFragment {
 
                                 @Override
                                 public void onFailure(Object object) {
-                                    ZemLog2.logInfo("HABIT", "OnClose");
+                                    ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                                 }
 
                                 @Override
                                 public void onEvent(String e, Object obj) {
-                                    ZemLog2.logInfo("HABIT", "OnRetry");
+                                    ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                                     if(obj instanceof EventListener) {
                                         HabitRequests.requestHabitResult(activity, talkItem, false, (EventListener) obj);
                                     }
@@ -1046,12 +1046,12 @@ public class HabitDetailFragment extends HabitFragment {
 
                         @Override
                         public void onFailure(Object object) {
-                            ZemLog2.logInfo("HABIT", "OnClose");
+                            ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                         }
 
                         @Override
                         public void onEvent(String event, Object obj) {
-                            ZemLog2.logInfo("HABIT", "OnRetry");
+                            ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                             if(obj instanceof EventListener) {
                                 HabitRequests.requestHabitSchedule(activity, params, (EventListener) obj);
                             }
@@ -1072,7 +1072,7 @@ public class HabitDetailFragment extends HabitFragment {
             HabitRequests.checkHabitGrade(activity, getChildId(), detail.getIdx(), new ResponseCallback() {
                 @Override
                 public void onResponse(Object obj) {
-                    ZemLog2.logInfo( "HABIT","here");
+                    ZemCrashlyticsLog.logInfo( "HABIT","here");
                     sendCompleteRequest(history.getHistoryIdx());
                 }
             });
@@ -1089,7 +1089,7 @@ public class HabitDetailFragment extends HabitFragment {
         iv_habit_detail_edit_zemcon_help.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo( "HABIT", "here:iv_edit_zemcon_help");
+                ZemCrashlyticsLog.logInfo( "HABIT", "here:iv_edit_zemcon_help");
 
                 HabitCommonDialog dialog = new HabitCommonDialog(activity, null,
                         getString(StringRes.habit_add_dialog_coin_help_1),
@@ -1104,7 +1104,7 @@ public class HabitDetailFragment extends HabitFragment {
 
                     @Override
                     public void onConfirm() {
-                        ZemLog2.logInfo( "HABIT", "here");
+                        ZemCrashlyticsLog.logInfo( "HABIT", "here");
                     }
                 });
                 dialog.show();
@@ -1131,7 +1131,7 @@ public class HabitDetailFragment extends HabitFragment {
     }
 
     private void onZemconPlusClick(View v) {
-        ZemLog2.logInfo( "HABIT", "here:bt_zemcon_plus");
+        ZemCrashlyticsLog.logInfo( "HABIT", "here:bt_zemcon_plus");
 
         // 5 is added only below 50. A coin of 45 becomes 50 and disables plus; a tap at 50 changes
         // nothing.
@@ -1157,7 +1157,7 @@ public class HabitDetailFragment extends HabitFragment {
     }
 
     private void onZemconMinusClick(View v) {
-        ZemLog2.logInfo( "HABIT", "here:bt_zemcon_minus");
+        ZemCrashlyticsLog.logInfo( "HABIT", "here:bt_zemcon_minus");
 
         // 5 is subtracted only above 0. A coin of 5 becomes 0 and disables minus.
         if(detail.getCoin() > 0) {
@@ -1180,7 +1180,7 @@ public class HabitDetailFragment extends HabitFragment {
     }
 
     private void onHabitStatusResponse(HabitStatusParams params, Object object) {
-        ZemLog2.logInfo( "HABIT", "OnResponse");
+        ZemCrashlyticsLog.logInfo( "HABIT", "OnResponse");
 
         // These defaults apply when the praise response is not a HabitEmoticon. coin_url stays "",
         // so sendCompletionTalk falls back to noti_url.
@@ -1261,7 +1261,7 @@ public class HabitDetailFragment extends HabitFragment {
                     // The navigation hangs on dismissal rather than on a button, so any way of
                     // closing the dialog leads to "T003".
                     habitCompleteDialog.setOnDismissListener(dialogInterface -> {
-                        ZemLog2.logInfo( "HABIT", "habitCompleteDialog:onDismiss");
+                        ZemCrashlyticsLog.logInfo( "HABIT", "habitCompleteDialog:onDismiss");
                         HabitUtils.navigateHabitEntry(activity, "T003");
                     });
                     habitCompleteDialog.show();
@@ -1270,12 +1270,12 @@ public class HabitDetailFragment extends HabitFragment {
 
             @Override
             public void onFailure(Object object) {
-                ZemLog2.logInfo("HABIT", "OnClose");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
             }
 
             @Override
             public void onEvent(String e, Object obj) {
-                ZemLog2.logInfo("HABIT", "OnRetry");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                 if(obj instanceof EventListener) {
                     HabitRequests.requestHabitResult(activity, talk, false, (EventListener) obj);
                 }
@@ -1289,7 +1289,7 @@ public class HabitDetailFragment extends HabitFragment {
 
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo( "HABIT", "here:acb_cancel");
+                ZemCrashlyticsLog.logInfo( "HABIT", "here:acb_cancel");
 
                 int bgResId = StringRes.habit_no;
                 int strResId = StringRes.habit_yes;
@@ -1359,7 +1359,7 @@ public class HabitDetailFragment extends HabitFragment {
                         HabitRequests.requestHabitSchedule(activity, params, new EventListener() {
                             @Override
                             public void onSuccess(Object object) {
-                                ZemLog2.logInfo( "HABIT", "OnResponse");
+                                ZemCrashlyticsLog.logInfo( "HABIT", "OnResponse");
                                 // After a cancel, a pending registration moves to "T004" and the
                                 // other pending statuses move to "T001". Any other status
                                 // navigates nowhere.
@@ -1376,12 +1376,12 @@ public class HabitDetailFragment extends HabitFragment {
 
                             @Override
                             public void onFailure(Object headers) {
-                                ZemLog2.logInfo("HABIT", "OnClose");
+                                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                             }
 
                             @Override
                             public void onEvent(String event, Object obj) {
-                                ZemLog2.logInfo("HABIT", "OnRetry");
+                                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                                 if(obj instanceof EventListener) {
                                     HabitRequests.requestHabitSchedule(activity, params, (EventListener) obj);
                                 }
@@ -1398,7 +1398,7 @@ public class HabitDetailFragment extends HabitFragment {
         mAcbConfirm.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "mAcbConfirm: " + detail.getStatus());
+                ZemCrashlyticsLog.logInfo("HABIT", "mAcbConfirm: " + detail.getStatus());
                 // Test mode logs the register-confirm event for every status; outside test mode it
                 // is logged only for "S001".
                 if(HabitUtils.isTestMode) {
@@ -1429,7 +1429,7 @@ public class HabitDetailFragment extends HabitFragment {
                         contents = getString(StringRes.habit_detail_delete_confirm_child_message, detail.getTitle());
                     }
                 }
-                ZemLog2.logInfo("HABIT", "contents = " + contents);
+                ZemCrashlyticsLog.logInfo("HABIT", "contents = " + contents);
 
                 TextDialog textDialog = new TextDialog(getContext(), PopupDialog.getDefaultTag(), new int[] {bgResId, strResId});
                 textDialog.setCancelable(false);
@@ -1455,7 +1455,7 @@ public class HabitDetailFragment extends HabitFragment {
                         HabitRequests.requestHabitSchedule(activity, params, new EventListener() {
                             @Override
                             public void onSuccess(Object object) {
-                                ZemLog2.logInfo("HABIT", "here");
+                                ZemCrashlyticsLog.logInfo("HABIT", "here");
 
                                 // The MESSAGE_UPDATE_ALARM event is sent before navigating, and
                                 // only when a listener is set.
@@ -1478,12 +1478,12 @@ public class HabitDetailFragment extends HabitFragment {
 
                             @Override
                             public void onFailure(Object headers) {
-                                ZemLog2.logInfo("HABIT", "OnClose");
+                                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                             }
 
                             @Override
                             public void onEvent(String event, Object obj) {
-                                ZemLog2.logInfo("HABIT", "OnRetry");
+                                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                                 if(obj instanceof EventListener) {
                                     HabitRequests.requestHabitSchedule(activity, params, (EventListener)obj);
                                 }
@@ -1500,7 +1500,7 @@ public class HabitDetailFragment extends HabitFragment {
         mAcbDelete.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo( "HABIT", "here:acb_delete");
+                ZemCrashlyticsLog.logInfo( "HABIT", "here:acb_delete");
                 // 삭제 확인 다이얼로그
                 int bgResId = StringRes.habit_no;
                 int strResId = StringRes.habit_yes;
@@ -1515,7 +1515,7 @@ public class HabitDetailFragment extends HabitFragment {
                 textDialog.setSpannedText(Html.fromHtml(getString(StringRes.habit_detail_delete_message, detail.getTitle())));
                 final int yesResId = strResId;
                 textDialog.setDialogClickListener((dialog, which) -> {
-                    ZemLog2.logInfo( "HABIT", "here:onClick");
+                    ZemCrashlyticsLog.logInfo( "HABIT", "here:onClick");
                     if (which == yesResId) {
                         // Delete goes through requestHabitByRole rather than through a status
                         // change. Only a BaseResponse success navigates.
@@ -1529,12 +1529,12 @@ public class HabitDetailFragment extends HabitFragment {
 
                             @Override
                             public void onFailure(Object headers) {
-                                ZemLog2.logInfo("HABIT", "OnClose");
+                                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                             }
 
                             @Override
                             public void onEvent(String event, Object obj) {
-                                ZemLog2.logInfo("HABIT", "OnRetry");
+                                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                                 if(obj instanceof EventListener) {
                                     HabitRequests.requestHabitByRole(activity, getChildId(), detail.getIdx(), (EventListener) obj);
                                 }
@@ -1552,7 +1552,7 @@ public class HabitDetailFragment extends HabitFragment {
             @Override
             public void onSingleClick(View v) {
                 // 기존 수정화면 호출
-                ZemLog2.logInfo( "HABIT", "here:acb_edit");
+                ZemCrashlyticsLog.logInfo( "HABIT", "here:acb_edit");
                 HabitStatusData statusData = new HabitStatusData();
                 // This uses habitId from the arguments or the saved state, not detail.getIdx().
                 // The task is copied as a new HabitTask that carries only the order and the title.
@@ -1584,7 +1584,7 @@ public class HabitDetailFragment extends HabitFragment {
         mAcbReject.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "mAcbReject: " + detail.getStatus());
+                ZemCrashlyticsLog.logInfo("HABIT", "mAcbReject: " + detail.getStatus());
 
                 if(HabitUtils.isTestMode) {
                     // Test mode logs the register-reject event for every status; outside test mode
@@ -1634,7 +1634,7 @@ public class HabitDetailFragment extends HabitFragment {
                         HabitRequests.requestHabitSchedule(activity, params, new EventListener() {
                             @Override
                             public void onSuccess(Object object) {
-                                ZemLog2.logInfo("HABIT", "here");
+                                ZemCrashlyticsLog.logInfo("HABIT", "here");
                                 if("S001".equals(detail.getStatus())) {
                                     HabitUtils.navigateHabitEntry(activity, "T004");
                                 } else if("S002".equals(detail.getStatus())) {
@@ -1648,12 +1648,12 @@ public class HabitDetailFragment extends HabitFragment {
 
                             @Override
                             public void onFailure(Object headers) {
-                                ZemLog2.logInfo("HABIT", "OnClose");
+                                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                             }
 
                             @Override
                             public void onEvent(String event, Object obj) {
-                                ZemLog2.logInfo("HABIT", "OnRetry");
+                                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                                 if(obj instanceof EventListener) {
                                     HabitRequests.requestHabitSchedule(activity, params, (EventListener) obj);
                                 }
@@ -1670,7 +1670,7 @@ public class HabitDetailFragment extends HabitFragment {
         acb_habit_detail_review.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo( "HABIT", "onSingleClick");
+                ZemCrashlyticsLog.logInfo( "HABIT", "onSingleClick");
 
                 // "1" means a review was already submitted. After a successful submit the flag is
                 // set locally and the screen reloaded, so a second tap shows the toast instead of
@@ -1683,7 +1683,7 @@ public class HabitDetailFragment extends HabitFragment {
                 HabitRequests.submitHabitReview(activity, getChildId(), detail.getIdx(), detail.getIdx(), new ResponseCallback() {
                     @Override
                     public void onResponse(Object object) {
-                        ZemLog2.logInfo( "HABIT", "here");
+                        ZemCrashlyticsLog.logInfo( "HABIT", "here");
                         if(object instanceof BaseResponse) {
                             detail.setGradeYn("1");
                             loadData();

@@ -31,7 +31,7 @@ import com.skt.lib_commonmodule.util.ViewCache;
 
 import java.util.ArrayList;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Binds gift records to cards. The list given to the constructor is kept, not copied, and setGifts
@@ -173,7 +173,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.GiftCa
      * list, so the caller that passed that list sees the change too.
      */
     public void setGifts(ArrayList<GiftRecord> gifts) {
-        ZemLog2.logDebug("[GIFT_LOG]", "giftList.size = " + gifts.size());
+        ZemCrashlyticsLog.logDebug("[GIFT_LOG]", "giftList.size = " + gifts.size());
         this.gifts.clear();
         this.gifts.addAll(gifts);
         notifyDataSetChanged();

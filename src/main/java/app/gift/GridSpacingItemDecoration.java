@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * 아이템 사이의 간격을 설정하는 ItemDecoration
@@ -34,7 +34,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (spanCount > 0) {
             int column = position % spanCount; // item column
 
-            ZemLog2.logDebug("[GIFT_LOG]", "position = " + position + ", spinCount = " + spanCount + ", column = " + column);
+            ZemCrashlyticsLog.logDebug("[GIFT_LOG]", "position = " + position + ", spinCount = " + spanCount + ", column = " + column);
 
             // Spreads spacing so every inner gap is equal and the outer edges get 0. With spacing
             // 30 and 3 columns, left/right are 0/20, 10/10 and 20/0.

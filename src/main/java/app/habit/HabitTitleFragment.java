@@ -22,7 +22,7 @@ import com.skt.lib_commonmodule.ui.habit.common.data.HabitTaskData;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 
 import com.google.gson.Gson;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Lists the habit titles of the draft's category. Picking one opens the habit item screen with a
@@ -41,7 +41,7 @@ public class HabitTitleFragment extends HabitFragment {
     }
 
     private void handleItemClick(View view, int position, Object item, int viewType) {
-        ZemLog2.logInfo("HABIT", "position = " + position);
+        ZemCrashlyticsLog.logInfo("HABIT", "position = " + position);
 
         // Only CategoryHabit rows react. Any other item type is ignored.
         if (item instanceof HabitCategoryParams.CategoryGroup.CategoryItem.CategoryHabit) {
@@ -71,14 +71,14 @@ public class HabitTitleFragment extends HabitFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         return inflater.inflate(LayoutRes.fragment_habit_category_title, container, false);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        ZemLog2.logInfo("HABIT", "setUserVisibleHint");
+        ZemCrashlyticsLog.logInfo("HABIT", "setUserVisibleHint");
 
         if (isAdded()) {
             // The screen is reported only once attached. onResume covers a hint that arrived
@@ -92,7 +92,7 @@ public class HabitTitleFragment extends HabitFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ZemLog2.logInfo("HABIT", "onResume");
+        ZemCrashlyticsLog.logInfo("HABIT", "onResume");
 
         if (isVisible() && !getEntryType().isEmpty()) {
             Analytics.sendScreen(getEntryType());
@@ -103,7 +103,7 @@ public class HabitTitleFragment extends HabitFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         // This is restored in onViewCreated. When the key is absent, the restore yields null
         // there.
         if (targetItem != null) {
@@ -113,7 +113,7 @@ public class HabitTitleFragment extends HabitFragment {
 
     @Override
     protected void initView(View view) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
 
         titleRecyclerView = view.findViewById(ViewIds.habit_title_recycler_view);
     }
@@ -124,7 +124,7 @@ public class HabitTitleFragment extends HabitFragment {
         // Saved state overrides the item read from arguments, because this runs after onAttach.
         if (savedInstanceState != null) {
             targetItem = (HabitDraft) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(targetItem) + "]");
+            ZemCrashlyticsLog.logInfo("HABIT", "here = [" + new Gson().toJson(targetItem) + "]");
         }
     }
 
@@ -177,7 +177,7 @@ public class HabitTitleFragment extends HabitFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        ZemLog2.logInfo("HABIT", "here:1");
+        ZemCrashlyticsLog.logInfo("HABIT", "here:1");
 
         Bundle args = getArguments();
 

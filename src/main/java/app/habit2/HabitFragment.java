@@ -17,7 +17,7 @@ import com.skt.lib_commonmodule.ui.habit.common.util.HabitRequests;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import habit.dialog.AddImageDialog;
 import ui.callback.EventListener;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Base for habit screens. It resolves host interfaces on attach and loads data on every start.
@@ -48,7 +48,7 @@ public abstract class HabitFragment
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        ZemLog2.logInfo("HABIT", "onAttach");
+        ZemCrashlyticsLog.logInfo("HABIT", "onAttach");
         // activity stays null if the host is not a CommonBaseActivity, which is why showLoading
         // and dismissLoading check it.
         if (getActivity() != null && getActivity() instanceof CommonBaseActivity)
@@ -84,13 +84,13 @@ public abstract class HabitFragment
     @Override
     public void onPause() {
         super.onPause();
-        ZemLog2.logInfo("HABIT", "onPause");
+        ZemCrashlyticsLog.logInfo("HABIT", "onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ZemLog2.logInfo("HABIT", "onResume");
+        ZemCrashlyticsLog.logInfo("HABIT", "onResume");
         // getChildId only fills an empty id and never overwrites a cached one.
         getChildId();
     }
@@ -103,7 +103,7 @@ public abstract class HabitFragment
     @Override
     public void onStart() {
         super.onStart();
-        ZemLog2.logInfo("HABIT", "onStart");
+        ZemCrashlyticsLog.logInfo("HABIT", "onStart");
         getChildId();
         // Data reloads on every start, not only the first.
         loadData();
@@ -112,7 +112,7 @@ public abstract class HabitFragment
     @Override
     public void onStop() {
         super.onStop();
-        ZemLog2.logInfo("HABIT", "onStop");
+        ZemCrashlyticsLog.logInfo("HABIT", "onStop");
     }
 
     @Override
@@ -176,7 +176,7 @@ public abstract class HabitFragment
     public String getChildId() {
         if (HabitUtils.isEmpty2(childId)) {
             childId = HabitUtils.getUserId(activity);
-            ZemLog2.logInfo("HABIT", "mChildId = " + childId);
+            ZemCrashlyticsLog.logInfo("HABIT", "mChildId = " + childId);
         }
         return childId;
     }
@@ -188,12 +188,12 @@ public abstract class HabitFragment
      * result is logged and ignored. Any type other than HabitDetail or HabitSummary throws.
      */
     public void onHabitSelected(Object result, boolean finish) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         String title;
         String idx;
 
         if (result == null) {
-            ZemLog2.logInfo("HABIT", "ERROR");
+            ZemCrashlyticsLog.logInfo("HABIT", "ERROR");
             return;
         }
 

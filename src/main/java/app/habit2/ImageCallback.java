@@ -7,7 +7,7 @@ import habit.dialog.AddImageDialog;
 
 import java.io.IOException;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Listener for the image dialog. It stores the chosen image's path on the fragment and then sends
@@ -35,7 +35,7 @@ class ImageCallback
 
     @Override
     public void onCancel() {
-        ZemLog2.logInfo("HABIT", "onCancel");
+        ZemCrashlyticsLog.logInfo("HABIT", "onCancel");
         fragment.dialog = null;
     }
 
@@ -46,9 +46,9 @@ class ImageCallback
      */
     @Override
     public void onSelect(Bitmap bitmap, String url) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         fragment.dialog = null;
-        ZemLog2.logInfo("HABIT", "post");
+        ZemCrashlyticsLog.logInfo("HABIT", "post");
         fragment.imagePath = "";
         if (url != null) {
             new Thread(new ImageSaveTask(this, url)).start();
@@ -57,7 +57,7 @@ class ImageCallback
             try {
                 fragment.imagePath = ImageFileCache.saveBitmapToTemp(bitmap);
             } catch (Exception e) {
-                ZemLog2.logInfo("HABIT", e.getMessage());
+                ZemCrashlyticsLog.logInfo("HABIT", e.getMessage());
                 return;
             }
         }

@@ -1,7 +1,7 @@
 package app.habit2;
 
 import habit.dialog.HabitCompleteDialog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Move button handler of the completion dialog; it only logs.
@@ -17,6 +17,6 @@ class MoveCallback
 
     @Override
     public void onMove() {
-        ZemLog2.logInfo("HABIT", "onMove");
+        ZemCrashlyticsLog.logInfo("HABIT", "onMove");
     }
 }

@@ -12,7 +12,7 @@ import app.res.DrawableRes;
 import app.res.StringRes;
 import habit.dialog.HabitCompleteDialog;
 import ui.callback.EventListener;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Handles the status-request result. It notifies the remote listener and shows the completion
@@ -37,13 +37,13 @@ class ResultCallback
 
         if (fragment.remoteListener != null) {
 
-        ZemLog2.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
+        ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 
         fragment.remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
         }
 
         String message;
-        ZemLog2.logInfo("HABIT", "mTitle = " + title);
+        ZemCrashlyticsLog.logInfo("HABIT", "mTitle = " + title);
         // The parent-app flag picks between two message strings, both formatted with the habit
         // title.
         if (HabitFragment.debugMode)
@@ -63,12 +63,12 @@ class ResultCallback
 
         @Override
         public void onFailure(Object resultObj) {
-        ZemLog2.logInfo("HABIT", "OnClose");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
         }
 
         @Override
         public void onEvent(String resultCode, Object resultObj) {
-        ZemLog2.logInfo("HABIT", "OnRetry");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
         if (resultObj instanceof EventListener) {
 
         HabitRequests.requestHabitStatus(fragment.activity, idx, fragment.imagePath, (EventListener) resultObj);
@@ -82,7 +82,7 @@ class ResultCallback
      */
     void finishHabit(DialogInterface dialog) {
 
-        ZemLog2.logInfo("HABIT", "mFinish = " + this.fragment.finishOnComplete);
+        ZemCrashlyticsLog.logInfo("HABIT", "mFinish = " + this.fragment.finishOnComplete);
         if (this.fragment.finishOnComplete) {
         if (HabitUtils.isTestMode) {
         HabitUtils.navigateHabitEntry(this.fragment.activity, "T003");

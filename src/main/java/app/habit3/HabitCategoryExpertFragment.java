@@ -25,7 +25,7 @@ import app.res.DimenRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import com.google.gson.Gson;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -58,7 +58,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
 
     private void onItemClicked(View view, int i, Object obj, int viewType) {
-        ZemLog2.logInfo("HABIT", "position = " + i);
+        ZemCrashlyticsLog.logInfo("HABIT", "position = " + i);
         // Only habit summaries react to clicks; other item types are ignored.
         if (obj instanceof HabitCategoryResponse.HabitCategoryGroup.HabitSummary) {
             final HabitCategoryResponse.HabitCategoryGroup.HabitSummary summary = (HabitCategoryResponse.HabitCategoryGroup.HabitSummary) obj;
@@ -69,19 +69,19 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
                 @Override
                 public void onSuccess(Object obj) {
                     if (obj instanceof HabitDetail) {
-                        ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(obj) + "]");
+                        ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(obj) + "]");
                         HabitUtils.openTaskEdit(HabitCategoryExpertFragment.this.activity, HabitCategoryExpertFragment.this.getChildId(), (HabitDetail) obj, "", "", HabitCategoryExpertFragment.this.launcher);
                     }
                 }
 
                 @Override
                 public void onFailure(Object obj) {
-                    ZemLog2.logInfo("HABIT", "OnClose");
+                    ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                 }
 
                 @Override
                 public void onEvent(String str, Object obj) {
-                    ZemLog2.logInfo("HABIT", "OnRetry");
+                    ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                     // A retry reissues the same detail request using the listener passed in the
                     // event, not this one.
                     if (obj instanceof ui.callback.EventListener) {
@@ -93,11 +93,11 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     }
 
     private void onResultReceived(ActivityResult result) {
-        ZemLog2.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
+        ZemCrashlyticsLog.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
         // -1 is Activity.RESULT_OK. An OK result is passed on to the host activity, and any other
         // code is only logged.
         if (result.getResultCode() == -1) {
-            ZemLog2.logInfo("HABIT", "here");
+            ZemCrashlyticsLog.logInfo("HABIT", "here");
             Activity activity = this.activity;
             if (activity != null) {
                 activity.setResult(-1);
@@ -113,14 +113,14 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         return layoutInflater.inflate(LayoutRes.fragment_habit_category_expert, viewGroup, false);
     }
 
     @Override
     public void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
-        ZemLog2.logInfo("HABIT", "setUserVisibleHint");
+        ZemCrashlyticsLog.logInfo("HABIT", "setUserVisibleHint");
         // This guard and the one in onResume can each log the same screen.
         if (isResumed() && z && !getEntryType().isEmpty()) {
             Analytics.logScreen(getEntryType());
@@ -130,7 +130,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ZemLog2.logInfo("HABIT", "onResume");
+        ZemCrashlyticsLog.logInfo("HABIT", "onResume");
         if (getUserVisibleHint() && !getEntryType().isEmpty()) {
             Analytics.logScreen(getEntryType());
         }
@@ -139,7 +139,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         HabitCategoryResponse.HabitCategoryGroup habitCategoryGroup = this.targetItem;
         if (habitCategoryGroup != null) {
             // Saves only the selected group, and only when one is set.
@@ -149,7 +149,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
     @Override
     protected void initView(View view) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         this.recyclerView = view.findViewById(ViewIds.habit_category_expert_recycler_view);
     }
 
@@ -160,7 +160,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
             // Restores the group saved in onSaveInstanceState. The reload that follows may still
             // replace it.
             this.targetItem = (HabitCategoryResponse.HabitCategoryGroup) bundle.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(this.targetItem) + "]");
+            ZemCrashlyticsLog.logInfo("HABIT", "here = [" + new Gson().toJson(this.targetItem) + "]");
         }
         // Reloads on every view creation, even after a restore.
         reload(false);
@@ -175,7 +175,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
     @Override
     protected void bindListeners(View view) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         this.adapter = new ui.habit.HabitExpertAdapter(new ViewClickAdapter(this));
         HabitCategoryResponse.HabitCategoryGroup habitCategoryGroup = this.targetItem;
         // The group may already be set from saved state; otherwise the list stays empty until
@@ -208,9 +208,9 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
             @Override
             public void onSuccess(Object obj) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if (obj instanceof HabitCategoryResponse) {
-                    ZemLog2.logInfo("HABIT", "here");
+                    ZemCrashlyticsLog.logInfo("HABIT", "here");
                     // If several groups have type "T002", the last one wins. If none match, the
                     // previous targetItem is kept.
                     for (HabitCategoryResponse.HabitCategoryGroup habitCategoryGroup : ((HabitCategoryResponse) obj).getCategoryList()) {
@@ -227,12 +227,12 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
             @Override
             public void onFailure(Object obj) {
-                ZemLog2.logInfo("HABIT", "OnClose");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
             }
 
             @Override
             public void onEvent(String str, Object obj) {
-                ZemLog2.logInfo("HABIT", "OnRetry");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                 if (obj instanceof ui.callback.EventListener) {
                     HabitRequests.requestDefaultHabitList(HabitCategoryExpertFragment.this.activity, (ui.callback.EventListener) obj);
                 }

@@ -24,7 +24,7 @@ import java.util.List;
 import analytics.Analytics;
 import ui.habit.HabitCategoryAdapter;
 import app.habit2.HabitFragment;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import app.res.DimenRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
@@ -47,15 +47,15 @@ public class HabitCategoryFragment extends HabitFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ZemLog2.logInfo("HABIT", "here");
-        ZemLog2.logInfo("HABIT", "elapsedTime = " + (SystemClock.uptimeMillis() - createdAtMillis));
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "elapsedTime = " + (SystemClock.uptimeMillis() - createdAtMillis));
         return inflater.inflate(LayoutRes.fragment_habit_category_self, container, false);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        ZemLog2.logInfo("HABIT", "setUserVisibleHint");
+        ZemCrashlyticsLog.logInfo("HABIT", "setUserVisibleHint");
 
         // Screen tracking needs isResumed(), visibility and a non-empty entry type all at the same time.
         if (isResumed() && isVisibleToUser && !getEntryType().isEmpty()) {
@@ -66,20 +66,20 @@ public class HabitCategoryFragment extends HabitFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ZemLog2.logInfo("HABIT", "onResume");
+        ZemCrashlyticsLog.logInfo("HABIT", "onResume");
         if (this.getUserVisibleHint()) {
             if (!getEntryType().isEmpty()) {
                 Analytics.trackScreen(getEntryType());
             }
         }
-        ZemLog2.logInfo("HABIT", "elapsedTime = " + (SystemClock.uptimeMillis() - createdAtMillis));
+        ZemCrashlyticsLog.logInfo("HABIT", "elapsedTime = " + (SystemClock.uptimeMillis() - createdAtMillis));
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         // Saved under the same key as the arguments, but in the state bundle and as a single
         // CategoryGroup rather than the whole HabitCategoryParams.
         if (selectedCategory != null) {
@@ -89,7 +89,7 @@ public class HabitCategoryFragment extends HabitFragment {
 
     @Override
     protected void initView(View v) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         categoryRecyclerView = v.findViewById(ViewIds.habit_category_recycler_view);
     }
 
@@ -101,10 +101,10 @@ public class HabitCategoryFragment extends HabitFragment {
         // arguments.
         if (savedInstanceState != null) {
             selectedCategory = (HabitCategoryParams.CategoryGroup) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(selectedCategory) + "]");
+            ZemCrashlyticsLog.logInfo("HABIT", "here = [" + new Gson().toJson(selectedCategory) + "]");
         }
 
-        ZemLog2.logInfo("HABIT", "elapsedTime = " + (SystemClock.uptimeMillis() - createdAtMillis));
+        ZemCrashlyticsLog.logInfo("HABIT", "elapsedTime = " + (SystemClock.uptimeMillis() - createdAtMillis));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class HabitCategoryFragment extends HabitFragment {
      * the detail screen. A null or empty list goes straight to the item screen with a blank title.
      */
     private void handleCategoryClick(View view, int position, Object item, int id) {
-        ZemLog2.logInfo("HABIT", "position = " + position);
+        ZemCrashlyticsLog.logInfo("HABIT", "position = " + position);
         if (item instanceof HabitCategoryParams.CategoryGroup.CategoryItem) {
             HabitCategoryParams.CategoryGroup.CategoryItem category = (HabitCategoryParams.CategoryGroup.CategoryItem) item;
             Analytics.trackEvent("HB_Register_Category_Select_" + category.getFullTitle());
@@ -144,7 +144,7 @@ public class HabitCategoryFragment extends HabitFragment {
 
     @Override
     protected void bindListeners(View v) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
 
         // Items are set only when a T001 group was found or restored. Otherwise the adapter keeps
         // whatever it starts with.
@@ -201,8 +201,8 @@ public class HabitCategoryFragment extends HabitFragment {
 
             List<HabitCategoryParams.CategoryGroup> categories = categoryList.getCategoryList();
             for (HabitCategoryParams.CategoryGroup category : categories) {
-                ZemLog2.logInfo("HABIT", "title = " +category.getTitle());
-                ZemLog2.logInfo("HABIT", "type = " +category.getType());
+                ZemCrashlyticsLog.logInfo("HABIT", "title = " +category.getTitle());
+                ZemCrashlyticsLog.logInfo("HABIT", "type = " +category.getType());
                 // If several groups are T001, the last one wins. If none is, selectedCategory
                 // keeps its previous value. A null type never matches.
                 if ("T001".equals(category.getType())) {
@@ -211,7 +211,7 @@ public class HabitCategoryFragment extends HabitFragment {
             }
         }
 
-        ZemLog2.logInfo("HABIT", "elapsedTime = " + (SystemClock.uptimeMillis() - createdAtMillis));
+        ZemCrashlyticsLog.logInfo("HABIT", "elapsedTime = " + (SystemClock.uptimeMillis() - createdAtMillis));
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.res.ViewIds;
 import app.res.LayoutRes;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import ui.callback.ItemClickListener;
 
@@ -47,7 +47,7 @@ public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.GradeViewHol
 
         this.gradeCount = gradeCount;
 
-        ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(grades) + "]");
+        ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(grades) + "]");
 
         notifyDataSetChanged();
     }
@@ -71,7 +71,7 @@ public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.GradeViewHol
 
         holder.titleView.setText(grade.getTitle());
 
-        ZemLog2.logInfo("HABIT", "gradeCount = " + gradeCount + ", item.getCount() = " + grade.getCount());
+        ZemCrashlyticsLog.logInfo("HABIT", "gradeCount = " + gradeCount + ", item.getCount() = " + grade.getCount());
 
         // The float cast avoids integer division, so 3 of 12 gives 0.25, not 0. A gradeCount of
         // zero or less shows 0 instead of dividing.

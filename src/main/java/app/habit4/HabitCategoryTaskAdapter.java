@@ -35,7 +35,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import ui.callback.ItemClickListener;
 
@@ -177,7 +177,7 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
      */
     public void updateItem(int position, HabitDetail.HabitTask task) {
         if (items != null && position >= 0 && position < items.size()) {
-            ZemLog2.logInfo(TAG, "notifyItemChanged");
+            ZemCrashlyticsLog.logInfo(TAG, "notifyItemChanged");
             items.set(position, task);
             this.notifyItemChanged(position);
         }
@@ -229,16 +229,16 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
             holder.tipArrow.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View view) {
-                    ZemLog2.logInfo(TAG, "ivTipArrow");
+                    ZemCrashlyticsLog.logInfo(TAG, "ivTipArrow");
                     HabitTipDialog dialog = new HabitTipDialog(context, habit.getTipTitle(), habit.getTipImage(), new HabitTipDialog.TipCallback() {
                         @Override
                         public void onDismiss() {
-                            ZemLog2.logInfo(TAG, "onCancel");
+                            ZemCrashlyticsLog.logInfo(TAG, "onCancel");
                         }
 
                         @Override
                         public void onDetail() {
-                            ZemLog2.logInfo(TAG, "onConfirm");
+                            ZemCrashlyticsLog.logInfo(TAG, "onConfirm");
                         }
                     });
                     dialog.show();
@@ -270,7 +270,7 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
             holder.detailCloseButton.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View view) {
-                    ZemLog2.logInfo(TAG, "btnDetailClose");
+                    ZemCrashlyticsLog.logInfo(TAG, "btnDetailClose");
 
                     if (view instanceof DrawableAlignedButton) {
                         // toggleReviewPanel flips the button's selection, so the new state is
@@ -335,7 +335,7 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
         holder.reviewArrow.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                ZemLog2.logInfo(TAG, "ivReviewArrow");
+                ZemCrashlyticsLog.logInfo(TAG, "ivReviewArrow");
                 if (listener != null) {
                     // -1 means "all habits of this task". Then the task itself is reported.
                     // Otherwise the selected habit is reported, under a different menu id.
@@ -358,7 +358,7 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
         final HabitTaskAddAdapter taskAddAdapter = new HabitTaskAddAdapter(new ItemClickListener() {
             @Override
             public void onItemClick(View rootView, int position, Object item, int menuId) {
-                ZemLog2.logInfo(TAG, "itemPosition =" + position);
+                ZemCrashlyticsLog.logInfo(TAG, "itemPosition =" + position);
                 // Only habit progress items are forwarded, and always with a null view.
                 if (null != listener && (item instanceof HabitDetail.HabitTask.HabitTaskProgress)) {
                     listener.onItemClick(null, position, item, menuId);
@@ -438,14 +438,14 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
         ConstraintSet constraintSet = new ConstraintSet();
         int visibility = View.VISIBLE;
         constraintSet.clone(holder.taskWrap);
-        ZemLog2.logInfo(TAG, "here = " + view.isSelected());
+        ZemCrashlyticsLog.logInfo(TAG, "here = " + view.isSelected());
 
         if (view.isSelected()) {
             if (!isClick) {
-                ZemLog2.logInfo(TAG, "here");
+                ZemCrashlyticsLog.logInfo(TAG, "here");
                 constraintSet.connect(view.getId(), ConstraintSet.TOP, holder.contentsLayout.getId(), ConstraintSet.BOTTOM, DimenUtil.getPixelDimen(context, DimenRes.dp_24));
             } else {
-                ZemLog2.logInfo(TAG, "click");
+                ZemCrashlyticsLog.logInfo(TAG, "click");
                 view.setSelected(false);
                 constraintSet.connect(view.getId(), ConstraintSet.TOP, holder.childCountIcon.getId(), ConstraintSet.BOTTOM, DimenUtil.getPixelDimen(context, DimenRes.dp_10));
                 visibility = View.GONE;
@@ -453,11 +453,11 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
             }
         } else {
             if (isClick) {
-                ZemLog2.logInfo(TAG, "click");
+                ZemCrashlyticsLog.logInfo(TAG, "click");
                 view.setSelected(true);
                 constraintSet.connect(view.getId(), ConstraintSet.TOP, holder.contentsLayout.getId(), ConstraintSet.BOTTOM, DimenUtil.getPixelDimen(context, DimenRes.dp_24));
             } else {
-                ZemLog2.logInfo(TAG, "here");
+                ZemCrashlyticsLog.logInfo(TAG, "here");
                 constraintSet.connect(view.getId(), ConstraintSet.TOP, holder.childCountIcon.getId(), ConstraintSet.BOTTOM, DimenUtil.getPixelDimen(context, DimenRes.dp_10));
                 visibility = View.GONE;
 
@@ -485,9 +485,9 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
      */
     private void bindReviewTitle(TaskViewHolder holder, HabitDetail.HabitTask habit) {
         final Context context = holder.itemView.getContext();
-        ZemLog2.logInfo(TAG, "getSelectedReview = " + habit.getSelectedReview());
+        ZemCrashlyticsLog.logInfo(TAG, "getSelectedReview = " + habit.getSelectedReview());
         if (-1 == habit.getSelectedReview()) {
-            ZemLog2.logInfo(TAG, "HABIT_FILTER_TASK");
+            ZemCrashlyticsLog.logInfo(TAG, "HABIT_FILTER_TASK");
 
             // With no habit title shown, the grade count sits right under the filter chip.
             constrainBelow(holder, holder.reviewFilterLayout.getId(), DimenRes.dp_14);
@@ -512,7 +512,7 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
             holder.gradeText.setText(context.getString(StringRes.habit_task_item_grade, HabitUtils.formatNumberWithComma(progress.getGradeCount())));
 
             holder.reviewText.setText(context.getString(StringRes.habit_task_item_review, HabitUtils.formatNumberWithComma(progress.getReviewCount())));
-            ZemLog2.logInfo(TAG, "getTitle = " + progress.getTitle());
+            ZemCrashlyticsLog.logInfo(TAG, "getTitle = " + progress.getTitle());
             holder.gradeTitle.setVisibility(View.VISIBLE);
             holder.gradeTitle.setText(progress.getTitle());
 
@@ -562,7 +562,7 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
         final GradeAdapter gradeAdapter = new GradeAdapter(new ItemClickListener() {
             @Override
             public void onItemClick(View rootView, int position, Object item, int menuId) {
-                ZemLog2.logInfo(TAG, "itemPosition =" + position);
+                ZemCrashlyticsLog.logInfo(TAG, "itemPosition =" + position);
             }
         });
 
@@ -592,7 +592,7 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
      */
     private void updateGradeSection(TaskViewHolder holder, HabitDetail.HabitTask habit) {
         final Context context = holder.itemView.getContext();
-        ZemLog2.logInfo(TAG, "select = " + habit.getSelectedReview());
+        ZemCrashlyticsLog.logInfo(TAG, "select = " + habit.getSelectedReview());
         if (-1 == habit.getSelectedReview()) {
             setGradeItems(holder, habit.getTotalGrades(), habit.getTotalGradeCount());
         } else if ((0 <= habit.getSelectedReview()) && (habit.getSelectedReview() < habit.getHabits().size())) {
@@ -647,7 +647,7 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
         final HabitTaskReviewAdapter reviewAdapter = new HabitTaskReviewAdapter(new ItemClickListener() {
             @Override
             public void onItemClick(View rootView, int clickPosition, Object item, int menuId) {
-                ZemLog2.logInfo(TAG, "itemPosition =" + clickPosition);
+                ZemCrashlyticsLog.logInfo(TAG, "itemPosition =" + clickPosition);
                 if ((item instanceof HabitReviewPage.ReviewEntry) && (listener != null)) {
                     final HabitReviewPage.ReviewEntry readReq = (HabitReviewPage.ReviewEntry) item;
 

@@ -33,7 +33,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import ui.callback.ItemClickListener;
 
@@ -82,7 +82,7 @@ public class HabitTaskAddAdapter extends RecyclerView.Adapter<HabitTaskAddAdapte
 
         Context context = holder.itemView.getContext();
         HabitDetail.HabitTask.HabitTaskProgress task = tasks.get(position);
-        ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(task) + "]");
+        ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(task) + "]");
 
         // Binding mutates the task and stamps it with this adapter's taskIdx.
         task.setTaskIdx(taskIdx);
@@ -146,7 +146,7 @@ public class HabitTaskAddAdapter extends RecyclerView.Adapter<HabitTaskAddAdapte
         holder.titleView.setText(task.getTitle());
 
         // getWeeks() must not be null here.
-        ZemLog2.logInfo("HABIT", "getWeeks().size() = " + task.getWeeks().size());
+        ZemCrashlyticsLog.logInfo("HABIT", "getWeeks().size() = " + task.getWeeks().size());
 
         ArrayList<String> weeks = HabitUtils.weekCodesToNames(task.getWeeks());
 
@@ -193,7 +193,7 @@ public class HabitTaskAddAdapter extends RecyclerView.Adapter<HabitTaskAddAdapte
         holder.cardLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "position = " + position);
+                ZemCrashlyticsLog.logInfo("HABIT", "position = " + position);
 
                 if (null != listener) {
                     listener.onItemClick(holder.titleView, position, task, 6271557);

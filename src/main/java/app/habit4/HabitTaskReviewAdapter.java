@@ -33,7 +33,7 @@ import java.util.HashSet;
 
 import ui.callback.ItemClickListener;
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Lists review entries for a task, one row each. Rows are matched by idx, so every entry needs a
@@ -80,7 +80,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
     public void addItems(ArrayList<HabitReviewPage.ReviewEntry> items) {
         // A null batch is only logged and the list is left as is.
         if (items == null) {
-            ZemLog2.logInfo("HABIT", "here");
+            ZemCrashlyticsLog.logInfo("HABIT", "here");
             return;
         }
 
@@ -104,7 +104,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
 
             Gson gson = new Gson();
             String itemJson = gson.toJson(copied);
-            ZemLog2.logInfo("HABIT", "item = " + itemJson);
+            ZemCrashlyticsLog.logInfo("HABIT", "item = " + itemJson);
 
             submitList(copied);
         }
@@ -239,7 +239,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
         holder.getEditButton(holder).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if (clickListener != null) {
                     // edit action
                     clickListener.onItemClick(v, holder.getAdapterPosition(), entry, 7181420);
@@ -249,7 +249,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
         holder.getDeleteButton(holder).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if (clickListener != null) {
                     // delete action
                     clickListener.onItemClick(v, holder.getAdapterPosition(), entry, 7181733);
@@ -259,7 +259,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
         holder.getReportButton(holder).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if (clickListener != null) {
                     // report action
                     clickListener.onItemClick(v, holder.getAdapterPosition(), entry, 7181734);

@@ -8,7 +8,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 
 import habit.dialog.ReviewFilterDialog;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Opens the review filter dialog for one task. It holds the holder from bind time so the selection
@@ -29,7 +29,7 @@ class ReviewFilterClickListener extends OnSingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        ZemLog2.logInfo(HabitCategoryTaskAdapter.TAG, "clReviewFilter");
+        ZemCrashlyticsLog.logInfo(HabitCategoryTaskAdapter.TAG, "clReviewFilter");
         // The dialog counts from 0, with row 0 meaning "all", so -1 is shifted up by one. For
         // example, selectedReview 2 opens with dialog row 3.
         ReviewFilterDialog dialog = new ReviewFilterDialog(context, habit.getHabits(), habit.getSelectedReview() + 1, new ReviewFilterSelectListener(this));

@@ -2,7 +2,7 @@ package app.habit4;
 
 import habit.dialog.ReviewFilterDialog;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Applies a choice from the review filter dialog to the task and refreshes that row's grade,
@@ -17,7 +17,7 @@ class ReviewFilterSelectListener implements ReviewFilterDialog.ReviewFilterListe
 
     @Override
     public void onSelect(int position) {
-        ZemLog2.logInfo(HabitCategoryTaskAdapter.TAG, "select = " + position);
+        ZemCrashlyticsLog.logInfo(HabitCategoryTaskAdapter.TAG, "select = " + position);
         // Undoes the +1 shift. For example, dialog row 0 becomes -1 (all habits), and row 3
         // becomes habit index 2.
         clickListener.habit.setSelectedReview(position - 1);

@@ -1,6 +1,6 @@
 package app.handler;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.EventListener;
 
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse;
@@ -25,13 +25,13 @@ class AddDialogCallback implements EventListener {
     @Override
     public void onSuccess(final Object response) {
 
-        ZemLog2.logInfo("HABIT", "OnResponse");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
         HabitUtils.navigateHabitEntry(fragment.activity, "T004");
     }
 
     @Override
     public void onFailure(Object object) {
-        ZemLog2.logInfo("HABIT", "OnClose");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
     }
 
     /**
@@ -40,7 +40,7 @@ class AddDialogCallback implements EventListener {
      */
     @Override
     public void onEvent(String option, Object object) {
-        ZemLog2.logInfo("HABIT", "OnRetry");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
         if (object instanceof EventListener) {
             final EventListener listener = (EventListener) object;
             HabitRequests.requestHabitByType(fragment.activity, habitList, listener);

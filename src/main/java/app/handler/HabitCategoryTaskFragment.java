@@ -32,7 +32,7 @@ import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.EventListener;
 import ui.callback.ItemClickListener;
 import ui.callback.ResponseCallback;
@@ -124,7 +124,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
             @NonNull LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         return inflater.inflate(LayoutRes.fragment_habit_category_task, container, false);
     }
 
@@ -140,7 +140,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (null != habit) {
             outState.putSerializable("HABIT_TARGET_ITEM", habit);
         }
@@ -181,7 +181,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         // Values from the saved state replace the ones x0 read from the arguments.
         if (savedInstanceState != null) {
             habit = (HabitDetail) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(habit) + "]");
+            ZemCrashlyticsLog.logInfo("HABIT", "here = [" + new Gson().toJson(habit) + "]");
             taskIdx = savedInstanceState.getString("HABIT_TARGET_ITEM2");
             habitIdx = savedInstanceState.getString("HABIT_TARGET_ITEM3");
         }
@@ -197,8 +197,8 @@ public class HabitCategoryTaskFragment extends HabitFragment {
             taskIdx = args.getString("HABIT_TARGET_ITEM2");
             habitIdx = args.getString("HABIT_TARGET_ITEM3");
             isParent = args.getBoolean("HABIT_ARGS_IS_PARENT");
-            ZemLog2.logInfo("HABIT", "taskIdx = " + taskIdx);
-            ZemLog2.logInfo("HABIT", "habitIdx = " + habitIdx);
+            ZemCrashlyticsLog.logInfo("HABIT", "taskIdx = " + taskIdx);
+            ZemCrashlyticsLog.logInfo("HABIT", "habitIdx = " + habitIdx);
         }
     }
 
@@ -209,8 +209,8 @@ public class HabitCategoryTaskFragment extends HabitFragment {
             String habitIdx,
             boolean isParent) {
         Bundle args = new Bundle();
-        ZemLog2.logInfo("HABIT", "taskIdx = " + taskIdx);
-        ZemLog2.logInfo("HABIT", "habitIdx = " + habitIdx);
+        ZemCrashlyticsLog.logInfo("HABIT", "taskIdx = " + taskIdx);
+        ZemCrashlyticsLog.logInfo("HABIT", "habitIdx = " + habitIdx);
         args.putSerializable("HABIT_TARGET_ITEM", habit);
         args.putString("HABIT_TARGET_ITEM2", taskIdx);
         args.putString("HABIT_TARGET_ITEM3", habitIdx);
@@ -250,7 +250,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
 
     @Override
     public void loadData() {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         toggleExpand(tutorSpinner, tutorLine, tutorMessage, false);
         toggleExpand(programSpinner, programLine, programMessage, false);
         toggleExpand(effectSpinner, effectLine, effectMessage, false);
@@ -258,7 +258,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
 
     @Override
     public void reload(boolean refresh) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
     }
 
     @Override
@@ -311,7 +311,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         if (!HabitUtils.isTestMode) {
             contents = activity.getString(StringRes.habit_task_item_add_child_question, titles);
         }
-        ZemLog2.logInfo("HABIT", "contents = " + contents);
+        ZemCrashlyticsLog.logInfo("HABIT", "contents = " + contents);
         int[] ListBtn = {no, yes};
         final TextDialog dialog = new TextDialog(getContext(), PopupDialog.getDefaultStyle(), ListBtn);
         // Not cancelable, so the dialog closes only through one of its two buttons.
@@ -346,7 +346,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                 .getIdx(), null, "10", new EventListener() {
             @Override
             public void onSuccess(Object object) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if (object instanceof HabitReviewPage) {
                     HabitReviewPage habitReview = (HabitReviewPage) object;
                     // The qualified field is needed because the parameter habit shadows the
@@ -367,14 +367,14 @@ public class HabitCategoryTaskFragment extends HabitFragment {
 
             @Override
             public void onFailure(Object object) {
-                ZemLog2.logInfo("HABIT", "OnClose");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
             }
 
             // Retry resends the same request using the listener passed in object; any other object
             // is ignored.
             @Override
             public void onEvent(final String option, Object object) {
-                ZemLog2.logInfo("HABIT", "OnRetry");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                 if (object instanceof EventListener) {
                     final EventListener listener = (EventListener) object;
                     HabitRequests.requestHabitCreate(activity, getChildId(), "H", habit
@@ -397,7 +397,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                 .getIdx(), null, "10", new EventListener() {
             @Override
             public void onSuccess(Object object) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if (object instanceof HabitReviewPage) {
                     HabitReviewPage habitReview = (HabitReviewPage) object;
                     habitReview.setTaskIdx(task.getIdx());
@@ -411,13 +411,13 @@ public class HabitCategoryTaskFragment extends HabitFragment {
 
             @Override
             public void onFailure(Object object) {
-                ZemLog2.logInfo("HABIT", "OnClose");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
 
             }
 
             @Override
             public void onEvent(final String option, Object object) {
-                ZemLog2.logInfo("HABIT", "OnRetry");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                 if (object instanceof EventListener) {
                     final EventListener listener = (EventListener) object;
                     HabitRequests.requestHabitCreate(activity, getChildId(), "T", task
@@ -432,8 +432,8 @@ public class HabitCategoryTaskFragment extends HabitFragment {
      * the habit's task is not found in this.habit.
      */
     private HabitTaskData buildHabitData(HabitTaskProgress habit) {
-        ZemLog2.logInfo("HABIT", "getTaskIdx = " + habit.getTaskIdx());
-        ZemLog2.logInfo("HABIT", "getIdx = " + habit.getIdx());
+        ZemCrashlyticsLog.logInfo("HABIT", "getTaskIdx = " + habit.getTaskIdx());
+        ZemCrashlyticsLog.logInfo("HABIT", "getIdx = " + habit.getIdx());
         HabitTaskData taskData = new HabitTaskData();
         taskData.setTaskIdx(habit.getTaskIdx());
         taskData.setChildId(getChildId());
@@ -479,9 +479,9 @@ public class HabitCategoryTaskFragment extends HabitFragment {
             category.setType("T002");
             category.setTitle(this.habit.getTitle());
             taskData.setCategory(category);
-            ZemLog2.logInfo("HABIT", "getNotificationTime = " + taskData.getNotificationTime());
+            ZemCrashlyticsLog.logInfo("HABIT", "getNotificationTime = " + taskData.getNotificationTime());
         } else {
-            ZemLog2.logInfo("HABIT", "ERROR-null");
+            ZemCrashlyticsLog.logInfo("HABIT", "ERROR-null");
             return null;
         }
         return taskData;
@@ -624,17 +624,17 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                     final int itemPosition,
                     final Object obj,
                     final int id) {
-                ZemLog2.logInfo("HABIT", "itemPosition = " + itemPosition);
+                ZemCrashlyticsLog.logInfo("HABIT", "itemPosition = " + itemPosition);
                 // Each id branch casts obj only after an instanceof check, so a payload of any
                 // other type is silently ignored.
                 if (6261000 == id) {
-                    ZemLog2.logInfo("HABIT", "HABIT_TASK_CLICK_REVIEW");
+                    ZemCrashlyticsLog.logInfo("HABIT", "HABIT_TASK_CLICK_REVIEW");
                     if (obj instanceof HabitTask) {
                         Analytics.logEvent("HB_Expert_Review_Touch_0");
                         HabitCategoryTaskFragment.this.onTaskReview((HabitTask) obj);
                     }
                 } else if (7151746 == id) {
-                    ZemLog2.logInfo("HABIT", "HABIT_HABIT_CLICK_REVIEW");
+                    ZemCrashlyticsLog.logInfo("HABIT", "HABIT_HABIT_CLICK_REVIEW");
                     if (obj instanceof HabitTaskProgress) {
                         // Review events are numbered from 1 while register events are numbered
                         // from 0, so position 0 logs "HB_Expert_Review_Touch_1" and
@@ -643,13 +643,13 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                         HabitCategoryTaskFragment.this.onHabitReview((HabitTaskProgress) obj);
                     }
                 } else if (6271557 == id) {
-                    ZemLog2.logInfo("HABIT", "HABIT_TASK_CLICK_HABIT");
+                    ZemCrashlyticsLog.logInfo("HABIT", "HABIT_TASK_CLICK_HABIT");
                     if (obj instanceof HabitTaskProgress) {
                         Analytics.logEvent("HB_Expert_Register_Touch_" + itemPosition);
                         HabitCategoryTaskFragment.this.onHabitClick((HabitTaskProgress) obj, itemPosition);
                     }
                 } else if (6281420 == id) {
-                    ZemLog2.logInfo("HABIT", "HABIT_TASK_CHECK_HABIT");
+                    ZemCrashlyticsLog.logInfo("HABIT", "HABIT_TASK_CHECK_HABIT");
                     if (obj instanceof HabitTaskProgress) {
                         final HabitTaskProgress habit = (HabitTaskProgress) obj;
                         // This branch only prepares and caches registration data on the item; it
@@ -659,24 +659,24 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                         }
                     }
                 } else if (6281441 == id) {
-                    ZemLog2.logInfo("HABIT", "HABIT_TASK_CLICK_ADD");
+                    ZemCrashlyticsLog.logInfo("HABIT", "HABIT_TASK_CLICK_ADD");
                     if (obj instanceof HabitListResponse) {
                         HabitCategoryTaskFragment.this.showAddDialog((HabitListResponse) obj);
                     }
                 } else if (7181420 == id) {
-                    ZemLog2.logInfo("HABIT", "HABIT_REVIEW_CLICK_EDIT");
+                    ZemCrashlyticsLog.logInfo("HABIT", "HABIT_REVIEW_CLICK_EDIT");
                     if (obj instanceof HabitTaskProgress) {
                         HabitCategoryTaskFragment.this.onReviewEdit((HabitTaskProgress) obj);
                     }
                 } else if (7181733 == id) {
-                    ZemLog2.logInfo("HABIT", "HABIT_REVIEW_CLICK_DELETE");
+                    ZemCrashlyticsLog.logInfo("HABIT", "HABIT_REVIEW_CLICK_DELETE");
                     if (obj instanceof HabitTaskProgress) {
                         final HabitTaskProgress habit = (HabitTaskProgress) obj;
                         // Delete and report go ahead only when the review entry is found. They use
                         // the entry's child id rather than getChildId().
                         final ReviewEntry entry = HabitUtils.findReview(habit, habit.getReviewIdx());
                         if (null != entry) {
-                            ZemLog2.logInfo("HABIT", "getChildId" + entry.getChildId());
+                            ZemCrashlyticsLog.logInfo("HABIT", "getChildId" + entry.getChildId());
                             HabitUtils.showTaskDeleteDialog(activity, entry.getChildId(), habit.getReviewIdx(), habit
                                     .getIdx(), new ResponseCallback() {
                                 @Override
@@ -685,7 +685,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                                     // task row.
                                     if (response instanceof BaseResponse) {
                                         BaseResponse obj = (BaseResponse) response;
-                                        ZemLog2.logInfo("HABIT", "OnResponse = " + new Gson().toJson(obj));
+                                        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse = " + new Gson().toJson(obj));
                                         UiHelper.showShortToastRes(activity, StringRes.habit_task_review_dialog_delete_complete);
                                         HabitCategoryTaskFragment.this.reloadTaskItem(habit.getTaskIdx(), habit.getIdx());
                                     }
@@ -694,7 +694,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                         }
                     }
                 } else if (7181734 == id) {
-                    ZemLog2.logInfo("HABIT", "HABIT_REVIEW_CLICK_REPORT");
+                    ZemCrashlyticsLog.logInfo("HABIT", "HABIT_REVIEW_CLICK_REPORT");
                     if (obj instanceof HabitTaskProgress) {
                         final HabitTaskProgress habit = (HabitTaskProgress) obj;
                         final ReviewEntry entry = HabitUtils.findReview(habit, habit.getReviewIdx());
@@ -703,7 +703,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                                 @Override
                                 public void onResponse(Object response) {
                                     if (response instanceof BaseResponse) {
-                                        ZemLog2.logInfo("HABIT", "OnResponse = " + new Gson().toJson(response));
+                                        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse = " + new Gson().toJson(response));
                                         UiHelper.showShortToastRes(activity, StringRes.habit_error_task_review_report_toast);
                                         HabitCategoryTaskFragment.this.reloadTaskItem(habit.getTaskIdx(), habit.getIdx());
                                     }
@@ -756,7 +756,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
     }
 
     private void onRegisterResponse(final Object response) {
-        ZemLog2.logInfo("HABIT", "OnResponse");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
         if (response instanceof HabitDetailParams) {
             HabitDetailParams habitResponse = (HabitDetailParams) response;
             // "T501" and 0 are passed as they stand to the landing screen, together with the
@@ -767,7 +767,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
     }
 
     private void onCheckResponse(final HabitTaskProgress habit, final Object response) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (response instanceof HabitReview) {
             HabitCategoryTaskFragment.this.reloadTaskItem(habit.getTaskIdx(), habit.getIdx());
         }
@@ -778,7 +778,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
      * unless the review entry is found locally.
      */
     private void onReviewReport(final HabitTaskProgress habit, final Object response) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (response instanceof HabitReview) {
             HabitReview review = (HabitReview) response;
             HabitReviewSubmit submit = new HabitReviewSubmit();
@@ -787,7 +787,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
             submit.setHabitNetReview(review);
             final ReviewEntry entry = HabitUtils.findReview(habit, habit.getReviewIdx());
             if (null != entry) {
-                ZemLog2.logInfo("HABIT", "getChildId" + entry.getChildId());
+                ZemCrashlyticsLog.logInfo("HABIT", "getChildId" + entry.getChildId());
                 submit.setChildId(entry.getChildId());
                 // After the dialog, HabitRequestCallback reloads the task row only if a
                 // HabitReview comes back.
@@ -801,7 +801,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
      * is replaced by the fresh copy as well.
      */
     private void updateRecycler(final Object response) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (response instanceof HabitDetail) {
             HabitDetail habit = (HabitDetail) response;
             this.habit = habit;
@@ -813,20 +813,20 @@ public class HabitCategoryTaskFragment extends HabitFragment {
     }
 
     private void onTaskResponse(final String taskIdx, final String habitIdx, final Object response) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (response instanceof HabitDetail) {
             mergeHabitData(this.habit, (HabitDetail) response, taskIdx, habitIdx);
         }
     }
 
     private void onExpandClick(final View title, final View indicator, final View line, final View text) {
-        ZemLog2.logInfo("HABIT", "onClick");
+        ZemCrashlyticsLog.logInfo("HABIT", "onClick");
         toggleExpand(title, indicator, line, true);
     }
 
 
     private void onCollapseClick(final View spinner, final View view, final View line, final View text) {
-        ZemLog2.logInfo("HABIT", "onClick");
+        ZemCrashlyticsLog.logInfo("HABIT", "onClick");
         toggleExpand(spinner, view, line, true);
     }
 
@@ -835,9 +835,9 @@ public class HabitCategoryTaskFragment extends HabitFragment {
      * registration data. Only that task's row is redrawn.
      */
     private void onHabitResult(ActivityResult result) {
-        ZemLog2.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
+        ZemCrashlyticsLog.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
         if (Activity.RESULT_OK == result.getResultCode()) {
-            ZemLog2.logInfo("HABIT", "RESULT_OK");
+            ZemCrashlyticsLog.logInfo("HABIT", "RESULT_OK");
             if (null != result.getData()) {
                 HabitTaskData data = (HabitTaskData) result.getData().getSerializableExtra("HABIT_TARGET_ITEM");
                 HabitTask task = HabitUtils.findTaskByIdx(habit, data.getTaskIdx());
@@ -849,7 +849,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                         // The weeks are copied into a new list, so later changes to data's list do
                         // not reach the habit item.
                         habit.setWeeks(new ArrayList<>(data.getWeeks()));
-                        ZemLog2.logInfo("HABIT", "getWeeks = [" + new Gson().toJson(habit.getWeeks()) + "]");
+                        ZemCrashlyticsLog.logInfo("HABIT", "getWeeks = [" + new Gson().toJson(habit.getWeeks()) + "]");
                         habit.setHabitDataAdd(data);
                         if (recyclerView.getAdapter() instanceof HabitCategoryTaskAdapter) {
                             ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).updateItem(task.getTaskPosition(), task);
@@ -858,7 +858,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                 }
             }
         } else if (7251618 == result.getResultCode()) {
-            ZemLog2.logInfo("HABIT", "RESULT_TASK_REVIEW_REDRAW");
+            ZemCrashlyticsLog.logInfo("HABIT", "RESULT_TASK_REVIEW_REDRAW");
             if (null != result.getData()) {
                 HabitReviewPage page = (HabitReviewPage) result.getData().getSerializableExtra("HABIT_TARGET_ITEM");
                 reloadTaskItem(page.getTaskIdx(), page.getHabitIdx());
@@ -887,7 +887,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
             recyclerView.getLocationOnScreen(pos);
             if (pos[1] > position) {
                 scrollView.scrollBy(0, pos[1] - position);
-                ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(pos[1] - position) + "]");
+                ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(pos[1] - position) + "]");
             }
         }
     }
@@ -961,7 +961,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         HabitUtils.aggregateHabit(activity, srcTask, this.habitIdx);
 
         if (recyclerView.getAdapter() instanceof HabitCategoryTaskAdapter) {
-            ZemLog2.logInfo("HABIT", "getTaskPosition = " + srcTask.getTaskPosition());
+            ZemCrashlyticsLog.logInfo("HABIT", "getTaskPosition = " + srcTask.getTaskPosition());
             ((HabitCategoryTaskAdapter) recyclerView.getAdapter()).updateItem(srcTask.getTaskPosition(), srcTask);
         }
     }
@@ -971,7 +971,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         // A selected indicator means the section is open, shown with the indicator rotated by
         // -180. A duration of 0 makes the rotation snap instead of animating.
         if (indicator.isSelected()) {
-            ZemLog2.logInfo("HABIT", "here");
+            ZemCrashlyticsLog.logInfo("HABIT", "here");
             if (status) {
                 indicator.setSelected(false);
                 indicator.animate().setDuration(0).rotation(0).start();
@@ -983,7 +983,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                 content.setVisibility(View.VISIBLE);
             }
         } else {
-            ZemLog2.logInfo("HABIT", "here");
+            ZemCrashlyticsLog.logInfo("HABIT", "here");
             if (status) {
                 indicator.setSelected(true);
                 indicator.animate().setDuration(0).rotation(-180).start();

@@ -16,7 +16,7 @@ import api.KidzApi;
 import app.callback.KidzResponseCallback;
 import login.SessionStore;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import analytics.Analytics;
 
 import tid.sktelecom.ssolib.SSOInterface;
@@ -59,11 +59,11 @@ public class ParentControlCard extends ModeStatusCardHolder {
 
                 @Override
                 public void onKidzError(String s, Object o) {
-                    ZemLog2.logInfo("MOD", s);
+                    ZemCrashlyticsLog.logInfo("MOD", s);
                 }
             });
         } catch (Exception e) {
-            ZemLog2.logInfo(TAG, "requestAppControlData error: " + e);
+            ZemCrashlyticsLog.logInfo(TAG, "requestAppControlData error: " + e);
         }
     }
 
@@ -147,7 +147,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
         // Without supervision items the card cannot pick a mode. It returns now and is bound later
         // by the fetch callback.
         if (controlManager.getSupervision() == null || controlManager.getSupervision().supervision == null || (controlManager.getSupervision().supervision != null && controlManager.getSupervision().supervision.isEmpty())) {
-            ZemLog2.logInfo(TAG, "AppControlData is NULL");
+            ZemCrashlyticsLog.logInfo(TAG, "AppControlData is NULL");
             requestAppControlData();
             return;
         }

@@ -43,7 +43,7 @@ import util2.ActivityStack;
 import util2.AppSettings;
 import util2.MemberManager;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Home profile card: shows the current child, a pager across related children when there is more
@@ -200,7 +200,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
             public void onKidzResponse(AirQualityResponse weatherResponse) {
                 // An empty airData (no reading) is no data, as on the micro dust screen, not the last child's level.
                 if (weatherResponse != null && !weatherResponse.airData.isEmpty()) {
-                    ZemLog2.logDebug(logTag, weatherResponse.toString());
+                    ZemCrashlyticsLog.logDebug(logTag, weatherResponse.toString());
                     // Only the first airData entry is read.
                     dustLevelName = weatherResponse.airData.get(0).pm10levelName;
                     dustStatus = weatherResponse.airData.get(0).status;
@@ -212,7 +212,7 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
 
             @Override
             public void onKidzError(String errorMessage, Object errorObject) {
-                ZemLog2.logInfo(logTag, "getChildWeather Info ERROR =" + errorMessage);
+                ZemCrashlyticsLog.logInfo(logTag, "getChildWeather Info ERROR =" + errorMessage);
                 // An empty level name makes showDustLevel fall back to the no-data message.
                 dustLevelName = "";
                 showDustLevel();
@@ -373,13 +373,13 @@ public class ParentProfileHolder extends BaseCardViewHolder implements EventRece
 
     @Override
     public void onReceiveEvent(Object... args) {
-        ZemLog2.logDebug(logTag, "received event!!");
+        ZemCrashlyticsLog.logDebug(logTag, "received event!!");
         // Only updateZemCoinEvent is handled. Other keys and non-String first arguments are
         // ignored.
         if (args[0] instanceof String) {
             String key = (String) args[0];
             if (EventNames.updateZemCoinEvent.equals(key)) {
-                ZemLog2.logDebug(logTag, "received event!!  UPDATE_ZEM_COIN=" + AppSettings.getZemCoin(itemView.getContext()));
+                ZemCrashlyticsLog.logDebug(logTag, "received event!!  UPDATE_ZEM_COIN=" + AppSettings.getZemCoin(itemView.getContext()));
                 // Events may come from any thread, so the view update is posted to the main
                 // looper.
                 Handler handler = new Handler(Looper.getMainLooper());

@@ -8,7 +8,7 @@ import android.media.ExifInterface;
 import java.io.File;
 import java.net.URI;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import app.storage2.UriUtils;
 
@@ -91,7 +91,7 @@ public class BitmapDecoder {
                     break;
             }
         } catch (Exception e) {
-            ZemLog2.logInfo("failed to check image orientaiton", e.toString());
+            ZemCrashlyticsLog.logInfo("failed to check image orientaiton", e.toString());
         }
         return orientation;
     }

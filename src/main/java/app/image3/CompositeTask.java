@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.apache.commons.io.IOUtils;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import app.callback3.ValueCallback;
 import app.drawing.Composable;
@@ -67,7 +67,7 @@ public class CompositeTask extends AsyncTask<Void, Double, Boolean> {
                     });
             return true;
         } catch (Exception e) {
-            ZemLog2.logInfo("image composition error : " + e.getMessage(), e.toString());
+            ZemCrashlyticsLog.logInfo("image composition error : " + e.getMessage(), e.toString());
             // Removes the partly written file, so a failure leaves no truncated GIF at the output
             // path.
             file.delete();

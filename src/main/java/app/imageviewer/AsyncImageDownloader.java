@@ -22,7 +22,7 @@ import java.nio.file.Files;
 
 import app.res.StringRes;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import app.storage.FileManager;
 
@@ -48,7 +48,7 @@ public class  AsyncImageDownloader extends AsyncTask<Object, Void, Boolean> {
 
         // params needs at least two elements. This line runs outside the try, so a short array is
         // not caught.
-        ZemLog2.logDebug(tag,"type = " + params[1] +", imgUrl = " + params[0]);
+        ZemCrashlyticsLog.logDebug(tag,"type = " + params[1] +", imgUrl = " + params[0]);
 
         try {
             // A payload of the wrong class throws ClassCastException, which the catch below turns
@@ -131,7 +131,7 @@ public class  AsyncImageDownloader extends AsyncTask<Object, Void, Boolean> {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
 
-        ZemLog2.logDebug(tag,"url="+imgURL+"  filePath="+filePath);
+        ZemCrashlyticsLog.logDebug(tag,"url="+imgURL+"  filePath="+filePath);
 
 
         try{
@@ -167,7 +167,7 @@ public class  AsyncImageDownloader extends AsyncTask<Object, Void, Boolean> {
             result = true;
         }
         catch(IOException ioException){
-            ZemLog2.logDebug(tag,"download fail");
+            ZemCrashlyticsLog.logDebug(tag,"download fail");
             result = false;
             ioException.printStackTrace();
         }
@@ -203,7 +203,7 @@ public class  AsyncImageDownloader extends AsyncTask<Object, Void, Boolean> {
                 // If reading fails, it is logged and the method returns false.
                 fileOutputStream.write(Files.readAllBytes(savedFile.toPath()));
             }catch (IOException e){
-                ZemLog2.logDebug(tag,"voice download fail");
+                ZemCrashlyticsLog.logDebug(tag,"voice download fail");
                 return false;
             }finally {
                 fileOutputStream.close();
@@ -217,7 +217,7 @@ public class  AsyncImageDownloader extends AsyncTask<Object, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
-        ZemLog2.logDebug(tag,"image download status=" + result);
+        ZemCrashlyticsLog.logDebug(tag,"image download status=" + result);
         if (result) {
             if(voice) {
                 UiHelper.showLongToast(context, context.getString(StringRes.image_saved_success_text));

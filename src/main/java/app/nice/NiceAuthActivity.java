@@ -34,7 +34,7 @@ import app.res.ViewIds;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import util2.AppInfo;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class NiceAuthActivity extends CommonBaseActivity implements NiceAuthCallback {
 
@@ -319,7 +319,7 @@ public class NiceAuthActivity extends CommonBaseActivity implements NiceAuthCall
         @JavascriptInterface
         public void setNice(String errCode, String name, String mdn, String birth, String ci, String mobileCo){
 
-            ZemLog2.logDebug("NICE", "code:" + errCode);
+            ZemCrashlyticsLog.logDebug("NICE", "code:" + errCode);
 
             // Calls are dropped unless the page that last started loading has the auth or close
             // origin.

@@ -37,7 +37,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.StringUtil;
 
 import util2.ActivityLifecycle;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class SingleTermsActivity2 extends CommonBaseActivity implements CompoundButton.OnCheckedChangeListener {
     private final String tag = "SingleTermsBaseActivity";
@@ -188,7 +188,7 @@ public class SingleTermsActivity2 extends CommonBaseActivity implements Compound
                 if (null == response || StringUtil.isNullOrBlank(response.mContent))
                     return;
 
-                ZemLog2.logDebug(tag, response.mContent);
+                ZemCrashlyticsLog.logDebug(tag, response.mContent);
                 // The version is stored so the previous-version button can count down from it.
                 SingleTermsActivity2.this.version = response.mVersion;
                 // Version "1" has nothing older, so the previous-version link is hidden.
@@ -335,7 +335,7 @@ public class SingleTermsActivity2 extends CommonBaseActivity implements Compound
         termsWebView.setBackgroundColor(0x00000000);
         termsWebView.setBackgroundResource(DrawableRes.com_radius10_f9f9fa);
         termsWebView.getSettings().setTextZoom(100);
-        ZemLog2.logDebug(tag, content.mData);
+        ZemCrashlyticsLog.logDebug(tag, content.mData);
         termsWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -22,7 +22,7 @@ import app.binding.NotificationEventListBinding;
 import ui.decor.BottomSpaceDecoration;
 import app.scroll.ItemCallback;
 import app.scroll.ToggleCallback;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import notification.tab.CardPagerAdapter;
 import login.SessionStore;
 
@@ -167,7 +167,7 @@ public class EventListFragment extends BaseBindingFragment<NotificationEventList
             // If the activity is gone or finishing, the overload is only logged and no popup is
             // shown.
             if(fragment.commonActivity == null || fragment.commonActivity.isFinishing()){
-                ZemLog2.logInfo(getLogTag(fragment), "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(getLogTag(fragment), "TJ_8000000");
                 return;
             }
             fragment.commonActivity.showOverloadErrorPopup();

@@ -25,7 +25,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Row adapter for the opinion list. getView casts every item to OpinionItem, so T must be
@@ -111,7 +111,7 @@ public class OpinionListAdapter<T> extends ArrayAdapter<T>
         // text for display.
         String mRegDate = DateTimeUtils.convertDateFormat("yyyyMMddHHmmssSSS", opinionItem.mRegDate, "yyyy.MM.dd a hh:mm");
 
-        ZemLog2.logDebug("RequestMessageListAdapter", "position : " + position + ", date : " + mRegDate + ", content : " + mContent);
+        ZemCrashlyticsLog.logDebug("RequestMessageListAdapter", "position : " + position + ", date : " + mRegDate + ", content : " + mContent);
 
         if(mAnswer) {
             opinion_isanswer.setText(StringRes.opinion_finish);

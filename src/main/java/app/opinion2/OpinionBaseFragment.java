@@ -14,7 +14,7 @@ import com.skt.lib_commonmodule.ui.common.observablescrollview.ObservableListVie
 
 import java.util.ArrayList;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Shared paging base: loadPage requests pageSize rows up to refreshDate. The result is routed to
@@ -91,7 +91,7 @@ public abstract class OpinionBaseFragment extends Fragment {
             if (activity != null && !activity.isFinishing())
                 activity.showOverloadErrorPopup();
             else
-                ZemLog2.logInfo(tag, "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(tag, "TJ_8000000");
         }
 
         @Override

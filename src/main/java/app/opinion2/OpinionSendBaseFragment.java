@@ -51,7 +51,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 import util2.PermissionManager;
 import util2.ZemLog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -194,10 +194,10 @@ public abstract class OpinionSendBaseFragment extends Fragment {
 
         if (requestCode == 1105) {
             for (String permission : permissions) {
-                ZemLog2.logDebug(tag, "permission = [" + permission + "]");
+                ZemCrashlyticsLog.logDebug(tag, "permission = [" + permission + "]");
             }
             for (int grant : grantResults) {
-                ZemLog2.logDebug(tag, "grant = [" + grant + "]");
+                ZemCrashlyticsLog.logDebug(tag, "grant = [" + grant + "]");
                 // The first denied grant shows a toast and stops. Nothing here opens the gallery
                 // after a grant, so the user taps the button again.
                 if (grant != PackageManager.PERMISSION_GRANTED) {
@@ -253,7 +253,7 @@ public abstract class OpinionSendBaseFragment extends Fragment {
             f.startActivityForResult(intent, requestCode);
             return true;
         } catch (ActivityNotFoundException e) {
-            ZemLog2.logInfo(tag, "ActivityNotFoundException");
+            ZemCrashlyticsLog.logInfo(tag, "ActivityNotFoundException");
             ZemLog.error(tag, "ActivityNotFoundException");
             return false;
         }
@@ -427,7 +427,7 @@ public abstract class OpinionSendBaseFragment extends Fragment {
         long lFileSize2MB = 2 * 1000 * 1000;
         if (file != null && file.exists()) {
             long lFileSize = file.length();
-            ZemLog2.logDebug(tag, "File Size : " + lFileSize + " bytes");
+            ZemCrashlyticsLog.logDebug(tag, "File Size : " + lFileSize + " bytes");
 
             // Here the copied file is measured, and an empty file passes, unlike the Q path. A
             // missing file or a null path fails.
@@ -506,7 +506,7 @@ public abstract class OpinionSendBaseFragment extends Fragment {
             if (!((fragment.activity == null) || (fragment.activity.isFinishing()))) {
                 fragment.activity.showOverloadErrorPopup();
             } else {
-                ZemLog2.logInfo("OpinionSendBaseFragment", "TJ_8000000");
+                ZemCrashlyticsLog.logInfo("OpinionSendBaseFragment", "TJ_8000000");
             }
         }
 

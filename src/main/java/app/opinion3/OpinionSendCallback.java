@@ -7,7 +7,7 @@ import com.skt.lib_commonmodule.network.params.TidInfo;
 import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Fills appVersion and productName from the TidInfo response, then rebuilds the info texts and
@@ -76,7 +76,7 @@ class OpinionSendCallback extends KidzResponseCallback<TidInfo> {
         if(fragment.activity!= null && !fragment.activity.isFinishing()) {
             fragment.activity.showOverloadErrorPopup();
         } else {
-            ZemLog2.logInfo("OpinionSendFragment", "TJ_8000000");
+            ZemCrashlyticsLog.logInfo("OpinionSendFragment", "TJ_8000000");
         }
     }
 }

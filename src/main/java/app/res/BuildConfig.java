@@ -2,7 +2,7 @@ package app.res;
 
 /**
  * The build's flags, read from the build type that util2.BuildConfig holds. The DebugFlags pick
- * which log groups ZemLog2 writes once logEnabled is on.
+ * which log groups ZemCrashlyticsLog writes once logEnabled is on.
  */
 public final class BuildConfig {
     public static final boolean DEBUG = util2.BuildConfig.buildType == util2.BuildConfig.BuildType.DEBUG;

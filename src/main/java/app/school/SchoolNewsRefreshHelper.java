@@ -13,7 +13,7 @@ import api.KidzApi;
 import app.callback.KidzResponseCallback;
 import util2.ActivityStack;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * 설명 : 학교 소식 리프레쉬
@@ -45,7 +45,7 @@ public class SchoolNewsRefreshHelper {
             @Override
             public void onKidzError(String errorCode, Object jObj) {
                 // Errors are only logged, and the stored child data stays as it was.
-                ZemLog2.logDebug("SchoolNewsRefreshHelper", " error");
+                ZemCrashlyticsLog.logDebug("SchoolNewsRefreshHelper", " error");
             }
 
             @Override
@@ -66,7 +66,7 @@ public class SchoolNewsRefreshHelper {
                     currentChild.mSchoolCode = dataList.mChildList.get(index).mSchoolCode;
                     currentChild.mEducationCode = dataList.mChildList.get(index).mEducationCode;
                 }else{
-                    ZemLog2.logDebug("SchoolNewsRefreshHelper", "ChildInfo is null");
+                    ZemCrashlyticsLog.logDebug("SchoolNewsRefreshHelper", "ChildInfo is null");
                 }
                 // Stored even when currentChild is null.
                 PrefManager.getInstance(activity).setCurrentChildInfo(currentChild);

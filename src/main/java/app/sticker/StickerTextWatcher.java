@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import app.storage2.PointMath;
 
 /**
@@ -81,9 +81,9 @@ public class StickerTextWatcher implements TextWatcher {
 		}
         
 		String str = sequence.toString();
-        ZemLog2.logDebug(tag, "onTextChanged - " + str + "|" + start + "|" + before + "|" + count);
+        ZemCrashlyticsLog.logDebug(tag, "onTextChanged - " + str + "|" + start + "|" + before + "|" + count);
 		textWidth = (int) (editText.getPaint().measureText(str));
-		ZemLog2.logDebug(tag, "onTextChanged - textWidth : " + textWidth);
+		ZemCrashlyticsLog.logDebug(tag, "onTextChanged - textWidth : " + textWidth);
 		
 		// Empty text measures 0. It falls back to defaultWidth so the field keeps a non-zero
 		// width.
@@ -91,7 +91,7 @@ public class StickerTextWatcher implements TextWatcher {
 			textWidth = defaultWidth;
 		}
 
-		ZemLog2.logDebug(tag, "onTextChanged - editTextLayoutParams.width : " + editLayoutParams.width);
+		ZemCrashlyticsLog.logDebug(tag, "onTextChanged - editTextLayoutParams.width : " + editLayoutParams.width);
 		
 		editLayoutParams.width = textWidth;
 		editText.setLayoutParams(editLayoutParams);

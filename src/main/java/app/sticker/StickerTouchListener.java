@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.skt.lib_commonmodule.ui.camera.stickerview.MeiEditText;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import app.storage2.DensityUtil;
 import app.storage2.PointMath;
 
@@ -93,14 +93,14 @@ class StickerTouchListener implements View.OnTouchListener {
 			stickerLayoutParams.height = height;
 			stickerView.setLayoutParams(stickerLayoutParams);
 			
-			ZemLog2.logDebug(tag, "resizeStickerView - ratio : " + scale);
-			ZemLog2.logDebug(tag, "resizeStickerView - stickerLayoutParams.leftMargin : " + stickerLayoutParams.leftMargin);
-			ZemLog2.logDebug(tag, "resizeStickerView - stickerLayoutParams.topMargin : " + stickerLayoutParams.topMargin);
-			ZemLog2.logDebug(tag, "resizeStickerView - stickerLayoutParams.width : " + stickerLayoutParams.width);
-			ZemLog2.logDebug(tag, "resizeStickerView - stickerLayoutParams.TextWidth : " + (editText != null
+			ZemCrashlyticsLog.logDebug(tag, "resizeStickerView - ratio : " + scale);
+			ZemCrashlyticsLog.logDebug(tag, "resizeStickerView - stickerLayoutParams.leftMargin : " + stickerLayoutParams.leftMargin);
+			ZemCrashlyticsLog.logDebug(tag, "resizeStickerView - stickerLayoutParams.topMargin : " + stickerLayoutParams.topMargin);
+			ZemCrashlyticsLog.logDebug(tag, "resizeStickerView - stickerLayoutParams.width : " + stickerLayoutParams.width);
+			ZemCrashlyticsLog.logDebug(tag, "resizeStickerView - stickerLayoutParams.TextWidth : " + (editText != null
 					? (int)editText.getPaint().measureText(String.valueOf(editText.getText())) : 0));
-			ZemLog2.logDebug(tag, "resizeStickerView - stickerLayoutParams.height : " + stickerLayoutParams.height);
-			ZemLog2.logDebug(tag, "resizeStickerView - newTextSize : " + fontSize);
+			ZemCrashlyticsLog.logDebug(tag, "resizeStickerView - stickerLayoutParams.height : " + stickerLayoutParams.height);
+			ZemCrashlyticsLog.logDebug(tag, "resizeStickerView - newTextSize : " + fontSize);
 
 		}
 	}

@@ -26,7 +26,7 @@ import java.nio.file.Files;
 
 import app.res.DimenRes;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Static holder of the app's storage directories. Each getter resolves its directory once, keeps
@@ -150,7 +150,7 @@ public class FileManager {
                         }
                     }
 
-                    ZemLog2.logDebug("FileManager", "init ExternalStoragePublicDirectory (" + type + ") = " + pathOf(picturesDir));
+                    ZemCrashlyticsLog.logDebug("FileManager", "init ExternalStoragePublicDirectory (" + type + ") = " + pathOf(picturesDir));
                 }
                 return picturesDir;
             }
@@ -171,7 +171,7 @@ public class FileManager {
                         }
                     }
 
-                    ZemLog2.logDebug("FileManager", "init ExternalStoragePublicDirectory (" + type + ") = " + pathOf(moviesDir));
+                    ZemCrashlyticsLog.logDebug("FileManager", "init ExternalStoragePublicDirectory (" + type + ") = " + pathOf(moviesDir));
                 }
                 return moviesDir;
             }
@@ -192,7 +192,7 @@ public class FileManager {
                         }
                     }
 
-                    ZemLog2.logDebug("FileManager", "init ExternalStoragePublicDirectory (" + type + ") = " + pathOf(musicDir));
+                    ZemCrashlyticsLog.logDebug("FileManager", "init ExternalStoragePublicDirectory (" + type + ") = " + pathOf(musicDir));
                 }
                 return musicDir;
             }
@@ -213,7 +213,7 @@ public class FileManager {
                 }
             }
 
-            ZemLog2.logDebug("FileManager", "init ExternalStoragePublicDirectory (" + Environment.DIRECTORY_DOWNLOADS + ") = " + pathOf(downloadsDir));
+            ZemCrashlyticsLog.logDebug("FileManager", "init ExternalStoragePublicDirectory (" + Environment.DIRECTORY_DOWNLOADS + ") = " + pathOf(downloadsDir));
         }
 
         return downloadsDir;

@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Paths of image, emoticon and voice files under the "COOKIZ" and "emoticon" directories.
@@ -273,7 +273,7 @@ public class ImageFileCache {
                     inputStream.close();
                 }
             } else {
-                ZemLog2.logDebug("aaa", "fail to connect server.");
+                ZemCrashlyticsLog.logDebug("aaa", "fail to connect server.");
                 return null;
             }
         } catch(Exception e) {

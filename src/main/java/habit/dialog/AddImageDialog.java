@@ -26,7 +26,7 @@ import com.skt.lib_commonmodule.ui.common.RoundRectCornerImageView;
 import com.skt.lib_commonmodule.util.DimenUtil;
 import com.skt.lib_commonmodule.util.ImageUtil;
 import analytics.Analytics;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import util2.DialogManager;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class AddImageDialog extends Dialog {
      * The chooser was cancelled, so `dialog` goes back to the wide, wrap-content layout.
      */
     void onCancelDialog(Dialog dialog, DialogInterface dialogInterface) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         sizeDialog(dialog, true);
     }
 
@@ -145,7 +145,7 @@ public class AddImageDialog extends Dialog {
         addImageText.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View self) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 showImageChooser(AddImageDialog.this);
             }
         });
@@ -154,7 +154,7 @@ public class AddImageDialog extends Dialog {
         deleteImageView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View self) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 selectedImage = null;
                 addImageBorder.setSelected(false);
                 addImageText.setVisibility(View.VISIBLE);
@@ -197,9 +197,9 @@ public class AddImageDialog extends Dialog {
         confirmButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View self) {
-                ZemLog2.logInfo("HABIT", "bt_confirm:mTvNone.isSelected() = " + noneText.isSelected());
+                ZemCrashlyticsLog.logInfo("HABIT", "bt_confirm:mTvNone.isSelected() = " + noneText.isSelected());
                 if (listener != null) {
-                    ZemLog2.logInfo("HABIT", "mImage = " + selectedImage);
+                    ZemCrashlyticsLog.logInfo("HABIT", "mImage = " + selectedImage);
                     // Left maps to index 0 and right to index 1. If right is selected with fewer
                     // than two emoticons, onSelect is not called. The dialog is dismissed either
                     // way, even with no listener.
@@ -220,9 +220,9 @@ public class AddImageDialog extends Dialog {
         this.findViewById(R.id.bt_cancel).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View self) {
-                ZemLog2.logInfo("HABIT", "onSingleClick:bt_cancel");
+                ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick:bt_cancel");
                 if (listener != null) {
-                    ZemLog2.logInfo("HABIT", "onCancel");
+                    ZemCrashlyticsLog.logInfo("HABIT", "onCancel");
                     listener.onCancel();
                 }
 
@@ -236,7 +236,7 @@ public class AddImageDialog extends Dialog {
      * toggling. onNoneChoice handles the answer.
      */
     void selectNone(View view) {
-        ZemLog2.logInfo("HABIT", "isSelected = " + noneText.isSelected());
+        ZemCrashlyticsLog.logInfo("HABIT", "isSelected = " + noneText.isSelected());
         if (!noneText.isSelected() && selectedImage != null) {
             showDeleteConfirm(Html.fromHtml(activity.getString(R.string.habit_dialog_add_image_none_click_delete_image)));
         } else {
@@ -257,7 +257,7 @@ public class AddImageDialog extends Dialog {
      * Toggles the added-image option. Selecting it clears the other three options.
      */
     void selectAddImage(View view) {
-        ZemLog2.logInfo("HABIT", "isSelected = " + addImageLayout.isSelected());
+        ZemCrashlyticsLog.logInfo("HABIT", "isSelected = " + addImageLayout.isSelected());
         if (addImageBorder.isSelected()) {
             addImageBorder.setSelected(false);
         } else {
@@ -288,7 +288,7 @@ public class AddImageDialog extends Dialog {
      * The chooser was dismissed, so `dialog` goes back to the wide, wrap-content layout.
      */
     void onDismissDialog(Dialog dialog, DialogInterface dismissedDialog) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         sizeDialog(dialog, true);
     }
 
@@ -375,9 +375,9 @@ public class AddImageDialog extends Dialog {
     @Override
     public void onBackPressed() {
         // The listener hears onCancel before the superclass handles the back key.
-        ZemLog2.logInfo("HABIT", "onBackPressed");
+        ZemCrashlyticsLog.logInfo("HABIT", "onBackPressed");
         if (listener != null) {
-            ZemLog2.logInfo("HABIT", "onBackPressed");
+            ZemCrashlyticsLog.logInfo("HABIT", "onBackPressed");
             listener.onCancel();
         }
 

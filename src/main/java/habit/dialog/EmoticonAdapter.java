@@ -24,7 +24,7 @@ import app.res.DimenRes;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.ItemClickListener;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -114,18 +114,18 @@ public class EmoticonAdapter extends RecyclerView.Adapter<ViewHolder> {
       viewHolder.selectView.setVisibility(View.VISIBLE);
     }
 
-    ZemLog2.logInfo("HABIT", "onBindViewHolder:mType = " + itemClickListener);
+    ZemCrashlyticsLog.logInfo("HABIT", "onBindViewHolder:mType = " + itemClickListener);
     // Both branches show the plain image view and hide the gif view. Recommended items use the
     // tracked loader with a failure drawable, and all others load with rounded corners.
     if (item.getEmoticonType() == HabitUtils.ItemType.RECOMMENDED) {
-      ZemLog2.logInfo("HABIT", "onBindViewHolder:item.mImageUrl = " + item.getImageUrl());
+      ZemCrashlyticsLog.logInfo("HABIT", "onBindViewHolder:item.mImageUrl = " + item.getImageUrl());
       viewHolder.gifView.setVisibility(View.GONE);
       viewHolder.imageView.setVisibility(View.VISIBLE);
       ImageLoader.getInstance(context)
               .loadTrackedImage(context, viewHolder.imageView, item.getImageUrl(), DrawableRes.pc_ic_tk_emo_fail);
 
     } else {
-      ZemLog2.logInfo("HABIT", "onBindViewHolder:item.mImage = " + item.getImgUrl());
+      ZemCrashlyticsLog.logInfo("HABIT", "onBindViewHolder:item.mImage = " + item.getImgUrl());
 
       viewHolder.gifView.setVisibility(View.GONE);
       viewHolder.imageView.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class EmoticonAdapter extends RecyclerView.Adapter<ViewHolder> {
       viewHolder.wrapView.setOnClickListener(new OnSingleClickListener() {
         @Override
         public void onSingleClick(final View view) {
-          ZemLog2.logInfo("HABIT", "onSingleClick:mRlWrap");
+          ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick:mRlWrap");
           // Toggles based on the marker currently shown. Selecting replaces any earlier position
           // and rebinds that row to hide its mark. Tapping the marked item clears the selection.
           if (View.GONE == viewHolder.selectView.getVisibility()) {

@@ -25,7 +25,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 import util2.DialogManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import analytics.Analytics;
 import ui.callback.ItemClickListener;
 
@@ -89,7 +89,7 @@ public class EmoticonSelectDialog extends Dialog {
   }
 
   private void initDialog() {
-    ZemLog2.logInfo("HABIT", "initDialog");
+    ZemCrashlyticsLog.logInfo("HABIT", "initDialog");
     // Registered with DialogManager here, and cleared both in dismiss and when detached from the
     // window.
     DialogManager.getInstance().setDialog(this);
@@ -155,7 +155,7 @@ public class EmoticonSelectDialog extends Dialog {
           Analytics.trackEvent("HB_Compliment_Send_Click");
         }
         if (null != callback) {
-          ZemLog2.logInfo("HABIT", "onConfirm");
+          ZemCrashlyticsLog.logInfo("HABIT", "onConfirm");
           int selectedPosition = adapter.getSelectedPosition();
           // With a callback set and nothing selected, confirm returns without dismissing. Without
           // a callback it always dismisses.
@@ -174,9 +174,9 @@ public class EmoticonSelectDialog extends Dialog {
     findViewById(ViewIds.btn_close).setOnClickListener(new OnSingleClickListener() {
       @Override
       public void onSingleClick(View view) {
-        ZemLog2.logInfo("HABIT", "onSingleClick");
+        ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick");
         if (null != callback) {
-          ZemLog2.logInfo("HABIT", "onCancel");
+          ZemCrashlyticsLog.logInfo("HABIT", "onCancel");
           callback.onCancel();
         }
         dismiss();
@@ -210,7 +210,7 @@ public class EmoticonSelectDialog extends Dialog {
   @Override
   public void onBackPressed() {
     if (null != callback) {
-      ZemLog2.logInfo("HABIT", "onBackPressed");
+      ZemCrashlyticsLog.logInfo("HABIT", "onBackPressed");
       callback.onCancel();
     }
     dismiss();

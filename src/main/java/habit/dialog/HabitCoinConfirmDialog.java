@@ -31,7 +31,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 import util2.DialogManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 
@@ -81,7 +81,7 @@ public class HabitCoinConfirmDialog extends Dialog {
     }
 
     private void initView() {
-        ZemLog2.logInfo("HABIT", "initDialog:mBatch = " + batchMode);
+        ZemCrashlyticsLog.logInfo("HABIT", "initDialog:mBatch = " + batchMode);
         // Registered with DialogManager here and cleared in both dismiss() and
         // onDetachedFromWindow(), so the clear can run twice.
         DialogManager.getInstance().setDialog(this);
@@ -144,9 +144,9 @@ public class HabitCoinConfirmDialog extends Dialog {
         findViewById(ViewIds.bt_confirm).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                ZemLog2.logInfo("HABIT", "onSingleClick:bt_confirm");
+                ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick:bt_confirm");
                 if (listener != null) {
-                    ZemLog2.logInfo("HABIT", "onConfirm");
+                    ZemCrashlyticsLog.logInfo("HABIT", "onConfirm");
                     // -1 means nothing is picked, and the listener gets null. The dialog dismisses
                     // even when no listener is set.
                     int selectedPosition = adapter.getSelectedPosition();
@@ -167,9 +167,9 @@ public class HabitCoinConfirmDialog extends Dialog {
         findViewById(ViewIds.bt_cancel).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                ZemLog2.logInfo("HABIT", "onSingleClick");
+                ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick");
                 if (listener != null) {
-                    ZemLog2.logInfo("HABIT", "onCancel");
+                    ZemCrashlyticsLog.logInfo("HABIT", "onCancel");
                     listener.onCancel();
                 }
                 dismiss();
@@ -190,7 +190,7 @@ public class HabitCoinConfirmDialog extends Dialog {
     }
 
     private static void logPosition(View view, int position, Object item, int liveDataPosition) {
-        ZemLog2.logInfo("HABIT", "position = " + position);
+        ZemCrashlyticsLog.logInfo("HABIT", "position = " + position);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class HabitCoinConfirmDialog extends Dialog {
     @Override
     public void onBackPressed() {
         if (listener != null) {
-            ZemLog2.logInfo("HABIT", "onBackPressed");
+            ZemCrashlyticsLog.logInfo("HABIT", "onBackPressed");
             listener.onCancel();
         }
         super.onBackPressed();

@@ -20,7 +20,7 @@ import app.res.ColorResources;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 import util2.DialogManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Asks for a rejection reason. Confirm hands the listener the trimmed edit box text, which may be
@@ -58,7 +58,7 @@ public class HabitCoinRejectDialog extends Dialog {
     }
 
     private void initView() {
-        ZemLog2.logInfo("HABIT", "initDialog");
+        ZemCrashlyticsLog.logInfo("HABIT", "initDialog");
         DialogManager.getInstance().setDialog(this);
         setupWindow(this);
         setContentView(LayoutRes.dialog_habit_coin_reject);
@@ -73,9 +73,9 @@ public class HabitCoinRejectDialog extends Dialog {
         findViewById(ViewIds.bt_confirm).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                ZemLog2.logInfo("HABIT", "onSingleClick:bt_confirm");
+                ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick:bt_confirm");
                 if (listener != null) {
-                    ZemLog2.logInfo("HABIT", "onConfirm");
+                    ZemCrashlyticsLog.logInfo("HABIT", "onConfirm");
                     listener.onConfirm(editBox.getTrimmedText());
                 }
                 dismiss();
@@ -84,9 +84,9 @@ public class HabitCoinRejectDialog extends Dialog {
         findViewById(ViewIds.bt_cancel).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                ZemLog2.logInfo("HABIT", "onSingleClick");
+                ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick");
                 if (listener != null) {
-                    ZemLog2.logInfo("HABIT", "onCancel");
+                    ZemCrashlyticsLog.logInfo("HABIT", "onCancel");
                     listener.onCancel();
                 }
                 dismiss();
@@ -137,7 +137,7 @@ public class HabitCoinRejectDialog extends Dialog {
     @Override
     public void onBackPressed() {
         if (listener != null) {
-            ZemLog2.logInfo("HABIT", "onBackPressed");
+            ZemCrashlyticsLog.logInfo("HABIT", "onBackPressed");
             listener.onCancel();
         }
         super.onBackPressed();

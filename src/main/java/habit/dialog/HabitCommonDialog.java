@@ -20,7 +20,7 @@ import app.res.DimenRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 import util2.DialogManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Generic dialog with up to three HTML messages. A null buttons array shows only a close icon; any
@@ -50,7 +50,7 @@ public class HabitCommonDialog extends Dialog {
     }
 
     private void initView(int[] buttons, String message1, String message2, String message3) {
-        ZemLog2.logInfo("HABIT", "initDialog");
+        ZemCrashlyticsLog.logInfo("HABIT", "initDialog");
         DialogManager.getInstance().setDialog(this);
         setupWindow(this);
         setContentView(LayoutRes.dialog_habit_common);
@@ -70,9 +70,9 @@ public class HabitCommonDialog extends Dialog {
             closeButton.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View view) {
-                    ZemLog2.logInfo("HABIT", "onSingleClick");
+                    ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick");
                     if (listener != null) {
-                        ZemLog2.logInfo("HABIT", "onCancel");
+                        ZemCrashlyticsLog.logInfo("HABIT", "onCancel");
                         listener.onCancel();
                     }
                     dismiss();
@@ -83,9 +83,9 @@ public class HabitCommonDialog extends Dialog {
             byntButton1.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View view) {
-                    ZemLog2.logInfo("HABIT", "onSingleClick");
+                    ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick");
                     if (listener != null) {
-                        ZemLog2.logInfo("HABIT", "onConfirm");
+                        ZemCrashlyticsLog.logInfo("HABIT", "onConfirm");
                         listener.onConfirm();
                     }
                     dismiss();
@@ -95,9 +95,9 @@ public class HabitCommonDialog extends Dialog {
             byntButton2.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View view) {
-                    ZemLog2.logInfo("HABIT", "onSingleClick");
+                    ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick");
                     if (listener != null) {
-                        ZemLog2.logInfo("HABIT", "onCancel");
+                        ZemCrashlyticsLog.logInfo("HABIT", "onCancel");
                         listener.onCancel();
                     }
                     dismiss();
@@ -151,7 +151,7 @@ public class HabitCommonDialog extends Dialog {
     @Override
     public void onBackPressed() {
         if (listener != null) {
-            ZemLog2.logInfo("HABIT", "onBackPressed");
+            ZemCrashlyticsLog.logInfo("HABIT", "onBackPressed");
             listener.onCancel();
         }
         super.onBackPressed();

@@ -24,7 +24,7 @@ import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 import util2.DialogManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnConfirm;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
@@ -99,7 +99,7 @@ public class HabitCompleteDialog extends Dialog {
     }
 
     private void closeDialog() {
-        ZemLog2.logInfo("HABIT","close");
+        ZemCrashlyticsLog.logInfo("HABIT","close");
 
         Window window = getWindow();
         if (window == null) return;
@@ -131,7 +131,7 @@ public class HabitCompleteDialog extends Dialog {
     }
 
     private void initDialog() {
-        ZemLog2.logInfo("HABIT","initDialog");
+        ZemCrashlyticsLog.logInfo("HABIT","initDialog");
 
         // Registered before any view work. dismiss() and onDetachedFromWindow() both clear the
         // registration again.
@@ -149,7 +149,7 @@ public class HabitCompleteDialog extends Dialog {
 
         TextView tvMessage = (TextView) findViewById(ViewIds.tv_message);
         if (!HabitUtils.isEmpty2(message)) {
-            ZemLog2.logInfo("HABIT","mMessage = " + message);
+            ZemCrashlyticsLog.logInfo("HABIT","mMessage = " + message);
             tvMessage.setText(Html.fromHtml(message));
         } else {
             tvMessage.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class HabitCompleteDialog extends Dialog {
         // Complete-image mode: framed image plus a confirm button, with no close icon and no timed
         // move.
         if (!HabitUtils.isEmpty2(completeImageUrl)) {
-            ZemLog2.logInfo("HABIT","mCompleteImage = " + completeImageUrl);
+            ZemCrashlyticsLog.logInfo("HABIT","mCompleteImage = " + completeImageUrl);
             flImage.setVisibility(View.VISIBLE);
             btnConfirm.setVisibility(View.VISIBLE);
             ConstraintLayout clHabitCompleteRoot = (ConstraintLayout) findViewById(ViewIds.cl_habit_complete_root);
@@ -184,7 +184,7 @@ public class HabitCompleteDialog extends Dialog {
             btnConfirm.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    ZemLog2.logInfo("HABIT","onSingleClick");
+                    ZemCrashlyticsLog.logInfo("HABIT","onSingleClick");
                     closeDialog();
                 }
             });
@@ -192,7 +192,7 @@ public class HabitCompleteDialog extends Dialog {
             ibClose.setVisibility(View.VISIBLE);
             // Zero means no GIF was given, since only the GIF constructor sets this field.
             if (gifResId > 0) {
-                ZemLog2.logInfo("HABIT","isGifImage = " + HabitUtils.isValidGif(context, gifResId));
+                ZemCrashlyticsLog.logInfo("HABIT","isGifImage = " + HabitUtils.isValidGif(context, gifResId));
                 givImage.setVisibility(View.VISIBLE);
                 // width and height go through getPixelDimen like the DimenRes ids elsewhere, so
                 // callers pass dimension resources, not pixels.
@@ -204,7 +204,7 @@ public class HabitCompleteDialog extends Dialog {
                     UiHelper.loadResourceImage(context, givImage, gifResId, DrawableRes.pc_img_ar_l_default);
                 }
             } else if (imageUrl != null) {
-                ZemLog2.logInfo("HABIT","isGifImage = " + HabitUtils.isValidGif(context, gifResId));
+                ZemCrashlyticsLog.logInfo("HABIT","isGifImage = " + HabitUtils.isValidGif(context, gifResId));
                 givImage.setVisibility(View.VISIBLE);
                 givImage.getLayoutParams().width = DimenUtil.getPixelDimen(context, width);
                 givImage.getLayoutParams().height = DimenUtil.getPixelDimen(context, height);
@@ -219,7 +219,7 @@ public class HabitCompleteDialog extends Dialog {
         ibClose.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT","onSingleClick");
+                ZemCrashlyticsLog.logInfo("HABIT","onSingleClick");
                 closeDialog();
             }
         });
@@ -230,7 +230,7 @@ public class HabitCompleteDialog extends Dialog {
      */
     private void onMove() {
         if (listener != null) {
-            ZemLog2.logInfo("HABIT", "onMove");
+            ZemCrashlyticsLog.logInfo("HABIT", "onMove");
             listener.onMove();
         }
         closeDialog();
@@ -238,7 +238,7 @@ public class HabitCompleteDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        ZemLog2.logInfo("HABIT", "dismiss");
+        ZemCrashlyticsLog.logInfo("HABIT", "dismiss");
         super.dismiss();
 
         DialogManager.getInstance().clearDialog();
@@ -272,7 +272,7 @@ public class HabitCompleteDialog extends Dialog {
             // contexts get no such check.
             if (context instanceof Activity) {
                 if (((Activity) context).isFinishing()) {
-                    ZemLog2.logInfo("HABIT", "isFinishing");
+                    ZemCrashlyticsLog.logInfo("HABIT", "isFinishing");
                     return;
                 }
             }

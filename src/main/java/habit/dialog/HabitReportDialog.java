@@ -16,7 +16,7 @@ import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
@@ -37,7 +37,7 @@ public class HabitReportDialog extends PopupDialog {
     }
 
     private void closeDialog() {
-        ZemLog2.logInfo("HABIT","close");
+        ZemCrashlyticsLog.logInfo("HABIT","close");
 
         Window window = getWindow();
         if (window == null) return;
@@ -51,7 +51,7 @@ public class HabitReportDialog extends PopupDialog {
     }
 
     private void initView(Context context) {
-        ZemLog2.logInfo("HABIT","init");
+        ZemCrashlyticsLog.logInfo("HABIT","init");
 
         setTitle(context.getString(StringRes.habit_report_dialog_title));
         setCancelable(Boolean.TRUE);
@@ -75,8 +75,8 @@ public class HabitReportDialog extends PopupDialog {
             tvOrder.setVisibility(View.GONE);
         }
         tvTitle.setText(habit.getTitle());
-        ZemLog2.logInfo("HABIT","habit.getCompleteCount() = " + habit.getCompleteCount());
-        ZemLog2.logInfo("HABIT","habit.getProgressCount() = " + habit.getProgressCount());
+        ZemCrashlyticsLog.logInfo("HABIT","habit.getCompleteCount() = " + habit.getCompleteCount());
+        ZemCrashlyticsLog.logInfo("HABIT","habit.getProgressCount() = " + habit.getProgressCount());
 
         // 차트 이미지
         if (habit.getCompleteCount() == 0) {

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.PopupDialog;
 import analytics.Analytics;
 import resources.R;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import app.toast.UiHelper;
 import util.DimenConverter;
 
@@ -82,7 +82,7 @@ public class HabitReviewDialog extends PopupDialog {
     }
 
     private void setUpDialog() {
-        ZemLog2.logInfo(TAG, "init");
+        ZemCrashlyticsLog.logInfo(TAG, "init");
 
         if (isEditMode) {
             setTitle(context.getString(R.string.habit_task_review_dialog_edit_title));
@@ -130,7 +130,7 @@ public class HabitReviewDialog extends PopupDialog {
         setSubmitListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo(TAG, "onSingleClick");
+                ZemCrashlyticsLog.logInfo(TAG, "onSingleClick");
 
                 // An empty comment is allowed, but 1 to 9 characters is rejected. For example,
                 // "abc" (3) shows a toast and the dialog stays open, while 10 or more characters
@@ -267,7 +267,7 @@ public class HabitReviewDialog extends PopupDialog {
     }
 
     private void updateCheckedCount(int count) {
-        ZemLog2.logInfo(TAG, "checkedSize = " + count);
+        ZemCrashlyticsLog.logInfo(TAG, "checkedSize = " + count);
         // One or more checked grades enables saving; zero disables it.
         getButtons()[0].setEnabled(count >= 1);
     }
@@ -313,7 +313,7 @@ public class HabitReviewDialog extends PopupDialog {
     }
 
     private void close() {
-        ZemLog2.logInfo(TAG, "close");
+        ZemCrashlyticsLog.logInfo(TAG, "close");
 
         Window window = getWindow();
         if (window == null) {
@@ -329,7 +329,7 @@ public class HabitReviewDialog extends PopupDialog {
     }
 
     private void onItemClick(View v, int itemPosition, Object data, int actionType) {
-        ZemLog2.logInfo(TAG, "itemPosition = " + itemPosition);
+        ZemCrashlyticsLog.logInfo(TAG, "itemPosition = " + itemPosition);
         int checkedSize = 0;
         if (recyclerView.getAdapter() != null) {
             checkedSize = ((ReviewAdapter) recyclerView.getAdapter()).selectedItems().size();
@@ -438,7 +438,7 @@ public class HabitReviewDialog extends PopupDialog {
         }
 
         private void onCheckChanged(HabitReview.HabitReviewGrade item, ItemViewHolder holder, int position, CompoundButton buttonView, boolean isChecked) {
-            ZemLog2.logInfo(TAG, "isChecked = " + isChecked);
+            ZemCrashlyticsLog.logInfo(TAG, "isChecked = " + isChecked);
 
             // The checked state is stored back on the shared grade object as "1" or "0".
             item.setSelected(isChecked ? "1" : "0");
@@ -510,10 +510,10 @@ public class HabitReviewDialog extends PopupDialog {
                 int y = (int) ev.getRawY();
                 int[] locationOnScreen = new int[]{0, 0};
                 v.getLocationOnScreen(locationOnScreen);
-                ZemLog2.logInfo(TAG, "locationOnScreen.y = " + locationOnScreen[1]);
+                ZemCrashlyticsLog.logInfo(TAG, "locationOnScreen.y = " + locationOnScreen[1]);
 
                 int here = Math.abs(touchDownX - x);
-                ZemLog2.logInfo(TAG, "here = " + here);
+                ZemCrashlyticsLog.logInfo(TAG, "here = " + here);
                 // Only horizontal movement is checked. For example, down at x=100 and up at x=104
                 // gives 4, which counts as a tap.
                 if (here <= 5) {

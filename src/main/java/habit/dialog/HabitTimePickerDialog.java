@@ -14,7 +14,7 @@ import app.dialog.PopupDialog;
 import app.res.DimenRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import com.skt.lib_commonmodule.ui.habit.common.opensource.picker.super_rabbit.WheelAdapter;
 import com.skt.lib_commonmodule.ui.habit.common.opensource.picker.super_rabbit.WheelPicker;
@@ -74,7 +74,7 @@ public class HabitTimePickerDialog extends PopupDialog {
     }
 
     private void setupViews(String title, String defaultValue, final PickerType pickerType) {
-        ZemLog2.logInfo(TAG, "init:time = " + defaultValue);
+        ZemCrashlyticsLog.logInfo(TAG, "init:time = " + defaultValue);
 
         setDialogType(DialogType.HabitTimePickerType);
         setCancelable(false);
@@ -103,7 +103,7 @@ public class HabitTimePickerDialog extends PopupDialog {
             // TIME expects a 24-hour "HHmm" string, e.g. "1430" for 14:30.
             SimpleDateFormat sdf = new SimpleDateFormat("HHmm", Locale.KOREAN);
             Date date = HabitUtils.parseDateOrNow(defaultValue, sdf);
-            ZemLog2.logInfo(TAG, "date = " + date.toString());
+            ZemCrashlyticsLog.logInfo(TAG, "date = " + date.toString());
             // Hour and minute wheels count forward from the parsed time rather than from a fixed
             // origin, so position 0 is the default value.
             firstPicker.setAdapter(new AmPmPicker(), true);
@@ -131,8 +131,8 @@ public class HabitTimePickerDialog extends PopupDialog {
             // DATE expects a "yyyyMMdd" string.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.KOREAN);
             Date date = HabitUtils.parseDateOrNow(defaultValue, sdf);
-            ZemLog2.logInfo(TAG, "date = " + date.toString());
-            ZemLog2.logInfo(TAG, "currentDate = " + today.toString());
+            ZemCrashlyticsLog.logInfo(TAG, "date = " + date.toString());
+            ZemCrashlyticsLog.logInfo(TAG, "currentDate = " + today.toString());
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
@@ -195,7 +195,7 @@ public class HabitTimePickerDialog extends PopupDialog {
                 String first = firstPicker.getCurrentItem();
                 String second = secondPicker.getCurrentItem();
                 String third = thirdPicker.getCurrentItem();
-                ZemLog2.logInfo(TAG, "first = " + first);
+                ZemCrashlyticsLog.logInfo(TAG, "first = " + first);
                 // TIME passes e.g. "오후 02시 30분" to toCompactTime; DATE passes "year.month.day"
                 // from the three wheels to toCompactDate.
                 String result = PickerType.TIME == pickerType ?
@@ -219,14 +219,14 @@ public class HabitTimePickerDialog extends PopupDialog {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ZemLog2.logInfo(TAG, "onAttachedToWindow");
+        ZemCrashlyticsLog.logInfo(TAG, "onAttachedToWindow");
     }
 
     @Override
     public void onBackPressed() {
         // Cancel is reported before closing, and only when a callback is set.
         if (callback != null) {
-            ZemLog2.logInfo(TAG, "onBackPressed");
+            ZemCrashlyticsLog.logInfo(TAG, "onBackPressed");
             callback.onCancel();
         }
         super.onBackPressed();
@@ -237,13 +237,13 @@ public class HabitTimePickerDialog extends PopupDialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ZemLog2.logInfo(TAG, "onDetachedFromWindow");
+        ZemCrashlyticsLog.logInfo(TAG, "onDetachedFromWindow");
     }
 
     @Override
     public void show() {
         super.show();
-        ZemLog2.logInfo(TAG, "show");
+        ZemCrashlyticsLog.logInfo(TAG, "show");
 
         // Sizes and padding are adjusted after super.show(). TIME uses fixed wheel widths of 95,
         // 80 and 80 dp.

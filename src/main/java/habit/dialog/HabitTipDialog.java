@@ -17,7 +17,7 @@ import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
@@ -47,7 +47,7 @@ public class HabitTipDialog extends PopupDialog {
      * the decor view is detached, this returns without effect.
      */
     private void close() {
-        ZemLog2.logInfo(TAG, "close");
+        ZemCrashlyticsLog.logInfo(TAG, "close");
         Window window = getWindow();
         if (null == window) {
             return;
@@ -60,7 +60,7 @@ public class HabitTipDialog extends PopupDialog {
     }
 
     private void setupViews() {
-        ZemLog2.logInfo(TAG, "init");
+        ZemCrashlyticsLog.logInfo(TAG, "init");
         setTitle(title);
         setHeaderVisible(false);
         View contentView = LayoutInflater.from(context).inflate(LayoutRes.dialog_habit_tip, null, false);
@@ -75,19 +75,19 @@ public class HabitTipDialog extends PopupDialog {
         // passed with the scroll view's id to the constraint set. For example, a 1920 px screen
         // with 1029 px content gives 873.
         int screenHeight = HabitUtils.getScreenHeight(context);
-        ZemLog2.logInfo(TAG, "screenHeight = " + screenHeight);
+        ZemCrashlyticsLog.logInfo(TAG, "screenHeight = " + screenHeight);
         int contentHeight = DimenUtil.getPixelDimen(context, DimenRes.dp_343);
         // Screens no taller than the content keep the layout's own constraints.
         if (contentHeight < screenHeight) {
             int margin = screenHeight - contentHeight;
-            ZemLog2.logInfo(TAG, "screenHeight = " + margin);
+            ZemCrashlyticsLog.logInfo(TAG, "screenHeight = " + margin);
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(clLayout);
             constraintSet.constrainMaxHeight(scrollView.getId(), margin);
             constraintSet.applyTo(clLayout);
         }
 
-        ZemLog2.logInfo(TAG, "mImage = " + imageUrl);
+        ZemCrashlyticsLog.logInfo(TAG, "mImage = " + imageUrl);
         // With no image URL the default icon is set as a background rather than loaded as the
         // image.
         if (!HabitUtils.isEmpty2(imageUrl)) {
@@ -113,7 +113,7 @@ public class HabitTipDialog extends PopupDialog {
         setSubmitListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo(TAG, "onSingleClick");
+                ZemCrashlyticsLog.logInfo(TAG, "onSingleClick");
                 // close() is called before onDetail is reported.
                 close();
                 if (null != callback) {

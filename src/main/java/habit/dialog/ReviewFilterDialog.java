@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Popup with a single-choice list. The first row is always a built-in task row, followed by the
@@ -65,7 +65,7 @@ public class ReviewFilterDialog extends PopupDialog {
    * that was never shown or is already detached.
    */
   private void dismissDialog() {
-    ZemLog2.logInfo("HABIT", "close");
+    ZemCrashlyticsLog.logInfo("HABIT", "close");
 
     Window window = getWindow();
     if(null == window) return;
@@ -77,7 +77,7 @@ public class ReviewFilterDialog extends PopupDialog {
   }
 
   private void initView() {
-    ZemLog2.logInfo("HABIT", "init");
+    ZemCrashlyticsLog.logInfo("HABIT", "init");
 
     setDialogTitle(context.getString(StringRes.habit_task_item_review_filter));
     setCancelableOnTouch(true);
@@ -112,13 +112,13 @@ public class ReviewFilterDialog extends PopupDialog {
    * and row 1 is list.get(0). With three entries the adapter holds four rows.
    */
   private void setupList(ArrayList<HabitDetail.HabitTask.HabitTaskProgress> list, int position) {
-    ZemLog2.logInfo("HABIT", "size = " + list.size());
+    ZemCrashlyticsLog.logInfo("HABIT", "size = " + list.size());
 
     ReviewFilterAdapter adapter = new ReviewFilterAdapter(new ReviewFilterListener() {
       @Override
       public void onSelect(int position) {
 
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
 
         // The listener gets the adapter position, so callers must subtract one to index `list`.
         if(null != listener) listener.onSelect(position);
@@ -192,9 +192,9 @@ public class ReviewFilterDialog extends PopupDialog {
       holder.titleView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          ZemLog2.logInfo("HABIT", "isChecked = " + holder.checkBox.isChecked());
+          ZemCrashlyticsLog.logInfo("HABIT", "isChecked = " + holder.checkBox.isChecked());
           holder.checkBox.toggle();
-          ZemLog2.logInfo("HABIT", "isChecked = " + holder.checkBox.isChecked());
+          ZemCrashlyticsLog.logInfo("HABIT", "isChecked = " + holder.checkBox.isChecked());
           if(handleCheckChange(v, position, holder.checkBox.isChecked()) && null != listener) {
             listener.onSelect(getSelectedPosition());
           }
@@ -213,7 +213,7 @@ public class ReviewFilterDialog extends PopupDialog {
       holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton v, boolean isChecked) {
-          ZemLog2.logInfo("HABIT", "isChecked = " + isChecked);
+          ZemCrashlyticsLog.logInfo("HABIT", "isChecked = " + isChecked);
           if(handleCheckChange(v, position, isChecked)&& null != listener)  {
             listener.onSelect(getSelectedPosition());
           }

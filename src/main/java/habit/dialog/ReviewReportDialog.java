@@ -16,7 +16,7 @@ import app.dialog.PopupDialog;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Report popup with Cancel and OK buttons. OK dismisses and passes the typed text to the callback.
@@ -45,7 +45,7 @@ public class ReviewReportDialog extends PopupDialog {
   }
 
   private void initDialog() {
-    ZemLog2.logInfo("HABIT", "init");
+    ZemCrashlyticsLog.logInfo("HABIT", "init");
 
     View view = LayoutInflater.from(context).inflate(LayoutRes.dialog_habit_review_report, null, false);
 

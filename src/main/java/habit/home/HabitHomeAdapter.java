@@ -34,7 +34,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Rows for the habit home list. What a row shows depends on habitType. setHabitType does not
@@ -193,7 +193,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     item.cheerIcon.setOnClickListener(new OnSingleClickListener() {
                         @Override
                         public void onSingleClick(View v) {
-                            ZemLog2.logInfo("HABIT", "onSingleClick:mIvCheer");
+                            ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick:mIvCheer");
                             if (listener != null) {
                                 listener.onItemClick(v, position, habitSummary, 5005);
                             }
@@ -229,7 +229,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     item.permitIcon.setOnClickListener(new OnSingleClickListener() {
                         @Override
                         public void onSingleClick(View v) {
-                            ZemLog2.logInfo("HABIT", "onSingleClick:mIvPermit");
+                            ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick:mIvPermit");
                             listener.onItemClick(v, position, habitSummary, 5002);
                         }
                     });
@@ -253,7 +253,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 item.praiseIcon.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        ZemLog2.logInfo("HABIT", "onSingleClick:mIvPraise");
+                        ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick:mIvPraise");
                         listener.onItemClick(v, position, habitSummary, 5006);
                     }
                 });
@@ -273,7 +273,7 @@ public class HabitHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         item.clWrap.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "onSingleClick:mClWrap");
+                ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick:mClWrap");
                 if (listener != null) {
                     listener.onItemClick(v, position, habitSummary, 0);
                 }

@@ -18,7 +18,7 @@ import app.toast.UiHelper;
 
 import app.callback.KidzResponseCallback;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import app.binding.EventPopupFragmentBinding;
 
@@ -104,7 +104,7 @@ public class PageFragment extends Fragment implements View.OnClickListener {
     }
 
     private void updateTypeVisibility(String type) {
-        ZemLog2.logDebug(className, "type : " + type + ", cur = " + curPage);
+        ZemCrashlyticsLog.logDebug(className, "type : " + type + ", cur = " + curPage);
         // Examples: T001 shows btnType1 only. T002 shows btnType2 only. T004 shows btnType1,
         // btnType2 and btnType4. T005 shows btnType1 and groupType5. Any other type shows btnType1
         // and btnType2.
@@ -128,7 +128,7 @@ public class PageFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = EventPopupFragmentBinding.inflate(inflater, container, false);
-        ZemLog2.logDebug(className, "mImage : " + data.mImage);
+        ZemCrashlyticsLog.logDebug(className, "mImage : " + data.mImage);
         // binding is assigned before the load starts because the callback writes into
         // binding.ivBackground.
         ImageLoader.getInstance(getActivity()).loadBitmapWithCallback(data.mImage, new ImageLoadCallback());

@@ -31,7 +31,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitRequests;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.lib_commonmodule.util.DimenUtil;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import com.google.gson.Gson;
 
 /**
@@ -89,7 +89,7 @@ public class ReviewTaskFragment extends HabitFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         // Saving the current page keeps reviews and the cursor loaded after creation, so a
         // recreated fragment does not fall back to the original arguments.
         if (taskItem != null) {
@@ -115,7 +115,7 @@ public class ReviewTaskFragment extends HabitFragment {
         // This runs after onAttach, so the saved page replaces the one read from the arguments.
         if (savedInstanceState != null) {
             taskItem = (HabitReviewPage) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo("HABIT", "item = " + new Gson().toJson(taskItem));
+            ZemCrashlyticsLog.logInfo("HABIT", "item = " + new Gson().toJson(taskItem));
         }
     }
 
@@ -152,7 +152,7 @@ public class ReviewTaskFragment extends HabitFragment {
         moreButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 // Fetches the batch after the stored cursor.
                 loadReviews();
             }
@@ -164,9 +164,9 @@ public class ReviewTaskFragment extends HabitFragment {
      * branches named in their logs. Models that are not a ReviewEntry are ignored.
      */
     private void onReviewClick(View view, int position, Object model, int clickType) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (7181420 == clickType) {
-            ZemLog2.logInfo("HABIT", "HABIT_REVIEW_CLICK_EDIT");
+            ZemCrashlyticsLog.logInfo("HABIT", "HABIT_REVIEW_CLICK_EDIT");
             if (model instanceof HabitReviewPage.ReviewEntry) {
                 HabitReviewPage.ReviewEntry reviewItem = (HabitReviewPage.ReviewEntry) model;
                 // On success ReviewEditCallback passes the data to onReviewSaved, which opens the
@@ -174,7 +174,7 @@ public class ReviewTaskFragment extends HabitFragment {
                 HabitRequests.requestHabitWithRetry(activity, reviewItem.getIdx(), new ReviewEditCallback(this, reviewItem));
             }
         } else if (7181733 == clickType) {
-            ZemLog2.logInfo("HABIT", "HABIT_REVIEW_CLICK_DELETE");
+            ZemCrashlyticsLog.logInfo("HABIT", "HABIT_REVIEW_CLICK_DELETE");
             if (model instanceof HabitReviewPage.ReviewEntry) {
                 HabitReviewPage.ReviewEntry reviewItem = (HabitReviewPage.ReviewEntry) model;
                 // Targets the habit index, or the task index when the filter is "T" and a task
@@ -189,7 +189,7 @@ public class ReviewTaskFragment extends HabitFragment {
                 }
             }
         } else if (7181734 == clickType) {
-            ZemLog2.logInfo("HABIT", "HABIT_REVIEW_CLICK_REPORT");
+            ZemCrashlyticsLog.logInfo("HABIT", "HABIT_REVIEW_CLICK_REPORT");
             if (model instanceof HabitReviewPage.ReviewEntry) {
                 HabitReviewPage.ReviewEntry reviewItem = (HabitReviewPage.ReviewEntry) model;
                 // Same target rule as delete: task index for filter "T" when set, else habit
@@ -253,8 +253,8 @@ public class ReviewTaskFragment extends HabitFragment {
         HabitRequests.requestHabitCreate(activity, getChildId(), taskItem.getFilter(), habitIdx, taskItem.getCursor(), "10", new EventListener() {
             @Override
             public void onSuccess(Object data) {
-                ZemLog2.logInfo("HABIT", "here");
-                ZemLog2.logInfo("HABIT", "item = " + new Gson().toJson(data));
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "item = " + new Gson().toJson(data));
 
                 // The response replaces taskItem, so the task and habit header fields and the
                 // filter are copied from the current page to keep the header and later requests
@@ -262,7 +262,7 @@ public class ReviewTaskFragment extends HabitFragment {
                 if (data instanceof HabitReviewPage) {
                     HabitReviewPage items = (HabitReviewPage) data;
                     if (taskItem != null) {
-                        ZemLog2.logInfo("HABIT", "here");
+                        ZemCrashlyticsLog.logInfo("HABIT", "here");
                         items.setTaskIdx(taskItem.getTaskIdx());
                         items.setTaskOrder(taskItem.getTaskOrder());
                         items.setTaskTitle(taskItem.getTaskTitle());
@@ -277,18 +277,18 @@ public class ReviewTaskFragment extends HabitFragment {
                             // appended and the new page stores the adapter's full list, so
                             // taskItem keeps every loaded review, not only the last batch.
                             if (HabitUtils.isEmpty2(taskItem.getCursor())) {
-                                ZemLog2.logInfo("HABIT", "here");
+                                ZemCrashlyticsLog.logInfo("HABIT", "here");
                                 adapter.setItems(items.getReviews());
                             } else {
-                                ZemLog2.logInfo("HABIT", "here");
+                                ZemCrashlyticsLog.logInfo("HABIT", "here");
                                 adapter.addItems(items.getReviews());
                                 items.setReviews(adapter.getItems());
                             }
                         } else {
-                            ZemLog2.logInfo("HABIT", "here");
+                            ZemCrashlyticsLog.logInfo("HABIT", "here");
                         }
                     } else {
-                        ZemLog2.logInfo("HABIT", "here");
+                        ZemCrashlyticsLog.logInfo("HABIT", "here");
                     }
 
                     // loadData then reads the response's cursor to show or hide "more".
@@ -298,20 +298,20 @@ public class ReviewTaskFragment extends HabitFragment {
                     activity.setResult(7251618, intent);
                     loadData();
                 } else {
-                    ZemLog2.logInfo("HABIT", "here");
+                    ZemCrashlyticsLog.logInfo("HABIT", "here");
                 }
             }
 
             @Override
             public void onFailure(Object data) {
-                ZemLog2.logInfo("HABIT", "OnClose");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
             }
 
             // Retry repeats the request with the listener passed in data, the habitIdx chosen on
             // the first call and taskItem's current cursor.
             @Override
             public void onEvent(String code, Object data) {
-                ZemLog2.logInfo("HABIT", "OnRetry");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                 if (data instanceof EventListener) {
                     HabitRequests.requestHabitCreate(activity, getChildId(), taskItem.getFilter(), habitIdx, taskItem.getCursor(), "10", (EventListener) data);
                 }
@@ -325,7 +325,7 @@ public class ReviewTaskFragment extends HabitFragment {
      * through ReviewSaveCallback.
      */
     private void onReviewSaved(HabitReviewPage.ReviewEntry reviewItem, Object data) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
 
         if (data instanceof HabitReview) {
             HabitReview review = (HabitReview) data;
@@ -349,13 +349,13 @@ public class ReviewTaskFragment extends HabitFragment {
      * a HabitReview, or a different adapter, leaves everything unchanged.
      */
     private void updateReview(HabitReviewPage.ReviewEntry reviewItem, Object data) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (data instanceof HabitReview) {
             if (reviewRecyclerView.getAdapter() instanceof HabitTaskReviewAdapter) {
                 HabitTaskReviewAdapter adapter = (HabitTaskReviewAdapter) reviewRecyclerView.getAdapter();
                 HabitReview review = (HabitReview) data;
                 reviewItem.setComment(review.getComment());
-                ZemLog2.logInfo("HABIT", "here = " + reviewItem.getComment());
+                ZemCrashlyticsLog.logInfo("HABIT", "here = " + reviewItem.getComment());
                 adapter.updateItem(reviewItem);
             }
         }
@@ -367,7 +367,7 @@ public class ReviewTaskFragment extends HabitFragment {
     private void onDeleteResponse(Object data) {
         if (data instanceof BaseResponse) {
             BaseResponse result = (BaseResponse) data;
-            ZemLog2.logInfo("HABIT", "OnResponse = " + new Gson().toJson(result));
+            ZemCrashlyticsLog.logInfo("HABIT", "OnResponse = " + new Gson().toJson(result));
             UiHelper.showShortToastRes(activity, StringRes.habit_task_review_dialog_delete_complete);
             reloadReviews("");
         }
@@ -379,7 +379,7 @@ public class ReviewTaskFragment extends HabitFragment {
     private void onReportResponse(Object data) {
         if (data instanceof BaseResponse) {
             BaseResponse result = (BaseResponse) data;
-            ZemLog2.logInfo("HABIT", "OnResponse = " + new Gson().toJson(result));
+            ZemCrashlyticsLog.logInfo("HABIT", "OnResponse = " + new Gson().toJson(result));
             UiHelper.showShortToastRes(activity, StringRes.habit_error_task_review_report_toast);
             reloadReviews("");
         }

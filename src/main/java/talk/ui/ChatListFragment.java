@@ -27,7 +27,7 @@ import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.ArrayList;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Lists chat summaries from the talk list request, or shows the empty layout when there are none.
@@ -144,7 +144,7 @@ public class ChatListFragment extends Fragment {
 				if (activity != null && activity instanceof CommonBaseActivity && !((CommonBaseActivity) activity).isFinishing()) {
 					((CommonBaseActivity) activity).showOverloadErrorPopup();
 				} else {
-					ZemLog2.logInfo(tag, "TJ_8000000");
+					ZemCrashlyticsLog.logInfo(tag, "TJ_8000000");
 				}
 			}
 		});

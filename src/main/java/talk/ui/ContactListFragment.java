@@ -31,7 +31,7 @@ import com.skt.lib_commonmodule.util.StringUtil;
 
 import java.util.ArrayList;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import com.bumptech.glide.Glide;
 
 /**
@@ -190,7 +190,7 @@ public class ContactListFragment extends Fragment {
                 if (ContactListFragment.this.activity != null && (ContactListFragment.this.activity instanceof CommonBaseActivity) && !((CommonBaseActivity) ContactListFragment.this.activity).isFinishing()) {
                     ((CommonBaseActivity) ContactListFragment.this.activity).showOverloadErrorPopup();
                 } else {
-                    ZemLog2.logInfo(ContactListFragment.this.tag, "TJ_8000000");
+                    ZemCrashlyticsLog.logInfo(ContactListFragment.this.tag, "TJ_8000000");
                 }
             }
         });

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import analytics.Analytics;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Shows one emoticon tab in the chat room: a pager of basic, category or custom emoticons chosen
@@ -65,7 +65,7 @@ public class EmoticonFragment extends Fragment {
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ZemLog2.logDebug(tag, "onCreateView");
+		ZemCrashlyticsLog.logDebug(tag, "onCreateView");
 		// The host from getActivity() must be a ConversationBaseActivity, because it serves as the click listener
 		// and supplies the emoticon manager. Any other host throws ClassCastException here.
 		listener = ((ConversationBaseActivity) getActivity());
@@ -117,7 +117,7 @@ public class EmoticonFragment extends Fragment {
 		pageIndicator = view.findViewById(ViewIds.vpIndicator);
 		pager.setOffscreenPageLimit(1);
 
-		ZemLog2.logDebug(tag, "onCreateView - Type : " + type);
+		ZemCrashlyticsLog.logDebug(tag, "onCreateView - Type : " + type);
 
 		downloadButton.setOnClickListener(new OnSingleClickListener() {
 			@Override
@@ -179,7 +179,7 @@ public class EmoticonFragment extends Fragment {
 			// An unknown category leaves the pager without an adapter.
 			emoticonCategory = emoticonManager.findCategory(type);
 			if (emoticonCategory != null) {
-				ZemLog2.logDebug(tag, "onCreateView - complete");
+				ZemCrashlyticsLog.logDebug(tag, "onCreateView - complete");
 				EmoticonPagerAdapter adapter;
 
 				ArrayList<CategoryEmoticonItem> categoryEmoticons = new ArrayList<CategoryEmoticonItem>();
@@ -302,6 +302,6 @@ public class EmoticonFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 
-		ZemLog2.logDebug(tag, "onResume");
+		ZemCrashlyticsLog.logDebug(tag, "onResume");
 	}
 }

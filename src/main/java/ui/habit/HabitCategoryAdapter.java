@@ -22,7 +22,7 @@ import ui.callback.ItemClickListener;
 
 import java.util.ArrayList;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class HabitCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final ItemClickListener listener;
@@ -55,7 +55,7 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.layout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "onSingleClick");
+                ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick");
                 listener.onItemClick(v, position, data, 0);
             }
         });

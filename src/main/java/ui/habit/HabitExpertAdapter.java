@@ -26,7 +26,7 @@ import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 
 import java.util.ArrayList;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.ItemClickListener;
 
 /**
@@ -43,7 +43,7 @@ public class HabitExpertAdapter extends RecyclerView.Adapter<HabitExpertAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ExpertViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        ZemLog2.logInfo("HABIT", "position = " + position);
+        ZemCrashlyticsLog.logInfo("HABIT", "position = " + position);
 
         // getItemCount is zero while items is null, so this only guards a stray bind.
         if (items == null) {
@@ -81,7 +81,7 @@ public class HabitExpertAdapter extends RecyclerView.Adapter<HabitExpertAdapter.
             ExpertViewHolder.getRootLayout(holder).setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    ZemLog2.logInfo("HABIT", "onSingleClick");
+                    ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick");
                     // With a null listener, clicks are only logged.
                     if (listener != null) {
                         listener.onItemClick(v, position, data, 0);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.res.ViewIds;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class MealMenuHolder extends AbstractViewHolder {
     String tag = "SchoolNewsItemHolder";
@@ -24,7 +24,7 @@ public class MealMenuHolder extends AbstractViewHolder {
 
     public MealMenuHolder(View itemView, ArrayList<String> allergyWords) {
         super(itemView);
-        ZemLog2.logDebug(tag, "create SchoolNewsItemHolder()");
+        ZemCrashlyticsLog.logDebug(tag, "create SchoolNewsItemHolder()");
         dateView = itemView.findViewById(ViewIds.txt_date);
         contentView = itemView.findViewById(ViewIds.txt_content);
         this.allergyWords = allergyWords;

@@ -38,7 +38,7 @@ import app.model.NearbyTypeParams;
 import crypto2.StringObfuscator;
 
 import util2.AppInfo;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import app.callback.KidzResponseCallback;
 
@@ -292,7 +292,7 @@ public class ChildApiService extends KidzApi {
             }
             CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getLocationAccidents(stringParams), callback, ApiTag.GET_LOCATION_ACCIDENT.value());
         } catch (Exception exception) {
-            ZemLog2.logInfo("NET", exception.getMessage());
+            ZemCrashlyticsLog.logInfo("NET", exception.getMessage());
         }
     }
 
@@ -441,7 +441,7 @@ public class ChildApiService extends KidzApi {
             }
             CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getLocationMedical(stringParams), callback, ApiTag.GET_LOCATION_MEDICAL.value());
         } catch (Exception exception) {
-            ZemLog2.logInfo("NET", exception.getMessage());
+            ZemCrashlyticsLog.logInfo("NET", exception.getMessage());
         }
     }
 
@@ -533,7 +533,7 @@ public class ChildApiService extends KidzApi {
             }
             CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getLocationSafety(stringParams), callback, ApiTag.GET_LOCATION_SAFETY.value());
         } catch (Exception exception) {
-            ZemLog2.logInfo("NET", exception.getMessage());
+            ZemCrashlyticsLog.logInfo("NET", exception.getMessage());
         }
     }
 
@@ -619,7 +619,7 @@ public class ChildApiService extends KidzApi {
             stringParams.put("id", childId);
             CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.sendLocationSms(stringParams), callback, ApiTag.SEND_LOCATION_SMS.value());
         } catch (Exception exception) {
-            ZemLog2.logInfo("NET", exception.getMessage());
+            ZemCrashlyticsLog.logInfo("NET", exception.getMessage());
         }
     }
 

@@ -43,7 +43,7 @@ import com.skt.lib_commonmodule.util.BitmapUtils;
 import com.skt.lib_commonmodule.util.DateTimeUtils;
 
 import util2.ActivityLifecycle;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.io.IOException;
 
@@ -411,7 +411,7 @@ public abstract class GiftEditActivity extends CommonBaseActivity {
         tabPicker.setEditable(false);
         giftEditTimeEB.setEnabled(false);
 
-        ZemLog2.logDebug("[GIFT_LOG]", "time = " + gift.mCategory.mFreeTime);
+        ZemCrashlyticsLog.logDebug("[GIFT_LOG]", "time = " + gift.mCategory.mFreeTime);
         // "30", "60" and "120" select tabs 0 to 2 and hide the custom time box. Any other non-null
         // value selects tab 3 and shows the formatted time. Null leaves the picker untouched.
         if ("30".equals(gift.mCategory.mFreeTime)) {
@@ -499,7 +499,7 @@ public abstract class GiftEditActivity extends CommonBaseActivity {
             try {
                 imageFile = ImageFileCache.saveBitmapToTemp(pickedImage);
             } catch (Exception exception) {
-                ZemLog2.logInfo(TAG, exception.getMessage());
+                ZemCrashlyticsLog.logInfo(TAG, exception.getMessage());
                 dismissLoadingDialog();
                 return;
             }

@@ -16,7 +16,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import ui.callback.ItemClickListener;
 
@@ -83,7 +83,7 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             categoryViewHolder.wrapLayout.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    ZemLog2.logInfo("HABIT","onSingleClick");
+                    ZemCrashlyticsLog.logInfo("HABIT","onSingleClick");
                     // The last argument is always 0 here.
                     listener.onItemClick(v, position, item, 0);
                 }

@@ -52,7 +52,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class HabitAddFragment extends HabitFragment {
 
@@ -100,14 +100,14 @@ public class HabitAddFragment extends HabitFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
-        ZemLog2.logInfo("HABIT", "onCreateView:3" );
+        ZemCrashlyticsLog.logInfo("HABIT", "onCreateView:3" );
         return inflater.inflate(LayoutRes.fragment_habit_add, container, false);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        ZemLog2.logInfo("HABIT", "setUserVisibleHint" );
+        ZemCrashlyticsLog.logInfo("HABIT", "setUserVisibleHint" );
 
         // The screen is logged only when the fragment becomes visible, the isResumed() check passes and
         // the entry type is non-empty.
@@ -124,12 +124,12 @@ public class HabitAddFragment extends HabitFragment {
      */
     public boolean hasValueChanged() {
         boolean isExpert = HabitUtils.isValidHabitItem(habitData);
-        ZemLog2.logInfo("HABIT", "_init" + initialTitle + "  " + titleEdit.getText().toString() + "  isExpert=" + isExpert);
-        ZemLog2.logInfo("HABIT", "_init" + initialStartDate + "  " + startDateText.getText().toString());
-        ZemLog2.logInfo("HABIT", "_init" + initialEndDate + "  " + endDateText.getText().toString());
-        ZemLog2.logInfo("HABIT", "_init" + initialWeek + "  " + weekText.getText().toString());
-        ZemLog2.logInfo("HABIT", "_init" + initialNotificationTime + "  " + notificationTimeText.getText());
-        ZemLog2.logInfo("HABIT", "_init" + initialZemcon + "  " + zemconText.getText().toString());
+        ZemCrashlyticsLog.logInfo("HABIT", "_init" + initialTitle + "  " + titleEdit.getText().toString() + "  isExpert=" + isExpert);
+        ZemCrashlyticsLog.logInfo("HABIT", "_init" + initialStartDate + "  " + startDateText.getText().toString());
+        ZemCrashlyticsLog.logInfo("HABIT", "_init" + initialEndDate + "  " + endDateText.getText().toString());
+        ZemCrashlyticsLog.logInfo("HABIT", "_init" + initialWeek + "  " + weekText.getText().toString());
+        ZemCrashlyticsLog.logInfo("HABIT", "_init" + initialNotificationTime + "  " + notificationTimeText.getText());
+        ZemCrashlyticsLog.logInfo("HABIT", "_init" + initialZemcon + "  " + zemconText.getText().toString());
 
         // Title and period are fixed for expert habits, so their changes only count otherwise.
         if ( (!initialTitle.equals(titleEdit.getText().toString()) && !isExpert)
@@ -137,17 +137,17 @@ public class HabitAddFragment extends HabitFragment {
                 || (!initialEndDate.equals(endDateText.getText().toString()) && !isExpert)
                 || !initialWeek.equals(weekText.getText().toString())
                 || !initialNotificationTime.equals(notificationTimeText.getText()) || (!initialZemcon.equals(zemconText.getText().toString()) && debugMode)) {
-            ZemLog2.logInfo("HABIT", "is value changed!!");
+            ZemCrashlyticsLog.logInfo("HABIT", "is value changed!!");
             return true;
         }
-        ZemLog2.logInfo("HABIT", "is value not changed!!");
+        ZemCrashlyticsLog.logInfo("HABIT", "is value not changed!!");
         return false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ZemLog2.logInfo("HABIT", "onResume" );
+        ZemCrashlyticsLog.logInfo("HABIT", "onResume" );
 
         if (getUserVisibleHint() && !getEntryType().isEmpty()) {
             Analytics.logScreen(getEntryType());
@@ -157,7 +157,7 @@ public class HabitAddFragment extends HabitFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ZemLog2.logInfo("HABIT", "onSaveInstanceState" );
+        ZemCrashlyticsLog.logInfo("HABIT", "onSaveInstanceState" );
 
         if (habitData != null) {
             // Stored under the same key as the fragment arguments.
@@ -167,7 +167,7 @@ public class HabitAddFragment extends HabitFragment {
 
     @Override
     protected void initView(View baseView) {
-        ZemLog2.logInfo("HABIT", "bindView" );
+        ZemCrashlyticsLog.logInfo("HABIT", "bindView" );
 
         categoryIcon = baseView.findViewById(ViewIds.iv_habit_add_category);
         categoryText = baseView.findViewById(ViewIds.tv_habit_add_category);
@@ -228,11 +228,11 @@ public class HabitAddFragment extends HabitFragment {
 
     @Override
     protected void bindListeners(View baseView) {
-        ZemLog2.logInfo("HABIT", "initView" );
+        ZemCrashlyticsLog.logInfo("HABIT", "initView" );
 
         // Without an activity, no listener is bound, because the handlers below use it.
         if (activity == null) {
-            ZemLog2.logInfo("HABIT", "null" );
+            ZemCrashlyticsLog.logInfo("HABIT", "null" );
             return;
         }
 
@@ -255,14 +255,14 @@ public class HabitAddFragment extends HabitFragment {
         baseView.findViewById(ViewIds.ll_habit_add_start_date).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "ll_start_date" );
+                ZemCrashlyticsLog.logInfo("HABIT", "ll_start_date" );
                 showDatePicker(activity, habitData.getStartDate(), true);
             }
         });
         baseView.findViewById(ViewIds.ll_habit_add_end_date).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "ll_end_date" );
+                ZemCrashlyticsLog.logInfo("HABIT", "ll_end_date" );
                 showDatePicker(activity, habitData.getEndDate(), false);
             }
         });
@@ -277,7 +277,7 @@ public class HabitAddFragment extends HabitFragment {
         weekLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "mLlWeek" );
+                ZemCrashlyticsLog.logInfo("HABIT", "mLlWeek" );
                 showWeekPicker(activity, habitData.getWeeks());
             }
         });
@@ -285,7 +285,7 @@ public class HabitAddFragment extends HabitFragment {
         notificationLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "mLlNotificationTime" );
+                ZemCrashlyticsLog.logInfo("HABIT", "mLlNotificationTime" );
                 // Taps on the time row do nothing while the alarm is off. A missing time is
                 // swapped for the habit_none label, so hasTime is false when no time is stored.
                 if (alarmToggle.isChecked()) {
@@ -342,7 +342,7 @@ public class HabitAddFragment extends HabitFragment {
         saveButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "mCbcSave" );
+                ZemCrashlyticsLog.logInfo("HABIT", "mCbcSave" );
                 boolean isExpert = HabitUtils.isValidHabitItem(habitData);
                 // Expert habits skip the request. The item goes back to the calling activity as a
                 // RESULT_OK extra under "HABIT_TARGET_ITEM", and the screen closes.
@@ -375,7 +375,7 @@ public class HabitAddFragment extends HabitFragment {
         baseView.findViewById(ViewIds.acb_habit_add_cancel).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "ctbc_cancel" );
+                ZemCrashlyticsLog.logInfo("HABIT", "ctbc_cancel" );
                 activity.onBackPressed();
             }
         });
@@ -523,7 +523,7 @@ public class HabitAddFragment extends HabitFragment {
                     cal.add(Calendar.DAY_OF_MONTH, HabitUtils.HabitPeriod.THIRTY_DAYS.getDays());
                     habitData.setEndDate(dateFormat.format(cal.getTime()));
                 }
-                ZemLog2.logInfo("HABIT", "mHabitData.getWeeks().size() = " + habitData.getWeeks().size());
+                ZemCrashlyticsLog.logInfo("HABIT", "mHabitData.getWeeks().size() = " + habitData.getWeeks().size());
                 if (habitData.getWeeks().size() == 0) {
                     // An empty week list gets the "W000" entry. showWeekPicker does the same
                     // before it builds its preselection.
@@ -543,7 +543,7 @@ public class HabitAddFragment extends HabitFragment {
      * to habitData.
      */
     private void onTitleFocusChanged(View v, boolean hasFocus) {
-        ZemLog2.logInfo("HABIT", "hasFocus = " + hasFocus);
+        ZemCrashlyticsLog.logInfo("HABIT", "hasFocus = " + hasFocus);
         if (!hasFocus) {
             if (HabitUtils.isEmpty2(titleEdit.getText().toString())) {
                 titleEdit.setText(habitData.getOriginalTitle());
@@ -553,7 +553,7 @@ public class HabitAddFragment extends HabitFragment {
     }
 
     private boolean onTitleEditorAction(TextView v, int actionId, KeyEvent event) {
-        ZemLog2.logInfo("HABIT", "onEditorAction:text = " + v.getText() );
+        ZemCrashlyticsLog.logInfo("HABIT", "onEditorAction:text = " + v.getText() );
         habitData.setTitle(titleEdit.getText().toString());
         // Returning false leaves the editor action unconsumed, so the default handling still runs.
         return false;
@@ -564,7 +564,7 @@ public class HabitAddFragment extends HabitFragment {
      * habitData as it now stands.
      */
     private void onWeekdayPickerClick(View v) {
-        ZemLog2.logInfo("HABIT", "mTabPicker" );
+        ZemCrashlyticsLog.logInfo("HABIT", "mTabPicker" );
         HabitUtils.updateEndDate(weekdayPicker, habitData);
         endDateText.setText(HabitUtils.toDottedDate(habitData.getEndDate()));
         zemconDescText.setText(habitData.getDisplayCoin());
@@ -575,7 +575,7 @@ public class HabitAddFragment extends HabitFragment {
      * which loadData reads as no alarm.
      */
     private void onAlarmToggleClick(View v) {
-        ZemLog2.logInfo("HABIT", "mCbtAlarm = " + alarmToggle.isChecked());
+        ZemCrashlyticsLog.logInfo("HABIT", "mCbtAlarm = " + alarmToggle.isChecked());
         if (alarmToggle.isChecked()) {
             String time = habitData.getNotificationTime();
 
@@ -591,7 +591,7 @@ public class HabitAddFragment extends HabitFragment {
     }
 
     private void onZemconMinusClick(View v) {
-        ZemLog2.logInfo("HABIT", "bt_zemcon_minus" );
+        ZemCrashlyticsLog.logInfo("HABIT", "bt_zemcon_minus" );
         // Coins change in steps of 5 between 0 and 50.
         if (habitData.getCoin() > 0) {
             habitData.setCoin(habitData.getCoin() - 5);
@@ -612,7 +612,7 @@ public class HabitAddFragment extends HabitFragment {
     }
 
     private void onZemconPlusClick(View v) {
-        ZemLog2.logInfo("HABIT", "bt_zemcon_plus" );
+        ZemCrashlyticsLog.logInfo("HABIT", "bt_zemcon_plus" );
         // Going from 45 to 50 disables plus; at 50 a tap changes nothing.
         if (50 > habitData.getCoin()) {
             habitData.setCoin(habitData.getCoin() + 5);
@@ -635,7 +635,7 @@ public class HabitAddFragment extends HabitFragment {
      * validatePeriod accepts the habit's period. Any other button sends nothing.
      */
     private void onSaveDialogClick(int dialogBtPositiveIdx, DialogInterface dialog, int which) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (which == dialogBtPositiveIdx) {
             if (HabitUtils.validatePeriod(activity, habitData)) {
                 HabitRequests.requestHabitWithFlags(activity, habitData, new HabitSaveCallback(this));
@@ -695,7 +695,7 @@ public class HabitAddFragment extends HabitFragment {
         dialog.setCallback(new HabitTimePickerDialog.PickerCallback() {
             @Override
             public void onCancel() {
-                ZemLog2.logInfo("HABIT", "onCancel" );
+                ZemCrashlyticsLog.logInfo("HABIT", "onCancel" );
                 // Cancelling a picker that was opened without a stored time turns the alarm back
                 // off, so the toggle does not stay on with no time set.
                 if (!hasTime) {
@@ -705,7 +705,7 @@ public class HabitAddFragment extends HabitFragment {
 
             @Override
             public void onConfirm(@NonNull String selectedTime) {
-                ZemLog2.logInfo("HABIT", "onConfirm:" + selectedTime);
+                ZemCrashlyticsLog.logInfo("HABIT", "onConfirm:" + selectedTime);
                 habitData.setNotificationTime(selectedTime);
                 notificationTimeText.setText(HabitUtils.toTimeText(selectedTime));
             }
@@ -715,7 +715,7 @@ public class HabitAddFragment extends HabitFragment {
     }
 
     private void showDatePicker(Activity activity, String time, boolean isStartDate) {
-        ZemLog2.logInfo("HABIT", "time = " + time);
+        ZemCrashlyticsLog.logInfo("HABIT", "time = " + time);
 
         String title = getString(StringRes.habit_add_dialog_end_day);
         if (isStartDate) {
@@ -728,12 +728,12 @@ public class HabitAddFragment extends HabitFragment {
         dialog.setCallback(new HabitTimePickerDialog.PickerCallback() {
             @Override
             public void onCancel() {
-                ZemLog2.logInfo("HABIT", "onCancel" );
+                ZemCrashlyticsLog.logInfo("HABIT", "onCancel" );
             }
 
             @Override
             public void onConfirm(@NonNull String selectedDate) {
-                ZemLog2.logInfo("HABIT", "onConfirm:" + selectedDate);
+                ZemCrashlyticsLog.logInfo("HABIT", "onConfirm:" + selectedDate);
                 String nowDay = HabitUtils.formatCompactDate(new Date());
 
                 // The day count runs from the current start date to the chosen date and is only
@@ -755,7 +755,7 @@ public class HabitAddFragment extends HabitFragment {
                     HabitUtils.showSimplePopup(HabitAddFragment.this.activity, getString(StringRes.habit_add_dialog_max_end_date), false);
                 }
 
-                ZemLog2.logInfo("HABIT", "value = " + strSelectedDate);
+                ZemCrashlyticsLog.logInfo("HABIT", "value = " + strSelectedDate);
                 // applySelectedDate writes the date into habitData. The texts below are then read
                 // back from habitData, so a clamped value is what appears.
                 HabitUtils.applySelectedDate(activity, weekdayPicker, habitData, strSelectedDate, "", isStartDate);
@@ -768,7 +768,7 @@ public class HabitAddFragment extends HabitFragment {
     }
 
     private void showSaveDialog(Activity activity) {
-        ZemLog2.logInfo("HABIT", "launchSaveDialog" );
+        ZemCrashlyticsLog.logInfo("HABIT", "launchSaveDialog" );
         int okBtn = StringRes.habit_no;
         int cancelBtn = StringRes.habit_yes;
 
@@ -791,7 +791,7 @@ public class HabitAddFragment extends HabitFragment {
     }
 
     private void showWeekPicker(Activity activity, ArrayList<String> weeks) {
-        ZemLog2.logInfo("HABIT", "selectedDays = " + Arrays.toString(weeks.toArray()) );
+        ZemCrashlyticsLog.logInfo("HABIT", "selectedDays = " + Arrays.toString(weeks.toArray()) );
         // An empty list gets "W000", as in onAttach, before it becomes the preselected set.
         if(weeks.isEmpty()) {
             weeks.add("W000");
@@ -805,12 +805,12 @@ public class HabitAddFragment extends HabitFragment {
         dialog.setCallback(new HabitWeekPickerDialog.WeekPickerCallback() {
             @Override
             public void onCancel() {
-                ZemLog2.logInfo("HABIT", "onCancel:" );
+                ZemCrashlyticsLog.logInfo("HABIT", "onCancel:" );
             }
 
             @Override
             public void onConfirm(@NonNull List<Integer> selectedDays) {
-                ZemLog2.logInfo("HABIT", "selectedDays = " + Arrays.toString(selectedDays.toArray()) );
+                ZemCrashlyticsLog.logInfo("HABIT", "selectedDays = " + Arrays.toString(selectedDays.toArray()) );
                 // An empty result keeps the old label. The count and the coin total are recomputed
                 // after every confirmed selection.
                 String weekText = HabitUtils.applyWeekSelection(HabitAddFragment.this.activity, habitData, selectedDays);

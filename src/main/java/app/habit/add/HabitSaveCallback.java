@@ -6,7 +6,7 @@ import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 
 import ui.callback.EventListener;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Passes the save result on to the fragment's activity. A retry resends the fragment's current
@@ -30,12 +30,12 @@ class HabitSaveCallback implements EventListener {
 
     @Override
     public void onFailure(Object data) {
-        ZemLog2.logInfo("HABIT", "OnClose" );
+        ZemCrashlyticsLog.logInfo("HABIT", "OnClose" );
     }
 
     @Override
     public void onEvent(String eventName, Object callback) {
-        ZemLog2.logInfo("HABIT", "OnRetry" );
+        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry" );
         // A retry reuses the passed callback only when it is an EventListener; otherwise nothing
         // is resent.
         if (callback instanceof EventListener) {

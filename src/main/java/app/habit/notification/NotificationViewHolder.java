@@ -22,7 +22,7 @@ import app.dialog.TextDialog;
 import notification.NotificationEvent;
 import app.gift.ui.GiftZemconHelper;
 import api.ImageLoader;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import habit.dialog.HabitCompleteDialog;
 import app.res.DimenRes;
 import app.res.DrawableRes;
@@ -338,7 +338,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
             // Unknown statuses are only logged, leaving the message hidden as bindNotification set
             // it.
             default:
-                ZemLog2.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
+                ZemCrashlyticsLog.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
                 break;
         }
 
@@ -348,7 +348,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
 
         if(item.isBatch()) {
 
-            ZemLog2.logInfo("HABIT", "getHabitTitle = " + item.getHabitTitle());
+            ZemCrashlyticsLog.logInfo("HABIT", "getHabitTitle = " + item.getHabitTitle());
 
             // INVISIBLE rather than GONE keeps the checkbox's space, so the card's layout doesn't
             // shift between selectable and non-selectable batch items.
@@ -360,7 +360,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                 if(HabitUtils.isTestMode) {
                     if("C".equals(item.getRequestUserType())) {
                         // 자녀가요청
-                        ZemLog2.logInfo("HABIT", "getHabitTitle111 = " + item.getHabitTitle());
+                        ZemCrashlyticsLog.logInfo("HABIT", "getHabitTitle111 = " + item.getHabitTitle());
                         binding.coinCheckBox.setVisibility(View.VISIBLE);
 
                     }
@@ -368,7 +368,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                 else {
                     if("P".equals(item.getRequestUserType())) {
                         // 부모가요청
-                        ZemLog2.logInfo("HABIT", "getHabitTitle222 = " + item.getHabitTitle());
+                        ZemCrashlyticsLog.logInfo("HABIT", "getHabitTitle222 = " + item.getHabitTitle());
                         binding.coinCheckBox.setVisibility(View.VISIBLE);
 
                     }
@@ -461,7 +461,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
             binding.cancelButton.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View view) {
-                    ZemLog2.logInfo("HABIT", "acbOk");
+                    ZemCrashlyticsLog.logInfo("HABIT", "acbOk");
 
                     // An expired item only shows a notice; the activity is opened only while the
                     // end date has not passed.
@@ -542,7 +542,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
 
                 break;
             case "2":
-                ZemLog2.logInfo("HABIT", "CONFIRM_STATUS_TYPE_REJECT: " + item.getMessage());
+                ZemCrashlyticsLog.logInfo("HABIT", "CONFIRM_STATUS_TYPE_REJECT: " + item.getMessage());
                 String strReject;
                 if(HabitUtils.isTestMode) {
                     strReject = String.format(Locale.KOREA, context.getString(StringRes.habit_notification_complete_parent_reject), item.getConfirmParent(), item.getCoin(), HabitUtils.formatDateTime(item.getConfirmDate()));
@@ -559,7 +559,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                 if(!HabitUtils.isTestMode) {
                     binding.messageTextView.setText(Html.fromHtml(strReject));
 
-                    ZemLog2.logInfo("HABIT", "getTalkIdx = " + item.getTalkIdx());
+                    ZemCrashlyticsLog.logInfo("HABIT", "getTalkIdx = " + item.getTalkIdx());
 
                     // The talk button appears only when a talk idx exists; without one the message
                     // is anchored to the title instead.
@@ -576,7 +576,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                     binding.cancelButton.setOnClickListener(new OnSingleClickListener() {
                         @Override
                         public void onSingleClick(View view) {
-                            ZemLog2.logInfo("HABIT", "onSingleClick():acbOk");
+                            ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick():acbOk");
 
                             // Re-checked on click because this listener is attached whether or not
                             // the button is shown.
@@ -615,7 +615,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                 binding.rejectConfirmGroup.setVisibility(View.GONE);
                 break;
             default:
-                ZemLog2.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
+                ZemCrashlyticsLog.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
                 break;
         }
 
@@ -722,7 +722,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                 bindCancelStatus(context, item);
                 break;
             default:
-                ZemLog2.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
+                ZemCrashlyticsLog.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
                 break;
         }
 
@@ -787,7 +787,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
                 bindCancelStatus(context, item);
                 break;
             default:
-                ZemLog2.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
+                ZemCrashlyticsLog.logInfo("HABIT", "[ERROR]STATUS[" + item.getConfirmStatus() + "]" + item.getMessage());
                 break;
         }
 
@@ -861,7 +861,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
         boolean isEndDate = false;
 
         if(!StringUtil.isNullOrBlank(item.getEndDate())) {
-            ZemLog2.logInfo("HABIT", "getEndDate = " + item.getEndDate());
+            ZemCrashlyticsLog.logInfo("HABIT", "getEndDate = " + item.getEndDate());
 
             Date today = HabitUtils.parseDate(HabitUtils.getTodayDate(), "yyyyMMdd");
             Date endDate = HabitUtils.parseDate(item.getEndDate(), "yyyyMMdd");
@@ -894,7 +894,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
         public void onClick(DialogInterface dialogInterface, int which) {
             // 버튼의 문자열 리소스 id로 구분
             if(which == StringRes.popup_alert_ok) {
-                ZemLog2.logInfo("HABIT", "popup_alert_ok");
+                ZemCrashlyticsLog.logInfo("HABIT", "popup_alert_ok");
             }
             dialogInterface.dismiss();
         }
@@ -922,7 +922,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
     class DismissListener implements DialogInterface.OnDismissListener{
         @Override
         public void onDismiss(DialogInterface dialogInterface){
-            ZemLog2.logInfo("HABIT", "habitCompleteDialog:onDismiss");
+            ZemCrashlyticsLog.logInfo("HABIT", "habitCompleteDialog:onDismiss");
         }
     }
 
@@ -932,7 +932,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
     class UnitCallback implements HabitCompleteDialog.OnMoveListener {
         @Override
         public void onMove() {
-            ZemLog2.logInfo("HABIT", "habitCompleteDialog:onMove");
+            ZemCrashlyticsLog.logInfo("HABIT", "habitCompleteDialog:onMove");
         }
     }
 
@@ -992,7 +992,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-            ZemLog2.logInfo("HABIT", "onCheckedChanged:isChecked = " + isChecked);
+            ZemCrashlyticsLog.logInfo("HABIT", "onCheckedChanged:isChecked = " + isChecked);
             item.setChecked(isChecked);
         }
     }
@@ -1010,7 +1010,7 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-            ZemLog2.logInfo("HABIT", "onCheckedChanged:isChecked = " + isChecked);
+            ZemCrashlyticsLog.logInfo("HABIT", "onCheckedChanged:isChecked = " + isChecked);
             item.setChecked(isChecked);
         }
     }

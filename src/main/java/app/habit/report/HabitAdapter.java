@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.HashSet;
 
 import app.res.R;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.ItemClickListener;
 import com.google.gson.Gson;
 
@@ -64,8 +64,8 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitAdapter.HabitViewHol
 
         final HabitReportList.ReportCategory.ReportItem.HabitItem item = items.get(position);
 
-        ZemLog2.logInfo("HABIT", "----------------- start ---------------");
-        ZemLog2.logInfo("HABIT", "item = [" + (new Gson()).toJson(item) + "]");
+        ZemCrashlyticsLog.logInfo("HABIT", "----------------- start ---------------");
+        ZemCrashlyticsLog.logInfo("HABIT", "item = [" + (new Gson()).toJson(item) + "]");
 
         final Context context = holder.itemView.getContext();
 
@@ -108,7 +108,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitAdapter.HabitViewHol
                     }
                 }
             } else {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
             }
         }
 
@@ -129,10 +129,10 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitAdapter.HabitViewHol
         }
 
 
-        ZemLog2.logInfo("HABIT", "item = [progressList:" + (new Gson()).toJson(progressList) + "]");
-        ZemLog2.logInfo("HABIT", "item = [successList:" + (new Gson()).toJson(successList) + "]");
-        ZemLog2.logInfo("HABIT", "item = [weekList:" + (new Gson()).toJson(weekList) + "]");
-        ZemLog2.logInfo("HABIT", "----------------- end ---------------");
+        ZemCrashlyticsLog.logInfo("HABIT", "item = [progressList:" + (new Gson()).toJson(progressList) + "]");
+        ZemCrashlyticsLog.logInfo("HABIT", "item = [successList:" + (new Gson()).toJson(successList) + "]");
+        ZemCrashlyticsLog.logInfo("HABIT", "item = [weekList:" + (new Gson()).toJson(weekList) + "]");
+        ZemCrashlyticsLog.logInfo("HABIT", "----------------- end ---------------");
 
         // Perfect needs at least one success and no failed progress day. A row with no progress
         // days is never perfect.

@@ -28,7 +28,7 @@ import ui.callback.ItemClickListener;
 
 import java.util.ArrayList;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Outer list of a habit report: one row per category item, each hosting a nested list of tasks or
@@ -50,14 +50,14 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<HabitCategoryAdap
      * Only logs the tapped position; changes no state.
      */
     public static void onItemAction(View view, int itemPosition, Object item, int viewId) {
-        ZemLog2.logInfo("HABIT", "itemPosition = " + itemPosition);
+        ZemCrashlyticsLog.logInfo("HABIT", "itemPosition = " + itemPosition);
     }
 
     /**
      * Same as onItemAction: logs the position only.
      */
     public static void onReportItemAction(View view, int itemPosition, Object item, int viewId) {
-        ZemLog2.logInfo("HABIT", "itemPosition = " + itemPosition);
+        ZemCrashlyticsLog.logInfo("HABIT", "itemPosition = " + itemPosition);
     }
 
     @NonNull
@@ -80,7 +80,7 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<HabitCategoryAdap
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
         HabitReportList.ReportCategory.ReportItem item = items.get(position);
-        ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(item) + "]");
+        ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(item) + "]");
         HabitUtils.bindCategoryIcon(holder.getIconView(), item.getImage(), category);
         holder.getTitleView().setText(item.getTitle());
         // "T002" categories list tasks (each with its own habits); others list habits directly

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.res.R;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.ItemClickListener;
 
 /**
@@ -190,7 +190,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
         holder.getSlider().setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if(null != clickListener){
                     clickListener.onItemClick(v, position, item, 7251043);
                 }
@@ -200,7 +200,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
         holder.getCategoryIcon().setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if(null != clickListener){
                     clickListener.onItemClick(v, position, item, 7251043);
                 }
@@ -210,7 +210,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
         holder.getPercentageText().setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if(null != clickListener){
                     clickListener.onItemClick(v, position, item, 7251043);
                 }
@@ -220,7 +220,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
         holder.getTitleText().setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if(null != clickListener){
                     clickListener.onItemClick(v, position, item, 7251043);
                 }

@@ -23,7 +23,7 @@ import ui.callback.ItemClickListener;
 
 import java.util.ArrayList;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Task rows inside a "T002" category; each task nests its own habit list.
@@ -42,7 +42,7 @@ public class HabitTaskAdapter extends RecyclerView.Adapter<HabitTaskAdapter.Task
      * Receives every habit click through HabitReportCallback and only logs the position.
      */
     public static void onItemAction(View view, int itemPosition, Object item, int viewId) {
-        ZemLog2.logInfo("HABIT", "itemPosition = " + itemPosition);
+        ZemCrashlyticsLog.logInfo("HABIT", "itemPosition = " + itemPosition);
     }
 
     @NonNull
@@ -89,7 +89,7 @@ public class HabitTaskAdapter extends RecyclerView.Adapter<HabitTaskAdapter.Task
             });
             holder.getEmptyView().setVisibility(View.GONE);
         } else {
-            ZemLog2.logInfo("HABIT", "size = 0");
+            ZemCrashlyticsLog.logInfo("HABIT", "size = 0");
             holder.getTaskRecyclerView().setAdapter(null);
             holder.getEmptyView().setVisibility(View.VISIBLE);
         }

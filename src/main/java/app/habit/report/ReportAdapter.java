@@ -16,7 +16,7 @@ import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.util.DimenUtil;
 
 import app.res.R;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.ItemClickListener;
 
 /**
@@ -144,7 +144,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.TaskViewHo
      * without logging.
      */
     private void logAndNotifyClick(final View view, final int position, final Object item, final int itemType) {
-        ZemLog2.logInfo("HABIT", "itemPosition = " + position);
+        ZemCrashlyticsLog.logInfo("HABIT", "itemPosition = " + position);
         if (null != clickListener) {
             clickListener.onItemClick(view, position, item, itemType);
         }

@@ -33,7 +33,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 import notification.NotificationEvent;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import analytics.Analytics;
 
 /**
@@ -78,7 +78,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
             int position,
             Object dto,
             int animationResource) {
-        ZemLog2.logInfo("HABIT", "itemPosition = " + position);
+        ZemCrashlyticsLog.logInfo("HABIT", "itemPosition = " + position);
     }
 
     private static void logDayItemPosition(
@@ -86,7 +86,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
             int position,
             Object dto,
             int animationResource) {
-        ZemLog2.logInfo("HABIT", "itemPosition = " + position);
+        ZemCrashlyticsLog.logInfo("HABIT", "itemPosition = " + position);
     }
 
     /**
@@ -111,14 +111,14 @@ public class HabitCollectionDetailFragment extends HabitFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ZemLog2.logInfo("HABIT", "onCreateView");
+        ZemCrashlyticsLog.logInfo("HABIT", "onCreateView");
         return inflater.inflate(LayoutRes.fragment_habit_collection_detail, container, false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ZemLog2.logInfo("HABIT", "onResume");
+        ZemCrashlyticsLog.logInfo("HABIT", "onResume");
         // Runs on every resume, so each return to the screen is reported again.
         clearCachedImage();
 
@@ -129,7 +129,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ZemLog2.logInfo("HABIT", "onSaveInstanceState");
+        ZemCrashlyticsLog.logInfo("HABIT", "onSaveInstanceState");
 
         // Skipped when no item was loaded. This class reads the item back from the arguments in
         // onAttach.
@@ -151,7 +151,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ZemLog2.logInfo("HABIT", "onViewCreated");
+        ZemCrashlyticsLog.logInfo("HABIT", "onViewCreated");
         reload(false);
         if (null != remoteListener)
             remoteListener.onResult(new NotificationEvent("MESSAGE_ON_VIEW_CREATED"));
@@ -209,9 +209,9 @@ public class HabitCollectionDetailFragment extends HabitFragment {
             int currentLevel = habitItem.getCurrentLevel();
             int selectedLevel = habitItem.getClickLevel();
             int badge = habitItem.getCompleteCount();
-            ZemLog2.logInfo("HABIT", "level = " + currentLevel);
-            ZemLog2.logInfo("HABIT", "selectedLevel = " + selectedLevel);
-            ZemLog2.logInfo("HABIT", "badge = " + badge);
+            ZemCrashlyticsLog.logInfo("HABIT", "level = " + currentLevel);
+            ZemCrashlyticsLog.logInfo("HABIT", "selectedLevel = " + selectedLevel);
+            ZemCrashlyticsLog.logInfo("HABIT", "badge = " + badge);
 
             // Locale.KOREA fixes number formatting whatever the device locale is. The default
             // message shows the title and the earned badge count.
@@ -234,7 +234,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
             // 7]. If goalCount is not above completeCount, nothing is appended.
             if (currentLevel < selectedLevel) {
                 int selectedBadge = habitItem.getGoalCount();
-                ZemLog2.logInfo("HABIT", "selectedBadge = " + selectedBadge);
+                ZemCrashlyticsLog.logInfo("HABIT", "selectedBadge = " + selectedBadge);
 
                 for (int i = (badge + 1); i < (selectedBadge + 1); i++)
                     badges.add(i);
@@ -264,7 +264,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
             badgeRecyclerView.setVerticalScrollBarEnabled(false);
             badgeRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             badgeAdapter.setItems(badges);
-            ZemLog2.logInfo("HABIT", "size = " + badges.size());
+            ZemCrashlyticsLog.logInfo("HABIT", "size = " + badges.size());
 
             // A null or empty history hides the day list and leaves its adapter empty.
             if (null == habitItem.getHistory() || 0 == habitItem.getHistory().size())
@@ -304,7 +304,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
             // Read on every attach. A missing entry leaves the item null, and bindListeners then
             // skips all data binding.
             habitItem = (com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail) args.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(habitItem) + "]");
+            ZemCrashlyticsLog.logInfo("HABIT", "here = [" + new Gson().toJson(habitItem) + "]");
         }
     }
 

@@ -31,7 +31,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 import notification.NotificationEvent;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import analytics.Analytics;
 import ui.callback.EventListener;
 
@@ -72,18 +72,18 @@ public class HabitCollectionFragment extends HabitFragment {
      * finishes the host activity. onEvent retries with the listener carried in the event.
      */
     private void loadHabitData() {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (false == isAdded())
             return;
 
         HabitRequests.requestHabitDelete(activity, getChildId(), new EventListener() {
             @Override
             public void onSuccess(Object event) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 // Responses of any other type are ignored, and the previous summary stays.
                 if (event instanceof com.skt.lib_commonmodule.network.params.habit.HabitSummary) {
                     com.skt.lib_commonmodule.network.params.habit.HabitSummary item = (com.skt.lib_commonmodule.network.params.habit.HabitSummary) event;
-                    ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(item) + "]");
+                    ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(item) + "]");
                     setHabitItem(HabitCollectionFragment.this, item);
                     loadData();
                 }
@@ -91,14 +91,14 @@ public class HabitCollectionFragment extends HabitFragment {
 
             @Override
             public void onFailure(Object event) {
-                ZemLog2.logInfo("HABIT", "OnClose");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                 if (null != activity)
                     activity.finish();
             }
 
             @Override
             public void onEvent(String id, Object event) {
-                ZemLog2.logInfo("HABIT", "OnRetry");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                 if (event instanceof EventListener)
                     HabitRequests.requestHabitDelete(activity, getChildId(), (EventListener) event);
             }
@@ -113,13 +113,13 @@ public class HabitCollectionFragment extends HabitFragment {
             int position,
             Object dto,
             int animationResource) {
-        ZemLog2.logInfo("HABIT", "itemPosition = " + position);
+        ZemCrashlyticsLog.logInfo("HABIT", "itemPosition = " + position);
         if (dto instanceof com.skt.lib_commonmodule.network.params.habit.HabitSummary.HabitCategory) {
             final com.skt.lib_commonmodule.network.params.habit.HabitSummary.HabitCategory item = (com.skt.lib_commonmodule.network.params.habit.HabitSummary.HabitCategory) dto;
             HabitRequests.requestHabitUpdate(activity, getChildId(), item.getIdx(), String.valueOf(item.getClickLevel()), new EventListener() {
                 @Override
                 public void onSuccess(Object event) {
-                    ZemLog2.logInfo("HABIT", "here");
+                    ZemCrashlyticsLog.logInfo("HABIT", "here");
                     if (event instanceof com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail) {
                         com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail habitItem = (com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail) event;
                         // currentLevel arrives as a string. An empty value means level 0, and a
@@ -139,12 +139,12 @@ public class HabitCollectionFragment extends HabitFragment {
                 // A failure only logs, and the user stays on this screen.
                 @Override
                 public void onFailure(Object event) {
-                    ZemLog2.logInfo("HABIT", "OnClose");
+                    ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                 }
 
                 @Override
                 public void onEvent(String id, Object event) {
-                    ZemLog2.logInfo("HABIT", "OnRetry");
+                    ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                     if (event instanceof EventListener)
                         HabitRequests.requestHabitUpdate(activity, getChildId(), item.getIdx(), String.valueOf(item.getClickLevel()), (EventListener) event);
                 }
@@ -167,14 +167,14 @@ public class HabitCollectionFragment extends HabitFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ZemLog2.logInfo("HABIT", "onCreateView");
+        ZemCrashlyticsLog.logInfo("HABIT", "onCreateView");
         return inflater.inflate(LayoutRes.fragment_habit_collection, container, false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ZemLog2.logInfo("HABIT", "onResume");
+        ZemCrashlyticsLog.logInfo("HABIT", "onResume");
         clearCachedImage();
 
         // Every resume issues a new summary request.
@@ -187,7 +187,7 @@ public class HabitCollectionFragment extends HabitFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ZemLog2.logInfo("HABIT", "onSaveInstanceState");
+        ZemCrashlyticsLog.logInfo("HABIT", "onSaveInstanceState");
 
         if (habitItem != null)
             outState.putSerializable("HABIT_TARGET_ITEM", habitItem);
@@ -207,7 +207,7 @@ public class HabitCollectionFragment extends HabitFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ZemLog2.logInfo("HABIT", "onViewCreated");
+        ZemCrashlyticsLog.logInfo("HABIT", "onViewCreated");
 
         // onViewCreated runs after onAttach, so a saved summary overrides the one taken from the
         // arguments.
@@ -246,7 +246,7 @@ public class HabitCollectionFragment extends HabitFragment {
 
     @Override
     public void loadData() {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         // A missing summary, total or per-habit list leaves the views untouched.
         if (null == habitItem || null == habitItem.getTotal() || null == habitItem.getEach())
             return;
@@ -276,18 +276,18 @@ public class HabitCollectionFragment extends HabitFragment {
 
     @Override
     public void reload(boolean init) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         loadHabitData();
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        ZemLog2.logInfo("HABIT", "onAttach");
+        ZemCrashlyticsLog.logInfo("HABIT", "onAttach");
         Bundle args = getArguments();
         if (args != null) {
             habitItem = (com.skt.lib_commonmodule.network.params.habit.HabitSummary) args.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(habitItem) + "]");
+            ZemCrashlyticsLog.logInfo("HABIT", "here = [" + new Gson().toJson(habitItem) + "]");
         }
     }
 

@@ -43,7 +43,7 @@ import habit.dialog.HabitReportDialog;
 
 import report.UsageReportHelper;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import ui.callback.EventListener;
 
@@ -102,7 +102,7 @@ public class HabitReportFragment extends HabitFragment {
      * shows.
      */
     private void setExpertEmptyShown(boolean show) {
-        ZemLog2.logInfo(HABIT, "show = " + show);
+        ZemCrashlyticsLog.logInfo(HABIT, "show = " + show);
         if (show) {
             expertEmptyText.setVisibility(View.VISIBLE);
             expertBottom.getLayoutParams().height = DimenUtil.getPixelDimen(activity, DimenRes.dp_44);
@@ -113,7 +113,7 @@ public class HabitReportFragment extends HabitFragment {
     }
 
     private static void logHere() {
-        ZemLog2.logInfo(HABIT, "here");
+        ZemCrashlyticsLog.logInfo(HABIT, "here");
     }
 
     /**
@@ -160,22 +160,22 @@ public class HabitReportFragment extends HabitFragment {
         Bundle args = getArguments();
         if (args != null) {
             targetHabit = (HabitReportList) args.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo(HABIT, "here = [" + new Gson().toJson(targetHabit) + "]");
+            ZemCrashlyticsLog.logInfo(HABIT, "here = [" + new Gson().toJson(targetHabit) + "]");
             targetItem = (HabitReportGraphResponse) args.getSerializable("HABIT_TARGET_ITEM2");
-            ZemLog2.logInfo(HABIT, "here = [" + new Gson().toJson(targetItem) + "]");
+            ZemCrashlyticsLog.logInfo(HABIT, "here = [" + new Gson().toJson(targetItem) + "]");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        ZemLog2.logInfo(HABIT, "onCreateView");
+        ZemCrashlyticsLog.logInfo(HABIT, "onCreateView");
         return inflater.inflate(LayoutRes.fragment_habit_report, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ZemLog2.logInfo(HABIT, "onViewCreated");
+        ZemCrashlyticsLog.logInfo(HABIT, "onViewCreated");
         // Saved state, when present, replaces the values read from the arguments in x0.
         if (null != savedInstanceState) {
             targetHabit = (HabitReportList) savedInstanceState.getSerializable("HABIT_TARGET_ITEM");
@@ -190,7 +190,7 @@ public class HabitReportFragment extends HabitFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ZemLog2.logInfo(HABIT, "onResume");
+        ZemCrashlyticsLog.logInfo(HABIT, "onResume");
         // Every call reloads both the weekly report and the monthly chart.
         submitPendingReport();
         reload(false);
@@ -203,7 +203,7 @@ public class HabitReportFragment extends HabitFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ZemLog2.logInfo(HABIT, "onSaveInstanceState");
+        ZemCrashlyticsLog.logInfo(HABIT, "onSaveInstanceState");
         if (null != targetHabit) {
             outState.putSerializable("HABIT_TARGET_ITEM", targetHabit);
         }
@@ -299,7 +299,7 @@ public class HabitReportFragment extends HabitFragment {
                 }
                 if (data instanceof HabitReportGraphResponse) {
                     targetItem = (HabitReportGraphResponse) data;
-                    ZemLog2.logInfo(HABIT, "item = [" + new Gson().toJson(targetItem) + "]");
+                    ZemCrashlyticsLog.logInfo(HABIT, "item = [" + new Gson().toJson(targetItem) + "]");
                     // Both lists must be bound before the checks below, because the empty states
                     // are decided from each adapter's item count.
                     bindAdapterItem(expertRecycler, targetItem, "T002");
@@ -328,7 +328,7 @@ public class HabitReportFragment extends HabitFragment {
             @Override
             public void onFailure(Object data) {
                 // A failed chart request finishes the whole host activity, not just this fragment.
-                ZemLog2.logInfo(HABIT, "OnClose");
+                ZemCrashlyticsLog.logInfo(HABIT, "OnClose");
                 if (HabitReportFragment.this.activity != null) {
                     HabitReportFragment.this.activity.finish();
                 }
@@ -336,7 +336,7 @@ public class HabitReportFragment extends HabitFragment {
 
             @Override
             public void onEvent(String event, Object data) {
-                ZemLog2.logInfo(HABIT, "OnRetry");
+                ZemCrashlyticsLog.logInfo(HABIT, "OnRetry");
                 // A retry is sent only when the event carries an EventListener, and that listener,
                 // not this one, gets the retried result.
                 if (data instanceof EventListener) {
@@ -354,7 +354,7 @@ public class HabitReportFragment extends HabitFragment {
      * gap, or the self list with a 40dp gap.
      */
     private void setSelfEmptyShown(boolean show) {
-        ZemLog2.logInfo(HABIT, "show = " + show);
+        ZemCrashlyticsLog.logInfo(HABIT, "show = " + show);
         int align = selfRecycler.getId();
         int height = DimenRes.dp_40;
         if (show) {
@@ -450,7 +450,7 @@ public class HabitReportFragment extends HabitFragment {
      * The report divider gets a 36dp top margin when the empty text shows and 30dp otherwise.
      */
     private void setReportEmptyShown(boolean show) {
-        ZemLog2.logInfo(HABIT, "show = " + show);
+        ZemCrashlyticsLog.logInfo(HABIT, "show = " + show);
         int topMargin = DimenRes.dp_30;
         if (show) {
             reportEmptyText.setVisibility(View.VISIBLE);
@@ -470,7 +470,7 @@ public class HabitReportFragment extends HabitFragment {
      * same Calendar object forward 7 days in place.
      */
     private void onNextWeekClick(View view) {
-        ZemLog2.logInfo(HABIT, "mIvNext");
+        ZemCrashlyticsLog.logInfo(HABIT, "mIvNext");
         if (null == weekCalendar) {
             setWeekCalendar(HabitUtils.getWeekStart(new Date(System.currentTimeMillis()), false));
         } else {
@@ -487,7 +487,7 @@ public class HabitReportFragment extends HabitFragment {
      * same Calendar object back 7 days in place.
      */
     private void onPreviousWeekClick(View view) {
-        ZemLog2.logInfo(HABIT, "mIvPrevious");
+        ZemCrashlyticsLog.logInfo(HABIT, "mIvPrevious");
         if (null == weekCalendar) {
             setWeekCalendar(HabitUtils.getWeekStart(new Date(System.currentTimeMillis()), false));
         } else {
@@ -500,11 +500,11 @@ public class HabitReportFragment extends HabitFragment {
     }
 
     private static void logItemPosition(View view, int position, Object data, int type) {
-        ZemLog2.logInfo(HABIT, "itemPosition = " + position);
+        ZemCrashlyticsLog.logInfo(HABIT, "itemPosition = " + position);
     }
 
     private void onItemClick(View view, int position, Object item, int type) {
-        ZemLog2.logInfo(HABIT, "itemPosition = " + position);
+        ZemCrashlyticsLog.logInfo(HABIT, "itemPosition = " + position);
         // only this item type opens the report dialog
         if (7251043 != type) return;
         // The item must also be a HabitRankItem; anything else is ignored.
@@ -518,7 +518,7 @@ public class HabitReportFragment extends HabitFragment {
      * forward one month in place.
      */
     private void onChartNextClick(View view) {
-        ZemLog2.logInfo(HABIT, "mIvChartNext");
+        ZemCrashlyticsLog.logInfo(HABIT, "mIvChartNext");
         if (null == monthCalendar) {
             monthCalendar = HabitUtils.toCalendar(new Date(System.currentTimeMillis()));
         } else {
@@ -534,7 +534,7 @@ public class HabitReportFragment extends HabitFragment {
      * back one month in place.
      */
     private void onChartPreviousClick(View view) {
-        ZemLog2.logInfo(HABIT, "mIvChartPrevious");
+        ZemCrashlyticsLog.logInfo(HABIT, "mIvChartPrevious");
         if (null == monthCalendar) {
             monthCalendar = HabitUtils.toCalendar(new Date(System.currentTimeMillis()));
         } else {
@@ -632,8 +632,8 @@ public class HabitReportFragment extends HabitFragment {
         final String startDate = HabitUtils.formatCompactDate(calendar.getTime());
         calendar.add(Calendar.DATE, 6);
         final String endDate = HabitUtils.formatCompactDate(calendar.getTime());
-        ZemLog2.logInfo(HABIT, "startDate = " + startDate);
-        ZemLog2.logInfo(HABIT, "endDate = " + endDate);
+        ZemCrashlyticsLog.logInfo(HABIT, "startDate = " + startDate);
+        ZemCrashlyticsLog.logInfo(HABIT, "endDate = " + endDate);
 
         // The dates are final so a retry from onEvent asks for the same week the request was built
         // for, even after the user changes weeks.
@@ -645,7 +645,7 @@ public class HabitReportFragment extends HabitFragment {
                 }
                 if (data instanceof HabitReportList) {
                     HabitReportList result = (HabitReportList) data;
-                    ZemLog2.logInfo(HABIT, "item = [" + new Gson().toJson(result) + "]");
+                    ZemCrashlyticsLog.logInfo(HABIT, "item = [" + new Gson().toJson(result) + "]");
                     ReportCategory taskCategory = null;
                     ReportCategory habitCategory = null;
                     // Only type "T002" goes to the task list and every other type goes to the
@@ -666,7 +666,7 @@ public class HabitReportFragment extends HabitFragment {
                     // With no task list the habit list moves up to a 30dp top margin; with a task
                     // list it sits 36dp below it.
                     if (null == taskCategory) {
-                        ZemLog2.logInfo(HABIT, "null");
+                        ZemCrashlyticsLog.logInfo(HABIT, "null");
                         taskRecycler.setVisibility(View.GONE);
                         ConstraintLayout.LayoutParams habitLayoutParams = (ConstraintLayout.LayoutParams) habitRecycler.getLayoutParams();
                         habitLayoutParams.topMargin = DimenUtil.getPixelDimen(activity, DimenRes.dp_30);
@@ -676,7 +676,7 @@ public class HabitReportFragment extends HabitFragment {
                         habitLayoutParams.topMargin = DimenUtil.getPixelDimen(activity, DimenRes.dp_36);
                     }
                     if (null == habitCategory) {
-                        ZemLog2.logInfo(HABIT, "null");
+                        ZemCrashlyticsLog.logInfo(HABIT, "null");
                         habitRecycler.setVisibility(View.GONE);
                     } else {
                         habitRecycler.setVisibility(View.VISIBLE);
@@ -701,7 +701,7 @@ public class HabitReportFragment extends HabitFragment {
             @Override
             public void onFailure(Object data) {
                 // A failed report request finishes the whole host activity.
-                ZemLog2.logInfo(HABIT, "OnClose");
+                ZemCrashlyticsLog.logInfo(HABIT, "OnClose");
                 if (HabitReportFragment.this.activity != null) {
                     HabitReportFragment.this.activity.finish();
                 }
@@ -709,7 +709,7 @@ public class HabitReportFragment extends HabitFragment {
 
             @Override
             public void onEvent(String event, Object data) {
-                ZemLog2.logInfo(HABIT, "OnRetry");
+                ZemCrashlyticsLog.logInfo(HABIT, "OnRetry");
                 if (data instanceof EventListener) {
                     HabitRequests.requestHabitWithTwoIds(HabitReportFragment.this.activity, getChildId(), startDate, endDate, (EventListener) data);
                 }

@@ -21,7 +21,7 @@ import com.skt.lib_commonmodule.network.params.homecard.SchoolMenuResponse;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 import com.skt.lib_commonmodule.util.StringUtil;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import util2.PrefManager;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class CardListManager {
             JsonObject obj = arr.get(i).getAsJsonObject();
             String cardCode = obj.get("cardInfo").getAsString();
             Class cardClass = cardClassByType.get(cardCode);
-            ZemLog2.logDebug("koin", " cardType == " + cardCode);
+            ZemCrashlyticsLog.logDebug("koin", " cardType == " + cardCode);
             HomeCardResponse card = null;
             if (cardClass != null) {
                 try {

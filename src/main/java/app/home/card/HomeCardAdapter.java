@@ -19,7 +19,7 @@ import java.util.List;
 import app.home.card.CardConstants.CardFlag;
 import app.res.LayoutRes;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public abstract class HomeCardAdapter extends RecyclerView.Adapter<BaseCardViewHolder> {
     int layoutId = LayoutRes.com_hm_basecard_layout;
@@ -58,7 +58,7 @@ public abstract class HomeCardAdapter extends RecyclerView.Adapter<BaseCardViewH
 
     @Override
     public void onBindViewHolder(BaseCardViewHolder holder, int position) {
-        ZemLog2.logDebug("koin", " viewholder onBind position=" + position + "  viewtype=" + holder.getItemViewType());
+        ZemCrashlyticsLog.logDebug("koin", " viewholder onBind position=" + position + "  viewtype=" + holder.getItemViewType());
 
         holder.bindCardData(cards.get(position));
         holder.onAttach();

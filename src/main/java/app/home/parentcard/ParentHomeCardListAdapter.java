@@ -28,7 +28,7 @@ import com.skt.tjuniorparents.R;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * 보호자용 카드 목록 어댑터 클래스
@@ -102,7 +102,7 @@ public class ParentHomeCardListAdapter extends HomeCardAdapter {
         // Every card type inflates the same base layout, and only viewType picks the holder class.
         // attachToRoot is false, so the view is returned without being added to parent.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.com_hm_basecard_layout, parent, false);
-        ZemLog2.logDebug(logTag, "viewType create()=" + viewType);
+        ZemCrashlyticsLog.logDebug(logTag, "viewType create()=" + viewType);
         return createViewHolder(cardClasses, v,viewType);
     }
 }

@@ -40,7 +40,7 @@ import com.skt.tjuniorparents.network.push.LandingPage;
 import com.skt.tjuniorparents.ui.location.LocationSettingActivity;
 import safety.data.LocationSchedule;
 import safety.data.LocationSettingRequest;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -400,7 +400,7 @@ public class LocationAutoSettingFragment extends Fragment {
 	 * 위치정보 사용 권한 미허용 팝업
 	 */
 	public void showPermissionFailPopup() {
-		ZemLog2.logDebug(TAG, "onPopupLocationPermissionFail");
+		ZemCrashlyticsLog.logDebug(TAG, "onPopupLocationPermissionFail");
 
 		PopupDialog popup = new TextDialog(activity, R.string.location_popup_edit_terms_title,
 				getString(R.string.location_popup_permission_fail_message),
@@ -438,7 +438,7 @@ public class LocationAutoSettingFragment extends Fragment {
 	 * 설정 조회
 	 */
 	private void loadSetup() {
-		ZemLog2.logDebug(TAG, "getSetup");
+		ZemCrashlyticsLog.logDebug(TAG, "getSetup");
 		activity.showLoadingDialog();
 		KidzApi api = new KidzApi(activity);
 		api.getLocationSetup(userParams.mId, new KidzResponseCallback<LocationSettingRequest>() {
@@ -463,7 +463,7 @@ public class LocationAutoSettingFragment extends Fragment {
 
 			@Override
 			public void onKidzError(String errorType, Object errorMessage) {
-				ZemLog2.logInfo(TAG, "getSetup, errorType="+errorType);
+				ZemCrashlyticsLog.logInfo(TAG, "getSetup, errorType="+errorType);
 				activity.dismissLoadingDialog();
 				if(errorType.equalsIgnoreCase("TJ_4010015")) {
 					activity.showLoginPopup(activity);
@@ -483,7 +483,7 @@ public class LocationAutoSettingFragment extends Fragment {
 
 					activity.showOverloadErrorPopup();
 				}else{
-					ZemLog2.logInfo(TAG, "TJ_8000000");
+					ZemCrashlyticsLog.logInfo(TAG, "TJ_8000000");
 				}
 			}
 		});
@@ -587,7 +587,7 @@ public class LocationAutoSettingFragment extends Fragment {
      */
 
 	private void initializeUI() {
-		ZemLog2.logDebug(TAG, "initializeUI");
+		ZemCrashlyticsLog.logDebug(TAG, "initializeUI");
 		// These setChecked calls fire the toggle and interval listeners, which call isModified.
 		// setup and request must already be set. The forced setApplyEnabled(false) at the end
 		// overrides whatever those listeners set.
@@ -805,7 +805,7 @@ public class LocationAutoSettingFragment extends Fragment {
 	}
 
 	private void openDayPicker(Context context, ArrayList<String> original) {
-			ZemLog2.logDebug(TAG, "selectedDays = " + Arrays.toString(original.toArray()));
+			ZemCrashlyticsLog.logDebug(TAG, "selectedDays = " + Arrays.toString(original.toArray()));
 
 			// The "W000" default is added to the caller's list itself, which is request.mWeek.
 			if(original.isEmpty()) {
@@ -820,7 +820,7 @@ public class LocationAutoSettingFragment extends Fragment {
 			dialog.setCallback(new HabitWeekPickerDialog.WeekPickerCallback() {
 				@Override
 				public void onConfirm(@NonNull List<Integer> checked) {
-					ZemLog2.logDebug(TAG, "selectedDays = " + Arrays.toString(checked.toArray()));
+					ZemCrashlyticsLog.logDebug(TAG, "selectedDays = " + Arrays.toString(checked.toArray()));
 
 					String text = buildWeekText(activity, checked);
 
@@ -878,7 +878,7 @@ public class LocationAutoSettingFragment extends Fragment {
      * 설정 저장
      */
 	public void saveSetup() {
-		ZemLog2.logDebug(TAG, "editSetup");
+		ZemCrashlyticsLog.logDebug(TAG, "editSetup");
 		request.mId = userParams.mId;
 
 		//신규 추가 등록 T001, 그 외에는 모두 수정;
@@ -932,7 +932,7 @@ public class LocationAutoSettingFragment extends Fragment {
 
 		@Override
 		public void onKidzError(String errorType, Object errMsg) {
-			ZemLog2.logInfo(TAG, "editSetup, errorType="+errorType);
+			ZemCrashlyticsLog.logInfo(TAG, "editSetup, errorType="+errorType);
 			if(activity == null) { return; }
 			activity.dismissLoadingDialog();
 
@@ -960,7 +960,7 @@ public class LocationAutoSettingFragment extends Fragment {
 
 				activity.showOverloadErrorPopup();
 			}else{
-				ZemLog2.logInfo(TAG, "TJ_8000000");
+				ZemCrashlyticsLog.logInfo(TAG, "TJ_8000000");
 			}
 		}
 	}
@@ -1034,7 +1034,7 @@ public class LocationAutoSettingFragment extends Fragment {
 		String toastText = "";
 
 		if (startTime >= endTime){
-			ZemLog2.logInfo(TAG, "isIntervalOverlap, End time is overlap");
+			ZemCrashlyticsLog.logInfo(TAG, "isIntervalOverlap, End time is overlap");
 
 			startTime = Integer.parseInt(start.substring(0,2));
 

@@ -16,7 +16,7 @@ import safety.data.DeviceLocation;
 import safety.data.SafeZoneInfo;
 import safety.data.SafeZoneList;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -370,7 +370,7 @@ public final class LocationPlaceUtils {
      * must parse as doubles, or parsing throws.
      */
     public static boolean overlapsZone(SafeZoneInfo poi, SafeZoneList zones) {
-        ZemLog2.logDebug("LocationUtils", "overlapZone (zones)");
+        ZemCrashlyticsLog.logDebug("LocationUtils", "overlapZone (zones)");
         Location vo_cp = new Location("ZONE");
         Location vo_item = new Location("POI");
 

@@ -51,7 +51,7 @@ import poisearch.PoiSearcher;
 import safety.data.SafeZoneInfo;
 import safety.data.SafeZoneList;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import analytics.Analytics;
 
@@ -166,7 +166,7 @@ public class ZoneSettingFragment extends Fragment {
                 zoneListView.setOnItemClickListener(new OnSingleItemClickListener() {
                     @Override
                     public void onSingleItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        ZemLog2.logDebug(logTag, "onClickListener, Goto LocationZoneActivity (edit)");
+                        ZemCrashlyticsLog.logDebug(logTag, "onClickListener, Goto LocationZoneActivity (edit)");
                     }
                 });
                 zoneListView.setAdapter(zoneAdapter);
@@ -182,7 +182,7 @@ public class ZoneSettingFragment extends Fragment {
             // At most 3 zones can be added, so the add button is hidden once the list holds 3 or
             // more.
             if ((null != zoneGroup) && ! zoneGroup.mLocationZoneList.isEmpty() && zoneGroup.mLocationZoneList.size() >= 3) {
-                ZemLog2.logInfo(logTag, "updateZoneUI, zone is max count (3)");
+                ZemCrashlyticsLog.logInfo(logTag, "updateZoneUI, zone is max count (3)");
                 addButtonLayout.setVisibility(View.GONE);
             }
 
@@ -198,7 +198,7 @@ public class ZoneSettingFragment extends Fragment {
     // Save / Edit Zone List
     // -----------------------------
     private void editZone() {
-        ZemLog2.logDebug(logTag, "editZone");
+        ZemCrashlyticsLog.logDebug(logTag, "editZone");
 
         if (zoneAdapter == null) {
             zoneGroup = new SafeZoneList();
@@ -232,7 +232,7 @@ public class ZoneSettingFragment extends Fragment {
 
             @Override
             public void onKidzError(String errorCode, Object errResponse) {
-                ZemLog2.logInfo(logTag, "editZone, errorType=" + errorCode);
+                ZemCrashlyticsLog.logInfo(logTag, "editZone, errorType=" + errorCode);
                 restoreUnsavedZoneIds();
                 if (activity == null) {
                     return;
@@ -259,7 +259,7 @@ public class ZoneSettingFragment extends Fragment {
                 if (activity != null && (activity instanceof CommonBaseActivity) && !activity.isFinishing()) {
                     activity.showOverloadErrorPopup();
                 } else {
-                    ZemLog2.logInfo(logTag, "TJ_8000000");
+                    ZemCrashlyticsLog.logInfo(logTag, "TJ_8000000");
                 }
             }
 
@@ -329,7 +329,7 @@ public class ZoneSettingFragment extends Fragment {
     // Get Zone List
     // -----------------------------
     private void fetchZones() {
-        ZemLog2.logDebug(logTag, "getZone");
+        ZemCrashlyticsLog.logDebug(logTag, "getZone");
 
         activity.showLoadingDialog();
 
@@ -367,7 +367,7 @@ public class ZoneSettingFragment extends Fragment {
                 if (activity != null && (activity instanceof CommonBaseActivity) && !activity.isFinishing()) {
                     activity.showOverloadErrorPopup();
                 } else {
-                    ZemLog2.logInfo(logTag, "TJ_8000000");
+                    ZemCrashlyticsLog.logInfo(logTag, "TJ_8000000");
                 }
             }
         });
@@ -472,7 +472,7 @@ public class ZoneSettingFragment extends Fragment {
         public void onClick(DialogInterface dialog, int index) {
             if (index != R.string.popup_alert_close) {
                 if (index == R.string.popup_alert_move) {
-                    ZemLog2.logDebug(logTag, "dialogButtonOnClickListener, Goto set page");
+                    ZemCrashlyticsLog.logDebug(logTag, "dialogButtonOnClickListener, Goto set page");
                 } else if (index == R.string.popup_alert_network_error_retry) {
                     switch (errorType) {
                         case 3: // get zone failed
@@ -505,7 +505,7 @@ public class ZoneSettingFragment extends Fragment {
     private final ZoneListAdapter.ZoneActionListener adapterListener = new ZoneListAdapter.ZoneActionListener() {
         @Override
         public void onZoneAction(SafeZoneInfo zoneItem, int position) {
-            ZemLog2.logDebug(logTag, "onClickListener, Goto LocationZoneActivity (edit)");
+            ZemCrashlyticsLog.logDebug(logTag, "onClickListener, Goto LocationZoneActivity (edit)");
 
             // The zone is remembered only when its mIdx equals its name, so that the edit result
             // can re-key it.
@@ -550,7 +550,7 @@ public class ZoneSettingFragment extends Fragment {
             // Both add buttons, on the list and on the empty layout, open the add screen with
             // requestCode 0.
             if ((addButtonLayout.getId() == v.getId()) || (addEmptyButtonLayout.getId() == v.getId())) {
-                ZemLog2.logDebug(logTag, "onClickListener, Goto LocationZoneActivity (add)");
+                ZemCrashlyticsLog.logDebug(logTag, "onClickListener, Goto LocationZoneActivity (add)");
                 Intent intent = new Intent(activity, LocationAddZoneActivity.class);
                 intent.putExtra("ChildInfo", childParams);
                 intent.putExtra("LocationZoneList", zoneGroup);

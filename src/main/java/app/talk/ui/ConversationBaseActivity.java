@@ -112,7 +112,7 @@ import util2.AppSettings;
 import util2.MemberManager;
 import util2.PermissionManager;
 import util2.ZemLog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -231,8 +231,8 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     protected DownloadListener downloadListener = new DownloadListener() {
         @Override
         public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
-            ZemLog2.logDebug(TAG, "connectEnd - responseCode : " + responseCode);
-            ZemLog2.logDebug(TAG, "task - tag : " + task.getTag());
+            ZemCrashlyticsLog.logDebug(TAG, "connectEnd - responseCode : " + responseCode);
+            ZemCrashlyticsLog.logDebug(TAG, "task - tag : " + task.getTag());
 
             // On a non-2xx code such as 404, only tasks without one of the two voice tags are
             // cancelled. Voice tasks are left to end on their own, and taskEnd shows the error
@@ -250,7 +250,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
         @Override
         public void connectTrialEnd(@NonNull DownloadTask task, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
-            ZemLog2.logDebug(TAG, "connectTrialEnd - responseCode : " + responseCode);
+            ZemCrashlyticsLog.logDebug(TAG, "connectTrialEnd - responseCode : " + responseCode);
 
             if (responseCode < 200 || responseCode >= 300) {
                 if (!isDownloadTask(task))
@@ -265,7 +265,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
         @Override
         public void fetchProgress(@NonNull DownloadTask task, int blockIndex, long increaseBytes) {
-            ZemLog2.logDebug(TAG, task.getTag() + " : fetchProgress - " + increaseBytes);
+            ZemCrashlyticsLog.logDebug(TAG, task.getTag() + " : fetchProgress - " + increaseBytes);
         }
 
         @Override
@@ -275,7 +275,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
         @Override
         public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, Exception realCause) {
-            ZemLog2.logDebug(TAG, "taskEnd - " + task.getTag());
+            ZemCrashlyticsLog.logDebug(TAG, "taskEnd - " + task.getTag());
             // Only the two voice tags are handled. pendingFilePath holds the voice tag from the
             // last requestDownload call, so a second download started before this one ends
             // replaces it.
@@ -307,7 +307,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
         @Override
         public void fetchEnd(@NonNull DownloadTask task, int blockIndex, long contentLength) {
-            ZemLog2.logDebug(TAG, "fetchEnd contentLength : " + contentLength);
+            ZemCrashlyticsLog.logDebug(TAG, "fetchEnd contentLength : " + contentLength);
         }
 
         @Override
@@ -424,7 +424,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         conversationList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                ZemLog2.logDebug(TAG, "onScrollStateChanged " + isAtTop + " , " + conversationManager.hasMore());
+                ZemCrashlyticsLog.logDebug(TAG, "onScrollStateChanged " + isAtTop + " , " + conversationManager.hasMore());
                 //스크롤이 최상단에 있고, 터치가 이루어진 상태가 아닐때,
                 if (isAtTop && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && conversationManager.hasMore()) {
                     requestOlderMessages();
@@ -595,7 +595,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      * 요청이 성공하지 못했을 때
      */
     public void onRequestFailed(RequestType requestType, String msg) {
-        ZemLog2.logDebug(TAG, "onFailed() - " + msg);
+        ZemCrashlyticsLog.logDebug(TAG, "onFailed() - " + msg);
         dismissLoadingDialog();
 
         // Only REQUEST_CHECK_CONVERSATIONS resets the list state, so a failed page load can be
@@ -928,7 +928,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      * request failure. Callbacks are dropped once the activity is finishing.
      */
     public void requestMessages(TalkMessageUpload request, RequestType requestType, final boolean sendScroll) {
-        ZemLog2.logDebug(TAG, "requestGetMessage mUpdateType : " + updateType + " , mType : " + request.type + " , requestType : " + requestType);
+        ZemCrashlyticsLog.logDebug(TAG, "requestGetMessage mUpdateType : " + updateType + " , mType : " + request.type + " , requestType : " + requestType);
         showLoadingDialog();
         KidzApi api = new KidzApi(this);
         api.getTalkMessages(request, new KidzResponseCallback<TalkMessageList>() {
@@ -1035,7 +1035,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         talkApiManager.sendTalkMessage(request, new KidzResponseCallback<TalkImageInfo>() {
             @Override
             public void onKidzResponse(TalkImageInfo response) {
-                ZemLog2.logDebug(TAG, "requestSendMessage onKidzResponse requestType : " + requestType + " , response : " + response);
+                ZemCrashlyticsLog.logDebug(TAG, "requestSendMessage onKidzResponse requestType : " + requestType + " , response : " + response);
                 if (isFinishing())
                     return;
                 if (response != null) {
@@ -1056,7 +1056,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
             @Override
             public void onKidzError(String code, Object msg) {
-                ZemLog2.logDebug(TAG, "requestSendMessage onKidzError requestType : " + requestType + " , msg : " + msg);
+                ZemCrashlyticsLog.logDebug(TAG, "requestSendMessage onKidzError requestType : " + requestType + " , msg : " + msg);
                 if (isFinishing())
                     return;
                 dismissLoadingDialog();
@@ -1208,7 +1208,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      * last message without a time.
      */
     protected String getLastUpdatedTime() {
-        ZemLog2.logDebug(TAG,
+        ZemCrashlyticsLog.logDebug(TAG,
                 "getLastUpdatedTime getCount : " + conversationAdapter.getCount() + " , getLastItemTime : " + conversationAdapter.getLastMessageTime()
                         + " , mCurrentTime :  " + currentTime);
 
@@ -1323,7 +1323,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
                 hideEmoticonPanels();
             }
         } else {
-            ZemLog2.logDebug(TAG, "음성 파일 오류");
+            ZemCrashlyticsLog.logDebug(TAG, "음성 파일 오류");
         }
     }
 
@@ -1626,7 +1626,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
     @Override
     public void onBackPressed() {
-        ZemLog2.logDebug(TAG, "onBackPressed isDrawerOpen : " + drawerLayout.isDrawerOpen(drawer));
+        ZemCrashlyticsLog.logDebug(TAG, "onBackPressed isDrawerOpen : " + drawerLayout.isDrawerOpen(drawer));
 
         // Back closes one layer at a time: panels first, then the drawer, then the voice recorder,
         // and only then the activity.
@@ -1783,7 +1783,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ZemLog2.logDebug(TAG, "requestCode = [" + requestCode + "]");
+        ZemCrashlyticsLog.logDebug(TAG, "requestCode = [" + requestCode + "]");
         if (permissions == null || permissions.length <= 0) {
             return;
         }
@@ -1794,7 +1794,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
             }
 
             int grant = grantResults[0];
-            ZemLog2.logDebug(TAG, "grant = [" + grant + "]");
+            ZemCrashlyticsLog.logDebug(TAG, "grant = [" + grant + "]");
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 UiHelper.showLongToast(mContext, getString(StringRes.toast_camera_permission_denied));
             } else {
@@ -1809,7 +1809,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
             }
 
             int grant = grantResults[0];
-            ZemLog2.logDebug(TAG, "grant = [" + grant + "]");
+            ZemCrashlyticsLog.logDebug(TAG, "grant = [" + grant + "]");
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 UiHelper.showLongToast(mContext, getString(StringRes.toast_storage_permission_denied));
             } else {
@@ -1823,7 +1823,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
                 return;
             }
             int grant = grantResults[0];
-            ZemLog2.logDebug(TAG, "grant = [" + grant + "]");
+            ZemCrashlyticsLog.logDebug(TAG, "grant = [" + grant + "]");
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 UiHelper.showLongToast(mContext, getString(StringRes.toast_audio_permission_denied));
             } else {
@@ -2521,7 +2521,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      * listener.
      */
     private boolean onVoiceError(String voicePlayTag, MediaPlayer mediaPlayer, int i, int i1) {
-        ZemLog2.logDebug(TAG, "재생 에러 i : " + i + "  , i1 : " + i1);
+        ZemCrashlyticsLog.logDebug(TAG, "재생 에러 i : " + i + "  , i1 : " + i1);
 
         ChatMessage message = conversationAdapter.findMessage(voicePlayTag);
         if (message != null) {
@@ -2606,7 +2606,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
                     }
                 }
             } catch (IllegalStateException e) {
-                ZemLog2.logDebug(TAG, "e : " + e.getMessage());
+                ZemCrashlyticsLog.logDebug(TAG, "e : " + e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -2643,10 +2643,10 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
             }
             return true;
         } catch (IllegalStateException e) {
-            ZemLog2.logDebug(TAG, "Illegal Exception : " + e.getMessage());
+            ZemCrashlyticsLog.logDebug(TAG, "Illegal Exception : " + e.getMessage());
             return false;
         } catch (Exception e) {
-            ZemLog2.logDebug(TAG, " Exception : " + e.getMessage());
+            ZemCrashlyticsLog.logDebug(TAG, " Exception : " + e.getMessage());
             return false;
         }
     }

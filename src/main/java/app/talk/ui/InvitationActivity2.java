@@ -27,7 +27,7 @@ import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,7 +154,7 @@ public class InvitationActivity2 extends CommonBaseActivity {
         for (TalkResponseUserData user : users) {
             // 이전에 체크된 사용자는 추가하지 않음. 현재 체크된 사용자만 추가
             if (user.checked && !user.selected) {
-                ZemLog2.logDebug(TAG, "onClickInvite " + user.name);
+                ZemCrashlyticsLog.logDebug(TAG, "onClickInvite " + user.name);
                 invitationList.add(user);
             }
         }
@@ -233,7 +233,7 @@ public class InvitationActivity2 extends CommonBaseActivity {
     }
 
     private void onChecked(int countSelected) {
-        ZemLog2.logDebug(TAG, "onChecked " + countSelected);
+        ZemCrashlyticsLog.logDebug(TAG, "onChecked " + countSelected);
         // Pre-checked invitees are subtracted from the selection. For example, 5 selected with 2
         // pre-checked shows 3.
         setInvitationCount(countSelected-alreadyInvitedCount);
@@ -244,7 +244,7 @@ public class InvitationActivity2 extends CommonBaseActivity {
      * @param count 선택된 항목 개수
      */
     private void setInvitationCount(int count) {
-        ZemLog2.logDebug(TAG, "setInvitationCount " + count);
+        ZemCrashlyticsLog.logDebug(TAG, "setInvitationCount " + count);
         addCountText.setText(Integer.toString(count));
         addButton.setEnabled(count > 0);
         addCountText.setEnabled(count > 0);

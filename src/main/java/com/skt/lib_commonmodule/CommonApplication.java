@@ -25,7 +25,7 @@ import app.storage.ImageFileCache;
 
 import util2.ActivityStack;
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import analytics.Analytics;
 import analytics.AnalyticsHelper;
@@ -169,7 +169,7 @@ public class CommonApplication extends MultiDexApplication implements Applicatio
 
         } catch (Exception ee) {
             ee.printStackTrace();
-            ZemLog2.logInfo(logTag, ee.getMessage());
+            ZemCrashlyticsLog.logInfo(logTag, ee.getMessage());
         }
         return false;
     }
@@ -224,7 +224,7 @@ public class CommonApplication extends MultiDexApplication implements Applicatio
             }
             startedActivityCount++;
         }
-        ZemLog2.logDebug(logTag, " onActivityResumed CommonUIUtil.isAppIsInBackground() = "+ ImageUtil.isAppInBackground (this));
+        ZemCrashlyticsLog.logDebug(logTag, " onActivityResumed CommonUIUtil.isAppIsInBackground() = "+ ImageUtil.isAppInBackground (this));
 
     }
 
@@ -248,7 +248,7 @@ public class CommonApplication extends MultiDexApplication implements Applicatio
                 foreground = false;
             }
         }
-        ZemLog2.logDebug(logTag, " onActivityStopped CommonUIUtil.isAppIsInBackground() = "+ ImageUtil.isAppInBackground (this) );
+        ZemCrashlyticsLog.logDebug(logTag, " onActivityStopped CommonUIUtil.isAppIsInBackground() = "+ ImageUtil.isAppInBackground (this) );
     }
 
     @Override
@@ -256,7 +256,7 @@ public class CommonApplication extends MultiDexApplication implements Applicatio
 
         super.onCreate();
 
-        // First: every ZemLog2 call (AppContext.init below already logs) goes to Crashlytics.
+        // First: every ZemCrashlyticsLog call (AppContext.init below already logs) goes to Crashlytics.
         FirebaseApp.initializeApp(this);
 
         NEJni.call__process2(this);

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import ui.callback.ItemClickListener;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Lists completed habit history entries, each with confirm and reject buttons. Both clicks go to
@@ -67,7 +67,7 @@ public class HabitCompleteAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The click handlers below use the position and item captured at bind time, so rows must
         // be rebound after the list changes. setItems does this with a full refresh.
         final HabitHistory habit = (HabitHistory) getItem(position);
-        ZemLog2.logInfo("HABIT", "onBindViewHolder:position = " + position);
+        ZemCrashlyticsLog.logInfo("HABIT", "onBindViewHolder:position = " + position);
 
         Context context = viewHolder.dateView.getContext();
 
@@ -82,7 +82,7 @@ public class HabitCompleteAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.confirmButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "onSingleClick:mAcbCoinConfirm");
+                ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick:mAcbCoinConfirm");
                 // The listener gets 5004 for confirm and 5003 for reject, so keep both codes in
                 // step with the listener's handling.
                 listener.onItemClick(v, position, habit, 5004);
@@ -94,7 +94,7 @@ public class HabitCompleteAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.rejectButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "onSingleClick:mAcbCoinReject");
+                ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick:mAcbCoinReject");
                 listener.onItemClick(v, position, habit, 5003);
             }
         });

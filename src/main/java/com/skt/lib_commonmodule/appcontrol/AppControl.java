@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import util2.AppSettings;
 import util2.ZemLog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * 어플 구동을 제한/감시한다.
@@ -414,13 +414,13 @@ public class AppControl {
         // The stored duration must be a numeric string, or parseInt throws. It is the fallback
         // when the promise carries no positive duration.
         int duration = Integer.parseInt(AppSettings.getModePromiseDuration(appContext));
-        ZemLog2.logDebug("TEST_LOG", "getPromiseModeRemain prefDuration = " + duration);
+        ZemCrashlyticsLog.logDebug("TEST_LOG", "getPromiseModeRemain prefDuration = " + duration);
         if (!StringUtil.isNullOrBlank(getPromiseInfo().duration) && Integer.parseInt(getPromiseInfo().duration) > 0) {
             duration = Integer.parseInt(getPromiseInfo().duration);
         } else if (duration <= 0) {
             duration = 0;
         }
-        ZemLog2.logDebug("TEST_LOG", "getPromiseModeRemain Check First duration = " + duration);
+        ZemCrashlyticsLog.logDebug("TEST_LOG", "getPromiseModeRemain Check First duration = " + duration);
         // For T001 promises the weekend bonus is added on days numbered 1 and 7 by
         // DateUtil.getDayOfWeek.
         if ("T001".equals(getPromiseInfo().promiseType) && !StringUtil.isNullOrBlank(getPromiseInfo().weekend)
@@ -458,12 +458,12 @@ public class AppControl {
         UsageStats todayUsage = getPromiseUsage(appContext);
         if (todayUsage != null && !StringUtil.isNullOrBlank(todayUsage.usages)) {
             remainTime -= Integer.parseInt(todayUsage.usages);
-            ZemLog2.logDebug("TEST_LOG", "getPromiseModeRemain Check First appUsageList_mTotalUsages = " + todayUsage.usages);
+            ZemCrashlyticsLog.logDebug("TEST_LOG", "getPromiseModeRemain Check First appUsageList_mTotalUsages = " + todayUsage.usages);
         }
-        ZemLog2.logDebug("TEST_LOG", "getPromiseModeRemain Check First remainTime = " + remainTime);
+        ZemCrashlyticsLog.logDebug("TEST_LOG", "getPromiseModeRemain Check First remainTime = " + remainTime);
         // Usage beyond the budget reports 0 rather than a negative value.
         if (remainTime < 0) {
-            ZemLog2.logDebug("TEST_LOG", "getPromiseModeRemain Check First remainTime return 0");
+            ZemCrashlyticsLog.logDebug("TEST_LOG", "getPromiseModeRemain Check First remainTime return 0");
             return 0;
         }
         // The result never exceeds the full promised budget.
@@ -960,7 +960,7 @@ public class AppControl {
 
     public static AppSummaryListResponse getBlacklist(Context context) {
         if (context == null) {
-            ZemLog2.logInfo(TAG, "return!! context is null!!");
+            ZemCrashlyticsLog.logInfo(TAG, "return!! context is null!!");
             return null;
         }
         // The context is only null-checked; the holder's list, read from preferences, is returned.
@@ -976,7 +976,7 @@ public class AppControl {
             return false;
         }
         if (StringUtil.isNullOrBlank(packageName)) {
-            ZemLog2.logDebug(TAG, "packageName is NULL!!!");
+            ZemCrashlyticsLog.logDebug(TAG, "packageName is NULL!!!");
             return false;
         }
         // The match is exact on the package name.
@@ -992,7 +992,7 @@ public class AppControl {
     // 설정값 업데이트
     public synchronized static void savePromiseUsage(Context context, UsageStats promiseUsage) {
         if (context == null) {
-            ZemLog2.logInfo(TAG, "context is null!!");
+            ZemCrashlyticsLog.logInfo(TAG, "context is null!!");
             return;
         }
 
@@ -1011,7 +1011,7 @@ public class AppControl {
      */
     public synchronized static UsageStats initPromiseUsage(Context context) {
         if (context == null) {
-            ZemLog2.logInfo(TAG, "context is null!!");
+            ZemCrashlyticsLog.logInfo(TAG, "context is null!!");
             return new UsageStats();
         }
 
@@ -1030,7 +1030,7 @@ public class AppControl {
 
     public synchronized static void syncPromiseUsages(Context context) {
         if (context == null) {
-            ZemLog2.logInfo(TAG, "context is null");
+            ZemCrashlyticsLog.logInfo(TAG, "context is null");
             return;
         }
 
@@ -1056,7 +1056,7 @@ public class AppControl {
 
     public synchronized static UsageStats getPromiseUsageByDate(Context context, String yyyyMMdd) {
         if (context == null) {
-            ZemLog2.logInfo(TAG, "context is null!!");
+            ZemCrashlyticsLog.logInfo(TAG, "context is null!!");
             return new UsageStats();
         }
 
@@ -1064,7 +1064,7 @@ public class AppControl {
         String r = PrefsHelper.getInstance(context).getStringOr(zemId + "_" + yyyyMMdd + "_app_usage_list_for_promise_mode", null);
         UsageStats usage = new Gson().fromJson(r, UsageStats.class);
         if (usage != null) {
-            ZemLog2.logDebug("MOD", "get self usage by date : " + usage.usageDate);
+            ZemCrashlyticsLog.logDebug("MOD", "get self usage by date : " + usage.usageDate);
             ZemLog.verbose("MOD", "getAppUsagesForPromiseModeByDate:" + usage.usageDate);
         }
         // Never returns null; a missing entry yields an empty UsageStats.
@@ -1077,7 +1077,7 @@ public class AppControl {
      */
     synchronized public static UsageStats getPromiseUsage(Context context) {
         if (context == null) {
-            ZemLog2.logInfo(TAG, "context is null!!");
+            ZemCrashlyticsLog.logInfo(TAG, "context is null!!");
             return new UsageStats();
         }
 

@@ -6,7 +6,7 @@ import com.skt.lib_commonmodule.util.StringUtil;
 
 import usage.AppInfo;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class AppPackageTables {
 
             // Unknown manufacturers fall back to the Samsung set.
             String manufacturer = DeviceUtils.getManufacturer();
-            ZemLog2.logDebug("MOD", "manufacture - " + manufacturer);
+            ZemCrashlyticsLog.logDebug("MOD", "manufacture - " + manufacturer);
             // equalsIgnoreCase returns false for a null manufacturer, so null also reaches the
             // final else branch.
             if ("samsung".equalsIgnoreCase(manufacturer)) {

@@ -1,6 +1,6 @@
 package com.skt.lib_commonmodule.appcontrol;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Log of the app control settings that are stored and read (supervision config, promise usage).
@@ -10,6 +10,6 @@ public class ControlLog {
     private static final String TAG = "ControlLog";
 
     public static void write(String message) {
-        ZemLog2.logDebug(TAG, message);
+        ZemCrashlyticsLog.logDebug(TAG, message);
     }
 }

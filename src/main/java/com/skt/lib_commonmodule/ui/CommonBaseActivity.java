@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import util2.ActivityStack;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import util2.MemberManager;
 import util2.PermissionManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -149,16 +149,16 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ZemLog2.logDebug(TAG, "requestCode = [" + requestCode + "]");
+        ZemCrashlyticsLog.logDebug(TAG, "requestCode = [" + requestCode + "]");
         for (String permission : permissions) {
-            ZemLog2.logDebug(TAG, "permission = [" + permission + "]");
+            ZemCrashlyticsLog.logDebug(TAG, "permission = [" + permission + "]");
         }
 
         // An empty permissions array matches no branch, so nothing happens and the activity stays
         // as it is.
         if (permissions.length > 0 && (requestCode == 1100 || requestCode == 1101)) {
             for(int grant : grantResults) {
-                ZemLog2.logDebug(TAG, "grant = [" + grant + "]");
+                ZemCrashlyticsLog.logDebug(TAG, "grant = [" + grant + "]");
                 if(grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, "필요한 퍼미션을 획득하지 못하여 종료합니다.");
                     CommonBaseActivity.this.finish();
@@ -166,7 +166,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
                 }
             }
 
-            ZemLog2.logDebug(TAG, "permissions.length = [" + permissions.length + "]");
+            ZemCrashlyticsLog.logDebug(TAG, "permissions.length = [" + permissions.length + "]");
 
             // doCreate has to run before doResume, since it sets mIsCreateFinish, which later
             // onResume calls depend on.
@@ -179,7 +179,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
 
         } else if (permissions.length > 0 && requestCode == 1104) {
             for (int grant : grantResults) {
-                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
+                ZemCrashlyticsLog.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_camera_permission_denied));
                     return;
@@ -187,7 +187,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             }
         } else if (permissions.length > 0 && requestCode == 1105) {
             for (int grant : grantResults) {
-                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
+                ZemCrashlyticsLog.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_storage_permission_denied));
                     return;
@@ -195,7 +195,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             }
         } else if (permissions.length > 0 && requestCode == 1115) {
             for (int grant : grantResults) {
-                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
+                ZemCrashlyticsLog.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_storage_image_shared_permission_denied));
                     return;
@@ -203,7 +203,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             }
         } else if (permissions.length > 0 && requestCode == 1116) {
             for (int grant : grantResults) {
-                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
+                ZemCrashlyticsLog.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_storage_voice_saved_permission_denied));
                     return;
@@ -211,7 +211,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             }
         } else if (permissions.length > 0 && requestCode == 1116) {
             for (int grant : grantResults) {
-                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
+                ZemCrashlyticsLog.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_storage_voice_shared_permission_denied));
                     return;
@@ -219,7 +219,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             }
         } else if (permissions.length > 0 && requestCode == 1112) {
             for (int grant : grantResults) {
-                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
+                ZemCrashlyticsLog.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_camera_permission_denied));
                     return;
@@ -230,7 +230,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             startCameraAndCrop();
         } else if (permissions.length > 0 && requestCode == 1113) {
             for (int grant : grantResults) {
-                ZemLog2.logDebug("TAG", "grant = [" + grant + "]");
+                ZemCrashlyticsLog.logDebug("TAG", "grant = [" + grant + "]");
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     UiHelper.showLongToast(mContext, getString(StringRes.toast_storage_permission_denied));
                     return;
@@ -249,7 +249,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
     @Override
     protected void onResume() {
         super.onResume();
-        ZemLog2.logDebug(TAG, "mIsCreateFinish = [" + mIsCreateFinish + "]");
+        ZemCrashlyticsLog.logDebug(TAG, "mIsCreateFinish = [" + mIsCreateFinish + "]");
 
         if(mIsCreateFinish) {
             if (!checkPermissions(getPermissions(), 1101)) {
@@ -340,7 +340,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
     protected void doCreate() {
         //permission Check가 완료되면 처리해야 하는 코드 작성해 주세요.
         mIsCreateFinish = true;
-        ZemLog2.logDebug(TAG, "mIsCreateFinish = [" + mIsCreateFinish + "]");
+        ZemCrashlyticsLog.logDebug(TAG, "mIsCreateFinish = [" + mIsCreateFinish + "]");
     }
 
     /**
@@ -403,20 +403,20 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
      * granted sends a request for the second only and returns false.
      */
     public boolean checkPermissions(String[] mPermissionList, int mRequestCode) {
-        ZemLog2.logDebug(TAG, "Build.VERSION.SDK_INT = [" + Build.VERSION.SDK_INT + "]");
+        ZemCrashlyticsLog.logDebug(TAG, "Build.VERSION.SDK_INT = [" + Build.VERSION.SDK_INT + "]");
         if (mPermissionList != null && mPermissionList.length > 0) {
             // 요청할 권한 목록을 작성
             ArrayList<String> arrayPermissions = new ArrayList<>();
 
             // 1. Permission을 얻었는지 Check
             for (String permission : mPermissionList) {
-                ZemLog2.logDebug(TAG, "permission = [" + permission + "]");
+                ZemCrashlyticsLog.logDebug(TAG, "permission = [" + permission + "]");
                 if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     arrayPermissions.add(permission);
                 }
             }
 
-            ZemLog2.logDebug(TAG, "mPermissionList size = [" + arrayPermissions.size() + "]");
+            ZemCrashlyticsLog.logDebug(TAG, "mPermissionList size = [" + arrayPermissions.size() + "]");
 
             // 요청할 권한 있으면 요청
             if (arrayPermissions.size() > 0) {
@@ -439,7 +439,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
      */
     public boolean needCheckPermissions(String[] mPermissionList) {
         // Unlike checkPermissions, this never prompts; a null or empty list gives false.
-        ZemLog2.logDebug(TAG, "Build.VERSION.SDK_INT = [" + Build.VERSION.SDK_INT + "]");
+        ZemCrashlyticsLog.logDebug(TAG, "Build.VERSION.SDK_INT = [" + Build.VERSION.SDK_INT + "]");
         if (mPermissionList != null && mPermissionList.length > 0) {
             // 1. Permission을 얻었는지 Check
             for (String permission : mPermissionList) {
@@ -633,7 +633,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
         }
 
         if(mCancelBusinessId.size() > 0){
-            ZemLog2.logDebug("CommonBaseActivity", "cancelAllNetworkRequest() - cancel requests in " + mActivityName);
+            ZemCrashlyticsLog.logDebug("CommonBaseActivity", "cancelAllNetworkRequest() - cancel requests in " + mActivityName);
             for (KidzApi.ApiTag tag : mCancelBusinessId) {
                 CallManager.cancelByTag(tag.value());
             }

@@ -12,7 +12,7 @@ import java.util.TimeZone;
 
 import app.res.StringRes;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class DateTimeUtils {
     public static String formatGiftTime(Context context, String giftHour) {
@@ -126,7 +126,7 @@ public class DateTimeUtils {
         long mServerTime = parseTimeMillis("yyyyMMddHHmmssSSS", serverTime);
         if (mServerTime > 0) {
             long intervalTime = clientTime - mServerTime;
-            ZemLog2.logDebug("TIME", "Current time = ["+ formatTimestamp("yyyyMMddHHmmssSSS", clientTime) +"], intervalTime = [" + intervalTime + "]");
+            ZemCrashlyticsLog.logDebug("TIME", "Current time = ["+ formatTimestamp("yyyyMMddHHmmssSSS", clientTime) +"], intervalTime = [" + intervalTime + "]");
             PrefsHelper.getInstance(mContext).putLong2("interval_server_time", intervalTime);
         }
     }

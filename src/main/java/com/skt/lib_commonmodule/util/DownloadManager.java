@@ -22,7 +22,7 @@ import com.liulishuo.okdownload.DownloadListener;
 import app.download.DownloadQueue;
 import com.liulishuo.okdownload.DownloadTask;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class DownloadManager {
     public final String TAG = getClass().getSimpleName();
@@ -161,7 +161,7 @@ public class DownloadManager {
     }
 
     public void shutDown() {
-        ZemLog2.logDebug(TAG, "shutDown");
+        ZemCrashlyticsLog.logDebug(TAG, "shutDown");
 
         if (primaryQueue != null) {
             primaryQueue.stop();

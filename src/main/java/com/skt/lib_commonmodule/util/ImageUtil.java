@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.res.BuildConfig;
 import app.res.DialogConfig;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import app.storage.FileManager;
 
 public class ImageUtil {
@@ -327,15 +327,15 @@ public class ImageUtil {
             String logDir = ImageUtil.getAppDirectory() + "/.log";
 
             File deleteFileDB = new File(logDir);
-            ZemLog2.logDebug("DBG_FILE", "delete check " + deleteFileDB);
+            ZemCrashlyticsLog.logDebug("DBG_FILE", "delete check " + deleteFileDB);
             if (ImageUtil.hasLogFiles()) {
                 File[] childFileList = deleteFileDB.listFiles();
-                ZemLog2.logDebug("DBG_FILE", "dize: " + childFileList.length);
+                ZemCrashlyticsLog.logDebug("DBG_FILE", "dize: " + childFileList.length);
 
                 for (int index = 0; index < childFileList.length; index++) {
                     if (childFileList[index].getName() != null && childFileList[index].getName().contains("COOKIZ_debug")) {
                         childFileList[index].delete();
-                        ZemLog2.logDebug("DBG_FILE", "removed FileName:" + childFileList[index].getName());
+                        ZemCrashlyticsLog.logDebug("DBG_FILE", "removed FileName:" + childFileList[index].getName());
                     }
                 }
             }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.alarm.AlarmScheduleStore;
 import app.alarm.ScheduleAlarmItem;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public abstract class ScheduleCleaner {
     protected Context context;
@@ -17,7 +17,7 @@ public abstract class ScheduleCleaner {
     }
 
     public void clearAllAlarms() {
-        ZemLog2.logDebug("SCHEDULE", "clearScheduleAlarm.... All");
+        ZemCrashlyticsLog.logDebug("SCHEDULE", "clearScheduleAlarm.... All");
 
         AlarmScheduleStore store = AlarmScheduleStore.getInstance(context);
         ArrayList<ScheduleAlarmItem> savingItems = store.loadAlarms();

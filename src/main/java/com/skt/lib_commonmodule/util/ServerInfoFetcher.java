@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.network.params.ServerConfig;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import com.google.gson.Gson;
 
 public class ServerInfoFetcher {
@@ -34,7 +34,7 @@ public class ServerInfoFetcher {
             }
 
             String sString = resolver.getType(b.build());
-            ZemLog2.logDebug(TAG, "sString = [" + sString + "]");
+            ZemCrashlyticsLog.logDebug(TAG, "sString = [" + sString + "]");
 
             if (!TextUtils.isEmpty(sString)) {
 
@@ -44,7 +44,7 @@ public class ServerInfoFetcher {
                 return serverConfig;
             }
         } else {
-            ZemLog2.logDebug(TAG, "context is null");
+            ZemCrashlyticsLog.logDebug(TAG, "context is null");
         }
 
         return null;

@@ -2,7 +2,7 @@ package com.skt.lib_commonmodule.util;
 
 import android.content.Context;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import app.res.StringRes;
 import app.toast.UiHelper;
 
@@ -57,9 +57,9 @@ public class StringUtil {
             // Splits on '.', ',' or a single whitespace character. Consecutive separators produce
             // empty tokens.
             String[] splitStrArray = content.split("\\.|\\,|\\s");
-            ZemLog2.logDebug("StringUtil", "content = " + content);
+            ZemCrashlyticsLog.logDebug("StringUtil", "content = " + content);
             for (String str : splitStrArray) {
-                ZemLog2.logDebug("StringUtil", "splitStr = " + str);
+                ZemCrashlyticsLog.logDebug("StringUtil", "splitStr = " + str);
                 // Empty tokens are skipped.
                 if (str.length() == 0) {
                     splitStr = splitStr + str + " ";
@@ -123,14 +123,14 @@ public class StringUtil {
      */
     public static boolean isValidEmail(String email) {
         if (isNullOrBlank(email)) {
-            ZemLog2.logInfo("StringUtil", "Email is null");
+            ZemCrashlyticsLog.logInfo("StringUtil", "Email is null");
             return false;
         }
 
         // The input is trimmed before matching. The final label must be 2 to 101 letters.
         Matcher m = EMAIL_PATTERN.matcher(email.trim());
         if (!m.matches()) {
-            ZemLog2.logInfo("StringUtil", "Email format is invalid");
+            ZemCrashlyticsLog.logInfo("StringUtil", "Email format is invalid");
             return false;
         }
         return true;
@@ -162,7 +162,7 @@ public class StringUtil {
                 || mdn.substring(0, 3).equalsIgnoreCase("017")
                 || mdn.substring(0, 3).equalsIgnoreCase("018")
                 || mdn.substring(0, 3).equalsIgnoreCase("019"))) {
-            ZemLog2.logInfo("StringUtil", "checkMdn, MDN is fail");
+            ZemCrashlyticsLog.logInfo("StringUtil", "checkMdn, MDN is fail");
             // show popup
             if (showPopup) {
                 UiHelper.showShortToastRes(context, StringRes.auth_mdn_error_popup_message);

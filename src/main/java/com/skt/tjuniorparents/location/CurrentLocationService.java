@@ -23,7 +23,7 @@ import java.util.TimerTask;
 import app.callback.KidzResponseCallback;
 import api.KidzApi;
 import app.childapp.support.ChildApiService;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class CurrentLocationService extends Service
 {
@@ -64,7 +64,7 @@ public class CurrentLocationService extends Service
         activeRequests = new HashMap<String, LocationEntry>();
         staleRequests = new HashMap<String, LocationEntry>();
 
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class CurrentLocationService extends Service
             LocationEntry entry = new LocationEntry(requestId, DateUtil.parseTimestamp(requestTimestamp));
 
             activeRequests.put(requestId, entry);
-            ZemLog2.logDebug("", NEJni.callProcess("") + requestId);
+            ZemCrashlyticsLog.logDebug("", NEJni.callProcess("") + requestId);
         }
 
         this.startTimer();
@@ -118,7 +118,7 @@ public class CurrentLocationService extends Service
 
     private void requestLocation(final String id)
     {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         KidzApi kidzApi = new KidzApi(this.serviceContext);
         kidzApi.addLbs(id, new KidzResponseCallback()
@@ -141,7 +141,7 @@ public class CurrentLocationService extends Service
             @Override
             public void onKidzError(String error, Object object)
             {
-                ZemLog2.logInfo("CurrentLocationService", NEJni.callProcess("") + error + "]");
+                ZemCrashlyticsLog.logInfo("CurrentLocationService", NEJni.callProcess("") + error + "]");
 
                 if(serviceContext == null)
                     return;
@@ -181,7 +181,7 @@ public class CurrentLocationService extends Service
 
     private void uploadStaleLocation(final String id)
     {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         ChildApiService kidzApi = new ChildApiService(this.serviceContext);
         kidzApi.sendLocationSms(id, new KidzResponseCallback()
@@ -195,7 +195,7 @@ public class CurrentLocationService extends Service
             @Override
             public void onKidzError(String error, Object object)
             {
-                ZemLog2.logInfo("CurrentLocationService", NEJni.callProcess("") + error + "]");
+                ZemCrashlyticsLog.logInfo("CurrentLocationService", NEJni.callProcess("") + error + "]");
 
                 if(serviceContext == null)
                 {
@@ -235,7 +235,7 @@ public class CurrentLocationService extends Service
             return;
         }
 
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         TimerTask task = new TimerTask()
         {
@@ -288,7 +288,7 @@ public class CurrentLocationService extends Service
                 builder.append(NEJni.callProcess(""));
                 builder.append(staleRequests.keySet());
 
-                ZemLog2.logDebug(NEJni.callProcess(""), builder.toString());
+                ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), builder.toString());
             }
         };
 
@@ -313,13 +313,13 @@ public class CurrentLocationService extends Service
         {
             if (intent == null || intent.getAction() == null)
             {
-                ZemLog2.logInfo("", "CurrentLocationService::onReceive, intent.getAction()=null");
+                ZemCrashlyticsLog.logInfo("", "CurrentLocationService::onReceive, intent.getAction()=null");
                 return;
             }
 
             String action = intent.getAction();
 
-            ZemLog2.logDebug("", NEJni.callProcess("") + action);
+            ZemCrashlyticsLog.logDebug("", NEJni.callProcess("") + action);
 
             if (NEJni.callProcess("").equals(action))
             {
@@ -328,7 +328,7 @@ public class CurrentLocationService extends Service
 
                 if(id == null)
                 {
-                    ZemLog2.logInfo("", "CurrentLocationService::onReceive, id=null");
+                    ZemCrashlyticsLog.logInfo("", "CurrentLocationService::onReceive, id=null");
                     return;
                 }
 

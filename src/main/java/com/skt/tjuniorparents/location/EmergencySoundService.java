@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import parents.ParentsPreferences;
 
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class EmergencySoundService extends Service implements AudioManager.OnAudioFocusChangeListener
 {
@@ -36,7 +36,7 @@ public class EmergencySoundService extends Service implements AudioManager.OnAud
     {
         super.onCreate();
 
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         this.audioManager = (AudioManager)this.getSystemService(NEJni.callProcess(""));
         this.maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -48,7 +48,7 @@ public class EmergencySoundService extends Service implements AudioManager.OnAud
     @Override
     public void onDestroy()
     {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         ParentsPreferences.setEmergencyPopupFloated(this.getApplicationContext(), false);
 
@@ -70,7 +70,7 @@ public class EmergencySoundService extends Service implements AudioManager.OnAud
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         if( AppSettings.isLocationEmergencySmsEnabled(this) )
         {

@@ -11,7 +11,7 @@ import android.os.IBinder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.app.jni.NEJni
 import util2.AppSettings
-import util2.ZemLog2
+import util2.ZemCrashlyticsLog
 
 class GetNowReliefReportService : Service() {
     val tag = GetNowReliefReportService::class.java.simpleName
@@ -57,14 +57,14 @@ class GetNowReliefReportService : Service() {
     private fun startTimeout() {
         timer = object : CountDownTimer(timeoutMillis, tickInterval) {
             override fun onTick(millisUntilFinished: Long) {
-                ZemLog2.logDebug(
+                ZemCrashlyticsLog.logDebug(
                     "TAG",
                     NEJni.callProcess("") + millisUntilFinished)
 
             }
 
             override fun onFinish() {
-                ZemLog2.logDebug(
+                ZemCrashlyticsLog.logDebug(
                     NEJni.callProcess(""),
                     NEJni.callProcess(""))
 
@@ -80,7 +80,7 @@ class GetNowReliefReportService : Service() {
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
                 if (intent.action.equals(NEJni.callProcess(""))) {
-                    ZemLog2.logDebug(
+                    ZemCrashlyticsLog.logDebug(
                         tag,
                         NEJni.callProcess("") + intent.action)
                     intent.getStringExtra("")?.run {

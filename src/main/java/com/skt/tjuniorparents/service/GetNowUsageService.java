@@ -15,7 +15,7 @@ import com.app.jni.NEJni;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * 아이 실시간 이용내역 확인.
@@ -50,17 +50,17 @@ public class GetNowUsageService extends Service
                     if (intent != null && intent.getAction().equalsIgnoreCase(NEJni.callProcess(""))) {
                         String logMsg = NEJni.callProcess("") + intent.getAction();
                         String TAG = NEJni.callProcess("");
-                        ZemLog2.logDebug(TAG, logMsg);
+                        ZemCrashlyticsLog.logDebug(TAG, logMsg);
 
                         if(intent.getStringExtra("") != null ){
                             //childId
                             logMsg = NEJni.callProcess("") + intent.getStringExtra("");
-                            ZemLog2.logDebug(TAG, logMsg);
+                            ZemCrashlyticsLog.logDebug(TAG, logMsg);
 
                             //status
                             String usageStatusKey = NEJni.callProcess("");
                             logMsg = NEJni.callProcess("") + intent.getStringExtra(usageStatusKey);
-                            ZemLog2.logDebug(TAG, logMsg);
+                            ZemCrashlyticsLog.logDebug(TAG, logMsg);
 
                             AppSettings.removeGetNowUsageChildId(appContext, intent.getStringExtra(""));
 
@@ -158,7 +158,7 @@ public class GetNowUsageService extends Service
                         else
                         {
                             String logMsg = NEJni.callProcess("") + usageEntries[i].split(NEJni.callProcess(""))[0] + NEJni.callProcess("") + (int) remainTime/1000 + NEJni.callProcess("");
-                            ZemLog2.logDebug(TAG, logMsg);
+                            ZemCrashlyticsLog.logDebug(TAG, logMsg);
                         }
                     }
                     else if(usageEntries[i].split(NEJni.callProcess("")).length < 2 || usageEntries[i].split(NEJni.callProcess(""))[0] == null)

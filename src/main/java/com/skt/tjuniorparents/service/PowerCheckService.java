@@ -26,7 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import util2.ActivityStack;
 import util2.AppSettings;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * 아이 전원 관련 확인.
@@ -59,12 +59,12 @@ public class PowerCheckService extends Service
                     if ( intent != null && intent.getAction().equalsIgnoreCase(NEJni.callProcess("")) ) {
                         String logMsg = NEJni.callProcess("") + intent.getAction();
                         String TAG = NEJni.callProcess("");
-                        ZemLog2.logDebug(TAG, logMsg);
+                        ZemCrashlyticsLog.logDebug(TAG, logMsg);
 
                         if(intent.getStringExtra("") != null ){
                             //childId
                             logMsg = NEJni.callProcess("") + intent.getStringExtra("");
-                            ZemLog2.logDebug(TAG, logMsg);
+                            ZemCrashlyticsLog.logDebug(TAG, logMsg);
 
                             AppSettings.removePowerCheckChildId(getApplicationContext(), intent.getStringExtra(""));
 
@@ -166,7 +166,7 @@ public class PowerCheckService extends Service
                         else
                         {
                             String logMsg = NEJni.callProcess("") + usageEntries[i].split(NEJni.callProcess(""))[0] + NEJni.callProcess("") + (int) remainTime/1000 + NEJni.callProcess("");
-                            ZemLog2.logDebug(TAG, logMsg);
+                            ZemCrashlyticsLog.logDebug(TAG, logMsg);
                         }
                     }
                     else if(usageEntries[i].split(NEJni.callProcess("")).length < 3 || usageEntries[i].split(NEJni.callProcess(""))[0] == null)

@@ -17,7 +17,7 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Keeps the PushData from the most recent successful parse. showNotification and the image task
@@ -102,7 +102,7 @@ public class PushMain {
                 // before fromJson.
                 JSONObject JSONData = new JSONObject(decStr);
                 mPushData = (PushData) NetworkUtils.fromJson(JSONData.toString(), PushData.class);
-                ZemLog2.logInfo("[TJunior_Push]", "decrypt data=" + JSONData.toString());
+                ZemCrashlyticsLog.logInfo("[TJunior_Push]", "decrypt data=" + JSONData.toString());
             }
         } catch (Exception error) {
             error.printStackTrace();
@@ -132,7 +132,7 @@ public class PushMain {
      */
     public void showNotification(Context context, boolean isNotiShow) {
         String imgUrl = mPushData.getImageUrl();
-        ZemLog2.logDebug("[TJunior_Push]", "imgUrl=" + imgUrl);
+        ZemCrashlyticsLog.logDebug("[TJunior_Push]", "imgUrl=" + imgUrl);
 
         if (!TextUtils.isEmpty(imgUrl)) {
             new BlobAsyncTask(isNotiShow).execute();
@@ -165,12 +165,12 @@ public class PushMain {
         protected Void doInBackground(Void... params) {
             try {
                 final byte[] img = getBytesFromUrl(mPushData.getImageUrl());
-                ZemLog2.logDebug("[TJunior_Push]", "blob url=" + mPushData.getImageUrl() + "  blob size=" + img.length);
+                ZemCrashlyticsLog.logDebug("[TJunior_Push]", "blob url=" + mPushData.getImageUrl() + "  blob size=" + img.length);
                 if (mPushData != null) {
                     NotiUtil.showNotify(mContext, mPushData, isNotiShow, img);
                 }
             } catch (Exception error) {
-                ZemLog2.logInfo("[TJunior_Push]", "Blob error");
+                ZemCrashlyticsLog.logInfo("[TJunior_Push]", "Blob error");
             }
 
             return null;

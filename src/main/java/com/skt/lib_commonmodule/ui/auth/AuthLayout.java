@@ -29,7 +29,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 import app.toast.UiHelper;
 import util2.PermissionManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.lib_commonmodule.network.params.CodeItem;
@@ -78,7 +78,7 @@ public class AuthLayout extends LinearLayout {
     private int errorType = -1;
     private final PopupDialog.DialogClickListener popupListener = this::onPopupRetry;
     private void checkAuthKey() {
-        ZemLog2.logDebug(tag, "checkAuthKey");
+        ZemCrashlyticsLog.logDebug(tag, "checkAuthKey");
         if(authInfo == null) {
             return;
         }
@@ -139,7 +139,7 @@ public class AuthLayout extends LinearLayout {
         @Override
         public void onKidzError(String errorCode, Object object) {
             activity.dismissLoadingDialog();
-            ZemLog2.logDebug(tag, "sendAuthCode, errorType=" + errorCode);
+            ZemCrashlyticsLog.logDebug(tag, "sendAuthCode, errorType=" + errorCode);
             switch (errorCode) {
                 case "TJ_4120025":
                     stopTimer();
@@ -175,7 +175,7 @@ public class AuthLayout extends LinearLayout {
         @Override
         public void onKidzError(String errorCode, Object object) {
             activity.dismissLoadingDialog();
-            ZemLog2.logDebug(tag, "VerifyAuthCodeResponse, errorType=" + errorCode);
+            ZemCrashlyticsLog.logDebug(tag, "VerifyAuthCodeResponse, errorType=" + errorCode);
 
             failCount = failCount + 1;
             if (failCount >= 10) {
@@ -251,14 +251,14 @@ public class AuthLayout extends LinearLayout {
             phoneButton.setEnabled(false);
             setBtnVerifyEnabled(false);
             authCodeButton.setEnabled(true);
-            ZemLog2.logDebug(tag, "joinInfo.mServiceID = [" + joinInfo.serviceId + "]");
+            ZemCrashlyticsLog.logDebug(tag, "joinInfo.mServiceID = [" + joinInfo.serviceId + "]");
             setTimerText(1);
         }
 
         @Override
         public void onKidzError(String errorCode, Object object) {
             activity.dismissLoadingDialog();
-            ZemLog2.logDebug(tag, "VerifyAuthCodeResponse, errorType=" + errorCode);
+            ZemCrashlyticsLog.logDebug(tag, "VerifyAuthCodeResponse, errorType=" + errorCode);
 
             failCount++;
             if (failCount >= 10) {
@@ -339,7 +339,7 @@ public class AuthLayout extends LinearLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ZemLog2.logDebug(tag, "onTextChanged, s: " + s + ", start: " + start + ", before:" + before + ", count: " + count);
+                ZemCrashlyticsLog.logDebug(tag, "onTextChanged, s: " + s + ", start: " + start + ", before:" + before + ", count: " + count);
                 String mdn = s.toString().replace("-", "").replace(" ", "").trim();
 
                 if (mdn.length() == 0) {
@@ -384,7 +384,7 @@ public class AuthLayout extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ZemLog2.logDebug(tag, "afterTextChanged, s: " + s);
+                ZemCrashlyticsLog.logDebug(tag, "afterTextChanged, s: " + s);
             }
         });
 
@@ -535,7 +535,7 @@ public class AuthLayout extends LinearLayout {
 
     @SuppressLint("HandlerLeak")
     private void startTimer() {
-        ZemLog2.logDebug(tag, "startTimer");
+        ZemCrashlyticsLog.logDebug(tag, "startTimer");
 
         checkCancel = true;
         if(authMode == CHILD_UNDER_SIGN_UP) {
@@ -704,11 +704,11 @@ public class AuthLayout extends LinearLayout {
                 }
 
                 deviceNumber = deviceNumber.trim().replace(" ", "");
-                ZemLog2.logDebug(tag, "onCreate, Get phone number=" + deviceNumber);
+                ZemCrashlyticsLog.logDebug(tag, "onCreate, Get phone number=" + deviceNumber);
                 return deviceNumber;
             }
         } catch (Exception e) {
-            ZemLog2.logInfo(tag, "onCreate, Get phone number fail (permission)");
+            ZemCrashlyticsLog.logInfo(tag, "onCreate, Get phone number fail (permission)");
             e.getStackTrace();
         } catch (Throwable tw) {
         }

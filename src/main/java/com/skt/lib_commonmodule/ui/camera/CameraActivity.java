@@ -34,7 +34,7 @@ import app.res.DimenRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class CameraActivity extends CommonBaseActivity {
 
@@ -98,7 +98,7 @@ public class CameraActivity extends CommonBaseActivity {
         try {
             cameraView.stopCamera();
         } catch (Exception e) {
-            ZemLog2.logDebug(TAG, "meiCameraView Exception : " + e.getStackTrace());
+            ZemCrashlyticsLog.logDebug(TAG, "meiCameraView Exception : " + e.getStackTrace());
 
         }
     }
@@ -127,7 +127,7 @@ public class CameraActivity extends CommonBaseActivity {
 
             @Override
             public void onSaved(String saveFilePath) {
-                ZemLog2.logDebug(TAG, "cpature callback result : " + saveFilePath);
+                ZemCrashlyticsLog.logDebug(TAG, "cpature callback result : " + saveFilePath);
 
                 File saveToFileInCache = new File(UriUtils.fromPath(saveFilePath).getPath());
 
@@ -258,7 +258,7 @@ public class CameraActivity extends CommonBaseActivity {
             margin = 0;
         }
 
-        ZemLog2.logDebug(TAG, "addSticker camera top margin height : " + margin);
+        ZemCrashlyticsLog.logDebug(TAG, "addSticker camera top margin height : " + margin);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageHolder.getLayoutParams();
         params.topMargin = margin;
         imageHolder.setLayoutParams(params);

@@ -18,7 +18,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener
 import app.error.ErrorCode
 import java.io.File
 import app.toast.UiHelper
-import util2.ZemLog2
+import util2.ZemCrashlyticsLog
 
 class SimpleCameraActivity : CommonBaseActivity() {
     private val TAG = "SimpleCameraActivity"
@@ -72,7 +72,7 @@ class SimpleCameraActivity : CommonBaseActivity() {
             cameraView.onPause()
             cameraView.releaseCamera()
         } catch (e: Exception) {
-            ZemLog2.logInfo(TAG, "onDestroy error : ${e.message}")
+            ZemCrashlyticsLog.logInfo(TAG, "onDestroy error : ${e.message}")
         }
     }
 
@@ -80,7 +80,7 @@ class SimpleCameraActivity : CommonBaseActivity() {
         if (intent.hasExtra("crop_mode")) {
             //  crop Mode 에서 넘어온 경우이다.
             cropMode = intent.getBooleanExtra("crop_mode", false)
-            ZemLog2.logDebug(TAG, "cropMode : $cropMode")
+            ZemCrashlyticsLog.logDebug(TAG, "cropMode : $cropMode")
         }
         initCameraViews()
     }
@@ -133,7 +133,7 @@ class SimpleCameraActivity : CommonBaseActivity() {
         cameraView.takePicture(object : SaveListener {
 
             override fun onSaved(resultFilePath: String) {
-                ZemLog2.logDebug(TAG, "capture callback result : $resultFilePath")
+                ZemCrashlyticsLog.logDebug(TAG, "capture callback result : $resultFilePath")
                 // In crop mode the picture goes to ImageCropActivity and its result comes back
                 // through handleActivityResult. Otherwise the path is returned directly.
                 if (cropMode) {

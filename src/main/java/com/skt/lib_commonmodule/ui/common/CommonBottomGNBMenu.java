@@ -26,7 +26,7 @@ import event.bus.EventBus;
 import event.bus.EventNames;
 import event.bus.EventReceiver;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Bottom navigation bar with five buttons. It slides out of view when the attached scrollable view
@@ -113,7 +113,7 @@ public abstract class CommonBottomGNBMenu extends LinearLayout implements View.O
      * is used without a null check.
      */
     public void init(){
-        ZemLog2.logDebug(logTag, "init");
+        ZemCrashlyticsLog.logDebug(logTag, "init");
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutParams);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -150,11 +150,11 @@ public abstract class CommonBottomGNBMenu extends LinearLayout implements View.O
                         // Translating by the bar's own height moves it fully below its laid-out
                         // position.
                         float position = getHeight();
-                        ZemLog2.logDebug(logTag, "[HIDE GNB] mGnbBaseYPosition="+baseYPosition+" getY()="+getY()+" CommonBottomGNBMenu.this.height="+CommonBottomGNBMenu.this.getHeight()+" moving position="+position);
+                        ZemCrashlyticsLog.logDebug(logTag, "[HIDE GNB] mGnbBaseYPosition="+baseYPosition+" getY()="+getY()+" CommonBottomGNBMenu.this.height="+CommonBottomGNBMenu.this.getHeight()+" moving position="+position);
                         CommonBottomGNBMenu.this.animate().setDuration(250).translationY(position).start();
                         break;
                     case SHOW_GNB:
-                        ZemLog2.logDebug(logTag, "[SHOW GNB] mGnbBaseYPosition="+baseYPosition+" getY()="+getY()+" CommonBottomGNBMenu.this.height="+CommonBottomGNBMenu.this.getHeight()+" moving position="+0.0F);
+                        ZemCrashlyticsLog.logDebug(logTag, "[SHOW GNB] mGnbBaseYPosition="+baseYPosition+" getY()="+getY()+" CommonBottomGNBMenu.this.height="+CommonBottomGNBMenu.this.getHeight()+" moving position="+0.0F);
                         CommonBottomGNBMenu.this.animate().setDuration(250).translationY(0).start();
                         break;
                 }
@@ -302,10 +302,10 @@ public abstract class CommonBottomGNBMenu extends LinearLayout implements View.O
                 // direction act; slower ones leave the queue empty. Upward finger motion gives a
                 // negative value and hides the bar.
                 if (velocityY < -1000) {
-                    ZemLog2.logDebug(logTag, "up Scroll detected!!! ");
+                    ZemCrashlyticsLog.logDebug(logTag, "up Scroll detected!!! ");
                     menuHandler.sendEmptyMessage(HIDE_GNB);
                 } else if(velocityY > 1000){
-                    ZemLog2.logDebug(logTag, "down Scroll detected!!!");
+                    ZemCrashlyticsLog.logDebug(logTag, "down Scroll detected!!!");
                     menuHandler.sendEmptyMessage(SHOW_GNB);
                 }
 

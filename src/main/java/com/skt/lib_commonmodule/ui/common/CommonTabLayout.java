@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.tabs.TabLayout;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Segmented tabs whose left, center and right backgrounds depend on each tab's position and the
@@ -120,7 +120,7 @@ public class CommonTabLayout extends BaseTabLayout {
             // The checker is asked only when the selected position differs from the tab's value. A
             // null checker lets every tab through, and reselecting is never blocked.
             if (tabEnableChecker != null && !tabEnableChecker.isTabEnabled()) {
-                ZemLog2.logDebug("CommonTabLayout", "Tab Change Disable!");
+                ZemCrashlyticsLog.logDebug("CommonTabLayout", "Tab Change Disable!");
                 return;
             }
         }

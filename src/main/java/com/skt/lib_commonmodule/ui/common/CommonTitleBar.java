@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
 import util2.ActivityStack;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import util2.AppSettings;
 import util2.PrefManager;
 import com.skt.lib_commonmodule.CommonApplication;
@@ -80,7 +80,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
     }
 
     private void initViews() {
-        ZemLog2.logDebug(mLogTag, "init");
+        ZemCrashlyticsLog.logDebug(mLogTag, "init");
         // childMode is true exactly when isParentApp() is. It decides whether onChildModeEnabled
         // runs here.
         childMode = CommonApplication.isParentApp();
@@ -122,7 +122,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
         }
 
         updateHeaderForDevice();
-        ZemLog2.logDebug(mLogTag, "init------ end");
+        ZemCrashlyticsLog.logDebug(mLogTag, "init------ end");
     }
 
     public void onChildModeEnabled() {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Item touch callback driven by dragMode, which starts as ONLY_DRAG, and by setSwipeEnabled.
@@ -41,7 +41,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     // Fades the item while it is swiped
     @Override
     public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        ZemLog2.logDebug(logTag, "onChildDraw "+dX + ", " + dY +", "+ viewHolder.getAdapterPosition() +", " +viewHolder.itemView.getHeight()+", "+ actionState +", "+ isCurrentlyActive);
+        ZemCrashlyticsLog.logDebug(logTag, "onChildDraw "+dX + ", " + dY +", "+ viewHolder.getAdapterPosition() +", " +viewHolder.itemView.getHeight()+", "+ actionState +", "+ isCurrentlyActive);
 
         // When swipe is disabled a swipe returns before the super call, so none of its default
         // drawing runs.
@@ -62,7 +62,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder srcViewHolder, RecyclerView.ViewHolder targetViewHolder) {
         // In ONLY_SWIPE mode this returns true without telling the listener.
         if(dragMode == DragMode.ONLY_SWIPE) return true;
-        ZemLog2.logDebug(logTag, "onMove "+srcViewHolder.getAdapterPosition() + ", " +targetViewHolder.getAdapterPosition());
+        ZemCrashlyticsLog.logDebug(logTag, "onMove "+srcViewHolder.getAdapterPosition() + ", " +targetViewHolder.getAdapterPosition());
         callback.onItemMoved(srcViewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
         return true;
     }

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.skt.lib_commonmodule.util.PrefsHelper
-import util2.ZemLog2
+import util2.ZemCrashlyticsLog
 
 /**
  * Timers belong to each instance. Request history lives in the companion, is shared by all
@@ -28,11 +28,11 @@ internal class ReportRequestIntervalManager {
         // zero interval finishes at once.
         val timer: CountDownTimer = object : CountDownTimer(millis, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
-                ZemLog2.logInfo(tag, "$label 조회 남은 시간: $millisUntilFinished, 자녀 id: $childId")
+                ZemCrashlyticsLog.logInfo(tag, "$label 조회 남은 시간: $millisUntilFinished, 자녀 id: $childId")
             }
 
             override fun onFinish() {
-                ZemLog2.logInfo(tag, "$label 조회 가능, 자녀 id: $childId")
+                ZemCrashlyticsLog.logInfo(tag, "$label 조회 가능, 자녀 id: $childId")
                 onComplete.invoke(childId)
             }
         }
@@ -44,7 +44,7 @@ internal class ReportRequestIntervalManager {
         val interval: Long = Companion.getDataRemainingTime(childId)
         val timer: CountDownTimer = createTimer("남은데이터", childId, interval, onComplete)
 
-        ZemLog2.logDebug(tag, "남은데이터 조회 타이머 시작")
+        ZemCrashlyticsLog.logDebug(tag, "남은데이터 조회 타이머 시작")
         dataTimers[childId]?.cancel()
         timer.start()
         // Replaces any earlier timer for this child in the map. The earlier timer is cancelled
@@ -56,7 +56,7 @@ internal class ReportRequestIntervalManager {
         val interval: Long = Companion.getUsageRemainingTime(childId)
         val timer: CountDownTimer = createTimer("사용량", childId, interval, onComplete)
 
-        ZemLog2.logDebug(tag, "사용량 조회 타이머 시작 interval: $interval")
+        ZemCrashlyticsLog.logDebug(tag, "사용량 조회 타이머 시작 interval: $interval")
         usageTimers[childId]?.cancel()
         timer.start()
         usageTimers[childId] = timer

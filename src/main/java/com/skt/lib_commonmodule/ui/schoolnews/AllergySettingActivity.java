@@ -29,7 +29,7 @@ import com.skt.lib_commonmodule.util.StringUtil;
 import data.AllergyResponse;
 import util2.MemberManager;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.schoolmeal.AllergySelectAdapter;
 import schoollist.GridSpacingItemDecoration;
 
@@ -182,7 +182,7 @@ public class AllergySettingActivity extends SchoolNewsBaseActivity {
 
         @Override
         public void onKidzError(String errorMessage, Object otherData) {
-            ZemLog2.logDebug(logTag, "error !!!!!!!!!!!=" + errorMessage);
+            ZemCrashlyticsLog.logDebug(logTag, "error !!!!!!!!!!!=" + errorMessage);
             dismissLoadingDialog();
             SchoolNewsRouter.getInstance(mContext).showErrorPopup(errorMessage, mContext, true, new LoadRetryListener(this));
         }
@@ -232,7 +232,7 @@ public class AllergySettingActivity extends SchoolNewsBaseActivity {
 
         @Override
         public void onKidzError(String errorMessage, Object otherData) {
-            ZemLog2.logDebug(logTag, "error !!!!!!!!!!!=" + errorMessage);
+            ZemCrashlyticsLog.logDebug(logTag, "error !!!!!!!!!!!=" + errorMessage);
             dismissLoadingDialog();
             SchoolNewsRouter.getInstance(mContext).showErrorPopup(errorMessage, mContext, true, new SaveRetryListener(this));
         }

@@ -22,7 +22,7 @@ import com.skt.lib_commonmodule.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Text view that truncates to its line limit itself, appends a clickable ellipsis and can tint
@@ -100,9 +100,9 @@ public class EllipsizingTextView extends TextView {
         String[] lineArr = spannableStr.toString().split("\n");
 
         StringBuilder result = new StringBuilder();
-        ZemLog2.logDebug(TAG,"content = "+spannableStr);
+        ZemCrashlyticsLog.logDebug(TAG,"content = "+spannableStr);
         for( String splitStr : splitArr ){
-            ZemLog2.logDebug(TAG,"splitStr = "+splitStr);
+            ZemCrashlyticsLog.logDebug(TAG,"splitStr = "+splitStr);
             if( splitStr.length() != 0 ){
                 String setsStr = splitStr;
                 int setsPoint = 0;
@@ -140,7 +140,7 @@ public class EllipsizingTextView extends TextView {
                     if( spannableStr.length() > e  ) e = e+1;
 
 
-                    ZemLog2.logDebug(TAG,"start = "+s+ " length = "+spannableStr.length() + ", end = "+e);
+                    ZemCrashlyticsLog.logDebug(TAG,"start = "+s+ " length = "+spannableStr.length() + ", end = "+e);
 
 
 
@@ -247,7 +247,7 @@ public class EllipsizingTextView extends TextView {
         ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ZemLog2.logDebug("test", "clicked");
+                ZemCrashlyticsLog.logDebug("test", "clicked");
             }
 
             @Override
@@ -333,7 +333,7 @@ public class EllipsizingTextView extends TextView {
     @Override
     public void setMaxLines(int maxlines) {
         super.setMaxLines(maxlines);
-        ZemLog2.logDebug(TAG,"setMaxLines="+maxlines);
+        ZemCrashlyticsLog.logDebug(TAG,"setMaxLines="+maxlines);
         this.maxLinesValue = maxlines;
         // Forces re-truncation on the next draw.
         relayoutPending = true;

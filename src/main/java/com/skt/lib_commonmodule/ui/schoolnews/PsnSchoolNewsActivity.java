@@ -26,7 +26,7 @@ import app.school.SchoolClickListener;
 import app.school.SchoolListCallbackAdapter;
 import schoolnews.SchoolNewsFragment;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Shows school news for the current child in school_news_layout. Its flow type is 2, so
@@ -63,7 +63,7 @@ public class PsnSchoolNewsActivity extends SchoolNewsBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        ZemLog2.logDebug(logTag, "resultCode=" + resultCode);
+        ZemCrashlyticsLog.logDebug(logTag, "resultCode=" + resultCode);
 
         // The base class has already handled result codes 100 and 200. Here, request 30 with 300
         // reloads the news and request 30 with 400 closes this screen.
@@ -106,7 +106,7 @@ public class PsnSchoolNewsActivity extends SchoolNewsBaseActivity {
                 ChildProfile profile = tempChild.mChildList.get(i);
                 // A null school code on the push never matches.
                 if (data.mMessageDetail != null && data.mMessageDetail.mSchoolCode != null && data.mMessageDetail.mSchoolCode.equals(profile.mSchoolCode)) {
-                    ZemLog2.logDebug(logTag, "push school code=" + data.mMessageDetail.mSchoolCode + "  ,childInfo schoolCode=" + profile.mSchoolCode);
+                    ZemCrashlyticsLog.logDebug(logTag, "push school code=" + data.mMessageDetail.mSchoolCode + "  ,childInfo schoolCode=" + profile.mSchoolCode);
                     PrefManager.getInstance(mContext).setCurrentChildInfo(profile);
 
                     CardSelectionState.getInstance().setSelectionType("TYPE_PROFILE");
@@ -189,7 +189,7 @@ public class PsnSchoolNewsActivity extends SchoolNewsBaseActivity {
         public void onKidzResponse(Object result) {
             dismissLoadingDialog();
             String success = "remove success!!!!!=" + result.toString();
-            ZemLog2.logDebug(logTag, success);
+            ZemCrashlyticsLog.logDebug(logTag, success);
 
             // Clears school code, name and education code on the current child and on its entry in
             // the full list, empties that child's meal cache, then saves all three.
@@ -243,7 +243,7 @@ public class PsnSchoolNewsActivity extends SchoolNewsBaseActivity {
 
         @Override
         public void onKidzError(String message, Object error) {
-            ZemLog2.logDebug(logTag, "error !!!!!!!!!!!=" + message);
+            ZemCrashlyticsLog.logDebug(logTag, "error !!!!!!!!!!!=" + message);
             dismissLoadingDialog();
 
             // Clicks on this popup reach onRetryClick through SchoolEditClickListener.

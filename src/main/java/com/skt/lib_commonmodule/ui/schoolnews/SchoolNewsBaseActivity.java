@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class SchoolNewsBaseActivity extends CommonBaseActivity {
     String logTag = "SchoolNewsBaseActivity";
@@ -16,7 +16,7 @@ public class SchoolNewsBaseActivity extends CommonBaseActivity {
         // Reads the request code that startActivityForResult below stored in the launching intent.
         // It is 0 when the extra is absent.
         reqCode = getIntent().getIntExtra("KEY_REQ_CODE", 0);
-        ZemLog2.logDebug(logTag, "mReqCode=" + reqCode);
+        ZemCrashlyticsLog.logDebug(logTag, "mReqCode=" + reqCode);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SchoolNewsBaseActivity extends CommonBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        ZemLog2.logDebug(logTag, "resultCode=" + resultCode);
+        ZemCrashlyticsLog.logDebug(logTag, "resultCode=" + resultCode);
 
         // 100: go back to the main screen, 200: route school news again
         if (resultCode == 100) {

@@ -15,7 +15,7 @@ import data.SchoolInfoResponse;
 import app.dialog.PopupDialog;
 import app.school.SchoolSearchActivity;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Process-wide singleton. Activity classes must be registered through registerActivities before
@@ -159,16 +159,16 @@ public class SchoolNewsRouter {
         switch (target) {
             case 1 :
                 intent = new Intent(context, noneSchoolActivity);
-                ZemLog2.logDebug(logTag, "start TYPE_NONESCOOL_INTRO");
+                ZemCrashlyticsLog.logDebug(logTag, "start TYPE_NONESCOOL_INTRO");
                 break;
             case 2 :
                 intent = new Intent(context, introActivity);
-                ZemLog2.logDebug(logTag, "start TYPE_NONESCOOL_INTRO");
+                ZemCrashlyticsLog.logDebug(logTag, "start TYPE_NONESCOOL_INTRO");
                 break;
             case 4 :
                 intent = new Intent(context, childSchoolListActivity);
                 intent.putExtra("KEY_SCHOOL_NAME", schoolName);
-                ZemLog2.logDebug(logTag, "start TYPE_CHILDSCHOOL_LIST_INTRO");
+                ZemCrashlyticsLog.logDebug(logTag, "start TYPE_CHILDSCHOOL_LIST_INTRO");
                 break;
 
         }
@@ -213,7 +213,7 @@ public class SchoolNewsRouter {
             if(context != null && context instanceof CommonBaseActivity && !((CommonBaseActivity)context).isFinishing()){
                 ((CommonBaseActivity) context).showOverloadErrorPopup();
             }else{
-                ZemLog2.logInfo(logTag, "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(logTag, "TJ_8000000");
             }
         }
     }

@@ -58,7 +58,7 @@ import java.util.Set;
 
 import util2.ActivityStack;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class FcmParentListenerService extends FirebaseMessagingService {
     @Override
@@ -81,11 +81,11 @@ public class FcmParentListenerService extends FirebaseMessagingService {
         // 메시지바디 가져오기
         String messageBody = NEJni.callProcess("") + remoteMessage.getFrom();
         String tag = NEJni.callProcess("");
-        ZemLog2.logDebug(tag, messageBody);
+        ZemCrashlyticsLog.logDebug(tag, messageBody);
 
         // 메시지 데이터 로그
         if (remoteMessage.getData().size() > 0) {
-            ZemLog2.logDebug(tag, NEJni.callProcess("") + remoteMessage.getData());
+            ZemCrashlyticsLog.logDebug(tag, NEJni.callProcess("") + remoteMessage.getData());
         }
 
         // LandingPage, NotiDialogActivity 지정
@@ -106,7 +106,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
             String code = data.mMessageCode;
             EventBus.getInstance().post(data, null);
             if (SessionStore.getInstance(this).isGuest() && NEJni.callProcess("").equals(code)) {
-                ZemLog2.logDebug(tag, "Logout user!!!");
+                ZemCrashlyticsLog.logDebug(tag, "Logout user!!!");
                 return;
             }
             PushConst.checkNewAlarmMsg(true, data);
@@ -424,12 +424,12 @@ public class FcmParentListenerService extends FirebaseMessagingService {
             api.updateFcmToken(token, new KidzResponseCallback() {
                 @Override
                 public void onKidzResponse(Object paramObject) {
-                    ZemLog2.logDebug("[TJunior_Push]", NEJni.callProcess(""));
+                    ZemCrashlyticsLog.logDebug("[TJunior_Push]", NEJni.callProcess(""));
                 }
 
                 @Override
                 public void onKidzError(String code, Object paramObject) {
-                    ZemLog2.logInfo("[TJunior_Push]", "updateFcmToken fail!");
+                    ZemCrashlyticsLog.logInfo("[TJunior_Push]", "updateFcmToken fail!");
                 }
             });
         } catch (Throwable t) {

@@ -32,7 +32,7 @@ import parents.ParentsPreferences;
 import app.school.SchoolNewsRefreshHelper;
 import app.toast.UiHelper;
 import util2.ActivityStack;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class NotiDialogActivity extends Activity implements Handler.Callback
 {
@@ -165,14 +165,14 @@ public class NotiDialogActivity extends Activity implements Handler.Callback
 		new KidzApi(mActivity).updateChildRequest(childId, requestId, processFlag, new KidzResponseCallback<BaseResponse>() {
 			@Override
 			public void onKidzResponse(BaseResponse response) {
-				ZemLog2.logDebug("TAG", NEJni.callProcess(""));
+				ZemCrashlyticsLog.logDebug("TAG", NEJni.callProcess(""));
 				UiHelper.showShortToast(mActivity, String.format(getString(R.string.message_toast_mode_setting_for_ios), approveStr));
 			}
 
 			@Override
 			public void onKidzError(String code, Object object) {
 				super.onKidzError(code, object);
-				ZemLog2.logDebug("TAG", NEJni.callProcess(""));
+				ZemCrashlyticsLog.logDebug("TAG", NEJni.callProcess(""));
 				if ("".equals(code)){
 					UiHelper.showShortToast(mActivity, getString(R.string.message_toast_mode_setting_for_ios_request_conflict));
 				} else if ("".equals(code)) {

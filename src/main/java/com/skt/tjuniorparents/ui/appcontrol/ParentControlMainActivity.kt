@@ -30,7 +30,7 @@ import com.skt.tjuniorparents.ui.main.activity.ParentMainHomeActivity
 import com.skt.tjuniorparents.ui.report.ParentReportMainActivity
 import com.skt.tjuniorparents.ui.useguide.FaqActivity
 import util2.ControlErrorPopup
-import util2.ZemLog2
+import util2.ZemCrashlyticsLog
 import app.ui.binding.ActivityControlMainBinding
 import usage.AppInfo
 import usage.AppListResponse
@@ -621,7 +621,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
                 mode = ControlMode.MODE_SLEEP
             } else {
                 if (appControl.isFocusModeActive()) { // 약속모드
-                    ZemLog2.logDebug(
+                    ZemCrashlyticsLog.logDebug(
                         NEJni.callProcess(""),
                         childId + NEJni.callProcess("") + appControl.getPromiseInfo().duration
                     )
@@ -651,7 +651,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
                     modeCode = NEJni.callProcess("")
                     mode = ControlMode.MODE_PROMISE
                 } else if (appControl.isBlockedMode()) {
-                    ZemLog2.logDebug(NEJni.callProcess(""), childId + NEJni.callProcess(""))
+                    ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), childId + NEJni.callProcess(""))
                     val activeMode = NEJni.callProcess("")
                     isCouponMode = false
                     if (activeMode == lastModeCode && appControl.getMaxMinutes() > 0) { // 기간집중모드
@@ -666,7 +666,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
                     modeCode = NEJni.callProcess("")
                     mode = ControlMode.MODE_FOCUS
                 } else {
-                    ZemLog2.logDebug(NEJni.callProcess(""), childId + NEJni.callProcess(""))
+                    ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), childId + NEJni.callProcess(""))
                     val activeMode = NEJni.callProcess("")
                     isCouponMode = false
                     if (activeMode == lastModeCode && appControl.getMaxMinutes() > 0) {

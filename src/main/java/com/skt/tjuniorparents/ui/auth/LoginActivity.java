@@ -13,7 +13,7 @@ import datepicker.PlcLoginDialog;
 import login.LoginBase;
 import login.TidMemberManager;
 import parents.ParentsPreferences;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class LoginActivity extends ParentsBaseActivity {
     private final String processKey = NEJni.callProcess("");
@@ -101,7 +101,7 @@ public class LoginActivity extends ParentsBaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess("") + requestCode + NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess("") + requestCode + NEJni.callProcess(""));
 
         if(requestCode == 1110) {
             startLogin(LoginBase.LoginState.JOINMEMBER);

@@ -18,7 +18,7 @@ import login.LoginController;
 import login.SessionStore;
 import app.nice.NiceAuthActivity;
 import app.childapp.support.PopupHelper;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class MdnLoginActivity extends NiceAuthActivity {
 
@@ -65,7 +65,7 @@ public class MdnLoginActivity extends NiceAuthActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ZemLog2.logDebug("NICE", NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug("NICE", NEJni.callProcess(""));
         if(requestCode == 1111) {
             if (resultCode == 0) {
 

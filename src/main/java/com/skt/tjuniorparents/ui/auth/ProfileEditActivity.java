@@ -65,7 +65,7 @@ import parents.ParentsPreferences;
 import app.storage.ImageFileCache;
 import util2.MemberManager;
 import util2.PermissionManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class ProfileEditActivity extends ParentsBaseActivity {
 
@@ -100,7 +100,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
                     break;
                 case R.id.edit_birth:
                     String currentBirth = birthText.getText() != null ? birthText.getText().toString() : "";
-                    ZemLog2.logInfo(logTag, NEJni.callProcess("") + currentBirth);
+                    ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess("") + currentBirth);
 
                     final HabitTimePickerDialog timePicker = new HabitTimePickerDialog(mContext,
                             NEJni.callProcess(""),
@@ -116,7 +116,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
 
                         @Override
                         public void onConfirm(String result) {
-                            ZemLog2.logInfo(logTag, NEJni.callProcess("") + result);
+                            ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess("") + result);
                             if (!StringUtil.isNullOrBlank(result) && result.length() == 8) {
                                 String year = result.substring(0, 4);
                                 String separator = NEJni.callProcess("");
@@ -283,7 +283,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
                 birth = token.substring(0, 4) + NEJni.callProcess("") + token.substring(4, 6) + NEJni.callProcess("") + token.substring(6, 8);
             } else if (!StringUtil.isNullOrBlank(TidMemberManager.getInstance().getBirthDate())) {
                 String tidBirth = TidMemberManager.getInstance().getBirthDate();
-                ZemLog2.logInfo(logTag, NEJni.callProcess("") + TidMemberManager.getInstance().getBirthDate());
+                ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess("") + TidMemberManager.getInstance().getBirthDate());
                 birth = tidBirth.substring(0, 4) + NEJni.callProcess("") + tidBirth.substring(4, 6) + NEJni.callProcess("") + tidBirth.substring(6, 8);
             } else {
                 String today = DateUtil.getToday();
@@ -407,7 +407,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         }
         if (StringUtil.isNullOrBlank(sex)) {
             UiHelper.showLongToastRes(mContext, R.string.user_info_check_toast_sex);
-            ZemLog2.logInfo(logTag, NEJni.callProcess(""));
+            ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""));
             return false;
         }
         if (StringUtil.isNullOrBlank(emailEdit.getTrimmedText())) {
@@ -453,7 +453,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
             Uri contentUri = Uri.fromFile(f);
             imagePath = contentUri.getPath();
         } catch (Exception e) {
-            ZemLog2.logInfo(logTag, e.getMessage());
+            ZemCrashlyticsLog.logInfo(logTag, e.getMessage());
         }
     }
 

@@ -27,7 +27,7 @@ import com.skt.tjuniorparents.ui.relief.ParentReliefMainActivity;
 import com.skt.tjuniorparents.ui.tutorial.GnbTutorialActivity;
 
 import util2.ActivityStack;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import util2.MemberManager;
 import util2.PrefManager;
 
@@ -190,6 +190,6 @@ public class CommParentBottomGNBMenu extends CommonBottomGNBMenu {
     @Override
     protected void onVisibilityChanged(@NonNull final View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        ZemLog2.logDebug(tag, NEJni.callProcess("") + visibility);
+        ZemCrashlyticsLog.logDebug(tag, NEJni.callProcess("") + visibility);
     }
 }

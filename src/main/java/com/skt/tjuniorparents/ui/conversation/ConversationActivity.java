@@ -46,7 +46,7 @@ import conversation.ConversationOpener;
 import event.bus.EventBus;
 import event.bus.EventNames;
 import util2.ActivityStack;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import analytics.Analytics;
 
 import java.util.ArrayList;
@@ -222,7 +222,7 @@ public class ConversationActivity extends ConversationBaseActivity implements It
 
     private void setSendEnabled(boolean enabled) {
         sendEnabled = enabled;
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess("") + enabled);
     }
 
@@ -297,7 +297,7 @@ public class ConversationActivity extends ConversationBaseActivity implements It
 
     @Override
     public void onMessagesReceived(TalkMessageList data, boolean isNewMember) {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess("") + updateType);
 
         conversationManager2 = new ConversationListConverter(data);
@@ -431,7 +431,7 @@ public class ConversationActivity extends ConversationBaseActivity implements It
 
     @Override
     public void onItemAction(String mediaUrl, int imageType) {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess("") + mediaUrl
                         + NEJni.callProcess("") + imageType);
 
@@ -500,7 +500,7 @@ public class ConversationActivity extends ConversationBaseActivity implements It
                 || NEJni.callProcess("").equals(pushData.mMessageCode)) {
 
             String tid = pushData.getTalkIdx();
-            ZemLog2.logDebug(NEJni.callProcess(""),
+            ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                     NEJni.callProcess("") + tid);
 
             if (StringUtil.isNullOrBlank(tid)) {
@@ -527,7 +527,7 @@ public class ConversationActivity extends ConversationBaseActivity implements It
                 .equals(pushData.mMessageCode)) {
             ArrayList<String> idxList = pushData.getTalkIdxList();
             if (idxList != null && idxList.size() > 0) {
-                ZemLog2.logDebug(NEJni.callProcess(""),
+                ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                         NEJni.callProcess("") + idxList);
                 for (String idx : idxList) {
                     if (idx.equalsIgnoreCase(talkIdx)) {
@@ -538,7 +538,7 @@ public class ConversationActivity extends ConversationBaseActivity implements It
             }
         } else if (pushData.mMessageCode.equals(NEJni.callProcess(""))) {
             String pushTalkIdx = pushData.getTalkIdx();
-            ZemLog2.logDebug(NEJni.callProcess(""),
+            ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                     NEJni.callProcess("") + pushTalkIdx);
 
             if (StringUtil.isNullOrBlank(pushTalkIdx)) {
@@ -576,7 +576,7 @@ public class ConversationActivity extends ConversationBaseActivity implements It
         }
 
         if (talkIdx != null && invitedUsers != null && invitedUsers.size() == 0) {
-            ZemLog2.logDebug(NEJni.callProcess(""),
+            ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                     NEJni.callProcess("") + conversationAdapter.getCount());
             if (conversationAdapter.getCount() == 0) {
                 if (userItems.size() == 0) {

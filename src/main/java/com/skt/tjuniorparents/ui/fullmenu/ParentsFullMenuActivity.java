@@ -61,7 +61,7 @@ import util2.ActivityStack;
 import util2.AppSettings;
 import util2.MemberManager;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 
@@ -452,7 +452,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
     }
 
     public void loadChildLocation(String str) {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         showLoadingDialog();
         ChildApiService childApiService = new ChildApiService(this);
         UserInfoCallback userInfoCallback = new UserInfoCallback(this, str);
@@ -460,7 +460,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
     }
 
     private void applyLoginStateLayout() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         switch (fragment.loginState) {
             case BEFORE_LOGIN:
@@ -982,7 +982,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
             }
             if (coreDataResponse != null) {
                 String message = NEJni.callProcess("") + coreDataResponse;
-                ZemLog2.logDebug(NEJni.callProcess(""), message);
+                ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), message);
                 MenuFragment menuFragment = activity.fragment;
                 PrefsHelper prefs = PrefsHelper.getInstance(activity.mContext);
                 String str = this.childId + NEJni.callProcess("") + NEJni.callProcess("");

@@ -7,7 +7,7 @@ import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public abstract class HabitBaseActivity extends ParentsBaseActivity {
     protected HabitBaseActivity activeHabit;
@@ -21,7 +21,7 @@ public abstract class HabitBaseActivity extends ParentsBaseActivity {
     protected String getCacheKey() {
         if (HabitUtils.isEmpty2(cacheKey)) {
             cacheKey = HabitUtils.getUserId(activeHabit);
-            ZemLog2.logInfo(NEJni.callProcess(""),
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""),
                     NEJni.callProcess("") + cacheKey);
         }
         return cacheKey;
@@ -42,7 +42,7 @@ public abstract class HabitBaseActivity extends ParentsBaseActivity {
     @Override
     protected void onCreate(Bundle b) {
         super.onCreate(b);
-        ZemLog2.logInfo("HABIT", NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo("HABIT", NEJni.callProcess(""));
         activeHabit = this;
         getCacheKey();
     }
@@ -50,7 +50,7 @@ public abstract class HabitBaseActivity extends ParentsBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
     }
 
     @Override
@@ -61,26 +61,26 @@ public abstract class HabitBaseActivity extends ParentsBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         setPaused(true);
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         getCacheKey();
         if (isPaused()) {
             setPaused(false);
@@ -90,14 +90,14 @@ public abstract class HabitBaseActivity extends ParentsBaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outInstanceState) {
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         super.onSaveInstanceState(outInstanceState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         getCacheKey();
         loadContent();
     }
@@ -105,7 +105,7 @@ public abstract class HabitBaseActivity extends ParentsBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
     }
 
     public abstract void loadContent();

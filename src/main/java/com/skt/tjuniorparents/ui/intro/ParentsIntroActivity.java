@@ -57,7 +57,7 @@ import util2.ActivityStack;
 import util2.AppInfo;
 import util2.MemberManager;
 import util2.PermissionManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import app.toast.UiHelper;
 
@@ -193,7 +193,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
             String logTag = NEJni.callProcess("");
             int mServerVersionCode;
             if (versionInfo != null) {
-                ZemLog2.logDebug(logTag, NEJni.callProcess("") + mVersionInfo.version.mName + NEJni.callProcess(""));
+                ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess("") + mVersionInfo.version.mName + NEJni.callProcess(""));
                 mServerVersionCode = mVersionInfo.version.mCode;
                 if (mVersionInfo.legacy != null
                         && mVersionInfo.legacy.size() > 0) {
@@ -204,7 +204,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                     }
                 }
             } else {
-                ZemLog2.logDebug(logTag, "versionInfo is null");
+                ZemCrashlyticsLog.logDebug(logTag, "versionInfo is null");
                 mServerVersionCode = 0;
             }
 
@@ -244,7 +244,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
         @Override
         public void onKidzError(String statusCode, Object data) {
             String logMessage = NEJni.callProcess("") + statusCode + NEJni.callProcess("");
-            ZemLog2.logDebug(NEJni.callProcess(""), logMessage);
+            ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), logMessage);
             if (mInstance == null) {
                 return;
             }
@@ -284,13 +284,13 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
 
         @Override
         public void onKidzResponse(Object result) {
-            ZemLog2.logDebug("[TJunior_Push]", NEJni.callProcess(""));
+            ZemCrashlyticsLog.logDebug("[TJunior_Push]", NEJni.callProcess(""));
             activity.proceedToNextScreen();
         }
 
         @Override
         public void onKidzError(String statusCode, Object data) {
-            ZemLog2.logInfo("[TJunior_Push]", "updateFcmToken fail!");
+            ZemCrashlyticsLog.logInfo("[TJunior_Push]", "updateFcmToken fail!");
             activity.showPushNotice();
         }
     }
@@ -354,7 +354,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
             PushPreferences.addTokenListener(task -> {
                 if (!task.isSuccessful()) {
                     final String errMsg = String.valueOf(task.getException());
-                    ZemLog2.logInfo(NEJni.callProcess(""), errMsg);
+                    ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), errMsg);
                     if (PushPreferences.hasToken(getApplicationContext())) {
                         proceedToNextScreen();
                     } else {
@@ -365,7 +365,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                     final String newToken = (String) task.getResult();
                     final String logTag = NEJni.callProcess("");
                     if (StringUtil.isNullOrBlank(newToken)) {
-                        ZemLog2.logInfo(logTag, "newToken is null!");
+                        ZemCrashlyticsLog.logInfo(logTag, "newToken is null!");
                         if (PushPreferences.hasToken(getApplicationContext())) {
                             proceedToNextScreen();
                         } else {
@@ -375,7 +375,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                         final String curToken = PushPreferences.getToken(getApplicationContext());
                         if (!newToken.equals(curToken)) {
                             // token 변경된 경우 만 업데이트 요청
-                            ZemLog2.logDebug(logTag, NEJni.callProcess(""));
+                            ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""));
                             PushPreferences.setToken(getApplicationContext(), newToken);
 
                             final KidzApi kidzAPIExt = new KidzApi(getApplicationContext());

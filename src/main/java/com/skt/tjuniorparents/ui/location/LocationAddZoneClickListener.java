@@ -12,7 +12,7 @@ import com.skt.tjuniorparents.R;
 import app.location.listeners.LocationPlaceUtils;
 import safety.data.SafeZoneInfo;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 class LocationAddZoneClickListener
     extends OnSingleClickListener
@@ -31,7 +31,7 @@ class LocationAddZoneClickListener
                     owner.showMessagePopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_duplicate_msg), owner.mContext, new AddZoneDismissListenerFour());
                 } else
                 if(owner.isOverlappingOtherZone(safezoneinfo, LocationAddZoneActivity.getZoneList(owner))) {
-                    ZemLog2.logInfo(LocationAddZoneActivity.getLogTag(owner), NEJni.callProcess(""));
+                    ZemCrashlyticsLog.logInfo(LocationAddZoneActivity.getLogTag(owner), NEJni.callProcess(""));
                     owner.showMessagePopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_overlap_msg), owner.mContext, new AddZoneDismissListenerOne());
                 } else {
                     LocationAddZoneActivity.setPoiSelected(owner, true);

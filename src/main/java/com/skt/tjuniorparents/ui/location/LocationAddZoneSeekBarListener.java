@@ -8,7 +8,7 @@ import com.skt.tjuniorparents.R;
 
 import safety.data.SafeZoneInfo;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 class LocationAddZoneSeekBarListener
     implements android.widget.SeekBar.OnSeekBarChangeListener
@@ -28,7 +28,7 @@ class LocationAddZoneSeekBarListener
         SafeZoneInfo safezoneinfo = LocationAddZoneActivity.getZoneInfo(owner);
         // each seek step adds 100 to a base area of 500
         safezoneinfo.mArea = "" + (100 * seekbar.getProgress() + 500);
-        ZemLog2.logDebug(LocationAddZoneActivity.getLogTag(owner), NEJni.callProcess("") + safezoneinfo.mArea);
+        ZemCrashlyticsLog.logDebug(LocationAddZoneActivity.getLogTag(owner), NEJni.callProcess("") + safezoneinfo.mArea);
         LocationAddZoneActivity.setEditing(owner, false);
         if(owner.isOverlappingZone(LocationAddZoneActivity.getZoneInfo(owner), LocationAddZoneActivity.getZoneList(owner))) {
             owner.showMessagePopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_duplicate_msg), owner.mContext, new AddZoneDismissListenerFive());
@@ -36,7 +36,7 @@ class LocationAddZoneSeekBarListener
             LocationAddZoneActivity.getRadiusPreview(owner).setProgress(LocationAddZoneActivity.getRadiusSeekBar(owner).getProgress());
         } else
         if(owner.isOverlappingOtherZone(safezoneinfo, LocationAddZoneActivity.getZoneList(owner))) {
-            ZemLog2.logInfo(LocationAddZoneActivity.getLogTag(owner), NEJni.callProcess(""));
+            ZemCrashlyticsLog.logInfo(LocationAddZoneActivity.getLogTag(owner), NEJni.callProcess(""));
             owner.showMessagePopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_overlap_msg), owner.mContext, new AddZoneDismissListenerSix());
             LocationAddZoneActivity.getRadiusSeekBar(owner).setProgress((Integer.parseInt(LocationAddZoneActivity.getZoneInfo(owner).mArea) - 500) / 100);
             LocationAddZoneActivity.getRadiusPreview(owner).setProgress(LocationAddZoneActivity.getRadiusSeekBar(owner).getProgress());

@@ -66,7 +66,7 @@ import java.util.HashMap;
 import login.SessionStore;
 import safety.data.Coordinate;
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import com.skt.lib_commonmodule.network.params.LegalCheckItem;
 import com.skt.lib_commonmodule.network.params.LegalDialogData;
 import safety.data.AccidentListResponse;
@@ -367,7 +367,7 @@ public class LocationMainActivity extends LocationMapActivity
                 return;
             }
             String logMessage = NEJni.callProcess("") + intent.getAction();
-            ZemLog2.logDebug(NEJni.callProcess(""), logMessage);
+            ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), logMessage);
 
             // 현재 사용자와 관련없는 PUSH
             if(isNotNull(getUserInfo(LocationMainActivity.this)) == false ||
@@ -859,7 +859,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void showEditEmergencyDialog() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         PopupDialog dialog = new TextDialog(this.mActivity, R.string.location_popup_edit_emergency_title, R.string.location_popup_edit_emergency_message, new int[]{R.string.popup_alert_cancel, R.string.popup_alert_ok});
         dialog.setDialogClickListener(new NotificationDialogListener(this));
         dialog.setDismissible(Boolean.FALSE);
@@ -1031,7 +1031,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void showEditCancelDialog() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         PopupDialog dialog = new TextDialog(this.mActivity, R.string.location_popup_edit_emergency_title, R.string.location_popup_edit_emergency_cancel_normal_message, new int[]{R.string.popup_alert_ok});
         dialog.setDialogClickListener(new MainActivityStaticDialogListener());
         dialog.setDismissible(Boolean.FALSE);
@@ -1055,7 +1055,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void showGoogleGuideDialog(PopupDialog.DialogClickListener listener) {
-        ZemLog2.logDebug("LocationMainActivity", NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug("LocationMainActivity", NEJni.callProcess(""));
         PopupDialog dialog = new TextDialog(this.mActivity, R.string.popup_alert_txt_title, R.string.location_popup_guide_google_type_message, new int[]{R.string.popup_alert_ok});
         dialog.setDialogClickListener(new MainDialogListener());
         dialog.setDismissible(Boolean.FALSE);
@@ -1209,7 +1209,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
     
     private void loadLocationData(){
-    	ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+    	ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     	this.showLoadingDialog();
 		KidzApi target = new KidzApi(mActivity);
         KidzResponseCallback callback = new KidzResponseCallback() {
@@ -1401,7 +1401,7 @@ public class LocationMainActivity extends LocationMapActivity
 					}
 
 					String logMessage = NEJni.callProcess("") + checkItem.mDate;
-					ZemLog2.logDebug(NEJni.callProcess(""), logMessage);
+					ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), logMessage);
 					String prevDate = checkItem.mDate;
 					long now = System.currentTimeMillis();
 					String sysDate = dateFormat.format(new Date(now));
@@ -1486,11 +1486,11 @@ public class LocationMainActivity extends LocationMapActivity
     				location.mLat = profile.mSchoolLat;
     				location.mLon = profile.mSchoolLon;
     				zoomByRadius(500.0);
-    				ZemLog2.logInfo(tag, NEJni.callProcess(""));
+    				ZemCrashlyticsLog.logInfo(tag, NEJni.callProcess(""));
     				return location;
     			}
     		} catch (Exception e) {
-    			ZemLog2.logInfo(tag, e.getMessage());
+    			ZemCrashlyticsLog.logInfo(tag, e.getMessage());
     		}
     		try {
     			ChildProfile profile = this.requestParams;
@@ -1498,11 +1498,11 @@ public class LocationMainActivity extends LocationMapActivity
     				location.mLat = profile.mAddressLat;
     				location.mLon = profile.mAddressLon;
     				zoomByRadius(500.0);
-    				ZemLog2.logInfo(tag, NEJni.callProcess(""));
+    				ZemCrashlyticsLog.logInfo(tag, NEJni.callProcess(""));
     				return location;
     			}
     		} catch (Exception e) {
-    			ZemLog2.logInfo(tag, e.getMessage());
+    			ZemCrashlyticsLog.logInfo(tag, e.getMessage());
     		}
     		try {
     			ChildProfile profile = this.requestParams;
@@ -1510,16 +1510,16 @@ public class LocationMainActivity extends LocationMapActivity
     				location.mLat = profile.mAcademyLat;
     				location.mLon = profile.mAcademyLon;
     				zoomByRadius(500.0);
-    				ZemLog2.logInfo(tag, NEJni.callProcess(""));
+    				ZemCrashlyticsLog.logInfo(tag, NEJni.callProcess(""));
     				return location;
     			}
     		} catch (Exception e) {
-    			ZemLog2.logInfo(tag, e.getMessage());
+    			ZemCrashlyticsLog.logInfo(tag, e.getMessage());
     		}
     		location.mLat = NEJni.callProcess("");
     		location.mLon = NEJni.callProcess("");
     		zoomByRadius(500.0);
-    		ZemLog2.logInfo(tag, NEJni.callProcess(""));
+    		ZemCrashlyticsLog.logInfo(tag, NEJni.callProcess(""));
     	}
     	return location;
     }
@@ -1679,7 +1679,7 @@ public class LocationMainActivity extends LocationMapActivity
         meLocationMainActivitym.groupName = mType;
     }
     private void requestLocations(int mType) {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         showLoadingDialog();
         new ChildApiService(mActivity).getLocation(requestParams.mId, DateUtil.getDateOffsetDays(mType), new KidzResponseCallback<DeviceLocationListResponse>() {
 
@@ -2017,7 +2017,7 @@ public class LocationMainActivity extends LocationMapActivity
   }
 
   private void requestCurrentLocation() {
-    ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+    ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     startRefreshAnimation();
     new ChildApiService(mActivity).getNowLocation(requestParams.mId, new KidzResponseCallback<DeviceLocationResponse>() {
       private void startLocationService(String requestDate) {
@@ -2111,7 +2111,7 @@ public class LocationMainActivity extends LocationMapActivity
   }
 
   private void registerLbs() {
-    ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+    ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     startRefreshAnimation();
     new KidzApi(mActivity).addLbs(this.requestParams.mId, new KidzResponseCallback() {
       @Override
@@ -2119,7 +2119,7 @@ public class LocationMainActivity extends LocationMapActivity
         String message = NEJni.callProcess("")
                 + error
                 + NEJni.callProcess("");
-        ZemLog2.logInfo(NEJni.callProcess(""), message);
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), message);
         if (!LocationMainActivity.isRouteMode(LocationMainActivity.this)) {
           return;
         }
@@ -2190,7 +2190,7 @@ public class LocationMainActivity extends LocationMapActivity
   }
 
   private void requestSafeZone() {
-    ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+    ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     showLoadingDialog();
     new ChildApiService(mActivity).getSafeZone(requestParams.mId, new KidzResponseCallback<SafeZoneList>() {
       @Override
@@ -2438,7 +2438,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void requestEmergencyStatus() {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         showLoadingDialog();
         new KidzApi(mActivity).getLocationSetup(requestParams.mId, new KidzResponseCallback<LocationSettingRequest>() {
@@ -2461,7 +2461,7 @@ public class LocationMainActivity extends LocationMapActivity
             public void onKidzError(String alertId, Object object) {
                 String message = NEJni.callProcess("")
                         + alertId;
-                ZemLog2.logInfo(NEJni.callProcess(""),
+                ZemCrashlyticsLog.logInfo(NEJni.callProcess(""),
                         message);
                 if (!LocationMainActivity.isRouteMode(LocationMainActivity.this)) {
                     return;
@@ -2493,9 +2493,9 @@ public class LocationMainActivity extends LocationMapActivity
 
     private void onPrevClick(View view) {
         String message = NEJni.callProcess("");
-        ZemLog2.logDebug("LocationMainActivity", message);
+        ZemCrashlyticsLog.logDebug("LocationMainActivity", message);
         if (prevButton.isEnabled()) {
-            ZemLog2.logDebug("LocationMainActivity", message);
+            ZemCrashlyticsLog.logDebug("LocationMainActivity", message);
             dateText.setText(DayOffset.getInstance()
                     .getPreviousDate(NEJni.callProcess("")));
             setupChildListAdapter();
@@ -2553,9 +2553,9 @@ public class LocationMainActivity extends LocationMapActivity
 
     private void onNextClick(View view) {
         String message = NEJni.callProcess("");
-        ZemLog2.logDebug("LocationMainActivity", message);
+        ZemCrashlyticsLog.logDebug("LocationMainActivity", message);
         if (nextButton.isEnabled()) {
-            ZemLog2.logDebug("LocationMainActivity", message);
+            ZemCrashlyticsLog.logDebug("LocationMainActivity", message);
             dateText.setText(DayOffset.getInstance()
                     .getNextDate(NEJni.callProcess("")));
             setupChildListAdapter();
@@ -2776,7 +2776,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void showEditTermsDialog() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         String type = requestParams.mDevice;
         int messageId = NEJni.callProcess("").equals(type) ?
                 R.string.location_popup_edit_terms_message_mini : R.string.location_popup_edit_terms_message;
@@ -3275,7 +3275,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void applyLocationData() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         if (this.nearbyInfo == null) {
             this.nearbyInfo = new SafeZoneList();
@@ -3708,7 +3708,7 @@ public class LocationMainActivity extends LocationMapActivity
         slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override public void onPanelSlide(View view, float slideOffset) {
                 String message = NEJni.callProcess("") + slideOffset;
-                ZemLog2.logInfo(NEJni.callProcess(""), message);
+                ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), message);
 
                 LocationMainActivity activity = LocationMainActivity.this;
                 setLastZoom(activity, slideOffset);
@@ -3720,7 +3720,7 @@ public class LocationMainActivity extends LocationMapActivity
             }
 
             @Override public void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState previousState, final SlidingUpPanelLayout.PanelState newState) {
-                ZemLog2.logInfo("", NEJni.callProcess("") + previousState + "->" + newState);
+                ZemCrashlyticsLog.logInfo("", NEJni.callProcess("") + previousState + "->" + newState);
 
                 switch (newState) {
                     case COLLAPSED:
@@ -4089,9 +4089,9 @@ public class LocationMainActivity extends LocationMapActivity
       }
     }
 
-    ZemLog2.logInfo("LocationMainActivity", NEJni.callProcess("") + another.getAction());
+    ZemCrashlyticsLog.logInfo("LocationMainActivity", NEJni.callProcess("") + another.getAction());
 
-    ZemLog2.logInfo("LocationMainActivity", NEJni.callProcess("") + getMapView().getZoomLevel());
+    ZemCrashlyticsLog.logInfo("LocationMainActivity", NEJni.callProcess("") + getMapView().getZoomLevel());
 
     // Markers are redrawn whenever the zoom level crosses 14
     if (getMapView().getZoomLevel() < 14) {
@@ -4160,7 +4160,7 @@ public class LocationMainActivity extends LocationMapActivity
   private void onMarkerTapped(@SuppressWarnings("unused") String another, TMapMarkerItem2 test) {
 
 
-    ZemLog2.logDebug("LocationMainActivity", NEJni.callProcess(""));
+    ZemCrashlyticsLog.logDebug("LocationMainActivity", NEJni.callProcess(""));
     int nX = getMapView().getMapXForPoint(test.longitude, test.latitude);
     int nY = getMapView().getMapYForPoint(test.longitude, test.latitude);
 
@@ -4434,7 +4434,7 @@ public class LocationMainActivity extends LocationMapActivity
         super.onCreate(savedInstanceState);
         mActivity = this;
 
-        ZemLog2.logDebug("LocationMainActivity", NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug("LocationMainActivity", NEJni.callProcess(""));
 
         if (isServiceRunning()) {
             stopService(new Intent(getApplicationContext(), EmergencySoundService.class));
@@ -4474,7 +4474,7 @@ public class LocationMainActivity extends LocationMapActivity
 
     @Override
     protected void onDestroy() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         try {
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mNetInfoBR);
         } catch (Exception x) {
@@ -4490,7 +4490,7 @@ public class LocationMainActivity extends LocationMapActivity
 
     @Override
     protected void onPause() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         childChanged = false;
         super.onPause();
     }
@@ -4502,7 +4502,7 @@ public class LocationMainActivity extends LocationMapActivity
             if (permissions != null && permissions.length > 0) {
                 for (int result : grantResults) {
                     String msg = NEJni.callProcess("") + result + NEJni.callProcess("");
-                    ZemLog2.logDebug(NEJni.callProcess(""), msg);
+                    ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), msg);
                     if (PackageManager.PERMISSION_GRANTED != result) {
                         showToast("위치 권한을 허용하지 않아 다시 아이 위치로 돌아갑니다.");
                         return;
@@ -4515,7 +4515,7 @@ public class LocationMainActivity extends LocationMapActivity
 
     @Override
     protected void onResume() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         Analytics.startScreen(NEJni.callProcess(""));
         childChanged = true;
         if (isServiceRunning()) {

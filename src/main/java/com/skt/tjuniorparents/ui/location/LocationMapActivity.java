@@ -41,7 +41,7 @@ import safety.data.SafeZoneInfo;
 import safety.data.SafeZoneList;
 import util2.AppSettings;
 import util2.MemberManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import poisearch.PoiSearchCallback;
 import poisearch.PoiSearcher;
@@ -118,7 +118,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
 
     protected void zoomByRadius(double radius) {
         double mapLevel = 14.8 - ((radius - 500) / 700);
-        ZemLog2.logDebug("LocationBaseActivity", "autoZoom level: " + mapLevel);
+        ZemCrashlyticsLog.logDebug("LocationBaseActivity", "autoZoom level: " + mapLevel);
         mMapView.zoom((float) mapLevel, true);
     }
 
@@ -135,7 +135,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
         if (distance <= 800) zoomLevel += 1.0f;
         if (distance <= 400) zoomLevel += 1.0f;
         if (distance <= 200) zoomLevel += 1.0f;
-        ZemLog2.logDebug("LocationBaseActivity",
+        ZemCrashlyticsLog.logDebug("LocationBaseActivity",
                 NEJni.callProcess("") + zoomLevel + NEJni.callProcess("") + distance);
         mMapView.zoom(zoomLevel, true);
     }
@@ -151,14 +151,14 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
         }
         double totalLat = maxLat * (double) 1.7f * 2;
         double totalLng = maxLng * (double) 1.7f * 2;
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess("") + totalLat + NEJni.callProcess("") + totalLng);
 
         mMapView.zoomToSpan(totalLat, totalLng);
     }
 
     protected void clearMapOverlays() {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         mMapView.removeAllTMapCircle();
         mMapView.removeAllMarkerItem();
@@ -186,25 +186,25 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
                 schoolPoint = new TMapPoint(Double.parseDouble(childProfile.mSchoolLat), Double.parseDouble(childProfile.mSchoolLon));
                 mMapView.setCenterPoint(schoolPoint.getLongitude(), schoolPoint.getLatitude(), false);
                 zoomToDistance(500);
-                ZemLog2.logInfo(TAG, NEJni.callProcess(""));
+                ZemCrashlyticsLog.logInfo(TAG, NEJni.callProcess(""));
             }
             else if (isNotNull(startPoint)) {
                 mMapView.setCenterPoint(startPoint.getLongitude(), startPoint.getLatitude(), false);
                 zoomToDistance(500);
-                ZemLog2.logInfo(TAG, NEJni.callProcess(""));
+                ZemCrashlyticsLog.logInfo(TAG, NEJni.callProcess(""));
             }else if (isNotNull(endPoint)) {
                 mMapView.setCenterPoint(endPoint.getLongitude(), endPoint.getLatitude(), false);
                 zoomToDistance(500);
-                ZemLog2.logInfo(TAG, NEJni.callProcess(""));
+                ZemCrashlyticsLog.logInfo(TAG, NEJni.callProcess(""));
             } else {
                 mMapView.setCenterPoint(mDefaultPoint.getLongitude(), mDefaultPoint.getLatitude(), false);
                 zoomToDistance(500);
-                ZemLog2.logInfo(TAG, NEJni.callProcess(""));
+                ZemCrashlyticsLog.logInfo(TAG, NEJni.callProcess(""));
             }
             return;
         }
 
-        ZemLog2.logDebug(TAG, NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(TAG, NEJni.callProcess(""));
         TMapCircle circle = new TMapCircle();
 
         if (lastChildLocationInfo.mError != null && !lastChildLocationInfo.mError.isEmpty()) {
@@ -263,7 +263,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
     }
 
     public void drawLocationZones(SafeZoneList zoneList) {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         clearMapOverlays();
         if (!isNotNull(zoneList) || !isNonEmptyList(zoneList.mLocationZoneList)) return;
@@ -287,16 +287,16 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
 
     protected void drawSearchZones(SafeZoneInfo zoneInfo, SafeZoneList zoneList) {
         String TAG = NEJni.callProcess("");
-        ZemLog2.logDebug(TAG,
+        ZemCrashlyticsLog.logDebug(TAG,
                 NEJni.callProcess(""));
 
         clearMapOverlays();
         if (isNotNull(zoneList) && isNonEmptyList(zoneList.mLocationZoneList)) {
-            ZemLog2.logDebug(TAG,
+            ZemCrashlyticsLog.logDebug(TAG,
                     NEJni.callProcess(""));
             for (int i = 0; i < zoneList.mLocationZoneList.size(); i++) {
                 if (zoneInfo != null && zoneInfo.mIdx != null && zoneInfo.mIdx.equalsIgnoreCase(zoneList.mLocationZoneList.get(i).mIdx)) {
-                    ZemLog2.logDebug(TAG,
+                    ZemCrashlyticsLog.logDebug(TAG,
                             NEJni.callProcess(""));
 
                 } else {
@@ -316,7 +316,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
         }
 
         if (isNotNull(zoneInfo) && isNotEmptyString(zoneInfo.mLat) && isNotEmptyString(zoneInfo.mLon) && isNotEmptyString(zoneInfo.mArea)) {
-            ZemLog2.logDebug(TAG, "drawZones (search), draw position");
+            ZemCrashlyticsLog.logDebug(TAG, "drawZones (search), draw position");
             addSearchMarker(new TMapPoint(Double.parseDouble(zoneInfo.mLat), Double.parseDouble(zoneInfo.mLon)), zoneInfo.mName);
             mMapView.setCenterPoint(Double.parseDouble(zoneInfo.mLon), Double.parseDouble(zoneInfo.mLat), false);
             zoomByRadius(1000);
@@ -330,11 +330,11 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
         TMapCircle circle = null;
         String TAG = NEJni.callProcess("");
         if (isNotNull(zoneList) && isNonEmptyList(zoneList.mLocationZoneList)) {
-            ZemLog2.logDebug(TAG,
+            ZemCrashlyticsLog.logDebug(TAG,
                     NEJni.callProcess(""));
             for (int i = 0; i < zoneList.mLocationZoneList.size(); i++) {
                 if (zoneInfo != null && zoneInfo.mIdx != null && zoneInfo.mIdx.equalsIgnoreCase(zoneList.mLocationZoneList.get(i).mIdx)) {
-                    ZemLog2.logDebug(TAG,
+                    ZemCrashlyticsLog.logDebug(TAG,
                             NEJni.callProcess(""));
                 } else {
                     circle = new TMapCircle();
@@ -354,7 +354,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
             }
         }
         if (isNotNull(zoneInfo)) {
-            ZemLog2.logDebug(TAG,
+            ZemCrashlyticsLog.logDebug(TAG,
                     NEJni.callProcess(""));
 
             circle = new TMapCircle();
@@ -377,7 +377,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
             return;
         }
         if (isNotNull(zoneInfo) && isNotNull(zoneList) && isNonEmptyList(zoneList.mLocationZoneList) && zoneList.mLocationZoneList.size() > 0 && isNonEmptyList(locationParams)) {
-            ZemLog2.logDebug(TAG,
+            ZemCrashlyticsLog.logDebug(TAG,
                     NEJni.callProcess(""));
             mMapView.setCenterPoint(circle.getCenterPoint().getLongitude(), circle.getCenterPoint().getLatitude(), false);
             if (locationParams.size() > 1) zoomToFitPoints(locationParams);
@@ -385,7 +385,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
                 zoomByRadius(Double.parseDouble(zoneInfo.mArea));
             else zoomByRadius(2000);
         } else if (isNotNull(zoneList) && isNonEmptyList(zoneList.mLocationZoneList) && zoneList.mLocationZoneList.size() > 0 && isNonEmptyList(locationParams)) {
-            ZemLog2.logDebug(TAG,
+            ZemCrashlyticsLog.logDebug(TAG,
                     NEJni.callProcess(""));
             TMapInfo info = mMapView.getDisplayTMapInfo(locationParams);
             mMapView.setCenterPoint(info.getTMapPoint().getLongitude(), info.getTMapPoint().getLatitude());
@@ -395,7 +395,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
             }
             else zoomByRadius(2000);
         } else if (isNotNull(zoneInfo) && isNotEmptyString(zoneInfo.mLat) && isNotEmptyString(zoneInfo.mLon) && isNotEmptyString(zoneInfo.mArea)) {
-            ZemLog2.logDebug(TAG,
+            ZemCrashlyticsLog.logDebug(TAG,
                     NEJni.callProcess(""));
             mMapView.setCenterPoint(Double.parseDouble(zoneInfo.mLon), Double.parseDouble(zoneInfo.mLat), false);
             if (isNotEmptyString(zoneInfo.mArea)) zoomByRadius(Double.parseDouble(zoneInfo.mArea));
@@ -414,20 +414,20 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
 
     @Override
     public void SKTMapApikeyFailed(String errorMsg) {
-        ZemLog2.logInfo(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         UiHelper.showLongToastOnMainThread(mContext, errorMsg);
     }
 
     @Override
     public void SKTMapApikeySucceed() {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         AppSettings.setTmapAdmission(CommonApplication.currentActivity, true);
     }
 
     protected TMapView getMapView() {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         return mMapView;
     }
@@ -439,7 +439,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
             @Override
             public void onSearchResult(ArrayList<TMapPOIItem> poiItemArrayList) {
                 if (isNonEmptyList(poiItemArrayList)) {
-                    ZemLog2.logDebug(NEJni.callProcess(""),
+                    ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                             NEJni.callProcess("") + childAdapterPosition);
                     if (childAdapterPosition == 0) {
                         startPoint = new TMapPoint(poiItemArrayList.get(0).getPOIPoint().getLatitude(), poiItemArrayList.get(0).getPOIPoint().getLongitude());
@@ -451,7 +451,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
 
             @Override
             public void onSearchError(String errorMessage) {
-                ZemLog2.logDebug(NEJni.callProcess(""),
+                ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                         NEJni.callProcess("") + childAdapterPosition + NEJni.callProcess("") + errorMessage);
                 if (childAdapterPosition == 0) {
                     startPoint = null;
@@ -465,7 +465,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
 
     public void initMapView()
     {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         AppSettings.setTmapAdmission(CommonApplication.currentActivity,false);
         mMapView = new TMapView(CommonApplication.currentActivity);
@@ -481,11 +481,11 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
     public boolean isOverlappingZone(SafeZoneInfo zoneInfo, SafeZoneList mZoneList) {
         String TAG = NEJni.callProcess("");
 
-        ZemLog2.logDebug(TAG,
+        ZemCrashlyticsLog.logDebug(TAG,
                 NEJni.callProcess(""));
         if (isNotNull(mZoneList) && isNonEmptyList(mZoneList.mLocationZoneList)) {
             for (int index = 0; index < mZoneList.mLocationZoneList.size(); index++) {
-                ZemLog2.logDebug(TAG,
+                ZemCrashlyticsLog.logDebug(TAG,
                         zoneInfo.mName + NEJni.callProcess("") + zoneInfo.mLat + NEJni.callProcess("") + zoneInfo.mLat + NEJni.callProcess("")
                                 + mZoneList.mLocationZoneList.get(index).mName + NEJni.callProcess("") + mZoneList.mLocationZoneList.get(index).mLat + NEJni.callProcess("") + mZoneList.mLocationZoneList.get(index).mLat + NEJni.callProcess("")
                 );
@@ -511,13 +511,13 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
      */
     public boolean isOverlappingOtherZone(SafeZoneInfo zoneInfo, SafeZoneList mZoneList) {
         String TAG = NEJni.callProcess("");
-        ZemLog2.logDebug(TAG,
+        ZemCrashlyticsLog.logDebug(TAG,
                 NEJni.callProcess(""));
         Location location1 = new Location(NEJni.callProcess(""));
         Location location2 = new Location(NEJni.callProcess(""));
         if (isNotNull(mZoneList) && isNonEmptyList(mZoneList.mLocationZoneList)) {
             for (int index = 0; index < mZoneList.mLocationZoneList.size(); index++) {
-                ZemLog2.logDebug(TAG,
+                ZemCrashlyticsLog.logDebug(TAG,
                         zoneInfo.mName + NEJni.callProcess("") + mZoneList.mLocationZoneList.get(index).mName);
                 if (!mZoneList.mLocationZoneList.get(index).mIdx.equalsIgnoreCase(zoneInfo.mIdx)) {
 
@@ -537,7 +537,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
     }
 
     public void showPushPopup(Context context, PushData pushData) {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         if (mPopupDialog != null && mPopupDialog.isShowing()) return;
         if (pushData == null) {
@@ -557,7 +557,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
     }
 
     public void showLocationPermissionDialog(Context context){
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         String messageText = mContext.getString(R.string.location_popup_permission_fail_message);
         PopupDialog locationPermissionDialog = new TextDialog((Activity)context,R.string.location_popup_edit_terms_title, messageText, new int[]{R.string.popup_alert_close});
@@ -591,7 +591,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
     }
 
     public void addLocationMarker(ChildProfile childProfile, DeviceLocation lastChildLocationInfo) {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         if (!isNotNull(childProfile)) return;
         if (!isNotNull(lastChildLocationInfo)) return;
@@ -605,7 +605,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
     }
 
     public void addCurrentLocationMarker(double lat, double lon) {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         TMapMarkerItem2 markerItem = new BalloonMarkerItem(this,mMapView, MemberManager.getInstance(mContext).getToken());
         markerItem.setID(MemberManager.getInstance(mContext).getName());
@@ -616,7 +616,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
     }
 
     public void addSearchMarker(TMapPoint point, String name) {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         removeAllMarkers();
         TMapMarkerItem2 markerItem = new BalloonMarkerItem(this,mMapView);
@@ -638,7 +638,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
     }
 
     public void addZoneMarker( TMapPoint point ,String zoneName, boolean showPopup){
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         removeAllMarkers();
         TMapMarkerItem2 markerItem = new SafeZoneMarkerItem(this,mMapView, zoneName,showPopup);

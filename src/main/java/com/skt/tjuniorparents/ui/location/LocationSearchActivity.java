@@ -32,7 +32,7 @@ import app.location.listeners.LocationPlaceUtils;
 import poisearch.PoiSearchCallback;
 import poisearch.PoiSearcher;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -85,7 +85,7 @@ public class LocationSearchActivity extends LocationMapActivity implements PoiSe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZemLog2.logDebug(logTag, NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""));
         setContentView(R.layout.activity_pcl_search);
 
         mapContainer = (FrameLayout) findViewById(R.id.fl_map_view); //맵 영역 컨테이너 레이아웃.
@@ -128,7 +128,7 @@ public class LocationSearchActivity extends LocationMapActivity implements PoiSe
 
     @Override
     protected void onDestroy() {
-        ZemLog2.logDebug(logTag, NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""));
         if (pollTimer != null) {
             pollTimer.cancel();
             pollTimer = null;
@@ -162,13 +162,13 @@ public class LocationSearchActivity extends LocationMapActivity implements PoiSe
     private void onReverseGeocoding(TMapAddressInfo info) {
         String defaultAddress = NEJni.callProcess("");
         if (info == null) {
-            ZemLog2.logInfo(logTag, NEJni.callProcess(""));
+            ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""));
             selectedName = "";
             selectedAddress = defaultAddress;
             startPolling();
             return;
         }
-        ZemLog2.logDebug(logTag, NEJni.callProcess("")
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess("")
                 + info.strFullAddress
                 + NEJni.callProcess("")
                 + info.strAddressType
@@ -234,7 +234,7 @@ public class LocationSearchActivity extends LocationMapActivity implements PoiSe
      */
     @Override
     public void onSearchResult(ArrayList<TMapPOIItem> items) {
-        ZemLog2.logDebug(logTag, NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""));
 
         poiItems = items;
         if (poiItems != null && poiItems.size() > 0) {
@@ -263,7 +263,7 @@ public class LocationSearchActivity extends LocationMapActivity implements PoiSe
      */
     @Override
     public void onSearchError(String error) {
-        ZemLog2.logInfo(logTag, NEJni.callProcess("") + error);
+        ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess("") + error);
 
         resultCountView.setText(mContext.getString(R.string.lo_search_result, 0));
         searchResultLayout.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class LocationSearchActivity extends LocationMapActivity implements PoiSe
      * @param addr 검색어 string.
      */
     private void searchPoi(String addr) {
-        ZemLog2.logDebug(logTag, NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""));
         searchState = 1;
 
         PoiSearcher searcher = new PoiSearcher(); //신주소를 검색할 poi searcher 인스턴스를 생성한다.
@@ -300,7 +300,7 @@ public class LocationSearchActivity extends LocationMapActivity implements PoiSe
      * @param item 선택된 poi.
      */
     private void returnSelectedPoi(TMapPOIItem item) {
-        ZemLog2.logDebug(logTag, NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""));
         if (item != null) {
             selectPoiOnMap(item); // 선택된 위치를 맵에 표시한다.
 
@@ -332,7 +332,7 @@ public class LocationSearchActivity extends LocationMapActivity implements PoiSe
                         @Override
                         public void run() {
                             if (!StringUtil.isNullOrBlank(selectedAddress)) {
-                                ZemLog2.logDebug(logTag, NEJni.callProcess("") + selectedAddress);
+                                ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess("") + selectedAddress);
                                 selectedName = null;
                                 selectedAddress = null;
                                 retryCount = 0;
@@ -341,7 +341,7 @@ public class LocationSearchActivity extends LocationMapActivity implements PoiSe
                         }};
                     retryCount++;
                     mapLayout.post(updater);
-                    ZemLog2.logDebug(logTag, NEJni.callProcess("") + retryCount);
+                    ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess("") + retryCount);
                     if (retryCount > 10) {
                         retryCount = 0;
                         dismissLoadingDialog();
@@ -382,7 +382,7 @@ public class LocationSearchActivity extends LocationMapActivity implements PoiSe
      * @param item 선택된 poi.
      */
     private void selectPoiOnMap(TMapPOIItem item) {
-        ZemLog2.logDebug(logTag, NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""));
 
         selectedPlace = LocationPlaceUtils.createPlaceFromPoiItem(item); // poi를 safe zone place로 변환.
 

@@ -39,7 +39,7 @@ import poisearch.PoiSearchCallback;
 import poisearch.PoiSearcher;
 import safety.data.SafeZoneInfo;
 import safety.data.SafeZoneList;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Edits one safe zone of the child: its place (searched by keyword or moved on the map) and its
@@ -235,7 +235,7 @@ public class LocationZoneActivity extends LocationMapActivity implements PoiSear
 
     @Override
     public void onSearchError(String error) {
-        ZemLog2.logInfo(logTag, error);
+        ZemCrashlyticsLog.logInfo(logTag, error);
         onSearchResult(new ArrayList<>());
     }
 

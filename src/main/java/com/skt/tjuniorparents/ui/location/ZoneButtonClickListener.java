@@ -9,7 +9,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.tjuniorparents.R;
 
 import app.location.listeners.LocationPlaceUtils;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import safety.data.SafeZoneInfo;
 
 class ZoneButtonClickListener extends OnSingleClickListener {
@@ -58,7 +58,7 @@ class ZoneButtonClickListener extends OnSingleClickListener {
                     this.activity.showMessagePopup(this.activity.getString(R.string.lo_zone_pop_overlap), this.activity.getString(R.string.lo_zone_pop_duplicate_msg), this.activity.mContext, new ZoneDismissListenerThree());
                     return;
                 } else if (activity.isOverlappingOtherZone(zoneInfo, LocationZoneActivity.getZoneList(this.activity))) {
-                    ZemLog2.logInfo(LocationZoneActivity.getLogTag(this.activity), NEJni.callProcess("YxL1utxAAnDJVP55lsMiyMiF/eoWUoe8dZteXcWfMf/ruNq4bdUKbx6jIH4JqcT3M7fEFqOiKr1+BaRC7LKX5ks98NCL7xB1JitgaQFsOBZeDb9VH+mUB1/3oVl467bLuTAAex0FtF/NhRSGdyyqcPt3lzQbLQG/Pqt4vkFR7uxObB21LtkpFw=="));
+                    ZemCrashlyticsLog.logInfo(LocationZoneActivity.getLogTag(this.activity), NEJni.callProcess("YxL1utxAAnDJVP55lsMiyMiF/eoWUoe8dZteXcWfMf/ruNq4bdUKbx6jIH4JqcT3M7fEFqOiKr1+BaRC7LKX5ks98NCL7xB1JitgaQFsOBZeDb9VH+mUB1/3oVl467bLuTAAex0FtF/NhRSGdyyqcPt3lzQbLQG/Pqt4vkFR7uxObB21LtkpFw=="));
                     this.activity.showMessagePopup(this.activity.getString(R.string.lo_zone_pop_overlap), this.activity.getString(R.string.lo_zone_pop_overlap_msg), this.activity.mContext, new ZoneDismissListenerFour());
                     return;
                 }

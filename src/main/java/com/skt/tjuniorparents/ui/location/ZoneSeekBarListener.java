@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.app.jni.NEJni;
 import com.skt.tjuniorparents.R;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import safety.data.SafeZoneInfo;
 
 class ZoneSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -39,14 +39,14 @@ class ZoneSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         SafeZoneInfo zoneInfo = LocationZoneActivity.getZoneInfo(this.activity);
         // Each progress step is 100, starting from 500
         zoneInfo.mArea = "" + (((seekBar.getProgress() * 100) + 500));
-        ZemLog2.logDebug(LocationZoneActivity.getLogTag(this.activity), NEJni.callProcess("nRPGB2PnX/Ja5NoB4Z0gauWf/DoF4iyxwpe8P/UZw6p5zLGvD2ysd5K+ERFgxI7FghR+DTQKMpEPibHWeijCPTDqvsuhjgL8W4swFVqzj3//r3mnA1sLx0N0ZaTJAimeD3fh/nceA/vpxg1FfvdDiIQJFBnJHEzk") + zoneInfo.mArea);
+        ZemCrashlyticsLog.logDebug(LocationZoneActivity.getLogTag(this.activity), NEJni.callProcess("nRPGB2PnX/Ja5NoB4Z0gauWf/DoF4iyxwpe8P/UZw6p5zLGvD2ysd5K+ERFgxI7FghR+DTQKMpEPibHWeijCPTDqvsuhjgL8W4swFVqzj3//r3mnA1sLx0N0ZaTJAimeD3fh/nceA/vpxg1FfvdDiIQJFBnJHEzk") + zoneInfo.mArea);
         LocationZoneActivity.refreshZoneArea(this.activity, false);
         if (activity.isOverlappingZone(LocationZoneActivity.getZoneInfo(this.activity), LocationZoneActivity.getZoneList(this.activity))) {
             this.activity.showMessagePopup(this.activity.getString(R.string.lo_zone_pop_overlap), this.activity.getString(R.string.lo_zone_pop_duplicate_msg), this.activity.mContext, new ZoneDismissListenerFive());
             LocationZoneActivity.getAreaSeekBar(this.activity).setProgress((Integer.parseInt(LocationZoneActivity.getZoneInfo(this.activity).mArea) - 500) / 100);
             LocationZoneActivity.getAreaProgressBar(this.activity).setProgress(LocationZoneActivity.getAreaSeekBar(this.activity).getProgress());
         } else if (activity.isOverlappingOtherZone(zoneInfo, LocationZoneActivity.getZoneList(this.activity))) {
-            ZemLog2.logInfo(LocationZoneActivity.getLogTag(this.activity), NEJni.callProcess("7XIIFLpYOXUHncnRPn7ZU9k6HDO9JCJmdZteXcWfMf/ruNq4bdUKb/SmUeosUyn9vsktu38HZDacHQm+1ibryN8gbs5WuM2CTVHL15VHV1mRsK+azS0sM4IFikE4NWI15m3ya+gw8aHrWjVkSbMxmicp3g/yEQX31nMJxXu111vJiHkno2T46w=="));
+            ZemCrashlyticsLog.logInfo(LocationZoneActivity.getLogTag(this.activity), NEJni.callProcess("7XIIFLpYOXUHncnRPn7ZU9k6HDO9JCJmdZteXcWfMf/ruNq4bdUKb/SmUeosUyn9vsktu38HZDacHQm+1ibryN8gbs5WuM2CTVHL15VHV1mRsK+azS0sM4IFikE4NWI15m3ya+gw8aHrWjVkSbMxmicp3g/yEQX31nMJxXu111vJiHkno2T46w=="));
             this.activity.showMessagePopup(this.activity.getString(R.string.lo_zone_pop_overlap), this.activity.getString(R.string.lo_zone_pop_overlap_msg), this.activity.mContext, new ZoneDismissListenerSix());
             LocationZoneActivity.getAreaSeekBar(this.activity).setProgress((Integer.parseInt(LocationZoneActivity.getZoneInfo(this.activity).mArea) - 500) / 100);
             LocationZoneActivity.getAreaProgressBar(this.activity).setProgress(LocationZoneActivity.getAreaSeekBar(this.activity).getProgress());

@@ -18,7 +18,7 @@ import dust.MicroDustBaseActivity;
 
 import safety.data.AirQualityResponse;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import util2.PrefManager;
 
 import tid.sktelecom.ssolib.SSOInterface;
@@ -43,7 +43,7 @@ public class MicroDustActivity extends MicroDustBaseActivity {
 
     @Override
     protected void requestData() {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         loadMicroDustData();
     }

@@ -39,7 +39,7 @@ import notification.tab.NotificationPagerAdapter;
 
 import parents.ParentsPreferences;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import util2.AppSettings;
 import util2.PermissionManager;
 
@@ -336,7 +336,7 @@ public class NotificationActivity extends ParentsBaseActivity implements ScrollH
 
 	@Override
 	public void onResult(final NotificationEvent notiEvent) {
-		ZemLog2.logInfo(logTag, NEJni.callProcess(""));
+		ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""));
 		String action = notiEvent.getAction();
 
 		if(NEJni.callProcess("").equals(action)) {
@@ -351,23 +351,23 @@ public class NotificationActivity extends ParentsBaseActivity implements ScrollH
 	}
 
 	private void applyScrollableView(View rv) {
-		ZemLog2.logInfo(logTag, NEJni.callProcess(""));
+		ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""));
 		if(rv != null) {
 			rv.setOnScrollChangeListener(null);
 			binding.gnb.setScrollableView(rv);
-			ZemLog2.logInfo(logTag, NEJni.callProcess(""));
+			ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""));
 		}
 	}
 
 	private void applyScrollableFragment(HabitNotificationFragment fragment) {
-		ZemLog2.logInfo(logTag, NEJni.callProcess(""));
+		ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""));
 		if(fragment != null) {
-			ZemLog2.logInfo(logTag, NEJni.callProcess("") + fragment.getScrollView());
+			ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess("") + fragment.getScrollView());
 			View rv = fragment.getScrollView();
 			if (rv != null) {
 				rv.setOnScrollChangeListener(null);
 				binding.gnb.setScrollableView(rv);
-				ZemLog2.logInfo(logTag, NEJni.callProcess(""));
+				ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""));
 			}
 		}
 	}

@@ -33,7 +33,7 @@ import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 import relation.ChildAddInfoBackListener;
 import relation.ChildAddInfoClickListener;
 import relation.ChildAddInfoTouchListener;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.io.IOException;
 
@@ -169,7 +169,7 @@ public class ChildAddInfoActivity extends ParentsBaseActivity {
                 childParams.mImage = profileImagePath;
             }
         } catch (Exception iOE) {
-            ZemLog2.logInfo(NEJni.callProcess(""), iOE.getMessage());
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), iOE.getMessage());
         }
     }
 

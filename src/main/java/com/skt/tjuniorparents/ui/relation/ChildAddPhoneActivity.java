@@ -41,7 +41,7 @@ import app.dialog.TextDialog;
 import login.SessionStore;
 import app.childapp.support.ChildApiService;
 import app.toast.UiHelper;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.Locale;
 
@@ -162,7 +162,7 @@ public class ChildAddPhoneActivity extends ParentsBaseActivity {
                 getChildInfo(ChildAddPhoneActivity.this).sex = decoder.decryptAes(key, response.sex);
                 getChildInfo(ChildAddPhoneActivity.this).birth = decoder.decryptAes(key, response.birth);
             } catch (Exception e) {
-                ZemLog2.logInfo(logTag, NEJni.callProcess(""));
+                ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""));
             }
             dismissLoadingDialog();
             openConnectPopup(ChildAddPhoneActivity.this, response.device, response.isJoined,

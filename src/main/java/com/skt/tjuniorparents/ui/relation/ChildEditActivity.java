@@ -52,7 +52,7 @@ import api.KidzApi;
 import app.childapp.support.ChildApiService;
 import login.SessionStore;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import app.toast.UiHelper;
 import safety.data.SafeZoneInfo;
 
@@ -191,7 +191,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
       profileExplanation.setText(
           getString(R.string.pcr_child_info_edit_input_photo));
     } catch (Exception e) {
-      ZemLog2.logInfo(NEJni.callProcess(""), e.getMessage());
+      ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), e.getMessage());
     }
   }
 

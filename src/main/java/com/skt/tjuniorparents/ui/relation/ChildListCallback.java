@@ -14,7 +14,7 @@ import analytics.AnalyticsHelper;
 import app.callback.KidzResponseCallback;
 import app.home.card.CardSelectionState;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import event.bus.EventBus;
 import event.bus.EventNames;
 
@@ -62,7 +62,7 @@ class ChildListCallback extends KidzResponseCallback {
 
     @Override
     public void onKidzError(String errorCode, Object extra) {
-        ZemLog2.logDebug("jdoe", NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug("jdoe", NEJni.callProcess(""));
 
         owner.dismissLoadingDialog();
         owner.showNetworkErrorPopup(errorCode, new ParentFamilyNewsDismissListener(this));

@@ -37,7 +37,7 @@ import app.ui.binding.ParentReliefReportBinding
 import adapters.ReliefReportAdapter
 import util2.AppSettings
 import util2.ControlErrorPopup
-import util2.ZemLog2
+import util2.ZemCrashlyticsLog
 import analytics.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -369,11 +369,11 @@ class ParentReliefReportActivity : ParentsBaseActivity() {
         try {
             val foldingFeature = layoutInfo.displayFeatures[0] as FoldingFeature
             val occlusionType = foldingFeature.occlusionType
-            ZemLog2.logDebug(tag, NEJni.callProcess("") + occlusionType)
+            ZemCrashlyticsLog.logDebug(tag, NEJni.callProcess("") + occlusionType)
             val orientation = foldingFeature.orientation
-            ZemLog2.logDebug(tag, NEJni.callProcess("") + orientation)
+            ZemCrashlyticsLog.logDebug(tag, NEJni.callProcess("") + orientation)
             val isSeparating = foldingFeature.isSeparating
-            ZemLog2.logDebug(tag, NEJni.callProcess("") + isSeparating)
+            ZemCrashlyticsLog.logDebug(tag, NEJni.callProcess("") + isSeparating)
             // 가로 방향으로 반쯤 접힌 상태
             if (foldingFeature.state == FoldingFeature.State.HALF_OPENED && foldingFeature.orientation == FoldingFeature.Orientation.HORIZONTAL) {
                 binding.layoutReliefReportValue.refreshAll()

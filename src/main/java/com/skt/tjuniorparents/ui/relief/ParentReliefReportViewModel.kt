@@ -18,7 +18,7 @@ import relief.ReliefReportInfo
 import relief.ReliefReportItems
 import kotlinx.coroutines.launch
 import util2.ControlErrorPopup
-import util2.ZemLog2
+import util2.ZemCrashlyticsLog
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 
@@ -380,7 +380,7 @@ class ParentReliefReportViewModel(
         // 60초 타이머 시작
         countDownTimer = object : CountDownTimer(60_000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                ZemLog2.logDebug(
+                ZemCrashlyticsLog.logDebug(
                     "TAG",
                     NEJni.callProcess(
                         ""
@@ -438,7 +438,7 @@ class ParentReliefReportViewModel(
 
                 val remainingMillis = 60_000 - diffMillis
 
-                ZemLog2.logDebug(
+                ZemCrashlyticsLog.logDebug(
                     NEJni.callProcess(""), NEJni.callProcess(
                         ""
                     ) + remainingMillis
@@ -447,7 +447,7 @@ class ParentReliefReportViewModel(
                 // 남은 시간 타이머 설정
                 countDownTimer = object : CountDownTimer(remainingMillis, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
-                        ZemLog2.logDebug(
+                        ZemCrashlyticsLog.logDebug(
                             "TAG",
                             NEJni.callProcess(
                                 ""

@@ -36,7 +36,7 @@ import app.toast.UiHelper;
 import login.SessionStore;
 import login.TidMemberManager;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public class ParentsListActivity extends ParentsBaseActivity {
             @Override
             public void onSingleClick(View v) {
                 String message = NEJni.callProcess("") + v.isSelected();
-                ZemLog2.logDebug(NEJni.callProcess(""), message);
+                ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), message);
 
                 if (v.isSelected()) {
                     popupWindow.dismiss();
@@ -190,7 +190,7 @@ public class ParentsListActivity extends ParentsBaseActivity {
 
         @Override
         public void onKidzError(String message, Object extraMsg) {
-            ZemLog2.logDebug(token, NEJni.callProcess("") + message + NEJni.callProcess(""));
+            ZemCrashlyticsLog.logDebug(token, NEJni.callProcess("") + message + NEJni.callProcess(""));
 
             if (mContext == null) {
                 return;

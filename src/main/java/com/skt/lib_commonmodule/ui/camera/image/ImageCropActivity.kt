@@ -18,7 +18,7 @@ import com.skt.lib_commonmodule.util.ImageUtil
 import com.theartofdev.edmodo.cropper.CropImageView
 import app.storage.ImageFileCache
 import app.toast.UiHelper
-import util2.ZemLog2
+import util2.ZemCrashlyticsLog
 
 class ImageCropActivity : CommonBaseActivity() {
     private val TAG = ImageCropActivity::class.java.simpleName
@@ -65,7 +65,7 @@ class ImageCropActivity : CommonBaseActivity() {
         }
 
         intent.getStringExtra("imagePath")?.let { path ->
-            ZemLog2.logDebug(TAG, "imagePath = [$path]")
+            ZemCrashlyticsLog.logDebug(TAG, "imagePath = [$path]")
             val bitmap = BitmapFactory.decodeFile(path)!!
             adjustLayoutForBitmap(bitmap)
             binding.cropImageView.setImageBitmap(bitmap)
@@ -185,7 +185,7 @@ class ImageCropActivity : CommonBaseActivity() {
                 finish()
             } else {
                 returnCroppedImagePath(resultImagePath)
-                ZemLog2.logDebug(TAG, "crop Image path = [$resultImagePath]")
+                ZemCrashlyticsLog.logDebug(TAG, "crop Image path = [$resultImagePath]")
             }
         }
     }

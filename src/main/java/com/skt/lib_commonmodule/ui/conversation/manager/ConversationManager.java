@@ -3,7 +3,7 @@ package com.skt.lib_commonmodule.ui.conversation.manager;
 import app.conversation.ConversationAdapter;
 import app.emoticon2.ChatMessage;
 import app.emoticon2.ContactEntry;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -43,7 +43,7 @@ public final class ConversationManager
 	public void addItem(ChatMessage item)
 	{
 		if(adapter == null){
-			ZemLog2.logDebug("ConversationManager", "Adapter is null object.");
+			ZemCrashlyticsLog.logDebug("ConversationManager", "Adapter is null object.");
 			return;
 		}
 		adapter.addMessage(item);

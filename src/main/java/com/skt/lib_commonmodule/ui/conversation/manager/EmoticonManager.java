@@ -32,7 +32,7 @@ import app.storage.FileManager;
 import app.storage.ImageFileCache;
 import util2.AppSettings;
 import util2.ZemLog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import com.google.gson.Gson;
 
 /**
@@ -230,7 +230,7 @@ public class EmoticonManager {
         }
 
         for (File f : emoticonImgs) {
-            ZemLog2.logDebug(tag, "delete File Path : " + f.getAbsolutePath());
+            ZemCrashlyticsLog.logDebug(tag, "delete File Path : " + f.getAbsolutePath());
             FileManager.deleteRecursively(f.getAbsolutePath());
         }
     }

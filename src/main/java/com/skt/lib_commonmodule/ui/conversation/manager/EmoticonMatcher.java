@@ -34,7 +34,7 @@ import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class EmoticonMatcher {
     private final EmoticonManager emoticonManager;
@@ -105,8 +105,8 @@ public class EmoticonMatcher {
                 String sTalkLineIDX = mshArr[0].replace("[", "");
 
                 String sMsgLineIDX = mshArr[1].substring(0, mshArr[1].indexOf("]")).replace("]", "");
-                ZemLog2.logDebug(tag, "Type : " + sTalkLineIDX + ", imageUrl : " + sMsgLineIDX);
-                ZemLog2.logDebug(tag, "Path : " + resPath);
+                ZemCrashlyticsLog.logDebug(tag, "Type : " + sTalkLineIDX + ", imageUrl : " + sMsgLineIDX);
+                ZemCrashlyticsLog.logDebug(tag, "Path : " + resPath);
                 imgSticker.setVisibility(View.VISIBLE);
                 // A talkLineIdx of "0" shows the deleted-emoticon drawable instead of loading an
                 // image.

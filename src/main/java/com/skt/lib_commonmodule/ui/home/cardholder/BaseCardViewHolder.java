@@ -38,7 +38,7 @@ import res.Drawable;
 import res.Id;
 import res.Layout;
 import util2.ActivityStack;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public abstract class BaseCardViewHolder<T> extends RecyclerView.ViewHolder {
         stopAutoScroll();
         Intent intent = new Intent(HomeCardListView.ACTION_REMOVE_ITEM);
         intent.putExtra("REMOVE_ITEM_KEY", getAdapterPosition());
-        ZemLog2.logDebug("koin", "removed adapter position=" + getAdapterPosition());
+        ZemCrashlyticsLog.logDebug("koin", "removed adapter position=" + getAdapterPosition());
         LocalBroadcastManager.getInstance(itemView.getContext()).sendBroadcast(intent);
 
     }

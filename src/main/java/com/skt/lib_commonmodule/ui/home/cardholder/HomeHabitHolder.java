@@ -35,7 +35,7 @@ import com.skt.lib_commonmodule.util.DimenUtil;
 import analytics.Analytics;
 import ui.callback.ItemClickListener;
 import util2.MemberManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
 
     public HomeHabitHolder(View view) {
         super(view);
-        ZemLog2.logInfo("HABIT", "HomeHabitHolder");
+        ZemCrashlyticsLog.logInfo("HABIT", "HomeHabitHolder");
         context = view.getContext();
         setLayoutResource(LayoutRes.phm_habit_card_layout);
     }
@@ -158,7 +158,7 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
 
     @Override
     public void onViewCreated(View view) {
-        ZemLog2.logInfo("HABIT", "update");
+        ZemCrashlyticsLog.logInfo("HABIT", "update");
 
         // All item actions from the adapter come back through onCardAction.
         adapter2 = new HomeHabitAdapter(this::onCardAction);
@@ -250,7 +250,7 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
      */
     @Override
     public void bindData(HomeCardResponse t) {
-        ZemLog2.logInfo("HABIT", "update");
+        ZemCrashlyticsLog.logInfo("HABIT", "update");
         if(context == null)
             return;
 

@@ -23,7 +23,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import usage.AppMode;
 import usage.ModeConfig;
@@ -566,7 +566,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
      * 집중모드 UI 셋업
      */
     protected void setupFocusProgress() {
-        ZemLog2.logDebug("TEST_LOG","progressBar focusMode MaxValue = " + getMaxMinutes() + ", progressValue = " + (getMaxMinutes() - getElapsedMinutes()));
+        ZemCrashlyticsLog.logDebug("TEST_LOG","progressBar focusMode MaxValue = " + getMaxMinutes() + ", progressValue = " + (getMaxMinutes() - getElapsedMinutes()));
         progressBar.reset();
         progressBar.setMaxValue(getMaxMinutes());
         // Progress is the time used. Example: max 120 with 30 remaining shows 90.
@@ -585,7 +585,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
      * 자유모드 UI 셋업
      */
     protected void setupFreeProgress() {
-        ZemLog2.logDebug("TEST_LOG","progressBar freeMode MaxValue = " + getMaxMinutes() + ", progressValue = " + (getMaxMinutes() - getElapsedMinutes()));
+        ZemCrashlyticsLog.logDebug("TEST_LOG","progressBar freeMode MaxValue = " + getMaxMinutes() + ", progressValue = " + (getMaxMinutes() - getElapsedMinutes()));
         progressBar.reset();
         progressBar.setMaxValue(getMaxMinutes());
         // Same calculation as the focus bar: max minus remaining minutes.

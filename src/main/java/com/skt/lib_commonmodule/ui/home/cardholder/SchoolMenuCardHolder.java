@@ -35,7 +35,7 @@ import com.skt.lib_commonmodule.util.StringUtil;
 import data.MealEntry;
 import data.MealServiceResponse;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -108,7 +108,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardViewHolder<MealEnt
                 renderMenu(3, null);
             } else {
                 // Rows are read only from the second element of dietInfos.
-                ZemLog2.logDebug(TAG, "menuList.size(): " + response.mealServiceDietInfos.get(1).rows.size());
+                ZemCrashlyticsLog.logDebug(TAG, "menuList.size(): " + response.mealServiceDietInfos.get(1).rows.size());
                 for (int i = 0; i < response.mealServiceDietInfos.get(1).rows.size(); i++) {
                     // replaceData runs on each row before it is added to the list.
                     response.mealServiceDietInfos.get(1).rows.get(i).replaceData();
@@ -148,7 +148,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardViewHolder<MealEnt
             try {
                 result = dateFormatType.parse(leftEntry.mMLSV_YMD).compareTo(dateFormatType.parse(rightEntry.mMLSV_YMD));
             } catch (ParseException e) {
-                ZemLog2.logError(TAG, "response sort error : " + e);
+                ZemCrashlyticsLog.logError(TAG, "response sort error : " + e);
                 return 0;
             }
 
@@ -232,7 +232,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardViewHolder<MealEnt
                 return month + "월 " + day + "일 [" + meal + "]";
             }
         } catch (Exception ex) {
-            ZemLog2.logDebug(TAG, ex.toString());
+            ZemCrashlyticsLog.logDebug(TAG, ex.toString());
         }
         return "";
     }
@@ -318,7 +318,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardViewHolder<MealEnt
         nextBtn.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                ZemLog2.logDebug(TAG, "here = " + getCurrentPage());
+                ZemCrashlyticsLog.logDebug(TAG, "here = " + getCurrentPage());
                 // The header next button acts on whichever page is currently shown.
                 onCardAction(getCurrentPage());
 

@@ -25,7 +25,7 @@ import com.skt.lib_commonmodule.ui.common.RoundRectCornerImageView;
 import app.res.DimenRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -308,7 +308,7 @@ public class MarketingDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Uses the shared height measured in bindVideoHolder; it must be set before this call.
         params.height = DetailVideoViewHolder.videoHeight;
         videoWeb.setLayoutParams(params);
-        ZemLog2.logDebug(LOG_TAG, "setViewTextVideo " + params.width + ", " + params.height);
+        ZemCrashlyticsLog.logDebug(LOG_TAG, "setViewTextVideo " + params.width + ", " + params.height);
 
         // Returning false lets the WebView load navigations itself instead of handing them to
         // another app.
@@ -423,7 +423,7 @@ public class MarketingDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     + "</head>\n"
                     + "<body>\n" + TextUtils.htmlEncode(HtmlCompat.fromHtml(value, 0).toString()) + "</body>\n"
                     + "</html>";
-            ZemLog2.logDebug("TAG", "data: " + data);
+            ZemCrashlyticsLog.logDebug("TAG", "data: " + data);
             // The base URL makes nanumgothic_regular.ttf and nanumgothic_bold.ttf resolve to the
             // fonts folder in assets.
             subTitleWeb.loadDataWithBaseURL("file:///android_asset/fonts/", data, "text/html", "UTF-8", "");
@@ -443,7 +443,7 @@ public class MarketingDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
-        ZemLog2.logDebug(LOG_TAG, "onBindViewHolder " + position);
+        ZemCrashlyticsLog.logDebug(LOG_TAG, "onBindViewHolder " + position);
         MarketingData.MarketingItem item = items.get(position);
 
         switch (viewType) {

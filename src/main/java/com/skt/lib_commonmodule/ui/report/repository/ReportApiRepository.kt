@@ -10,7 +10,7 @@ import usage.QuotaInfo
 import usage.UsageMainResponse
 import usage.UsageResponse
 import kotlinx.coroutines.suspendCancellableCoroutine
-import util2.ZemLog2
+import util2.ZemCrashlyticsLog
 
 /**
  * Turns KidzApi callbacks into suspend calls. Each request builds a new KidzApi from the given
@@ -51,10 +51,10 @@ class ReportApiRepository : ReportRepository() {
                         if (!context.isFinishing) {
                             context.showOverloadErrorPopup()
                         } else {
-                            ZemLog2.logInfo(tag, "TJ_8000000")
+                            ZemCrashlyticsLog.logInfo(tag, "TJ_8000000")
                         }
                     } else {
-                        ZemLog2.logInfo(tag, "TJ_8000000")
+                        ZemCrashlyticsLog.logInfo(tag, "TJ_8000000")
                     }
                     continuation.resume(Result.Fail(null, null), null)
                 }
@@ -68,7 +68,7 @@ class ReportApiRepository : ReportRepository() {
     ): Result<UsageMainResponse> {
         // The log entry is written before the request is sent.
         return suspendCancellableCoroutine { continuation ->
-            ZemLog2.logDebug(tag, "request api: 리포트 메인 화면 조회")
+            ZemCrashlyticsLog.logDebug(tag, "request api: 리포트 메인 화면 조회")
             KidzApi(context).getReportUsageMain(macAddress, object :
                 KidzResponseCallback<UsageMainResponse>() {
                 override fun onKidzResponse(response: UsageMainResponse) {
@@ -89,10 +89,10 @@ class ReportApiRepository : ReportRepository() {
                         if (!context.isFinishing) {
                             context.showOverloadErrorPopup()
                         } else {
-                            ZemLog2.logInfo(tag, "TJ_8000000")
+                            ZemCrashlyticsLog.logInfo(tag, "TJ_8000000")
                         }
                     } else {
-                        ZemLog2.logInfo(tag, "TJ_8000000")
+                        ZemCrashlyticsLog.logInfo(tag, "TJ_8000000")
                     }
                     continuation.resume(Result.Fail(null, null), null)
                 }
@@ -129,10 +129,10 @@ class ReportApiRepository : ReportRepository() {
                         if (!context.isFinishing) {
                             context.showOverloadErrorPopup()
                         } else {
-                            ZemLog2.logInfo(tag, "TJ_8000000")
+                            ZemCrashlyticsLog.logInfo(tag, "TJ_8000000")
                         }
                     } else {
-                        ZemLog2.logInfo(tag, "TJ_8000000")
+                        ZemCrashlyticsLog.logInfo(tag, "TJ_8000000")
                     }
                     continuation.resume(Result.Fail(null, null), null)
                 }
@@ -161,10 +161,10 @@ class ReportApiRepository : ReportRepository() {
                         if (!context.isFinishing) {
                             context.showOverloadErrorPopup()
                         } else {
-                            ZemLog2.logInfo(tag, "TJ_8000000")
+                            ZemCrashlyticsLog.logInfo(tag, "TJ_8000000")
                         }
                     } else {
-                        ZemLog2.logInfo(tag, "TJ_8000000")
+                        ZemCrashlyticsLog.logInfo(tag, "TJ_8000000")
                     }
                     continuation.resume(Result.Fail(null, null), null)
                 }

@@ -26,7 +26,7 @@ import ui.schoolmeal.SchoolTextAdapter;
 import ui.schoolmeal.SearchBarAdapter;
 import app.toast.UiHelper;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import schoollist.DividerItemDecoration;
 
 import com.skt.lib_commonmodule.CommonApplication;
@@ -172,7 +172,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
         @Override
         public void onKidzResponse(SchoolInfoResponse response) {
             if (response.schoolInfos != null) {
-                ZemLog2.logDebug(logTag, "response=" + response.toString());
+                ZemCrashlyticsLog.logDebug(logTag, "response=" + response.toString());
                 // Element 0 of schoolInfos carries the total count in its first row. Element 1
                 // holds this page's items.
                 int totalCount = response.schoolInfos.get(0).headers.get(0).totalCount;
@@ -222,7 +222,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
 
         @Override
         public void onKidzError(String s, Object o) {
-            ZemLog2.logDebug(logTag, "error !!!! type=" + s);
+            ZemCrashlyticsLog.logDebug(logTag, "error !!!! type=" + s);
             activity.dismissLoadingDialog();
 
             SchoolNewsRouter.getInstance(activity).showErrorPopup(s, activity, true, new PopupDialog.DialogClickListener() {
@@ -239,7 +239,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
             if (activity != null && activity instanceof CommonBaseActivity && !activity.isFinishing()) {
                 activity.showOverloadErrorPopup();
             } else {
-                ZemLog2.logInfo(logTag, "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(logTag, "TJ_8000000");
             }
         }
 
@@ -294,7 +294,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
 
         @Override
         public void onKidzError(String s, Object o) {
-            ZemLog2.logDebug(logTag, "error !!!!!!!!!!!=" + s);
+            ZemCrashlyticsLog.logDebug(logTag, "error !!!!!!!!!!!=" + s);
             activity.dismissLoadingDialog();
             // This error code gets its own alert. Its button fetches the child list from the
             // server again instead of repeating the registration.
@@ -352,7 +352,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
         public void onKidzOverloadError() {
             super.onKidzOverloadError();
             if (activity == null || activity.isFinishing()) {
-                ZemLog2.logInfo(logTag, "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(logTag, "TJ_8000000");
                 return;
             }
             activity.showOverloadErrorPopup();
@@ -366,7 +366,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
 
             @Override
             public void onKidzError(String s, Object o) {
-                ZemLog2.logDebug(logTag, " error");
+                ZemCrashlyticsLog.logDebug(logTag, " error");
             }
 
             /**

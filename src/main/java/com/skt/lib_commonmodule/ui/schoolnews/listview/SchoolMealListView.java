@@ -48,7 +48,7 @@ import ui.schoolmeal.SchoolTextAdapter;
 import schoollist.DividerItemDecoration;
 
 import util2.MemberManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Shows a school's meals in one list, with a separate header list above it. setup must run before
@@ -161,7 +161,7 @@ public class SchoolMealListView extends LinearLayout {
             if(host!=null && host instanceof CommonBaseActivity && !host.isFinishing()){
                 host.showOverloadErrorPopup();
             }else{
-                ZemLog2.logInfo(tag, "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(tag, "TJ_8000000");
             }
         }
 
@@ -185,7 +185,7 @@ public class SchoolMealListView extends LinearLayout {
         @Override
         public void onKidzResponse(MealServiceResponse response) {
             host.dismissLoadingDialog();
-            ZemLog2.logDebug(tag,"response=" + response.toString());
+            ZemCrashlyticsLog.logDebug(tag,"response=" + response.toString());
 
             if (resultListener != null){
                 resultListener.onResponse();
@@ -249,7 +249,7 @@ public class SchoolMealListView extends LinearLayout {
         @Override
         public void onKidzError(String message, Object errorData) {
             host.dismissLoadingDialog();
-            ZemLog2.logDebug(tag,"error !!!!!!!!!!!=" + message);
+            ZemCrashlyticsLog.logDebug(tag,"error !!!!!!!!!!!=" + message);
             SchoolNewsRouter.getInstance(host).showErrorPopup(message, host, true, this::onRetryClick);
         }
 
@@ -287,7 +287,7 @@ public class SchoolMealListView extends LinearLayout {
             } catch (ParseException e) {
                 // An unparseable date leaves the result at 0, so the sort treats the two entries
                 // as equal.
-                ZemLog2.logDebug(tag,"response sort error : " + e);
+                ZemCrashlyticsLog.logDebug(tag,"response sort error : " + e);
             }
 
             return compareResult;
@@ -305,7 +305,7 @@ public class SchoolMealListView extends LinearLayout {
             if(host!=null && !host.isFinishing()){
                 host.showOverloadErrorPopup();
             }else{
-                ZemLog2.logInfo(tag, "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(tag, "TJ_8000000");
             }
         }
     }

@@ -25,7 +25,7 @@ import addlisteners.HabitAddBackListener;
 
 import java.util.List;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class HabitAddActivity extends HabitBaseActivity{
 
@@ -42,7 +42,7 @@ public class HabitAddActivity extends HabitBaseActivity{
     }
 
     protected void setupFragment(Bundle savedInstanceState) {
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
 
         HabitAddFragment fragment = null;
         if(savedInstanceState != null) {
@@ -50,7 +50,7 @@ public class HabitAddActivity extends HabitBaseActivity{
             List<Fragment> titles = getSupportFragmentManager().getFragments();
             for(Fragment title : titles) {
                 if(title instanceof HabitAddFragment) {
-                    ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+                    ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
                     fragment = (HabitAddFragment) title;
                 }
 
@@ -124,14 +124,14 @@ public class HabitAddActivity extends HabitBaseActivity{
         }
 
 
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
 
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         setContentView(R.layout.activity_habit_add);
 
         if(savedInstanceState != null) {
@@ -150,14 +150,14 @@ public class HabitAddActivity extends HabitBaseActivity{
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         parseIntent(intent);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
 
         habitData = (HabitTaskData) savedInstanceState.getSerializable(NEJni.callProcess(""));
     }
@@ -165,7 +165,7 @@ public class HabitAddActivity extends HabitBaseActivity{
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
 
         outState.putSerializable(NEJni.callProcess(""), habitData);
     }
@@ -174,12 +174,12 @@ public class HabitAddActivity extends HabitBaseActivity{
         @Override
         public void onPushOnUIChange(PushData inPushData) {
             if(inPushData == null) return;
-            ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + inPushData.mMessageDetail);
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + inPushData.mMessageDetail);
         }
 
         @Override
         public void onUpdateButton() {
-            ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
             hideUpdatebtn();
         }
     };

@@ -25,7 +25,7 @@ import notification.NotificationEvent;
 import almenia.AlmeNiaReceiver;
 import app.forwarder.HabitDetailFragment;
 import titlebar.BackButtonListener;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class HabitDetailActivity extends HabitBaseActivity implements ResultCallback {
 
@@ -52,7 +52,7 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
             List<Fragment> list = getSupportFragmentManager().getFragments();
             for (Fragment f : list) {
                 if (f instanceof HabitDetailFragment) {
-                    ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+                    ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
                     fragment = (HabitDetailFragment) f;
                 }
             }
@@ -100,13 +100,13 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         setContentView(R.layout.activity_habit_detail);
 
         if (savedInstanceState != null) {
@@ -135,13 +135,13 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
 
             if (pdata != null) {
                 String msg = NEJni.callProcess("") + pdata.mMessageDetail;
-                ZemLog2.logInfo(NEJni.callProcess(""), msg);
+                ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), msg);
             }
         }
 
         @Override
         public void onUpdateButton() {
-            ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
             hideUpdatebtn();
         }
     };
@@ -150,14 +150,14 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         readIntent(intent);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         habitId = savedInstanceState.getString(NEJni.callProcess(""));
         habitName = savedInstanceState.getString(NEJni.callProcess(""));
         habitParams = (HabitDetailParams.HabitDetail) savedInstanceState.getSerializable(NEJni.callProcess(""));
@@ -167,7 +167,7 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         outState.putString(NEJni.callProcess(""), habitId);
         outState.putString(NEJni.callProcess(""), habitName);
         outState.putSerializable(NEJni.callProcess(""), habitParams);
@@ -177,7 +177,7 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
         @Override
         public void onAttachFragment(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
             if (fragment instanceof HabitDetailFragment) {
-                ZemLog2.logInfo("HABIT", "onAttachFragment:HabitDetailFragment");
+                ZemCrashlyticsLog.logInfo("HABIT", "onAttachFragment:HabitDetailFragment");
             }
         }
 
@@ -185,10 +185,10 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
 
     @Override
     public void onResult(NotificationEvent result) {
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         if (result.getType().equals(NEJni.callProcess(""))) {  //상세보기페이지에서 updateAlarm을 해준다.(Trigger Alarm)
 
-            ZemLog2.logInfo("ALARM", NEJni.callProcess(""));
+            ZemCrashlyticsLog.logInfo("ALARM", NEJni.callProcess(""));
             AlmeNiaReceiver.updateAlarm2(mContext);
         }
     }

@@ -24,7 +24,7 @@ import editback.AddBackClickListener;
 
 import java.util.List;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class HabitEditActivity extends HabitBaseActivity {
     private HabitEditFragment addFragment;
@@ -34,7 +34,7 @@ public class HabitEditActivity extends HabitBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         setContentView(R.layout.activity_habit_add);
 
         if (savedInstanceState != null)
@@ -61,13 +61,13 @@ public class HabitEditActivity extends HabitBaseActivity {
                 String msg = NEJni.callProcess("");
                 msg += pushData.mMessageDetail;
                 String tag = NEJni.callProcess("");
-                ZemLog2.logInfo(tag, msg);
+                ZemCrashlyticsLog.logInfo(tag, msg);
             }
         }
 
         @Override
         public void onUpdateButton() {
-            ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
             hideUpdatebtn();
         }
     };
@@ -75,21 +75,21 @@ public class HabitEditActivity extends HabitBaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         habitData = (HabitStatusData) savedInstanceState.getSerializable(NEJni.callProcess(""));
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         outState.putSerializable(NEJni.callProcess(""), habitData);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         //전달받은 인자를 저장 한다.
         //다른 액티비티에서 전달받은 경우
         handleIntent(intent);
@@ -97,7 +97,7 @@ public class HabitEditActivity extends HabitBaseActivity {
 
     @Override
     public void onBackPressed() {
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
 
         if (((HabitEditFragment) getSupportFragmentManager().findFragmentById(R.id.ll_habit_add_content)).isValueChanged())
             onPopupInputCancel();
@@ -154,7 +154,7 @@ public class HabitEditActivity extends HabitBaseActivity {
     protected void initFragments(Bundle savedInstanceState) {
         String msg = NEJni.callProcess("");
         String tag = NEJni.callProcess("");
-        ZemLog2.logInfo(tag, msg);
+        ZemCrashlyticsLog.logInfo(tag, msg);
         //탭 프래그먼트
 
         HabitEditFragment addFragment = null;
@@ -163,7 +163,7 @@ public class HabitEditActivity extends HabitBaseActivity {
             List<Fragment> allFragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : allFragments) {
                 if (fragment instanceof HabitEditFragment) {
-                    ZemLog2.logInfo(tag, NEJni.callProcess(""));
+                    ZemCrashlyticsLog.logInfo(tag, NEJni.callProcess(""));
                     addFragment = (HabitEditFragment) fragment;
                 }
             }

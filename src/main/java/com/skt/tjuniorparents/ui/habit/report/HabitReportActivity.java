@@ -27,7 +27,7 @@ import app.habit.report2.HabitCollectionFragment;
 import app.habit.report2.HabitReportFragment;
 import habit2.HabitBackListener;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * 습관성적보고서
@@ -52,7 +52,7 @@ public class HabitReportActivity extends HabitBaseActivity  {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             String message = NEJni.callProcess("") + tab.getPosition();
-            ZemLog2.logInfo(NEJni.callProcess(""), message);
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), message);
             if (tab.getPosition() == 0) {
                 HabitReportActivity.this.titleView.setText(R.string.habit_state_report);
             } else {
@@ -137,13 +137,13 @@ public class HabitReportActivity extends HabitBaseActivity  {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         if (savedInstanceState != null) {
             this.reportData = (HabitReportList) savedInstanceState.getSerializable(NEJni.callProcess(""));
         }
@@ -158,21 +158,21 @@ public class HabitReportActivity extends HabitBaseActivity  {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         readIntent(intent);
     }
 
     @Override
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         this.reportData = (HabitReportList) savedInstanceState.getSerializable(NEJni.callProcess(""));
     }
 
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         outState.putSerializable(NEJni.callProcess(""), this.reportData);
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import app.habit.report2.HabitCollectionDetailFragment;
 import habit2.HabitDetailBackListener;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class HabitReportDetailActivity extends HabitBaseActivity {
     private AppCompatTextView titleView;
@@ -54,7 +54,7 @@ public class HabitReportDetailActivity extends HabitBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         setContentView(R.layout.activity_habit_report_detail);
         if (savedInstanceState != null) {
             this.habitDetail = (HabitCollectionDetail) savedInstanceState.getSerializable(NEJni.callProcess(""));
@@ -69,14 +69,14 @@ public class HabitReportDetailActivity extends HabitBaseActivity {
     protected void showFragment(Bundle savedInstanceState) {
         String message = NEJni.callProcess("");
         String str = NEJni.callProcess("");
-        ZemLog2.logInfo(str, message);
+        ZemCrashlyticsLog.logInfo(str, message);
         HabitCollectionDetailFragment habitDetailFragment = null;
         // After recreation, reuse the fragment the fragment manager restored
         if (savedInstanceState != null) {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof HabitCollectionDetailFragment) {
-                    ZemLog2.logInfo(str, NEJni.callProcess(""));
+                    ZemCrashlyticsLog.logInfo(str, NEJni.callProcess(""));
                     habitDetailFragment = (HabitCollectionDetailFragment) fragment;
                 }
             }

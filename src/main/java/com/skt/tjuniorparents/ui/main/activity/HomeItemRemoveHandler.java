@@ -9,7 +9,7 @@ import com.skt.tjuniorparents.R;
 
 import java.util.ArrayList;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 class HomeItemRemoveHandler extends KidzResponseCallback<ApiResponse> {
 
@@ -39,7 +39,7 @@ class HomeItemRemoveHandler extends KidzResponseCallback<ApiResponse> {
     public void onKidzResponse(ApiResponse response) {
         owner.dismissLoadingDialog();
         if (response == null) {
-            ZemLog2.logInfo("ParentMainHomeActivity", NEJni.callProcess("0TJyLWM4fQty4RLTE4219ykxR8pqYIChD/Rg2Q9xc8kgrpcmjt8CDGYbGmGct0aOzb83p/iQwBCsLLfrziIgxG1nl22rJbrXxX+a9nTuxLX2+XQFVwtevejvpWSofqphJ79YsRPtBlg="));
+            ZemCrashlyticsLog.logInfo("ParentMainHomeActivity", NEJni.callProcess("0TJyLWM4fQty4RLTE4219ykxR8pqYIChD/Rg2Q9xc8kgrpcmjt8CDGYbGmGct0aOzb83p/iQwBCsLLfrziIgxG1nl22rJbrXxX+a9nTuxLX2+XQFVwtevejvpWSofqphJ79YsRPtBlg="));
             return;
         }
         if (items != null) {

@@ -11,7 +11,7 @@ import event.bus.EventNames;
 import almenia.AlmeNiaReceiver;
 import location.service.LocationTrackingStopper;
 import login.SessionStore;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 class HomeToggleDialogHandler extends KidzResponseCallback {
 
@@ -41,7 +41,7 @@ class HomeToggleDialogHandler extends KidzResponseCallback {
     public void onKidzError(String errorCode, Object extras) {
         owner.dismissLoadingDialog();
         owner.showNetworkErrorPopup(errorCode, new HomeDialogClickListenerE(this, refresh));
-        ZemLog2.logDebug("koin", " error");
+        ZemCrashlyticsLog.logDebug("koin", " error");
     }
 
     @Override

@@ -55,7 +55,7 @@ import analytics.AnalyticsHelper;
 import util2.ActivityStack;
 import util2.MemberManager;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 
@@ -146,7 +146,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
 
     private void setupScreen() {
         init();
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         showEventPopup();
         handlePushIntent(getIntent());
         ImageUtil.deleteDebugLogs();
@@ -470,10 +470,10 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
             String resolutionMessage = NEJni.callProcess("")
                     + metrics.widthPixels + NEJni.callProcess("")
                     + metrics.heightPixels;
-            ZemLog2.logInfo(NEJni.callProcess(""), resolutionMessage);
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), resolutionMessage);
 
             double screenRatio = (double) metrics.heightPixels / metrics.widthPixels;
-            ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + screenRatio);
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + screenRatio);
 
             if (screenRatio >= 2.0) {
                 binding.ivTutorial.setImageResource(R.drawable.p_tt_img_coachmark_hm_flip);
@@ -490,7 +490,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
     private boolean checkParentInfoAndIntro() {
         String debugMessage = NEJni.callProcess("")
                 + ParentsPreferences.isParentInfo(this);
-        ZemLog2.logDebug(NEJni.callProcess(""), debugMessage);
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), debugMessage);
 
         boolean shouldRedirect = isUserGuideFinish() &&
                 ParentsPreferences.isParentInfo(this) &&
@@ -576,7 +576,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         handlePushIntent(intent);
     }
 
@@ -621,7 +621,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
                 }
             }
             if (!hasMessageCard) {
-                ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+                ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
                 cards.add(1, createMessageCard());
                 cardAdapter.setCards(cards);
             }
@@ -654,7 +654,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
     @Override
     public void onResume() {
         super.onResume();
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         refreshCardsOnStart();
 
         trackLaunchAnalytics();

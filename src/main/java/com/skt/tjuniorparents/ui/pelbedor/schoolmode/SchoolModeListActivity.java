@@ -38,7 +38,7 @@ import app.childapp.support.ChildApiService;
 import app.callback.KidzResponseCallback;
 import app.dialog.TextDialog;
 import app.toast.UiHelper;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import analytics.Analytics;
 
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class SchoolModeListActivity extends ParentsBaseActivity {
   }
 
   private void handleWeekChange(View v, int position, List<Integer> selectedItems) {
-    ZemLog2.logDebug(logTag, NEJni.callProcess("") + selectedItems.toString() + NEJni.callProcess("") + position);
+    ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess("") + selectedItems.toString() + NEJni.callProcess("") + position);
 
     if (selectedItems.isEmpty()) {
       List<Integer> restoredDays = new ArrayList<>();
@@ -609,7 +609,7 @@ public class SchoolModeListActivity extends ParentsBaseActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    ZemLog2.logDebug(logTag, NEJni.callProcess("") + requestCode + NEJni.callProcess("") + resultCode);
+    ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess("") + requestCode + NEJni.callProcess("") + resultCode);
 
     if (1 == requestCode) {
       if (1 == resultCode) {

@@ -25,7 +25,7 @@ import analytics.Analytics;
 import app.childapp.support.ChildApiService;
 import app.dialog.TextDialog;
 import app.dialog.TimePickerDialog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import app.toast.UiHelper;
 
 import java.util.ArrayList;
@@ -331,7 +331,7 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
     }
 
     private void onWeekItemSelected(View view, int position, List list) {
-        ZemLog2.logDebug("SchoolModeSetActivity", NEJni.callProcess("") + list.toString() + ", position=" + position);
+        ZemCrashlyticsLog.logDebug("SchoolModeSetActivity", NEJni.callProcess("") + list.toString() + ", position=" + position);
         if (this.weekPicker.getSelectedItems().size() > 0) {
             this.everyDayCheck.setSelected(false);
             this.everyDayCheck.setChecked(false);

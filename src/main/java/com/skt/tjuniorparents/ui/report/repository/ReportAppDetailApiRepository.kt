@@ -13,13 +13,13 @@ import com.app.jni.NEJni
 import com.skt.lib_commonmodule.network.params.BaseResponse
 import com.skt.lib_commonmodule.ui.CommonBaseActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
-import util2.ZemLog2
+import util2.ZemCrashlyticsLog
 
 class ReportAppDetailApiRepository : ReportRepository() {
     private val logTag = ReportAppDetailApiRepository::class.java.simpleName
 
     override suspend fun getReportCategories(context: Context, deviceId: String, packageName: String, historyId: String?): Result<AppInfo> {
-        ZemLog2.logDebug(logTag, NEJni.callProcess(""))
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""))
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).getAppInfoDetail(deviceId, packageName, historyId,object: KidzResponseCallback<AppInfo>() {
                 override fun onKidzResponse(response: AppInfo) {
@@ -37,7 +37,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     if (context is CommonBaseActivity && !context.isFinishing) {
                         context.showOverloadErrorPopup()
                     } else {
-                        ZemLog2.logInfo(logTag, NEJni.callProcess(""))
+                        ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""))
                     }
                     continuation.resume(Result.Fail(null, null), null)
                 }
@@ -46,7 +46,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
     }
 
     override suspend fun getReportDetails(context: Context, deviceId: String, packageName: String, authToken: String?, startIndex: Int?): Result<ReviewPage> {
-        ZemLog2.logDebug(logTag, NEJni.callProcess("")+authToken.isNullOrEmpty())
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess("")+authToken.isNullOrEmpty())
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).getReviewsOfApp(deviceId, packageName, authToken, startIndex?.toString(), object: KidzResponseCallback<ReviewPage>() {
                 override fun onKidzResponse(response: ReviewPage) {
@@ -64,7 +64,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     if (context is CommonBaseActivity && !context.isFinishing) {
                         context.showOverloadErrorPopup()
                     } else {
-                        ZemLog2.logInfo(logTag, NEJni.callProcess(""))
+                        ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""))
                     }
                     continuation.resume(Result.Fail(null, null), null)
                 }
@@ -73,7 +73,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
     }
 
     override suspend fun getReportOptions(context: Context, deviceId: String?): Result<ReviewDetail> {
-        ZemLog2.logDebug(logTag, NEJni.callProcess(""))
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""))
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).getAppReviewGrade(deviceId, object: KidzResponseCallback<ReviewDetail>() {
                 override fun onKidzResponse(response: ReviewDetail) {
@@ -91,7 +91,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     if (context is CommonBaseActivity && !context.isFinishing) {
                         context.showOverloadErrorPopup()
                     } else {
-                        ZemLog2.logInfo(logTag, NEJni.callProcess(""))
+                        ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""))
                     }
                     continuation.resume(Result.Fail(null, null), null)
                 }
@@ -100,7 +100,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
     }
 
     override suspend fun getReportHistory(context: Context, locale: String): Result<AppDetail> {
-        ZemLog2.logDebug(logTag, NEJni.callProcess(""))
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""))
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).getTopAppsOfGlobalUsage(locale, object: KidzResponseCallback<AppDetail>() {
                 override fun onKidzResponse(response: AppDetail) {
@@ -118,7 +118,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     if (context is CommonBaseActivity && !context.isFinishing) {
                         context.showOverloadErrorPopup()
                     } else {
-                        ZemLog2.logInfo(logTag, NEJni.callProcess(""))
+                        ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""))
                     }
                     continuation.resume(Result.Fail(null, null), null)
                 }
@@ -127,7 +127,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
     }
 
     override suspend fun reportComment(context: Context, deviceId: String, packageName: String, comment: String, reported_comment: String): Result<BaseResponse> {
-        ZemLog2.logDebug(logTag, NEJni.callProcess(""))
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""))
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).reportReviewOfApp(packageName, deviceId, comment, reported_comment, object: KidzResponseCallback<BaseResponse>() {
                 override fun onKidzResponse(response: BaseResponse) {
@@ -145,7 +145,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     if (context is CommonBaseActivity && !context.isFinishing) {
                         context.showOverloadErrorPopup()
                     } else {
-                        ZemLog2.logInfo(logTag, NEJni.callProcess(""))
+                        ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""))
                     }
                     continuation.resume(Result.Fail(null, null), null)
                 }
@@ -154,7 +154,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
     }
 
     override suspend fun submitReport(context: Context, requestPojo: ReviewRequest): Result<BaseResponse> {
-        ZemLog2.logDebug(logTag, NEJni.callProcess(""))
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""))
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).writeReviewOfApp(requestPojo, object: KidzResponseCallback<BaseResponse>() {
                 override fun onKidzResponse(response: BaseResponse) {
@@ -172,7 +172,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     if (context is CommonBaseActivity && !context.isFinishing) {
                         context.showOverloadErrorPopup()
                     } else {
-                        ZemLog2.logInfo(logTag, NEJni.callProcess(""))
+                        ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""))
                     }
                     continuation.resume(Result.Fail(null, null), null)
                 }
@@ -181,7 +181,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
     }
 
     override suspend fun reportProblem(context: Context, deviceId: String, packageName: String, comment: String): Result<BaseResponse> {
-        ZemLog2.logDebug(logTag, NEJni.callProcess(""))
+        ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""))
         return suspendCancellableCoroutine { continuation ->
             ChildApiService(context).deleteReview(packageName, deviceId, comment, object: KidzResponseCallback<BaseResponse>() {
                 override fun onKidzResponse(response: BaseResponse) {
@@ -199,7 +199,7 @@ class ReportAppDetailApiRepository : ReportRepository() {
                     if (context is CommonBaseActivity && !context.isFinishing) {
                         context.showOverloadErrorPopup()
                     } else {
-                        ZemLog2.logInfo(logTag, NEJni.callProcess(""))
+                        ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""))
                     }
                     continuation.resume(Result.Fail(null, null), null)
                 }

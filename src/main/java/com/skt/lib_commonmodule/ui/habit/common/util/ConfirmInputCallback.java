@@ -4,7 +4,7 @@ import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 
 import ui.callback.ResponseCallback;
 import habit.dialog.ReviewReportDialog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Takes the text entered in the report dialog and submits it together with the stored idx, code
@@ -26,7 +26,7 @@ class ConfirmInputCallback implements ReviewReportDialog.ReportCallback {
 
     @Override
     public void onReport(String message) {
-        ZemLog2.logInfo("HABIT", "onConfirm = " + message);
+        ZemCrashlyticsLog.logInfo("HABIT", "onConfirm = " + message);
         // The message is captured in the retry callback, so a retry resends the same text.
         HabitRequests.submitHabitRecord(activity, idx, code, body, message, new ConfirmInputRetryCallback(this, message));
     }

@@ -3,7 +3,7 @@ package com.skt.lib_commonmodule.ui.habit.common.util;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
 import ui.callback.EventListener;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Handles the submit result. Request data is read from the ConfirmInputCallback that created this
@@ -20,7 +20,7 @@ class ConfirmInputRetryCallback implements EventListener {
 
     @Override
     public void onSuccess(Object response) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         // Non-BaseResponse results and a null callback are ignored, as are failures.
         if(response instanceof BaseResponse) {
             if(outer.callback != null) {

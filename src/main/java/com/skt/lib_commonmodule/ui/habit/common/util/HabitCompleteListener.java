@@ -12,7 +12,7 @@ import app.dialog.PopupDialog;
 import app.res.DimenRes;
 import app.res.StringRes;
 import habit.dialog.HabitCompleteDialog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.EventListener;
 import ui.callback.ResponseCallback;
 
@@ -79,13 +79,13 @@ class HabitCompleteListener implements EventListener {
 
     @Override
     public void onFailure(Object item) {
-        ZemLog2.logInfo("HABIT", "OnClose");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
 
     }
 
     @Override
     public void onEvent(String action, Object item) {
-        ZemLog2.logInfo("HABIT", "OnRetry");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
         // The retry sends the same upload again and keeps this listener for any later failure.
         if (item instanceof EventListener) {
             HabitRequests.requestHabitResult(activity, talkMessageUpload, false, (EventListener) item);
@@ -101,7 +101,7 @@ class HabitCompleteListener implements EventListener {
      * A null callback is allowed; the dismissal is then only logged.
      */
     private static void onDismiss(ResponseCallback callback, DialogInterface dialog) {
-        ZemLog2.logInfo("HABIT", "habitCompleteDialog:onDismiss");
+        ZemCrashlyticsLog.logInfo("HABIT", "habitCompleteDialog:onDismiss");
         if (callback != null) {
             callback.onResponse(true);
         }

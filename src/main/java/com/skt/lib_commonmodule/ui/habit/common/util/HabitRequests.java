@@ -29,7 +29,7 @@ import event.bus.EventBus;
 import event.bus.EventNames;
 import util2.ActivityLifecycle;
 import util2.MemberManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.EventListener;
 import ui.callback.ResponseCallback;
 import com.google.gson.Gson;
@@ -50,7 +50,7 @@ public class HabitRequests {
      */
     private static boolean prepareRequest(CommonBaseActivity activity) {
         if (activity == null || activity.isFinishing()) {
-            ZemLog2.logInfo("HABIT", "here");
+            ZemCrashlyticsLog.logInfo("HABIT", "here");
             return true;
         }
         activity.showLoadingDialog();
@@ -87,19 +87,19 @@ public class HabitRequests {
      */
     private static boolean dismissLoadingAndCheckFinishing(CommonBaseActivity activity) {
         if (activity == null) {
-            ZemLog2.logInfo("HABIT", "null");
+            ZemCrashlyticsLog.logInfo("HABIT", "null");
             return true;
         }
         activity.dismissLoadingDialog();
         if (activity.isFinishing()) {
-            ZemLog2.logInfo("HABIT", "isFinishing");
+            ZemCrashlyticsLog.logInfo("HABIT", "isFinishing");
             return true;
         }
         return false;
     }
 
     public static void requestHabitByType(CommonBaseActivity activity, HabitListResponse item, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
         // HabitUtils.isTestMode is sent along with the item; errors use the default handling with
@@ -108,7 +108,7 @@ public class HabitRequests {
     }
 
     public static void requestHabitWithFlags(CommonBaseActivity activity, HabitTaskData item, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
         // The five-argument callback keeps error popups but sets backError to false instead of the
@@ -117,7 +117,7 @@ public class HabitRequests {
     }
 
     public static void requestHabitPlan(CommonBaseActivity activity, HabitReviewSubmit item, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
         // The value 207291058 makes showErrorPopup send failures of this request to
@@ -126,7 +126,7 @@ public class HabitRequests {
     }
 
     public static void requestHabitStatus(final CommonBaseActivity activity, final String childId, final String habitId, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         // An empty childId aborts here instead of falling back to HabitUtils.getUserId as most
         // requests do. The check runs before prepareRequest, so no loading dialog is left open.
         if (HabitUtils.isEmpty2(childId)) return;
@@ -136,14 +136,14 @@ public class HabitRequests {
     }
 
     public static void requestHabitSchedule(CommonBaseActivity activity, HabitStatusParams item, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.confirmHabitItem(item, new HabitResponseCallback<>(activity, 0, inputCallback));
     }
 
     public static void requestHabitByRole(CommonBaseActivity activity, String habitId, String childId, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         // The request user type follows HabitUtils.isTestMode; saveHabitRecord applies the same rule
         // to its item.
@@ -153,7 +153,7 @@ public class HabitRequests {
     }
 
     public static void saveHabitRecord(CommonBaseActivity activity, HabitStatusData item, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         // This changes the caller's item before sending, so the caller sees the new request user
         // type afterwards.
@@ -167,7 +167,7 @@ public class HabitRequests {
     }
 
     public static void requestHabitDetail(final CommonBaseActivity activity, String childId, String habitId, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         // An empty childId falls back to HabitUtils.getUserId(activity); most requests below that
         // take a childId do the same.
         if (HabitUtils.isEmpty2(childId)) {
@@ -188,7 +188,7 @@ public class HabitRequests {
      * finishing. The actual result arrives later through inputCallback.
      */
     public static boolean requestDefaultHabitSet(final CommonBaseActivity activity, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return false;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.getHabitCategoryList("T001", new HabitResponseCallback<>(activity, 0, inputCallback));
@@ -196,7 +196,7 @@ public class HabitRequests {
     }
 
     public static void requestDefaultHabitList(final CommonBaseActivity activity, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.getHabitCategories("T002", new HabitResponseCallback<>(activity, 0, inputCallback));
@@ -204,7 +204,7 @@ public class HabitRequests {
 
 
     public static void deleteHabitReview(CommonBaseActivity activity, String childId, String habitId, String requestUserType, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (HabitUtils.isEmpty2(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
@@ -219,7 +219,7 @@ public class HabitRequests {
      * true once the request is sent.
      */
     public static boolean requestHabitWithTwoIds(final CommonBaseActivity activity, String childId, String habitId, String reportCollectionIdx, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (HabitUtils.isEmpty2(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
@@ -231,7 +231,7 @@ public class HabitRequests {
     }
 
     public static boolean requestHabitDelete(final CommonBaseActivity activity, String habitId, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (HabitUtils.isEmpty2(habitId)) {
             habitId = HabitUtils.getUserId(activity);
         }
@@ -242,7 +242,7 @@ public class HabitRequests {
     }
 
     public static boolean requestHabitUpdate(final CommonBaseActivity activity, String childId, String habitIdx, String reportIdx, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (HabitUtils.isEmpty2(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
@@ -254,7 +254,7 @@ public class HabitRequests {
     }
 
     public static void submitHabitRecord(CommonBaseActivity activity, String childId, String habitId, String reportIdx, String reportCollectionIdx, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (HabitUtils.isEmpty2(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
@@ -265,7 +265,7 @@ public class HabitRequests {
     }
 
     public static void requestHabitCreate(CommonBaseActivity activity, String childId, String habitIdx, String reviewIdx, String option, String value, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         // No id is checked for emptiness here, so an empty habitIdx or reviewIdx is sent as it is.
         String userId = HabitUtils.isEmpty2(childId) ? HabitUtils.getUserId(activity) : childId;
         if (prepareRequest(activity)) return;
@@ -274,7 +274,7 @@ public class HabitRequests {
     }
 
     public static boolean submitHabit(CommonBaseActivity activity, String childId, String reportIdx, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (HabitUtils.isEmpty2(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
@@ -286,7 +286,7 @@ public class HabitRequests {
     }
 
     public static void requestHabitResult(final CommonBaseActivity activity, TalkMessageUpload uploadData, boolean isInput, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
 
         KidzApi kidzApi = new KidzApi(activity);
@@ -304,7 +304,7 @@ public class HabitRequests {
         EventListener eventListener = new EventListener() {
             @Override
             public void onSuccess(Object item) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 // A success item other than HabitReview is dropped, and callback1 is never called.
                 if (item instanceof HabitReview) {
                     HabitReview item1 = (HabitReview) item;
@@ -317,7 +317,7 @@ public class HabitRequests {
                     HabitUtils.showHabitResultDialog(activity, item1, item2, false, new ResponseCallback() {
                         @Override
                         public void onResponse(Object item) {
-                            ZemLog2.logInfo("HABIT", "here");
+                            ZemCrashlyticsLog.logInfo("HABIT", "here");
                             if (callback1 != null) {
                                 callback1.onResponse(item);
                             }
@@ -329,13 +329,13 @@ public class HabitRequests {
 
             @Override
             public void onFailure(Object item) {
-                ZemLog2.logInfo("HABIT", "OnClose");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
 
             }
 
             @Override
             public void onEvent(String action, Object item) {
-                ZemLog2.logInfo("HABIT", "OnRetry");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                 // item is the listener itself, because handleError passes the listener as its own
                 // argument. A retry therefore sends the request again with the same listener and
                 // can repeat until the user stops.
@@ -349,7 +349,7 @@ public class HabitRequests {
 
 
     public static void requestHabitInfo(final CommonBaseActivity activity, String habitIdx, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.getHabitReviewItem(habitIdx, new HabitResponseCallback<>(activity, 207291058, inputCallback));
@@ -363,7 +363,7 @@ public class HabitRequests {
         EventListener eventListener = new EventListener() {
             @Override
             public void onSuccess(Object item) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if (item instanceof HabitReview) {
                     if (callback != null) {
                         callback.onResponse(item);
@@ -374,13 +374,13 @@ public class HabitRequests {
 
             @Override
             public void onFailure(Object item) {
-                ZemLog2.logInfo("HABIT", "OnClose");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
 
             }
 
             @Override
             public void onEvent(String action, Object item) {
-                ZemLog2.logInfo("HABIT", "OnRetry");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                 if (item instanceof EventListener) {
                     requestHabitInfo(activity, habitIdx, (EventListener) item);
                 }
@@ -395,11 +395,11 @@ public class HabitRequests {
      * launchHabitLandingPage does the same with a chosen type and page.
      */
     public static void launchHabitLanding(final CommonBaseActivity activity, String childId, String habitIdx, final ActivityResultLauncher<Intent> activityResultLauncher) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         requestHabitWithCallback(activity, childId, habitIdx, new ResponseCallback() {
             @Override
             public void onResponse(Object item) {
-                ZemLog2.logInfo("HABIT", "OnResponse");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
                 // Only a HabitDetailParams result opens the screen, and params.getHabit() is
                 // passed on even when it is null.
                 if (item instanceof HabitDetailParams) {
@@ -413,14 +413,14 @@ public class HabitRequests {
     }
 
     public static void launchHabitLandingPage(final CommonBaseActivity activity, String childId, String habitIdx, String type, int landingPage, final ActivityResultLauncher<Intent> activityResultLauncher) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         requestHabitWithCallback(activity, childId, habitIdx, new ResponseCallback() {
             @Override
             public void onResponse(Object item) {
-                ZemLog2.logInfo("HABIT", "OnResponse");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
                 if (item instanceof HabitDetailParams) {
                     HabitDetailParams params = (HabitDetailParams) item;
-                    ZemLog2.logInfo("HABIT", "landingPage = " + landingPage);
+                    ZemCrashlyticsLog.logInfo("HABIT", "landingPage = " + landingPage);
                     HabitUtils.openHabitLanding(activity, activityResultLauncher, childId, type, landingPage, params.getHabit());
                 }
             }
@@ -438,7 +438,7 @@ public class HabitRequests {
         EventListener eventListener = new EventListener() {
             @Override
             public void onSuccess(Object item) {
-                ZemLog2.logInfo("HABIT", "OnResponse");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
                 if (item instanceof HabitDetailParams) {
                     if (callback != null) {
                         callback.onResponse(item);
@@ -449,12 +449,12 @@ public class HabitRequests {
 
             @Override
             public void onFailure(Object item) {
-                ZemLog2.logInfo("HABIT", "OnClose");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
             }
 
             @Override
             public void onEvent(String action, Object item) {
-                ZemLog2.logInfo("HABIT", "OnRetry");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                 if (item instanceof EventListener) {
                     requestHabitByIds(activity, childId, habitIdx, (EventListener) item);
                 }
@@ -469,7 +469,7 @@ public class HabitRequests {
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onResponse(Object item) {
-                ZemLog2.logInfo("HABIT", "OnResponse");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
                 if (item instanceof HabitDetailParams) {
                     HabitDetailParams params = (HabitDetailParams) item;
                     // A null habit ends the flow here, and callback1 is never called.
@@ -480,7 +480,7 @@ public class HabitRequests {
                             requestHabitCountGated(activity, childId, habitIdx, new ResponseCallback() {
                                 @Override
                                 public void onResponse(Object item) {
-                                    ZemLog2.logInfo("HABIT", "OnResponse");
+                                    ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
                                     if (callback1 != null) {
                                         callback1.onResponse(item);
                                     }
@@ -508,7 +508,7 @@ public class HabitRequests {
      * before any dialog is shown.
      */
     public static void requestHabitRecord(CommonBaseActivity activity, String childId, String habitIdx, int size, String date, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (HabitUtils.isEmpty2(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
@@ -538,12 +538,12 @@ public class HabitRequests {
 
             @Override
             public void onFailure(Object item) {
-                ZemLog2.logInfo("HABIT", "OnClose");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
             }
 
             @Override
             public void onEvent(String action, Object item) {
-                ZemLog2.logInfo("HABIT", "OnRetry");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                 if (item instanceof EventListener) {
                     requestHabitDetail(activity, childId, habitIdx, (EventListener) item);
                 }
@@ -576,7 +576,7 @@ public class HabitRequests {
                         submitHabitReview(activity, childId, habitIdx, habitIdx, new ResponseCallback() {
                             @Override
                             public void onResponse(Object item) {
-                                ZemLog2.logInfo("HABIT", "here");
+                                ZemCrashlyticsLog.logInfo("HABIT", "here");
                                 if (callback != null) {
                                     callback.onResponse(item);
                                 }
@@ -596,7 +596,7 @@ public class HabitRequests {
 
             @Override
             public void onEvent(String action, Object item) {
-                ZemLog2.logInfo("HABIT", "OnRetry");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                 if (item instanceof EventListener) {
                     requestHabitBySid(activity, childId, habitIdx, (EventListener) item);
                 }
@@ -612,7 +612,7 @@ public class HabitRequests {
      * aborts before the loading dialog is shown.
      */
     public static void requestHabitBySid(CommonBaseActivity activity, String childId, String habitIdx, EventListener inputCallback) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         if (HabitUtils.isEmpty2(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
@@ -782,7 +782,7 @@ public class HabitRequests {
         public void onKidzError(String code, Object header) {
             // The base handler runs first, then the local error routing.
             super.onKidzError(code, header);
-            ZemLog2.logInfo("HABIT", "code = " + code);
+            ZemCrashlyticsLog.logInfo("HABIT", "code = " + code);
             handleError(activity, code, errorCode, callback, showError, backError);
         }
 
@@ -794,20 +794,20 @@ public class HabitRequests {
             if (activity != null && !activity.isFinishing()) {
                 activity.showOverloadErrorPopup();
             } else {
-                ZemLog2.logInfo(tag, "TJ_8000000");
+                ZemCrashlyticsLog.logInfo(tag, "TJ_8000000");
             }
         }
 
         @Override
         public void onKidzResponse(T item) {
             super.onKidzResponse(item);
-            ZemLog2.logInfo("HABIT", "here");
+            ZemCrashlyticsLog.logInfo("HABIT", "here");
             if (dismissLoadingAndCheckFinishing(activity)) return;
             // A null callback is tolerated on success only; handleError calls the listener without
             // a check.
             if (callback != null) {
 
-                ZemLog2.logInfo("HABIT", "item = [" + (new Gson().toJson(item)) + "]");
+                ZemCrashlyticsLog.logInfo("HABIT", "item = [" + (new Gson().toJson(item)) + "]");
                 callback.onSuccess(item);
             }
         }

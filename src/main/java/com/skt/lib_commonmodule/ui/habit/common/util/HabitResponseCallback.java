@@ -5,7 +5,7 @@ import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 
 import ui.callback.EventListener;
 import ui.callback.ResponseCallback;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Result handler for a habit update. The stored idx, code and body let a retry resend the same
@@ -26,7 +26,7 @@ class HabitResponseCallback implements EventListener {
 
     @Override
     public void onSuccess(Object response) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         // Only a BaseResponse reaches the callback. Other results, or a null callback, are
         // dropped.
         if(response instanceof BaseResponse) {
@@ -43,7 +43,7 @@ class HabitResponseCallback implements EventListener {
 
     @Override
     public void onEvent(String act, Object obj) {
-        ZemLog2.logInfo("HABIT", "OnRetry");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
         // A retry resends through deleteHabitReview with the listener passed in obj. Any
         // other obj type does nothing.
         if(obj instanceof EventListener) {

@@ -7,7 +7,7 @@ import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import ui.callback.ResponseCallback;
 import habit.dialog.HabitReviewDialog;
 import com.google.gson.Gson;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 class HabitReviewCallback implements HabitReviewDialog.ReviewCallback {
     final HabitReviewSubmit submit;
@@ -24,7 +24,7 @@ class HabitReviewCallback implements HabitReviewDialog.ReviewCallback {
     public void onCancel() {
         // Cancel still reports, with an empty string. Callers must therefore accept a String as
         // well as a HabitReview.
-        ZemLog2.logInfo("HABIT", "onCancel");
+        ZemCrashlyticsLog.logInfo("HABIT", "onCancel");
         if(callback != null) {
             callback.onResponse("");
         }
@@ -32,7 +32,7 @@ class HabitReviewCallback implements HabitReviewDialog.ReviewCallback {
 
     @Override
     public void onSubmit(HabitReview review) {
-        ZemLog2.logInfo("HABIT", "onConfirm = " + new Gson().toJson(review));
+        ZemCrashlyticsLog.logInfo("HABIT", "onConfirm = " + new Gson().toJson(review));
         // The review is stored on submit before sending, so a retry through outer.submit resends
         // it.
         submit.setHabitNetReview(review);

@@ -1,7 +1,7 @@
 package com.skt.lib_commonmodule.ui.habit.common.util;
 
 import habit.dialog.HabitCompleteDialog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Move events from the completion dialog are only logged.
@@ -14,6 +14,6 @@ class HabitReviewMoveCallback implements HabitCompleteDialog.OnMoveListener {
 
     @Override
     public void onMove() {
-        ZemLog2.logInfo("HABIT", "onMove");
+        ZemCrashlyticsLog.logInfo("HABIT", "onMove");
     }
 }

@@ -13,7 +13,7 @@ import app.res.DimenRes;
 import app.res.DrawableRes;
 import app.res.StringRes;
 import app.toast.UiHelper;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Handles the review submission result. In edit mode it shows a toast, otherwise it shows the
@@ -34,14 +34,14 @@ class HabitReviewResponseCallback implements EventListener {
         logDismiss(dialogInterface);
     }
     private static void logDismiss(DialogInterface dialogInterface) {
-        ZemLog2.logInfo("HABIT", "setOnDismissListener");
+        ZemCrashlyticsLog.logInfo("HABIT", "setOnDismissListener");
     }
     @Override
     public void onSuccess(Object response) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         // Only a BaseResponse result continues. Anything else is ignored, as are failures.
         if(response instanceof BaseResponse) {
-            ZemLog2.logInfo("HABIT", "OnResponse = " + new Gson().toJson((BaseResponse) response));
+            ZemCrashlyticsLog.logInfo("HABIT", "OnResponse = " + new Gson().toJson((BaseResponse) response));
             if(outer.callback != null) {
                 // The callback receives the submitted review, not the server response.
                 outer.callback.onResponse(review);
@@ -60,12 +60,12 @@ class HabitReviewResponseCallback implements EventListener {
 
     @Override
     public void onFailure(Object response) {
-        ZemLog2.logInfo("HABIT", "OnClose");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
     }
 
     @Override
     public void onEvent(String act, Object obj) {
-        ZemLog2.logInfo("HABIT", "OnRetry");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
         if(obj instanceof EventListener) {
             EventListener callback = (EventListener) obj;
             // A retry resends outer.submit, which already holds the review.

@@ -77,7 +77,7 @@ import util2.ActivityStack;
 import util2.AppSettings;
 import util2.MemberManager;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.EventListener;
 import ui.callback.ResponseCallback;
 
@@ -202,7 +202,7 @@ public class HabitUtils {
         HashMap<String, HabitDetail.HabitTask.HabitTaskProgress.HabitGrade> gradeList = new HashMap<>();
         HashMap<String, HabitReviewPage.ReviewEntry> reviewList = new HashMap<>();
 
-        ZemLog2.logInfo("HABIT", "habitIndex = " + habitIdx);
+        ZemCrashlyticsLog.logInfo("HABIT", "habitIndex = " + habitIdx);
         // This runs before the totals are computed, so with a non-empty habitIdx the totals cover
         // only the selected habit when it is found.
         HabitUtils.filterHabitsByIdx(data, habitIdx);
@@ -211,7 +211,7 @@ public class HabitUtils {
         long reviewCount = 0;
         int orderIndex = 0;
         for (HabitDetail.HabitTask.HabitTaskProgress item2 : data.getHabits()) {
-            ZemLog2.logInfo("HABIT", "getTitle = " + item2.getTitle());
+            ZemCrashlyticsLog.logInfo("HABIT", "getTitle = " + item2.getTitle());
             //총 획득수
             if (item2.getGrades() != null) {
                 for (HabitDetail.HabitTask.HabitTaskProgress.HabitGrade item3 : item2.getGrades()) {
@@ -241,7 +241,7 @@ public class HabitUtils {
             totalCount += item2.getGradeCount();
 
             //리뷰
-            ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(item2.getReviews()) + "]");
+            ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(item2.getReviews()) + "]");
             if (item2.getReviews() != null) {
                 for (HabitReviewPage.ReviewEntry review : item2.getReviews()) {
                     // This stamps the owning habit idx onto the review object itself, so the
@@ -255,7 +255,7 @@ public class HabitUtils {
                     }
                 }
             }
-            ZemLog2.logInfo("HABIT", "getReviewCount = " + item2.getReviewCount());
+            ZemCrashlyticsLog.logInfo("HABIT", "getReviewCount = " + item2.getReviewCount());
             reviewCount += item2.getReviewCount();
         }
 
@@ -463,7 +463,7 @@ public class HabitUtils {
     }
 
     public static void showEmoticonSendDialog(CommonBaseActivity activity, String deviceIdx, View view, EmoticonSelectDialog.SelectMode selectMode, Object object, ResponseCallback callback) {
-        ZemLog2.logInfo("HABIT", "launchSelectEmoticonDialog");
+        ZemCrashlyticsLog.logInfo("HABIT", "launchSelectEmoticonDialog");
         // The dialog only accepts a HabitSummary, and any other object throws before any dialog is
         // built.
         if (!(object instanceof HabitListParams.HabitItem)) {
@@ -478,7 +478,7 @@ public class HabitUtils {
         dialog.setCallback(new EmoticonSelectDialog.SelectCallback() {
             @Override
             public void onConfirm(HabitEmoticon emoticon) {
-                ZemLog2.logInfo("HABIT", "onConfirm");
+                ZemCrashlyticsLog.logInfo("HABIT", "onConfirm");
                 // The cheer or praise mark is saved under the "habit" key before the upload is
                 // sent, so it stays saved whatever the request outcome.
                 HabitFilter reactions = HabitUtils.loadHabitStore(activity, "habit");
@@ -507,7 +507,7 @@ public class HabitUtils {
                 HabitRequests.requestHabitResult(activity, param, true, new EventListener() {
                     @Override
                     public void onEvent(String key, Object info) {
-                        ZemLog2.logInfo("HABIT", "OnRetry");
+                        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                         // On retry the listener to reuse arrives in info, and the same param is
                         // sent again.
                         if (info instanceof EventListener) {
@@ -517,7 +517,7 @@ public class HabitUtils {
 
                     @Override
                     public void onSuccess(Object info) {
-                        ZemLog2.logInfo("HABIT", "OnResponse");
+                        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
                         // Only a TalkImageInfo result counts as sent. The originating view is then
                         // disabled so the same reaction cannot be sent twice from it.
                         if (info instanceof TalkImageInfo) {
@@ -532,14 +532,14 @@ public class HabitUtils {
 
                     @Override
                     public void onFailure(Object info) {
-                        ZemLog2.logInfo("HABIT", "OnClose");
+                        ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                     }
                 });
             }
 
             @Override
             public void onCancel() {
-                ZemLog2.logInfo("HABIT", "onCancel");
+                ZemCrashlyticsLog.logInfo("HABIT", "onCancel");
             }
         });
         dialog.show();
@@ -1088,8 +1088,8 @@ public class HabitUtils {
      */
     public static boolean applyStatusStyle(TextView target, String stateCode, String requestType) {
         boolean result = false;
-        ZemLog2.logInfo("HABIT", "status = " + stateCode);
-        ZemLog2.logInfo("HABIT", "reqUserType = " + requestType);
+        ZemCrashlyticsLog.logInfo("HABIT", "status = " + stateCode);
+        ZemCrashlyticsLog.logInfo("HABIT", "reqUserType = " + requestType);
 
         Context context = target.getContext();
         GradientDrawable drawable = (GradientDrawable) target.getBackground();
@@ -1165,7 +1165,7 @@ public class HabitUtils {
                     }
                 }
             } else if ("S006".equals(stateCode)) {
-                ZemLog2.logInfo("HABIT", "HABIT_STATUS_COMPLETE");
+                ZemCrashlyticsLog.logInfo("HABIT", "HABIT_STATUS_COMPLETE");
             } else if ("S005".equals(stateCode)) {
                 result = true;
                 target.setTextColor(context.getColor(ColorResources.color_habit_progress_text));
@@ -1650,7 +1650,7 @@ public class HabitUtils {
 
             if (item.getTask() != null
                     && !isEmpty2(item.getTask().getTitle())) {
-                ZemLog2.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
+                ZemCrashlyticsLog.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
                 return true;
             }
         }
@@ -1670,7 +1670,7 @@ public class HabitUtils {
 
             if (item.getTask() != null
                     && !isEmpty2(item.getTask().getTitle())) {
-                ZemLog2.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
+                ZemCrashlyticsLog.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
                 return true;
             }
         }
@@ -1690,7 +1690,7 @@ public class HabitUtils {
 
             if (item.getTask() != null
                     && !isEmpty2(item.getTask().getTitle())) {
-                ZemLog2.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
+                ZemCrashlyticsLog.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
                 return true;
             }
         }
@@ -1934,7 +1934,7 @@ public class HabitUtils {
         int cancelResId = StringRes.popup_alert_cancel;
         int okResId = StringRes.popup_alert_ok;
         String contents = activity.getString(StringRes.habit_task_delete_message);
-        ZemLog2.logInfo("HABIT", "contents = " + contents);
+        ZemCrashlyticsLog.logInfo("HABIT", "contents = " + contents);
         TextDialog dialog = new TextDialog(activity, PopupDialog.resMessageTitle(), new int[]{cancelResId, okResId});
         dialog.setCancelable(Boolean.FALSE);
         dialog.setSpannedText(Html.fromHtml(contents));

@@ -5,7 +5,7 @@ import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 
 import ui.callback.ResponseCallback;
 import habit.dialog.HabitCoinRejectDialog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Handles the reject dialog. Cancel only logs, and confirm stores the message and sends the
@@ -23,7 +23,7 @@ class MessageEditCallback implements HabitCoinRejectDialog.RejectListener {
 
     @Override
     public void onCancel() {
-        ZemLog2.logInfo("HABIT", "onCancel");
+        ZemCrashlyticsLog.logInfo("HABIT", "onCancel");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.skt.lib_commonmodule.ui.habit.common.util;
 
 import ui.callback.EventListener;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 class MessageEditRetryCallback implements EventListener {
     final MessageEditCallback outer;
@@ -18,12 +18,12 @@ class MessageEditRetryCallback implements EventListener {
 
     @Override
     public void onFailure(Object response) {
-        ZemLog2.logInfo("HABIT", "OnClose");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
     }
 
     @Override
     public void onEvent(String act, Object obj) {
-        ZemLog2.logInfo("HABIT", "OnRetry");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
         // A retry reuses outer.params, which already carries the message.
         if(obj instanceof EventListener) {
             EventListener callback = (EventListener) obj;

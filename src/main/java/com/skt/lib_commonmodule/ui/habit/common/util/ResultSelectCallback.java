@@ -6,7 +6,7 @@ import com.skt.lib_commonmodule.ui.habit.common.data.HabitEmoticon;
 
 import ui.callback.ResponseCallback;
 import habit.dialog.HabitCoinConfirmDialog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Handles the result choice from the coin confirm dialog. Cancel only logs.
@@ -22,7 +22,7 @@ class ResultSelectCallback implements HabitCoinConfirmDialog.ConfirmListener {
     }
     @Override
     public void onCancel() {
-        ZemLog2.logInfo("HABIT", "onCancel");
+        ZemCrashlyticsLog.logInfo("HABIT", "onCancel");
     }
 
     @Override

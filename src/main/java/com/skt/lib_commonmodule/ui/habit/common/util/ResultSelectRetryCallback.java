@@ -5,7 +5,7 @@ import com.skt.lib_commonmodule.ui.habit.common.data.HabitEmoticon;
 import ui.callback.EventListener;
 import event.bus.EventBus;
 import event.bus.EventNames;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 class ResultSelectRetryCallback implements EventListener {
     final ResultSelectCallback outer;
@@ -24,12 +24,12 @@ class ResultSelectRetryCallback implements EventListener {
 
     @Override
     public void onFailure(Object response) {
-        ZemLog2.logInfo("HABIT", "OnClose");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
     }
 
     @Override
     public void onEvent(String act, Object obj) {
-        ZemLog2.logInfo("HABIT", "OnRetry");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
         if(obj instanceof EventListener) {
             EventListener callback = (EventListener) obj;
             // A retry sends the same params with the listener passed in obj.

@@ -30,7 +30,7 @@ import categorylisteners.HabitCategoryBackListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import com.google.gson.Gson;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -73,14 +73,14 @@ public class HabitCategoryActivity extends HabitBaseActivity {
         HabitCategoryExpertFragment expertFragment = null;
         
         if (savedInstanceState != null ){
-            ZemLog2.logInfo(NEJni.callProcess(""), "savedInstanceState");
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), "savedInstanceState");
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for(Fragment f : fragments) {
                 if(f instanceof HabitCategoryFragment) {
-                    ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+                    ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
                     selfFragment = (HabitCategoryFragment) f;
                 } else if(f instanceof HabitCategoryExpertFragment) {
-                    ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+                    ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
                     expertFragment = (HabitCategoryExpertFragment) f;
                 }
             }
@@ -123,13 +123,13 @@ public class HabitCategoryActivity extends HabitBaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
 
         if (savedInstanceState != null) {
             categoryKey = (String) savedInstanceState.getSerializable(NEJni.callProcess(""));
@@ -137,7 +137,7 @@ public class HabitCategoryActivity extends HabitBaseActivity {
 
             Gson gson = new Gson();
             String json = gson.toJson(habitParams);
-            ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + json + NEJni.callProcess(""));
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + json + NEJni.callProcess(""));
         }
 
         setContentView(R.layout.activity_habit_category);
@@ -154,21 +154,21 @@ public class HabitCategoryActivity extends HabitBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         parseIntent(intent);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         habitParams = (HabitCategoryParams) savedInstanceState.getSerializable(NEJni.callProcess(""));
     }
 
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
 
         outState.putSerializable(NEJni.callProcess(""), habitParams);
     }
@@ -186,7 +186,7 @@ public class HabitCategoryActivity extends HabitBaseActivity {
 
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + tab.getPosition());
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + tab.getPosition());
             viewPager.setCurrentItem(tab.getPosition(),false);
         }
     };
@@ -234,12 +234,12 @@ public class HabitCategoryActivity extends HabitBaseActivity {
         @Override
         public void onPushOnUIChange(PushData inPushData) {
             if(inPushData == null) return;
-            ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + inPushData.mMessageDetail);
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess("") + inPushData.mMessageDetail);
         }
 
         @Override
         public void onUpdateButton() {
-            ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
             hideUpdatebtn();
         }
     };

@@ -22,7 +22,7 @@ import com.skt.tjuniorparents.ui.habit.HabitBaseActivity;
 import listener.BackButtonListener;
 
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import app.handler.HabitCategoryTaskFragment;
 
@@ -40,7 +40,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		public void onPushOnUIChange(PushData pushData) {
 			String log = NEJni.callProcess("");
 			String fname = NEJni.callProcess("");
-			ZemLog2.logInfo(fname, log);
+			ZemCrashlyticsLog.logInfo(fname, log);
 
 			if (NEJni.callProcess("").equals(pushData.mMessageCode)
 					|| NEJni.callProcess("").equals(pushData.mMessageCode)
@@ -48,12 +48,12 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 			) {
 				if (AppSettings.isHabitEnabled(activeHabit)) {
 					// All update
-					ZemLog2.logInfo(fname, "");
+					ZemCrashlyticsLog.logInfo(fname, "");
 					if (taskFragment != null) {
 						taskFragment.reloadCategory();
 					}
 				} else {
-					ZemLog2.logInfo(fname, "showUpdateBtn");
+					ZemCrashlyticsLog.logInfo(fname, "showUpdateBtn");
 					showUpdateBtn(updateLayout);
 				}
 			}
@@ -63,7 +63,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		public void onUpdateButton() {
 			String fname = NEJni.callProcess("");
 			String log = NEJni.callProcess("");
-			ZemLog2.logInfo(fname, log);
+			ZemCrashlyticsLog.logInfo(fname, log);
 
 			hideUpdatebtn();
 
@@ -82,7 +82,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 	protected void setupFragment(Bundle savedInstanceState) {
 		String log = NEJni.callProcess("");
 		String fname = NEJni.callProcess("");
-		ZemLog2.logInfo(fname, log);
+		ZemCrashlyticsLog.logInfo(fname, log);
 
 		FragmentManager fm = getSupportFragmentManager();
 		HabitCategoryTaskFragment fragment = null;
@@ -90,7 +90,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 			for (Fragment fm1 : fm.getFragments()) {
 				if (fm1 instanceof HabitCategoryTaskFragment) {
 					String log1 = NEJni.callProcess("");
-					ZemLog2.logInfo(fname, log1);
+					ZemCrashlyticsLog.logInfo(fname, log1);
 					fragment = (HabitCategoryTaskFragment) fm1;
 				}
 			}
@@ -143,7 +143,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 	public void onBackPressed() {
 		String fname = NEJni.callProcess("");
 		String log = NEJni.callProcess("");
-		ZemLog2.logInfo(fname, log);
+		ZemCrashlyticsLog.logInfo(fname, log);
 
 		if (taskFragment != null && taskFragment.countCheckedHabits() > 0) {
 			this.onPopupInputCancel();
@@ -162,7 +162,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		super.onCreate(savedInstanceState);
 		String fname = NEJni.callProcess("");
 		String log = NEJni.callProcess("");
-		ZemLog2.logInfo(fname, log);
+		ZemCrashlyticsLog.logInfo(fname, log);
 
 		setContentView(R.layout.activity_habit_task);
 
@@ -185,7 +185,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		super.onNewIntent(intent);
 		String fname = NEJni.callProcess("");
 		String log = NEJni.callProcess("");
-		ZemLog2.logInfo(fname, log);
+		ZemCrashlyticsLog.logInfo(fname, log);
 
 		readIntentExtras(intent);
 
@@ -196,7 +196,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		super.onRestoreInstanceState(savedInstanceState);
 		String fname = NEJni.callProcess("");
 		String log = NEJni.callProcess("");
-		ZemLog2.logInfo(fname, log);
+		ZemCrashlyticsLog.logInfo(fname, log);
 
 		this.taskParams = (HabitDetail) savedInstanceState.getSerializable(NEJni.callProcess(""));
 		this.categoryName = savedInstanceState.getString(NEJni.callProcess(""));
@@ -208,7 +208,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 		super.onSaveInstanceState(outState);
 		String fname = NEJni.callProcess("");
 		String log = NEJni.callProcess("");
-		ZemLog2.logInfo(fname, log);
+		ZemCrashlyticsLog.logInfo(fname, log);
 
 		outState.putSerializable(NEJni.callProcess(""), taskParams);
 		outState.putString(NEJni.callProcess(""), categoryName);

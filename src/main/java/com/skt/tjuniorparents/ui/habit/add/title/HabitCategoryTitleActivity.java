@@ -22,7 +22,7 @@ import java.util.List;
 import com.google.gson.Gson;
 import titlebar.BackClickListener;
 import app.habit.HabitTitleFragment;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class HabitCategoryTitleActivity extends HabitBaseActivity {
 
@@ -39,7 +39,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
 
         String tag = NEJni.callProcess("");
         String TAG = NEJni.callProcess("");
-        ZemLog2.logInfo(TAG, tag);
+        ZemCrashlyticsLog.logInfo(TAG, tag);
 
         //기존에 HabitTitleFragment 가 저장되어 있는지 찾는다.
         HabitTitleFragment findFragment = null;
@@ -47,7 +47,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
             List<Fragment> flist = getSupportFragmentManager().getFragments();
             for (Fragment f : flist) {
                 if (f instanceof HabitTitleFragment) {
-                    ZemLog2.logInfo(TAG, NEJni.callProcess(""));
+                    ZemCrashlyticsLog.logInfo(TAG, NEJni.callProcess(""));
                     findFragment = (HabitTitleFragment) f;
                 }
             }
@@ -93,7 +93,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
         super.onBackPressed();
         String TAG = NEJni.callProcess("");
         String tag = NEJni.callProcess("");
-        ZemLog2.logInfo(TAG, tag);
+        ZemCrashlyticsLog.logInfo(TAG, tag);
     }
 
     @Override
@@ -101,13 +101,13 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
         super.onCreate(savedInstanceState);
         String tag = NEJni.callProcess("");
         String TAG = NEJni.callProcess("");
-        ZemLog2.logInfo(TAG, tag);
+        ZemCrashlyticsLog.logInfo(TAG, tag);
 
         setContentView(R.layout.activity_habit_title);
 
         if (savedInstanceState != null) {
             categoryParams = (HabitDraft) savedInstanceState.getSerializable(NEJni.callProcess(""));
-            ZemLog2.logInfo(TAG, NEJni.callProcess("") + new Gson().toJson(categoryParams) + NEJni.callProcess(""));
+            ZemCrashlyticsLog.logInfo(TAG, NEJni.callProcess("") + new Gson().toJson(categoryParams) + NEJni.callProcess(""));
         }
 
         initContent();
@@ -124,7 +124,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
         super.onNewIntent(intent);
         String TAG = NEJni.callProcess("");
         String tag = NEJni.callProcess("");
-        ZemLog2.logInfo(TAG, tag);
+        ZemCrashlyticsLog.logInfo(TAG, tag);
         handleIntent(intent);
     }
 
@@ -133,7 +133,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         String TAG = NEJni.callProcess("");
         String tag = NEJni.callProcess("");
-        ZemLog2.logInfo(TAG, tag);
+        ZemCrashlyticsLog.logInfo(TAG, tag);
         categoryParams = (HabitDraft) savedInstanceState.getSerializable(NEJni.callProcess(""));
     }
 
@@ -142,7 +142,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
         super.onSaveInstanceState(outState);
         String TAG = NEJni.callProcess("");
         String tag = NEJni.callProcess("");
-        ZemLog2.logInfo(TAG, tag);
+        ZemCrashlyticsLog.logInfo(TAG, tag);
         outState.putSerializable(NEJni.callProcess(""), categoryParams);
     }
 
@@ -153,7 +153,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
                 String tag = NEJni.callProcess("");
                 tag = tag + pushData.mMessageDetail;
                 String TAG = NEJni.callProcess("");
-                ZemLog2.logInfo(TAG, tag);
+                ZemCrashlyticsLog.logInfo(TAG, tag);
             }
         }
 
@@ -162,7 +162,7 @@ public class HabitCategoryTitleActivity extends HabitBaseActivity {
             String TAG = NEJni.callProcess("");
             String tag = NEJni.callProcess("");
 
-            ZemLog2.logInfo(TAG, tag);
+            ZemCrashlyticsLog.logInfo(TAG, tag);
 
             hideUpdatebtn();
         }

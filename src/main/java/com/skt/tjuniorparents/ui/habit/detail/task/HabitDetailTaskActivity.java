@@ -17,14 +17,14 @@ import habit.detail.task.HabitDetailTaskBackListener;
 
 import java.util.List;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class HabitDetailTaskActivity extends HabitBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZemLog2.logInfo(NEJni.callProcess(""),NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""),NEJni.callProcess(""));
         setContentView(R.layout.activity_habit_detail_task);
 
         initData();
@@ -41,26 +41,26 @@ public class HabitDetailTaskActivity extends HabitBaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ZemLog2.logInfo("HABIT", NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo("HABIT", NEJni.callProcess(""));
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ZemLog2.logInfo("HABIT", NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo("HABIT", NEJni.callProcess(""));
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ZemLog2.logInfo(NEJni.callProcess(""),NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""),NEJni.callProcess(""));
         handleIntent(intent);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ZemLog2.logInfo(NEJni.callProcess(""),NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""),NEJni.callProcess(""));
     }
 
     protected void initData() {
@@ -92,7 +92,7 @@ public class HabitDetailTaskActivity extends HabitBaseActivity {
             List<Fragment> allFragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : allFragments) {
                 if (fragment instanceof HabitCategoryTaskFragment) {
-                    ZemLog2.logInfo(NEJni.callProcess(""),NEJni.callProcess(""));
+                    ZemCrashlyticsLog.logInfo(NEJni.callProcess(""),NEJni.callProcess(""));
                     addFragment = (HabitCategoryTaskFragment) fragment;
                 }
             }

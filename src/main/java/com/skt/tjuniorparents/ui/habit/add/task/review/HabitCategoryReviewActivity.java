@@ -20,7 +20,7 @@ import java.util.List;
 import com.google.gson.Gson;
 import app.habit.review.HabitCategoryReviewBackListener;
 import habit.taskreview.ReviewTaskFragment;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import util2.AppSettings;
 
 public class HabitCategoryReviewActivity extends HabitBaseActivity {
@@ -43,7 +43,7 @@ public class HabitCategoryReviewActivity extends HabitBaseActivity {
     protected void initFragment(Bundle savedInstanceState) {
         String tag_name = NEJni.callProcess("");
         String TAG = NEJni.callProcess("");
-        ZemLog2.logInfo(TAG, tag_name);
+        ZemCrashlyticsLog.logInfo(TAG, tag_name);
 
         //기존에 ReviewTaskFragment 가 저장되어 있는지 찾는다.
         ReviewTaskFragment findFragment = null;
@@ -51,7 +51,7 @@ public class HabitCategoryReviewActivity extends HabitBaseActivity {
             List<Fragment> flist = getSupportFragmentManager().getFragments();
             for (Fragment f : flist) {
                 if (f instanceof ReviewTaskFragment) {
-                    ZemLog2.logInfo(TAG, NEJni.callProcess(""));
+                    ZemCrashlyticsLog.logInfo(TAG, NEJni.callProcess(""));
                     findFragment = (ReviewTaskFragment) f;
                 }
             }
@@ -95,7 +95,7 @@ public class HabitCategoryReviewActivity extends HabitBaseActivity {
         super.onBackPressed();
         String TAG = NEJni.callProcess("");
         String tag_name = NEJni.callProcess("");
-        ZemLog2.logInfo(TAG, tag_name);
+        ZemCrashlyticsLog.logInfo(TAG, tag_name);
     }
 
     @Override
@@ -103,13 +103,13 @@ public class HabitCategoryReviewActivity extends HabitBaseActivity {
         super.onCreate(savedInstanceState);
         String tag_name = NEJni.callProcess("");
         String TAG = NEJni.callProcess("");
-        ZemLog2.logInfo(TAG, tag_name);
+        ZemCrashlyticsLog.logInfo(TAG, tag_name);
 
         setContentView(R.layout.activity_habit_review);
 
         if (savedInstanceState != null) {
             habitParams = (HabitReviewPage) savedInstanceState.getSerializable(NEJni.callProcess(""));
-            ZemLog2.logInfo(TAG, NEJni.callProcess("") + new Gson().toJson(habitParams) + NEJni.callProcess(""));
+            ZemCrashlyticsLog.logInfo(TAG, NEJni.callProcess("") + new Gson().toJson(habitParams) + NEJni.callProcess(""));
         }
 
         initReviewLayout();
@@ -126,7 +126,7 @@ public class HabitCategoryReviewActivity extends HabitBaseActivity {
         super.onNewIntent(intent);
         String TAG = NEJni.callProcess("");
         String tag_name = NEJni.callProcess("");
-        ZemLog2.logInfo(TAG, tag_name);
+        ZemCrashlyticsLog.logInfo(TAG, tag_name);
         handleIntent(intent);
     }
 
@@ -135,7 +135,7 @@ public class HabitCategoryReviewActivity extends HabitBaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         String TAG = NEJni.callProcess("");
         String tag_name = NEJni.callProcess("");
-        ZemLog2.logInfo(TAG, tag_name);
+        ZemCrashlyticsLog.logInfo(TAG, tag_name);
         habitParams = (HabitReviewPage) savedInstanceState.getSerializable(NEJni.callProcess(""));
     }
 
@@ -144,7 +144,7 @@ public class HabitCategoryReviewActivity extends HabitBaseActivity {
         super.onSaveInstanceState(outState);
         String TAG = NEJni.callProcess("");
         String tag_name = NEJni.callProcess("");
-        ZemLog2.logInfo(TAG, tag_name);
+        ZemCrashlyticsLog.logInfo(TAG, tag_name);
         outState.putSerializable(NEJni.callProcess(""), habitParams);
     }
 
@@ -154,19 +154,19 @@ public class HabitCategoryReviewActivity extends HabitBaseActivity {
             String tag = NEJni.callProcess("");
             String TAG = NEJni.callProcess("");
 
-            ZemLog2.logInfo(TAG, tag);
+            ZemCrashlyticsLog.logInfo(TAG, tag);
 
             String mMessageCode = pushData.mMessageCode;
             if (NEJni.callProcess("").equals(mMessageCode)
                     || NEJni.callProcess("").equals(pushData.mMessageCode)
                     || NEJni.callProcess("").equals(pushData.mMessageCode)) {
                 if (AppSettings.isHabitEnabled(activeHabit)) {
-                    ZemLog2.logInfo(TAG, "");
+                    ZemCrashlyticsLog.logInfo(TAG, "");
                     if (reviewFragment != null) {
                         reviewFragment.reloadReviews("");
                     }
                 } else {
-                    ZemLog2.logInfo(TAG, "showUpdateBtn");
+                    ZemCrashlyticsLog.logInfo(TAG, "showUpdateBtn");
                     showUpdateBtn(reviewLayout);
                 }
             }
@@ -177,7 +177,7 @@ public class HabitCategoryReviewActivity extends HabitBaseActivity {
             String TAG = NEJni.callProcess("");
             String tag = NEJni.callProcess("");
 
-            ZemLog2.logInfo(TAG, tag);
+            ZemCrashlyticsLog.logInfo(TAG, tag);
 
             hideUpdatebtn();
             if (reviewFragment != null) {

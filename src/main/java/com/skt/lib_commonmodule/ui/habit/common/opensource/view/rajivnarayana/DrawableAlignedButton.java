@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Button that draws one drawable next to its centered text rather than at the button edge. Only
@@ -118,7 +118,7 @@ public class DrawableAlignedButton extends AppCompatButton {
             leftDrawable = left;
         } else if(right != null) {
             if (right instanceof StateListDrawable) {
-                ZemLog2.logInfo("HABIT", "StateListDrawable");
+                ZemCrashlyticsLog.logInfo("HABIT", "StateListDrawable");
                 right.setBounds(0, 0, right.getIntrinsicWidth(), right.getIntrinsicHeight());
                 stateDrawable = (StateListDrawable) right;
             } else {

@@ -8,7 +8,7 @@ import app.res.BuildConfig;
  * 로그 출력 및 Crashlytics 로그 기록
  */
 @SuppressWarnings("ALL")
-public class ZemLog2 {
+public class ZemCrashlyticsLog {
     /**
      * 로그 문구에 파일이름 + 메소드이름 + 라인넘버 추가
      *
