@@ -19,7 +19,7 @@ import app.binding.ImageCropBindingImpl;
 import app.binding.FensaRenCardBinding;
 import app.binding.FragmentContainerBindingImpl;
 import app.binding.CameraBinding;
-import app.binding.TutorialBinding2;
+import app.binding.ActivityUserTutorialBindingImpl;
 import app.binding.EmoticonItemBinding2;
 import app.binding.EmoticonGridBinding;
 import app.binding.ChildProfileMenuBinding;
@@ -120,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  4: {
           if ("layout/activity_user_tutorial_0".equals(tag)) {
-            return new TutorialBinding2(bindingComponent, view);
+            return new ActivityUserTutorialBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_user_tutorial is invalid. Received: " + tag);
         }

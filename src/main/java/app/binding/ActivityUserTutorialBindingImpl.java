@@ -18,7 +18,7 @@ import app.res.ViewIds;
  * Concrete tutorial binding with no bound variables. Its single dirty bit only tracks
  * invalidateAll.
  */
-public class TutorialBinding2 extends UserTutorialBinding {
+public class ActivityUserTutorialBindingImpl extends UserTutorialBinding {
 
     /**
      * Slots are 1 close, 2 indicator, 3 pager, 4 previous and 5 next, with the root at 0. The
@@ -38,10 +38,10 @@ public class TutorialBinding2 extends UserTutorialBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public TutorialBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityUserTutorialBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private TutorialBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityUserTutorialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super constructor takes next (slot 5) before previous (slot 4). Both are ImageViews,
         // so swapping them still compiles but exchanges the two buttons.
         super(bindingComponent, root, 0
