@@ -20,7 +20,7 @@ import app.binding.FensaRenCardBinding;
 import app.binding.FragmentContainerBindingImpl;
 import app.binding.CameraBinding;
 import app.binding.ActivityUserTutorialBindingImpl;
-import app.binding.EmoticonItemBinding2;
+import app.binding.ComTalkEmoticonItemBindingImpl;
 import app.binding.EmoticonGridBinding;
 import app.binding.ChildProfileMenuBinding;
 import app.binding.FensaRenEditBindingImpl;
@@ -126,7 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if ("layout/com_talk_emoticon_item_0".equals(tag)) {
-            return new EmoticonItemBinding2(bindingComponent, view);
+            return new ComTalkEmoticonItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for com_talk_emoticon_item is invalid. Received: " + tag);
         }

@@ -11,7 +11,7 @@ import app.res.ViewIds;
 /**
  * Has no data variables. It declares zero local fields, and executeBindings only clears the flags.
  */
-public class EmoticonItemBinding2 extends EmoticonBaseBinding  {
+public class ComTalkEmoticonItemBindingImpl extends EmoticonBaseBinding  {
 
 private static final android.util.SparseIntArray sIncludedViews = new android.util.SparseIntArray();
 static {
@@ -19,11 +19,11 @@ static {
 sIncludedViews.put(ViewIds.emoticon_item, 1);
 }
 
-public EmoticonItemBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+public ComTalkEmoticonItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // 2 is the size of the bindings array, slots 0 and 1.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sIncludedViews));
 }
-private EmoticonItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+private ComTalkEmoticonItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (android.widget.LinearLayout) bindings[0]
