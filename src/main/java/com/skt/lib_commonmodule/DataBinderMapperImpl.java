@@ -32,7 +32,7 @@ import app.binding.NextTemplateSelectBinding;
 import app.binding.FensaRenZoneBinding2;
 import app.binding.FensaRenZoneTemplateListBindingImpl;
 import app.binding.TemplateGridBinding2;
-import app.binding.EmoticonItemBinding3;
+import app.binding.ListItemEmoticonEditBindingImpl;
 import app.binding.EmoticonItemBindingImpl;
 import app.binding.EmoticonItemBinding;
 import app.binding.TutorialBindingImpl;
@@ -198,7 +198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  17: {
           if ("layout/list_item_emoticon_edit_0".equals(tag)) {
-            return new EmoticonItemBinding3(bindingComponent, view);
+            return new ListItemEmoticonEditBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_item_emoticon_edit is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import app.res.ViewIds;
 /**
  * Emoticon item with no variables. Only the root and the two child views are mapped.
  */
-public class EmoticonItemBinding3 extends EmoticonItemBaseBinding {
+public class ListItemEmoticonEditBindingImpl extends EmoticonItemBaseBinding {
     // Maps each view id to its index in the bindings array.
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -33,12 +33,12 @@ public class EmoticonItemBinding3 extends EmoticonItemBaseBinding {
         sViewsWithIds = viewsWithIds;
     }
 
-    public EmoticonItemBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemEmoticonEditBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root at 0, the icon at 1 and the check box at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private EmoticonItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemEmoticonEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The check box comes first because the superclass takes it first. It reads bindings[2],
         // and the icon reads bindings[1].
         super(bindingComponent, root, 0
