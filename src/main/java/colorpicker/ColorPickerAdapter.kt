@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.EmoticonItemBinding4
+import app.binding.ListItemFensaRenZoneEditTextColorBinding
 import app.res.LayoutRes
 import renroza.template.ColorItem
 
@@ -18,7 +18,7 @@ class ColorPickerAdapter : RecyclerView.Adapter<ColorPickerAdapter.ViewHolder>()
         fun onColorSelected(item: ColorItem)
     }
 
-    class ViewHolder(val binding: EmoticonItemBinding4) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ListItemFensaRenZoneEditTextColorBinding) : RecyclerView.ViewHolder(binding.root)
 
     private var items: List<ColorItem> = emptyList()
     private var colorSelectListener: ColorSelectListener? = null

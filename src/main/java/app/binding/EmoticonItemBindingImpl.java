@@ -16,7 +16,7 @@ import app.res.DrawableRes;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 
-public class EmoticonItemBindingImpl extends EmoticonItemBinding4 {
+public class EmoticonItemBindingImpl extends ListItemFensaRenZoneEditTextColorBinding {
 
     /**
      * Null because every view this binding uses comes from the bindings array.

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import renroza.template.ColorItem;
 
-public abstract class EmoticonItemBinding4 extends ViewDataBinding {
+public abstract class ListItemFensaRenZoneEditTextColorBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView icon;
@@ -18,7 +18,7 @@ public abstract class EmoticonItemBinding4 extends ViewDataBinding {
      */
     protected ColorItem viewData;
 
-    protected EmoticonItemBinding4(Object component, View root, int bindingCount, ImageView icon) {
+    protected ListItemFensaRenZoneEditTextColorBinding(Object component, View root, int bindingCount, ImageView icon) {
         super(component, root, bindingCount);
         this.icon = icon;
     }
