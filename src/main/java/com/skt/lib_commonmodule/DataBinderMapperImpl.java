@@ -29,7 +29,7 @@ import app.binding.TemplateGridBindingImpl;
 import app.binding.FensaRenZemTalkBinding;
 import app.binding.GalleryTemplateSelectBinding;
 import app.binding.NextTemplateSelectBinding;
-import app.binding.FensaRenZoneBinding2;
+import app.binding.FragmentFensaRenZoneSelectTemplateZemFilterBindingImpl;
 import app.binding.FensaRenZoneTemplateListBindingImpl;
 import app.binding.TemplateGridBinding2;
 import app.binding.ListItemEmoticonEditBindingImpl;
@@ -180,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  14: {
           if ("layout/fragment_photo_play_zone_select_template_zem_filter_0".equals(tag)) {
-            return new FensaRenZoneBinding2(bindingComponent, view);
+            return new FragmentFensaRenZoneSelectTemplateZemFilterBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_photo_play_zone_select_template_zem_filter is invalid. Received: " + tag);
         }

@@ -22,7 +22,7 @@ import com.skt.lib_commonmodule.ui.fensaren.custom.FensaRenZoneTemplateListLayou
 import com.skt.lib_commonmodule.ui.fensaren.viewmodel.FensaRenZoneMainViewModel;
 import kotlinx.coroutines.flow.StateFlow;
 
-public class FensaRenZoneBinding2 extends GalleryTemplateBaseBinding {
+public class FragmentFensaRenZoneSelectTemplateZemFilterBindingImpl extends GalleryTemplateBaseBinding {
 
     /**
      * These are slots 2 to 8 of the 9-entry bindings array and are found by id. Slot 0 is the root
@@ -52,11 +52,11 @@ public class FensaRenZoneBinding2 extends GalleryTemplateBaseBinding {
     private long dirtyFlags = -1;
 
 
-    public FensaRenZoneBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentFensaRenZoneSelectTemplateZemFilterBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
-    private FensaRenZoneBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFensaRenZoneSelectTemplateZemFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields. Field 0 is the selected-template flow.
         super(bindingComponent, root, 1,
                 (ConstraintLayout) bindings[6],
