@@ -31,7 +31,7 @@ import app.binding.GalleryTemplateSelectBinding;
 import app.binding.NextTemplateSelectBinding;
 import app.binding.FragmentFensaRenZoneSelectTemplateZemFilterBindingImpl;
 import app.binding.FensaRenZoneTemplateListBindingImpl;
-import app.binding.TemplateGridBinding2;
+import app.binding.LayoutFensaRenZoneMainTemplateSelectViewpagerBindingImpl;
 import app.binding.ListItemEmoticonEditBindingImpl;
 import app.binding.EmoticonItemBindingImpl;
 import app.binding.EmoticonItemBinding;
@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  16: {
           if ("layout/layout_photo_play_zone_main_template_select_viewpager_0".equals(tag)) {
-            return new TemplateGridBinding2(bindingComponent, view);
+            return new LayoutFensaRenZoneMainTemplateSelectViewpagerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_photo_play_zone_main_template_select_viewpager is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import app.res.ViewIds;
  * Binding for a layout holding a single RecyclerView. It has no bound variables, so the only dirty
  * bit is the one invalidateAll sets.
  */
-public class TemplateGridBinding2 extends RecyclerListBinding {
+public class LayoutFensaRenZoneMainTemplateSelectViewpagerBindingImpl extends RecyclerListBinding {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -27,12 +27,12 @@ public class TemplateGridBinding2 extends RecyclerListBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public TemplateGridBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutFensaRenZoneMainTemplateSelectViewpagerBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // There are two slots: the root ConstraintLayout at 0 and the RecyclerView mapped to 1 in
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private TemplateGridBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutFensaRenZoneMainTemplateSelectViewpagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             );
