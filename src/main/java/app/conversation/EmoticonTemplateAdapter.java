@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import api.ImageLoader;
-import app.emoticon.EmoticonItem2;
+import app.emoticon.TemplateEmoticonItem;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -29,7 +29,7 @@ public class EmoticonTemplateAdapter extends BaseAdapter {
 
     private Context context;
     private String imageBaseUrl;
-    private ArrayList<EmoticonItem2> items;
+    private ArrayList<TemplateEmoticonItem> items;
 
     private class ViewHolder {
 
@@ -40,7 +40,7 @@ public class EmoticonTemplateAdapter extends BaseAdapter {
     /**
      * 생성자
      */
-    public EmoticonTemplateAdapter(final Context context, final ArrayList<EmoticonItem2> items, final String imageBaseUrl) {
+    public EmoticonTemplateAdapter(final Context context, final ArrayList<TemplateEmoticonItem> items, final String imageBaseUrl) {
         this.context = context;
         this.items = items;
         this.imageBaseUrl = imageBaseUrl;
@@ -50,7 +50,7 @@ public class EmoticonTemplateAdapter extends BaseAdapter {
      * 해당 위치의 아이템 val 반환
      */
     @Override
-    public EmoticonItem2 getItem(final int position) {
+    public TemplateEmoticonItem getItem(final int position) {
         return items.get(position);
     }
 
@@ -61,7 +61,7 @@ public class EmoticonTemplateAdapter extends BaseAdapter {
 
         // Every flag is cleared before one is set, so at most one item is selected. A position
         // outside the list throws from items.get.
-        for (final EmoticonItem2 mItem : items) {
+        for (final TemplateEmoticonItem mItem : items) {
             mItem.mSelected = false;
         }
         getItem(position).mSelected = true;
@@ -106,7 +106,7 @@ public class EmoticonTemplateAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
 
-        final EmoticonItem2 item = getItem(position);
+        final TemplateEmoticonItem item = getItem(position);
 
         if (item != null) {
 

@@ -18,7 +18,7 @@ public class EmoticonTemplate implements Serializable {
     public String mIconImage = null;
 
     @SerializedName("emoticonList")
-    public ArrayList<EmoticonItem2> mImageIdxList = null;
+    public ArrayList<TemplateEmoticonItem> mImageIdxList = null;
 
     public EmoticonTemplate(String type, String name) {
         mType = type;
@@ -33,7 +33,7 @@ public class EmoticonTemplate implements Serializable {
         ArrayList<TemplateItem> items = new ArrayList<>();
 
         if (mImageIdxList != null && !mImageIdxList.isEmpty()) {
-            for (EmoticonItem2 e : mImageIdxList) {
+            for (TemplateEmoticonItem e : mImageIdxList) {
                 items.add(new TemplateItem(mType, e.mIdx, e.mImageUrl, e.mThumbnailUrl, e.mMaskImageUrl, e.mTitle, e.mProduct, e.mBadgeImageUrl, e.mNeedCrop));
             }
         }

@@ -3,7 +3,7 @@ package app.emoticon;
 import java.io.Serializable;
 
 /**
- * One template image of an emoticon category, built from an {@link EmoticonItem2} of the catalogue
+ * One template image of an emoticon category, built from an {@link TemplateEmoticonItem} of the catalogue
  * (EmoticonTemplate.getEmoticonList). The code is the category type ("C001", ...), the name the
  * image's idx.
  */

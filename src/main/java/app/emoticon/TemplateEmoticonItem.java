@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * Serializable so it can be carried inside EmoticonTemplate, which is Serializable too.
  */
-public class EmoticonItem2 extends EmoticonItem implements Serializable {
+public class TemplateEmoticonItem extends EmoticonItem implements Serializable {
 
     @SerializedName("idx")
     public String mIdx = null;
