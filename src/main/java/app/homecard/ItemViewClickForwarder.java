@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
  * Function1 adapter that forwards a clicked View to the owning item view holder and returns the
  * result of the forwarder.
  */
-public final class ViewMapper2 implements Function1 {
+public final class ItemViewClickForwarder implements Function1 {
     public final InstalledAppCardHolder.ItemAdapter.ItemViewHolder owner;
 
-    public ViewMapper2(InstalledAppCardHolder.ItemAdapter.ItemViewHolder owner) {
+    public ItemViewClickForwarder(InstalledAppCardHolder.ItemAdapter.ItemViewHolder owner) {
         this.owner = owner;
     }
 
