@@ -145,7 +145,7 @@ import app.location.listeners.MainActivityRegionTouchListener;
 import app.location.listeners.MainActivityStatusClickListener;
 import app.location.listeners.MainActivityTouchListener;
 import app.location.listeners.MainClickListener;
-import app.location.listeners.MainClickListener2;
+import app.location.listeners.SetupMenuClickListener;
 import app.location.listeners.InfoButtonClickListener;
 import app.location.listeners.TopButtonClickListener;
 import app.location.listeners.LocationMainDetailClickListener;
@@ -3656,7 +3656,7 @@ public class LocationMainActivity extends LocationMapActivity
     private void initSetupMenu() {
         // 설정 버튼 listener 설정
         mSetupIcon = (ImageView) findViewById(R.id.iv_setup);
-        mSetupIcon.setOnClickListener(new MainClickListener2(this));
+        mSetupIcon.setOnClickListener(new SetupMenuClickListener(this));
 
         // 설정 메뉴 담는 container 설정
         headerLayout = (LinearLayout) findViewById(R.id.ll_setup_menu);

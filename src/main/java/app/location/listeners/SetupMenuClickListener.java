@@ -7,11 +7,11 @@ import com.skt.tjuniorparents.ui.location.LocationMainActivity;
 /**
  * Passes the clicked view to LocationMainActivity.onNavigateClick for the stored activity.
  */
-public final class MainClickListener2 implements View.OnClickListener {
+public final class SetupMenuClickListener implements View.OnClickListener {
 
     public final LocationMainActivity activity;
 
-    public MainClickListener2(LocationMainActivity activity) {
+    public SetupMenuClickListener(LocationMainActivity activity) {
         this.activity = activity;
     }
 
