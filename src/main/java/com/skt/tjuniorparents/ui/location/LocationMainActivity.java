@@ -35,7 +35,7 @@ import menu.AnalyticsHelper;
 import app.home.card.CardSelectionState;
 import app.dialog.TextDialog;
 import api.ImageLoader;
-import app.location.listeners.MainDialogListener2;
+import app.location.listeners.PopupAlertResultListener;
 import safety.data.AccidentInfo;
 import safety.data.DeviceLocation;
 import safety.data.MedicalFacility;
@@ -443,7 +443,7 @@ public class LocationMainActivity extends LocationMapActivity
         }
     };
 
-    private PopupDialog.DialogClickListener dialogListener = new MainDialogListener2(this);
+    private PopupDialog.DialogClickListener dialogListener = new PopupAlertResultListener(this);
 
     private PointF touchPoint;
     private RelativeLayout trackingLocationLayout;

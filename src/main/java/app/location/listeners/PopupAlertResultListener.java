@@ -10,11 +10,11 @@ import com.skt.tjuniorparents.ui.location.LocationMainActivity;
  * Passes the dialog and the pressed button to LocationMainActivity.onAlertDialogClick for the
  * stored activity.
  */
-public final class MainDialogListener2 implements PopupDialog.DialogClickListener{
+public final class PopupAlertResultListener implements PopupDialog.DialogClickListener{
 
     public final LocationMainActivity activity;
 
-    public MainDialogListener2(LocationMainActivity activity) {
+    public PopupAlertResultListener(LocationMainActivity activity) {
 
        this.activity=activity;
     }
