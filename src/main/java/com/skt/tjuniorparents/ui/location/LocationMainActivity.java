@@ -152,7 +152,7 @@ import app.location.listeners.LocationMainDetailClickListener;
 import app.location.listeners.SecondaryClickListener;
 import app.location.listeners.NextClickListener;
 import app.location.listeners.MainTouchListener;
-import app.location.listeners.MainTouchListener2;
+import app.location.listeners.SafetyInfoBodyTouchListener;
 import app.location.listeners.CollapsedTouchListener;
 import app.location.listeners.PanelTouchDispatchListener;
 import app.location.listeners.PanelTouchReleaseListener;
@@ -3564,7 +3564,7 @@ public class LocationMainActivity extends LocationMapActivity
 
         // 안전정보 Body Layout 설정
         mSafetyInfoBodyLayout = (LinearLayout) findViewById(R.id.ll_safety_info_body_layout);
-        mSafetyInfoBodyLayout.setOnTouchListener(new MainTouchListener2(this));
+        mSafetyInfoBodyLayout.setOnTouchListener(new SafetyInfoBodyTouchListener(this));
 
         // 주소를 표시하는 TextView 위젯
         countText = (TextView) findViewById(R.id.tv_safety_info_address);

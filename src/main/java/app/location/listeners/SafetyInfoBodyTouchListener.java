@@ -9,11 +9,11 @@ import com.skt.tjuniorparents.ui.location.LocationMainActivity;
  * Forwards every touch to LocationMainActivity.onPanelTouchEnd. Its return value decides whether
  * the event is consumed.
  */
-public final class MainTouchListener2 implements View.OnTouchListener {
+public final class SafetyInfoBodyTouchListener implements View.OnTouchListener {
 
     public final LocationMainActivity activity;
 
-    public MainTouchListener2(LocationMainActivity activity){
+    public SafetyInfoBodyTouchListener(LocationMainActivity activity){
 
         this.activity = activity ;
     }
