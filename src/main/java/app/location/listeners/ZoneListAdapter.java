@@ -283,7 +283,7 @@ public class ZoneListAdapter extends BaseAdapter {
             // The toggle button and the row body get separate listeners, each bound to this row's
             // zone and position.
             viewHolder.getToggleButton().setOnClickListener(new ZoneItemClickListener(this, zoneItem, position));
-            viewHolder.getLayoutZone().setOnClickListener(new ZoneClickListener2(this, zoneItem, position));
+            viewHolder.getLayoutZone().setOnClickListener(new ZoneDetailClickListener(this, zoneItem, position));
 
             // The toggle image and both text views all follow whether mMode is exactly "1".
             boolean toggle = zoneItem.mMode.equals("1");

@@ -7,12 +7,12 @@ import safety.data.SafeZoneInfo;
 /**
  * Keeps one row's zone and position, so a tap on that row reaches the adapter's detail handler.
  */
-public final class ZoneClickListener2 implements View.OnClickListener {
+public final class ZoneDetailClickListener implements View.OnClickListener {
     public final ZoneListAdapter adapter;
     public final SafeZoneInfo zone;
     public final int position;
 
-    public ZoneClickListener2(ZoneListAdapter adapter, SafeZoneInfo zone, int position) {
+    public ZoneDetailClickListener(ZoneListAdapter adapter, SafeZoneInfo zone, int position) {
         this.adapter = adapter;
         this.zone = zone;
         this.position = position;
