@@ -184,7 +184,7 @@ import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.tjuniorparents.location.EmergencySoundService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.location.listeners.MainActivityPostRunnable;
-import app.location.listeners.ZoneClickListener3;
+import app.location.listeners.SafeMapInfoItemClickListener;
 import app.location.listeners.ZoneTouchListener;
 import androidx.annotation.NonNull;
 import app.location.listeners.MainInnerTouchListener;
@@ -4761,7 +4761,7 @@ public class LocationMainActivity extends LocationMapActivity
                 SafeMapInfoHolder.getTreatmentLayoutView(holder).setVisibility(View.GONE);
             }
 
-            SafeMapInfoHolder.getRootLayout(holder).setOnClickListener(new ZoneClickListener3(this, i));
+            SafeMapInfoHolder.getRootLayout(holder).setOnClickListener(new SafeMapInfoItemClickListener(this, i));
             SafeMapInfoHolder.getRootLayout(holder).setOnTouchListener(new ZoneTouchListener(this));
 
             view.setTag(holder);

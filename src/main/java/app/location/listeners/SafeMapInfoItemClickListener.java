@@ -8,12 +8,12 @@ import com.skt.tjuniorparents.ui.location.LocationMainActivity;
  * Bound to one row position. Clicks go to SafeMapInfoAdapter.onItemClick with the stored adapter,
  * the position and the view.
  */
-public final class ZoneClickListener3 implements View.OnClickListener {
+public final class SafeMapInfoItemClickListener implements View.OnClickListener {
 
     public final int position;
     public final LocationMainActivity.SafeMapInfoAdapter listener;
 
-    public ZoneClickListener3(LocationMainActivity.SafeMapInfoAdapter listener, int position) {
+    public SafeMapInfoItemClickListener(LocationMainActivity.SafeMapInfoAdapter listener, int position) {
         this.listener = listener;
         this.position = position;
     }
