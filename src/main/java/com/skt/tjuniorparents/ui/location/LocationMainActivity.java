@@ -188,7 +188,7 @@ import app.location.listeners.SafeMapInfoItemClickListener;
 import app.location.listeners.ZoneTouchListener;
 import androidx.annotation.NonNull;
 import app.location.listeners.MainInnerTouchListener;
-import app.location.listeners.ZoneItemClickListener2;
+import app.location.listeners.CategoryStateItemClickListener;
 
 /**
  * [나의 위치] 화면
@@ -5152,7 +5152,7 @@ public class LocationMainActivity extends LocationMapActivity
             PlaceViewHolder.getNameTopMargin(holder).setVisibility(View.VISIBLE);
             PlaceViewHolder.getNameBottomMargin(holder).setVisibility(View.VISIBLE);
 
-            PlaceViewHolder.getRootLayout(holder).setOnClickListener(new ZoneItemClickListener2(this, position));
+            PlaceViewHolder.getRootLayout(holder).setOnClickListener(new CategoryStateItemClickListener(this, position));
             PlaceViewHolder.getRootLayout(holder).setOnTouchListener(new MainInnerTouchListener(this));
 
             view.setTag(holder);

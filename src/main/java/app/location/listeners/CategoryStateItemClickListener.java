@@ -7,11 +7,11 @@ import com.skt.tjuniorparents.ui.location.LocationMainActivity;
 /**
  * Binds a fixed row position to the handler, so the click reports which row was tapped.
  */
-public final class ZoneItemClickListener2 implements View.OnClickListener {
+public final class CategoryStateItemClickListener implements View.OnClickListener {
     public final LocationMainActivity.CategoryStateHandler handler;
     public final int position;
 
-    public ZoneItemClickListener2(LocationMainActivity.CategoryStateHandler handler, int position) {
+    public CategoryStateItemClickListener(LocationMainActivity.CategoryStateHandler handler, int position) {
         this.handler = handler;
         this.position = position;
     }
