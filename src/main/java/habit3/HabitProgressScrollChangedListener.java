@@ -5,11 +5,11 @@ import android.view.ViewTreeObserver;
 /**
  * Forwards every scroll change to HabitProgressFragment.onScrollChanged for the owning fragment.
  */
-public final class ScrollChangedListener2 implements ViewTreeObserver.OnScrollChangedListener {
+public final class HabitProgressScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener {
 
     public final HabitProgressFragment owner;
 
-    public ScrollChangedListener2(HabitProgressFragment owner) {
+    public HabitProgressScrollChangedListener(HabitProgressFragment owner) {
 
         this.owner = owner;
 
