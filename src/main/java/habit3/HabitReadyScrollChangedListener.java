@@ -5,11 +5,11 @@ import android.view.ViewTreeObserver;
 /**
  * Forwards every scroll change to HabitReadyFragment.checkLoadMore for the owning fragment.
  */
-public final class ScrollChangedListener22 implements ViewTreeObserver.OnScrollChangedListener {
+public final class HabitReadyScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener {
 
     public final HabitReadyFragment owner;
 
-    public ScrollChangedListener22(HabitReadyFragment owner) {
+    public HabitReadyScrollChangedListener(HabitReadyFragment owner) {
 
         this.owner = owner;
 
