@@ -6,11 +6,11 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Raw callback: the result is cast to ActivityResult, so any other type throws ClassCastException.
  */
-public final class ActivityResultListener2 implements ActivityResultCallback {
+public final class HabitProgressActivityResultListener implements ActivityResultCallback {
 
     public final HabitProgressFragment owner;
 
-    public ActivityResultListener2(HabitProgressFragment owner) {
+    public HabitProgressActivityResultListener(HabitProgressFragment owner) {
 
         this.owner = owner;
 
