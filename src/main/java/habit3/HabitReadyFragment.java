@@ -51,7 +51,7 @@ public class HabitReadyFragment extends HabitFragment {
     private NestedScrollView scrollView;
     private HabitListParams.HabitItem targetItem;
     private int targetType;
-    ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultListener22(this));
+    ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HabitReadyActivityResultListener(this));
 
     /**
      * The target and its type go into a Bundle under the keys that x0 and handleTargetItem read

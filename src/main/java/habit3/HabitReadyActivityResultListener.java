@@ -6,11 +6,11 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Raw callback: the result is cast to ActivityResult, so any other type throws ClassCastException.
  */
-public final class ActivityResultListener22 implements ActivityResultCallback {
+public final class HabitReadyActivityResultListener implements ActivityResultCallback {
 
     public final HabitReadyFragment owner;
 
-    public ActivityResultListener22(HabitReadyFragment owner) {
+    public HabitReadyActivityResultListener(HabitReadyFragment owner) {
 
         this.owner = owner;
 
