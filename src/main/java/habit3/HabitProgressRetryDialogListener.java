@@ -8,11 +8,11 @@ import app.dialog.PopupDialog;
  * Popup listener that hands every button press to ProgressListCallback.handleErrorDialogClick for
  * its owner.
  */
-public final class RetryDialogListener2 implements PopupDialog.DialogClickListener {
+public final class HabitProgressRetryDialogListener implements PopupDialog.DialogClickListener {
 
     public final HabitProgressFragment.ProgressListCallback owner;
 
-    public RetryDialogListener2(HabitProgressFragment.ProgressListCallback owner) {
+    public HabitProgressRetryDialogListener(HabitProgressFragment.ProgressListCallback owner) {
 
         this.owner = owner;
 
