@@ -193,7 +193,7 @@ public class HabitReadyFragment extends HabitFragment {
         // The empty state starts hidden. applyReadyData decides visibility after each response.
         emptyGroup.setVisibility(View.GONE);
 
-        adapter = new HabitHomeAdapter(new ItemClickListener2(this));
+        adapter = new HabitHomeAdapter(new HabitReadyItemClickListener(this));
         adapter.setHabitType("T004");
 
         // Restored data fills the list before the first response arrives.

@@ -6,11 +6,11 @@ import android.view.View;
  * Forwards item clicks to HabitReadyFragment.dispatchItemClick with the owning fragment passed
  * first.
  */
-public final class ItemClickListener2 implements ui.callback.ItemClickListener {
+public final class HabitReadyItemClickListener implements ui.callback.ItemClickListener {
 
     public final HabitReadyFragment owner;
 
-    public ItemClickListener2(HabitReadyFragment owner) {
+    public HabitReadyItemClickListener(HabitReadyFragment owner) {
 
         this.owner = owner;
 
