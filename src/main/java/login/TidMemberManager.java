@@ -45,7 +45,7 @@ public class TidMemberManager extends LoginBase {
     private final String logTag = "TidMember";
     private boolean autoLogin;
     private String ssoLoginId;
-    private String loginId2;
+    private String tidLoginId;
     private String memberName;
     private String tidAccessToken;
     private String memberNumber;
@@ -86,7 +86,7 @@ public class TidMemberManager extends LoginBase {
         if (this.autoLogin) {
             return this.ssoLoginId;
         }
-        return this.loginId2;
+        return this.tidLoginId;
     }
 
     private Context getAppContext() {
@@ -103,19 +103,19 @@ public class TidMemberManager extends LoginBase {
     /**
      * Null gives false. Matching ignores case, so "y" and "Y" both give true.
      */
-    private boolean parseYesNo(String str) {
-        if (str == null) {
+    private boolean parseYesNo(String value) {
+        if (value == null) {
             return false;
         }
-        return str.toUpperCase().equals("Y");
+        return value.toUpperCase().equals("Y");
     }
 
     /**
      * formatError(IDLOGIN, "1500", null) gives "\ttidJobType=IDLOGIN, error=1500,
      * error_description=null".
      */
-    private String formatError(LoginState tidJobType, String str, String str2) {
-        return "\ttidJobType=" + tidJobType + ", error=" + str + ", error_description=" + str2;
+    private String formatError(LoginState tidJobType, String error, String errorDescription) {
+        return "\ttidJobType=" + tidJobType + ", error=" + error + ", error_description=" + errorDescription;
     }
 
     private boolean isActivityAlive() {
@@ -174,7 +174,7 @@ public class TidMemberManager extends LoginBase {
     private void resetState() {
         this.autoLogin = false;
         this.ssoLoginId = "";
-        this.loginId2 = "";
+        this.tidLoginId = "";
         this.memberName = "";
         this.tidAccessToken = "";
         this.userId = "";
@@ -196,9 +196,9 @@ public class TidMemberManager extends LoginBase {
     /**
      * Passing false and "" clears the stored SSO login.
      */
-    private void saveSsoLoginState(boolean z, String str) {
-        SessionStore.getInstance2(this.activity).setTidAutoLogin(z);
-        PrefsHelper.getInstance(getAppContext()).putString2("tid_sso_login_id", str);
+    private void saveSsoLoginState(boolean autoLogin, String ssoLoginId) {
+        SessionStore.getInstance2(this.activity).setTidAutoLogin(autoLogin);
+        PrefsHelper.getInstance(getAppContext()).putString2("tid_sso_login_id", ssoLoginId);
     }
 
     /**
@@ -209,7 +209,7 @@ public class TidMemberManager extends LoginBase {
         UserSession userInfo = new UserSession();
         userInfo.autoLogin = this.autoLogin;
         userInfo.ssoLoginId = this.ssoLoginId;
-        userInfo.loginId = this.loginId2;
+        userInfo.loginId = this.tidLoginId;
         userInfo.tid = this.memberName;
         userInfo.ci = this.refreshToken;
         userInfo.emergencyNumber = this.tidAccessToken;
@@ -229,7 +229,7 @@ public class TidMemberManager extends LoginBase {
             this.autoLogin = userInfo.autoLogin;
             SessionStore.getInstance2(this.activity).setTidAutoLogin(userInfo.autoLogin);
             this.ssoLoginId = userInfo.ssoLoginId;
-            this.loginId2 = userInfo.loginId;
+            this.tidLoginId = userInfo.loginId;
             this.memberName = userInfo.tid;
             this.refreshToken = userInfo.ci;
             this.tidAccessToken = userInfo.emergencyNumber;
@@ -239,8 +239,8 @@ public class TidMemberManager extends LoginBase {
 
 
 
-    public void setTidAccessToken(String str) {
-        this.tidAccessToken = str;
+    public void setTidAccessToken(String tidAccessToken) {
+        this.tidAccessToken = tidAccessToken;
     }
 
 
@@ -248,12 +248,12 @@ public class TidMemberManager extends LoginBase {
 
 
 
-    public void logError(String str) {
-        ZemCrashlyticsLog.logInfo(this.logTag, str);
+    public void logError(String message) {
+        ZemCrashlyticsLog.logInfo(this.logTag, message);
     }
 
-    private void logTidError(String str, LoginState tidJobType, String str2, String str3) {
-        logError(str + formatError(tidJobType, str2, str3));
+    private void logTidError(String message, LoginState tidJobType, String error, String errorDescription) {
+        logError(message + formatError(tidJobType, error, errorDescription));
     }
 
     /**
@@ -292,7 +292,7 @@ public class TidMemberManager extends LoginBase {
      * Jobs that need an OIDC state and nonce go to the server first. LOGOUT and SSOValidate go
      * straight to the SDK with only client_id. An unknown job fails with ERROR_TID_INTERNAL.
      */
-    private void dispatchTidFlow(LoginState tidJobType, String str, KidzResponseCallback kidzResponseCallback) {
+    private void dispatchTidFlow(LoginState tidJobType, String state, KidzResponseCallback kidzResponseCallback) {
         switch (tidJobType) {
             case AUTHPASSWORD:
             case CHANGEPASSWORD:
@@ -300,13 +300,13 @@ public class TidMemberManager extends LoginBase {
             case JOINMEMBER:
             case SSOAUTOLOGIN:
             case VIEWMEMBER:
-                runTJuniorServerFlow(RequestType.GET_OIDC_REQUEST, tidJobType, str, null, null, kidzResponseCallback, null);
+                runTJuniorServerFlow(RequestType.GET_OIDC_REQUEST, tidJobType, state, null, null, kidzResponseCallback, null);
                 return;
             case LOGOUT:
             case SSOValidate:
                 HashMap<String, String> params = new HashMap<>();
                 params.put("client_id", getClientId());
-                runTidFlowStep2(tidJobType, str, params, kidzResponseCallback, null);
+                runTidFlowStep2(tidJobType, state, params, kidzResponseCallback, null);
                 return;
             default:
                 logError("Unexpected runTidFlow!!\tTJuniorJobType=" + tidJobType);
@@ -315,7 +315,7 @@ public class TidMemberManager extends LoginBase {
         }
     }
 
-    private void runTidFlowStep2(LoginState tidJobType, String str, HashMap<String, String> hashMap, KidzResponseCallback kidzResponseCallback, TidResultCallback tidResultCallback) {
+    private void runTidFlowStep2(LoginState tidJobType, String state, HashMap<String, String> params, KidzResponseCallback kidzResponseCallback, TidResultCallback tidResultCallback) {
         ZemCrashlyticsLog.logDebug(this.logTag, "runTidFlowInternalStep2()\ttidJobType:" + tidJobType);
         if (this.callerActivity == null) {
             ZemCrashlyticsLog.logInfo(this.logTag, "runTidFlowInternalStep2 but callerActivity is null!!");
@@ -326,7 +326,7 @@ public class TidMemberManager extends LoginBase {
         // builds a new one.
         if (tidResultCallback == null) {
             tidResultCallback = new TidResultCallback(tidJobType, kidzResponseCallback);
-            tidResultCallback.setRequestParams(str, hashMap);
+            tidResultCallback.setRequestParams(state, params);
         }
         SSOInterface ssoi = new SSOInterface();
         // Shown before the SDK call. TidResultCallback.onResult hides it. The default branch hides
@@ -334,27 +334,27 @@ public class TidMemberManager extends LoginBase {
         this.showLoading();
         switch (tidJobType) {
             case AUTHPASSWORD:
-                ssoi.authPassword(callerActivity, hashMap, getActiveLoginId(), tidResultCallback);
+                ssoi.authPassword(callerActivity, params, getActiveLoginId(), tidResultCallback);
                 return;
             case CHANGEPASSWORD:
-                ssoi.changePassword(callerActivity, hashMap, getActiveLoginId(), tidResultCallback);
+                ssoi.changePassword(callerActivity, params, getActiveLoginId(), tidResultCallback);
                 return;
             case IDLOGIN:
-                ssoi.login(callerActivity, hashMap, tidResultCallback);
+                ssoi.login(callerActivity, params, tidResultCallback);
                 return;
             case JOINMEMBER:
-                ssoi.joinMember(callerActivity, hashMap, tidResultCallback);
+                ssoi.joinMember(callerActivity, params, tidResultCallback);
                 return;
             case LOGOUT:
                 return;
             case SSOAUTOLOGIN:
-                ssoi.ssoAutoLogin(callerActivity, hashMap, getActiveLoginId(), false, false, false, tidResultCallback);
+                ssoi.ssoAutoLogin(callerActivity, params, getActiveLoginId(), false, false, false, tidResultCallback);
                 return;
             case SSOValidate:
-                ssoi.ssoValidate(callerActivity, hashMap, getActiveLoginId(), false, tidResultCallback);
+                ssoi.ssoValidate(callerActivity, params, getActiveLoginId(), false, tidResultCallback);
                 return;
             case VIEWMEMBER:
-                ssoi.viewMember(callerActivity, hashMap, getActiveLoginId(), tidResultCallback);
+                ssoi.viewMember(callerActivity, params, getActiveLoginId(), tidResultCallback);
                 return;
             default:
                 hideLoading();
@@ -364,7 +364,7 @@ public class TidMemberManager extends LoginBase {
         }
     }
 
-    private void runTJuniorServerFlow(RequestType tjuniorJobType, LoginState tidJobType, String str, String str2, String str3, KidzResponseCallback kidzResponseCallback, TJuniorServerCallback tJuniorServerResponse) {
+    private void runTJuniorServerFlow(RequestType tjuniorJobType, LoginState tidJobType, String state, String desc, String extra, KidzResponseCallback kidzResponseCallback, TJuniorServerCallback tJuniorServerResponse) {
         ZemCrashlyticsLog.logDebug(this.logTag, "runTJuniorServerFlowInternal()\ttjuniorServerJobType:" + tjuniorJobType + ", tidJobType:" + tidJobType);
         // The analytics event fires on every IDLOGIN pass, retries included.
         if (LoginState.IDLOGIN == tidJobType) {
@@ -375,7 +375,7 @@ public class TidMemberManager extends LoginBase {
         // Retries pass the existing callback so the stored state, desc and extra carry over.
         if (tJuniorServerResponse == null) {
             tJuniorServerResponse = new TJuniorServerCallback(tjuniorJobType, tidJobType, kidzResponseCallback);
-            tJuniorServerResponse.setTidParams(str, str2, str3);
+            tJuniorServerResponse.setTidParams(state, desc, extra);
         }
         showLoading();
         switch (tjuniorJobType) {
@@ -386,7 +386,7 @@ public class TidMemberManager extends LoginBase {
                 requestSignOut(tJuniorServerResponse);
                 return;
             case VERIFY_RESPONSE:
-                requestCertify(str, str2, str3, tJuniorServerResponse);
+                requestCertify(state, desc, extra, tJuniorServerResponse);
                 return;
             case WITHDRAW_SERVICE:
                 requestWithdraw(tJuniorServerResponse);
@@ -455,14 +455,14 @@ public class TidMemberManager extends LoginBase {
                             if (autoLogin) {
                                 ssoLoginId = hashMap.get("sso_login_id");
                             } else {
-                                loginId2 = hashMap.get("login_id");
+                                tidLoginId = hashMap.get("login_id");
                             }
                         }
-                        String str = hashMap.get("ist");
+                        String ist = hashMap.get("ist");
                         // When "ist" is "24" or "23", the user may retry. The retry runs as
                         // SSOAUTOLOGIN with a no-op callback, so this request's callback gets no
                         // result on this path.
-                        if (!StringUtil.isNullOrBlank(str) && (str.equals("24") || str.equals("23"))) {
+                        if (!StringUtil.isNullOrBlank(ist) && (ist.equals("24") || ist.equals("23"))) {
                             LoginPopupHelper.showRetryDialog(callerActivity, new PopupDialog.DialogClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
