@@ -99,14 +99,14 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> load(Object obj) {
-        return (ImageRequestBuilder<TranscodeType>)super.load(obj);
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        return (ImageRequestBuilder<TranscodeType>)super.load(model);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> load(String str) {
-        return (ImageRequestBuilder<TranscodeType>)super.load(str);
+    public ImageRequestBuilder<TranscodeType> load(String model) {
+        return (ImageRequestBuilder<TranscodeType>)super.load(model);
     }
 
     @NonNull
@@ -135,32 +135,32 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> override(int i10, int i11) {
-        return (ImageRequestBuilder<TranscodeType>)super.override(i10, i11);
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>)super.override(width, height);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> placeholder(int i10) {
-        return (ImageRequestBuilder<TranscodeType>)super.placeholder(i10);
+    public ImageRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>)super.placeholder(resourceId);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> priority(@NonNull Priority p) {
-        return (ImageRequestBuilder<TranscodeType>)super.priority(p);
+    public ImageRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>)super.priority(priority);
     }
 
     @NonNull
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType> set(@NonNull Option<Y> h, @NonNull Y obj) {
-        return (ImageRequestBuilder<TranscodeType>)super.set(h, obj);
+    public <Y> ImageRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (ImageRequestBuilder<TranscodeType>)super.set(option, value);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> signature(@NonNull Key i) {
-        return (ImageRequestBuilder<TranscodeType>)super.signature(i);
+    public ImageRequestBuilder<TranscodeType> signature(@NonNull Key signature) {
+        return (ImageRequestBuilder<TranscodeType>)super.signature(signature);
     }
 
     @NonNull
@@ -188,13 +188,13 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> h) {
-        return (ImageRequestBuilder<TranscodeType>)super.transform(h);
+    public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>)super.transform(transformation);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean p) {
-        return (ImageRequestBuilder<TranscodeType>)super.useAnimationPool(p);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean useAnimationPool) {
+        return (ImageRequestBuilder<TranscodeType>)super.useAnimationPool(useAnimationPool);
     }
 }
