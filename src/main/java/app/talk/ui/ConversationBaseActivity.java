@@ -1616,8 +1616,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
             if (AppSettings.getZemId(mContext).equalsIgnoreCase(userData.id)) {
                 continue;
             }
-            TalkResponseUserData data1 = new TalkResponseUserData(userData.id, userData.name, userData.image, userData.userType);
-            inviteList.add(data1);
+            inviteList.add(new TalkResponseUserData(userData.id, userData.name, userData.image, userData.userType));
         }
         data.putExtra("invitation_list", inviteList);
         setResult(RESULT_OK, data);
@@ -2080,15 +2079,15 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      * The file is saved only when storage permission is already granted; otherwise only the
      * permission request is made.
      */
-    private void downloadVoice(View owner, File file, View transView) {
-        owner.setVisibility(View.GONE);
+    private void downloadVoice(View popupView, File file, View transView) {
+        popupView.setVisibility(View.GONE);
         if (PermissionManager.requestStoragePermission(this, 1115)) {
             new AsyncImageDownloader(mContext).execute(file, 5);
         }
     }
 
-    private void shareVoiceAndHide(View owner, String voiceTag, View transView) {
-        owner.setVisibility(View.GONE);
+    private void shareVoiceAndHide(View popupView, String voiceTag, View transView) {
+        popupView.setVisibility(View.GONE);
         shareVoice(voiceTag);
     }
 
@@ -2112,10 +2111,10 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     /**
      * The button listeners are rebound on every show, so they point at the current file and tag.
      */
-    private void showVoicePopup(View voicePopupView, File imageFileCache, String s) {
+    private void showVoicePopup(View voicePopupView, File imageFileCache, String voiceTag) {
         voicePopupView.setVisibility(View.VISIBLE);
         voicePopupView.findViewById(ViewIds.voice_popup_btn_download).setOnClickListener(new FileClickListener(this, voicePopupView, imageFileCache));
-        voicePopupView.findViewById(ViewIds.voice_popup_btn_share).setOnClickListener(new ItemClickListener(this, voicePopupView, s));
+        voicePopupView.findViewById(ViewIds.voice_popup_btn_share).setOnClickListener(new ItemClickListener(this, voicePopupView, voiceTag));
     }
 
     private KidzResponseCallback<Object> createProfileCallback(final ConversationMembers members, final int i, final RequestType requestType) {
@@ -2179,8 +2178,8 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         boolean hasNewPeople = false;
         Iterator<ContactEntry> iterator = userItems.values().iterator();
         while (iterator.hasNext()) {
-            ContactEntry userItem1 = iterator.next();
-            if (userItem1.isChecked()) {
+            ContactEntry contact = iterator.next();
+            if (contact.isChecked()) {
                 hasNewPeople = true;
                 break;
             }
@@ -2219,7 +2218,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         }
     }
 
-    private void updateInviteButton(boolean isType1) {
+    private void updateInviteButton(boolean isTypeOne) {
         if (inviteFooter == null) {
             return;
         }
@@ -2229,7 +2228,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         int textColorId;
 
         // isTypeOne greys out and disables the invite footer.
-        if (isType1) {
+        if (isTypeOne) {
             inviteFooter.setEnabled(false);
             imageId = DrawableRes.pc_ic_tk_chat_open_dis;
             textColorId = ColorResources.color_c1c1c1;
@@ -2247,9 +2246,9 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         private final String type;
         private final ArrayList<String> selectedItems;
 
-        DeleteListConfirmListener(ConversationBaseActivity owner, String str, ArrayList<String> selectedItems) {
+        DeleteListConfirmListener(ConversationBaseActivity owner, String type, ArrayList<String> selectedItems) {
             this.owner = owner;
-            this.type = str;
+            this.type = type;
             this.selectedItems = selectedItems;
         }
 
@@ -2404,8 +2403,8 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         }
 
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-            return owner.onVoiceError(voicePlayTag, mediaPlayer, i, i1);
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+            return owner.onVoiceError(voicePlayTag, mediaPlayer, what, extra);
         }
     }
 
@@ -2427,10 +2426,10 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         private final int position;
         private final String voicePlayTag;
 
-        VoicePreparedListener(ConversationBaseActivity owner, int i, String s) {
+        VoicePreparedListener(ConversationBaseActivity owner, int position, String voicePlayTag) {
             this.owner = owner;
-            this.position = i;
-            this.voicePlayTag = s;
+            this.position = position;
+            this.voicePlayTag = voicePlayTag;
         }
 
         @Override
@@ -2444,15 +2443,15 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         private final View view;
         private final String voiceTag;
 
-        ItemClickListener(ConversationBaseActivity owner, View view, String s) {
+        ItemClickListener(ConversationBaseActivity owner, View view, String voiceTag) {
             this.owner = owner;
             this.view = view;
-            this.voiceTag = s;
+            this.voiceTag = voiceTag;
         }
 
         @Override
-        public void onClick(View view1) {
-            owner.shareVoiceAndHide(this.view, voiceTag, view1);
+        public void onClick(View clickedView) {
+            owner.shareVoiceAndHide(this.view, voiceTag, clickedView);
         }
     }
 
@@ -2474,17 +2473,17 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     private class FileClickListener implements View.OnClickListener {
         private final ConversationBaseActivity owner;
         private final File file;
-        private final View owner2;
+        private final View popupView;
 
         FileClickListener(ConversationBaseActivity owner, View view, File file) {
             this.owner = owner;
-            this.owner2 = view;
+            this.popupView = view;
             this.file = file;
         }
 
         @Override
         public void onClick(View view) {
-            owner.downloadVoice(owner2, file, view);
+            owner.downloadVoice(popupView, file, view);
         }
     }
 
@@ -2520,8 +2519,8 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      * Returning false tells MediaPlayer the error was not handled, so it also calls the completion
      * listener.
      */
-    private boolean onVoiceError(String voicePlayTag, MediaPlayer mediaPlayer, int i, int i1) {
-        ZemCrashlyticsLog.logDebug(TAG, "재생 에러 i : " + i + "  , i1 : " + i1);
+    private boolean onVoiceError(String voicePlayTag, MediaPlayer mediaPlayer, int what, int extra) {
+        ZemCrashlyticsLog.logDebug(TAG, "재생 에러 i : " + what + "  , i1 : " + extra);
 
         ChatMessage message = conversationAdapter.findMessage(voicePlayTag);
         if (message != null) {
