@@ -93,7 +93,7 @@ public class ChatListAdapter extends BaseAdapter {
      * therefore starts from the layout's defaults.
      */
     public View getView(
-            final int position, View view, ViewGroup view1) {
+            final int position, View view, ViewGroup parent) {
 
         ChatItemViewHolder chatitemviewholder = new ChatItemViewHolder();
         view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutRes.com_talk_chat_list_item, null);
@@ -176,89 +176,89 @@ public class ChatListAdapter extends BaseAdapter {
                 if (ChatMessage.AttachmentTypes.getCodes().contains(talksummary.lastMessageType)) {
                     // The regex matches the literal "|@|@|". String.split drops trailing empty
                     // fields, so every index is length-checked.
-                    String as2[] = talksummary.lastMessage.split("[|]\\@[|]\\@[|]");
-                    StringBuilder stringbuilder2 = new StringBuilder();
-                    if (as2.length > 1 && !StringUtil.isNullOrBlank(as2[1]))
-                        stringbuilder2.append("[" + as2[1] + "]");
-                    if (as2.length > 2 && !StringUtil.isNullOrBlank(as2[2])) {
-                        if (as2.length > 1 && !StringUtil.isNullOrBlank(as2[1]))
-                            stringbuilder2.append(" ");
-                        stringbuilder2.append(as2[2]);
+                    String fields[] = talksummary.lastMessage.split("[|]\\@[|]\\@[|]");
+                    StringBuilder preview = new StringBuilder();
+                    if (fields.length > 1 && !StringUtil.isNullOrBlank(fields[1]))
+                        preview.append("[" + fields[1] + "]");
+                    if (fields.length > 2 && !StringUtil.isNullOrBlank(fields[2])) {
+                        if (fields.length > 1 && !StringUtil.isNullOrBlank(fields[1]))
+                            preview.append(" ");
+                        preview.append(fields[2]);
                     }
-                    if (as2.length > 3 && !StringUtil.isNullOrBlank(as2[3])) {
-                        if (as2.length > 2 && !StringUtil.isNullOrBlank(as2[2]))
-                            stringbuilder2.append(", ");
+                    if (fields.length > 3 && !StringUtil.isNullOrBlank(fields[3])) {
+                        if (fields.length > 2 && !StringUtil.isNullOrBlank(fields[2]))
+                            preview.append(", ");
                         else
-                            stringbuilder2.append(" ");
-                        stringbuilder2.append(as2[3]);
+                            preview.append(" ");
+                        preview.append(fields[3]);
                     }
                     // If no field was present, the text is left unset while the view stays
                     // visible.
-                    if (stringbuilder2.length() > 0)
-                        ChatItemViewHolder.getMessageText(chatitemviewholder).setText(stringbuilder2.toString());
+                    if (preview.length() > 0)
+                        ChatItemViewHolder.getMessageText(chatitemviewholder).setText(preview.toString());
                 } else if ("M".equals(talksummary.lastMessageType)) {
                     // Type M preview: fields 0 and 1 are skipped, and non-blank fields 2 to 4 are
                     // joined by ", ". For example, fields X, blank, Z give "X, Z".
-                    String as[] = talksummary.lastMessage.split("[|]\\@[|]\\@[|]");
-                    StringBuilder stringbuilder7 = new StringBuilder();
-                    if (as.length > 2 && !StringUtil.isNullOrBlank(as[2]))
-                        stringbuilder7.append(as[2]);
-                    if (as.length > 3 && !StringUtil.isNullOrBlank(as[3])) {
-                        if (as.length > 2 && !StringUtil.isNullOrBlank(as[2]))
-                            stringbuilder7.append(", ");
-                        stringbuilder7.append(as[3]);
+                    String fields[] = talksummary.lastMessage.split("[|]\\@[|]\\@[|]");
+                    StringBuilder preview = new StringBuilder();
+                    if (fields.length > 2 && !StringUtil.isNullOrBlank(fields[2]))
+                        preview.append(fields[2]);
+                    if (fields.length > 3 && !StringUtil.isNullOrBlank(fields[3])) {
+                        if (fields.length > 2 && !StringUtil.isNullOrBlank(fields[2]))
+                            preview.append(", ");
+                        preview.append(fields[3]);
                     }
-                    if (as.length > 4 && !StringUtil.isNullOrBlank(as[4])) {
-                        if (as.length > 2 && !StringUtil.isNullOrBlank(as[2]) || as.length > 3 && !StringUtil.isNullOrBlank(as[3]))
-                            stringbuilder7.append(", ");
-                        stringbuilder7.append(as[4]);
+                    if (fields.length > 4 && !StringUtil.isNullOrBlank(fields[4])) {
+                        if (fields.length > 2 && !StringUtil.isNullOrBlank(fields[2]) || fields.length > 3 && !StringUtil.isNullOrBlank(fields[3]))
+                            preview.append(", ");
+                        preview.append(fields[4]);
                     }
-                    if (stringbuilder7.length() > 0)
-                        ChatItemViewHolder.getMessageText(chatitemviewholder).setText(stringbuilder7.toString());
+                    if (preview.length() > 0)
+                        ChatItemViewHolder.getMessageText(chatitemviewholder).setText(preview.toString());
                 } else if ("L".equals(talksummary.lastMessageType)) {
                     // Type L: field 0 is a subtype. L001 shows field 1. L002 shows field 1 with
                     // double quotes replaced by spaces, followed directly by field 2. Any other
                     // subtype leaves the text unset.
-                    String as1[] = talksummary.lastMessage.split("[|]\\@[|]\\@[|]");
-                    StringBuilder stringbuilder = new StringBuilder();
-                    String s6;
+                    String fields[] = talksummary.lastMessage.split("[|]\\@[|]\\@[|]");
+                    StringBuilder l001Text = new StringBuilder();
+                    String subtype;
                     // A message made only of delimiters splits to an empty array, so the subtype
                     // falls back to an empty string.
-                    if (as1.length > 0) {
-                        s6 = as1[0];
+                    if (fields.length > 0) {
+                        subtype = fields[0];
                     } else {
-                        s6 = "";
+                        subtype = "";
                     }
-                    if ("L001".equals(s6)) {
-                        if (as1.length > 1 && !StringUtil.isNullOrBlank(as1[1]))
-                            stringbuilder.append(as1[1]);
-                        if (stringbuilder.length() > 0)
-                            ChatItemViewHolder.getMessageText(chatitemviewholder).setText(stringbuilder.toString());
+                    if ("L001".equals(subtype)) {
+                        if (fields.length > 1 && !StringUtil.isNullOrBlank(fields[1]))
+                            l001Text.append(fields[1]);
+                        if (l001Text.length() > 0)
+                            ChatItemViewHolder.getMessageText(chatitemviewholder).setText(l001Text.toString());
                     } else {
-                        StringBuilder stringbuilder4 = new StringBuilder();
-                        String as3[] = null;
-                        if ("L002".equals(s6)) {
-                            if (as1.length > 1 && !StringUtil.isNullOrBlank(as1[1])) {
-                                if (!StringUtil.isNullOrBlank(as1[1]))
-                                    as3 = as1[1].split("\"");
-                                if (as3 != null && as3.length > 0) {
+                        StringBuilder l002Text = new StringBuilder();
+                        String quoteParts[] = null;
+                        if ("L002".equals(subtype)) {
+                            if (fields.length > 1 && !StringUtil.isNullOrBlank(fields[1])) {
+                                if (!StringUtil.isNullOrBlank(fields[1]))
+                                    quoteParts = fields[1].split("\"");
+                                if (quoteParts != null && quoteParts.length > 0) {
                                     // Example for L002: field 1 a"b"c becomes "a b c", and with
                                     // field 2 "!" the text is "a b c!".
-                                    String as4[] = as3;
+                                    String parts[] = quoteParts;
                                     int l = 0;
-                                    for (int i1 = as3.length; l < i1; l++) {
-                                        String s7 = as4[l];
+                                    for (int count = quoteParts.length; l < count; l++) {
+                                        String part = parts[l];
                                         if (l > 0) {
-                                            stringbuilder4.append(" ");
+                                            l002Text.append(" ");
                                         }
-                                        stringbuilder4.append(s7);
+                                        l002Text.append(part);
                                     }
                                 }
                             }
-                            if (as1.length > 2 && !StringUtil.isNullOrBlank(as1[2]))
-                                stringbuilder4.append(as1[2]);
-                            if (stringbuilder4.length() > 0)
-                                ChatItemViewHolder.getMessageText(chatitemviewholder).setText(stringbuilder4.toString());
+                            if (fields.length > 2 && !StringUtil.isNullOrBlank(fields[2]))
+                                l002Text.append(fields[2]);
+                            if (l002Text.length() > 0)
+                                ChatItemViewHolder.getMessageText(chatitemviewholder).setText(l002Text.toString());
                         }
                     }
                 } else if ("E".equals(talksummary.lastMessageType)) {
@@ -270,11 +270,11 @@ public class ChatListAdapter extends BaseAdapter {
                     Matcher matcher = Pattern.compile("(?<=\\[)[^\\[\\]]*(?=\\])").matcher(talksummary.lastMessage);
                     // Only the first bracketed text is tested, e.g. "hi [x] [y]" checks x alone.
                     // "[]" tests the empty key. Any non-match shows the raw message.
-                    boolean flag = false;
+                    boolean isEmoticonKey = false;
                     if (matcher.find())
                         if (emoticonMap.containsKey(matcher.group()))
-                            flag = true;
-                    if (flag)
+                            isEmoticonKey = true;
+                    if (isEmoticonKey)
                         ChatItemViewHolder.getMessageText(chatitemviewholder).setText("\uC774\uBAA8\uD2F0\uCF58");
                     else
                         ChatItemViewHolder.getMessageText(chatitemviewholder).setText(talksummary.lastMessage);
@@ -284,13 +284,13 @@ public class ChatListAdapter extends BaseAdapter {
         // The new icon shows when the last send time is positive and the read time is unset (<= 0)
         // or earlier. Equal times count as read.
         if (talksummary.lastSendTime > 0L) {
-            int i_1;
+            int visibility;
             ImageView imageview = ChatItemViewHolder.getNewIcon(chatitemviewholder);
             if (talksummary.readTime <= 0L || talksummary.readTime < talksummary.lastSendTime)
-                i_1 = 0;
+                visibility = 0;
             else
-                i_1 = 8;
-            imageview.setVisibility(i_1);
+                visibility = 8;
+            imageview.setVisibility(visibility);
         } else {
             ChatItemViewHolder.getNewIcon(chatitemviewholder).setVisibility(8);
         }
