@@ -71,7 +71,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
     private CommParentTitleBarLayout titleBarLayout;
     private ArrayList<NoticeItem> noticeList;
     private ArrayList<String> pendingHomeCardCodes = new ArrayList<>();
-    private ChildProfile currentChild2 = null;
+    private ChildProfile currentChild = null;
     private boolean sirenEnabled = false;
     private boolean phoneUsageEnabled = false;
 
@@ -217,7 +217,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
             }
         }
 
-        if (currentChild2 != null && currentChild2.mDevice.equalsIgnoreCase(NEJni.callProcess(""))) {
+        if (currentChild != null && currentChild.mDevice.equalsIgnoreCase(NEJni.callProcess(""))) {
             if (item.type == MenuFragment.MenuType.RELIEF_REPORT || item.type == MenuFragment.MenuType.FIND_CHILD_PHONE) {
                 showBlockedForIosPopup();
                 return;
@@ -296,10 +296,10 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         dialog.show();
     }
 
-    private void showGuideImagePopup(final int i) {
+    private void showGuideImagePopup(final int guideType) {
         Activity topActivity = ActivityStack.getInstance().getTopActivity();
-        String str = 3 == i ? "https://cdn.example:9443/app/parent/guide/pc_img_pop_serviceguide_md.webp" : 4 == i ? "https://cdn.example:9443/app/parent/guide/pc_img_pop_safeguide_sf.webp" : "https://cdn.example:9443/app/parent/guide/pc_img_pop_serviceguide_hb.webp";
-        ImageDialog imageDialog = new ImageDialog(topActivity, str);
+        String imageUrl = 3 == guideType ? "https://cdn.example:9443/app/parent/guide/pc_img_pop_serviceguide_md.webp" : 4 == guideType ? "https://cdn.example:9443/app/parent/guide/pc_img_pop_safeguide_sf.webp" : "https://cdn.example:9443/app/parent/guide/pc_img_pop_serviceguide_hb.webp";
+        ImageDialog imageDialog = new ImageDialog(topActivity, imageUrl);
         imageDialog.setOnButtonClickListener(ParentsFullMenuActivity::dismissPlainDialog);
         imageDialog.show();
     }
@@ -434,12 +434,12 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                 fragment.settingsIcon.setImageResource(R.drawable.pc_ic_location);
             }
         }
-        ConstraintSet set2 = new ConstraintSet();
-        set2.clone(fragment.topPanel);
-        set2.clear(R.id.clZemCon);
-        set2.setMargin(R.id.child_user_name, 3, DimenUtil.getPixelDimen(mContext, R.dimen.dp_0));
-        set2.clear(R.id.tvNoLocation);
-        fragment.topPanel.setConstraintSet(set2);
+        ConstraintSet topPanelSet = new ConstraintSet();
+        topPanelSet.clone(fragment.topPanel);
+        topPanelSet.clear(R.id.clZemCon);
+        topPanelSet.setMargin(R.id.child_user_name, 3, DimenUtil.getPixelDimen(mContext, R.dimen.dp_0));
+        topPanelSet.clear(R.id.tvNoLocation);
+        fragment.topPanel.setConstraintSet(topPanelSet);
     }
 
     private void updateChildImage(ChildProfile childProfile) {
@@ -451,12 +451,12 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         fragment.topPanel.setConstraintSet(set);
     }
 
-    public void loadChildLocation(String str) {
+    public void loadChildLocation(String childId) {
         ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         showLoadingDialog();
         ChildApiService childApiService = new ChildApiService(this);
-        UserInfoCallback userInfoCallback = new UserInfoCallback(this, str);
-        childApiService.fetchChildLog(str, userInfoCallback);
+        UserInfoCallback userInfoCallback = new UserInfoCallback(this, childId);
+        childApiService.fetchChildLog(childId, userInfoCallback);
     }
 
     private void applyLoginStateLayout() {
@@ -474,11 +474,11 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                 fragment.statusPanel.setVisibility(View.GONE);
                 fragment.moreText.setVisibility(View.GONE);
                 fragment.subtitleText.setVisibility(View.VISIBLE);
-                ConstraintSet set2 = new ConstraintSet();
-                set2.clone(fragment.topPanel);
-                set2.clear(R.id.tvPermissionLegalRepresentative);
-                set2.clear(R.id.clZemCon);
-                fragment.topPanel.setConstraintSet(set2);
+                ConstraintSet topPanelSet = new ConstraintSet();
+                topPanelSet.clone(fragment.topPanel);
+                topPanelSet.clear(R.id.tvPermissionLegalRepresentative);
+                topPanelSet.clear(R.id.clZemCon);
+                fragment.topPanel.setConstraintSet(topPanelSet);
                 // 이어서 페어링 상태와 같은 레이아웃을 적용한다
             case MINI_PHONE:
             case AFTER_LOGIN_PARING:
@@ -498,12 +498,12 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                 fragment.topPanel.setVisibility(View.GONE);
                 fragment.middlePanel.setVisibility(View.VISIBLE);
                 fragment.gridMenuList.setVisibility(View.VISIBLE);
-                ConstraintSet set22 = new ConstraintSet();
-                set22.clone(fragment.parentBanner);
-                set22.clear(R.id.clChildNotPairing, 4);
-                set22.connect(R.id.clChildNotPairing, 4, R.id.rvGridMenu, 3);
-                set22.connect(R.id.rvGridMenu, 3, R.id.clChildNotPairing, 4);
-                fragment.parentBanner.setConstraintSet(set22);
+                ConstraintSet bannerSet = new ConstraintSet();
+                bannerSet.clone(fragment.parentBanner);
+                bannerSet.clear(R.id.clChildNotPairing, 4);
+                bannerSet.connect(R.id.clChildNotPairing, 4, R.id.rvGridMenu, 3);
+                bannerSet.connect(R.id.rvGridMenu, 3, R.id.clChildNotPairing, 4);
+                fragment.parentBanner.setConstraintSet(bannerSet);
                 fragment.showGridItems(buildGridMenuItems(0));
                 break;
             default:
@@ -518,17 +518,17 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
 
     private void updateProfileCardState() {
         ChildProfile childProfile = PrefManager.getInstance(this).getCurrentChildInfo();
-        this.currentChild2 = childProfile;
+        this.currentChild = childProfile;
         if (childProfile != null) {
             if (childProfile.mRelationName.isEmpty()) {
                 fragment.deviceText.setText(MemberManager.getInstance(this).getName());
             } else {
                 fragment.deviceText.setText(getString(R.string.name_relationship, MemberManager.getInstance(this).getName(),
-                        this.currentChild2.mRelationName));
+                        this.currentChild.mRelationName));
             }
-            fragment.binding.childUserNameText.setText(this.currentChild2.getChildName());
+            fragment.binding.childUserNameText.setText(this.currentChild.getChildName());
             fragment.statusText.setText(StringUtil.formatNumber(AppSettings.getZemCoin(this)));
-            updateChildImage(this.currentChild2);
+            updateChildImage(this.currentChild);
         }
         fragment.middlePanel.setVisibility(View.GONE);
         fragment.topPanel.setVisibility(View.VISIBLE);
@@ -546,7 +546,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
             fragment.topPanel.setConstraintSet(set);
         }
         refreshHomeCardList();
-        ChildProfile child = this.currentChild2;
+        ChildProfile child = this.currentChild;
         if (child != null) {
             loadChildLocation(child.mId);
         }
@@ -619,13 +619,13 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
 
     @Override
     public void onReceiveEvent(Object... objArr) {
-        Object obj = objArr[0];
-        if ((obj instanceof PushData)) {
-            String str = ((PushData) obj).mMessageCode;
+        Object event = objArr[0];
+        if ((event instanceof PushData)) {
+            String messageCode = ((PushData) event).mMessageCode;
             if (NEJni.callProcess("")
-                    .equals(str) || NEJni.callProcess("")
-                    .equals(str) || NEJni.callProcess("")
-                    .equals(str)) {
+                    .equals(messageCode) || NEJni.callProcess("")
+                    .equals(messageCode) || NEJni.callProcess("")
+                    .equals(messageCode)) {
                 loadChildList();
             }
         }
@@ -740,18 +740,18 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
 
     private void onFaqDetailClicked(DialogInterface dialogInterface, int i) {
         if (R.string.popup_alert_faq_detail == i) {
-            Intent intent2 = new Intent(mContext, FaqActivity.class);
-            intent2.putExtra(NEJni.callProcess(""), NEJni.callProcess(""));
-            startActivity(intent2);
+            Intent intent = new Intent(mContext, FaqActivity.class);
+            intent.putExtra(NEJni.callProcess(""), NEJni.callProcess(""));
+            startActivity(intent);
         }
         dialogInterface.dismiss();
     }
 
     private void onFaqPopupAction(TextDialog textDialog, DialogInterface dialogInterface, int i) {
         if (R.string.popup_alert_faq_detail == i) {
-            Intent intent2 = new Intent(mContext, FaqActivity.class);
-            intent2.putExtra("", NEJni.callProcess(""));
-            mContext.startActivity(intent2);
+            Intent intent = new Intent(mContext, FaqActivity.class);
+            intent.putExtra("", NEJni.callProcess(""));
+            mContext.startActivity(intent);
         }
         textDialog.dismiss();
     }
@@ -759,8 +759,8 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
     private void onLegalDialogClicked(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         if (i == R.string.parents_legal_representative_title) {
-            Intent intent2 = new Intent(mContext, LegalRepresentativeActivity.class);
-            mContext.startActivity(intent2);
+            Intent intent = new Intent(mContext, LegalRepresentativeActivity.class);
+            mContext.startActivity(intent);
         }
     }
 
@@ -796,9 +796,9 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         }
 
         @Override
-        public void onKidzError(String str, Object obj) {
+        public void onKidzError(String errorCode, Object obj) {
             activity.dismissLoadingDialog();
-            activity.showNetworkErrorPopup(str, this::onDialogChoice);
+            activity.showNetworkErrorPopup(errorCode, this::onDialogChoice);
         }
 
         @Override
@@ -808,9 +808,9 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         }
 
         @Override
-        public void onKidzResponse(Object obj) {
+        public void onKidzResponse(Object response) {
             activity.dismissLoadingDialog();
-            ChildListInfo childListInfo = (ChildListInfo) obj;
+            ChildListInfo childListInfo = (ChildListInfo) response;
             ArrayList<ChildProfile> arrayList = childListInfo.mChildList;
             if (arrayList == null || arrayList.size() == 0) {
                 PrefManager.getInstance(activity).setTotalChildInfo(null);
@@ -863,11 +863,11 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         }
 
         @Override
-        public void onKidzError(String str, Object obj) {
+        public void onKidzError(String errorCode, Object obj) {
             ParentsFullMenuActivity parentsFullMenuActivity = activity;
             parentsFullMenuActivity.dismissLoadingDialog();
             final ArrayList list = codes;
-            parentsFullMenuActivity.showNetworkErrorPopup(str,
+            parentsFullMenuActivity.showNetworkErrorPopup(errorCode,
                     (dialogInterface, i) -> onDialogChoice(list, dialogInterface, i));
         }
 
@@ -913,12 +913,12 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         }
 
         @Override
-        public void onKidzError(String str, Object obj) {
+        public void onKidzError(String errorCode, Object obj) {
             activity.dismissLoadingDialog();
             if (activity.isFinishing()) {
                 return;
             }
-            activity.showNetworkErrorPopup(str, this::onDialogChoice);
+            activity.showNetworkErrorPopup(errorCode, this::onDialogChoice);
         }
 
         @Override
@@ -944,10 +944,10 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         final ParentsFullMenuActivity activity;
         final String childId;
 
-        UserInfoCallback(ParentsFullMenuActivity parentsFullMenuActivity, String str) {
+        UserInfoCallback(ParentsFullMenuActivity parentsFullMenuActivity, String childId) {
             super();
             this.activity = parentsFullMenuActivity;
-            this.childId = str;
+            this.childId = childId;
         }
 
         private void onDialogChoice(DialogInterface dialogInterface, int i) {
@@ -960,12 +960,12 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         }
 
         @Override
-        public void onKidzError(String str, Object obj) {
+        public void onKidzError(String errorCode, Object obj) {
             activity.dismissLoadingDialog();
             if (activity.isFinishing()) {
                 return;
             }
-            activity.showNetworkErrorPopup(str, this::onDialogChoice);
+            activity.showNetworkErrorPopup(errorCode, this::onDialogChoice);
         }
 
         @Override
@@ -985,9 +985,9 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                 ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), message);
                 MenuFragment menuFragment = activity.fragment;
                 PrefsHelper prefs = PrefsHelper.getInstance(activity.mContext);
-                String str = this.childId + NEJni.callProcess("") + NEJni.callProcess("");
-                boolean z = true;
-                menuFragment.isParentsPaired = prefs.getBoolean(str, true);
+                String pairedKey = this.childId + NEJni.callProcess("") + NEJni.callProcess("");
+                boolean phoneUsageEnabled = true;
+                menuFragment.isParentsPaired = prefs.getBoolean(pairedKey, true);
                 if (coreDataResponse.getAuthorizationStatus() != null) {
                     if (NEJni.callProcess("").equalsIgnoreCase(coreDataResponse.getAuthorizationStatus().getStatus())) {
                         activity.sirenEnabled = true;
@@ -995,13 +995,13 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                         activity.sirenEnabled = false;
                     }
                 }
-                boolean z2 = (coreDataResponse.getFreeMode() == null || StringUtil.isNullOrBlank(coreDataResponse.getFreeMode().getData())) ? false : true;
-                boolean z3 = (coreDataResponse.getLockMode() == null || StringUtil.isNullOrBlank(coreDataResponse.getLockMode().getData())) ? false : true;
+                boolean hasFreeMode = (coreDataResponse.getFreeMode() == null || StringUtil.isNullOrBlank(coreDataResponse.getFreeMode().getData())) ? false : true;
+                boolean hasLockMode = (coreDataResponse.getLockMode() == null || StringUtil.isNullOrBlank(coreDataResponse.getLockMode().getData())) ? false : true;
                 ParentsFullMenuActivity parentsFullMenuActivity = activity;
-                if (!z2 || !z3) {
-                    z = false;
+                if (!hasFreeMode || !hasLockMode) {
+                    phoneUsageEnabled = false;
                 }
-                parentsFullMenuActivity.phoneUsageEnabled = z;
+                parentsFullMenuActivity.phoneUsageEnabled = phoneUsageEnabled;
             }
         }
     }
