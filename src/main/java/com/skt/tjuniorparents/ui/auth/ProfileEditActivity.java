@@ -144,11 +144,11 @@ public class ProfileEditActivity extends ParentsBaseActivity {
 
     private TextWatcher emailTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             isDirty = true;
             refreshFormState();
         }
@@ -426,8 +426,8 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         final TextDialog tdbPopup = new TextDialog(ctx, R.string.user_info_popup_title,
                 new int[]{R.string.popup_alert_ok});
         tdbPopup.setTextResId(R.string.user_info_popup);
-        tdbPopup.setOnButtonListener((dialog, arg1) -> {
-            if (arg1 == R.string.popup_alert_ok) {
+        tdbPopup.setOnButtonListener((dialog, which) -> {
+            if (which == R.string.popup_alert_ok) {
                 tdbPopup.dismiss();
             }
         });
