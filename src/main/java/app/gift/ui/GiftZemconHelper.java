@@ -62,7 +62,7 @@ public class GiftZemconHelper {
      * Sets the badge text and colours for one gift from the request type, status, coin balance and
      * stored badge sets. When there is no text, the badge views are hidden.
      */
-    public static void bindGiftStatus(Context context, View v1, TextView tv1, GiftRecord gift, String giftReqType, String childId) {
+    public static void bindGiftStatus(Context context, View badgeLayout, TextView badgeText, GiftRecord gift, String giftReqType, String childId) {
         String userType = isProduction ? "P" : "C";
         String statusText = null;
         int colorId = ColorResources.color_zem_black;
@@ -109,16 +109,16 @@ public class GiftZemconHelper {
                 // either, the badge is hidden.
                 if (gift.mModDate == null) {
                     if (gift.mRegDate == null) {
-                        v1.setVisibility(View.GONE);
-                        tv1.setVisibility(View.GONE);
+                        badgeLayout.setVisibility(View.GONE);
+                        badgeText.setVisibility(View.GONE);
                         return;
                     }
                     //set new
                     Set<String> giftNewBadgeSet = AppSettings.getGiftNewBadges(context, childId);
                     // A gift id already in the new-badge set is hidden, not shown as new again.
                     if (giftNewBadgeSet.contains(gift.mIdx)) {
-                        v1.setVisibility(View.GONE);
-                        tv1.setVisibility(View.GONE);
+                        badgeLayout.setVisibility(View.GONE);
+                        badgeText.setVisibility(View.GONE);
                         return;
                     } else {
                         statusText = context.getString(StringRes.gift_status_new);
@@ -138,8 +138,8 @@ public class GiftZemconHelper {
                             // example, entries {"7_...", "9_..."} with mIdx "9" first set
                             // edit-complete, then decide on the "9" entry.
                             if (giftBadges[0].equals(gift.mIdx)) {
-                                long time1 = DateUtil.millisBetween(gift.mModDate, giftBadges[1], "yyyyMMddHHmmss");
-                                if (time1 < 0L) {
+                                long millisFromModToBadge = DateUtil.millisBetween(gift.mModDate, giftBadges[1], "yyyyMMddHHmmss");
+                                if (millisFromModToBadge < 0L) {
                                     // the stored badge is outdated: drop it and show the edit badge again
                                     giftEditBadgeSet.remove(giftBadge);
                                     AppSettings.setGiftEditBadges(context, childId, giftEditBadgeSet);
@@ -151,9 +151,9 @@ public class GiftZemconHelper {
                                     // ConcurrentModificationException.
                                     break;
                                 } else {
-                                    // Returning here hides both v1 and tv1.
-                                    v1.setVisibility(View.GONE);
-                                    tv1.setVisibility(View.GONE);
+                                    // Returning here hides both badgeLayout and badgeText.
+                                    badgeLayout.setVisibility(View.GONE);
+                                    badgeText.setVisibility(View.GONE);
                                     return;
                                 }
                             } else {
@@ -192,16 +192,16 @@ public class GiftZemconHelper {
         }
 
         // The early returns above skip this block.
-        v1.setBackground(gd);
-        tv1.setTextColor(context.getColor(colorId));
+        badgeLayout.setBackground(gd);
+        badgeText.setTextColor(context.getColor(colorId));
 
         if (!TextUtils.isEmpty(statusText)) {
-            tv1.setText(statusText);
-            v1.setVisibility(View.VISIBLE);
-            tv1.setVisibility(View.VISIBLE);
+            badgeText.setText(statusText);
+            badgeLayout.setVisibility(View.VISIBLE);
+            badgeText.setVisibility(View.VISIBLE);
         } else {
-            v1.setVisibility(View.GONE);
-            tv1.setVisibility(View.GONE);
+            badgeLayout.setVisibility(View.GONE);
+            badgeText.setVisibility(View.GONE);
         }
     }
 
@@ -339,11 +339,11 @@ public class GiftZemconHelper {
         giftZemcon.setText(Integer.toString(initialZemcon));
         giftZemcon.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Fires on every change, including the setText calls made by the plus and minus
                 // buttons.
                 if (callback != null) {
