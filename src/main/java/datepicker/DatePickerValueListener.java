@@ -14,10 +14,10 @@ public final class DatePickerValueListener implements OnValueChangedListener {
     }
 
     /**
-     * str is the old value and str2 the new one, matching handlePickerChange's order.
+     * oldVal and newVal are passed on in handlePickerChange's order.
      */
     @Override
-    public final void onValueChanged(WheelPicker picker, String str, String str2) {
-        HabitTimePickerDialog.handlePickerChange(this.dialog, picker, str, str2);
+    public final void onValueChanged(WheelPicker picker, String oldVal, String newVal) {
+        HabitTimePickerDialog.handlePickerChange(this.dialog, picker, oldVal, newVal);
     }
 }
