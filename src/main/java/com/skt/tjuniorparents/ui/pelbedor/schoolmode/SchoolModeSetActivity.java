@@ -98,16 +98,16 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
         if (!StringUtil.isNullOrBlank(this.savedStartTime)) {
             this.schedule.startTime = this.savedStartTime;
         } else {
-            String str = NEJni.callProcess("");
-            this.savedStartTime = str;
-            this.schedule.startTime = str;
+            String defaultStartTime = NEJni.callProcess("");
+            this.savedStartTime = defaultStartTime;
+            this.schedule.startTime = defaultStartTime;
         }
         if (!StringUtil.isNullOrBlank(this.savedMode)) {
             this.schedule.mode = this.savedMode;
         } else {
-            String str2 = NEJni.callProcess("");
-            this.savedMode = str2;
-            this.schedule.mode = str2;
+            String defaultMode = NEJni.callProcess("");
+            this.savedMode = defaultMode;
+            this.schedule.mode = defaultMode;
         }
         String weeks = getIntent().getStringExtra(NEJni.callProcess(""));
         if (!StringUtil.isNullOrBlank(weeks)) {
