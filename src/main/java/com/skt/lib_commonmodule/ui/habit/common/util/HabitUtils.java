@@ -210,27 +210,27 @@ public class HabitUtils {
         long totalCount = 0;
         long reviewCount = 0;
         int orderIndex = 0;
-        for (HabitDetail.HabitTask.HabitTaskProgress item2 : data.getHabits()) {
-            ZemCrashlyticsLog.logInfo("HABIT", "getTitle = " + item2.getTitle());
+        for (HabitDetail.HabitTask.HabitTaskProgress habit : data.getHabits()) {
+            ZemCrashlyticsLog.logInfo("HABIT", "getTitle = " + habit.getTitle());
             //총 획득수
-            if (item2.getGrades() != null) {
-                for (HabitDetail.HabitTask.HabitTaskProgress.HabitGrade item3 : item2.getGrades()) {
-                    if (gradeList.containsKey(item3.getIdx())) {
-                        HabitDetail.HabitTask.HabitTaskProgress.HabitGrade countItem = gradeList.get(item3.getIdx());
+            if (habit.getGrades() != null) {
+                for (HabitDetail.HabitTask.HabitTaskProgress.HabitGrade grade : habit.getGrades()) {
+                    if (gradeList.containsKey(grade.getIdx())) {
+                        HabitDetail.HabitTask.HabitTaskProgress.HabitGrade countItem = gradeList.get(grade.getIdx());
                         if (countItem != null) {
-                            countItem.setCount(countItem.getCount() + item3.getCount());
+                            countItem.setCount(countItem.getCount() + grade.getCount());
                         }
                     } else {
                         HabitDetail.HabitTask.HabitTaskProgress.HabitGrade newItem = new HabitDetail.HabitTask.HabitTaskProgress.HabitGrade();
-                        newItem.setIdx(item3.getIdx());
-                        newItem.setType(item3.getType());
-                        newItem.setTitle(item3.getTitle());
-                        newItem.setCount(item3.getCount());
+                        newItem.setIdx(grade.getIdx());
+                        newItem.setType(grade.getType());
+                        newItem.setTitle(grade.getTitle());
+                        newItem.setCount(grade.getCount());
                         // The order records first appearance. HashMap.values() has no defined
                         // order, so the GradeOrderComparator sort below restores the first-seen
                         // order: g1 gets order 0 and g2 gets order 1.
                         newItem.setOrder(orderIndex);
-                        gradeList.put(item3.getIdx(), newItem);
+                        gradeList.put(grade.getIdx(), newItem);
                         orderIndex++;
                     }
                 }
@@ -238,15 +238,15 @@ public class HabitUtils {
 
             // The total is the sum of each habit's reported grade count, not the sum of the merged
             // per-grade counts above.
-            totalCount += item2.getGradeCount();
+            totalCount += habit.getGradeCount();
 
             //리뷰
-            ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(item2.getReviews()) + "]");
-            if (item2.getReviews() != null) {
-                for (HabitReviewPage.ReviewEntry review : item2.getReviews()) {
+            ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(habit.getReviews()) + "]");
+            if (habit.getReviews() != null) {
+                for (HabitReviewPage.ReviewEntry review : habit.getReviews()) {
                     // This stamps the owning habit idx onto the review object itself, so the
                     // source entries are changed too.
-                    review.setHabitIdx(item2.getIdx());
+                    review.setHabitIdx(habit.getIdx());
 
                     // Reviews are deduplicated by idx, and the first habit that carries a review
                     // keeps it.
@@ -255,8 +255,8 @@ public class HabitUtils {
                     }
                 }
             }
-            ZemCrashlyticsLog.logInfo("HABIT", "getReviewCount = " + item2.getReviewCount());
-            reviewCount += item2.getReviewCount();
+            ZemCrashlyticsLog.logInfo("HABIT", "getReviewCount = " + habit.getReviewCount());
+            reviewCount += habit.getReviewCount();
         }
 
         data.setTotalGradeCount(totalCount);
@@ -1547,13 +1547,13 @@ public class HabitUtils {
         }
     }
 
-    public static long daysBetween(Date date1, Date date2) {
-        if (date1 == null || date2 == null) {
+    public static long daysBetween(Date startDate, Date endDate) {
+        if (startDate == null || endDate == null) {
             return 0;
         }
         // Integer division truncates, so a gap shorter than 24 hours yields 0. Two midnights six
         // days apart yield 6, which matches ONE_WEEK. A null date on either side gives 0.
-        return (date2.getTime() - date1.getTime()) / (24 * 60 * 60 * 1000);
+        return (endDate.getTime() - startDate.getTime()) / (24 * 60 * 60 * 1000);
     }
 
     /**
@@ -1984,13 +1984,13 @@ public class HabitUtils {
                 if (info instanceof ApiResponse) {
                     ApiResponse response = (ApiResponse) info;
                     if (response.getData() != null && !response.getData().isEmpty()) {
-                        ImageItem item0 = response.getData().get(0);
+                        ImageItem recommended = response.getData().get(0);
 
                         ArrayList<HabitEmoticon> items = new ArrayList<>();
                         items.addAll(coinArray);
                         // The recommended entry is inserted at index 0 of a copy, so coinArray
                         // itself is left unchanged.
-                        items.add(0, new HabitEmoticon(ItemType.RECOMMENDED, item0.getCode(), "", item0.getMessage()));
+                        items.add(0, new HabitEmoticon(ItemType.RECOMMENDED, recommended.getCode(), "", recommended.getMessage()));
 
                         showEmoticonPickerDialog(activity, isParent, param, items, callback);
                         return;
