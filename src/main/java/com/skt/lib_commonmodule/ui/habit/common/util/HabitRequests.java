@@ -296,30 +296,30 @@ public class HabitRequests {
     }
 
     /**
-     * Loads the habit review, then shows the result dialog built from it; callback1 gets whatever
+     * Loads the habit review, then shows the result dialog built from it; resultCallback gets whatever
      * that dialog reports. Nothing is reported when loading fails and the user closes the error
      * popup.
      */
-    public static void submitHabitReview(CommonBaseActivity activity, String childId, String habitId, String habitIdx, ResponseCallback callback1) {
+    public static void submitHabitReview(CommonBaseActivity activity, String childId, String habitId, String habitIdx, ResponseCallback resultCallback) {
         EventListener eventListener = new EventListener() {
             @Override
             public void onSuccess(Object item) {
                 ZemCrashlyticsLog.logInfo("HABIT", "here");
-                // A success item other than HabitReview is dropped, and callback1 is never called.
+                // A success item other than HabitReview is dropped, and resultCallback is never called.
                 if (item instanceof HabitReview) {
-                    HabitReview item1 = (HabitReview) item;
+                    HabitReview review = (HabitReview) item;
 
-                    HabitReviewSubmit item2 = new HabitReviewSubmit();
-                    item2.setChildId(childId);
-                    item2.setHabitIdx(habitIdx);
-                    item2.setHabitNetReview(item1);
+                    HabitReviewSubmit reviewSubmit = new HabitReviewSubmit();
+                    reviewSubmit.setChildId(childId);
+                    reviewSubmit.setHabitIdx(habitIdx);
+                    reviewSubmit.setHabitNetReview(review);
 
-                    HabitUtils.showHabitResultDialog(activity, item1, item2, false, new ResponseCallback() {
+                    HabitUtils.showHabitResultDialog(activity, review, reviewSubmit, false, new ResponseCallback() {
                         @Override
                         public void onResponse(Object item) {
                             ZemCrashlyticsLog.logInfo("HABIT", "here");
-                            if (callback1 != null) {
-                                callback1.onResponse(item);
+                            if (resultCallback != null) {
+                                resultCallback.onResponse(item);
                             }
                         }
                     });
@@ -464,7 +464,7 @@ public class HabitRequests {
     }
 
     // Only asks for a review when the habit has not been graded yet
-    public static void checkHabitGrade(final CommonBaseActivity activity, final String childId, final String habitIdx, final ResponseCallback callback1) {
+    public static void checkHabitGrade(final CommonBaseActivity activity, final String childId, final String habitIdx, final ResponseCallback resultCallback) {
 
         ResponseCallback callback = new ResponseCallback() {
             @Override
@@ -472,7 +472,7 @@ public class HabitRequests {
                 ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
                 if (item instanceof HabitDetailParams) {
                     HabitDetailParams params = (HabitDetailParams) item;
-                    // A null habit ends the flow here, and callback1 is never called.
+                    // A null habit ends the flow here, and resultCallback is never called.
                     if (params.getHabit() != null) {
                         // A gradeYn of "1" skips the count request and reports "" at once. Any
                         // other value, null included, goes on to the count check.
@@ -481,14 +481,14 @@ public class HabitRequests {
                                 @Override
                                 public void onResponse(Object item) {
                                     ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
-                                    if (callback1 != null) {
-                                        callback1.onResponse(item);
+                                    if (resultCallback != null) {
+                                        resultCallback.onResponse(item);
                                     }
                                 }
                             });
                         } else {
-                            if (callback1 != null) {
-                                callback1.onResponse("");
+                            if (resultCallback != null) {
+                                resultCallback.onResponse("");
                             }
                         }
                     }
