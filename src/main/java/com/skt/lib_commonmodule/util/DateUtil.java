@@ -118,10 +118,10 @@ public class DateUtil {
 
 
     /**
-     * Result is date2 minus date1 in whole days, truncated; 47 hours gives 1. The millis are
+     * Result is endDate minus startDate in whole days, truncated; 47 hours gives 1. The millis are
      * assigned only after both parses succeed, so any failure returns 0.
      */
-    public static long daysBetween(String date1, String date2) {
+    public static long daysBetween(String startDate, String endDate) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         Date firstDate = null;
         Date secondDate = null;
@@ -129,8 +129,8 @@ public class DateUtil {
         long timeInMilliseconds1 = 0;
         long timeInMilliseconds2 = 0;
         try {
-            firstDate = sdf.parse(date1);
-            secondDate = sdf.parse(date2);
+            firstDate = sdf.parse(startDate);
+            secondDate = sdf.parse(endDate);
 
             timeInMilliseconds1 = firstDate.getTime();
             timeInMilliseconds2 = secondDate.getTime();
@@ -144,15 +144,15 @@ public class DateUtil {
     /**
      * Returns 0 if either timestamp fails to parse.
      */
-    public static long millisBetween(String date1, String date2) {
+    public static long millisBetween(String startDate, String endDate) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date firstDate = null;
         Date secondDate = null;
 
         long diff = 0;
         try {
-            firstDate = sdf.parse(date1);
-            secondDate = sdf.parse(date2);
+            firstDate = sdf.parse(startDate);
+            secondDate = sdf.parse(endDate);
             diff = secondDate.getTime() - firstDate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -160,15 +160,15 @@ public class DateUtil {
         return diff;
     }
 
-    public static long millisBetween(String date1, String date2, String dateFormat) {
+    public static long millisBetween(String startDate, String endDate, String dateFormat) {
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         Date firstDate = null;
         Date secondDate = null;
 
         long diff = 0;
         try {
-            firstDate = sdf.parse(date1);
-            secondDate = sdf.parse(date2);
+            firstDate = sdf.parse(startDate);
+            secondDate = sdf.parse(endDate);
             diff = secondDate.getTime() - firstDate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
