@@ -72,16 +72,16 @@ public class BirthContactListAdapter extends BaseAdapter {
                 birthcontactviewholder = (BirthContactViewHolder)view.getTag();
             }
             TalkResponseUserData talkresponseuserdata = items.get(position);
-        String s1 = talkresponseuserdata.name;
+        String displayName = talkresponseuserdata.name;
         ProfileImageUtil.setProfileImage(context, talkresponseuserdata, BirthContactViewHolder.getProfileImage(birthcontactviewholder));
 
             // A blank name falls back to the unknown-contact label. A non-blank nickname gives
             // "name(nick)" built from that resolved name.
-            if(StringUtil.isNullOrBlank(s1))
-                s1 = context.getString(StringRes.talk_contact_unknown);
+            if(StringUtil.isNullOrBlank(displayName))
+                displayName = context.getString(StringRes.talk_contact_unknown);
             if(!StringUtil.isNullOrBlank(talkresponseuserdata.nickname))
-                s1 = (new StringBuilder()).append(s1).append("(").append(talkresponseuserdata.nickname).append(")").toString();
-        BirthContactViewHolder.getNameText(birthcontactviewholder).setText(s1);
+                displayName = (new StringBuilder()).append(displayName).append("(").append(talkresponseuserdata.nickname).append(")").toString();
+        BirthContactViewHolder.getNameText(birthcontactviewholder).setText(displayName);
 
         // Birth date is expected as yyyyMMdd and shown as yy.MM.dd
         if(!StringUtil.isNullOrBlank(talkresponseuserdata.birthDate) && talkresponseuserdata.birthDate.length() == 8 && ProfileImageUtil.isRecentDate(talkresponseuserdata.birthDate))
@@ -90,10 +90,10 @@ public class BirthContactListAdapter extends BaseAdapter {
             // ProfileImageUtil.isRecentDate accepts it.
             BirthContactViewHolder.getBirthLayout(birthcontactviewholder).setVisibility(0);
             // Drops the century, e.g. "19990315" is shown as "99.03.15".
-            String s = talkresponseuserdata.birthDate.substring(2, 4);
-            String s2 = talkresponseuserdata.birthDate.substring(4, 6);
-            String s3 = talkresponseuserdata.birthDate.substring(6, 8);
-            BirthContactViewHolder.getBirthText(birthcontactviewholder).setText((new StringBuilder()).append(s).append(".").append(s2).append(".").append(s3).toString());
+            String year = talkresponseuserdata.birthDate.substring(2, 4);
+            String month = talkresponseuserdata.birthDate.substring(4, 6);
+            String day = talkresponseuserdata.birthDate.substring(6, 8);
+            BirthContactViewHolder.getBirthText(birthcontactviewholder).setText((new StringBuilder()).append(year).append(".").append(month).append(".").append(day).toString());
         } else {
             BirthContactViewHolder.getBirthLayout(birthcontactviewholder).setVisibility(View.GONE);
             BirthContactViewHolder.getBirthText(birthcontactviewholder).setText("");

@@ -86,9 +86,9 @@ public class EventTermsAdapter extends BaseAdapter {
      * Every non-footer term starts at "0". This also resets allChecked to false; hasChangedSelection
      * restores the previous value afterwards.
      */
-    public ArrayList<TermsAgreement> buildCheckStates(ArrayList<SurveyData.SurveyTerm> arr0) {
+    public ArrayList<TermsAgreement> buildCheckStates(ArrayList<SurveyData.SurveyTerm> terms) {
         ArrayList<TermsAgreement> list = new ArrayList<>();
-        for(SurveyData.SurveyTerm item : arr0) {
+        for(SurveyData.SurveyTerm item : terms) {
             if (!item.idx.equals("footer")) {
                 list.add(new TermsAgreement(item.idx, "0"));
             }
@@ -116,33 +116,33 @@ public class EventTermsAdapter extends BaseAdapter {
     @Override
     public View getView(int pos, View convertView, ViewGroup parent) {
         final SurveyTerm th = this.items.get(pos);
-        View view0 = convertView;
-        if(view0 == null) {
+        View view = convertView;
+        if(view == null) {
             this.context = parent.getContext();
-            view0 = ((LayoutInflater)parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutRes.layout_com_event_terms_item, parent, false);
+            view = ((LayoutInflater)parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutRes.layout_com_event_terms_item, parent, false);
 
         }
         // For the footer row, the checkbox mirrors allChecked and sets every term at once. The
         // info image is hidden with 4 (View.INVISIBLE), so the row keeps its spacing.
         if(th.idx.equals("footer")) {
-            ((TextView)view0.findViewById(ViewIds.event_terms_title)).setText("모든 약관에 동의합니다.");
-            final CommonCheckBox checkBox = view0.findViewById(ViewIds.event_terms_check);
+            ((TextView)view.findViewById(ViewIds.event_terms_title)).setText("모든 약관에 동의합니다.");
+            final CommonCheckBox checkBox = view.findViewById(ViewIds.event_terms_check);
             checkBox.setEnabled(this.enabled);
             checkBox.setChecked(allChecked);
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) { setAllChecked(checkBox.isChecked()); }
             });
-            ((ImageView)view0.findViewById(ViewIds.parents_useguide_list_item_img)).setVisibility(4);
+            ((ImageView)view.findViewById(ViewIds.parents_useguide_list_item_img)).setVisibility(4);
 
         }
         else {
-            View imgView = view0.findViewById(ViewIds.parents_useguide_list_item_img);
+            View imgView = view.findViewById(ViewIds.parents_useguide_list_item_img);
             imgView.setVisibility(0);
              imgView.setEnabled(this.enabled);
             imgView.setOnClickListener(new TermsClickListener(this, th));
-            ((TextView)view0.findViewById(ViewIds.event_terms_title)).setText(th.mandatory.equals("1")?th.title + " (필수)":th.title + " (선택)");
-            final CommonCheckBox checkBox = view0.findViewById(ViewIds.event_terms_check);
+            ((TextView)view.findViewById(ViewIds.event_terms_title)).setText(th.mandatory.equals("1")?th.title + " (필수)":th.title + " (선택)");
+            final CommonCheckBox checkBox = view.findViewById(ViewIds.event_terms_check);
             checkBox.setEnabled(this.enabled);
             // This assumes position pos in items matches index pos in termStates.
             checkBox.setChecked(termStates.get(pos).approve.equals("1"));
@@ -153,10 +153,10 @@ public class EventTermsAdapter extends BaseAdapter {
             // The line shows only on the second-to-last row, which is the last term just above a
             // trailing footer. For example, with 4 items it shows on row 2.
             if(pos == this.getCount() - 2) {
-                view0.findViewById(ViewIds.event_line).setVisibility(0);
+                view.findViewById(ViewIds.event_line).setVisibility(0);
             }
         }
-        return view0;
+        return view;
     }
 
     /**
