@@ -39,7 +39,7 @@ class InstalledAppCardHolder(
     private var clContent: ConstraintLayout? = null
     private var clEmpty: ConstraintLayout? = null
     private var clError: ConstraintLayout? = null
-    private val adapter3 = ItemAdapter()
+    private val appAdapter = ItemAdapter()
 
     init { setLayoutResource(R.layout.layout_home_card_installed_app) }
 
@@ -209,13 +209,13 @@ class InstalledAppCardHolder(
         val count = DimenUtil.getPixelDimen(context, R.dimen.dp_20)
 
         rvInstalled?.apply {
-            adapter = adapter3
+            adapter = appAdapter
             layoutManager = LinearLayoutManager(context)
             // Runs once from onViewCreated. Calling it again would stack a second decoration and
             // double the spacing.
             addItemDecoration(ListSpacingDecoration(top, othr, count, 1))
 
-            adapter3.setOnItemClickListener { app -> openReviewDetail(app) }
+            appAdapter.setOnItemClickListener { app -> openReviewDetail(app) }
         }
     }
 
@@ -265,9 +265,9 @@ class InstalledAppCardHolder(
         clContent?.setVisible(true)
         clEmpty?.setVisible(false)
         clError?.setVisible(false)
-        adapter3.setItems(data)
+        appAdapter.setItems(data)
         // Full refresh, because setItems replaces the whole list.
-        adapter3.notifyDataSetChanged()
+        appAdapter.notifyDataSetChanged()
     }
 
     private fun showContent() {
@@ -277,8 +277,8 @@ class InstalledAppCardHolder(
         clEmpty?.setVisible(false)
         clError?.setVisible(false)
         val defaultApps = defaultApps()
-        adapter3.setItems(defaultApps)
-        adapter3.notifyDataSetChanged()
+        appAdapter.setItems(defaultApps)
+        appAdapter.notifyDataSetChanged()
     }
 
     private fun showErrorState() {

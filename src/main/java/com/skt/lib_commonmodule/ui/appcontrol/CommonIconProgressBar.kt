@@ -154,24 +154,24 @@ class CommonIconProgressBar @JvmOverloads constructor(
      * just below the line.
      */
     private fun drawLabels(canvas: Canvas) {
-        val bounds0 = Rect()
-        val bounds1 = Rect()
-        val s0: String = startModeName
-        val s1: String = endModeName
-        textPaint.getTextBounds(s0, 0, s0.length, bounds0)
+        val startBounds = Rect()
+        val endBounds = Rect()
+        val startLabel: String = startModeName
+        val endLabel: String = endModeName
+        textPaint.getTextBounds(startLabel, 0, startLabel.length, startBounds)
 
-        textPaint.getTextBounds(s1, 0, s1.length, bounds1)
+        textPaint.getTextBounds(endLabel, 0, endLabel.length, endBounds)
 
         canvas.drawText(
-            s0,
+            startLabel,
             startX,
-            (height / 2 + strokeWidth + bounds0.height()), textPaint
+            (height / 2 + strokeWidth + startBounds.height()), textPaint
         )
 
         canvas.drawText(
-            s1,
-            endX - bounds1.width(),
-            (height / 2 + strokeWidth + bounds0.height()), textPaint
+            endLabel,
+            endX - endBounds.width(),
+            (height / 2 + strokeWidth + startBounds.height()), textPaint
         )
     }
 

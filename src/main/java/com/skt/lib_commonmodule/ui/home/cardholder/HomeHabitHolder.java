@@ -62,7 +62,7 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
     private AppCompatTextView countView;
     private AppCompatTextView emptyView;
 
-    private HomeHabitAdapter adapter2;
+    private HomeHabitAdapter habitAdapter;
 
     private HabitCardResponse habitCard;
 
@@ -161,11 +161,11 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
         ZemCrashlyticsLog.logInfo("HABIT", "update");
 
         // All item actions from the adapter come back through onCardAction.
-        adapter2 = new HomeHabitAdapter(this::onCardAction);
+        habitAdapter = new HomeHabitAdapter(this::onCardAction);
 
         recyclerView = view.findViewById(ViewIds.habit_home_recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(adapter2);
+        recyclerView.setAdapter(habitAdapter);
         // Three 15dp spacings and a last value of 0 between cards.
         recyclerView.addItemDecoration(new ListSpacingDecoration(
                 DimenUtil.getPixelDimen(context,DimenRes.dp_15),
@@ -270,7 +270,7 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
 
             // The sample is also stored in habitCard, replacing any earlier response.
             habitCard = buildDefaultCard();
-            adapter2.setItems(habitCard.habitData.getHabits());
+            habitAdapter.setItems(habitCard.habitData.getHabits());
             countView.setText(context.getString(StringRes.habit_main_card_count));
         } else if( MemberManager.getInstance(context).isTypeOne()){
             countView.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
                 habitCard = (HabitCardResponse)t;
             }
             if( habitCard.habitData!=null  && habitCard.habitData.getHabits().size() > 0) {
-                adapter2.setItems(habitCard.habitData.getHabits());
+                habitAdapter.setItems(habitCard.habitData.getHabits());
                 recyclerView.setVisibility(View.VISIBLE);
                 countView.setVisibility(View.VISIBLE);
                 // Totals above 99 show the max string instead of the number. For example, 99 shows
