@@ -864,11 +864,11 @@ public class HabitDetailFragment extends HabitFragment {
                 mTvWeeks.setTextColor(ContextCompat.getColor(ctx, ColorResources.color_habit_detail_old) );
                 mTvWeeks.setPaintFlags((mTvPeriod.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG)));
 
-                ArrayList<String> newWeeks2 = HabitUtils.weekCodesToNames((plan.getWeeks()));
-                if(7 == newWeeks2.size()) {
+                ArrayList<String> newWeekNames = HabitUtils.weekCodesToNames((plan.getWeeks()));
+                if(7 == newWeekNames.size()) {
                     tv_habit_detail_week_new.setText(StringRes.habit_add_weeks);
                 } else {
-                    tv_habit_detail_week_new.setText(TextUtils.join(", ", newWeeks2));
+                    tv_habit_detail_week_new.setText(TextUtils.join(", ", newWeekNames));
                 }
                 tv_habit_detail_week_new.setVisibility(View.VISIBLE);
             }

@@ -118,11 +118,11 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         ZemCrashlyticsLog.logInfo("HABIT", "setUserVisibleHint");
         // This guard and the one in onResume can each log the same screen.
-        if (isResumed() && z && !getEntryType().isEmpty()) {
+        if (isResumed() && isVisibleToUser && !getEntryType().isEmpty()) {
             Analytics.logScreen(getEntryType());
         }
     }

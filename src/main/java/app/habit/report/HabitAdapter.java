@@ -90,19 +90,19 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitAdapter.HabitViewHol
         // A record whose date fails to parse is skipped, but i still advances, so positions stay
         // indexes into the sorted data list.
         for (int i = 0; i < item.getData().size(); i++) {
-            final HabitReportList.ReportCategory.ReportItem.HabitDailyRecord date2 = item.getData().get(i);
-            date = HabitUtils.parseDate(date2.getDate(), "yyyyMMdd");
+            final HabitReportList.ReportCategory.ReportItem.HabitDailyRecord record = item.getData().get(i);
+            date = HabitUtils.parseDate(record.getDate(), "yyyyMMdd");
             if (null != date) {
                 calendar.setTime(date);
                 datesDayList.add(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
 
                 // A success counts only on a progress day. progressList and successList hold week
                 // codes, while successPositionList holds list indexes.
-                if("1".equals(date2.getProgress())){
+                if("1".equals(record.getProgress())){
                     String day = HabitUtils.toWeekCode(date);
                     progressList.add(day);
 
-                    if("1".equals(date2.getSuccess())){
+                    if("1".equals(record.getSuccess())){
                         successPositionList.add(i);
                         successList.add(day);
                     }

@@ -58,29 +58,29 @@ public final class LocationPlaceUtils {
      * twelve characters.
      */
     public static String formatTimeAmPm(String strTimestamp) {
-        String temp, temp2;
+        String amPm, hourMinute;
 
         //12시간제로 출력
         int intH = Integer.parseInt(strTimestamp.substring(8, 10));
-        temp2 = strTimestamp.substring(10, 12);
+        hourMinute = strTimestamp.substring(10, 12);
 
         if (intH < 12) {
-            temp = "오전";
+            amPm = "오전";
         } else {
-            temp = "오후";
+            amPm = "오후";
         }
 
         // Hour 0 shows as "오전 12:mm", 12 as "오후 12:mm" and 13 as "오후 01:mm". Hours 1-11 are
         // zero-padded.
         if (intH == 0) {
-            temp2 = "12:" + temp2;
+            hourMinute = "12:" + hourMinute;
         } else if (intH < 13) {
-            temp2 = String.format("%02d:", intH) + temp2;
+            hourMinute = String.format("%02d:", intH) + hourMinute;
         } else {
-            temp2 = String.format("%02d:", intH - 12) + temp2;
+            hourMinute = String.format("%02d:", intH - 12) + hourMinute;
         }
 
-        return String.format("%s %s", temp, temp2);
+        return String.format("%s %s", amPm, hourMinute);
     }
 
     /**
