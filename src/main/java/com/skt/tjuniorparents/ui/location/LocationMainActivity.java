@@ -1268,12 +1268,12 @@ public class LocationMainActivity extends LocationMapActivity
     	confirmDialog.show();
 	}
     
-    public static void handleViewClick(LocationMainActivity obj, View view) {
-    	obj.toggleOperatingTime(view);
+    public static void handleViewClick(LocationMainActivity activity, View view) {
+    	activity.toggleOperatingTime(view);
     }
     
-    static void setState(LocationMainActivity obj, int cnt){
-    	obj.pageState = cnt;
+    static void setState(LocationMainActivity activity, int cnt){
+    	activity.pageState = cnt;
     }
     
     private void loadNearbyPlaces(String code){
@@ -1466,12 +1466,12 @@ public class LocationMainActivity extends LocationMapActivity
 			dialog.setOnDismissListener(new MainActivityDismissListener(this, myChild));
 	}
     
-    public static boolean handleTouch(LocationMainActivity obj, View tgt, MotionEvent mv){
-    	return obj.disablePanelTouch2(tgt, mv);
+    public static boolean handleTouch(LocationMainActivity activity, View tgt, MotionEvent mv){
+    	return activity.disablePanelTouch2(tgt, mv);
     }
 
-    static void setSelectedPlace(LocationMainActivity obj, SafeZoneList zones){
-    	obj.nearbyInfo = zones;
+    static void setSelectedPlace(LocationMainActivity activity, SafeZoneList zones){
+    	activity.nearbyInfo = zones;
     }
 
     // Falls back from school to home to academy coordinates, then to a fixed default
@@ -1539,12 +1539,12 @@ public class LocationMainActivity extends LocationMapActivity
     	alertDialog.show();
 	}
     
-    public static boolean handlePanelTouch(LocationMainActivity obj, View tgt, MotionEvent mv){
-    	return obj.onPanelTouch(tgt, mv);
+    public static boolean handlePanelTouch(LocationMainActivity activity, View tgt, MotionEvent mv){
+    	return activity.onPanelTouch(tgt, mv);
     }
     
-    static void setLocationItems(LocationMainActivity obj, ArrayList list){
-    	obj.locationItems = list;
+    static void setLocationItems(LocationMainActivity activity, ArrayList list){
+    	activity.locationItems = list;
     }
 
 	private String getDayKey(){
@@ -1584,12 +1584,12 @@ public class LocationMainActivity extends LocationMapActivity
 		emptyStateLayout.setVisibility(View.GONE);
     }
     
-    public static void handleButtonClick(LocationMainActivity obj, View view){
-    	obj.reloadPendingSearch(view);
+    public static void handleButtonClick(LocationMainActivity activity, View view){
+    	activity.reloadPendingSearch(view);
     }
     
-    static void setLastQuery(LocationMainActivity obj, String code){
-    	obj.lastMessage = code;
+    static void setLastQuery(LocationMainActivity activity, String code){
+    	activity.lastMessage = code;
     }
 
     private boolean resolveLocationFromIntent() {
@@ -3206,8 +3206,8 @@ public class LocationMainActivity extends LocationMapActivity
         return locationMainActivity.hasLocationData();
     }
 
-    static void forwardSafeLocationRequest(LocationMainActivity locationMainActivity, String str) {
-        locationMainActivity.requestSafeLocations(str);
+    static void forwardSafeLocationRequest(LocationMainActivity locationMainActivity, String type) {
+        locationMainActivity.requestSafeLocations(type);
     }
 
 
@@ -3264,12 +3264,12 @@ public class LocationMainActivity extends LocationMapActivity
         Context context = this.mContext;
         String mDevice = this.requestParams.mDevice;
         String str = NEJni.callProcess("");
-        boolean equals = str.equals(mDevice);
+        boolean usePassiveStatus = str.equals(mDevice);
 
-        this.confirmDialog = new LocationErrorDialog(context, equals);
+        this.confirmDialog = new LocationErrorDialog(context, usePassiveStatus);
 
-        boolean equals1 = str.equals(this.requestParams.mDevice);
-        this.alertDialog = new PclErrorDialog(this, equals1);
+        boolean passive = str.equals(this.requestParams.mDevice);
+        this.alertDialog = new PclErrorDialog(this, passive);
 
         showLegalPermissionPopup(this.requestParams);
     }
