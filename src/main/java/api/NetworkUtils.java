@@ -77,8 +77,7 @@ public class NetworkUtils {
 
     public static Object fromJson(String jsonString, Class<?> clazz) {
         Gson gson = new Gson();
-        Object obj = gson.fromJson(jsonString, clazz);
-        return obj;
+        return gson.fromJson(jsonString, clazz);
     }
 
     public static String getMessage(JsonObject jsonObject) {

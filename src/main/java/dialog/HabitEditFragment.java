@@ -478,8 +478,7 @@ public class HabitEditFragment extends HabitFragment {
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final String TAG = "HABIT";
         ZemCrashlyticsLog.logInfo(TAG, "here");
-        final View inflate = layoutInflater.inflate(LayoutRes.fragment_habit_edit, viewGroup, false);
-        return inflate;
+        return layoutInflater.inflate(LayoutRes.fragment_habit_edit, viewGroup, false);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
     public String getUrl() {
         // 리다이렉트를 거친 응답이면 최종 요청의 URL을 반환한다.
         Response re;
-        String finalUrl2 = (re = response.priorResponse()) != null && response.isSuccessful() && RedirectUtil.isRedirect(re.code()) ? response.request().url().toString() : null;
-        return finalUrl2;
+        return (re = response.priorResponse()) != null && response.isSuccessful() && RedirectUtil.isRedirect(re.code()) ? response.request().url().toString() : null;
     }
 
     @Override
@@ -120,8 +119,7 @@ public class OkHttpRequest implements HttpRequest, HttpRequest.HttpResponse {
         try {
             // Same guard as getBody: calling before execute raises an IOException unchecked.
             if (response == null) throw new IOException("Please invoke execute first!");
-            int re = response.code();
-            return re;
+            return response.code();
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
