@@ -13,8 +13,8 @@ public final class IntroCloseDialogClickListener
         ParentsIntroActivity.VersionCheckCallback.onCloseClick(owner, dialog, which);
     }
 
-    public IntroCloseDialogClickListener(ParentsIntroActivity.VersionCheckCallback owner1) {
-        owner = owner1;
+    public IntroCloseDialogClickListener(ParentsIntroActivity.VersionCheckCallback versionCheckCallback) {
+        owner = versionCheckCallback;
     }
 
     public final ParentsIntroActivity.VersionCheckCallback owner;

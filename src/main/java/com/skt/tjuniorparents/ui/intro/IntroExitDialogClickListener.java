@@ -13,8 +13,8 @@ public final class IntroExitDialogClickListener
         ParentsIntroActivity.VersionCheckCallback.onExitClick(owner, dialog, which);
     }
 
-    public IntroExitDialogClickListener(ParentsIntroActivity.VersionCheckCallback owner1) {
-        owner = owner1;
+    public IntroExitDialogClickListener(ParentsIntroActivity.VersionCheckCallback versionCheckCallback) {
+        owner = versionCheckCallback;
     }
 
     public final ParentsIntroActivity.VersionCheckCallback owner;

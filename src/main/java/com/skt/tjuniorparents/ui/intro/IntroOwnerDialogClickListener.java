@@ -14,9 +14,9 @@ public final class IntroOwnerDialogClickListener
         ParentsIntroActivity.VersionCheckCallback.onUpdateDialogClick(owner, item, dialog, which);
     }
 
-    public IntroOwnerDialogClickListener(ParentsIntroActivity.VersionCheckCallback owner1, UpdateDialog item1) {
-        owner = owner1;
-        item = item1;
+    public IntroOwnerDialogClickListener(ParentsIntroActivity.VersionCheckCallback versionCheckCallback, UpdateDialog updateDialog) {
+        owner = versionCheckCallback;
+        item = updateDialog;
     }
 
     public final ParentsIntroActivity.VersionCheckCallback owner;

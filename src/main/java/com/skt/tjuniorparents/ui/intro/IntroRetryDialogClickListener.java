@@ -13,8 +13,8 @@ public final class IntroRetryDialogClickListener
         ParentsIntroActivity.VersionCheckCallback.onRetryOrFinishClick(owner, dialog, which);
     }
 
-    public IntroRetryDialogClickListener(ParentsIntroActivity.VersionCheckCallback owner1) {
-        owner = owner1;
+    public IntroRetryDialogClickListener(ParentsIntroActivity.VersionCheckCallback versionCheckCallback) {
+        owner = versionCheckCallback;
     }
 
     public final ParentsIntroActivity.VersionCheckCallback owner;

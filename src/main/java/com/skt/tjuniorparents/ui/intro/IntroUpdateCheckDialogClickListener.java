@@ -13,8 +13,8 @@ public final class IntroUpdateCheckDialogClickListener
         ParentsIntroActivity.VersionCheckCallback.onUpdateCheckClick(owner, dialog, which);
     }
 
-    public IntroUpdateCheckDialogClickListener(ParentsIntroActivity.VersionCheckCallback owner1) {
-        owner = owner1;
+    public IntroUpdateCheckDialogClickListener(ParentsIntroActivity.VersionCheckCallback versionCheckCallback) {
+        owner = versionCheckCallback;
     }
 
     public final ParentsIntroActivity.VersionCheckCallback owner;
