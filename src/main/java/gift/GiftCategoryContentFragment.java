@@ -128,9 +128,9 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
         super.onViewCreated(view, bundle);
         // initViews has already run in onCreateView, so recyclerView exists here but gets no
         // adapter until onResponse.
-        GiftCategoryAdapter adapter2 = new GiftCategoryAdapter<>(this.activity);
-        this.adapter = adapter2;
-        adapter2.setListener(this);
+        GiftCategoryAdapter categoryAdapter = new GiftCategoryAdapter<>(this.activity);
+        this.adapter = categoryAdapter;
+        categoryAdapter.setListener(this);
     }
 
     @Override

@@ -278,8 +278,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
         super.onViewCreated(view, bundle);
         this.snapHelper = new LinearSnapHelper();
         this.snapHelper.attachToRecyclerView(this.recyclerView);
-        GiftCardAdapter adapter2 = new GiftCardAdapter(this.activity, this.gifts, this.homeType, categoryId);
-        this.adapter = adapter2;
+        this.adapter = new GiftCardAdapter(this.activity, this.gifts, this.homeType, categoryId);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setListener(this);
     }
