@@ -511,8 +511,8 @@ public class HabitReadyFragment extends HabitFragment {
     /**
      * These static helpers let the separate listener classes reach private methods.
      */
-    public static void dispatchItemClick(HabitReadyFragment fragment, View view, int i, Object o, int i2) {
-        fragment.onItemClick(view, i, o, i2);
+    public static void dispatchItemClick(HabitReadyFragment fragment, View view, int position, Object data, int columnType) {
+        fragment.onItemClick(view, position, data, columnType);
     }
 
     public static void dispatchActivityResult(HabitReadyFragment fragment, ActivityResult result) {

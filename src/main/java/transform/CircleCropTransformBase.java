@@ -40,9 +40,9 @@ public abstract class CircleCropTransformBase implements Transformation<Bitmap> 
         BitmapPool pool = Glide.get(context).getBitmapPool();
         Bitmap bitmap = resource.get();
         // Integer.MIN_VALUE in either dimension is replaced by the source bitmap's own size.
-        int i = outWidth == Integer.MIN_VALUE ? bitmap.getWidth() : outWidth;
-        int i2 = outHeight == Integer.MIN_VALUE ? bitmap.getHeight() : outHeight;
-        Bitmap transform = transform(context.getApplicationContext(), pool, bitmap, i, i2);
+        int targetWidth = outWidth == Integer.MIN_VALUE ? bitmap.getWidth() : outWidth;
+        int targetHeight = outHeight == Integer.MIN_VALUE ? bitmap.getHeight() : outHeight;
+        Bitmap transform = transform(context.getApplicationContext(), pool, bitmap, targetWidth, targetHeight);
 
         // Only a different bitmap gets a new result from BitmapResource.obtain with the pool; getting the same
         // bitmap back returns the original resource.

@@ -13,7 +13,7 @@ public final class PelbeDorTwoStringCallback implements TwoStringCallback {
     }
 
     @Override
-    public final void onResult(String str, String str2) {
-        PelbeDorMainActivity.handleTwoStringResult(this.activity, str, str2);
+    public final void onResult(String title, String message) {
+        PelbeDorMainActivity.handleTwoStringResult(this.activity, title, message);
     }
 }
