@@ -67,11 +67,11 @@ public abstract class ServiceGuideActivity extends CommonBaseActivity {
 		pagerAdapter = new GuidePagerAdapter(this, guideItems);
 		pager.setAdapter(pagerAdapter);
 		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 

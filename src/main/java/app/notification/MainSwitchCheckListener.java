@@ -3,7 +3,7 @@ package app.notification;
 import android.widget.CompoundButton;
 
 /**
- * Sends the notification-receive toggle to the activity. z is the new checked state, which turns
+ * Sends the notification-receive toggle to the activity. isChecked is the new checked state, which turns
  * all content rows on or off.
  */
 public final class MainSwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -14,7 +14,7 @@ public final class MainSwitchCheckListener implements CompoundButton.OnCheckedCh
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        NotificationSettingActivity.onMainSwitchChanged(this.activity, compoundButton, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        NotificationSettingActivity.onMainSwitchChanged(this.activity, compoundButton, isChecked);
     }
 }

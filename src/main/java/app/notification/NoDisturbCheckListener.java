@@ -3,7 +3,7 @@ package app.notification;
 import android.widget.CompoundButton;
 
 /**
- * Sends the do-not-disturb toggle to the activity. z is the new checked state; the activity
+ * Sends the do-not-disturb toggle to the activity. isChecked is the new checked state; the activity
  * ignores it while receiving is off.
  */
 public final class NoDisturbCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -14,7 +14,7 @@ public final class NoDisturbCheckListener implements CompoundButton.OnCheckedCha
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        NotificationSettingActivity.onNoDisturbChanged(this.activity, compoundButton, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        NotificationSettingActivity.onNoDisturbChanged(this.activity, compoundButton, isChecked);
     }
 }

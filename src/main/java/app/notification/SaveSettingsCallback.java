@@ -24,9 +24,9 @@ class SaveSettingsCallback extends KidzResponseCallback {
     }
 
     @Override 
-    public void onKidzError(String str, Object obj) {
+    public void onKidzError(String errorCode, Object obj) {
         this.activity.dismissLoadingDialog();
-        this.activity.showNetworkErrorPopup(str, new SaveRetryClickListener(this, this.settings));
+        this.activity.showNetworkErrorPopup(errorCode, new SaveRetryClickListener(this, this.settings));
     }
 
     public static void onErrorDialogClick(SaveSettingsCallback callback, ModeSettings settings, DialogInterface dlg, int which) {

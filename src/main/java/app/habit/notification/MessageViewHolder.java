@@ -98,9 +98,9 @@ public class MessageViewHolder<T> extends BaseViewHolder<T> implements ToggleCal
     }
 
     @Override // app.scroll.ToggleCallback
-    public void onToggle(boolean z) {
-        this.binding.dimView.setVisibility(z ? 0 : 8);
-        String formatTimestamp = z ? DateUtil.formatTimestamp(DateTimeUtils.getServerTimeOffset(this.binding.getRoot().getContext())) : "";
+    public void onToggle(boolean isChecked) {
+        this.binding.dimView.setVisibility(isChecked ? 0 : 8);
+        String formatTimestamp = isChecked ? DateUtil.formatTimestamp(DateTimeUtils.getServerTimeOffset(this.binding.getRoot().getContext())) : "";
         if (this.data instanceof MessageData) {
             MessageData messageData = (MessageData) this.data;
             PreferenceStore.putStringWithSuffix(this.binding.getRoot().getContext(), messageData.mType, messageData.mRegDate, formatTimestamp);

@@ -604,15 +604,15 @@ public class ZoneSettingFragment extends Fragment {
 
         String msgStr = getResources().getString(R.string.pcl_set_btn_msg);
 
-        SpannableStringBuilder str = new SpannableStringBuilder();
-        str.append(msgStr);
+        SpannableStringBuilder buttonMessage = new SpannableStringBuilder();
+        buttonMessage.append(msgStr);
         Typeface tf = ResourcesCompat.getFont(getContext(), R.font.noto_sans_bold);
         // The first 4 characters get the bold font and the purple colour. The message must be at
         // least 4 characters long, or setSpan throws.
-        str.setSpan(new CustomTypefaceSpan("", tf), 0, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        str.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.color_zem_purple)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        buttonMessage.setSpan(new CustomTypefaceSpan("", tf), 0, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        buttonMessage.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.color_zem_purple)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        buttonMsgView.setText(str);
+        buttonMsgView.setText(buttonMessage);
 
         return view;
     }
