@@ -12,7 +12,7 @@ public final class HabitBackListener
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         // The title bar button acts exactly like the system back press on the report screen.
         this.activity.onBackPressed();
     }

@@ -12,7 +12,7 @@ public final class HabitDetailBackListener
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         // The title bar button acts exactly like the system back press on the report detail
         // screen.
         this.activity.onBackPressed();

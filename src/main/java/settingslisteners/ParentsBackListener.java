@@ -14,7 +14,7 @@ public final class ParentsBackListener implements CommonTitleBar.ButtonListener 
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         ParentsNotificationSettingActivity.handleExit(activity);
     }
 }

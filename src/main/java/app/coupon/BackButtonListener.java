@@ -13,7 +13,7 @@ public final class BackButtonListener implements CommonTitleBar.ButtonListener {
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         DigitalBaseActivity.onTitleBack(activity);
     }
 }

@@ -13,7 +13,7 @@ public final class MarketingListBackListener implements CommonTitleBar.TitleBarB
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         MarketingListBaseActivity.triggerBack(owner);
     }
 }

@@ -13,7 +13,7 @@ public final class ToolbarBackListener implements CommonTitleBar.ButtonListener 
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         EventDetailActivity2.onTitleBackClick(owner);
     }
 }

@@ -12,7 +12,7 @@ public final class BackClickListener implements CommonTitleBar.ButtonListener {
 	/**
 	 * The title bar back action closes the guide screen.
 	 */
-	public final void onClick2() {
+	public final void onClick() {
 		this.activity.finish();
 	}
 }

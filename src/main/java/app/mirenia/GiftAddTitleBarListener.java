@@ -17,7 +17,7 @@ public final class GiftAddTitleBarListener implements CommonTitleBar.ButtonListe
      * Holds no state beyond the activity, so each click navigates back.
      */
     @Override
-    public void onClick2() {
+    public void onClick() {
         MireNiaAddActivity.handleBackClick(activity);
     }
 }

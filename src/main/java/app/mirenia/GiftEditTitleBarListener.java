@@ -17,7 +17,7 @@ public final class GiftEditTitleBarListener implements CommonTitleBar.ButtonList
      * Holds no state beyond the activity, so each click navigates back.
      */
     @Override
-    public void onClick2() {
+    public void onClick() {
         MireNiaEditActivity.handleBackClick(activity);
     }
 }

@@ -14,7 +14,7 @@ public final class GiftHomeLeftClickListener implements CommonTitleBar.ButtonLis
     }
 
     @Override
-    public void onClick2() {
+    public void onClick() {
         MireNiaHomeActivity.callOpenTalkScreen(activity);
     }
 }

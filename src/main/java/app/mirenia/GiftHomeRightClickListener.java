@@ -14,7 +14,7 @@ public final class GiftHomeRightClickListener implements CommonTitleBar.ButtonLi
     }
 
     @Override
-    public void onClick2() {
+    public void onClick() {
         MireNiaHomeActivity.callOpenNotificationScreen(activity);
     }
 }

@@ -100,7 +100,7 @@ public class SingleTermsActivity2 extends CommonBaseActivity implements Compound
         addViewToLayout(ViewIds.titleLayout, commonTitleBar);
         commonTitleBar.setBackBtnListener(new CommonTitleBar.ButtonListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 callOnBackPressed();
             }
         });

@@ -11,7 +11,7 @@ public final class NotificationTitleBarListener implements CommonTitleBar.Button
     }
 
     @Override
-    public void onClick2() {
+    public void onClick() {
         NotificationActivity.runNoOpHandler();
     }
 }

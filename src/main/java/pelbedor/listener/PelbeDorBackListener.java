@@ -15,7 +15,7 @@ public final class PelbeDorBackListener implements CommonTitleBar.ButtonListener
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         PelbeDorMainActivity.handleTitleBack(this.activity);
     }
 }

@@ -13,7 +13,7 @@ public final class TitleBarCloseListener implements CommonTitleBar.ButtonListene
   }
 
   @Override
-  public final void onClick2() {
+  public final void onClick() {
     AppListActivity.callCloseActivity(activity);
   }
 }

@@ -13,7 +13,7 @@ public final class TitleBarMenuListener implements CommonTitleBar.ButtonListener
   }
 
   @Override
-  public final void onClick2() {
+  public final void onClick() {
     AppListActivity.callHandleBack(activity);
   }
 }

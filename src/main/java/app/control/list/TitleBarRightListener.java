@@ -13,7 +13,7 @@ public final class TitleBarRightListener implements CommonTitleBar.ButtonListene
   }
 
   @Override
-  public final void onClick2() {
+  public final void onClick() {
     AppListActivity.callFinishActivity(activity);
   }
 }

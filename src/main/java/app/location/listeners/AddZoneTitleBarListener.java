@@ -15,7 +15,7 @@ public final class AddZoneTitleBarListener implements CommonTitleBar.ButtonListe
 	}
 
 	@Override
-	public final void onClick2() {
+	public final void onClick() {
 		LocationAddZoneActivity.navigateBack(this.activity);
 	}
 }

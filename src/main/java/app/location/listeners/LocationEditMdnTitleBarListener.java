@@ -12,7 +12,7 @@ public final class LocationEditMdnTitleBarListener implements CommonTitleBar.But
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         // Back on the title bar finishes the activity captured at construction; the callback
         // itself carries no arguments.
         LocationEditMdnActivity.requestClose(activity);

@@ -14,7 +14,7 @@ public final class SearchTitleBarListener implements CommonTitleBar.ButtonListen
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         LocationSearchActivity.navigateBack(this.activity);
     }
 }

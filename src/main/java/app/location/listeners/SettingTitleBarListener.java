@@ -14,7 +14,7 @@ public final class SettingTitleBarListener implements CommonTitleBar.ButtonListe
 	}
 
 	@Override
-	public final void onClick2() {
+	public final void onClick() {
 		LocationSettingActivity.requestBack(this.activity);
 	}
 }

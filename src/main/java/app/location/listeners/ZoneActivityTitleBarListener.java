@@ -14,7 +14,7 @@ public final class ZoneActivityTitleBarListener implements CommonTitleBar.Button
     }
 
     @Override
-    public void onClick2() {
+    public void onClick() {
         LocationZoneActivity.handleBack(activity);
     }
 }

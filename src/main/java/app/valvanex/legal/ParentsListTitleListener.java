@@ -16,7 +16,7 @@ public final class ParentsListTitleListener implements CommonTitleBar.TitleBarBa
 	}
 
 	@Override
-	public final void onClick2() {
+	public final void onClick() {
 		ParentsListActivity.goBack(activity);
 	}
 }

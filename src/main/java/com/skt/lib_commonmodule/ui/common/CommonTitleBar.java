@@ -439,7 +439,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
     public static final int OPTION_LOGO_EX = 0x1000;
     public static final int OPTION_CLOSE = 0x4000;
     public static interface ButtonListener {
-        public void onClick2();
+        public void onClick();
     }
 
     /** A back button listener under the name that the screens' listeners implement. */
@@ -447,7 +447,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
         void onBack();
 
         @Override
-        default void onClick2() {
+        default void onClick() {
             onBack();
         }
     }
@@ -457,7 +457,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
         void onBackClick();
 
         @Override
-        default void onClick2() {
+        default void onClick() {
             onBackClick();
         }
     }
@@ -482,13 +482,13 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
             if (backBtnListener == null) {
                 onHeaderAction(OPTION_BACK_LEFT);
             } else {
-                backBtnListener.onClick2();
+                backBtnListener.onClick();
             }
         } else if(view.getId() == app.res.ViewIds.rl_talk || view.getId() == app.res.ViewIds.img_talk_new_icon) {
             // Analytics are logged before dispatch, whether or not a listener is set.
             Analytics.logEvent("MN_Header_Talk_Touch");
             if(talkBtnListener != null)
-                talkBtnListener.onClick2();
+                talkBtnListener.onClick();
             else
                 onHeaderAction(OPTON_TALK_ICON);
         } else if(view.getId() == app.res.ViewIds.rl_alarm || view.getId() == app.res.ViewIds.img_alarm_new_icon) {
@@ -496,13 +496,13 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
             if (msgBtnListener == null)
                 onHeaderAction(OPTION_BELL_ICON);
             else
-                msgBtnListener.onClick2();
+                msgBtnListener.onClick();
         }
 
         else if (view.getId() == app.res.ViewIds.btn_close) {
             // Close and more taps do nothing when their listener is null.
             if (closeBtnListener != null) {
-                closeBtnListener.onClick2();
+                closeBtnListener.onClick();
             }
         } else if (view.getId() == app.res.ViewIds.btn_child_icon) {
             // The child icon has no listener field and always goes to onHeaderAction.
@@ -510,7 +510,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
             onHeaderAction(OPTION_CHILD_ICON);
         } else if (view.getId() == app.res.ViewIds.btn_more) {
             if(moreBtnListener != null)
-                moreBtnListener.onClick2();
+                moreBtnListener.onClick();
         }
     }
 

@@ -10,7 +10,7 @@ public final class EditModeTitleBarCloseListener implements CommonTitleBar.Butto
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         ParentControlEditModeActivity.callFinishWithConfirm(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.skt.tjuniorparents.ui.appcontrol;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 
 /**
- * Title-bar back listener. onClick2 only delegates to onBackClicked, so all back handling lives in
+ * Title-bar back listener. onClick only delegates to onBackClicked, so all back handling lives in
  * the activity.
  */
 public final class EditSleepBackBarListener implements CommonTitleBar.ButtonListener {
@@ -14,7 +14,7 @@ public final class EditSleepBackBarListener implements CommonTitleBar.ButtonList
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         ParentControlEditSleepModeActivity.onBackClicked(this.sleepModeActivity);
     }
 }

@@ -64,7 +64,7 @@ public class ParentControlRejectPromiseModeActivity extends BaseControlActivity 
         titleBar.setItems(16384);
         titleBar.setCloseBtnListener(new CommonTitleBar.ButtonListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 finish();
             }
         });

@@ -38,7 +38,7 @@ public class ParentControlRequestPromiseModeActivity extends ControlRequestModeA
         titleBar.setItems(16384);
         titleBar.setCloseBtnListener(new CommonTitleBar.ButtonListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 onBackPressed();
             }
         });

@@ -325,7 +325,7 @@ public class ChildAddAddressActivity extends ParentsBaseActivity {
         titleBar.setItems(1);
         titleBar.setBackBtnListener(new CommonTitleBar.ButtonListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 onBackPressed();
             }
         });

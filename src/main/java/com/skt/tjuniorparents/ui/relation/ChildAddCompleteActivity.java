@@ -51,7 +51,7 @@ public class ChildAddCompleteActivity extends ParentsBaseActivity {
      */
     private class ChildAddCompleteBackListener implements CommonTitleBar.ButtonListener {
         @Override
-        public void onClick2() {
+        public void onClick() {
             goBack();
         }
     }

@@ -11,7 +11,7 @@ public final class BrowserTitleBarBackListener implements CommonTitleBar.ButtonL
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         // Back taps on the title bar are sent to the activity's static onBackClicked handler.
         ParentAosBrowserActivity.onBackClicked(activity);
     }

@@ -11,7 +11,7 @@ public final class DangerSiteTitleBarBackListener implements CommonTitleBar.Butt
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         // Title bar back taps are sent to the activity's static onBackClicked handler.
         ParentIosReliefWebActivity.onBackClicked(activity);
     }

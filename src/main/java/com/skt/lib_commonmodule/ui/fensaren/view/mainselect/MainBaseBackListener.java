@@ -14,7 +14,7 @@ public final class MainBaseBackListener implements CommonTitleBar.TitleBarBackLi
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         FensaRenZoneMainBaseFragment.dispatchBackPress(fragment);
     }
 }

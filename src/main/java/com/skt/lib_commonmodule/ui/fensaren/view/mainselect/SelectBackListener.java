@@ -16,7 +16,7 @@ public final class SelectBackListener implements CommonTitleBar.TitleBarBackList
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         FensaRenZoneSelectFragment.onTitleBarBack(titleBar, fragment);
     }
 }

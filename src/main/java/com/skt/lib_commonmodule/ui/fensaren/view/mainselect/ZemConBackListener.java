@@ -15,7 +15,7 @@ public final class ZemConBackListener implements CommonTitleBar.TitleBarBackList
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         FensaRenZoneSelectTemplateZemConFragment.setupTitleBar(titleBar, fragment);
     }
 }

@@ -16,7 +16,7 @@ public final class ZemFilterBackListener implements CommonTitleBar.TitleBarBackL
     }
 
     @Override
-    public final void onClick2() {
+    public final void onClick() {
         FensaRenZoneSelectTemplateZemFilterFragment.onTitleBarBack(titleBar, fragment);
     }
 }
