@@ -766,7 +766,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     public static void onViewClicked(LocationMainActivity instance, View v) {
-        instance.onRefreshClick2(v);
+        instance.onMapIconClick(v);
     }
 
     static LinearLayout getCollapsedHeaderLayout(LocationMainActivity instance) {
@@ -3939,7 +3939,7 @@ public class LocationMainActivity extends LocationMapActivity
   }
 
 
-  private void onRefreshClick2(@SuppressWarnings("unused") View v) {
+  private void onMapIconClick(@SuppressWarnings("unused") View v) {
     resetLocationState();
   }
 
