@@ -2561,7 +2561,7 @@ public class LocationMainActivity extends LocationMapActivity
             setupChildListAdapter();
         }
     }
-    private void showLocationList2(ArrayList<SafetyInfo> items, boolean expand) {
+    private void showSafetyInfoList(ArrayList<SafetyInfo> items, boolean expand) {
         //popup 모든 view 제거
         contentLayout.setVisibility(View.GONE);
         collapsedBodyLayout.setVisibility(View.GONE);
@@ -4550,7 +4550,7 @@ public class LocationMainActivity extends LocationMapActivity
     // the emergency-status answer's flag shows on the child's card, once there is a location to show it on
     static void applyEmergencyStatus(LocationMainActivity activity) { if (activity.defaultLocation != null) activity.updateChildInfo(activity.defaultLocation); }
     static void showPlaceList(LocationMainActivity activity, ArrayList<MedicalFacility> list, boolean expand) { activity.showLocationList(list, expand); }
-    static void showSafetyList(LocationMainActivity activity, ArrayList<SafetyInfo> list, boolean expand) { activity.showLocationList2(list, expand); }
+    static void showSafetyList(LocationMainActivity activity, ArrayList<SafetyInfo> list, boolean expand) { activity.showSafetyInfoList(list, expand); }
     static void resetSelection(LocationMainActivity activity) { activity.resetSelection(); }
     public static void onInfoButtonClick(LocationMainActivity activity, View v) { activity.onRefreshClick(v); }
     public static void onCollapsedPopupClick(LocationMainActivity activity, View v) { activity.onBackClick(v); }
