@@ -755,7 +755,7 @@ public class LocationMainActivity extends LocationMapActivity
         if (currentKey != null) {
             reloadLocationData();
         } else if (selectedAreaKey != null) {
-            reloadLocationData2();
+            reloadSafeMapData();
         } else if (lastMessage != null) {
             drawPolygons();
         } else {
@@ -2638,7 +2638,7 @@ public class LocationMainActivity extends LocationMapActivity
         return false;
     }
 
-    private void reloadLocationData2() {
+    private void reloadSafeMapData() {
         //로딩 표시
         showLoadingDialog();
         updateChildLocationState();
@@ -4545,7 +4545,7 @@ public class LocationMainActivity extends LocationMapActivity
     static boolean isTrackingEnabled(LocationMainActivity activity) { return activity.isCompactMode; }
     static void refreshMarkers(LocationMainActivity activity) { activity.clearMapMarkers(); }
     static void refreshSafeMap(LocationMainActivity activity) { activity.drawPolygons(); }
-    static void refreshUi(LocationMainActivity activity) { activity.reloadLocationData2(); }
+    static void refreshUi(LocationMainActivity activity) { activity.reloadSafeMapData(); }
     static void resetPanel(LocationMainActivity activity) { activity.collapsePanel(); }
     // the emergency-status answer's flag shows on the child's card, once there is a location to show it on
     static void applyEmergencyStatus(LocationMainActivity activity) { if (activity.defaultLocation != null) activity.updateChildInfo(activity.defaultLocation); }
