@@ -4302,7 +4302,7 @@ public class LocationMainActivity extends LocationMapActivity
         onEmptyDialogClick(dialogInterface, i);
     }
 
-    static ArrayList getLocationItems2(LocationMainActivity activity) {
+    static ArrayList getCategoryItems(LocationMainActivity activity) {
         return activity.itemList;
     }
 
@@ -4862,20 +4862,20 @@ public class LocationMainActivity extends LocationMapActivity
                 holder.layoutItem.setLayoutParams(itemLayoutParams);
             }
 
-            if (position == LocationMainActivity.getLocationItems2(LocationMainActivity.this).size() - 1) {
+            if (position == LocationMainActivity.getCategoryItems(LocationMainActivity.this).size() - 1) {
                 FrameLayout.LayoutParams itemLayoutParams = (FrameLayout.LayoutParams) holder.layoutItem.getLayoutParams();
                 itemLayoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.dp_16);
                 holder.layoutItem.setLayoutParams(itemLayoutParams);
             }
 
-            if(((CategoryItem) LocationMainActivity.getLocationItems2(LocationMainActivity.this).get(position)).iconResId == 0){
+            if(((CategoryItem) LocationMainActivity.getCategoryItems(LocationMainActivity.this).get(position)).iconResId == 0){
                 holder.iconView.setVisibility(View.GONE);
             }else {
-                holder.iconView.setImageResource(((CategoryItem) LocationMainActivity.getLocationItems2(LocationMainActivity.this).get(position)).iconResId);
+                holder.iconView.setImageResource(((CategoryItem) LocationMainActivity.getCategoryItems(LocationMainActivity.this).get(position)).iconResId);
                 holder.iconView.setVisibility(View.VISIBLE);
             }
 
-            CategoryItem item = (CategoryItem) LocationMainActivity.getLocationItems2(LocationMainActivity.this).get(position);
+            CategoryItem item = (CategoryItem) LocationMainActivity.getCategoryItems(LocationMainActivity.this).get(position);
             // 아래 다섯 메뉴는 선택 여부와 관계없이 배경과 글자색을 바꾸지 않는다
             if (!NEJni.callProcess("").equals(item.name)
                     && !NEJni.callProcess("").equals(item.name)
@@ -5003,7 +5003,7 @@ public class LocationMainActivity extends LocationMapActivity
 
         @Override
         public int getItemCount() {
-            return LocationMainActivity.getLocationItems2(LocationMainActivity.this).size();
+            return LocationMainActivity.getCategoryItems(LocationMainActivity.this).size();
         }
 
         public void setSelectedPosition(int position) {
