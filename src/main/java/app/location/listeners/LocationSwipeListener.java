@@ -6,7 +6,7 @@ import android.view.View;
 import com.skt.tjuniorparents.ui.location.LocationMainActivity;
 
 /**
- * Routes touches to onMapTouch2. A true result stops the event from reaching other handlers.
+ * Routes touches to onSafeMapEmptyTextTouch. A true result stops the event from reaching other handlers.
  */
 public final class LocationSwipeListener implements View.OnTouchListener {
     public final LocationMainActivity activity;
@@ -17,6 +17,6 @@ public final class LocationSwipeListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        return LocationMainActivity.onMapTouch2(activity, view, event);
+        return LocationMainActivity.onSafeMapEmptyTextTouch(activity, view, event);
     }
 }

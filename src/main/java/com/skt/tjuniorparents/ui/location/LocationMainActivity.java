@@ -4335,7 +4335,7 @@ public class LocationMainActivity extends LocationMapActivity
         }
     }
 
-    public static boolean onMapTouch2(LocationMainActivity activity, View view, MotionEvent motionEvent) {
+    public static boolean onSafeMapEmptyTextTouch(LocationMainActivity activity, View view, MotionEvent motionEvent) {
         return activity.blockPanelTouchOnMap(view, motionEvent);
     }
 
