@@ -6,7 +6,7 @@ import android.view.View;
 import com.skt.tjuniorparents.ui.location.LocationMainActivity;
 
 /**
- * Forwards touches to LocationMainActivity.onPanelTouch2. Its result decides whether the view
+ * Forwards touches to LocationMainActivity.onEmptyStateTouch. Its result decides whether the view
  * consumes the event.
  */
 public final class MainViewTouchListener implements View.OnTouchListener {
@@ -22,6 +22,6 @@ public final class MainViewTouchListener implements View.OnTouchListener {
     @Override
     public final  boolean onTouch(View v, MotionEvent event) {
 
-        return LocationMainActivity.onPanelTouch2(activity, v, event);
+        return LocationMainActivity.onEmptyStateTouch(activity, v, event);
     }
 }

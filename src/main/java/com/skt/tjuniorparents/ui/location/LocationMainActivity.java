@@ -4370,7 +4370,7 @@ public class LocationMainActivity extends LocationMapActivity
         }
     }
 
-    public static boolean onPanelTouch2(LocationMainActivity activity, View view, MotionEvent motionEvent) {
+    public static boolean onEmptyStateTouch(LocationMainActivity activity, View view, MotionEvent motionEvent) {
         return activity.ignorePanelTouchAgain(view, motionEvent);
     }
 
