@@ -16,7 +16,7 @@ import util2.MemberManager;
 import util2.ZemCrashlyticsLog;
 
 public class AlmeNiaReceiver extends BroadcastReceiver {
-    public static void cancelAlarm2(Context ctx) {
+    public static void cancelAlarm(Context ctx) {
         ZemCrashlyticsLog.logInfo("ALARM", "cancelAlarm()");
         AlmeNiaScheduler.cancelScheduled(ctx);
     }

@@ -15,7 +15,7 @@ public class LocationServiceController {
      */
     public static void stopAllServices(Context context, String caller) {
         new LocationTrackingStopper(context).clearAllAlarms();
-		AlmeNiaReceiver.cancelAlarm2(context);
+		AlmeNiaReceiver.cancelAlarm(context);
         context.stopService(new Intent(context, CurrentLocationService.class));
         context.stopService(new Intent(context, EmergencySoundService.class));
 	}
