@@ -21,7 +21,7 @@ public class AlmeNiaReceiver extends BroadcastReceiver {
         AlmeNiaScheduler.cancelScheduled(ctx);
     }
 
-    public static void updateAlarm2(Context ctx) {
+    public static void updateAlarm(Context ctx) {
         ZemCrashlyticsLog.logInfo("ALARM", "updateAlarm()");
     }
 
@@ -50,7 +50,7 @@ public class AlmeNiaReceiver extends BroadcastReceiver {
     public void onReceive(final Context ctx, final Intent intent) {
         ZemCrashlyticsLog.logInfo("ALARM", "onReceive:action = " + intent.getAction());
 
-        // Any other action, including a null action, goes to updateAlarm2 instead of showing a
+        // Any other action, including a null action, goes to updateAlarm instead of showing a
         // popup.
         if (intent.getAction() != null && intent.getAction().equals("com.skt.cookiz.intent.ACTION_ALARM_HABIT_RECEIVER")) {
             String setting = intent.getStringExtra("setting");
@@ -70,7 +70,7 @@ public class AlmeNiaReceiver extends BroadcastReceiver {
                 }
             }
         } else {
-            updateAlarm2(ctx);
+            updateAlarm(ctx);
         }
     }
 }

@@ -28,7 +28,7 @@ public class ParentsBootCompletedReceiver extends BroadcastReceiver {
 
 
                 //예약 알람 갱신
-                AlmeNiaReceiver.updateAlarm2(context);
+                AlmeNiaReceiver.updateAlarm(context);
             }
         }
     }

@@ -831,7 +831,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                     i++;
                 }
                 PrefManager.getInstance(activity.mContext).setCurrentChildInfo(relatedChild.mChildList.get(i));
-                AlmeNiaReceiver.updateAlarm2(activity.mContext);
+                AlmeNiaReceiver.updateAlarm(activity.mContext);
             } else {
                 SessionStore.getInstance2(activity.mContext).setMemberType(1);
             }

@@ -189,7 +189,7 @@ public class HabitDetailActivity extends HabitBaseActivity implements ResultCall
         if (result.getType().equals(NEJni.callProcess(""))) {  //상세보기페이지에서 updateAlarm을 해준다.(Trigger Alarm)
 
             ZemCrashlyticsLog.logInfo("ALARM", NEJni.callProcess(""));
-            AlmeNiaReceiver.updateAlarm2(mContext);
+            AlmeNiaReceiver.updateAlarm(mContext);
         }
     }
 

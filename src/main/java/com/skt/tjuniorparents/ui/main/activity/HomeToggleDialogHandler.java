@@ -62,6 +62,6 @@ class HomeToggleDialogHandler extends KidzResponseCallback {
         owner.titleBar.onChildModeEnabled();
         EventBus.getInstance().post(EventNames.updateChildListEvent, null);
         new LocationTrackingStopper(owner.mContext).clearAllAlarms();
-        AlmeNiaReceiver.updateAlarm2(owner.mContext);
+        AlmeNiaReceiver.updateAlarm(owner.mContext);
     }
 }
