@@ -25,7 +25,7 @@ public class AlmeNiaReceiver extends BroadcastReceiver {
         ZemCrashlyticsLog.logInfo("ALARM", "updateAlarm()");
     }
 
-    public void showNotiPopup2(Context ctx, HabitReminder itemData) {
+    public void showNotiPopup(Context ctx, HabitReminder itemData) {
         String childName = MemberManager.getInstance(ctx).getName();
 
         ZemCrashlyticsLog.logInfo("ALARM", "showNotiPopup():childName = " + childName);
@@ -66,7 +66,7 @@ public class AlmeNiaReceiver extends BroadcastReceiver {
                     ZemCrashlyticsLog.logInfo("ALARM", "onReceive:getTitle = " + itemData.getTitle());
                     ZemCrashlyticsLog.logInfo("ALARM", "onReceive:getTriggerTime = " + HabitUtils.formatTimestamp(itemData.getTriggerTime()));
 
-                    showNotiPopup2(ctx, itemData);
+                    showNotiPopup(ctx, itemData);
                 }
             }
         } else {
