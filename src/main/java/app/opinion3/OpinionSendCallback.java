@@ -25,10 +25,10 @@ class OpinionSendCallback extends KidzResponseCallback<TidInfo> {
     }
 
     private void handleRetry(DialogInterface dialog, int id) {
-        // Only the retry button re-requests, and sendOpinion2 still skips it if appVersion is
+        // Only the retry button re-requests, and requestTidInfo still skips it if appVersion is
         // already set.
         if (id == R.string.popup_alert_network_error_retry) {
-            fragment.sendOpinion2();
+            fragment.requestTidInfo();
         }
     }
 

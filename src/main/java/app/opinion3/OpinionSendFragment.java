@@ -94,7 +94,7 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
     }
 
 
-    public void sendOpinion2() {
+    public void requestTidInfo() {
         // Requests only while appVersion is null or blank; once a response has filled it, further
         // calls do nothing.
         if (StringUtil.isNullOrBlank(appVersion)) {
@@ -226,7 +226,7 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
         SendOpinionActivity parent = (SendOpinionActivity) activity;
         // The fetch starts only when the activity opened on tab 0.
         if (parent.getInitialTab() == 0) {
-            sendOpinion2();
+            requestTidInfo();
         }
     }
 }
