@@ -260,7 +260,7 @@ public class TidMemberManager extends LoginBase {
      * A null activity returns without calling the callback. The SDK is initialised once per
      * instance and starts every flow with state "0".
      */
-    public void runTidFlow2(Activity activity, LoginState tidJobType, KidzResponseCallback callback) {
+    public void runTidFlow(Activity activity, LoginState tidJobType, KidzResponseCallback callback) {
         ZemCrashlyticsLog.logDebug(this.logTag, "runTidFlow()\ttidJobType:" + tidJobType);
         if (activity == null) {
             ZemCrashlyticsLog.logInfo(this.logTag, "runTidFlow but callerActivity is null!!");
@@ -467,7 +467,7 @@ public class TidMemberManager extends LoginBase {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    runTidFlow2(activity, LoginState.SSOAUTOLOGIN, new NoOpKidzCallback());
+                                    runTidFlow(activity, LoginState.SSOAUTOLOGIN, new NoOpKidzCallback());
                                 }
                             });
                             return;

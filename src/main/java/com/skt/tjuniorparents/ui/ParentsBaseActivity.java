@@ -903,7 +903,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
         if (activityCount == 0 && SessionStore.getInstance(this).isTid() &&
                 MemberManager.getInstance(this).isAutoLoginAvailable() &&
                 !MemberManager.getInstance(this).isReady()) {
-            tidManager.runTidFlow2(this, LoginBase.LoginState.SSOAUTOLOGIN, new TidMemberManager.NoOpKidzCallback());
+            tidManager.runTidFlow(this, LoginBase.LoginState.SSOAUTOLOGIN, new TidMemberManager.NoOpKidzCallback());
         }
     }
 
@@ -935,7 +935,7 @@ public class ParentsBaseActivity extends CommonBaseActivity {
         final TidMemberManager tidManager = TidMemberManager.getInstance();
         if (appBackgrounded && !MemberManager.getInstance(this).isAutoLoginAvailable() &&
                 SessionStore.getInstance(ParentsBaseActivity.this).isTid()) {
-            tidManager.runTidFlow2(this, LoginBase.LoginState.SSOValidate, new TidMemberManager.NoOpKidzCallback());
+            tidManager.runTidFlow(this, LoginBase.LoginState.SSOValidate, new TidMemberManager.NoOpKidzCallback());
         }
     }
 

@@ -68,7 +68,7 @@ public class LoginActivity extends ParentsBaseActivity {
      * 로그인 시작
      */
     private void startLogin(LoginBase.LoginState state) {
-        TidMemberManager.getInstance().runTidFlow2(LoginActivity.this, state, new TidMemberManager.NoOpKidzCallback());
+        TidMemberManager.getInstance().runTidFlow(LoginActivity.this, state, new TidMemberManager.NoOpKidzCallback());
     }
 
     @Override

@@ -410,7 +410,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                 }
             } else {
                 TidMemberManager.getInstance().launchIntent(getIntent());
-                TidMemberManager.getInstance().runTidFlow2(mInstance, LoginBase.LoginState.SSOAUTOLOGIN, new TidMemberManager.NoOpKidzCallback());
+                TidMemberManager.getInstance().runTidFlow(mInstance, LoginBase.LoginState.SSOAUTOLOGIN, new TidMemberManager.NoOpKidzCallback());
             }
         }
     }
@@ -563,7 +563,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                     }
                 } else {
                     TidMemberManager.getInstance().launchIntent(getIntent());
-                    TidMemberManager.getInstance().runTidFlow2(mInstance, LoginBase.LoginState.SSOAUTOLOGIN, new TidMemberManager.NoOpKidzCallback());
+                    TidMemberManager.getInstance().runTidFlow(mInstance, LoginBase.LoginState.SSOAUTOLOGIN, new TidMemberManager.NoOpKidzCallback());
                 }
                 break;
             }
