@@ -108,7 +108,7 @@ public class SessionStore extends MemberManager {
                 e.printStackTrace();
             }
         }
-        PrefsHelper.getInstance(CommonApplication.currentActivity).putString2("tid_info_for_restore", strJsonTemp);
+        PrefsHelper.getInstance(CommonApplication.currentActivity).putString("tid_info_for_restore", strJsonTemp);
     }
 
     /**

@@ -198,7 +198,7 @@ public class TidMemberManager extends LoginBase {
      */
     private void saveSsoLoginState(boolean autoLogin, String ssoLoginId) {
         SessionStore.getInstance2(this.activity).setTidAutoLogin(autoLogin);
-        PrefsHelper.getInstance(getAppContext()).putString2("tid_sso_login_id", ssoLoginId);
+        PrefsHelper.getInstance(getAppContext()).putString("tid_sso_login_id", ssoLoginId);
     }
 
     /**

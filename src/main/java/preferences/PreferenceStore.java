@@ -14,7 +14,7 @@ public class PreferenceStore {
     }
 
     public static void putString(Context context, String key, String value) {
-        PrefsHelper.getInstance(context).putString2(key, value);
+        PrefsHelper.getInstance(context).putString(key, value);
     }
     /**
      * The stored key is key + suffix, so key "A" with suffix "_1" is read back with
@@ -22,6 +22,6 @@ public class PreferenceStore {
      */
     public static void putStringWithSuffix(Context context, String key, String suffix, String value) {
         String fullKey = key + suffix;
-        PrefsHelper.getInstance(context).putString2(fullKey, value);
+        PrefsHelper.getInstance(context).putString(fullKey, value);
     }
 }

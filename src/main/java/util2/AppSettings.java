@@ -239,7 +239,7 @@ public class AppSettings {
     }
 
     public static void setNoPushStartTime(Context context, String value) {
-        PrefsHelper.getInstance(context).putString2("settings_no_push_start_time", value);
+        PrefsHelper.getInstance(context).putString("settings_no_push_start_time", value);
     }
 
     public static String getNoPushStartTime(Context context) {
@@ -249,7 +249,7 @@ public class AppSettings {
     }
 
     public static void setNoPushEndTime(Context context, String value) {
-        PrefsHelper.getInstance(context).putString2("settings_no_push_end_time", value);
+        PrefsHelper.getInstance(context).putString("settings_no_push_end_time", value);
     }
 
     public static String getNoPushEndTime(Context context) {
@@ -258,7 +258,7 @@ public class AppSettings {
 
     /** The habit summary the habit screen last received (HabitSummaryData.getSummaryValue). */
     public static void saveHabitSummaryValue(Context context, String value) {
-        PrefsHelper.getInstance(context).putString2("settings_habit_summary_value", value);
+        PrefsHelper.getInstance(context).putString("settings_habit_summary_value", value);
     }
 
     /**
@@ -277,7 +277,7 @@ public class AppSettings {
         if (!TextUtils.isEmpty(id)) {
             encodeId = new StringObfuscator().encode(id);
         }
-        PrefsHelper.getInstance(context).putString2("zem_id", encodeId);
+        PrefsHelper.getInstance(context).putString("zem_id", encodeId);
         // service_id is removed on every call, so getZemId reads only zem_id after this.
         PrefsHelper.getInstance(context).remove2("service_id");
 
@@ -311,7 +311,7 @@ public class AppSettings {
      * @param name    String
      */
     public static void setMdnName(Context context, String name) {
-        PrefsHelper.getInstance(context).putString2("KEY_MDN_NAME", name);
+        PrefsHelper.getInstance(context).putString("KEY_MDN_NAME", name);
     }
 
     /**
@@ -354,7 +354,7 @@ public class AppSettings {
      * @param modePromiseEventDuration modePromiseEventDuration
      */
     public static void setModePromiseDuration(Context context, String modePromiseEventDuration) {
-        PrefsHelper.getInstance(context).putString2("KEY_MODE_PROMISE_DURATION", modePromiseEventDuration);
+        PrefsHelper.getInstance(context).putString("KEY_MODE_PROMISE_DURATION", modePromiseEventDuration);
     }
 
 
@@ -822,7 +822,7 @@ public class AppSettings {
         // Stored as the string returned by Gson.t. getLocationRegalDialog reads it back with Gson.k,
         // so both must stay paired with LegalDialogData.
         final String regalData = gson.toJson(data);
-        PrefsHelper.getInstance(context).putString2("KEY_LOCATION_REGAL_DIALOG", regalData);
+        PrefsHelper.getInstance(context).putString("KEY_LOCATION_REGAL_DIALOG", regalData);
     }
 
     /**
@@ -868,7 +868,7 @@ public class AppSettings {
         builder.append(childCode)
                 .append("/")
                 .append(System.currentTimeMillis());
-        PrefsHelper.getInstance(context).putString2("KEY_GET_NOW_USAGE_CHILD_ID", builder.toString());
+        PrefsHelper.getInstance(context).putString("KEY_GET_NOW_USAGE_CHILD_ID", builder.toString());
     }
 
     /**
@@ -909,7 +909,7 @@ public class AppSettings {
             }
             // The list is written back even when nothing matched. Removing the last entry stores
             // "", which the getters treat as empty.
-            PrefsHelper.getInstance(context).putString2("KEY_GET_NOW_USAGE_CHILD_ID", builder.toString());
+            PrefsHelper.getInstance(context).putString("KEY_GET_NOW_USAGE_CHILD_ID", builder.toString());
         }
 
         return isFirstIdRemoved;
@@ -965,7 +965,7 @@ public class AppSettings {
                 .append(date)
                 .append("/")
                 .append(System.currentTimeMillis());
-        PrefsHelper.getInstance(context).putString2("KEY_POWER_CHECK_CHILD_ID", builder.toString());
+        PrefsHelper.getInstance(context).putString("KEY_POWER_CHECK_CHILD_ID", builder.toString());
     }
 
     /**
@@ -1001,7 +1001,7 @@ public class AppSettings {
                     builder.append(childsInfoArray[i]);
                 }
             }
-            PrefsHelper.getInstance(context).putString2("KEY_POWER_CHECK_CHILD_ID", builder.toString());
+            PrefsHelper.getInstance(context).putString("KEY_POWER_CHECK_CHILD_ID", builder.toString());
         }
 
         // True when nothing is stored or when at least one entry was removed.
@@ -1054,7 +1054,7 @@ public class AppSettings {
     public static void setGiftHopeHomeTime(Context context, String zemId) {
         // Stores the current DateUtil.getNowTimestamp() string, replacing the previous value for
         // this zemId.
-        PrefsHelper.getInstance(context).putString2(zemId + "_KEY_GIFT_HOPE_HOME_TIME", DateUtil.getNowTimestamp());
+        PrefsHelper.getInstance(context).putString(zemId + "_KEY_GIFT_HOPE_HOME_TIME", DateUtil.getNowTimestamp());
     }
 
     public static String getGiftHopeHomeTime(Context context, String zemId) {
@@ -1062,7 +1062,7 @@ public class AppSettings {
     }
 
     public static void setGiftChallengeHomeTime(Context context, String zemId) {
-        PrefsHelper.getInstance(context).putString2(zemId + "_KEY_GIFT_CHALLENGE_HOME_TIME", DateUtil.getNowTimestamp());
+        PrefsHelper.getInstance(context).putString(zemId + "_KEY_GIFT_CHALLENGE_HOME_TIME", DateUtil.getNowTimestamp());
     }
 
     public static String getGiftChallengeHomeTime(Context context, String zemId) {
@@ -1070,7 +1070,7 @@ public class AppSettings {
     }
 
     public static void setGiftReceiveHomeTime(Context context, String zemId) {
-        PrefsHelper.getInstance(context).putString2(zemId + "_KEY_GIFT_RECEIVE_HOME_TIME", DateUtil.getNowTimestamp());
+        PrefsHelper.getInstance(context).putString(zemId + "_KEY_GIFT_RECEIVE_HOME_TIME", DateUtil.getNowTimestamp());
     }
 
     public static String getGiftReceiveHomeTime(Context context, String zemId) {

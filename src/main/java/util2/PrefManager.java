@@ -115,7 +115,7 @@ public class PrefManager {
      * 현재 자녀의 디바이스 타입 저장.
      */
     public void setCurrentChildDeviceType(String deviceType) {
-        PrefsHelper.getInstance(context).putString2("current_child_device_type", deviceType);
+        PrefsHelper.getInstance(context).putString("current_child_device_type", deviceType);
     }
 
     /**

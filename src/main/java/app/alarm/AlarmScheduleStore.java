@@ -60,6 +60,6 @@ public final class AlarmScheduleStore {
     public void saveAlarms(ArrayList<ScheduleAlarmItem> list) {
         PrefsHelper ph = PrefsHelper.getInstance(context);
         // Replaces the whole stored list under the key.
-        ph.putString2("KEY_SCHEDULE_ALARM_DATA", ObjectCodec.encodeObject(list));
+        ph.putString("KEY_SCHEDULE_ALARM_DATA", ObjectCodec.encodeObject(list));
     }
 }

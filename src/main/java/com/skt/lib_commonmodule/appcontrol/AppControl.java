@@ -836,7 +836,7 @@ public class AppControl {
         if (context != null) {
             String r = new Gson().toJson(coreDataResponse);
             // Stored per user. The in-memory copy is updated even when the context is null.
-            PrefsHelper.getInstance(context).putString2(zemId + "_kidz_current_core_data", r);
+            PrefsHelper.getInstance(context).putString(zemId + "_kidz_current_core_data", r);
         }
     }
 
@@ -878,7 +878,7 @@ public class AppControl {
         }
 
         String r = new Gson().toJson(mcionMode);
-        PrefsHelper.getInstance(context).putString2(zemId + "_kidz_current_supervision", r);
+        PrefsHelper.getInstance(context).putString(zemId + "_kidz_current_supervision", r);
         return true;
     }
 
@@ -1003,7 +1003,7 @@ public class AppControl {
 
         // Usage is stored per user and per server-time day, under the key
         // zemId_yyyyMMdd_app_usage_list_for_promise_mode.
-        PrefsHelper.getInstance(context).putString2(zemId + "_" + todayFormatted + "_app_usage_list_for_promise_mode", r);
+        PrefsHelper.getInstance(context).putString(zemId + "_" + todayFormatted + "_app_usage_list_for_promise_mode", r);
     }
 
     /**
@@ -1024,7 +1024,7 @@ public class AppControl {
         String r = null;
         // Writing null clears the stored previous configuration for this user.
         String prevPromiseMode = AppSettings.getZemId(context) + "_" + "kidz_previous_supervision";
-        PrefsHelper.getInstance(context).putString2(prevPromiseMode, r);
+        PrefsHelper.getInstance(context).putString(prevPromiseMode, r);
         return promiseUsage;
     }
 
@@ -1048,7 +1048,7 @@ public class AppControl {
                 String usageStr = new Gson().toJson(usageNew);
                 String zemId = AppSettings.getZemId(context) + "_";
                 String datePrefix = dateStart + "_";
-                PrefsHelper.getInstance(context).putString2(zemId + datePrefix + "app_usage_list_for_promise_mode", usageStr);
+                PrefsHelper.getInstance(context).putString(zemId + datePrefix + "app_usage_list_for_promise_mode", usageStr);
             }
             dateStart = DateUtil.addDays(dateStart, 1);
         }

@@ -129,7 +129,7 @@ public class PrefsHelper {
         prefs.edit().putInt(key, data).commit();
     }
 
-    public void putString2(String key, String data) {
+    public void putString(String key, String data) {
         prefs.edit().putString(key, data).commit();
     }
 

@@ -36,7 +36,7 @@ public class PushPreferences {
 
     public static void setToken(Context appContext, String token) {
         // Passing null to putString removes the key, which makes hasToken return false again.
-        PrefsHelper.getInstance(appContext).putString2(PUSH_PREFERENCE_TOKEN, token);
+        PrefsHelper.getInstance(appContext).putString(PUSH_PREFERENCE_TOKEN, token);
     }
 
     public static void addTokenListener(OnCompleteListener listener) {

@@ -373,7 +373,7 @@ class ParentReliefReportViewModel(
     fun verifyCode(messageId: String, verifyResult: VerifyResult) {
         canResend = false
 
-        PrefsHelper.getInstance(app).putString2(
+        PrefsHelper.getInstance(app).putString(
             messageId + NEJni.callProcess(""),
             DateUtil.getNowFormatted(NEJni.callProcess(""))
         )

@@ -51,7 +51,7 @@ public class EmoticonSettingActivityTest {
     /** The talk with the child; once its emoticons are loaded, the emoticon panel's setting button opens the category settings. */
     private EmoticonSettingActivity open(String savedOrder) throws Exception {
         parent = new SignedInParent(INPUT);
-        PrefsHelper.getInstance(parent.app).putString2(KEY, savedOrder);
+        PrefsHelper.getInstance(parent.app).putString(KEY, savedOrder);
         Intent intent = new Intent(parent.app, ConversationActivity.class)
                 .putExtra("INTENT_EXTRA_TALK_MEMBER_ID", "c1").putExtra("INTENT_EXTRA_TALK_TYPE", "O")
                 .putExtra("INTENT_EXTRA_TALKIDX", "7").putExtra(NEJni.callProcess(""), "Mina");

@@ -127,7 +127,7 @@ public class EmoticonManager {
         String tmp = new Gson().toJson(list);
         // The key is setId followed by "_KEY_SETTINGS_EMOTICON_LIST", the same shape
         // loadSavedCategories reads.
-        PrefsHelper.getInstance(activity).putString2(setId + "_KEY_SETTINGS_EMOTICON_LIST", tmp);
+        PrefsHelper.getInstance(activity).putString(setId + "_KEY_SETTINGS_EMOTICON_LIST", tmp);
 
         result = true;
 

@@ -128,7 +128,7 @@ public class MireNiaHomeActivityTest {
     public void aTabWithAGiftNewerThanTheLastVisitShowsItsNewMark() throws Exception {
         parent = new SignedInParent(GIFTS);
         // the parent last looked at the hope tab before the child asked for the bike (20261201)
-        PrefsHelper.getInstance(parent.app).putString2("c1_KEY_GIFT_HOPE_HOME_TIME", "20261101000000");
+        PrefsHelper.getInstance(parent.app).putString("c1_KEY_GIFT_HOPE_HOME_TIME", "20261101000000");
         MireNiaHomeActivity screen = Robolectric.buildActivity(MireNiaHomeActivity.class).setup().get();
         View mark = ((TabLayout) screen.findViewById(R.id.giftTabs)).getTabAt(0).getCustomView().findViewById(R.id.tabBadge);
         assertTrue(SignedInParent.waitFor(() -> mark.getVisibility() == View.VISIBLE));

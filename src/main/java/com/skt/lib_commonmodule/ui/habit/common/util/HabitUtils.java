@@ -1394,9 +1394,9 @@ public class HabitUtils {
     public static void saveHabitData(Context context, String key, HabitFilter data) {
         if (data != null) {
             Gson gson = new Gson();
-            PrefsHelper.getInstance(context).putString2(key, gson.toJson(data));
+            PrefsHelper.getInstance(context).putString(key, gson.toJson(data));
         } else {
-            PrefsHelper.getInstance(context).putString2(key, "");
+            PrefsHelper.getInstance(context).putString(key, "");
         }
     }
 
