@@ -49,7 +49,7 @@ public class ParentsPreferences extends AppSettings {
 
         PrefsHelper.getInstance(context).putLong2("KEY_EVENT_POPUP_DATE_NOT_SHOW_7DAY", 0L);
         // 신규 톡톡 보기 초기화
-        PrefsHelper.getInstance(context).putStringSet2("PP_PREFERENCE_KEY_NEW_TALK_LIST", null);
+        PrefsHelper.getInstance(context).putStringSet("PP_PREFERENCE_KEY_NEW_TALK_LIST", null);
 
         // Reads through CommonApplication.currentActivity rather than the passed context; with no
         // stored list, dust info and child badges are left as they are.
@@ -63,13 +63,13 @@ public class ParentsPreferences extends AppSettings {
             for (ChildProfile child : childListInfo.mChildList) {
                 // Badge keys are the child id followed by a fixed suffix, e.g. id "7" gives
                 // "7KEY_MESSAGE_BOX_HABIT_BADGE_TYPE".
-                PrefsHelper.getInstance(context).putStringSet2(child.mId + "KEY_MESSAGE_BOX_HABIT_BADGE_TYPE", null);
-                PrefsHelper.getInstance(context).putStringSet2(child.mId + "KEY_MESSAGE_BOX_GIFT_BADGE_TYPE", null);
+                PrefsHelper.getInstance(context).putStringSet(child.mId + "KEY_MESSAGE_BOX_HABIT_BADGE_TYPE", null);
+                PrefsHelper.getInstance(context).putStringSet(child.mId + "KEY_MESSAGE_BOX_GIFT_BADGE_TYPE", null);
             }
         }
 
         // 요청 보기 초기화
-        PrefsHelper.getInstance(context).putStringSet2("KEY_MESSAGE_BOX_REQ_BADGE_TYPE", null);
+        PrefsHelper.getInstance(context).putStringSet("KEY_MESSAGE_BOX_REQ_BADGE_TYPE", null);
 
         // 선택된 자녀 & 자녀 리스트 초기화
         PrefManager.getInstance(context).setTotalChildInfo(null);

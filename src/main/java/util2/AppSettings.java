@@ -1036,7 +1036,7 @@ public class AppSettings {
 
     public static void setGiftEditBadges(Context context, String zemId, Set<String> badges) {
         // Per-user key of the form zemId + "_KEY_...", so each id has its own badge set.
-        PrefsHelper.getInstance(context).putStringSet2(zemId + "_KEY_GIFT_EDIT_BADGE", badges);
+        PrefsHelper.getInstance(context).putStringSet(zemId + "_KEY_GIFT_EDIT_BADGE", badges);
     }
 
     public static Set<String> getGiftEditBadges(Context context, String zemId) {
@@ -1044,7 +1044,7 @@ public class AppSettings {
     }
 
     public static void setGiftNewBadges(Context context, String zemId, Set<String> badges) {
-        PrefsHelper.getInstance(context).putStringSet2(zemId + "_KEY_GIFT_NEW_BADGE", badges);
+        PrefsHelper.getInstance(context).putStringSet(zemId + "_KEY_GIFT_NEW_BADGE", badges);
     }
 
     public static Set<String> getGiftNewBadges(Context context, String zemId) {
@@ -1078,7 +1078,7 @@ public class AppSettings {
     }
 
     public static void setMessageBoxGiftBadgeTypes(Context context, String zemIdString, Set<String> badges) {
-        PrefsHelper.getInstance(context).putStringSet2(zemIdString + "_KEY_MESSAGE_BOX_GIFT_BADGE_TYPE", badges);
+        PrefsHelper.getInstance(context).putStringSet(zemIdString + "_KEY_MESSAGE_BOX_GIFT_BADGE_TYPE", badges);
     }
 
     public static Set<String> getMessageBoxGiftBadgeTypes(Context context, String zemIdString) {
@@ -1086,7 +1086,7 @@ public class AppSettings {
     }
 
     public static void setMessageBoxHabitBadgeTypes(Context context, String zemIdString, Set<String> badges) {
-        PrefsHelper.getInstance(context).putStringSet2(zemIdString + "_KEY_MESSAGE_BOX_HABIT_BADGE_TYPE", badges);
+        PrefsHelper.getInstance(context).putStringSet(zemIdString + "_KEY_MESSAGE_BOX_HABIT_BADGE_TYPE", badges);
     }
 
     public static Set<String> getMessageBoxHabitBadgeTypes(Context context, String zemIdString) {
@@ -1095,7 +1095,7 @@ public class AppSettings {
 
     public static void setMessageBoxReqBadgeTypes(Context context, Set<String> badges) {
         // Not scoped by zemId, unlike the other badge sets, so one set is shared by all ids.
-        PrefsHelper.getInstance(context).putStringSet2("KEY_MESSAGE_BOX_REQ_BADGE_TYPE", badges);
+        PrefsHelper.getInstance(context).putStringSet("KEY_MESSAGE_BOX_REQ_BADGE_TYPE", badges);
     }
 
     public static Set<String> getMessageBoxReqBadgeTypes(Context context) {

@@ -271,7 +271,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             PrefsHelper prefs = PrefsHelper.getInstance(ctx);
             Set<String> set = prefs.getStringSet("PP_PREFERENCE_KEY_NEW_TALK_LIST");
             set.add(messageId);
-            prefs.putStringSet2("PP_PREFERENCE_KEY_NEW_TALK_LIST", set);
+            prefs.putStringSet("PP_PREFERENCE_KEY_NEW_TALK_LIST", set);
         }
     }
 

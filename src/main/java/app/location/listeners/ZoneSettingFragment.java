@@ -140,7 +140,7 @@ public class ZoneSettingFragment extends Fragment {
 
         if (!zoneList.contains(childId)) {
             zoneList.add(childId);
-            PrefsHelper.getInstance(activity).putStringSet2("KEY_SHOW_RECOMMEND_ZONE_LIST", zoneList);
+            PrefsHelper.getInstance(activity).putStringSet("KEY_SHOW_RECOMMEND_ZONE_LIST", zoneList);
         }
     }
 

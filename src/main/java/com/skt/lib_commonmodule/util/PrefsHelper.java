@@ -133,7 +133,7 @@ public class PrefsHelper {
         prefs.edit().putString(key, data).commit();
     }
 
-    public void putStringSet2(String key, Set<String> data) {
+    public void putStringSet(String key, Set<String> data) {
         prefs.edit().putStringSet(key, data).commit();
     }
 

@@ -160,7 +160,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
 
                 if (showNoti && !StringUtil.isNullOrBlank(talkIdx) && !unReadTalkList.contains(talkIdx)) {
                     unReadTalkList.add(talkIdx);
-                    PrefsHelper.getInstance(FcmParentListenerService.this).putStringSet2(key, unReadTalkList);
+                    PrefsHelper.getInstance(FcmParentListenerService.this).putStringSet(key, unReadTalkList);
                     EventBus.getInstance().post(EventNames.updateTitleNewBadgeEvent);
                 }
             } else if (NEJni.callProcess("").equals(code) || NEJni.callProcess("").equals(code)) {

@@ -572,7 +572,7 @@ public class ConversationActivity extends ConversationBaseActivity implements It
 
         if (talkIdx != null && notificationTalks.contains(talkIdx)) {
             notificationTalks.remove(talkIdx);
-            PrefsHelper.getInstance(this).putStringSet2(notificationKey, notificationTalks);
+            PrefsHelper.getInstance(this).putStringSet(notificationKey, notificationTalks);
         }
 
         if (talkIdx != null && invitedUsers != null && invitedUsers.size() == 0) {

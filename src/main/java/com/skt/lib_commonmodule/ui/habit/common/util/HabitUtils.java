@@ -459,7 +459,7 @@ public class HabitUtils {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(context);
         Set<String> talkList = prefsHelper.getStringSet("PP_PREFERENCE_KEY_NEW_TALK_LIST");
         talkList.add(talkIdx);
-        prefsHelper.putStringSet2("PP_PREFERENCE_KEY_NEW_TALK_LIST", talkList);
+        prefsHelper.putStringSet("PP_PREFERENCE_KEY_NEW_TALK_LIST", talkList);
     }
 
     public static void showEmoticonSendDialog(CommonBaseActivity activity, String deviceIdx, View view, EmoticonSelectDialog.SelectMode selectMode, Object object, ResponseCallback callback) {
