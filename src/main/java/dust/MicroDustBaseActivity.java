@@ -268,7 +268,7 @@ public abstract class MicroDustBaseActivity extends CommonBaseActivity {
 
     protected void saveRefreshTime() {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(this);
-        prefsHelper.putLong2("KEY_MICRO_DUST_REFRESH_TIME", System.currentTimeMillis());
+        prefsHelper.putLong("KEY_MICRO_DUST_REFRESH_TIME", System.currentTimeMillis());
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ParentsPreferences extends AppSettings {
     public static void clearUserData(Context context) {
         resetPopupState(context, true);
 
-        PrefsHelper.getInstance(context).putLong2("KEY_EVENT_POPUP_DATE_NOT_SHOW_7DAY", 0L);
+        PrefsHelper.getInstance(context).putLong("KEY_EVENT_POPUP_DATE_NOT_SHOW_7DAY", 0L);
         // 신규 톡톡 보기 초기화
         PrefsHelper.getInstance(context).putStringSet("PP_PREFERENCE_KEY_NEW_TALK_LIST", null);
 

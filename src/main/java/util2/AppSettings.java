@@ -1105,7 +1105,7 @@ public class AppSettings {
     public static void setEventPopupNotShowDate(Context context, String zemId, long time) {
         // There is no "_" between zemId and the suffix, unlike the other per-user keys. The getter
         // builds the same form, so both must change together or stored values are lost.
-        PrefsHelper.getInstance(context).putLong2(zemId + "KEY_EVENT_POPUP_DATE_NOT_SHOW_7DAY", time);
+        PrefsHelper.getInstance(context).putLong(zemId + "KEY_EVENT_POPUP_DATE_NOT_SHOW_7DAY", time);
     }
 
     public static long getEventPopupNotShowDate(Context context, String zemId) {

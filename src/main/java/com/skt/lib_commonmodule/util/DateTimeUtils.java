@@ -127,7 +127,7 @@ public class DateTimeUtils {
         if (mServerTime > 0) {
             long intervalTime = clientTime - mServerTime;
             ZemCrashlyticsLog.logDebug("TIME", "Current time = ["+ formatTimestamp("yyyyMMddHHmmssSSS", clientTime) +"], intervalTime = [" + intervalTime + "]");
-            PrefsHelper.getInstance(mContext).putLong2("interval_server_time", intervalTime);
+            PrefsHelper.getInstance(mContext).putLong("interval_server_time", intervalTime);
         }
     }
 }

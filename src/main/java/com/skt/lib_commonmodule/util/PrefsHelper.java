@@ -137,7 +137,7 @@ public class PrefsHelper {
         prefs.edit().putStringSet(key, data).commit();
     }
 
-    public void putLong2(String key, long data) {
+    public void putLong(String key, long data) {
         prefs.edit().putLong(key, data).commit();
     }
 
