@@ -33,7 +33,7 @@ public class AppSettings {
         // Stored as a bit set. Each item's mask is the value the matching DeviceLimits getter
         // returns. applyResponse and applyResponseSkippingBlank overwrite the whole value, not
         // single bits.
-        PrefsHelper.getInstance(context).putInt2("settings_items", value);
+        PrefsHelper.getInstance(context).putInt("settings_items", value);
     }
 
     /**
@@ -169,7 +169,7 @@ public class AppSettings {
      * @param value   설정값
      */
     public static void setSoundSetting(Context context, int value) {
-        PrefsHelper.getInstance(context).putInt2("settings_sound", value);
+        PrefsHelper.getInstance(context).putInt("settings_sound", value);
     }
 
     /**
@@ -225,7 +225,7 @@ public class AppSettings {
      * @param value   설정값
      */
     public static void setNoPushMode(Context context, int value) {
-        PrefsHelper.getInstance(context).putInt2("settings_no_push_mode", value);
+        PrefsHelper.getInstance(context).putInt("settings_no_push_mode", value);
     }
 
     public static int getNoPushMode(Context context) {
@@ -331,7 +331,7 @@ public class AppSettings {
      * @param coin    zem coin
      */
     public static void setZemCoin(Context context, int coin) {
-        PrefsHelper.getInstance(context).putInt2("KEY_ZEM_COIN", coin);
+        PrefsHelper.getInstance(context).putInt("KEY_ZEM_COIN", coin);
     }
 
     /**
@@ -672,7 +672,7 @@ public class AppSettings {
         // A missing key counts as 0, so the first call stores 1. A null childId or digitalType
         // becomes the text "null" inside the key.
         int savedCount = getDigitalLiteracyCount(context, childId, digitalType);
-        PrefsHelper.getInstance(context).putInt2("KEY_DIGITAL_LITERACY_COUNT_" + childId + "_" + digitalType, savedCount + 1);
+        PrefsHelper.getInstance(context).putInt("KEY_DIGITAL_LITERACY_COUNT_" + childId + "_" + digitalType, savedCount + 1);
     }
 
     /**

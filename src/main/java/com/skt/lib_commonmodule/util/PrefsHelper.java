@@ -125,7 +125,7 @@ public class PrefsHelper {
         prefs.edit().putBoolean(key, data).commit();
     }
 
-    public void putInt2(String key, int data) {
+    public void putInt(String key, int data) {
         prefs.edit().putInt(key, data).commit();
     }
 

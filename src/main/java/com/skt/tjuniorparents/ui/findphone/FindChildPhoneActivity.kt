@@ -226,7 +226,7 @@ class FindChildPhoneActivity : ParentsBaseActivity() {
 		private fun dispatchStatus(activity: FindChildPhoneActivity, state: FindPhoneState) {
 			when(state) {
 				FindPhoneState.FoundPhone -> {
-					PrefsHelper.getInstance(activity.mContext).putInt2("${activity.getCurrentChildId()}${NEJni.callProcess("")}", activity.seekLevel)
+					PrefsHelper.getInstance(activity.mContext).putInt("${activity.getCurrentChildId()}${NEJni.callProcess("")}", activity.seekLevel)
 					activity.disableButtons()
 					activity.showLoading()
 					Handler().postDelayed({
