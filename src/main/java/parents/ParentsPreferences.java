@@ -79,7 +79,7 @@ public class ParentsPreferences extends AppSettings {
         setZemId(context, null, true);
 
         // Only KEY_PARENT_INFO_FIRST is reset; KEY_PARENT_INFO is left as it is.
-        PrefsHelper.getInstance(context).putBoolean2("KEY_PARENT_INFO_FIRST", false);
+        PrefsHelper.getInstance(context).putBoolean("KEY_PARENT_INFO_FIRST", false);
     }
 
     /**
@@ -108,15 +108,15 @@ public class ParentsPreferences extends AppSettings {
     }
 
     public static void setEmergencyPopupFloated(Context context, boolean floated) {
-        PrefsHelper.getInstance(context).putBoolean2("KEY_EMERGENCY_POPUP_FLOATED", floated);
+        PrefsHelper.getInstance(context).putBoolean("KEY_EMERGENCY_POPUP_FLOATED", floated);
     }
 
     public static void setParentsPermissionActivityShown(Context context) {
-        PrefsHelper.getInstance(context).putBoolean2("parents_permission_notification_activity", true);
+        PrefsHelper.getInstance(context).putBoolean("parents_permission_notification_activity", true);
     }
 
     public static void setParentsPermissionIntroShown(Context context) {
-        PrefsHelper.getInstance(context).putBoolean2("parents_permission_notification_intro", true);
+        PrefsHelper.getInstance(context).putBoolean("parents_permission_notification_intro", true);
     }
 
     public static void setParentPhone(Context context, String phone) {
@@ -133,12 +133,12 @@ public class ParentsPreferences extends AppSettings {
     public static void setParentInfoFirst(Context context, String value) {
         // value must not be null; only exactly "1" gives true, so "true" or " 1" give false.
         boolean parentInfoFirst = value.equals("1");
-        PrefsHelper.getInstance(context).putBoolean2("KEY_PARENT_INFO_FIRST", parentInfoFirst);
+        PrefsHelper.getInstance(context).putBoolean("KEY_PARENT_INFO_FIRST", parentInfoFirst);
     }
 
     public static void setParentInfo(Context context, String value) {
         // value must not be null; only exactly "1" gives true.
         boolean parentInfo = value.equals("1");
-        PrefsHelper.getInstance(context).putBoolean2("KEY_PARENT_INFO", parentInfo);
+        PrefsHelper.getInstance(context).putBoolean("KEY_PARENT_INFO", parentInfo);
     }
 }

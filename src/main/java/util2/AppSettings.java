@@ -301,7 +301,7 @@ public class AppSettings {
      * @param context context
      */
     public static void setServiceInspection(Context context, boolean value) {
-        PrefsHelper.getInstance(context).putBoolean2("KEY_SERVICE_INSPECTION", value);
+        PrefsHelper.getInstance(context).putBoolean("KEY_SERVICE_INSPECTION", value);
     }
 
     /**
@@ -694,7 +694,7 @@ public class AppSettings {
      */
     public static void setHomeBannerClicked(Context context, String zemId, boolean isClicked) {
         // The key is per zemId, so each id has its own flag. It reads false until set.
-        PrefsHelper.getInstance(context).putBoolean2(zemId + "_KEY_HOME_BANNER_CLICKED", isClicked);
+        PrefsHelper.getInstance(context).putBoolean(zemId + "_KEY_HOME_BANNER_CLICKED", isClicked);
     }
 
     /**
@@ -709,7 +709,7 @@ public class AppSettings {
 
 
     public static void setLocationEmergencySmsEnabled(Context context, boolean value) {
-        PrefsHelper.getInstance(context).putBoolean2("KEY_LOCATION_EMERGENCY_SMS_ENABLED", value);
+        PrefsHelper.getInstance(context).putBoolean("KEY_LOCATION_EMERGENCY_SMS_ENABLED", value);
     }
 
     public static boolean isLocationEmergencySmsEnabled(Context context) {
@@ -722,7 +722,7 @@ public class AppSettings {
     }
 
     public static void setFirstEmergencySettingDone(Context context) {
-        PrefsHelper.getInstance(context).putBoolean2("KEY_FIRST_EMERGENCY_SETTING", false);
+        PrefsHelper.getInstance(context).putBoolean("KEY_FIRST_EMERGENCY_SETTING", false);
     }
 
 
@@ -734,7 +734,7 @@ public class AppSettings {
     public static void disableLocationErrorPopup(Context context) {
         // This class only ever writes false here. The getter's default of true returns only after
         // the key is removed.
-        PrefsHelper.getInstance(context).putBoolean2("KEY_SHOW_LOCATION_ERROR_POPUP", false);
+        PrefsHelper.getInstance(context).putBoolean("KEY_SHOW_LOCATION_ERROR_POPUP", false);
     }
 
     /**
@@ -755,7 +755,7 @@ public class AppSettings {
     public static void disableLocationErrorGuidePopup(Context context) {
         // This class only ever writes false here. The default of true applies only while the key
         // is absent.
-        PrefsHelper.getInstance(context).putBoolean2("KEY_SHOW_LOCATION_ERROR_GUID_POPUP", false);
+        PrefsHelper.getInstance(context).putBoolean("KEY_SHOW_LOCATION_ERROR_GUID_POPUP", false);
     }
 
     /**
@@ -776,7 +776,7 @@ public class AppSettings {
     public static void disableEditMdnActivity(Context context) {
         // This class only ever writes false here. The screen reads as shown only while the key is
         // absent.
-        PrefsHelper.getInstance(context).putBoolean2("KEY_SHOW_EDIT_MDN_ACTIVITY", false);
+        PrefsHelper.getInstance(context).putBoolean("KEY_SHOW_EDIT_MDN_ACTIVITY", false);
     }
 
 
@@ -797,7 +797,7 @@ public class AppSettings {
      * @param context context
      */
     public static void setTmapAdmission(Context context, boolean isTmapAdmission) {
-        PrefsHelper.getInstance(context).putBoolean2("tmap_admission", isTmapAdmission);
+        PrefsHelper.getInstance(context).putBoolean("tmap_admission", isTmapAdmission);
     }
 
     /**

@@ -140,7 +140,7 @@ public class MemberManager {
     }
 
     public void setTidAutoLogin(boolean bEnable) {
-        PrefsHelper.getInstance(context).putBoolean2("tid_auto_login", bEnable);
+        PrefsHelper.getInstance(context).putBoolean("tid_auto_login", bEnable);
     }
 
     public void setReady(boolean ready) {

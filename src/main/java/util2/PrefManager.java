@@ -165,6 +165,6 @@ public class PrefManager {
     운영자 강제중단 데이터
      */
     public void setForceStop(boolean bSmobieForceStop) {
-        PrefsHelper.getInstance(context).putBoolean2("KEY_SMOBIE_FORCE_STOP", bSmobieForceStop);
+        PrefsHelper.getInstance(context).putBoolean("KEY_SMOBIE_FORCE_STOP", bSmobieForceStop);
     }
 }

@@ -883,7 +883,7 @@ public class AppControl {
     }
 
     public static void setAllowSettingApp(Context context, boolean flag) {
-        PrefsHelper.getInstance(context).putBoolean2("KEY_ALLOW_SETTING_APP", flag);
+        PrefsHelper.getInstance(context).putBoolean("KEY_ALLOW_SETTING_APP", flag);
     }
 
 

@@ -121,7 +121,7 @@ public class PrefsHelper {
         prefs.edit().putString(key, strData).commit();
     }
 
-    public void putBoolean2(String key, boolean data) {
+    public void putBoolean(String key, boolean data) {
         prefs.edit().putBoolean(key, data).commit();
     }
 

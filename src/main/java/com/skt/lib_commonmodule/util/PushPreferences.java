@@ -21,7 +21,7 @@ public class PushPreferences {
     }
 
     public static void setPushEnabled(Context appContext, boolean enable) {
-        PrefsHelper.getInstance(appContext).putBoolean2(PUSH_PREFERENCE_KEY_ENABLE, enable);
+        PrefsHelper.getInstance(appContext).putBoolean(PUSH_PREFERENCE_KEY_ENABLE, enable);
     }
 
     /**

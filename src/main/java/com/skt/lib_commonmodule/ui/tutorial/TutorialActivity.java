@@ -125,7 +125,7 @@ public class TutorialActivity extends CommonBaseActivity {
 
     private void completeTutorial(View v) {
         AnalyticsHelper.trackEvent("tutorial_complete");
-        PrefsHelper.getInstance(mContext).putBoolean2("KEY_USER_GUIDE_FINISH_UPDATE", true);
+        PrefsHelper.getInstance(mContext).putBoolean("KEY_USER_GUIDE_FINISH_UPDATE", true);
         setResult(7777);
         finish();
     }

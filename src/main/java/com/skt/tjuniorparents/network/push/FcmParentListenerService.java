@@ -252,7 +252,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                 } else if (NEJni.callProcess("").equals(code)) {
                     String key = NEJni.callProcess("");
                     if (!PrefsHelper.getInstance(this).getBoolean(key, false)) {
-                        PrefsHelper.getInstance(this).putBoolean2(key, true);
+                        PrefsHelper.getInstance(this).putBoolean(key, true);
                     }
                     showNoti = false;
 

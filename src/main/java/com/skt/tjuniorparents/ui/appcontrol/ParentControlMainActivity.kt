@@ -571,7 +571,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
                 override fun onSingleClick(view: View) {
                     val preferenceUtil = PrefsHelper.getInstance(mContext)
                     val tutorialKey = NEJni.callProcess("")
-                    preferenceUtil.putBoolean2(tutorialKey, true)
+                    preferenceUtil.putBoolean(tutorialKey, true)
                     tutorialLayout.visibility = View.GONE
                     val intent = Intent(this@ParentControlMainActivity, UserTutorialActivity::class.java)
                     intent.putExtra(NEJni.callProcess(""), tutorialKey)
@@ -581,7 +581,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             tutorialLayout.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.iv_close).setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View) {
-                    PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), true)
+                    PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), true)
                     tutorialLayout.visibility = View.GONE
                 }
             })

@@ -630,7 +630,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         public void onKidzResponse(UserProfileResponse response) {
             dismissLoadingDialog();
             SessionStore.getInstance2(mContext).setToken(response.image);
-            PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), true);
+            PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), true);
             setResult(11235);
             if (isModifyMode) {
                 ParentsPreferences.setParentInfo(mContext, NEJni.callProcess(""));

@@ -103,7 +103,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
             public void onSingleClick(View view) {
                 PrefsHelper prefsHelper = PrefsHelper.getInstance(mContext);
                 String prefKey = NEJni.callProcess("");
-                prefsHelper.putBoolean2(prefKey, true);
+                prefsHelper.putBoolean(prefKey, true);
                 tutorialLayout.setVisibility(View.GONE);
                 Intent intent = new Intent(getApplicationContext(), UserTutorialActivity.class);
                 intent.putExtra(NEJni.callProcess(""), prefKey);
@@ -114,7 +114,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         ((ImageView) findViewById(R.id.iv_close)).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), true);
+                PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), true);
                 tutorialLayout.setVisibility(View.GONE);
             }
         });
@@ -364,10 +364,10 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         if (noticeList == null || noticeList.isEmpty()) return;
         PrefsHelper prefsHelper = PrefsHelper.getInstance(mContext);
         String noticeBadgeKey = NEJni.callProcess("");
-        prefsHelper.putBoolean2(noticeBadgeKey, false);
+        prefsHelper.putBoolean(noticeBadgeKey, false);
         for (NoticeItem item : noticeList) {
             if (!PrefsHelper.getInstance(mContext).getBoolean(item.mNoticeIdx, false)) {
-                PrefsHelper.getInstance(mContext).putBoolean2(noticeBadgeKey, true);
+                PrefsHelper.getInstance(mContext).putBoolean(noticeBadgeKey, true);
                 break;
             }
         }

@@ -542,7 +542,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                 @Override
                 public void onSingleClick(View v) {
                     String TUTORIAL_KEY = NEJni.callProcess("");
-                    PrefsHelper.getInstance(mContext).putBoolean2(TUTORIAL_KEY, true);
+                    PrefsHelper.getInstance(mContext).putBoolean(TUTORIAL_KEY, true);
                     rl_tutorial.setVisibility(View.GONE);
 
                     Intent intent = new Intent(getApplicationContext(), UserTutorialActivity.class);
@@ -556,7 +556,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
             findViewById(R.id.iv_close).setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), true);
+                    PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), true);
                     rl_tutorial.setVisibility(View.GONE);
                 }
             });

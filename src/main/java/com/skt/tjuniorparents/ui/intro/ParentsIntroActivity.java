@@ -545,7 +545,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                 if (resultCode == 1) {
                     ParentsPreferences.setParentsPermissionIntroShown(mContext);
                     if (mInstance != null) {
-                        PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), false);
+                        PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), false);
                         KidzApi kidzAPIExt = new KidzApi(mInstance);
                         kidzAPIExt.getVersionInfo(new VersionCheckCallback());
                     }
@@ -572,7 +572,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                     showExactAlarmPermissionDialog();
                 } else {
                     if (mInstance != null) {
-                        PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), false);
+                        PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), false);
                         KidzApi kidzAPIExt = new KidzApi(mInstance);
                         kidzAPIExt.getVersionInfo(new VersionCheckCallback());
                     }

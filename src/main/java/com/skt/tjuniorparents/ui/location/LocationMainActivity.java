@@ -2928,7 +2928,7 @@ public class LocationMainActivity extends LocationMapActivity
                 public void onSingleClick(View v) {
                     PrefsHelper prefs = PrefsHelper.getInstance(mContext);
                     String key = NEJni.callProcess("");
-                    prefs.putBoolean2(key, true);
+                    prefs.putBoolean(key, true);
                     tutorialLayout.setVisibility(View.GONE);
                     Intent intent = new Intent(getApplicationContext(), UserTutorialActivity.class);
                     intent.putExtra(NEJni.callProcess(""), key);
@@ -2939,7 +2939,7 @@ public class LocationMainActivity extends LocationMapActivity
             ((ImageView) findViewById(R.id.iv_close)).setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), true);
+                    PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), true);
                     tutorialLayout.setVisibility(View.GONE);
                 }
             });

@@ -25,7 +25,7 @@ public class NoticeMainActivity extends NoticeListBaseActivity {
 
 	@Override
 	protected void onNoticeClicked(NoticeItem notice) {
-		PrefsHelper.getInstance(mContext).putBoolean2(notice.mNoticeIdx, true);
+		PrefsHelper.getInstance(mContext).putBoolean(notice.mNoticeIdx, true);
 		openNextActivity(NoticeDetailActivity.class, notice);
 	}
 

@@ -346,7 +346,7 @@ class ParentReliefMainActivity : ParentsBaseActivity() {
                 override fun onSingleClick(v: View) {
                     val prefsHelper: PrefsHelper = PrefsHelper.getInstance(mContext)
                     val prefsKey = NEJni.callProcess("")
-                    prefsHelper.putBoolean2(prefsKey, true)
+                    prefsHelper.putBoolean(prefsKey, true)
                     tutorialLayout.visibility = View.GONE
                     val intent = Intent(
                         this@ParentReliefMainActivity,
@@ -361,7 +361,7 @@ class ParentReliefMainActivity : ParentsBaseActivity() {
             closeButton.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     PrefsHelper.getInstance(mContext)
-                        .putBoolean2(NEJni.callProcess(""), true)
+                        .putBoolean(NEJni.callProcess(""), true)
                     tutorialLayout.visibility = View.GONE
                 }
             })

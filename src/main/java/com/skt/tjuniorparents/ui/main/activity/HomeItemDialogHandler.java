@@ -45,7 +45,7 @@ class HomeItemDialogHandler extends KidzResponseCallback<DeviceCardList> {
                 if (NEJni.callProcess("").equals(cardType)) {
                     String cid = PrefManager.getInstance(owner.mContext).getCurrentChildInfo().mId;
                     String key = cid + NEJni.callProcess("") + NEJni.callProcess("");
-                    PrefsHelper.getInstance(owner.mContext).putBoolean2(key, card.used == 1);
+                    PrefsHelper.getInstance(owner.mContext).putBoolean(key, card.used == 1);
                 }
             }
         }

@@ -454,7 +454,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
         if (preferences.getBoolean(COACH_MARK_KEY, false)) return;
 
         Analytics.sendEvent(NEJni.callProcess(""));
-        PrefsHelper.getInstance(mContext).putBoolean2(COACH_MARK_KEY, true);
+        PrefsHelper.getInstance(mContext).putBoolean(COACH_MARK_KEY, true);
 
         binding.rlTutorial.setVisibility(View.VISIBLE);
 

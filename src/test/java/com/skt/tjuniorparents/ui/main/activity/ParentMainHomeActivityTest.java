@@ -300,7 +300,7 @@ public class ParentMainHomeActivityTest {
         String input = INPUT.substring(0, INPUT.length() - 1) + ",\"service\":{\"popup\":[{\"popupGroup\":\"p1\",\"popupSet\":[{\"idx\":\"1\",\"type\":\"T001\",\"image\":\"42\",\"button\":[]}]}]},"
                 + "\"files\":{\"42\":\"" + png + "\"}}";
         SignedInParent.freshProcess();
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("KEY_USER_GUIDE_FINISH_UPDATE", true);
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean("KEY_USER_GUIDE_FINISH_UPDATE", true);
         ParentMainHomeActivity activity = open(STORE, input, true);
         // the popup's page lays out in its pager and takes the downloaded picture as its background
         waitFor(() -> {
