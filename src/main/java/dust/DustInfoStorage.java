@@ -37,7 +37,7 @@ public class DustInfoStorage {
         String tag = logTag;
         ZemCrashlyticsLog.logDebug(tag, "removeDustInfo " + id);
         PrefsHelper prefsHelper = PrefsHelper.getInstance(this.context);
-        prefsHelper.remove2("PREF_KEY_DUST_INFO_" + id);
+        prefsHelper.remove("PREF_KEY_DUST_INFO_" + id);
         // Return value ignored. The call only logs whether the key is still present.
         hasDustInfo(id);
     }

@@ -279,7 +279,7 @@ public class AppSettings {
         }
         PrefsHelper.getInstance(context).putString("zem_id", encodeId);
         // service_id is removed on every call, so getZemId reads only zem_id after this.
-        PrefsHelper.getInstance(context).remove2("service_id");
+        PrefsHelper.getInstance(context).remove("service_id");
 
     }
 
@@ -605,57 +605,57 @@ public class AppSettings {
             // 회원 정보 삭제
             if (fromMemberDelete) {
                 // 가이드 팝업 정보
-                PrefsHelper.getInstance(context).remove2("parents_permission_guide_v2.10.0");
+                PrefsHelper.getInstance(context).remove("parents_permission_guide_v2.10.0");
                 // These guide and interval keys are removed only when the member is deleted. A
                 // refresh keeps them.
-                PrefsHelper.getInstance(context).remove2("permission_guide");
-                PrefsHelper.getInstance(context).remove2("KEY_PARENT_API_INTERVAL_TIME");
+                PrefsHelper.getInstance(context).remove("permission_guide");
+                PrefsHelper.getInstance(context).remove("KEY_PARENT_API_INTERVAL_TIME");
 
                 // location_error is removed in both branches.
-                PrefsHelper.getInstance(context).remove2("location_error");
-                PrefsHelper.getInstance(context).remove2("tid_reg_service");
-                PrefsHelper.getInstance(context).remove2("KEY_SERVICE_TNAME");
-                PrefsHelper.getInstance(context).remove2("KEY_SCREEN_REFRESH_BY_MODE_DELETE");
+                PrefsHelper.getInstance(context).remove("location_error");
+                PrefsHelper.getInstance(context).remove("tid_reg_service");
+                PrefsHelper.getInstance(context).remove("KEY_SERVICE_TNAME");
+                PrefsHelper.getInstance(context).remove("KEY_SCREEN_REFRESH_BY_MODE_DELETE");
 
             } else {// 회원 정보 refresh 인 경우
                 // 내정보 API 관련 값 지움
                 {
                     // On a refresh, cached location values are dropped so they read as unset until
                     // stored again.
-                    PrefsHelper.getInstance(context).remove2("location_lat");
-                    PrefsHelper.getInstance(context).remove2("location_lon");
-                    PrefsHelper.getInstance(context).remove2("location_error");
+                    PrefsHelper.getInstance(context).remove("location_lat");
+                    PrefsHelper.getInstance(context).remove("location_lon");
+                    PrefsHelper.getInstance(context).remove("location_error");
 
 
-                    PrefsHelper.getInstance(context).remove2("location_date");
-                    PrefsHelper.getInstance(context).remove2("location_buildingname");
-                    PrefsHelper.getInstance(context).remove2("location_roadname");
-                    PrefsHelper.getInstance(context).remove2("location_address");
+                    PrefsHelper.getInstance(context).remove("location_date");
+                    PrefsHelper.getInstance(context).remove("location_buildingname");
+                    PrefsHelper.getInstance(context).remove("location_roadname");
+                    PrefsHelper.getInstance(context).remove("location_address");
                     // 기기잠금 플래그 삭제
-                    PrefsHelper.getInstance(context).remove2("app_admin_lock");
+                    PrefsHelper.getInstance(context).remove("app_admin_lock");
 
                 }
                 // ZTV 팝업 관련 값 지움
                 {
-                    PrefsHelper.getInstance(context).remove2("KEY_COOKIZTV_POP_TODAYCLOSENOTICE_YN");
-                    PrefsHelper.getInstance(context).remove2("KEY_COOKIZTV_POP_TODAYCLOSENOTICE_DATE");
-                    PrefsHelper.getInstance(context).remove2("KEY_COOKIZTV_POP_TODAYCLOSEPLAYNOTICE_YN");
-                    PrefsHelper.getInstance(context).remove2("KEY_COOKIZTV_POP_TODAYCLOSEPLAYNOTICE_DATE");
+                    PrefsHelper.getInstance(context).remove("KEY_COOKIZTV_POP_TODAYCLOSENOTICE_YN");
+                    PrefsHelper.getInstance(context).remove("KEY_COOKIZTV_POP_TODAYCLOSENOTICE_DATE");
+                    PrefsHelper.getInstance(context).remove("KEY_COOKIZTV_POP_TODAYCLOSEPLAYNOTICE_YN");
+                    PrefsHelper.getInstance(context).remove("KEY_COOKIZTV_POP_TODAYCLOSEPLAYNOTICE_DATE");
                 }
                 // 사용량안내 가이드 화면 이동 시점 타임스탬프 지움
-                PrefsHelper.getInstance(context).remove2("KEY_USAGE_STATS_GUIDE_SCREEN_TRIGGERED_TIME");
+                PrefsHelper.getInstance(context).remove("KEY_USAGE_STATS_GUIDE_SCREEN_TRIGGERED_TIME");
 
             }
 
             // 서버 인증 상태값
-            PrefsHelper.getInstance(context).remove2("KEY_SERVER_CERTIFICATION_STATS_CODE");
+            PrefsHelper.getInstance(context).remove("KEY_SERVER_CERTIFICATION_STATS_CODE");
 
             // These keys are removed in both cases, member delete or refresh.
-            PrefsHelper.getInstance(context).remove2("NEIS_API_KEY");
-            PrefsHelper.getInstance(context).remove2("KEY_ROAMING_NETWORK");
+            PrefsHelper.getInstance(context).remove("NEIS_API_KEY");
+            PrefsHelper.getInstance(context).remove("KEY_ROAMING_NETWORK");
 
             // 스크린 정보
-            PrefsHelper.getInstance(context).remove2("KEY_SCREEN_INFO");
+            PrefsHelper.getInstance(context).remove("KEY_SCREEN_INFO");
         }
 
     }

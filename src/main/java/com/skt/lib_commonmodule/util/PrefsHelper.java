@@ -39,7 +39,7 @@ public class PrefsHelper {
     }
 
     public void put(String key, Object data) {
-        // Null data is ignored and the old value stays. Use remove2 to clear a key.
+        // Null data is ignored and the old value stays. Use remove to clear a key.
         if (data == null) {
             return;
         }
@@ -141,7 +141,7 @@ public class PrefsHelper {
         prefs.edit().putLong(key, data).commit();
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         prefs.edit().remove(key).commit();
     }
 
