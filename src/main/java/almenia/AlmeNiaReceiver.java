@@ -54,9 +54,9 @@ public class AlmeNiaReceiver extends BroadcastReceiver {
         // popup.
         if (intent.getAction() != null && intent.getAction().equals("com.skt.cookiz.intent.ACTION_ALARM_HABIT_RECEIVER")) {
             String setting = intent.getStringExtra("setting");
-            // When HabitUtils.isEmpty2 reports the setting extra empty, the broadcast is dropped
+            // When HabitUtils.isEmpty reports the setting extra empty, the broadcast is dropped
             // and nothing is shown.
-            if (!HabitUtils.isEmpty2(setting)) {
+            if (!HabitUtils.isEmpty(setting)) {
                 // A null result from Gson().k stops here, so no popup is built.
                 HabitReminder itemData = new Gson().fromJson(setting, HabitReminder.class);
                 if (itemData != null) {

@@ -176,7 +176,7 @@ public class HabitEditFragment extends HabitFragment {
         ZemCrashlyticsLog.logInfo(TAG, "ctb_alarm = " + alarmToggle.isChecked());
         if (alarmToggle.isChecked()) {
             String value = habitData.getNotificationTime();
-            if (HabitUtils.isEmpty2(value)) {
+            if (HabitUtils.isEmpty(value)) {
                 value = getString(StringRes.habit_none);
             }
             // hadValue is true only when a notification time is stored. An empty time is first
@@ -338,7 +338,7 @@ public class HabitEditFragment extends HabitFragment {
                 final String TAG = "HABIT";
                 ZemCrashlyticsLog.logInfo(TAG, "selectedDays = " + Arrays.toString(selectedDays.toArray()));
                 String value = HabitUtils.applyWeekSelection(HabitEditFragment.this.activity, habitData, selectedDays);
-                if (!HabitUtils.isEmpty2(value)) {
+                if (!HabitUtils.isEmpty(value)) {
                     weekText.setText(value);
                 }
                 // The number of times depends on the weekdays chosen within the period, and the
@@ -468,7 +468,7 @@ public class HabitEditFragment extends HabitFragment {
             // A restored entry without an original start date takes its current start date as one.
             // Unlike onAttach, this also applies to the default entry, and the start date is not
             // moved to today.
-            if (HabitUtils.isEmpty2(habitData.getOriginalStartDate())) {
+            if (HabitUtils.isEmpty(habitData.getOriginalStartDate())) {
                 habitData.setOriginalStartDate(habitData.getStartDate());
             }
         }
@@ -528,7 +528,7 @@ public class HabitEditFragment extends HabitFragment {
                 ZemCrashlyticsLog.logInfo(TAG, "mLlNotificationTime");
                 if (alarmToggle.isChecked()) {
                     String value = habitData.getNotificationTime();
-                    if (HabitUtils.isEmpty2(value)) {
+                    if (HabitUtils.isEmpty(value)) {
                         value = getString(StringRes.habit_none);
                     }
                     final boolean hadValue = !value.equals(getString(StringRes.habit_none));
@@ -659,14 +659,14 @@ public class HabitEditFragment extends HabitFragment {
             ArrayList<String> remains = new ArrayList<>();
             HabitUtils.collectWeekCodes(HabitUtils.weekCodesToNumbers(habitData.getWeeks()), habitData.getWeeks(), remains);
             final String value = TextUtils.join(", ", remains);
-            if (!HabitUtils.isEmpty2(value)) {
+            if (!HabitUtils.isEmpty(value)) {
                 weekText.setText(value);
             }
         }
 
         // An empty notification time means the alarm is off, and the toggle follows the stored
         // time.
-        if (HabitUtils.isEmpty2(habitData.getNotificationTime())) {
+        if (HabitUtils.isEmpty(habitData.getNotificationTime())) {
             notificationTimeText.setText(StringRes.habit_none);
             alarmToggle.setChecked(false);
         } else {
@@ -729,14 +729,14 @@ public class HabitEditFragment extends HabitFragment {
 
                 // The start date as received is kept as the original start date, once. The default
                 // entry keeps no original start date, and its start date is never moved to today.
-                if (HabitUtils.isEmpty2(habitData.getOriginalStartDate())) {
+                if (HabitUtils.isEmpty(habitData.getOriginalStartDate())) {
                     // 기본 IDX 인 경우 처리
                     if (!"DEFAULTZEMIDX".equals(habitData.getIdx())) {
                         habitData.setOriginalStartDate(habitData.getStartDate());
                         final String today = HabitUtils.getTodayDate();
 
                         // 오늘날짜보다 날짜가 작을 경우 오늘날짜가 시작날짜가 됨
-                        if (!HabitUtils.isEmpty2(today) && today.compareTo(habitData.getStartDate()) > 0) {
+                        if (!HabitUtils.isEmpty(today) && today.compareTo(habitData.getStartDate()) > 0) {
                             habitData.setStartDate(today);
                         }
                     }

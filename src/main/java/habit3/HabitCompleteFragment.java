@@ -174,7 +174,7 @@ public class HabitCompleteFragment extends HabitFragment {
 
         ZemCrashlyticsLog.logInfo(TAG, "mTargetType = " + targetType);
 
-        if (targetItem != null && !HabitUtils.isEmpty2(targetItem.getIdx())) {
+        if (targetItem != null && !HabitUtils.isEmpty(targetItem.getIdx())) {
 
             // Both landing types make the same call and pass the click type through unchanged.
             if (50200 == targetType) {
@@ -301,7 +301,7 @@ public class HabitCompleteFragment extends HabitFragment {
         // Returns without a request or any callback when this check fails.
         if (!isResumed()) return;
 
-        if (HabitUtils.isEmpty2(cursor)) {
+        if (HabitUtils.isEmpty(cursor)) {
             scrollView.scrollTo(0, 0);
         }
 
@@ -391,7 +391,7 @@ public class HabitCompleteFragment extends HabitFragment {
 
                         // Follow-up pages are only requested when habitResponse is set, so the
                         // else branch always has a stored list to update.
-                        if (HabitUtils.isEmpty2(cursor)) {
+                        if (HabitUtils.isEmpty(cursor)) {
                             habitResponse = response;
                             habitAdapter.setItems(response.getHabits());
                         } else {
@@ -558,7 +558,7 @@ public class HabitCompleteFragment extends HabitFragment {
         // content that just fits from loading at rest.
         if (diff == 0 && scrollView.getScrollY() > 0) {
             // if diff is zero, then the bottom has been reached
-            if (habitResponse != null && !HabitUtils.isEmpty2(habitResponse.getCursor())) {
+            if (habitResponse != null && !HabitUtils.isEmpty(habitResponse.getCursor())) {
                 // An empty cursor means there are no more pages, so nothing is requested.
                 loadCompleteList(getActivity(), habitResponse.getCursor(), 0);
             }

@@ -289,7 +289,7 @@ public class HabitProgressFragment extends HabitFragment {
 
 		showLoading();
 
-		if (HabitUtils.isEmpty2(loadCursor)) {
+		if (HabitUtils.isEmpty(loadCursor)) {
 			scrollView.scrollTo(0, 0);
 		}
 
@@ -312,7 +312,7 @@ public class HabitProgressFragment extends HabitFragment {
 
 		showLoading();
 
-		if (HabitUtils.isEmpty2(loadCursor)) {
+		if (HabitUtils.isEmpty(loadCursor)) {
 			scrollView.scrollTo(0, 0);
 		}
 
@@ -341,10 +341,10 @@ public class HabitProgressFragment extends HabitFragment {
 
 		ZemCrashlyticsLog.logInfo("HABIT", "mTargetType = " + targetType);
 		// Without a target or with an empty idx nothing runs, but the reset below still does.
-		if (null != targetItem && !HabitUtils.isEmpty2(targetItem.getIdx())) {
+		if (null != targetItem && !HabitUtils.isEmpty(targetItem.getIdx())) {
 			if (5001 == targetType) {
 				ZemCrashlyticsLog.logInfo("HABIT", "CLICK_TYPE_REQUEST_COMPLETE");
-				if (!HabitUtils.isEmpty2(targetItem.getTitle())) {
+				if (!HabitUtils.isEmpty(targetItem.getTitle())) {
 					onHabitSelected(targetItem, false);
 				} else {
 					HabitRequests.requestHabitWithCallback(activity, this.getChildId(), targetItem.getIdx(), response -> handleHabitDetailResponse(response));
@@ -511,11 +511,11 @@ public class HabitProgressFragment extends HabitFragment {
 		// saved cursor is empty.
 		if (0 == diff && scrollView.getScrollY() > 0) {
 			if (null != spinner && spinner.getSelectedItemPosition() != 0) {
-				if (null != aheadResponse && !HabitUtils.isEmpty2(aheadResponse.getCursor())) {
+				if (null != aheadResponse && !HabitUtils.isEmpty(aheadResponse.getCursor())) {
 					fetchAheadHabits(getActivity(), aheadResponse.getCursor(), 0);
 				}
 			} else {
-				if (null != progressResponse && !HabitUtils.isEmpty2(progressResponse.getCursor())) {
+				if (null != progressResponse && !HabitUtils.isEmpty(progressResponse.getCursor())) {
 					fetchProgressHabits(getActivity(), progressResponse.getCursor(), 0);
 				}
 			}
@@ -614,7 +614,7 @@ public class HabitProgressFragment extends HabitFragment {
 				if (null != result.getData()) {
 					String habitType = result.getData().getExtras().getString("HABIT_TYPE");
 					ZemCrashlyticsLog.logInfo("HABIT", "habitType = " + habitType);
-					if (HabitUtils.isEmpty2(habitType)) {
+					if (HabitUtils.isEmpty(habitType)) {
 						ZemCrashlyticsLog.logInfo("HABIT", "MESSAGE_REMOTE_DATA");
 						remoteListener.onResult(new NotificationEvent("MESSAGE_REMOTE_DATA"));
 					} else {
@@ -712,7 +712,7 @@ public class HabitProgressFragment extends HabitFragment {
 					ZemCrashlyticsLog.logInfo("HABIT", "size = " + response.getHabits().size());
 					ZemCrashlyticsLog.logInfo("HABIT", "item:response = [" + new Gson().toJson(response) + "]");
 
-					if (HabitUtils.isEmpty2(cursor)) {
+					if (HabitUtils.isEmpty(cursor)) {
 						progressResponse = response;
 						progressAdapter.setItems(response.getHabits());
 					} else {
@@ -822,7 +822,7 @@ public class HabitProgressFragment extends HabitFragment {
 				if (null != response.getHabits() && response.getHabits().size() > 0) {
 					ZemCrashlyticsLog.logInfo("HABIT", "size = " + response.getHabits().size());
 
-					if (HabitUtils.isEmpty2(cursor)) {
+					if (HabitUtils.isEmpty(cursor)) {
 						aheadResponse = response;
 						aheadAdapter.setItems(response.getHabits());
 					} else {

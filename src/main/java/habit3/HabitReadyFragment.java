@@ -149,7 +149,7 @@ public class HabitReadyFragment extends HabitFragment {
         }
         ZemCrashlyticsLog.logInfo("HABIT", "mTargetType = " + targetType);
         // Nothing launches without a target whose idx is non-empty.
-        if (targetItem != null && !HabitUtils.isEmpty2(targetItem.getIdx())) {
+        if (targetItem != null && !HabitUtils.isEmpty(targetItem.getIdx())) {
             // Only types 10800 and 50400 launch, and both make the same call. Any other type is
             // ignored.
             if (10800 == targetType) {
@@ -230,7 +230,7 @@ public class HabitReadyFragment extends HabitFragment {
         showLoading();
 
         // An empty cursor means the first page, so the view goes back to the top.
-        if (HabitUtils.isEmpty2(cursor)) {
+        if (HabitUtils.isEmpty(cursor)) {
             scrollView.scrollTo(0, 0);
         }
 
@@ -307,7 +307,7 @@ public class HabitReadyFragment extends HabitFragment {
                     ZemCrashlyticsLog.logInfo("HABIT", "size = " + data.getHabits().size());
                     // The first page replaces readyData. Later pages only advance its cursor, so
                     // readyData keeps the first page's habits while the adapter holds all pages.
-                    if (HabitUtils.isEmpty2(cursor)) {
+                    if (HabitUtils.isEmpty(cursor)) {
                         readyData = data;
                         adapter.setItems(readyData.getHabits());
                     } else {
@@ -457,7 +457,7 @@ public class HabitReadyFragment extends HabitFragment {
         // are no more pages.
         if (diff == 0 && scrollView.getScrollY() > 0) {
             if (readyData != null) {
-                if (!HabitUtils.isEmpty2(readyData.getCursor())) {
+                if (!HabitUtils.isEmpty(readyData.getCursor())) {
                     ZemCrashlyticsLog.logInfo("HABIT", "here");
                     loadHabitReadyList(getActivity(), readyData.getCursor(), 0);
                 }

@@ -120,7 +120,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
         // Filled only while empty, so an id set earlier is kept. The same check runs in the other
         // lifecycle overrides.
-        if (HabitUtils.isEmpty2(childId)) {
+        if (HabitUtils.isEmpty(childId)) {
             childId = HabitUtils.getUserId(commonActivity);
         }
     }
@@ -128,7 +128,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
     @Override
     public void onResume() {
         super.onResume();
-        if (HabitUtils.isEmpty2(childId)) {
+        if (HabitUtils.isEmpty(childId)) {
             childId = HabitUtils.getUserId(commonActivity);
         }
 
@@ -232,7 +232,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                     // as the view would also read as bottom.
                     if (isAtBottom && nestedScrollView.getScrollY() > 0) {
                         // A null or empty cursor means there is no further page to request.
-                        if (listData.getMessage() != null && !HabitUtils.isEmpty2(listData.getCursor())) {
+                        if (listData.getMessage() != null && !HabitUtils.isEmpty(listData.getCursor())) {
                             loadNotifications(listData.getCursor());
                         }
                     }
@@ -307,7 +307,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
         // A request needs a context, a child id and a member that is not type one. Without all
         // three, the empty state is shown instead.
-        if (getContext() != null && !HabitUtils.isEmpty2(childId) && !MemberManager.getInstance(getContext()).isTypeOne()) {
+        if (getContext() != null && !HabitUtils.isEmpty(childId) && !MemberManager.getInstance(getContext()).isTypeOne()) {
             if (mainType == 0) {
                 if (commonActivity != null) {
                     // The loading dialog appears only when isAdded() holds, but the success handler
@@ -344,7 +344,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
                             // The cursor is stored before merging, so the next scroll load
                             // continues after this page.
                             listData.setCursor(list.getCursor());
-                            if (HabitUtils.isEmpty2(cursor)) {
+                            if (HabitUtils.isEmpty(cursor)) {
                                 listData.setMessage(list.getMessage());
                                 notifications = temp;
                             } else {
@@ -496,7 +496,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             listener = (ResultCallback) context;
         }
 
-        if (HabitUtils.isEmpty2(childId)) {
+        if (HabitUtils.isEmpty(childId)) {
             childId = HabitUtils.getUserId(commonActivity);
         }
     }
@@ -608,7 +608,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         String msg = "";
         // Falls back to the item message when there is no habit title. Approve, batch and give use
         // the same rule.
-        if (!HabitUtils.isEmpty2(item.getHabitTitle())) {
+        if (!HabitUtils.isEmpty(item.getHabitTitle())) {
             msg = commonActivity.getString(StringRes.habit_dialog_complete_coin_reject_question, item.getHabitTitle());
         } else {
             msg = commonActivity.getString(StringRes.habit_dialog_complete_coin_reject_question, item.getMessage());
@@ -630,7 +630,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
 
         final ArrayList<HabitSummary> list = new ArrayList<>();
         boolean isExpertise = HabitUtils.isValidNotification(item);
-        if (!HabitUtils.isEmpty2(item.getHabitTitle())) {
+        if (!HabitUtils.isEmpty(item.getHabitTitle())) {
             list.add(new HabitSummary(item.getIdx(), item.getHistoryIdx(), item.getCoin(), item.getHabitTitle(), isExpertise));
         } else {
             list.add(new HabitSummary(item.getIdx(), item.getHistoryIdx(), item.getCoin(), item.getMessage(), isExpertise));
@@ -650,7 +650,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
         for (NotificationItem item : items) {
             if (item.isChecked()) {
                 boolean isExpertise = HabitUtils.isValidNotification(item);
-                if (!HabitUtils.isEmpty2(item.getHabitTitle())) {
+                if (!HabitUtils.isEmpty(item.getHabitTitle())) {
                     list.add(new HabitSummary(item.getIdx(), item.getHistoryIdx(), item.getCoin(), item.getHabitTitle(), isExpertise));
                 } else {
                     list.add(new HabitSummary(item.getIdx(), item.getHistoryIdx(), item.getCoin(), item.getMessage(), isExpertise));
@@ -738,7 +738,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             if (item.isChecked()) {
                 total += item.getCoin();
                 boolean isExpertise = HabitUtils.isValidNotification(item);
-                if (!HabitUtils.isEmpty2(item.getHabitTitle())) {
+                if (!HabitUtils.isEmpty(item.getHabitTitle())) {
                     selected.add(new HabitSummary(item.getIdx(), item.getHistoryIdx(), item.getCoin(), item.getHabitTitle(), isExpertise));
                 } else {
                     selected.add(new HabitSummary(item.getIdx(), item.getHistoryIdx(), item.getCoin(), item.getMessage(), isExpertise));
@@ -845,7 +845,7 @@ public class HabitNotificationFragment extends BaseBindingFragment<NotificationS
             }
 
             // Recreated for a first-page request; later pages are appended without deduplication.
-            if (notifications == null || HabitUtils.isEmpty2(cursor)) {
+            if (notifications == null || HabitUtils.isEmpty(cursor)) {
                 notifications = new ArrayList<>();
             }
 

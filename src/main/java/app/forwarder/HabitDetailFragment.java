@@ -166,7 +166,7 @@ public class HabitDetailFragment extends HabitFragment {
 
             // An empty habit idx finishes the host activity, but the rest of this method still
             // runs.
-            if(HabitUtils.isEmpty2(habitId)) {
+            if(HabitUtils.isEmpty(habitId)) {
                 if(activity != null) {
                     activity.finish();
                 }
@@ -186,10 +186,10 @@ public class HabitDetailFragment extends HabitFragment {
         ZemCrashlyticsLog.logInfo( "HABIT", "here");
 
         // Only non-empty values are saved.
-        if(!HabitUtils.isEmpty2(habitId)) {
+        if(!HabitUtils.isEmpty(habitId)) {
             outState.putString("habitIdx", habitId);
         }
-        if(!HabitUtils.isEmpty2(habitType)) {
+        if(!HabitUtils.isEmpty(habitType)) {
             outState.putString("habitType", habitType);
         }
         if(detail != null) {
@@ -522,7 +522,7 @@ public class HabitDetailFragment extends HabitFragment {
         // The screen is logged both here and in onResume, so it fires whichever of becoming
         // visible and resuming happens last. An empty entry type logs nothing.
         if(isResumed() && isVisibleToUser) {
-            if(HabitUtils.isEmpty2(getEntryType()) || getEntryType().isEmpty()) {
+            if(HabitUtils.isEmpty(getEntryType()) || getEntryType().isEmpty()) {
                 return;
             }
             Analytics.logScreen(getEntryType());
@@ -535,7 +535,7 @@ public class HabitDetailFragment extends HabitFragment {
         ZemCrashlyticsLog.logInfo( "HABIT", "onResume");
 
         if(isVisible()) {
-            if(HabitUtils.isEmpty2(getEntryType()) || getEntryType().isEmpty()) {
+            if(HabitUtils.isEmpty(getEntryType()) || getEntryType().isEmpty()) {
                 return;
             }
             Analytics.logScreen(getEntryType());
@@ -547,7 +547,7 @@ public class HabitDetailFragment extends HabitFragment {
         // A name set by loadData wins. Otherwise "T001" and "T002" map to the in-progress names
         // and "T004" to the approval-request names, with debugMode choosing the P_ or C_ prefix.
         // Any other type returns "", which suppresses screen logging.
-        if (!HabitUtils.isEmpty2(trackingScreenName)) {
+        if (!HabitUtils.isEmpty(trackingScreenName)) {
             return trackingScreenName;
         }
 
@@ -783,7 +783,7 @@ public class HabitDetailFragment extends HabitFragment {
     }
 
     private void bindNotificationTime(Context ctx) {
-        if(HabitUtils.isEmpty2(detail.getNotificationTime())) {
+        if(HabitUtils.isEmpty(detail.getNotificationTime())) {
             mTvNotificationTime.setText(getString(StringRes.habit_none));
         } else {
             mTvNotificationTime.setText(HabitUtils.toTimeText(detail.getNotificationTime()));
@@ -844,7 +844,7 @@ public class HabitDetailFragment extends HabitFragment {
             String endDate = detail.getEndDate();
 
             // If either requested date is set, both dates are taken from the plan together.
-            boolean isDate = !HabitUtils.isEmpty2(plan.getStartDate()) || !HabitUtils.isEmpty2(plan.getEndDate());
+            boolean isDate = !HabitUtils.isEmpty(plan.getStartDate()) || !HabitUtils.isEmpty(plan.getEndDate());
             if(isDate) {
                 startDate = plan.getStartDate();
                 endDate = plan.getEndDate();
@@ -879,7 +879,7 @@ public class HabitDetailFragment extends HabitFragment {
                 if(!plan.getNotificationTime().equals(detail.getNotificationTime())) {
                     mTvNotificationTime.setTextColor(ContextCompat.getColor(ctx, ColorResources.color_habit_detail_old) );
                     mTvNotificationTime.setPaintFlags((mTvPeriod.getPaintFlags() | (Paint.STRIKE_THRU_TEXT_FLAG)));
-                    if(HabitUtils.isEmpty2(plan.getNotificationTime())) {
+                    if(HabitUtils.isEmpty(plan.getNotificationTime())) {
                         tv_habit_detail_notification_time_new.setText(getString(StringRes.habit_none));
                     } else {
                         tv_habit_detail_notification_time_new.setText(HabitUtils.toTimeText(plan.getNotificationTime()));

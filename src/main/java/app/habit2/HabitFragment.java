@@ -174,7 +174,7 @@ public abstract class HabitFragment
      * Lazily fills the id from HabitUtils.getUserId whenever it is empty.
      */
     public String getChildId() {
-        if (HabitUtils.isEmpty2(childId)) {
+        if (HabitUtils.isEmpty(childId)) {
             childId = HabitUtils.getUserId(activity);
             ZemCrashlyticsLog.logInfo("HABIT", "mChildId = " + childId);
         }

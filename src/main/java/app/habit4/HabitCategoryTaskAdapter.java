@@ -246,7 +246,7 @@ public class HabitCategoryTaskAdapter extends RecyclerView.Adapter<HabitCategory
             });
 
             // The arrow, and so the tip dialog, is reachable only when the task has a tip image.
-            if (HabitUtils.isEmpty2(habit.getTipImage())) {
+            if (HabitUtils.isEmpty(habit.getTipImage())) {
                 holder.tipArrow.setVisibility(View.GONE);
             } else {
                 holder.tipArrow.setVisibility(View.VISIBLE);

@@ -167,14 +167,14 @@ public class HabitTaskAddAdapter extends RecyclerView.Adapter<HabitTaskAddAdapte
         Calendar calendar = Calendar.getInstance();
 
         // A missing start date becomes today in yyyyMMdd and is written back to the task.
-        if (HabitUtils.isEmpty2(task.getStartDate())) {
+        if (HabitUtils.isEmpty(task.getStartDate())) {
             calendar.setTime(new Date());
             task.setStartDate(df.format(calendar.getTime()));
         }
 
         // A missing end date is the start date plus the period in days, written back to the task.
         // A period of 7 from a month's last day lands in the next month.
-        if (HabitUtils.isEmpty2(task.getEndDate())) {
+        if (HabitUtils.isEmpty(task.getEndDate())) {
             Date date = HabitUtils.parseDate(task.getStartDate(), "yyyyMMdd");
 
             // If the start date doesn't parse, the calendar keeps the current time.

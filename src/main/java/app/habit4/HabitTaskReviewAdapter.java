@@ -268,7 +268,7 @@ public class HabitTaskReviewAdapter extends ListAdapter<HabitReviewPage.ReviewEn
         });
 
         // An empty parentId never matches, so such rows are treated as someone else's review.
-        boolean isParent = !HabitUtils.isEmpty2(entry.getParentId()) && entry.getParentId().equals(userId);
+        boolean isParent = !HabitUtils.isEmpty(entry.getParentId()) && entry.getParentId().equals(userId);
 
         if (isParent) {
             holder.getNameView(holder).setText(entry.getName());

@@ -233,7 +233,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
             subTitle.setText(habit.getTitle());
             // With no tutor image, the default profile drawable is set as the background and no
             // load is made.
-            if (HabitUtils.isEmpty2(habit.getTutorImage())) {
+            if (HabitUtils.isEmpty(habit.getTutorImage())) {
                 tutorImage.setBackgroundResource(DrawableRes.pc_hb_expert_profile_def_m);
             } else {
                 ImageLoader.getInstance(activity).loadImage(habit.getTutorImage(), tutorImage, DrawableRes.pc_hb_expert_profile_def_m);
@@ -328,7 +328,7 @@ public class HabitCategoryTaskFragment extends HabitFragment {
      * Otherwise its details are fetched and onRegisterResponse opens the landing screen.
      */
     private void onHabitClick(final HabitTaskProgress habit, final int position) {
-        if (HabitUtils.isEmpty2(habit.getStatus())) {
+        if (HabitUtils.isEmpty(habit.getStatus())) {
             registerHabit(habit);
         } else {
 
@@ -919,12 +919,12 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         HabitTask srcTask;
         // With no task index but a habit index given, the source task is found through the habit
         // instead.
-        if (HabitUtils.isEmpty2(taskIdx) && !HabitUtils.isEmpty2(habitIdx)) {
+        if (HabitUtils.isEmpty(taskIdx) && !HabitUtils.isEmpty(habitIdx)) {
             srcTask = HabitUtils.findHabitInTasks(source, habitIdx);
         } else {
             srcTask = HabitUtils.findTaskByIdx(source, taskIdx);
         }
-        HabitTask dstTask = HabitUtils.findTaskByIdx(dest, HabitUtils.isEmpty2(taskIdx) && null != srcTask ? srcTask.getIdx() : taskIdx);
+        HabitTask dstTask = HabitUtils.findTaskByIdx(dest, HabitUtils.isEmpty(taskIdx) && null != srcTask ? srcTask.getIdx() : taskIdx);
         // If either side has no matching task, nothing is merged. The adapter and this.habit take
         // the filtered response instead.
         if (null == srcTask || null == dstTask) {

@@ -113,19 +113,19 @@ public class HabitCommonDialog extends Dialog {
         TextView text2 = (TextView) findViewById(ViewIds.second_message);
         TextView text3 = (TextView) findViewById(ViewIds.third_message);
 
-        // A message that isEmpty2 counts as empty hides its view; the others render as compact
+        // A message that isEmpty counts as empty hides its view; the others render as compact
         // HTML.
-        if (HabitUtils.isEmpty2(message1)) {
+        if (HabitUtils.isEmpty(message1)) {
             text1.setVisibility(View.GONE);
         } else {
             text1.setText(Html.fromHtml(message1, Html.FROM_HTML_MODE_COMPACT));
         }
-        if (HabitUtils.isEmpty2(message2)) {
+        if (HabitUtils.isEmpty(message2)) {
             text2.setVisibility(View.GONE);
         } else {
             text2.setText(Html.fromHtml(message2, Html.FROM_HTML_MODE_COMPACT));
         }
-        if (HabitUtils.isEmpty2(message3)) {
+        if (HabitUtils.isEmpty(message3)) {
             text3.setVisibility(View.GONE);
         } else {
             text3.setText(Html.fromHtml(message3, Html.FROM_HTML_MODE_COMPACT));

@@ -148,7 +148,7 @@ public class HabitCompleteDialog extends Dialog {
         tvTitle.setText(title);
 
         TextView tvMessage = (TextView) findViewById(ViewIds.tv_message);
-        if (!HabitUtils.isEmpty2(message)) {
+        if (!HabitUtils.isEmpty(message)) {
             ZemCrashlyticsLog.logInfo("HABIT","mMessage = " + message);
             tvMessage.setText(Html.fromHtml(message));
         } else {
@@ -169,7 +169,7 @@ public class HabitCompleteDialog extends Dialog {
 
         // Complete-image mode: framed image plus a confirm button, with no close icon and no timed
         // move.
-        if (!HabitUtils.isEmpty2(completeImageUrl)) {
+        if (!HabitUtils.isEmpty(completeImageUrl)) {
             ZemCrashlyticsLog.logInfo("HABIT","mCompleteImage = " + completeImageUrl);
             flImage.setVisibility(View.VISIBLE);
             btnConfirm.setVisibility(View.VISIBLE);

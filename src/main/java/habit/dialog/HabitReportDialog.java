@@ -69,7 +69,7 @@ public class HabitReportDialog extends PopupDialog {
         setupCallbacks();
 
         // 처리로직
-        if (!HabitUtils.isEmpty2(habit.getOrder())) {
+        if (!HabitUtils.isEmpty(habit.getOrder())) {
             tvOrder.setText(habit.getOrder());
         } else {
             tvOrder.setVisibility(View.GONE);

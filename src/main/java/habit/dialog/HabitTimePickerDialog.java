@@ -91,7 +91,7 @@ public class HabitTimePickerDialog extends PopupDialog {
         TextView titleView = getContentView().findViewById(ViewIds.tv_title);
         // The title view is made visible only for a non-empty title; otherwise its visibility
         // stays as the layout sets it.
-        if (!HabitUtils.isEmpty2(title)) {
+        if (!HabitUtils.isEmpty(title)) {
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
         }

@@ -90,7 +90,7 @@ public class HabitTipDialog extends PopupDialog {
         ZemCrashlyticsLog.logInfo(TAG, "mImage = " + imageUrl);
         // With no image URL the default icon is set as a background rather than loaded as the
         // image.
-        if (!HabitUtils.isEmpty2(imageUrl)) {
+        if (!HabitUtils.isEmpty(imageUrl)) {
             ImageLoader.getInstance(context)
             .loadContextImage(context, imageView, imageUrl, DrawableRes.pcs_icon_default);
         } else {

@@ -180,11 +180,11 @@ public class ReviewTaskFragment extends HabitFragment {
                 // Targets the habit index, or the task index when the filter is "T" and a task
                 // index is set; with an empty target no dialog is shown.
                 String taskIdx = taskItem.getHabitIdx();
-                if ("T".equals(taskItem.getFilter()) && !HabitUtils.isEmpty2(taskItem.getTaskIdx())) {
+                if ("T".equals(taskItem.getFilter()) && !HabitUtils.isEmpty(taskItem.getTaskIdx())) {
                     taskIdx = taskItem.getTaskIdx();
                 }
 
-                if (!HabitUtils.isEmpty2(taskIdx)) {
+                if (!HabitUtils.isEmpty(taskIdx)) {
                     HabitUtils.showTaskDeleteDialog(activity, reviewItem.getChildId(), reviewItem.getIdx(), taskIdx, new ReviewDeleteCallback(this));
                 }
             }
@@ -195,11 +195,11 @@ public class ReviewTaskFragment extends HabitFragment {
                 // Same target rule as delete: task index for filter "T" when set, else habit
                 // index.
                 String taskIdx = taskItem.getHabitIdx();
-                if ("T".equals(taskItem.getFilter()) && !HabitUtils.isEmpty2(taskItem.getTaskIdx())) {
+                if ("T".equals(taskItem.getFilter()) && !HabitUtils.isEmpty(taskItem.getTaskIdx())) {
                     taskIdx = taskItem.getTaskIdx();
                 }
 
-                if (!HabitUtils.isEmpty2(taskIdx)) {
+                if (!HabitUtils.isEmpty(taskIdx)) {
                     HabitUtils.showHabitDialog(activity, reviewItem.getChildId(), reviewItem.getIdx(), taskIdx, new ReviewReportCallback(this));
                 }
             }
@@ -216,7 +216,7 @@ public class ReviewTaskFragment extends HabitFragment {
         taskOrderView.setText(activity.getString(StringRes.habit_category_expert_task_order, taskItem.getTaskOrder()));
         taskTitleView.setText(taskItem.getTaskTitle());
 
-        if (!HabitUtils.isEmpty2(taskItem.getHabitTitle())) {
+        if (!HabitUtils.isEmpty(taskItem.getHabitTitle())) {
             habitTitleView.setText(taskItem.getHabitTitle());
         } else {
             habitTitleView.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class ReviewTaskFragment extends HabitFragment {
         // shows only while the page's cursor is non-empty.
         if (taskItem.getReviews() != null && taskItem.getReviews().size() > 0) {
             emptyLayout.setVisibility(View.GONE);
-            if (HabitUtils.isEmpty2(taskItem.getCursor())) {
+            if (HabitUtils.isEmpty(taskItem.getCursor())) {
                 moreButton.setVisibility(View.GONE);
             } else {
                 moreButton.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class ReviewTaskFragment extends HabitFragment {
                             // means a first page, so the list is replaced. Otherwise the batch is
                             // appended and the new page stores the adapter's full list, so
                             // taskItem keeps every loaded review, not only the last batch.
-                            if (HabitUtils.isEmpty2(taskItem.getCursor())) {
+                            if (HabitUtils.isEmpty(taskItem.getCursor())) {
                                 ZemCrashlyticsLog.logInfo("HABIT", "here");
                                 adapter.setItems(items.getReviews());
                             } else {
@@ -332,7 +332,7 @@ public class ReviewTaskFragment extends HabitFragment {
             HabitReviewSubmit submit = new HabitReviewSubmit();
             submit.setIdx(reviewItem.getIdx());
             submit.setChildId(reviewItem.getChildId());
-            if (HabitUtils.isEmpty2(taskItem.getHabitIdx())) {
+            if (HabitUtils.isEmpty(taskItem.getHabitIdx())) {
                 submit.setHabitIdx(taskItem.getTaskIdx());
             } else {
                 submit.setHabitIdx(taskItem.getHabitIdx());

@@ -40,7 +40,7 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         final CategoryItem data = (CategoryItem) getItem(position);
         // Visibility is set in both branches because a recycled holder keeps the previous row's
         // state.
-        if (HabitUtils.isEmpty2(data.getPreTitle())) {
+        if (HabitUtils.isEmpty(data.getPreTitle())) {
             viewHolder.prefixTitleText.setVisibility(View.GONE);
         } else {
             viewHolder.prefixTitleText.setVisibility(View.VISIBLE);

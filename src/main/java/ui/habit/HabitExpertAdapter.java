@@ -64,7 +64,7 @@ public class HabitExpertAdapter extends RecyclerView.Adapter<HabitExpertAdapter.
             // Without a tutor image URL, the default profile drawable is set as the view
             // background. Otherwise the URL is loaded and the same drawable is passed to the
             // loader.
-            if (!HabitUtils.isEmpty2(data.getTutorImage())) {
+            if (!HabitUtils.isEmpty(data.getTutorImage())) {
                 // 로드이미지를 url 변경한다.
                 ImageLoader.getInstance(context).loadImage(data.getTutorImage(), ExpertViewHolder.getTutorImage(holder), DrawableRes.pc_hb_expert_profile_def_m);
             } else {

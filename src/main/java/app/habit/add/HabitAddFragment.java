@@ -237,7 +237,7 @@ public class HabitAddFragment extends HabitFragment {
         }
 
         // A blank title gets the hint and opens the keyboard straight away.
-        if (HabitUtils.isEmpty2(habitData.getTitle())) {
+        if (HabitUtils.isEmpty(habitData.getTitle())) {
             titleEdit.getEditText().setHint(StringRes.habit_add_title_hint);
             EditTextHelper.showKeyboard(activity, titleEdit.getEditText(), false);
         }
@@ -290,7 +290,7 @@ public class HabitAddFragment extends HabitFragment {
                 // swapped for the habit_none label, so hasTime is false when no time is stored.
                 if (alarmToggle.isChecked()) {
                     String time = habitData.getNotificationTime();
-                    if (HabitUtils.isEmpty2(time)) {
+                    if (HabitUtils.isEmpty(time)) {
                         time = getString(StringRes.habit_none);
                     }
                     boolean hasTime = !time.equals(getString(StringRes.habit_none));
@@ -404,7 +404,7 @@ public class HabitAddFragment extends HabitFragment {
 
                 String currentWeeks = TextUtils.join(", ", weeksName);
                 // An empty joined list leaves the previous label in place.
-                if (!HabitUtils.isEmpty2(currentWeeks)) {
+                if (!HabitUtils.isEmpty(currentWeeks)) {
                     weekText.setText(currentWeeks);
                 }
             }
@@ -423,13 +423,13 @@ public class HabitAddFragment extends HabitFragment {
                 HabitUtils.collectWeekCodes(HabitUtils.weekCodesToNumbers(habitData.getWeeks()), habitData.getWeeks(), weeksName);
                 String currentWeeks = TextUtils.join(", ", weeksName);
 
-                if (!HabitUtils.isEmpty2(currentWeeks)) {
+                if (!HabitUtils.isEmpty(currentWeeks)) {
                     weekText.setText(currentWeeks);
                 }
             }
         }
 
-        if (HabitUtils.isEmpty2(habitData.getNotificationTime())) {
+        if (HabitUtils.isEmpty(habitData.getNotificationTime())) {
             alarmToggle.setChecked(false);
             notificationTimeText.setText(StringRes.habit_none);
         } else {
@@ -545,7 +545,7 @@ public class HabitAddFragment extends HabitFragment {
     private void onTitleFocusChanged(View v, boolean hasFocus) {
         ZemCrashlyticsLog.logInfo("HABIT", "hasFocus = " + hasFocus);
         if (!hasFocus) {
-            if (HabitUtils.isEmpty2(titleEdit.getText().toString())) {
+            if (HabitUtils.isEmpty(titleEdit.getText().toString())) {
                 titleEdit.setText(habitData.getOriginalTitle());
             }
             habitData.setTitle(titleEdit.getText().toString());
@@ -579,7 +579,7 @@ public class HabitAddFragment extends HabitFragment {
         if (alarmToggle.isChecked()) {
             String time = habitData.getNotificationTime();
 
-            if (HabitUtils.isEmpty2(time)) {
+            if (HabitUtils.isEmpty(time)) {
                 time = getString(StringRes.habit_none);
             }
             boolean hasTime = !time.equals(getString(StringRes.habit_none));
@@ -814,7 +814,7 @@ public class HabitAddFragment extends HabitFragment {
                 // An empty result keeps the old label. The count and the coin total are recomputed
                 // after every confirmed selection.
                 String weekText = HabitUtils.applyWeekSelection(HabitAddFragment.this.activity, habitData, selectedDays);
-                if (!HabitUtils.isEmpty2(weekText)) {
+                if (!HabitUtils.isEmpty(weekText)) {
                     HabitAddFragment.this.weekText.setText(weekText);
                 }
                 habitData.setNumberOfTimes(HabitUtils.countWeeksInPeriod(habitData));

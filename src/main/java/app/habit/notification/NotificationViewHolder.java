@@ -1022,9 +1022,9 @@ public class NotificationViewHolder<T> extends BaseViewHolder<T> {
         // message is re-anchored.
         if(!StringUtil.isNullOrBlank(item.getTaskTitle())) {
             constrainTaskBelowIcon(context);
-            // The program title takes precedence; the task title is used only when isEmpty2
+            // The program title takes precedence; the task title is used only when isEmpty
             // reports the program title as empty.
-            if(HabitUtils.isEmpty2(item.getProgramTitle())) {
+            if(HabitUtils.isEmpty(item.getProgramTitle())) {
                 binding.taskTitleTextView.setText(item.getTaskTitle());
             }
             else {

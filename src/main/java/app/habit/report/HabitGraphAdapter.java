@@ -119,7 +119,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
         // An order with exactly two space-separated parts fills both texts: "a b" puts "a" in the
         // task text and "b" in the order text. Any other shape goes whole into the order text.
         if("T002".equals(taskType)){
-            if(!HabitUtils.isEmpty2(item.getOrder())){
+            if(!HabitUtils.isEmpty(item.getOrder())){
                 String[] dataList = item.getOrder().split(" ");
                 if(2 == dataList.length){
                     holder.getTaskText().setText(dataList[0]);

@@ -255,7 +255,7 @@ public class HabitCollectionDetailFragment extends HabitFragment {
 
             // A failed load shows pc_ms_ic_error, while a missing image uses the default
             // background instead.
-            if (!HabitUtils.isEmpty2(habitItem.getImage()))
+            if (!HabitUtils.isEmpty(habitItem.getImage()))
                 ImageLoader.getInstance(activity).
                         loadContextImage(activity, iconView, habitItem.getImage(), DrawableRes.pc_ms_ic_error);
             else

@@ -125,7 +125,7 @@ public class HabitCollectionFragment extends HabitFragment {
                         // currentLevel arrives as a string. An empty value means level 0, and a
                         // non-numeric value makes parseInt throw NumberFormatException.
                         String currentLevel = item.getCurrentLevel();
-                        if (HabitUtils.isEmpty2(currentLevel))
+                        if (HabitUtils.isEmpty(currentLevel))
                             habitItem.setCurrentLevel(0);
                         else
                             habitItem.setCurrentLevel(Integer.parseInt(currentLevel));
@@ -251,7 +251,7 @@ public class HabitCollectionFragment extends HabitFragment {
         if (null == habitItem || null == habitItem.getTotal() || null == habitItem.getEach())
             return;
 
-        if (!HabitUtils.isEmpty2(habitItem.getTotal().getImage())) {
+        if (!HabitUtils.isEmpty(habitItem.getTotal().getImage())) {
             ImageLoader.getInstance(activity).
                     loadContextImage(activity, iconView, habitItem.getTotal().getImage(), DrawableRes.pc_img_ar_l_default);
         } else

@@ -19,7 +19,7 @@ public abstract class HabitBaseActivity extends ParentsBaseActivity {
     }
 
     protected String getCacheKey() {
-        if (HabitUtils.isEmpty2(cacheKey)) {
+        if (HabitUtils.isEmpty(cacheKey)) {
             cacheKey = HabitUtils.getUserId(activeHabit);
             ZemCrashlyticsLog.logInfo(NEJni.callProcess(""),
                     NEJni.callProcess("") + cacheKey);

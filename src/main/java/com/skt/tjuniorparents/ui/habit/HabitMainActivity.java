@@ -305,7 +305,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                 HabitUtils.openHabitDetail(activeHabit, getCacheKey(), null);
             }
 
-            if (!HabitUtils.isEmpty2(pushData.getContentId())) {
+            if (!HabitUtils.isEmpty(pushData.getContentId())) {
                 if (intentParams == null) intentParams = new HabitListParams.HabitItem();
                 intentParams.setIdx(pushData.getContentId());
                 ZemLog.debug(TAG, NEJni.callProcess("") + pushData.getContentId());
@@ -387,7 +387,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     private void selectChild(ChildProfile profile) {
         ZemLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
         if (profile != null) {
-            if (!HabitUtils.isEmpty2(profile.mId) && !profile.mId.equals(getCacheKey())) {
+            if (!HabitUtils.isEmpty(profile.mId) && !profile.mId.equals(getCacheKey())) {
                 setCacheKey(profile.mId);
                 pagerAdapter.notifyAllFragments(getCacheKey());
             }
@@ -612,7 +612,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
             String action = intent.getStringExtra(NEJni.callProcess(""));
 
-            if(!HabitUtils.isEmpty2(action)) {
+            if(!HabitUtils.isEmpty(action)) {
                 if (NEJni.callProcess("").equals(action) || NEJni.callProcess("").equals(action)) {
                     showTitleBarMenu();
                     currentTabIndex = 0;

@@ -57,9 +57,9 @@ public class HabitTaskData extends HabitData {
     }
 
     public void setParam(Map<String, String> param) {
-        if (!HabitUtils.isEmpty2(childId))
+        if (!HabitUtils.isEmpty(childId))
             param.put("habits", childId);
-        if (!HabitUtils.isEmpty2(title))
+        if (!HabitUtils.isEmpty(title))
             param.put("title", title);
     }
 

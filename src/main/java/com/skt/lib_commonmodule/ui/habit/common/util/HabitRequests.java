@@ -129,7 +129,7 @@ public class HabitRequests {
         ZemCrashlyticsLog.logInfo("HABIT", "here");
         // An empty childId aborts here instead of falling back to HabitUtils.getUserId as most
         // requests do. The check runs before prepareRequest, so no loading dialog is left open.
-        if (HabitUtils.isEmpty2(childId)) return;
+        if (HabitUtils.isEmpty(childId)) return;
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.completeHabitItem(childId, habitId, new HabitResponseCallback<>(activity, 0, inputCallback));
@@ -170,12 +170,12 @@ public class HabitRequests {
         ZemCrashlyticsLog.logInfo("HABIT", "here");
         // An empty childId falls back to HabitUtils.getUserId(activity); most requests below that
         // take a childId do the same.
-        if (HabitUtils.isEmpty2(childId)) {
+        if (HabitUtils.isEmpty(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
         // Validation runs before prepareRequest, so an early return never leaves the loading
         // dialog showing.
-        if (HabitUtils.isEmpty2(habitId)) return;
+        if (HabitUtils.isEmpty(habitId)) return;
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.getHabitCategoryItem(childId, habitId, new HabitResponseCallback<>(activity, 0, inputCallback));
@@ -205,10 +205,10 @@ public class HabitRequests {
 
     public static void deleteHabitReview(CommonBaseActivity activity, String childId, String habitId, String requestUserType, EventListener inputCallback) {
         ZemCrashlyticsLog.logInfo("HABIT", "here");
-        if (HabitUtils.isEmpty2(childId)) {
+        if (HabitUtils.isEmpty(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
-        if (HabitUtils.isEmpty2(habitId) || HabitUtils.isEmpty2(requestUserType)) return;
+        if (HabitUtils.isEmpty(habitId) || HabitUtils.isEmpty(requestUserType)) return;
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.deleteHabitReview(childId, habitId, requestUserType, new HabitResponseCallback<>(activity, 207291058, inputCallback));
@@ -220,10 +220,10 @@ public class HabitRequests {
      */
     public static boolean requestHabitWithTwoIds(final CommonBaseActivity activity, String childId, String habitId, String reportCollectionIdx, EventListener inputCallback) {
         ZemCrashlyticsLog.logInfo("HABIT", "here");
-        if (HabitUtils.isEmpty2(childId)) {
+        if (HabitUtils.isEmpty(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
-        if (HabitUtils.isEmpty2(habitId) || HabitUtils.isEmpty2(reportCollectionIdx)) return false;
+        if (HabitUtils.isEmpty(habitId) || HabitUtils.isEmpty(reportCollectionIdx)) return false;
         if (prepareRequest(activity)) return false;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.getHabitReport(childId, habitId, reportCollectionIdx, new HabitResponseCallback<>(activity, 0, inputCallback));
@@ -232,7 +232,7 @@ public class HabitRequests {
 
     public static boolean requestHabitDelete(final CommonBaseActivity activity, String habitId, EventListener inputCallback) {
         ZemCrashlyticsLog.logInfo("HABIT", "here");
-        if (HabitUtils.isEmpty2(habitId)) {
+        if (HabitUtils.isEmpty(habitId)) {
             habitId = HabitUtils.getUserId(activity);
         }
         if (prepareRequest(activity)) return false;
@@ -243,10 +243,10 @@ public class HabitRequests {
 
     public static boolean requestHabitUpdate(final CommonBaseActivity activity, String childId, String habitIdx, String reportIdx, EventListener inputCallback) {
         ZemCrashlyticsLog.logInfo("HABIT", "here");
-        if (HabitUtils.isEmpty2(childId)) {
+        if (HabitUtils.isEmpty(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
-        if (HabitUtils.isEmpty2(habitIdx) || HabitUtils.isEmpty2(reportIdx)) return false;
+        if (HabitUtils.isEmpty(habitIdx) || HabitUtils.isEmpty(reportIdx)) return false;
         if (prepareRequest(activity)) return false;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.getHabitReportCollectionDetail(childId, habitIdx, reportIdx, new HabitResponseCallback<>(activity, 0, inputCallback));
@@ -255,10 +255,10 @@ public class HabitRequests {
 
     public static void submitHabitRecord(CommonBaseActivity activity, String childId, String habitId, String reportIdx, String reportCollectionIdx, EventListener inputCallback) {
         ZemCrashlyticsLog.logInfo("HABIT", "here");
-        if (HabitUtils.isEmpty2(childId)) {
+        if (HabitUtils.isEmpty(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
-        if (HabitUtils.isEmpty2(habitId) || HabitUtils.isEmpty2(reportIdx)) return;
+        if (HabitUtils.isEmpty(habitId) || HabitUtils.isEmpty(reportIdx)) return;
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.reportHabitReview(childId, habitId, reportIdx, reportCollectionIdx, new HabitResponseCallback<>(activity, 207291058, inputCallback));
@@ -267,7 +267,7 @@ public class HabitRequests {
     public static void requestHabitCreate(CommonBaseActivity activity, String childId, String habitIdx, String reviewIdx, String option, String value, EventListener inputCallback) {
         ZemCrashlyticsLog.logInfo("HABIT", "here");
         // No id is checked for emptiness here, so an empty habitIdx or reviewIdx is sent as it is.
-        String userId = HabitUtils.isEmpty2(childId) ? HabitUtils.getUserId(activity) : childId;
+        String userId = HabitUtils.isEmpty(childId) ? HabitUtils.getUserId(activity) : childId;
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.getHabitReviews(userId, habitIdx, reviewIdx, option, value, new HabitResponseCallback<>(activity, 207291058, inputCallback));
@@ -275,10 +275,10 @@ public class HabitRequests {
 
     public static boolean submitHabit(CommonBaseActivity activity, String childId, String reportIdx, EventListener inputCallback) {
         ZemCrashlyticsLog.logInfo("HABIT", "here");
-        if (HabitUtils.isEmpty2(childId)) {
+        if (HabitUtils.isEmpty(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
-        if (HabitUtils.isEmpty2(reportIdx)) return false;
+        if (HabitUtils.isEmpty(reportIdx)) return false;
         if (prepareRequest(activity)) return false;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.getHabitReportGraph(childId, reportIdx, new HabitResponseCallback<>(activity, 0, inputCallback));
@@ -509,10 +509,10 @@ public class HabitRequests {
      */
     public static void requestHabitRecord(CommonBaseActivity activity, String childId, String habitIdx, int size, String date, EventListener inputCallback) {
         ZemCrashlyticsLog.logInfo("HABIT", "here");
-        if (HabitUtils.isEmpty2(childId)) {
+        if (HabitUtils.isEmpty(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
-        if (HabitUtils.isEmpty2(habitIdx)) return;
+        if (HabitUtils.isEmpty(habitIdx)) return;
         if (prepareRequest(activity)) return;
 
         KidzApi kidzApi = new KidzApi(activity);
@@ -613,10 +613,10 @@ public class HabitRequests {
      */
     public static void requestHabitBySid(CommonBaseActivity activity, String childId, String habitIdx, EventListener inputCallback) {
         ZemCrashlyticsLog.logInfo("HABIT", "here");
-        if (HabitUtils.isEmpty2(childId)) {
+        if (HabitUtils.isEmpty(childId)) {
             childId = HabitUtils.getUserId(activity);
         }
-        if (HabitUtils.isEmpty2(habitIdx)) return;
+        if (HabitUtils.isEmpty(habitIdx)) return;
         if (prepareRequest(activity)) return;
         KidzApi kidzApi = new KidzApi(activity);
         kidzApi.getHabitCompleteCount(childId, habitIdx, new HabitResponseCallback<>(activity, 0, inputCallback));

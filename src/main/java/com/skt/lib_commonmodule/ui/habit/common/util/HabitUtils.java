@@ -186,7 +186,7 @@ public class HabitUtils {
      * aggregated.
      */
     public static void filterTasks(Context context, HabitDetail info, String taskIdx, String habitIdx) {
-        if (!isEmpty2(habitIdx)) {
+        if (!isEmpty(habitIdx)) {
             filterTasksByIdx(info, taskIdx);
         }
 
@@ -273,7 +273,7 @@ public class HabitUtils {
         }
     }
 
-    public static boolean isEmpty2(String str) {
+    public static boolean isEmpty(String str) {
         return str == null || str.isEmpty();
     }
 
@@ -345,7 +345,7 @@ public class HabitUtils {
     public static void applySelectedDate(Context context, TabPicker tabPicker, HabitData data, String dateStr, String todayDate, boolean startSelected) {
         // An empty todayDate defaults to the current date in yyyyMMdd, so the string comparisons
         // below stay fixed-width.
-        if (isEmpty2(todayDate)) {
+        if (isEmpty(todayDate)) {
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.KOREAN);
             todayDate = format.format(new Date());
         }
@@ -881,7 +881,7 @@ public class HabitUtils {
      * over instead of failing.
      */
     public static Date parseDate(String strDate, String format) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return null;
         }
 
@@ -899,7 +899,7 @@ public class HabitUtils {
      */
     public static Date parseDateOrNow(String strDate, DateFormat format) {
         Date date = new Date();
-        if (isEmpty2(strDate)){
+        if (isEmpty(strDate)){
             return date;
         }
 
@@ -1181,7 +1181,7 @@ public class HabitUtils {
      * Empty input gives "".
      */
     public static String formatDate(String strDate, String format) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return "";
         }
 
@@ -1195,7 +1195,7 @@ public class HabitUtils {
     }
 
     public static String toCompactDate(String strDate) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return "";
         }
 
@@ -1209,7 +1209,7 @@ public class HabitUtils {
     }
 
     public static String toDottedDate(String strDate) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return "";
         }
 
@@ -1227,7 +1227,7 @@ public class HabitUtils {
      * input is returned unchanged.
      */
     public static String toShortDate(String strDate) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return "";
         }
 
@@ -1283,7 +1283,7 @@ public class HabitUtils {
      * followed by 02시 30분. toCompactTime reverses exactly this pattern.
      */
     public static String toTimeText(String strDate) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return "";
         }
 
@@ -1301,7 +1301,7 @@ public class HabitUtils {
      * returned unchanged.
      */
     public static String toCompactTime(String strDate) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return "";
         }
 
@@ -1379,7 +1379,7 @@ public class HabitUtils {
 
         PrefsHelper prefsHelper = PrefsHelper.getInstance(context);
         String cartStr = prefsHelper.getStringOr(key, null);
-        if (!isEmpty2(cartStr)) {
+        if (!isEmpty(cartStr)) {
             Gson gson = new Gson();
             action = gson.fromJson(cartStr, HabitFilter.class);
         }
@@ -1405,7 +1405,7 @@ public class HabitUtils {
      * maps to T002, the type that isExpertTask checks.
      */
     public static String getCategoryCode(String strCategory) {
-        if (isEmpty2(strCategory)) {
+        if (isEmpty(strCategory)) {
             return "";
         }
         String code = "";
@@ -1470,7 +1470,7 @@ public class HabitUtils {
         view.setImageBitmap(null);
         Context context = view.getContext();
         String code = getCategoryCode(iconName);
-        if (!isEmpty2(code)) {
+        if (!isEmpty(code)) {
             iconRes = getCategoryIcon(code);
         }
         // A known local icon from iconName wins and is set as the background. Otherwise iconName
@@ -1480,9 +1480,9 @@ public class HabitUtils {
             if (ContextCompat.getDrawable(context, iconRes) != null) {
                 view.setBackgroundResource(iconRes);
             }
-        } else if (!isEmpty2(iconName)) {
+        } else if (!isEmpty(iconName)) {
             ImageLoader.getInstance(context).loadContextImage(context, view, iconName, DrawableRes.pc_ms_ic_error);
-        } else if (!isEmpty2(categoryCode)) {
+        } else if (!isEmpty(categoryCode)) {
             int categoryIconRes = getCategoryIcon(categoryCode);
             if (categoryIconRes != 0) {
                 if (ContextCompat.getDrawable(context, categoryIconRes) != null) {
@@ -1501,7 +1501,7 @@ public class HabitUtils {
      * untouched.
      */
     public static void filterTasksByIdx(HabitDetail info, String taskIdx) {
-        if (isEmpty2(taskIdx)) {
+        if (isEmpty(taskIdx)) {
             return;
         }
 
@@ -1523,7 +1523,7 @@ public class HabitUtils {
 
     // 선택된 해빗만 남기고 나머지는 숨김 처리
     public static void filterHabitsByIdx(HabitDetail.HabitTask info, String habitIdx) {
-        if (isEmpty2(habitIdx)) {
+        if (isEmpty(habitIdx)) {
             return;
         }
 
@@ -1579,7 +1579,7 @@ public class HabitUtils {
      * setTaskPosition. An empty idx or no match gives null.
      */
     public static HabitDetail.HabitTask findHabitInTasks(HabitDetail data, String habitIdx) {
-        if (isEmpty2(habitIdx)) {
+        if (isEmpty(habitIdx)) {
             return null;
         }
 
@@ -1649,7 +1649,7 @@ public class HabitUtils {
             }
 
             if (item.getTask() != null
-                    && !isEmpty2(item.getTask().getTitle())) {
+                    && !isEmpty(item.getTask().getTitle())) {
                 ZemCrashlyticsLog.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
                 return true;
             }
@@ -1669,7 +1669,7 @@ public class HabitUtils {
             }
 
             if (item.getTask() != null
-                    && !isEmpty2(item.getTask().getTitle())) {
+                    && !isEmpty(item.getTask().getTitle())) {
                 ZemCrashlyticsLog.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
                 return true;
             }
@@ -1689,7 +1689,7 @@ public class HabitUtils {
             }
 
             if (item.getTask() != null
-                    && !isEmpty2(item.getTask().getTitle())) {
+                    && !isEmpty(item.getTask().getTitle())) {
                 ZemCrashlyticsLog.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
                 return true;
             }
@@ -1702,7 +1702,7 @@ public class HabitUtils {
      * Both the task title and the task order must be non-empty.
      */
     public static boolean isValidNotification(NotificationItem item) {
-        return item != null && !isEmpty2(item.getTaskTitle()) && !isEmpty2(item.getTaskOrder());
+        return item != null && !isEmpty(item.getTaskTitle()) && !isEmpty(item.getTaskOrder());
     }
 
     /**
@@ -2111,7 +2111,7 @@ public class HabitUtils {
      */
     public static void updateReactionButton(ImageView button, HabitFilter data, String id) {
         boolean isEnabled = true;
-        if (!isEmpty2(data.getLabel())) {
+        if (!isEmpty(data.getLabel())) {
             if (data.getLabel().equals(getTodayDate())) {
                 if (data.getLabelSet().contains(id)) {
                     isEnabled = false;
@@ -2135,7 +2135,7 @@ public class HabitUtils {
      */
     public static void updateCheerButton(ImageView button, HabitFilter data, String id) {
         boolean isEnabled = true;
-        if (!isEmpty2(data.getCode())) {
+        if (!isEmpty(data.getCode())) {
             if (data.getCode().equals(getTodayDate())) {
                 if (data.getCodeSet().contains(id)) {
                     isEnabled = false;
@@ -2159,7 +2159,7 @@ public class HabitUtils {
      */
     public static void updatePraiseButton(ImageView button, HabitFilter data, String id) {
         boolean isEnabled = true;
-        if (!isEmpty2(data.getTag())) {
+        if (!isEmpty(data.getTag())) {
             if (data.getTag().equals(getTodayDate())) {
                 if (data.getTagSet().contains(id)) {
                     isEnabled = false;
@@ -2224,11 +2224,11 @@ public class HabitUtils {
 
         @Override
         public int compare(HabitReviewPage.ReviewEntry lhs, HabitReviewPage.ReviewEntry rhs) {
-            if (!HabitUtils.isEmpty2(lhs.getParentId()) && lhs.getParentId().equals(parentId)) {
+            if (!HabitUtils.isEmpty(lhs.getParentId()) && lhs.getParentId().equals(parentId)) {
                 return -1;
             }
 
-            if (!HabitUtils.isEmpty2(rhs.getParentId()) && rhs.getParentId().equals(parentId)) {
+            if (!HabitUtils.isEmpty(rhs.getParentId()) && rhs.getParentId().equals(parentId)) {
                 return 1;
             }
 

@@ -117,7 +117,7 @@ public class HabitCategoryTaskActivity extends HabitBaseActivity {
 
 	protected void postFragmentLayout(Bundle savedInstanceState) {
 
-		if (!HabitUtils.isEmpty2(this.taskId)) {
+		if (!HabitUtils.isEmpty(this.taskId)) {
 			contentLayout.post(new Runnable() {
 				@Override
 				public void run() {
