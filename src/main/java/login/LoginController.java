@@ -81,14 +81,14 @@ public class LoginController extends LoginBase {
      * Note the mapping: nickname gets emergencyNumber and phone gets niceMdn.
      */
     public void restoreSession() {
-        profile = SessionStore.getInstance2(context).loadRestoredProfile();
+        profile = SessionStore.getStore(context).loadRestoredProfile();
         if (profile == null) return;
         setMdn(profile.tid);
         setUserName(profile.ci);
         setNickname(profile.emergencyNumber);
         setPhone(profile.niceMdn);
-        SessionStore.getInstance2(context).setMemberType(4);
-        SessionStore.getInstance2(CommonApplication.currentActivity).setTidAutoLogin(true);
+        SessionStore.getStore(context).setMemberType(4);
+        SessionStore.getStore(CommonApplication.currentActivity).setTidAutoLogin(true);
     }
 
     /**
@@ -105,7 +105,7 @@ public class LoginController extends LoginBase {
             instance.setLoginId("0");
             setPendingRequest(RequestType.VERIFY_RESPONSE);
             setLoginState(LoginState.MDN_LOGIN);
-            SessionStore.getInstance2(activity).setMemberType(4);
+            SessionStore.getStore(activity).setMemberType(4);
             requestLogin(instance, null, new LoginCallback());
         } else if (state == LoginState.MDN_SUCCESS
             || (state == LoginState.MDN_LOGIN && bAutoLogin)
@@ -119,7 +119,7 @@ public class LoginController extends LoginBase {
             } else {
                 setLoginState(LoginState.MDN_SUCCESS);
             }
-            SessionStore.getInstance2(activity).setMemberType(4);
+            SessionStore.getStore(activity).setMemberType(4);
             // Kept so the retry button and the multi-device OK can resend the same params.
             this.params = params;
             requestLogin(instance, params, new LoginCallback());
@@ -140,7 +140,7 @@ public class LoginController extends LoginBase {
      * caller here passes this.profile, and a null this.profile throws here.
      */
     public void saveProfile(UserSession profile) {
-        SessionStore.getInstance2(context).saveRestoredProfile(profile);
+        SessionStore.getStore(context).saveRestoredProfile(profile);
         setMdn(this.profile.tid);
         setUserName(this.profile.ci);
         setNickname(this.profile.emergencyNumber);
@@ -190,8 +190,8 @@ public class LoginController extends LoginBase {
     public void clearSession(Context context) {
         profile = new UserSession();
         saveProfile(profile);
-        SessionStore.getInstance2(context).setMemberType(0);
-        SessionStore.getInstance2(context).setTidAutoLogin(false);
+        SessionStore.getStore(context).setMemberType(0);
+        SessionStore.getStore(context).setTidAutoLogin(false);
     }
 
     public String getSessionToken() {
@@ -238,7 +238,7 @@ public class LoginController extends LoginBase {
                             // made, so the user stays where they are.
                             ParentsPreferences.clearUserData(context);
                             ParentsPreferences.clearReportCache(context);
-                            SessionStore.getInstance2(activity).setTidAutoLogin(false);
+                            SessionStore.getStore(activity).setTidAutoLogin(false);
                             dlg.dismiss();
                         }
 
@@ -329,8 +329,8 @@ public class LoginController extends LoginBase {
 
                     // Persists an empty device id, which the next requestLogin will send.
                     LoginController.getInstance().setDeviceId(context, "");
-                    SessionStore.getInstance2(context).setName(res.tname);
-                    SessionStore.getInstance2(context).setToken(res.image);
+                    SessionStore.getStore(context).setName(res.tname);
+                    SessionStore.getStore(context).setToken(res.image);
                     AppSettings.setZemId(activity, res.userId, true);
                     ParentsPreferences.setParentInfo(context, res.welcome);
 
@@ -340,7 +340,7 @@ public class LoginController extends LoginBase {
                     // MDN_LOGIN path skips it.
                     if (getLoginState() == LoginState.MDN_SUCCESS ||
                             getLoginState() == LoginState.MDN_FIRST_TERMS_SUCCESS) {
-                        SessionStore.getInstance2(context).setMemberType(4);
+                        SessionStore.getStore(context).setMemberType(4);
                         if (profile == null) {
                             profile = new UserSession();
                         }
@@ -350,7 +350,7 @@ public class LoginController extends LoginBase {
                         profile.niceMdn = res.niceMdn;
                         saveProfile(profile);
                     }
-                    SessionStore.getInstance2(context).setForceLogout(res.hasNoModifyData());
+                    SessionStore.getStore(context).setForceLogout(res.hasNoModifyData());
 
 
                     ErrorCodeManager.getInstance(context).setErrorCodes(res.blockList);
@@ -373,7 +373,7 @@ public class LoginController extends LoginBase {
                                         }
                                     } else {
                                         LoginManager.getInstance().navigateToScreen(activity, LoginManager.LoginScreen.SCREEN_MAIN);
-                                        SessionStore.getInstance2(activity).setTidAutoLogin(true);
+                                        SessionStore.getStore(activity).setTidAutoLogin(true);
                                     }
                                 }
 
@@ -393,7 +393,7 @@ public class LoginController extends LoginBase {
                         LoginManager.getInstance().navigateToScreen(activity, LoginManager.LoginScreen.SCREEN_MAIN);
                         // Auto-login is enabled only on reaching the main screen, never on the
                         // terms path.
-                        SessionStore.getInstance2(activity).setTidAutoLogin(true);
+                        SessionStore.getStore(activity).setTidAutoLogin(true);
                     }
 
                     break;

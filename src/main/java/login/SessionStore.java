@@ -21,7 +21,7 @@ import util2.ZemCrashlyticsLog;
 public class SessionStore extends MemberManager {
     private static SessionStore instance2;
 
-    public static SessionStore getInstance2(Context context) {
+    public static SessionStore getStore(Context context) {
         if (instance2 == null) {
             instance2 = new SessionStore(context);
         }
@@ -128,7 +128,7 @@ public class SessionStore extends MemberManager {
         ChildListInfo allChilds = ChildListInfo.getRelatedChild(context);
         if (allChilds.mChildList.size() > 0) {
             // Member type 2 when related children exist, 1 when none.
-            SessionStore.getInstance2(context).setMemberType(2);
+            SessionStore.getStore(context).setMemberType(2);
             int index = 0;
             for (int i = 0; i < allChilds.mChildList.size(); i++) {
                 if (info != null && allChilds.mChildList.get(i)
@@ -140,7 +140,7 @@ public class SessionStore extends MemberManager {
             PrefManager.getInstance(context).setCurrentChildInfo(allChilds.mChildList.get(index));
             ZemCrashlyticsLog.logInfo("ALARM", "ParentMainHomeActivity:call - updateAlarm");
         } else {
-            SessionStore.getInstance2(context).setMemberType(1);
+            SessionStore.getStore(context).setMemberType(1);
         }
     }
 

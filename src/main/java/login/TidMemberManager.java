@@ -197,7 +197,7 @@ public class TidMemberManager extends LoginBase {
      * Passing false and "" clears the stored SSO login.
      */
     private void saveSsoLoginState(boolean autoLogin, String ssoLoginId) {
-        SessionStore.getInstance2(this.activity).setTidAutoLogin(autoLogin);
+        SessionStore.getStore(this.activity).setTidAutoLogin(autoLogin);
         PrefsHelper.getInstance(getAppContext()).putString("tid_sso_login_id", ssoLoginId);
     }
 
@@ -214,9 +214,9 @@ public class TidMemberManager extends LoginBase {
         userInfo.ci = this.refreshToken;
         userInfo.emergencyNumber = this.tidAccessToken;
 
-        SessionStore.getInstance2(this.activity).setMemberType(3);
+        SessionStore.getStore(this.activity).setMemberType(3);
         ParentsPreferences.setParentPhone(getAppContext(), this.userId);
-        SessionStore.getInstance2(this.activity).saveRestoredProfile(userInfo);
+        SessionStore.getStore(this.activity).saveRestoredProfile(userInfo);
     }
 
     /**
@@ -224,10 +224,10 @@ public class TidMemberManager extends LoginBase {
      * profile.
      */
     public void restoreSession() {
-        UserSession userInfo = SessionStore.getInstance2(this.activity).loadRestoredProfile();
+        UserSession userInfo = SessionStore.getStore(this.activity).loadRestoredProfile();
         if (userInfo != null) {
             this.autoLogin = userInfo.autoLogin;
-            SessionStore.getInstance2(this.activity).setTidAutoLogin(userInfo.autoLogin);
+            SessionStore.getStore(this.activity).setTidAutoLogin(userInfo.autoLogin);
             this.ssoLoginId = userInfo.ssoLoginId;
             this.tidLoginId = userInfo.loginId;
             this.memberName = userInfo.tid;
@@ -472,7 +472,7 @@ public class TidMemberManager extends LoginBase {
                             });
                             return;
                         } else {
-                            SessionStore.getInstance2(callerActivity).setMemberType(3);
+                            SessionStore.getStore(callerActivity).setMemberType(3);
                             // The server checks the id_token. It gets both the state this request
                             // started with and the state the SDK returned.
                             runTJuniorServerFlow(RequestType.VERIFY_RESPONSE, this.tidJobType, this.stateParam, hashMap.get("state"), hashMap.get("id_token"), this.callback, null);
@@ -730,8 +730,8 @@ public class TidMemberManager extends LoginBase {
                         CardListManager.getInstance().setFeaturedCards(profile.serviceCardList);
                         CardListManager.getInstance().setBannerCards(profile.miniServiceCardList);
                         FirebaseCrashlytics.getInstance().setUserId(userId);
-                        SessionStore.getInstance2(context).setName(profile.tname);
-                        SessionStore.getInstance2(context).setToken(profile.image);
+                        SessionStore.getStore(context).setName(profile.tname);
+                        SessionStore.getStore(context).setToken(profile.image);
                         parents.ParentsPreferences.setParentInfo(context, profile.welcome);
 
 
@@ -740,7 +740,7 @@ public class TidMemberManager extends LoginBase {
                         saveSsoLoginState(autoLogin, ssoLoginId);
                         saveSessionState();
                         AppSettings.fetchAndApplyResponse(context);
-                        SessionStore.getInstance2(context).setForceLogout(profile.hasNoModifyData());
+                        SessionStore.getStore(context).setForceLogout(profile.hasNoModifyData());
                         ErrorCodeManager.getInstance(context).setErrorCodes(profile.blockList);
                         // For user type "U002", if the confirm dialog is shown (showConfirmDialog
                         // returns true), navigation waits for its OK button and the outer callback

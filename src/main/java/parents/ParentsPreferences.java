@@ -87,9 +87,9 @@ public class ParentsPreferences extends AppSettings {
      */
     public static void clearReportCache(Context context) {
         LoginController.getInstance().clearSession(context);
-        SessionStore.getInstance2(context).setStep(0);
-        SessionStore.getInstance2(context).setInitial(true);
-        SessionStore.getInstance2(context).setCompleted(false);
+        SessionStore.getStore(context).setStep(0);
+        SessionStore.getStore(context).setInitial(true);
+        SessionStore.getStore(context).setCompleted(false);
     }
 
     /**

@@ -75,7 +75,7 @@ public class EditMenuCard extends PlaceholderCardHolder {
 
     private void handleEditClick(final View view) {
         // Guests are asked to log in instead of opening settings.
-        if (SessionStore.getInstance2(view.getContext()).isGuest()) {
+        if (SessionStore.getStore(view.getContext()).isGuest()) {
             showLoginDialogForEdit(view);
         } else {
             view.getContext().startActivity(cardSettingIntent);

@@ -146,8 +146,8 @@ class InstalledAppCardHolder(
         val context = itemView.context
         // Session checks come before the response is read. A guest always sees the fixed sample
         // list and a type-one session always sees the error state, whatever the result code.
-        if (SessionStore.getInstance2(context).isGuest())   { showContent(); return }
-        if (SessionStore.getInstance2(context).isTypeOne()) { showErrorState(); return }
+        if (SessionStore.getStore(context).isGuest())   { showContent(); return }
+        if (SessionStore.getStore(context).isTypeOne()) { showErrorState(); return }
 
         if (isErrorResultCode(r?.resultCode)) {
             showErrorState()
@@ -241,7 +241,7 @@ class InstalledAppCardHolder(
     private fun onReportTouch() {
         Analytics.logEvent("HM_Card_Report_App_Touch")
 
-        val store = SessionStore.getInstance2(view.context)
+        val store = SessionStore.getStore(view.context)
         if (store.isGuest())       { showGuidePopup("C400"); return }
         if (store.isTypeOne())     { showGuidePopup("C400"); return }
 

@@ -94,7 +94,7 @@ public class LocationCard extends LocationCardHolder {
         Analytics.trackEvent("HM_Card_Location_Touch");
         // Guests, no current child, a relation other than "1", or the stored code "TJ_4000001" get
         // the guide popup instead of location.
-        if (SessionStore.getInstance2(context).isGuest() || locationInfo == null || !locationInfo.mRelation.equalsIgnoreCase("1") || cardId != null&&cardId.equals("TJ_4000001")) {
+        if (SessionStore.getStore(context).isGuest() || locationInfo == null || !locationInfo.mRelation.equalsIgnoreCase("1") || cardId != null&&cardId.equals("TJ_4000001")) {
             showGuidePopup("C200");
         } else {
             // Without parent agreement, the legal-representative dialog comes first.
@@ -117,7 +117,7 @@ public class LocationCard extends LocationCardHolder {
     public void bindData(HomeCardResponse model) {
         // The child is read again on every bind, so the card follows the current child selection.
         locationInfo = PrefManager.getInstance(SSOInterface.getContext()).getCurrentChildInfo();
-        if (SessionStore.getInstance2(context).isGuest()) {
+        if (SessionStore.getStore(context).isGuest()) {
             showSamplePreview();
             setupServiceButton("C200");
         } else {
@@ -160,7 +160,7 @@ public class LocationCard extends LocationCardHolder {
     private OnSingleClickListener singleClickListener = new OnSingleClickListener() {
         @Override
         public void onSingleClick(View v) {
-            if (SessionStore.getInstance2(context).isGuest() || locationInfo == null || !locationInfo.mRelation.equalsIgnoreCase("1") || cardId.equals("TJ_4000001")) {
+            if (SessionStore.getStore(context).isGuest() || locationInfo == null || !locationInfo.mRelation.equalsIgnoreCase("1") || cardId.equals("TJ_4000001")) {
                 showGuidePopup("C200");
             } else {
                 if (!LocationPlaceUtils.isParentAgreed(locationInfo)) {

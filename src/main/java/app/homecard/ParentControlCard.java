@@ -85,7 +85,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
         // The event is logged before the login check, so guest taps are counted too.
         Analytics.logEvent("HM_Card_Mode_Touch");
 
-        if (SessionStore.getInstance2(context).isGuest() || SessionStore.getInstance2(context).isTypeTwo() == false) {
+        if (SessionStore.getStore(context).isGuest() || SessionStore.getStore(context).isTypeTwo() == false) {
             showGuidePopup("C300");
             return;
         }
@@ -99,7 +99,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
     public void bindData(HomeCardResponse data) {
         // Guests see sample content with a service button instead of real data. The server
         // response is never read for them.
-        if (SessionStore.getInstance2(context).isGuest()) {
+        if (SessionStore.getStore(context).isGuest()) {
             emptyLayout.setVisibility(View.GONE);
             modeInfoLayout.setVisibility(View.VISIBLE);
 
@@ -114,7 +114,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
             setupCollectingProgress();
             setupServiceButton("C300");
             return;
-        } else if (!SessionStore.getInstance2(context).isTypeTwo()) {
+        } else if (!SessionStore.getStore(context).isTypeTwo()) {
             emptyLayout.setVisibility(View.VISIBLE);
             modeInfoLayout.setVisibility(View.GONE);
             return;

@@ -20,7 +20,7 @@ class ParentReportCardHolder(
         val ctx = view.context
 
         // 게스트회원
-        if (SessionStore.getInstance2(ctx).isGuest())                        { showReport(ctx, true); return }
+        if (SessionStore.getStore(ctx).isGuest())                        { showReport(ctx, true); return }
         hideAlphaLayer()
         // 현재 자녀 정보가 있고 해당 자녀의 부모 페어링 기록이 있는 경우
         if (PrefManager.getInstance(ctx).getCurrentChildInfo() != null && PrefsHelper.getInstance(ctx).getBoolean(
@@ -44,7 +44,7 @@ class ParentReportCardHolder(
 
     override fun onReportClicked() {
         Analytics.logEvent("HM_Card_Report_Touch")
-        val store = SessionStore.getInstance2(view.context)
+        val store = SessionStore.getStore(view.context)
         if (store.isGuest())       { showGuidePopup("C400"); return }
         if (store.isTypeOne())     { showGuidePopup("C400"); return }
 

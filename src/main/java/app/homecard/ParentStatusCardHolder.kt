@@ -32,7 +32,7 @@ class ParentStatusCardHolder(
         // Guest taps return before logging, so they are not counted.
         if (isInTimeRange()) return
         Analytics.logEvent("HM_Card_Data_Touch")
-        val store = SessionStore.getInstance2(ctx)
+        val store = SessionStore.getStore(ctx)
         // Any session that is not type-two gets the registration popup instead of the report.
         if (!store.isTypeTwo()) {
             val activity = ActivityStack.getInstance().getTopActivity()
@@ -45,6 +45,6 @@ class ParentStatusCardHolder(
 
     fun isInTimeRange(): Boolean {
         val ctx = view.context
-        return SessionStore.getInstance2(ctx).isGuest()
+        return SessionStore.getStore(ctx).isGuest()
     }
 }

@@ -80,7 +80,7 @@ public final class SignedInParent {
         freshFolders();
         app = RuntimeEnvironment.getApplication();
         AppSettings.setZemId(app, "m1", false);
-        SessionStore.getInstance2(app).setMemberType(4);
+        SessionStore.getStore(app).setMemberType(4);
         ChildListInfo list = new ChildListInfo();
         list.mChildList = new ArrayList<>();
         list.mChildList.add(child);

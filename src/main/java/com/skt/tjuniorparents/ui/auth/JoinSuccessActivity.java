@@ -41,7 +41,7 @@ public class JoinSuccessActivity extends ParentsBaseActivity {
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put(NEJni.callProcess(""), SessionStore.getInstance2(this).getMemberCode().equals(MemberManager.MemberType.TID.getValue()) ?
+        params.put(NEJni.callProcess(""), SessionStore.getStore(this).getMemberCode().equals(MemberManager.MemberType.TID.getValue()) ?
                 NEJni.callProcess("") :  NEJni.callProcess(""));
 
         AnalyticsHelper.logEventWithParams(NEJni.callProcess(""), params);

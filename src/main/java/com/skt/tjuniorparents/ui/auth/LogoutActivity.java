@@ -174,7 +174,7 @@ public class LogoutActivity extends ParentsBaseActivity {
 		super.onCreate(savedInstanceState);
 
 		appContext = this;
-		isRegistered = SessionStore.getInstance2(this).isTidAutoLogin();
+		isRegistered = SessionStore.getStore(this).isTidAutoLogin();
 
 		showLogoutDialog();
 	}

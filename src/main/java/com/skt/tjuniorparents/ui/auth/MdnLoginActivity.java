@@ -56,9 +56,9 @@ public class MdnLoginActivity extends NiceAuthActivity {
         LoginController.getInstance().setDeviceKey(deviceKey);
 
         // Id 모드 설정
-        SessionStore.getInstance2(this).setTidAutoLogin(false);
+        SessionStore.getStore(this).setTidAutoLogin(false);
 
-        SessionStore.getInstance2(this).setMemberType(4);
+        SessionStore.getStore(this).setMemberType(4);
 
         LoginController.getInstance().login(this,null, LoginBase.LoginState.MDN_CHECK_TERMS);
     }
@@ -70,9 +70,9 @@ public class MdnLoginActivity extends NiceAuthActivity {
             if (resultCode == 0) {
 
                 // Id 모드 설정
-                SessionStore.getInstance2(this).setTidAutoLogin(true);
+                SessionStore.getStore(this).setTidAutoLogin(true);
 
-                SessionStore.getInstance2(this).setMemberType(4);
+                SessionStore.getStore(this).setMemberType(4);
 
                 LoginManager.getInstance().moveScreen(this, LoginManager.LoginScreen.SCREEN_MAIN);
             } else if(resultCode == 2222) {

@@ -149,7 +149,7 @@ public class ParentTermsActivity extends TermsBaseActivity {
             }
         }
 
-        if(SessionStore.getInstance2(this).isGuest() == false && LoginController.getInstance().isAgreed()) {
+        if(SessionStore.getStore(this).isGuest() == false && LoginController.getInstance().isAgreed()) {
             LoginController.getInstance().login(this, params, LoginBase.LoginState.MDN_FIRST_TERMS_SUCCESS);
         }
         else {
@@ -195,7 +195,7 @@ public class ParentTermsActivity extends TermsBaseActivity {
                 guideString.setSpan(new StyleSpan(Typeface.BOLD), 41, 43, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             else {
-                if (SessionStore.getInstance2(activity.mContext).isGuest() == false && LoginController.getInstance().isAgreed()) {
+                if (SessionStore.getStore(activity.mContext).isGuest() == false && LoginController.getInstance().isAgreed()) {
                     activity.titleView.setText(activity.getString(R.string.terms_text_title));
                 }
                 else {
@@ -217,7 +217,7 @@ public class ParentTermsActivity extends TermsBaseActivity {
 
             activity.agreeButton = (Button) findViewById(R.id.agreement_not_btn);
             activity.confirmButton = (Button) findViewById(R.id.agreement_ok_btn);
-            if (SessionStore.getInstance2(activity.mContext).isGuest() == false && LoginController.getInstance().isAgreed() && !activity.marketingMode) {
+            if (SessionStore.getStore(activity.mContext).isGuest() == false && LoginController.getInstance().isAgreed() && !activity.marketingMode) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.confirmButton.getLayoutParams();
                 params.width = DimenUtil.getPixelDimen(activity.mContext, R.dimen.dp_0);
                 params.height = DimenUtil.getPixelDimen(activity.mContext, R.dimen.dp_46);
@@ -388,7 +388,7 @@ public class ParentTermsActivity extends TermsBaseActivity {
                 return;
             }
 
-            if(SessionStore.getInstance2(activity.self).isGuest() == false && LoginController.getInstance().isAgreed()) {
+            if(SessionStore.getStore(activity.self).isGuest() == false && LoginController.getInstance().isAgreed()) {
                 LoginController.getInstance().setAgreed(false);
             }
 
@@ -406,7 +406,7 @@ public class ParentTermsActivity extends TermsBaseActivity {
             for (TermsItem item : terms) {
                 if (item.mApprove == 0) {
                     item.mIsCheck = false;
-                    if(SessionStore.getInstance2(this).isGuest() == false && LoginController.getInstance().isAgreed()) {
+                    if(SessionStore.getStore(this).isGuest() == false && LoginController.getInstance().isAgreed()) {
                         agreedList.add(item);
                     }
                     else {
@@ -432,7 +432,7 @@ public class ParentTermsActivity extends TermsBaseActivity {
         }
 
         if (agreedList.size() > 0) {
-            if(SessionStore.getInstance2(this).isGuest() == false && LoginController.getInstance().isAgreed()) {
+            if(SessionStore.getStore(this).isGuest() == false && LoginController.getInstance().isAgreed()) {
                 divisionList.add(new TermsAdapter.Section(0, NEJni.callProcess("")));
             }
             else {

@@ -629,7 +629,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         @Override
         public void onKidzResponse(UserProfileResponse response) {
             dismissLoadingDialog();
-            SessionStore.getInstance2(mContext).setToken(response.image);
+            SessionStore.getStore(mContext).setToken(response.image);
             PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), true);
             setResult(11235);
             if (isModifyMode) {

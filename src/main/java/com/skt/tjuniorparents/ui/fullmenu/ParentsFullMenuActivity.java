@@ -137,7 +137,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
         String childExtraKey = NEJni.callProcess("");
         switch (view.getId()) {
             case R.id.btnLogout:
-                if (!SessionStore.getInstance2(mContext).isGuest()) {
+                if (!SessionStore.getStore(mContext).isGuest()) {
                     intent = new Intent(this.getApplicationContext(), LogoutActivity.class);
                     startActivity(intent);
                 }
@@ -148,16 +148,16 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                 startActivity(intent);
                 break;
             case R.id.clChildProfile:
-                if (SessionStore.getInstance2(mContext).isGuest()) {
+                if (SessionStore.getStore(mContext).isGuest()) {
                     showLoginPopup();
-                } else if (SessionStore.getInstance2(mContext).isTypeOne()) {
+                } else if (SessionStore.getStore(mContext).isTypeOne()) {
                     intent = new Intent(this, ChildAddPhoneActivity.class);
                     startActivity(intent);
                 }
                 break;
 
             case R.id.clParentsProfile:
-                if (SessionStore.getInstance2(mContext).isGuest()) {
+                if (SessionStore.getStore(mContext).isGuest()) {
                     intent = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(intent);
                 } else {
@@ -821,7 +821,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
             ChildListInfo relatedChild = ChildListInfo.getRelatedChild(activity.mContext);
             if (relatedChild.mChildList.size() > 0) {
                 int i = 0;
-                SessionStore.getInstance2(activity.mContext).setMemberType(2);
+                SessionStore.getStore(activity.mContext).setMemberType(2);
                 while (true) {
                     if (i >= relatedChild.mChildList.size()) {
                         i = 0;
@@ -833,7 +833,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
                 PrefManager.getInstance(activity.mContext).setCurrentChildInfo(relatedChild.mChildList.get(i));
                 AlmeNiaReceiver.updateAlarm(activity.mContext);
             } else {
-                SessionStore.getInstance2(activity.mContext).setMemberType(1);
+                SessionStore.getStore(activity.mContext).setMemberType(1);
             }
             activity.titleBarLayout.onChildModeEnabled();
             EventBus.getInstance().post(EventNames.updateChildListEvent, null);

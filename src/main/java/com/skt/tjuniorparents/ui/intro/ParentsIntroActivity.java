@@ -401,7 +401,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
             Intent i = new Intent(mContext, StartTutorialActivity.class);
             startActivityForResult(i, REQ_CODE_START_TUTORIAL);
         } else {
-            if (SessionStore.getInstance2(this).isMdn()) {
+            if (SessionStore.getStore(this).isMdn()) {
                 LoginController.getInstance().launchIntent(getIntent());
                 if (MemberManager.getInstance(mInstance).isTidAutoLogin()) {
                     LoginController.getInstance().login(mInstance, null, LoginBase.LoginState.MDN_LOGIN);
@@ -553,7 +553,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                 break;
             case REQ_CODE_START_TUTORIAL: // tutorial complete
             {
-                if (SessionStore.getInstance2(this).isMdn()) {
+                if (SessionStore.getStore(this).isMdn()) {
                     // 자동 로그인
                     LoginController.getInstance().launchIntent(getIntent());
                     if (MemberManager.getInstance(mInstance).isTidAutoLogin()) {

@@ -886,7 +886,7 @@ public class LocationMainActivity extends LocationMapActivity
     private void openEmergencySettings() {
         if (AppSettings.isFirstEmergencySetting(this.mActivity)) {
             AppSettings.setFirstEmergencySettingDone(this.mActivity);
-            if (!isNotEmptyString(SessionStore.getInstance2(this.mActivity).getCurrentId())) {
+            if (!isNotEmptyString(SessionStore.getStore(this.mActivity).getCurrentId())) {
                 startActivity(new Intent(this.mActivity, SettingEmergencyMdnActivity.class));
             }
         }

@@ -298,7 +298,7 @@ public class ChildAddConfirmActivity extends ParentsBaseActivity {
     }
 
     private void handleError(String error) {
-        String name = SessionStore.getInstance2(this).getName();
+        String name = SessionStore.getStore(this).getName();
 
         String message;
         if (error.equals(NEJni.callProcess(""))) {

@@ -397,7 +397,7 @@ public class ChildAddPhoneActivity extends ParentsBaseActivity {
             case 2:
                 message = String.format(
                         getString(R.string.pcr_child_family_connect_popup_message_child_max_5),
-                        SessionStore.getInstance2(this).getName());
+                        SessionStore.getStore(this).getName());
                 break;
             case 3:
                 message = String.format(

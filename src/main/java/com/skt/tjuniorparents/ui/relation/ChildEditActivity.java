@@ -776,7 +776,7 @@ public class ChildEditActivity extends ParentsBaseActivity {
       activity.dismissLoadingDialog();
       ChildListInfo savedChildInfo = (ChildListInfo) data;
 
-      SessionStore.getInstance2(activity.mContext)
+      SessionStore.getStore(activity.mContext)
           .updateRelatedChild(savedChildInfo);
       EventBus.getInstance()
           .post(EventNames.updateChildListEvent, null);

@@ -113,7 +113,7 @@ public class ParentsListActivity extends ParentsBaseActivity {
             }
         });
 
-        if (SessionStore.getInstance2(mContext).isTypeOne()) {
+        if (SessionStore.getStore(mContext).isTypeOne()) {
             ((LinearLayout) findViewById(R.id.ll_child_list)).setVisibility(View.GONE);
             ((LinearLayout) findViewById(R.id.ll_no_child)).setVisibility(View.VISIBLE);
             ((Button) findViewById(R.id.add_child)).setOnClickListener(new OnSingleClickListener() {

@@ -53,7 +53,7 @@ class HomeToggleDialogHandler extends KidzResponseCallback {
     @Override
     public void onKidzResponse(Object responseObj) {
         ChildListInfo response = (ChildListInfo) responseObj;
-        SessionStore.getInstance2(owner.mContext).updateRelatedChild(response);
+        SessionStore.getStore(owner.mContext).updateRelatedChild(response);
         if (refresh) {
             owner.requestDeviceStatus();
         } else {

@@ -154,9 +154,9 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
 
 
     private void loadInitialData() {
-        if (SessionStore.getInstance2(mContext).isTypeTwo()) {
+        if (SessionStore.getStore(mContext).isTypeTwo()) {
             // init() cleared the current child: chosen again from the known list, as the children answer does
-            SessionStore.getInstance2(mContext).updateRelatedChild(PrefManager.getInstance(mContext).getTotalChildInfo());
+            SessionStore.getStore(mContext).updateRelatedChild(PrefManager.getInstance(mContext).getTotalChildInfo());
             requestDeviceStatus();
             return;
         }
@@ -494,7 +494,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
 
         boolean shouldRedirect = isUserGuideFinish() &&
                 ParentsPreferences.isParentInfo(this) &&
-                !SessionStore.getInstance2(this).isTypeTwo();
+                !SessionStore.getStore(this).isTypeTwo();
 
         if (shouldRedirect) {
             Intent intent = new Intent();

@@ -77,7 +77,7 @@ public class ParentMainHomeActivityTest {
         SignedInParent.freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         KidzApi.checkServer(app);
-        SessionStore.getInstance2(app).setMemberType(3);
+        SessionStore.getStore(app).setMemberType(3);
         ParentsPreferences.setParentPhone(app, "m1");
         return start(app);
     }
@@ -230,7 +230,7 @@ public class ParentMainHomeActivityTest {
                 + "\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}},"
                 + "\"01087654321\":{\"child/remain\":{\"total\":\"2048000\",\"remain\":\"1024000\",\"legalRepresentative\":\"1\"}}}}";
         open(store, input, true).finish();
-        SessionStore.getInstance2(RuntimeEnvironment.getApplication()).setMemberType(2); // the members that see a child's mode
+        SessionStore.getStore(RuntimeEnvironment.getApplication()).setMemberType(2); // the members that see a child's mode
         ParentMainHomeActivity activity = start(RuntimeEnvironment.getApplication());
         View root = activity.getWindow().getDecorView();
         String freeMode = activity.getString(R.string.control_home_card_free_mode_msg) + "\n";
@@ -250,7 +250,7 @@ public class ParentMainHomeActivityTest {
                 + "{\"idx\":\"g2\",\"title\":\"Camping\",\"coin\":900,\"category\":{\"title\":\"Trip\"},\"image\":{\"type\":\"1\"}}]}}},"
                 + "\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}}}";
         open(STORE, input, true).finish();
-        SessionStore.getInstance2(RuntimeEnvironment.getApplication()).setMemberType(2);
+        SessionStore.getStore(RuntimeEnvironment.getApplication()).setMemberType(2);
         ParentMainHomeActivity activity = start(RuntimeEnvironment.getApplication());
         View root = activity.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("Bike\n"));
