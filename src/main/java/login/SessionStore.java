@@ -19,15 +19,15 @@ import util2.ZemCrashlyticsLog;
  * report the same values.
  */
 public class SessionStore extends MemberManager {
-    private static SessionStore instance2;
+    private static SessionStore store;
 
     public static SessionStore getStore(Context context) {
-        if (instance2 == null) {
-            instance2 = new SessionStore(context);
+        if (store == null) {
+            store = new SessionStore(context);
         }
         // The first non-null context is kept, and later contexts are ignored.
-        if (instance2.context == null) instance2.context = context;
-        return instance2;
+        if (store.context == null) store.context = context;
+        return store;
     }
 
     @Override

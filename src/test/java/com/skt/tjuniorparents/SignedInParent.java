@@ -103,7 +103,7 @@ public final class SignedInParent {
     public static void freshProcess() {
         try {
             for (Field instance : new Field[] {PrefsHelper.class.getDeclaredField("instance"),
-                    MemberManager.class.getDeclaredField("instance"), SessionStore.class.getDeclaredField("instance2"),
+                    MemberManager.class.getDeclaredField("instance"), SessionStore.class.getDeclaredField("store"),
                     event.bus.EventBus.class.getDeclaredField("instance")}) {
                 instance.setAccessible(true);
                 instance.set(null, null);
