@@ -292,7 +292,7 @@ public class LoginController extends LoginBase {
         void handleDialogClick(DialogInterface dialog, int id) {
             dialog.dismiss();
             if (id == R.string.popup_alert_cancel) {
-                ActivityStack.getInstance().finishAll2();
+                ActivityStack.getInstance().finishAll();
             } else if (id == R.string.popup_alert_ok) {
                 LoginController.peekInstance().setName("1");
                 requestLogin(LoginController.peekInstance(), params, new LoginCallback());

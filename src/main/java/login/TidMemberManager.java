@@ -608,7 +608,7 @@ public class TidMemberManager extends LoginBase {
                         dialogInterface.dismiss();
                         if (id == R.string.popup_alert_cancel) {
                             TidMemberManager.this.disableAutoLogin();
-                            ActivityStack.getInstance().finishAll2();
+                            ActivityStack.getInstance().finishAll();
                         } else if (id == R.string.popup_alert_ok) {
                             requestState = "1";
                             runTJuniorServerFlow(tjuniorJobType, tidJobType, "1", requestDesc, requestExtra, outerCallback, TJuniorServerCallback.this);

@@ -24,7 +24,7 @@ public final class ActivityStack {
     }
 
 
-    public void finishAll2() {
+    public void finishAll() {
         ZemCrashlyticsLog.logDebug(TAG, "finishAll() size " + activities.size());
         // Finishes from top to bottom. Entries are not removed here, so each still needs
         // popActivity.

@@ -62,7 +62,7 @@ public abstract class TermsBaseActivity extends CommonBaseActivity {
         // press only shows a toast and arms exitPending.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (exitPending) {
-                ActivityStack.getInstance().finishAll2();
+                ActivityStack.getInstance().finishAll();
             } else {
                 UiHelper.showLongToastRes(mContext, StringRes.toast_destroyed_app);
                 // Message 0 clears exitPending after 2000 ms, so a later press starts the cycle

@@ -512,14 +512,14 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ActivityStack.getInstance().finishAll2();
+                ActivityStack.getInstance().finishAll();
             }
         });
         errorDialog.setPositiveListener(new PopupDialog.DialogPositiveListener() {
             @Override
             public void onPositive() {
                 errorDialog.dismiss();
-                ActivityStack.getInstance().finishAll2();
+                ActivityStack.getInstance().finishAll();
             }
         });
         errorDialog.setCancelable(true);

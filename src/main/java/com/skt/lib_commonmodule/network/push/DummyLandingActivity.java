@@ -62,7 +62,7 @@ public class DummyLandingActivity extends Activity {
         // TJM_W_001 navigates nowhere; it closes this screen and every activity on the stack.
         if(pushData.mMessageCode.equals("TJM_W_001")){
             finish();
-            ActivityStack.getInstance().finishAll2();
+            ActivityStack.getInstance().finishAll();
             return;
         }
 

@@ -568,7 +568,7 @@ public class NotiUtil {
                 // broadcast.
                 if (data.mMessageCode.equals("TJM_W_001")) {
                     if (!((CommonApplication) (context.getApplicationContext())).hasResumedActivity()) {
-                        ActivityStack.getInstance().finishAll2(); //전체 Finish시키기
+                        ActivityStack.getInstance().finishAll(); //전체 Finish시키기
                     }
                 }
 

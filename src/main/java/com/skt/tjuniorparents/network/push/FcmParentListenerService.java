@@ -239,7 +239,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                         new Thread(() -> postOnLooper(message, messageCode)).start();
                     }
                 } else if (NEJni.callProcess("").equals(code)) {
-                    ActivityStack.getInstance().finishAll2();
+                    ActivityStack.getInstance().finishAll();
 
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.cancelAll();
@@ -389,7 +389,7 @@ public class FcmParentListenerService extends FirebaseMessagingService {
                 NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 int notiIndex = PushConst.getNotiIndex(code);
                 manager.cancel(notiIndex);
-                ActivityStack.getInstance().finishAll2();
+                ActivityStack.getInstance().finishAll();
                 break;
         }
     }

@@ -105,7 +105,7 @@ public class NotiDialogActivity extends Activity implements Handler.Callback
 			} else if (data.mMessageCode.equals(NEJni.callProcess(""))) {
 				notificationManager.cancel(data.mNotiId);
 
-				ActivityStack.getInstance().finishAll2();
+				ActivityStack.getInstance().finishAll();
 			} else if (data.mMessageCode.equals(docode)) {
 				editEmergency(data);
 			} else if (data.mMessageCode.equals(NEJni.callProcess(""))) {

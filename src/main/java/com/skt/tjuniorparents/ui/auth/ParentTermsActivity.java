@@ -112,7 +112,7 @@ public class ParentTermsActivity extends TermsBaseActivity {
      */
     private void onDisagreeDialogClick(DialogInterface dialogInterface, int i) {
         if (i == R.string.terms_disagree_popup_btn1) {
-            ActivityStack.getInstance().finishAll2();
+            ActivityStack.getInstance().finishAll();
         }
         else {
             // 필수 항목 체크
@@ -127,7 +127,7 @@ public class ParentTermsActivity extends TermsBaseActivity {
             requestTerms();
         }
         else {
-            ActivityStack.getInstance().finishAll2();
+            ActivityStack.getInstance().finishAll();
         }
     }
 
@@ -254,7 +254,7 @@ public class ParentTermsActivity extends TermsBaseActivity {
                     return false;
                 }
                 else {
-                    ActivityStack.getInstance().finishAll2();
+                    ActivityStack.getInstance().finishAll();
                 }
 
                 return true;
@@ -363,7 +363,7 @@ public class ParentTermsActivity extends TermsBaseActivity {
                 dispatchSubmitTerms(activity, agree);
             }
             else {
-                ActivityStack.getInstance().finishAll2();
+                ActivityStack.getInstance().finishAll();
             }
         }
 

@@ -26,7 +26,7 @@ class TermsAgreeListener implements DialogClickListener {
         } else {
             // Every button value other than terms_btn_agree lands here and finishes all stacked
             // activities.
-            ActivityStack.getInstance().finishAll2();
+            ActivityStack.getInstance().finishAll();
         }
     }
 }

@@ -103,10 +103,10 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
             if (id == R.string.popup_alert_input_update) {
                 if (StoreHelper.getInstance().isPlayStoreInstalled(mInstance)) {
                     StoreHelper.getInstance().redirectToStore(mInstance);
-                    ActivityStack.getInstance().finishAll2();
+                    ActivityStack.getInstance().finishAll();
                 } else {
                     if (StoreHelper.getInstance().openOneStoreParents(mInstance)) {
-                        ActivityStack.getInstance().finishAll2();
+                        ActivityStack.getInstance().finishAll();
                     } else {
                         TextDialog mReAuth = new TextDialog(mContext, R.string.popup_alert_txt_title, new int[]{R.string.popup_alert_ok});
                         mReAuth.setText(getString(R.string.popup_update_market_not_installed_text));
@@ -142,10 +142,10 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
             if (id == R.string.popup_alert_input_update) {
                 if (StoreHelper.getInstance().isPlayStoreInstalled(mInstance)) {
                     StoreHelper.getInstance().redirectToStore(mInstance);
-                    ActivityStack.getInstance().finishAll2();
+                    ActivityStack.getInstance().finishAll();
                 } else {
                     if (StoreHelper.getInstance().openOneStoreParents(mInstance)) {
-                        ActivityStack.getInstance().finishAll2();
+                        ActivityStack.getInstance().finishAll();
                     } else {
                         TextDialog mReAuth = new TextDialog(mContext, R.string.popup_alert_txt_title, new int[]{R.string.popup_alert_ok});
                         mReAuth.setText(getString(R.string.popup_update_market_not_installed_text));
@@ -155,7 +155,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                 }
             } else {
                 dialog.dismiss();
-                ActivityStack.getInstance().finishAll2();
+                ActivityStack.getInstance().finishAll();
             }
         }
 
@@ -476,7 +476,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                 mBackKeyPressed = true;
                 return false;
             } else {
-                ActivityStack.getInstance().finishAll2();
+                ActivityStack.getInstance().finishAll();
             }
 
         }

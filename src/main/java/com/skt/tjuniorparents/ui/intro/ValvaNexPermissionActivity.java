@@ -57,7 +57,7 @@ public class ValvaNexPermissionActivity extends ParentsBaseActivity {
                         pEXIT_PENDING = true;
                         return false;
                     }
-                    ActivityStack.getInstance().finishAll2();
+                    ActivityStack.getInstance().finishAll();
                 }
                 return true;
             }

@@ -555,7 +555,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (exitPending) {
                 // 종료하라는 신호
-                ActivityStack.getInstance().finishAll2();
+                ActivityStack.getInstance().finishAll();
             } else {
                 exitPending = true;
                 new Handler() {
