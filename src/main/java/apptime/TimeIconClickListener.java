@@ -41,7 +41,7 @@ class TimeIconClickListener extends OnSingleClickListener {
 	 */
 	private void onTimeSet(int position, AppListAdapter.ViewHolder holder, DialogInterface dialog, int btnResId) {
 		if (btnResId == StringRes.popup_alert_ok) {
-			String hhmm = ((TimePickerDialog) dialog).getTimeString2();
+			String hhmm = ((TimePickerDialog) dialog).getTimeString();
 			if (StringUtil.isNullOrBlank(hhmm)) {
 				return;
 			}

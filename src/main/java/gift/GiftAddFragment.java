@@ -465,7 +465,7 @@ public class GiftAddFragment extends GiftBaseFragment {
             public void onClick(DialogInterface dialog, int which) {
 
                 if (which == StringRes.popup_alert_ok) {
-                    String timeString = ((TimePickerDialog) dialog).getTimeString2();
+                    String timeString = ((TimePickerDialog) dialog).getTimeString();
                     if (timeString == null) {
                         return;
                     }

@@ -265,7 +265,7 @@ public class TimePickerDialog extends PopupDialog {
     /**
      * This returns the picker's current value whether or not OK was pressed.
      */
-    public String getTimeString2() {
+    public String getTimeString() {
         return timePicker.getTimeString();
     }
 

@@ -34,7 +34,7 @@ object HabitCommonUtil {
             intArrayOf(R.string.popup_alert_cancel, R.string.popup_alert_ok),
             PopupDialog.DialogCallback { d, which ->
                 if (which == R.string.popup_alert_ok) {
-                    onPicked(d, which, dialog!!.getTimeString2())
+                    onPicked(d, which, dialog!!.getTimeString())
                 } else {
                     d.dismiss()
                 }

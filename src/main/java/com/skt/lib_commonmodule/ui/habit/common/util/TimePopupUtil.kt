@@ -50,7 +50,7 @@ object TimePopupUtil {
             false,
             time,
             intArrayOf(R.string.popup_alert_close, R.string.popup_alert_ok),
-            PopupDialog.DialogCallback { d, which -> onResult(d, which, dialog!!.getTimeString2()) }
+            PopupDialog.DialogCallback { d, which -> onResult(d, which, dialog!!.getTimeString()) }
         )
         dialog.show()
     }
