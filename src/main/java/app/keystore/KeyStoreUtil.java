@@ -53,14 +53,14 @@ public class KeyStoreUtil {
         signature = Signature.getInstance("SHA256withECDSA");
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
-        // A null key from getPrivateKey2 makes initSign fail rather than returning a Signature.
-        signature.initSign(getPrivateKey2(alias));
+        // A null key from getPrivateKey makes initSign fail rather than returning a Signature.
+        signature.initSign(getPrivateKey(alias));
 
         return signature;
     }
 
     @SneakyThrows
-    private static PrivateKey getPrivateKey2(String alias){
+    private static PrivateKey getPrivateKey(String alias){
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         KeyStore.Entry entry = keyStore.getEntry(alias, null);
