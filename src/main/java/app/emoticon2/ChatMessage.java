@@ -43,7 +43,7 @@ public class ChatMessage {
     private String timestamp;
     private String dateText;
     private String imageUrl;
-    private String subType2;
+    private String shape;
     private String attachState;
     private String playTimeText;
     private String unreadText;
@@ -76,7 +76,7 @@ public class ChatMessage {
         this.timestamp = item.date;
         this.dateText = DateUtil.formatDate(item.date, "a h:mm");
         this.imageUrl = item.image;
-        this.subType2 = item.shape;
+        this.shape = item.shape;
         this.attachState = item.status;
         this.playTimeText = item.playTime;
     }
@@ -116,7 +116,7 @@ public class ChatMessage {
 
     /** The picture's shape: "0" landscape, "1" portrait, anything else square. */
     public String getSubType2() {
-        return subType2;
+        return shape;
     }
 
     /** "0" while a ppung (a picture or voice sent to be opened) is still closed. */
