@@ -403,13 +403,13 @@ public class ConversationAdapter extends BaseAdapter {
                 vh.subText.setVisibility(View.VISIBLE);
                 vh.imageLayout.setVisibility(View.VISIBLE);
 
-                if (!StringUtil.isNullOrBlank(item.getSubType2())) {
-                    if (item.getSubType2().equals("0")) { //가로형
+                if (!StringUtil.isNullOrBlank(item.getShape())) {
+                    if (item.getShape().equals("0")) { //가로형
                         vh.landscapeImage.setVisibility(View.VISIBLE);
                         ViewGroup.LayoutParams layoutParams = vh.landscapeImage.getLayoutParams();  //사진 크기 조절
                         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         vh.landscapeImage.setLayoutParams(layoutParams);
-                    } else if (item.getSubType2().equals("1")) { //세로형
+                    } else if (item.getShape().equals("1")) { //세로형
                         vh.portraitImage.setVisibility(View.VISIBLE);
                     } else { //정방향
                         vh.squareImage.setVisibility(View.VISIBLE);

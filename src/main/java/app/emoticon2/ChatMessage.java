@@ -115,7 +115,7 @@ public class ChatMessage {
     }
 
     /** The picture's shape: "0" landscape, "1" portrait, anything else square. */
-    public String getSubType2() {
+    public String getShape() {
         return shape;
     }
 
