@@ -19,7 +19,7 @@ public final class IntentDumper {
             LogUtil.log(TAG, "Dumping Intent start");
 
             while(iter.hasNext()) {
-                String key = (String)iter.next();
+                String key = iter.next();
                 Object value = bundle.get(key);
                 LogUtil.log(TAG, "[" + key + "=" + value + "]");
             }

@@ -40,7 +40,7 @@ public class BirthContactListAdapter extends BaseAdapter {
     private UserDataListener listener;
 
     public TalkResponseUserData getItem(int i) {
-        return (TalkResponseUserData) items.get(i);
+        return items.get(i);
     }
 
     public int getCount() {
@@ -107,7 +107,7 @@ public class BirthContactListAdapter extends BaseAdapter {
             public void onSingleClick(View view)
             {
                 if(listener != null)
-                    listener.onUserDataLoaded((TalkResponseUserData)items.get(position));
+                    listener.onUserDataLoaded(items.get(position));
             }
         });
 

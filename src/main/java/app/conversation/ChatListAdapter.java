@@ -74,7 +74,7 @@ public class ChatListAdapter extends BaseAdapter {
     }
 
     public TalkSummary getItem(int i) {
-        return (TalkSummary) items.get(i);
+        return items.get(i);
     }
 
     public int getCount() {
@@ -113,7 +113,7 @@ public class ChatListAdapter extends BaseAdapter {
         ChatItemViewHolder.getProfileText(chatitemviewholder).setVisibility(8);
         ChatItemViewHolder.getMessageText(chatitemviewholder).setVisibility(8);
         ChatItemViewHolder.getNewIcon(chatitemviewholder).setVisibility(8);
-        TalkSummary talksummary = (TalkSummary) items.get(position);
+        TalkSummary talksummary = items.get(position);
         if (talksummary != null) {
             if (talksummary.users != null && talksummary.users.size() > 0) {
                 // With two or more users, only the first two get avatars. All names are joined by
@@ -122,13 +122,13 @@ public class ChatListAdapter extends BaseAdapter {
                     ChatItemViewHolder.getGroupLayout(chatitemviewholder).setVisibility(0);
                     ChatItemViewHolder.getProfileLayout(chatitemviewholder).setVisibility(8);
                     ChatItemViewHolder.getUserCounterText(chatitemviewholder).setVisibility(0);
-                    Object obj = (TalkResponseUserData) talksummary.users.get(0);
+                    Object obj = talksummary.users.get(0);
                     ProfileImageUtil.setProfileImage(context, ((TalkResponseUserData) (obj)), ChatItemViewHolder.getGroupFirstImage(chatitemviewholder));
-                    obj = (TalkResponseUserData) talksummary.users.get(1);
+                    obj = talksummary.users.get(1);
                     ProfileImageUtil.setProfileImage(context, ((TalkResponseUserData) (obj)), ChatItemViewHolder.getGroupSecondImage(chatitemviewholder));
                     obj = new StringBuilder();
                     for (int i = 0; i < talksummary.users.size(); i++) {
-                        String s2 = ((TalkResponseUserData) talksummary.users.get(i)).name;
+                        String s2 = talksummary.users.get(i).name;
                         String s = s2;
                         if (StringUtil.isNullOrBlank(s2)) {
                             s = context.getString(StringRes.talk_contact_unknown);
@@ -145,7 +145,7 @@ public class ChatListAdapter extends BaseAdapter {
                 } else {
                     ChatItemViewHolder.getProfileLayout(chatitemviewholder).setVisibility(0);
                     ChatItemViewHolder.getGroupLayout(chatitemviewholder).setVisibility(8);
-                    Object obj1 = (TalkResponseUserData) talksummary.users.get(0);
+                    Object obj1 = talksummary.users.get(0);
                     String s3 = ((TalkResponseUserData) (obj1)).name;
                     ProfileImageUtil.setProfileImage(context, ((TalkResponseUserData) (obj1)), ChatItemViewHolder.getProfileImage(chatitemviewholder));
                     String s4 = s3;

@@ -49,7 +49,7 @@ public class ContactListAdapter extends BaseAdapter {
     }
 
     public ContactEntry getItem(int i) {
-        return (ContactEntry) items.get(i);
+        return items.get(i);
     }
 
     /**
@@ -59,7 +59,7 @@ public class ContactListAdapter extends BaseAdapter {
     public void sortItems() {
         Collections.sort(items, comparator);
         for (int i = 0; i < getCount(); i++)
-        if (((ContactEntry) items.get(i)).isMine()) {
+        if (items.get(i).isMine()) {
             items.add(0, items.remove(i));
             return;
         }
@@ -90,7 +90,7 @@ public class ContactListAdapter extends BaseAdapter {
         } else {
             contactviewholder = (ContactViewHolder) view.getTag();
         }
-        ContactEntry contactentry = (ContactEntry) items.get(i);
+        ContactEntry contactentry = items.get(i);
         ContactViewHolder.getNameText(contactviewholder).setText(contactentry.getName());
         ProfileImageUtil.setProfileImage(context, contactentry.getUserData(), ContactViewHolder.getProfileImage(contactviewholder));
         ContactViewHolder.getMyIcon(contactviewholder).setVisibility(contactentry.isMine() ? 0 : 8);

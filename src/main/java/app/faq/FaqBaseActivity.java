@@ -155,7 +155,7 @@ public abstract class FaqBaseActivity extends CommonBaseActivity
 
     protected void openDetail(Class<?> cls, FaqItem item) {
         Intent intent = new Intent(mContext, cls);
-        intent.putExtra("FAQ_DETAIL_DATA", (FaqItem) item);
+        intent.putExtra("FAQ_DETAIL_DATA", item);
         startActivity(intent);
     }
 
@@ -233,7 +233,7 @@ public abstract class FaqBaseActivity extends CommonBaseActivity
             TableRow tableRow = new TableRow(this);
             TableLayout.LayoutParams params = new TableLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    (int) DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_48));
+                    DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_48));
 
             tableRow.setLayoutParams(params);
 
@@ -254,17 +254,17 @@ public abstract class FaqBaseActivity extends CommonBaseActivity
 
                 TableRow.LayoutParams btnParam = new TableRow.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        (int) DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_38));
+                        DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_38));
 
-                btnParam.setMargins((int) DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4_5),
-                        (int) DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4),
-                        (int) DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4_5),
-                        (int) DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4));
+                btnParam.setMargins(DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4_5),
+                        DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4),
+                        DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4_5),
+                        DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4));
 
-                button.setPadding((int) DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4_5),
-                        (int) DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4),
-                        (int) DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4_5),
-                        (int) DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4));
+                button.setPadding(DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4_5),
+                        DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4),
+                        DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4_5),
+                        DimenUtil.getPixelDimen(FaqBaseActivity.this, DimenRes.dp_4));
 
                 btnParam.weight = 1.0f;
 

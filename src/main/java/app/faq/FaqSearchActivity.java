@@ -255,7 +255,7 @@ public abstract class FaqSearchActivity extends CommonBaseActivity implements Ab
 
                     for (int i = 0; i < faqItems.mFaqItem.size(); i++) {
                         activity.titles.add(faqItems.mFaqItem.get(i).mFAQTitle);
-                        activity.items.add((FaqItem) faqItems.mFaqItem.get(i));
+                        activity.items.add(faqItems.mFaqItem.get(i));
                     }
                     activity.adapter.setTitles(activity.titles);
                     activity.resultList.setAdapter(activity.adapter);

@@ -72,7 +72,7 @@ public class HomeGiftCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(holder instanceof PlusCardViewHolder) {
             // The plus card reports its position with a null payload, which is how a click
             // listener can tell it apart from a gift card.
-            bindClickListener((ImageView)(((PlusCardViewHolder) holder).plusImage) , position, null);
+            bindClickListener(((PlusCardViewHolder) holder).plusImage , position, null);
         }else {
             GiftCardViewHolder giftCardViewHolder = ((GiftCardViewHolder) holder);
 

@@ -78,8 +78,8 @@ class StickerTouchListener implements View.OnTouchListener {
 			if (editText != null) {
 				editText.setTextSize(DensityUtil.pxToDp(fontSize));
 			}
-			stickerLayoutParams.leftMargin = (int) (startLeft - (width - startWidth) / 2);
-			stickerLayoutParams.topMargin = (int) (startTop - (height - startHeight) / 2);
+			stickerLayoutParams.leftMargin = startLeft - (width - startWidth) / 2;
+			stickerLayoutParams.topMargin = startTop - (height - startHeight) / 2;
 
 
 			// For text stickers the width follows the measured text. A result of 0, from empty

@@ -198,7 +198,7 @@ public class TermsAdapter<T> extends ArrayAdapter {
             v = (LinearLayout) inflater.inflate(sectionLayoutRes, parent, false);
 
             TextView sectionTextView = (TextView) ViewCache.findViewCached(v, ViewIds.section_name);
-            View sectionArea = (View) ViewCache.findViewCached(v, ViewIds.spacing_area);
+            View sectionArea = ViewCache.findViewCached(v, ViewIds.spacing_area);
 
             sectionTextView.setText(sectionMap.get(position).getTitle());
 

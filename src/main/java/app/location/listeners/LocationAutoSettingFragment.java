@@ -200,7 +200,7 @@ public class LocationAutoSettingFragment extends Fragment {
             setApplyEnabled(isModified());
         });
 
-		dimView = (View)rootView.findViewById(R.id.view_dim);
+		dimView = rootView.findViewById(R.id.view_dim);
 		dimView.setVisibility(View.GONE);
 		// Setting a click listener, even null, makes the view clickable. While the dim view is
 		// visible it therefore takes the taps meant for the controls beneath it.

@@ -495,7 +495,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         emoticonButton = (Button) findViewById(ViewIds.conversation_emoticon_btn);
         emoticonButton.setOnClickListener(attachClickListener);
         inputLayout = (LinearLayout) findViewById(ViewIds.conversation_input_layout);
-        editDisableView = (View) findViewById(ViewIds.conversation_edit_disable_view);
+        editDisableView = findViewById(ViewIds.conversation_edit_disable_view);
     }
 
     @Override

@@ -94,8 +94,8 @@ public class PushMain {
      */
     public boolean parseMsg(Context context, RemoteMessage message) {
         try {
-            String encKey = (String) message.getData().get("key");
-            String encString = (String) message.getData().get("cryptData");
+            String encKey = message.getData().get("key");
+            String encString = message.getData().get("cryptData");
             if (encKey != null && encString != null) {
                 String decStr = AesUtils.decrypt(encKey, encString);
                 // Passing through JSONObject makes decrypted text that is not JSON fail here,
@@ -116,7 +116,7 @@ public class PushMain {
      */
     public boolean parseMsgNoEncryp(Context context, RemoteMessage message) {
         try {
-            String encString = (String) message.getData().get("cryptData");
+            String encString = message.getData().get("cryptData");
             JSONObject JSONData = new JSONObject(encString);
             mPushData = (PushData) NetworkUtils.fromJson(JSONData.toString(), PushData.class);
 

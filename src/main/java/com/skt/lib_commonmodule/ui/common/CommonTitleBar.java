@@ -85,7 +85,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
         // runs here.
         childMode = CommonApplication.isParentApp();
 
-        bottomBorderView = (View) findViewById(app.res.ViewIds.bottomBorderView);
+        bottomBorderView = findViewById(app.res.ViewIds.bottomBorderView);
 
         // All views come from layout_com_title_bar, which init inflates before calling this. A
         // missing id makes the listener calls below throw.
@@ -264,7 +264,7 @@ public class CommonTitleBar extends LinearLayout implements View.OnClickListener
 
     public void setBottomBorderVisible(boolean isVisible) {
         if (bottomBorderView == null) {
-            bottomBorderView = (View) findViewById(app.res.ViewIds.bottomBorderView);
+            bottomBorderView = findViewById(app.res.ViewIds.bottomBorderView);
         }
         bottomBorderView.setVisibility(isVisible? View.VISIBLE : View.GONE);
     }

@@ -129,8 +129,8 @@ public class LocationSettingActivity extends LocationMapActivity {
         fragments[0] = new LocationAutoSettingFragment(this , locationInfo);
         fragments[1] = new ZoneSettingFragment(this , locationInfo);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),new String[]{
-                getString((int) R.string.pcl_title_auto_set),
-                getString((int) R.string.pcl_title_zone)});
+                getString(R.string.pcl_title_auto_set),
+                getString(R.string.pcl_title_zone)});
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCanSwipe(false);
         viewPager.setCurrentItem(initialTab);

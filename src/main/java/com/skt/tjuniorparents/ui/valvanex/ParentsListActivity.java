@@ -202,7 +202,7 @@ public class ParentsListActivity extends ParentsBaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     if (which == R.string.popup_alert_network_error_retry) {
-                        ((KidzApi) new KidzApi(mContext)).editLocationSetup(childId, "", new ChildListCallback());
+                        new KidzApi(mContext).editLocationSetup(childId, "", new ChildListCallback());
                     } else {
                         finish();
                     }

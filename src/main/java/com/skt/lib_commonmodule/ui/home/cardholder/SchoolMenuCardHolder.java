@@ -112,7 +112,7 @@ public abstract class SchoolMenuCardHolder<T> extends BaseCardViewHolder<MealEnt
                 for (int i = 0; i < response.mealServiceDietInfos.get(1).rows.size(); i++) {
                     // replaceData runs on each row before it is added to the list.
                     response.mealServiceDietInfos.get(1).rows.get(i).replaceData();
-                    menuList.add((MealEntry) response.mealServiceDietInfos.get(1).rows.get(i));
+                    menuList.add(response.mealServiceDietInfos.get(1).rows.get(i));
                 }
 
                 Collections.sort(menuList, (leftEntry, rightEntry) -> compareMenuDates(leftEntry, rightEntry));

@@ -224,7 +224,7 @@ public class MarketingDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * screen.
      */
     private float getRadiusPx(Context context) {
-        return (float) context.getResources().getDimension(DimenRes.dp_10);
+        return context.getResources().getDimension(DimenRes.dp_10);
     }
 
     private void onCoverClicked(int position, View v) {

@@ -203,7 +203,7 @@ public class SchoolMealListView extends LinearLayout {
                 for (int i=0; i<response.mealServiceDietInfos.get(1).rows.size(); i++) {
                     // replaceData runs on each row before the row is cast and added.
                     response.mealServiceDietInfos.get(1).rows.get(i).replaceData();
-                    mealEntries.add((MealEntry) response.mealServiceDietInfos.get(1).rows.get(i));
+                    mealEntries.add(response.mealServiceDietInfos.get(1).rows.get(i));
                 }
 
                 Collections.sort(mealEntries, this::compareMealDates);
