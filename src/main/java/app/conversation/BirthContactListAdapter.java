@@ -88,7 +88,7 @@ public class BirthContactListAdapter extends BaseAdapter {
         {
             // The date is shown only when it is exactly 8 characters long and
             // ProfileImageUtil.isRecentDate accepts it.
-            BirthContactViewHolder.getBirthLayout(birthcontactviewholder).setVisibility(0);
+            BirthContactViewHolder.getBirthLayout(birthcontactviewholder).setVisibility(View.VISIBLE);
             // Drops the century, e.g. "19990315" is shown as "99.03.15".
             String year = talkresponseuserdata.birthDate.substring(2, 4);
             String month = talkresponseuserdata.birthDate.substring(4, 6);

@@ -110,18 +110,18 @@ public class ChatListAdapter extends BaseAdapter {
         view.setTag(chatitemviewholder);
         // 8 is View.GONE and 0 is View.VISIBLE. These three stay hidden unless a branch below
         // shows them.
-        ChatItemViewHolder.getProfileText(chatitemviewholder).setVisibility(8);
-        ChatItemViewHolder.getMessageText(chatitemviewholder).setVisibility(8);
-        ChatItemViewHolder.getNewIcon(chatitemviewholder).setVisibility(8);
+        ChatItemViewHolder.getProfileText(chatitemviewholder).setVisibility(View.GONE);
+        ChatItemViewHolder.getMessageText(chatitemviewholder).setVisibility(View.GONE);
+        ChatItemViewHolder.getNewIcon(chatitemviewholder).setVisibility(View.GONE);
         TalkSummary talksummary = items.get(position);
         if (talksummary != null) {
             if (talksummary.users != null && talksummary.users.size() > 0) {
                 // With two or more users, only the first two get avatars. All names are joined by
                 // commas with no space, e.g. users A, blank, C give "A,<unknown label>,C".
                 if (talksummary.users.size() >= 2) {
-                    ChatItemViewHolder.getGroupLayout(chatitemviewholder).setVisibility(0);
-                    ChatItemViewHolder.getProfileLayout(chatitemviewholder).setVisibility(8);
-                    ChatItemViewHolder.getUserCounterText(chatitemviewholder).setVisibility(0);
+                    ChatItemViewHolder.getGroupLayout(chatitemviewholder).setVisibility(View.VISIBLE);
+                    ChatItemViewHolder.getProfileLayout(chatitemviewholder).setVisibility(View.GONE);
+                    ChatItemViewHolder.getUserCounterText(chatitemviewholder).setVisibility(View.VISIBLE);
                     Object obj = talksummary.users.get(0);
                     ProfileImageUtil.setProfileImage(context, ((TalkResponseUserData) (obj)), ChatItemViewHolder.getGroupFirstImage(chatitemviewholder));
                     obj = talksummary.users.get(1);
@@ -143,8 +143,8 @@ public class ChatListAdapter extends BaseAdapter {
                     // The counter is one more than the user list size, e.g. 3 users show 4.
                     ChatItemViewHolder.getUserCounterText(chatitemviewholder).setText(String.valueOf(talksummary.users.size() + 1));
                 } else {
-                    ChatItemViewHolder.getProfileLayout(chatitemviewholder).setVisibility(0);
-                    ChatItemViewHolder.getGroupLayout(chatitemviewholder).setVisibility(8);
+                    ChatItemViewHolder.getProfileLayout(chatitemviewholder).setVisibility(View.VISIBLE);
+                    ChatItemViewHolder.getGroupLayout(chatitemviewholder).setVisibility(View.GONE);
                     Object obj1 = talksummary.users.get(0);
                     String s3 = ((TalkResponseUserData) (obj1)).name;
                     ProfileImageUtil.setProfileImage(context, ((TalkResponseUserData) (obj1)), ChatItemViewHolder.getProfileImage(chatitemviewholder));
@@ -156,21 +156,21 @@ public class ChatListAdapter extends BaseAdapter {
                     // A single user still gets a counter, showing 2, when talkType is M in any
                     // letter case.
                     if ("M".equalsIgnoreCase(talksummary.talkType)) {
-                        ChatItemViewHolder.getUserCounterText(chatitemviewholder).setVisibility(0);
+                        ChatItemViewHolder.getUserCounterText(chatitemviewholder).setVisibility(View.VISIBLE);
                         ChatItemViewHolder.getUserCounterText(chatitemviewholder).setText(String.valueOf(talksummary.users.size() + 1));
                     }
                 }
             } else {
                 // With a null or empty user list, the row shows the default avatar and the
                 // unknown-contact label.
-                ChatItemViewHolder.getProfileLayout(chatitemviewholder).setVisibility(0);
-                ChatItemViewHolder.getGroupLayout(chatitemviewholder).setVisibility(8);
+                ChatItemViewHolder.getProfileLayout(chatitemviewholder).setVisibility(View.VISIBLE);
+                ChatItemViewHolder.getGroupLayout(chatitemviewholder).setVisibility(View.GONE);
                 ChatItemViewHolder.getProfileImage(chatitemviewholder).setBackgroundResource(DrawableRes.pc_zt_list_profile_1_def);
                 ChatItemViewHolder.getUserText(chatitemviewholder).setText(context.getString(StringRes.talk_contact_unknown));
             }
             // Build a one-line preview of the last message, whose fields are joined by the delimiter
             if (!StringUtil.isNullOrBlank(talksummary.lastMessageType) && !StringUtil.isNullOrBlank(talksummary.lastMessage)) {
-                ChatItemViewHolder.getMessageText(chatitemviewholder).setVisibility(0);
+                ChatItemViewHolder.getMessageText(chatitemviewholder).setVisibility(View.VISIBLE);
                 // App usage preview: field 0 is skipped. From "x|@|@|T|@|@|B|@|@|E" it shows "[T]
                 // B, E", and with B blank it shows "[T] E".
                 if (ChatMessage.AttachmentTypes.getCodes().contains(talksummary.lastMessageType)) {
@@ -292,7 +292,7 @@ public class ChatListAdapter extends BaseAdapter {
                 visibility = 8;
             imageview.setVisibility(visibility);
         } else {
-            ChatItemViewHolder.getNewIcon(chatitemviewholder).setVisibility(8);
+            ChatItemViewHolder.getNewIcon(chatitemviewholder).setVisibility(View.GONE);
         }
         // Each bind attaches a new listener that captures this position and holder.
         view.setOnClickListener(new ChatItemClickListener(this, position, chatitemviewholder));

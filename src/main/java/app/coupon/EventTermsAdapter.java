@@ -133,12 +133,12 @@ public class EventTermsAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) { setAllChecked(checkBox.isChecked()); }
             });
-            ((ImageView)view.findViewById(ViewIds.parents_useguide_list_item_img)).setVisibility(4);
+            ((ImageView)view.findViewById(ViewIds.parents_useguide_list_item_img)).setVisibility(View.INVISIBLE);
 
         }
         else {
             View imgView = view.findViewById(ViewIds.parents_useguide_list_item_img);
-            imgView.setVisibility(0);
+            imgView.setVisibility(View.VISIBLE);
              imgView.setEnabled(this.enabled);
             imgView.setOnClickListener(new TermsClickListener(this, th));
             ((TextView)view.findViewById(ViewIds.event_terms_title)).setText(th.mandatory.equals("1")?th.title + " (필수)":th.title + " (선택)");
@@ -153,7 +153,7 @@ public class EventTermsAdapter extends BaseAdapter {
             // The line shows only on the second-to-last row, which is the last term just above a
             // trailing footer. For example, with 4 items it shows on row 2.
             if(pos == this.getCount() - 2) {
-                view.findViewById(ViewIds.event_line).setVisibility(0);
+                view.findViewById(ViewIds.event_line).setVisibility(View.VISIBLE);
             }
         }
         return view;

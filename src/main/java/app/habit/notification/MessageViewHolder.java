@@ -62,9 +62,9 @@ public class MessageViewHolder<T> extends BaseViewHolder<T> implements ToggleCal
             // same key.
             if (!StringUtil.isNullOrBlank(PreferenceStore.getString(AppContext.getContext(), messageData.mType + messageData.mRegDate))) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                this.binding.dimView.setVisibility(0);
+                this.binding.dimView.setVisibility(View.VISIBLE);
             } else {
-                this.binding.dimView.setVisibility(8);
+                this.binding.dimView.setVisibility(View.GONE);
             }
             message = dataMessage;
             date = dataDate;
@@ -79,9 +79,9 @@ public class MessageViewHolder<T> extends BaseViewHolder<T> implements ToggleCal
             String itemDate = DateTimeUtils.convertDateFormat("yyyyMMddHHmmss", messageItem.mRegDate, "yyyy.MM.dd a hh:mm");
             // MessageItem is keyed by mMessageId alone.
             if (!StringUtil.isNullOrBlank(PreferenceStore.getString(AppContext.getContext(), messageItem.mMessageId))) {
-                this.binding.dimView.setVisibility(0);
+                this.binding.dimView.setVisibility(View.VISIBLE);
             } else {
-                this.binding.dimView.setVisibility(8);
+                this.binding.dimView.setVisibility(View.GONE);
             }
             message = itemContent;
             date = itemDate;

@@ -1938,9 +1938,9 @@ public class LocationMainActivity extends LocationMapActivity
 
   // Fills the category menu for the current group and selects the entry matching currentKey.
   private void setupCategoryMenu() {
-    this.loadingLayout.setVisibility(0);
-    this.mSafeMapMenuList.setVisibility(0);
-    this.mSafeMapTooltipIcon.setVisibility(0);
+    this.loadingLayout.setVisibility(View.VISIBLE);
+    this.mSafeMapMenuList.setVisibility(View.VISIBLE);
+    this.mSafeMapTooltipIcon.setVisibility(View.VISIBLE);
     this.itemList.clear();
     CategoryMenuAdapter menuAdapter = new CategoryMenuAdapter();
     String selectedGroup = this.groupName;
@@ -2086,7 +2086,7 @@ public class LocationMainActivity extends LocationMapActivity
     this.trackingChildText.setTextColor(Color.parseColor(NEJni.callProcess("")));
     this.trackingParentIcon.setImageResource(com.skt.tjuniorparents.R.drawable.p_component_btn_adult_on);
     this.trackingParentText.setTextColor(Color.parseColor(NEJni.callProcess("")));
-    this.mSetupIcon.setVisibility(8);
+    this.mSetupIcon.setVisibility(View.GONE);
     this.updateLayoutVisibility();
     if (this.groupName != null) {
       this.showLocationMarkers();
@@ -2503,26 +2503,26 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void showSafeMapList() {
-        bottomLayout.setVisibility(8);
-        contentLayout.setVisibility(8);
-        callLayout.setVisibility(8);
+        bottomLayout.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
+        callLayout.setVisibility(View.GONE);
         ArrayList<SafetyInfo> list = locationItems;
         if (list != null && !list.isEmpty()) {
             CategoryStateHandler adapter = mPlaceAdapter = new CategoryStateHandler();
             safeMapListView.setAdapter(adapter);
-            safeMapListView.setVisibility(0);
+            safeMapListView.setVisibility(View.VISIBLE);
         } else {
-            safeMapListView.setVisibility(8);
+            safeMapListView.setVisibility(View.GONE);
         }
-        safeMapListLayout.setVisibility(0);
-        mapLayout.setVisibility(0);
-        mapIcon.setVisibility(0);
-        listLayout.setVisibility(8);
-        resultListView.setVisibility(8);
-        emptyStateLayout.setVisibility(8);
-        bannerLayout.setVisibility(8);
-        footerLayout.setVisibility(8);
-        callLayout.setVisibility(8);
+        safeMapListLayout.setVisibility(View.VISIBLE);
+        mapLayout.setVisibility(View.VISIBLE);
+        mapIcon.setVisibility(View.VISIBLE);
+        listLayout.setVisibility(View.GONE);
+        resultListView.setVisibility(View.GONE);
+        emptyStateLayout.setVisibility(View.GONE);
+        bannerLayout.setVisibility(View.GONE);
+        footerLayout.setVisibility(View.GONE);
+        callLayout.setVisibility(View.GONE);
     }
 
     public static void callShowPhoneDialog(LocationMainActivity activity, View view) {
@@ -3125,8 +3125,8 @@ public class LocationMainActivity extends LocationMapActivity
                 this.mMedicalTreatmentToggle.setVisibility(View.VISIBLE);
                 this.categoryLayout.setOnClickListener(new MainActivityButtonClickListener(this));
             } else {
-                this.mMedicalTreatmentToggle.setVisibility(8);
-                this.addressText2.setVisibility(8);
+                this.mMedicalTreatmentToggle.setVisibility(View.GONE);
+                this.addressText2.setVisibility(View.GONE);
                 this.categoryLayout.setOnClickListener(null);
             }
         }
@@ -3135,13 +3135,13 @@ public class LocationMainActivity extends LocationMapActivity
 
     private void toggleAddressExpansion(View v) {
         if (this.addressText2.getVisibility() == View.GONE) {
-            this.titleText.setVisibility(8);
+            this.titleText.setVisibility(View.GONE);
             this.addressText2.setVisibility(View.VISIBLE);
             this.mMedicalTreatmentToggle.setBackgroundResource(R.drawable.pc_ic_drop_up);
             return;
         }
         this.titleText.setVisibility(View.VISIBLE);
-        this.addressText2.setVisibility(8);
+        this.addressText2.setVisibility(View.GONE);
         this.mMedicalTreatmentToggle.setBackgroundResource(R.drawable.pc_ic_drop_dw);
     }
 
@@ -3154,8 +3154,8 @@ public class LocationMainActivity extends LocationMapActivity
                     this.alertList.setAdapter(this.locationListAdapter);
                     this.mChildLocationPrevButton.setEnabled(true);
                     this.arrowImage.setEnabled(false);
-                    this.mChildLocationPrevButton.setVisibility(0);
-                    this.arrowImage.setVisibility(0);
+                    this.mChildLocationPrevButton.setVisibility(View.VISIBLE);
+                    this.arrowImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -3164,16 +3164,16 @@ public class LocationMainActivity extends LocationMapActivity
             this.alertList.setAdapter(this.locationListAdapter);
             this.mChildLocationPrevButton.setEnabled(true);
             this.arrowImage.setEnabled(true);
-            this.mChildLocationPrevButton.setVisibility(0);
-            this.arrowImage.setVisibility(0);
+            this.mChildLocationPrevButton.setVisibility(View.VISIBLE);
+            this.arrowImage.setVisibility(View.VISIBLE);
             return;
         }
         this.locationListAdapter = new LocationInfoAdapter(this, this.requestParams, this.allLocationList);
         this.alertList.setAdapter(this.locationListAdapter);
         this.mChildLocationPrevButton.setEnabled(false);
         this.arrowImage.setEnabled(true);
-        this.mChildLocationPrevButton.setVisibility(0);
-        this.arrowImage.setVisibility(0);
+        this.mChildLocationPrevButton.setVisibility(View.VISIBLE);
+        this.arrowImage.setVisibility(View.VISIBLE);
     }
 
     private void initCurrentLocationButton() {
@@ -3214,7 +3214,7 @@ public class LocationMainActivity extends LocationMapActivity
     private void initLoadingView() {
         this.bottomLayout3 = this.loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading_layout);
         this.loadingLayout.setOnClickListener(null);
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         this.markerIcon = this.loadingIcon = (ImageView) findViewById(R.id.iv_loading_icon);
     }
 

@@ -186,11 +186,11 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
         this.editBtn = (TextView) findViewById(R.id.school_mode_set_edit_btn);
         this.deleteBtn = (TextView) findViewById(R.id.school_mode_set_delete_btn);
         if (StringUtil.isNullOrBlank(this.schedule.idx)) {
-            this.editLayout.setVisibility(8);
-            this.saveBtn.setVisibility(0);
+            this.editLayout.setVisibility(View.GONE);
+            this.saveBtn.setVisibility(View.VISIBLE);
         } else {
-            this.editLayout.setVisibility(0);
-            this.saveBtn.setVisibility(8);
+            this.editLayout.setVisibility(View.VISIBLE);
+            this.saveBtn.setVisibility(View.GONE);
         }
         this.saveBtn.setOnClickListener(new OnSingleClickListener() {
             @Override
