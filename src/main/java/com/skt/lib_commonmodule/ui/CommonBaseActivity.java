@@ -695,7 +695,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
 
         switch (requestCode) {
             case REQUEST_CODE_PICK_FROM_CAMERA: {
-                if(Build.VERSION.SDK_INT >= 29)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     applyPickImageFromCameraForQ(data);
                 else
                     applyPickImageFromCamera(data);
@@ -713,7 +713,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
                 mImageCaptureUri = data.getData();
 
                 if (mImageCaptureUri != null) {
-                    if(Build.VERSION.SDK_INT >= 29)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                         applyPickImageFromAlbumForQ();
                     else
                         applyPickImageFromAlbum();
@@ -886,7 +886,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
         Bitmap bm = null;
         Bitmap rotatedBitmap = null;
 
-        if (Build.VERSION.SDK_INT >= 29 && mImageCaptureUri == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && mImageCaptureUri == null) {
             try {
                 mImageCaptureUri = ImageFileCache.getTempImageUri();
             } catch (Exception e) {
@@ -944,7 +944,7 @@ public class CommonBaseActivity extends FragmentActivity implements PushOnUIChan
      * launch so onActivityResult can read the captured image.
      */
     public void startCameraAndCrop() {
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
             try {
