@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -254,11 +255,11 @@ public abstract class MicroDustBaseActivity extends CommonBaseActivity {
             }
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel size returned by
             // getPixelDimen.
-            dustStatusText.setTextSize(0, DimenUtil.getPixelDimen(mContext, DimenRes.dp_22));
+            dustStatusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.getPixelDimen(mContext, DimenRes.dp_22));
             dustStatusText.setTextColor(mContext.getColor(ColorResources.color_zem_black));
         } else {
             dustStatusText.setText(arrayList.get(itemIndex).pm10levelName);
-            dustStatusText.setTextSize(0, DimenUtil.getPixelDimen(mContext, DimenRes.dp_34));
+            dustStatusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.getPixelDimen(mContext, DimenRes.dp_34));
             dustStatusText.setTextColor(mContext.getColor(DustUtils.getDustColor(mContext, arrayList.get(itemIndex).pm10levelName)));
         }
         dustStatusDescText.setText(DustUtils.getDustComment(mContext, arrayList.get(itemIndex).pm10levelName));

@@ -146,7 +146,7 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
         // Three columns. The spacing decoration below is given the same count, so both values must
         // change together.
         this.gridLayoutManager = new GridLayoutManager(this.activity, 3);
-        this.gridLayoutManager.setOrientation(1);
+        this.gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         ObservableRecyclerView observableRecyclerView = (ObservableRecyclerView) view.findViewById(ViewIds.gift_category_content);
         this.recyclerView = observableRecyclerView;
         observableRecyclerView.setLayoutManager(this.gridLayoutManager);

@@ -324,7 +324,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
 
     protected void initViews(View view) {
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView = (ObservableRecyclerView) view.findViewById(ViewIds.giftCardRecycler);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);

@@ -85,7 +85,7 @@ public class HeaderInterceptor implements Interceptor {
         // Asks the server to close the connection after each response.
         builder.addHeader("Connection", "close");
         try {
-            packageName = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 16384).versionName;
+            packageName = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // Sent as the version when package info cannot be read.

@@ -316,7 +316,7 @@ public class SingleTermsActivity2 extends CommonBaseActivity implements Compound
         // fromHtml then toString decodes entities and drops tags, so escaped markup such as
         // "&lt;p&gt;" becomes a real "<p>" tag before it is loaded as text/html.
         privateWebView.loadDataWithBaseURL("", Html.fromHtml(response.mContent).toString(), "text/html", "UTF-8", "");
-        privateWebView.setBackgroundColor(0x00000000);
+        privateWebView.setBackgroundColor(Color.TRANSPARENT);
         // A zoom of 100 keeps the page text from following the system font scale.
         privateWebView.getSettings().setTextZoom(100);
         // The transparent color set above is then replaced by the rounded drawable.
@@ -332,7 +332,7 @@ public class SingleTermsActivity2 extends CommonBaseActivity implements Compound
         titleText.setText(titleStr);
         String data = "" + Html.fromHtml(content.mData).toString();
         termsWebView.loadDataWithBaseURL("", data, "text/html", "UTF-8", "");
-        termsWebView.setBackgroundColor(0x00000000);
+        termsWebView.setBackgroundColor(Color.TRANSPARENT);
         termsWebView.setBackgroundResource(DrawableRes.com_radius10_f9f9fa);
         termsWebView.getSettings().setTextZoom(100);
         ZemCrashlyticsLog.logDebug(tag, content.mData);

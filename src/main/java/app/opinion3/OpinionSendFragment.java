@@ -64,7 +64,7 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
 		// Stays "0.0" if the package lookup throws.
 		String ver = "0.0";
 		try {
-			PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 16384);
+			PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), PackageManager.GET_CONFIGURATIONS);
 			ver = pInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -112,7 +112,7 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
         // This local shadows the field; the id line below reads the field through this.appVersion.
         String appVersion = "0.0";
         try {
-            PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 16384);
+            PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), PackageManager.GET_CONFIGURATIONS);
             appVersion = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -257,7 +257,7 @@ public class EmoticonEditActivity2 extends CommonBaseActivity {
 
         // Three columns.
         LinearLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

@@ -99,7 +99,7 @@ public class InduceCardHolder extends BaseCardViewHolder {
             // The background must be saved before the next line clears it, or the transparent
             // color would be what gets restored.
             savedBackground = cardView.getBackground();
-            cardView.setBackgroundColor(0x0);
+            cardView.setBackgroundColor(Color.TRANSPARENT);
             topSubText.setVisibility(View.GONE);
             titleText.setText(StringRes.chm_card_induce_add_parent_msg);
             countText.setVisibility(View.INVISIBLE);

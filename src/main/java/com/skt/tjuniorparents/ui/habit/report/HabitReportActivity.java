@@ -114,7 +114,7 @@ public class HabitReportActivity extends HabitBaseActivity  {
         this.pagerAdapter.addFragment(HabitReportFragment.newInstance(this.reportData,0));
         this.pagerAdapter.addFragment(HabitCollectionFragment.newInstance(null,0));
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.viewPager.setOrientation(0);
+        this.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         this.viewPager.setUserInputEnabled(false);
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> setTabTitle(tab, position)).attach();
     }
