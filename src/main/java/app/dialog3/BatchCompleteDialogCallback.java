@@ -75,7 +75,7 @@ class BatchCompleteDialogCallback implements EventListener {
                         ZemCrashlyticsLog.logInfo("HABIT", "onMove");
                     }
                 });
-                dialog.setOnDismissListener(new DialogDismissListener2());
+                dialog.setOnDismissListener(new BatchCompleteDismissListener());
                 dialog.show();
             } else {
                 HabitCompleteDialog dialog = new HabitCompleteDialog(parent.fragment.commonActivity, parent.fragment.commonActivity.getString(PopupDialog.getDefaultTitle()),
@@ -88,7 +88,7 @@ class BatchCompleteDialogCallback implements EventListener {
                         ZemCrashlyticsLog.logInfo("HABIT", "onMove");
                     }
                 });
-                dialog.setOnDismissListener(new DialogDismissListener2());
+                dialog.setOnDismissListener(new BatchCompleteDismissListener());
                 dialog.show();
             }
         }
@@ -108,7 +108,7 @@ class BatchCompleteDialogCallback implements EventListener {
         }
     }
 
-    static class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+    static class BatchCompleteDismissListener implements DialogInterface.OnDismissListener {
         @Override
         public void onDismiss(DialogInterface dialog) {
             ZemCrashlyticsLog.logInfo("HABIT", "onDismiss");

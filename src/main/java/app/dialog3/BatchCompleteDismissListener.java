@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Stateless. Every dismiss goes to BatchCompleteDialogCallback.onDismissed.
  */
-public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+public final class BatchCompleteDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
