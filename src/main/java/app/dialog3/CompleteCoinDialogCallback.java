@@ -71,7 +71,7 @@ class CompleteCoinDialogCallback implements EventListener {
                         ZemCrashlyticsLog.logInfo("HABIT", "onMove");
                     }
                 });
-                dialog.setOnDismissListener(new DialogDismissListener3());
+                dialog.setOnDismissListener(new CompleteCoinDismissListener());
                 dialog.show();
             } else {
                 HabitCompleteDialog dialog = new HabitCompleteDialog(
@@ -86,7 +86,7 @@ class CompleteCoinDialogCallback implements EventListener {
                         ZemCrashlyticsLog.logInfo("HABIT", "onMove");
                     }
                 });
-                dialog.setOnDismissListener(new DialogDismissListener3());
+                dialog.setOnDismissListener(new CompleteCoinDismissListener());
                 dialog.show();
             }
         }
@@ -106,7 +106,7 @@ class CompleteCoinDialogCallback implements EventListener {
         }
     }
 
-    static class DialogDismissListener3 implements DialogInterface.OnDismissListener {
+    static class CompleteCoinDismissListener implements DialogInterface.OnDismissListener {
         @Override
         public void onDismiss(DialogInterface dialog) {
             ZemCrashlyticsLog.logInfo("HABIT", "onDismiss");

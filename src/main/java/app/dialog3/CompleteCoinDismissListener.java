@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Stateless; every dismissal goes to the static CompleteCoinDialogCallback.onDismissed.
  */
-public final class DialogDismissListener3 implements DialogInterface.OnDismissListener {
+public final class CompleteCoinDismissListener implements DialogInterface.OnDismissListener {
     @Override public void onDismiss(DialogInterface d) {
         HabitNotificationFragment.CoinDialogCallbacks.CompleteCoinDialogCallback.onDismissed(d);
     }
