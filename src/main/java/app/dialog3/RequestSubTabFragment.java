@@ -391,7 +391,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                         StringRes.notification_use_app_popup_accept
                 },
                 data,
-                new RequestDialogListener2(
+                new AppPopupCancelDialogListener(
                         this,
                         data,
                         runnable
@@ -1035,7 +1035,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             this.emoticon = emoticon;
         }
     }
-    static class RequestDialogListener2 implements PopupDialog.DialogClickListener {
+    static class AppPopupCancelDialogListener implements PopupDialog.DialogClickListener {
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
             r.handleAppPopupCancelClick(request, runnable, dialogInterface, i);
@@ -1044,7 +1044,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         private final RequestSubTabFragment r;
         private final EmoticonData request;
         private final ToggleCallback runnable;
-        RequestDialogListener2(
+        AppPopupCancelDialogListener(
                   RequestSubTabFragment r,
                   EmoticonData request,
                   ToggleCallback runnable

@@ -11,13 +11,13 @@ import com.skt.lib_commonmodule.network.params.EmoticonData;
  * Captures owner, request and item at creation. It passes them, with the dialog and pressed
  * button, to forwardRejectClick.
  */
-public final class RequestDialogListener2 implements PopupDialog.DialogClickListener {
+public final class AppPopupCancelDialogListener implements PopupDialog.DialogClickListener {
 
     public final MessageBoxFragment owner;
     public final EmoticonData request;
     public final ToggleCallback item;
 
-    public RequestDialogListener2(MessageBoxFragment owner, EmoticonData request, ToggleCallback item) {
+    public AppPopupCancelDialogListener(MessageBoxFragment owner, EmoticonData request, ToggleCallback item) {
         this.owner = owner;
         this.request = request;
         this.item = item;
