@@ -511,7 +511,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
     }
 
     /**
-     * Both app popups end in handleAppPopupResult through RequestDialogListener3.
+     * Both app popups end in handleAppPopupResult through AppPopupResultDialogListener.
      */
     private void handleAppPopupClick(EmoticonData req,
                                      ToggleCallback runnable,
@@ -551,7 +551,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
     }
 
     private PopupDialog.DialogClickListener createAppPopupListener(EmoticonData data, ToggleCallback runnable) {
-        return new RequestDialogListener3(this, data, runnable);
+        return new AppPopupResultDialogListener(this, data, runnable);
     }
 
     private PopupDialog.DialogClickListener createRequestListener(String emoticon,
@@ -1054,7 +1054,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             this.runnable = runnable;
         }
     }
-    static class RequestDialogListener3 implements PopupDialog.DialogClickListener {
+    static class AppPopupResultDialogListener implements PopupDialog.DialogClickListener {
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
             r.handleAppPopupResult(req, runnable, dialogInterface, i);
@@ -1063,7 +1063,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         private final RequestSubTabFragment r;
         private final ToggleCallback runnable;
         private final EmoticonData req;
-        RequestDialogListener3(
+        AppPopupResultDialogListener(
                   RequestSubTabFragment r,
                   EmoticonData req,
                   ToggleCallback runnable

@@ -11,13 +11,13 @@ import com.skt.lib_commonmodule.network.params.EmoticonData;
  * Captures owner, request and item at creation. It passes them, with the dialog and pressed
  * button, to forwardAppPopupResult.
  */
-public final class RequestDialogListener3 implements PopupDialog.DialogClickListener {
+public final class AppPopupResultDialogListener implements PopupDialog.DialogClickListener {
 
     public final MessageBoxFragment owner;
     public final EmoticonData request;
     public final ToggleCallback item;
 
-    public RequestDialogListener3(MessageBoxFragment owner, EmoticonData request, ToggleCallback item) {
+    public AppPopupResultDialogListener(MessageBoxFragment owner, EmoticonData request, ToggleCallback item) {
         this.owner = owner;
         this.request = request;
         this.item = item;
