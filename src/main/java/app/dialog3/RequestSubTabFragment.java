@@ -557,7 +557,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
     private PopupDialog.DialogClickListener createRequestListener(String emoticon,
                                                                   MessageData req,
                                                                   ToggleCallback runnable) {
-        return new ResponseDialogListener3(this, runnable, req, emoticon);
+        return new TimePopupResultDialogListener(this, runnable, req, emoticon);
     }
 
     @NonNull
@@ -1013,7 +1013,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             this.runnable = runnable;
         }
     }
-    static class ResponseDialogListener3 implements PopupDialog.DialogClickListener {
+    static class TimePopupResultDialogListener implements PopupDialog.DialogClickListener {
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
             r.handleTimePopupResult(runnable, req, emoticon, dialogInterface, i);
@@ -1023,7 +1023,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         private final ToggleCallback runnable;
         private final MessageData req;
         private final String emoticon;
-        ResponseDialogListener3(
+        TimePopupResultDialogListener(
                   RequestSubTabFragment r,
                   ToggleCallback runnable,
                   MessageData req,
