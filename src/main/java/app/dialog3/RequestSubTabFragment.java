@@ -324,7 +324,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                         StringRes.notification_use_app_popup_close,
                         StringRes.notification_app_time_popup_set_time
                 },
-                new ResponseDialogListener2(
+                new TimeSettingDialogListener(
                         this,
                         data,
                         req,
@@ -991,7 +991,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             this.runnable = runnable;
         }
     }
-    static class ResponseDialogListener2 implements PopupDialog.DialogClickListener {
+    static class TimeSettingDialogListener implements PopupDialog.DialogClickListener {
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
             r.handleRequestPickClick(data, req, runnable, dialogInterface, i);
@@ -1001,7 +1001,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         private final EmoticonData data;
         private final MessageData req;
         private final ToggleCallback runnable;
-        ResponseDialogListener2(
+        TimeSettingDialogListener(
                   RequestSubTabFragment r,
                   EmoticonData data,
                   MessageData req,

@@ -12,14 +12,14 @@ import com.skt.lib_commonmodule.network.params.MessageData;
  * Captures owner, request, response and item at creation. It passes them, with the dialog and
  * pressed button, to forwardDelete.
  */
-public final class ResponseDialogListener2 implements PopupDialog.DialogClickListener {
+public final class TimeSettingDialogListener implements PopupDialog.DialogClickListener {
 
     public final MessageBoxFragment owner;
     public final EmoticonData request;
     public final MessageData response;
     public final ToggleCallback item;
 
-    public ResponseDialogListener2(MessageBoxFragment owner, EmoticonData request, MessageData response, ToggleCallback item) {
+    public TimeSettingDialogListener(MessageBoxFragment owner, EmoticonData request, MessageData response, ToggleCallback item) {
         this.owner = owner;
         this.request = request;
         this.response = response;
