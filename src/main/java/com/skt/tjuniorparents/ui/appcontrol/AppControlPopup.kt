@@ -6,7 +6,7 @@ sealed class AppControlPopup {
 
     data object Dismissed : AppControlPopup()
 
-    data class Message2(
+    data class SetupGuide(
         val titleRes: Int = R.string.popup_ios_not_initial_setting,
         val faqIndex: String = "faqindex00012"
     ) : AppControlPopup()

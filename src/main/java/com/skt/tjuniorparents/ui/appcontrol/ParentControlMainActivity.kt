@@ -365,7 +365,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
 
     private fun handleMainAction(action: AppControlPopup) {
         when (action) {
-            is AppControlPopup.Message2 -> {
+            is AppControlPopup.SetupGuide -> {
                 val message = action.titleRes
                 ControlModeUtil.showModeGuidePopup(
                     mContext,
@@ -380,7 +380,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
 
     private fun openFaqActivity(action: AppControlPopup) {
         val intent = Intent(mContext, FaqActivity::class.java)
-        val message = (action as AppControlPopup.Message2).faqIndex
+        val message = (action as AppControlPopup.SetupGuide).faqIndex
         intent.putExtra(
             NEJni.callProcess(""), message
         )

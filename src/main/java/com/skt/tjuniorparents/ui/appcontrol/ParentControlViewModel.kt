@@ -100,7 +100,7 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
 
         if (device == NEJni.callProcess("")) {
             if (!isRegistered) {
-                lockStateMutable.postValue(AppControlPopup.Message2())
+                lockStateMutable.postValue(AppControlPopup.SetupGuide())
                 return
             }
             if (!hasPermission) {
@@ -241,7 +241,7 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
         val device = deviceType
         if (device == NEJni.callProcess("")) {
             if (!isRegistered) {
-                lockStateMutable.postValue(AppControlPopup.Message2())
+                lockStateMutable.postValue(AppControlPopup.SetupGuide())
             } else if (!hasPermission) {
                 lockStateMutable.postValue(AppControlPopup.Dismissed)
             } else {
