@@ -3,7 +3,7 @@ package com.skt.tjuniorparents.ui.pelbedor.browser
 sealed class BrowserState {
     data object Empty : BrowserState()
     data class ListLoaded(val entries: List<BrowserItem>) : BrowserState()
-    data class Selection2(
+    data class SelectionChanged(
         val selectionId: Int,
         private val entry: BrowserItem
     ) : BrowserState()

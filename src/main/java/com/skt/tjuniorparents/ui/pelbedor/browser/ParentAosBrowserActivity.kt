@@ -110,7 +110,7 @@ class ParentAosBrowserActivity : ParentsBaseActivity() {
                 adapter.setItems(dataState.entries)
             }
 
-            is BrowserState.Selection2 -> adapter.notifyItemChanged(dataState.selectionId)
+            is BrowserState.SelectionChanged -> adapter.notifyItemChanged(dataState.selectionId)
             is BrowserState.Empty -> adapter.notifyDataSetChanged()
         }
     }
