@@ -2,19 +2,19 @@ package util2;
 
 public class BuildConfig {
 
-    public static Environment2 environment = Environment2.PROD;
+    public static Environment environment = Environment.PROD;
 
     public static BuildType buildType = BuildType.DEBUG;
 
     /**
      * 서비스 환경
      * <ol>
-     * <li>{@link Environment2#PROD}</li>
-     * <li>{@link Environment2#STG}</li>
-     * <li>{@link Environment2#DEV}</li>
+     * <li>{@link Environment#PROD}</li>
+     * <li>{@link Environment#STG}</li>
+     * <li>{@link Environment#DEV}</li>
      * </ol>
      */
-    public enum Environment2 {
+    public enum Environment {
         PROD, STG, DEV
     }
 

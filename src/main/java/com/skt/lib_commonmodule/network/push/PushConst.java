@@ -30,7 +30,7 @@ public final class PushConst {
      * Read once at class initialisation from the build environment. It selects the production or
      * staging topic set in getPushTopic.
      */
-    public static boolean PRODUCT_SERVER = BuildConfig.environment == BuildConfig.Environment2.PROD;
+    public static boolean PRODUCT_SERVER = BuildConfig.environment == BuildConfig.Environment.PROD;
 
     public static String TOPIC_PARENT = "cookizparent";
     public static String TOPIC_CHILD = "cookizchild";
