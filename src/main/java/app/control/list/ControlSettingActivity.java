@@ -10,7 +10,7 @@ import util2.PrefManager;
 
 public class ControlSettingActivity extends BaseControlActivity {
 
-    protected ChildProfile networkParams2;
+    protected ChildProfile currentChild;
 
     protected String userKey;
 
@@ -22,7 +22,7 @@ public class ControlSettingActivity extends BaseControlActivity {
 
         // Runs after super.onCreate so base activity setup comes first. These fields are separate
         // from the inherited networkParams and appControl.
-        networkParams2 = PrefManager.getInstance(mContext).getCurrentChildInfo();
+        currentChild = PrefManager.getInstance(mContext).getCurrentChildInfo();
         userKey = AppSettings.getZemId(mContext);
 
         appControl2 = AppControl.getInstance(mContext);
