@@ -10,7 +10,7 @@ import util2.PrefManager;
 
 public class ControlStatusActivity extends BaseControlActivity {
 
-    protected ChildProfile networkParams3;
+    protected ChildProfile currentChild;
 
     protected String userKey;
 
@@ -22,7 +22,7 @@ public class ControlStatusActivity extends BaseControlActivity {
 
         // Runs after super.onCreate so base activity setup comes first. These fields are separate
         // from the inherited networkParams and appControl.
-        networkParams3 = PrefManager.getInstance(mContext).getCurrentChildInfo();
+        currentChild = PrefManager.getInstance(mContext).getCurrentChildInfo();
         userKey = AppSettings.getZemId(mContext);
         appControl3 = AppControl.getInstance(mContext);
     }
