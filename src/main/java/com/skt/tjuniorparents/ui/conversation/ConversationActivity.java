@@ -59,7 +59,7 @@ public class ConversationActivity extends ConversationBaseActivity implements It
     private final String stringKeyB = NEJni.callProcess("");
     private CommParentTitleBarLayout titleBar;
     private final int maxTitleLength = 15;
-    private ConversationListConverter conversationManager2 = null;
+    private ConversationListConverter messageListConverter = null;
     private boolean sendEnabled = true;
     private boolean initialScrollPending = true;
     private ImageLoaderCallback presenter = new ConversationOpener();
@@ -300,8 +300,8 @@ public class ConversationActivity extends ConversationBaseActivity implements It
         ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess("") + updateType);
 
-        conversationManager2 = new ConversationListConverter(data);
-        ArrayList<ChatMessage> messages = conversationManager2.toConversationItems(this);
+        messageListConverter = new ConversationListConverter(data);
+        ArrayList<ChatMessage> messages = messageListConverter.toConversationItems(this);
 
         if (updateType == ConversationManager.UpdateType.UPDATE_OLDER) {
             conversationManager.update(ConversationManager.UpdateType.UPDATE_OLDER, messages, userItems);
@@ -340,9 +340,9 @@ public class ConversationActivity extends ConversationBaseActivity implements It
         }
 
         if (conversationManager.getTotalCount() == 0) {
-            conversationManager.setTotalCount(conversationManager2.getTotalCount());
+            conversationManager.setTotalCount(messageListConverter.getTotalCount());
         } else if (updateType == ConversationManager.UpdateType.UPDATE_NEW) {
-            conversationManager.setTotalCount(conversationManager.getTotalCount() + conversationManager2.getTotalCount());
+            conversationManager.setTotalCount(conversationManager.getTotalCount() + messageListConverter.getTotalCount());
         }
 
         if (updateState == ListUpdateState.UPDATE) {
