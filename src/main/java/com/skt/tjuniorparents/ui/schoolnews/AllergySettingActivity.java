@@ -20,7 +20,7 @@ public class AllergySettingActivity extends com.skt.lib_commonmodule.ui.schoolne
     private String tag = NEJni.callProcess("");
     private CommParentTitleBarLayout titleBar;
     private ChildProfile schoolInfo;
-    private PopupDialog.DialogClickListener dialogListener2 = new PopupDialog.DialogClickListener(){
+    private PopupDialog.DialogClickListener exitConfirmListener = new PopupDialog.DialogClickListener(){
 
         @Override
         public void onClick(DialogInterface dialogInterface, int n) {
@@ -55,7 +55,7 @@ public class AllergySettingActivity extends com.skt.lib_commonmodule.ui.schoolne
         super.onCreate(bundle);
         schoolInfo = PrefManager.getInstance(this).getCurrentChildInfo();
         initTitleBar();
-        setDialogListener(dialogListener2);
+        setDialogListener(exitConfirmListener);
     }
 
     private void initTitleBar() {
