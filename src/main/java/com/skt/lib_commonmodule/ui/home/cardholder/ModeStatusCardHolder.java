@@ -44,7 +44,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
     public static final String TAG = "n";
 
     /** 모드 데이터 */
-    protected ModeConfig cardData2;
+    protected ModeConfig modeConfig;
     /** 모드 카드 데이터 */
     protected PhoneManagementResponse cardParams;
     /** 비어있을때 레이아웃 */
@@ -112,73 +112,73 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
      * @param params
      */
     public void bindParams(PhoneManagementResponse params) {
-        // A null response or null data leaves the earlier cardData2, if any, unchanged.
+        // A null response or null data leaves the earlier modeConfig, if any, unchanged.
         if (params == null || params.data == null) {
             return;
         }
         PhoneManagementResponse.PhoneModeData tmpData = params.data;
         // Builds a fresh config on each bind, so no value from an earlier response carries over.
         // Blank fields below keep the defaults of a new ModeSession.
-        cardData2 = new ModeConfig();
-        cardData2.history = new ArrayList<>();
-        cardData2.selection = new ModeSession();
-        cardData2.sleep = new TimeWindow();
-        cardData2.promise = new PromiseInfo();
+        modeConfig = new ModeConfig();
+        modeConfig.history = new ArrayList<>();
+        modeConfig.selection = new ModeSession();
+        modeConfig.sleep = new TimeWindow();
+        modeConfig.promise = new PromiseInfo();
         // Starts empty. findIdxByType searches this list.
-        cardData2.supervision = new ArrayList<>();
+        modeConfig.supervision = new ArrayList<>();
 
         if (!StringUtil.isNullOrBlank(tmpData.modeState))
-            cardData2.selection.mode = tmpData.modeState;
+            modeConfig.selection.mode = tmpData.modeState;
 
         if (!StringUtil.isNullOrBlank(tmpData.modelIndex))
-            cardData2.selection.idx = tmpData.modelIndex;
+            modeConfig.selection.idx = tmpData.modelIndex;
 
         if (!StringUtil.isNullOrBlank(tmpData.modeTitle))
-            cardData2.selection.displayName = tmpData.modeTitle;
+            modeConfig.selection.displayName = tmpData.modeTitle;
 
         if (!StringUtil.isNullOrBlank(tmpData.modeType))
             this.cardNumber = tmpData.modeType;
 
         if (!StringUtil.isNullOrBlank(tmpData.modeDuration))
-            cardData2.selection.duration = tmpData.modeDuration;
+            modeConfig.selection.duration = tmpData.modeDuration;
 
         if (!StringUtil.isNullOrBlank(tmpData.completeType))
-            cardData2.selection.type = tmpData.completeType;
+            modeConfig.selection.type = tmpData.completeType;
 
         if (!StringUtil.isNullOrBlank(tmpData.modeStime))
-            cardData2.selection.startDate = tmpData.modeStime;
+            modeConfig.selection.startDate = tmpData.modeStime;
 
         if (!StringUtil.isNullOrBlank(tmpData.modeEtime))
-            cardData2.selection.endDate = tmpData.modeEtime;
+            modeConfig.selection.endDate = tmpData.modeEtime;
 
         if (!StringUtil.isNullOrBlank(tmpData.modeRemain))
-            cardData2.selection.durationRemain = tmpData.modeRemain;
+            modeConfig.selection.durationRemain = tmpData.modeRemain;
 
         // Promise and history are taken by reference, while the sleep window is copied field by
         // field into a new TimeWindow.
         if (tmpData.promise != null) {
-            cardData2.promise = tmpData.promise;
+            modeConfig.promise = tmpData.promise;
         }
 
         if (tmpData.sleep != null) {
-            cardData2.sleep.startTime = tmpData.sleep.startTime;
-            cardData2.sleep.endTime = tmpData.sleep.endTime;
+            modeConfig.sleep.startTime = tmpData.sleep.startTime;
+            modeConfig.sleep.endTime = tmpData.sleep.endTime;
         }
 
         // An empty incoming history is ignored, which keeps the empty list made above.
         if (tmpData.history != null && tmpData.history.size() > 0) {
-            cardData2.history = tmpData.history;
+            modeConfig.history = tmpData.history;
         }
 
         // Must run after all fields are copied, because getMainMode, getElapsedMinutes and
-        // getCurrentMode read cardData2. A used-up M010 mode falls back to M001. parseInt throws
+        // getCurrentMode read modeConfig. A used-up M010 mode falls back to M001. parseInt throws
         // if durationRemain is not numeric.
         if ("M010".equals((getMainMode().mode)) && (!StringUtil.isNullOrBlank(getMainMode().durationRemain) && Integer.parseInt(getMainMode().durationRemain) <= 0)) {
-            cardData2.selection.mode = "M001";
-            cardData2.selection.idx = findIdxByType("MM01");
+            modeConfig.selection.mode = "M001";
+            modeConfig.selection.idx = findIdxByType("MM01");
         } else if ("M003".equals(getMainMode().mode) && getElapsedMinutes() <= 0) {
-            cardData2.selection = getCurrentMode();
-            cardData2.selection.displayName = AppControl.getInstance(context).findNameByIdx(getCurrentMode().idx);
+            modeConfig.selection = getCurrentMode();
+            modeConfig.selection.displayName = AppControl.getInstance(context).findNameByIdx(getCurrentMode().idx);
         }
 
     }
@@ -506,7 +506,7 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
      * @return 모드 카드 데이터
      */
     public ModeConfig getCardData() {
-        return cardData2;
+        return modeConfig;
     }
 
     /**
