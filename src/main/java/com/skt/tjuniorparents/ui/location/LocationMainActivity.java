@@ -450,7 +450,7 @@ public class LocationMainActivity extends LocationMapActivity
     private LinearLayout listLayout;
     private ListView alertList;
     private RelativeLayout callLayout;
-    private RelativeLayout headerLayout2;
+    private RelativeLayout collapsedBodyOuterLayout;
     /**
      * 기본 페이지 팝업 view data
      */
@@ -786,7 +786,7 @@ public class LocationMainActivity extends LocationMapActivity
         this.trackingLocationLayout.setVisibility(View.VISIBLE);
         this.mapIcon.setVisibility(View.VISIBLE);
         if (this.isCompactMode) {
-            this.headerLayout2.setVisibility(View.VISIBLE);
+            this.collapsedBodyOuterLayout.setVisibility(View.VISIBLE);
             this.collapsedBodyLayout.setVisibility(View.GONE);
             this.contentLayout.setVisibility(View.VISIBLE);
             this.listLayout.setVisibility(View.GONE);
@@ -798,7 +798,7 @@ public class LocationMainActivity extends LocationMapActivity
             this.emptyStateLayout.setVisibility(View.GONE);
             return;
         }
-        this.headerLayout2.setVisibility(View.VISIBLE);
+        this.collapsedBodyOuterLayout.setVisibility(View.VISIBLE);
         this.collapsedBodyLayout.setVisibility(View.VISIBLE);
         this.contentLayout.setVisibility(View.GONE);
         this.listLayout.setVisibility(View.VISIBLE);
@@ -3783,8 +3783,8 @@ public class LocationMainActivity extends LocationMapActivity
         });
 
         // collapsed 패널 본문 Layout
-        headerLayout2 = (RelativeLayout) findViewById(R.id.rl_drag_view_collapsed_body);
-        headerLayout2.setOnTouchListener(new MainActivityLayoutTouchListener(this));
+        collapsedBodyOuterLayout = (RelativeLayout) findViewById(R.id.rl_drag_view_collapsed_body);
+        collapsedBodyOuterLayout.setOnTouchListener(new MainActivityLayoutTouchListener(this));
 
         // expanded 패널 Layout 설정
         mExpandedPanelLayout = (RelativeLayout) findViewById(R.id.rl_drag_view_expanded);
@@ -4388,12 +4388,12 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void resetPanelLayouts() {
-        headerLayout2.setVisibility(View.GONE);
+        collapsedBodyOuterLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
         panelLayout.setVisibility(View.GONE);
         collapsedBodyLayout.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
-        headerLayout2.setVisibility(View.VISIBLE);
+        collapsedBodyOuterLayout.setVisibility(View.VISIBLE);
         bottomLayout2.setVisibility(View.GONE);
         bottomBar.setVisibility(View.GONE);
         footerLayout.setVisibility(View.GONE);
