@@ -458,7 +458,7 @@ public class LocationMainActivity extends LocationMapActivity
     private RelativeLayout contentLayout;
     private LinearLayout bottomLayout2;
     private LinearLayout footerLayout;
-    private TextView addressText2;
+    private TextView medicalSubjectText;
     private LinearLayout bannerLayout;
     private RelativeLayout emptyStateLayout;
     private RelativeLayout bottomLayout3;
@@ -3121,12 +3121,12 @@ public class LocationMainActivity extends LocationMapActivity
         if (this.titleText.getLayout() != null) {
             int lineCount = this.titleText.getLayout().getLineCount();
             if (this.titleText.getLayout().getEllipsisCount(lineCount - 1) > 0) {
-                this.addressText2.setText(medicalFacility.medicalSubject);
+                this.medicalSubjectText.setText(medicalFacility.medicalSubject);
                 this.mMedicalTreatmentToggle.setVisibility(View.VISIBLE);
                 this.categoryLayout.setOnClickListener(new MainActivityButtonClickListener(this));
             } else {
                 this.mMedicalTreatmentToggle.setVisibility(View.GONE);
-                this.addressText2.setVisibility(View.GONE);
+                this.medicalSubjectText.setVisibility(View.GONE);
                 this.categoryLayout.setOnClickListener(null);
             }
         }
@@ -3134,14 +3134,14 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void toggleAddressExpansion(View v) {
-        if (this.addressText2.getVisibility() == View.GONE) {
+        if (this.medicalSubjectText.getVisibility() == View.GONE) {
             this.titleText.setVisibility(View.GONE);
-            this.addressText2.setVisibility(View.VISIBLE);
+            this.medicalSubjectText.setVisibility(View.VISIBLE);
             this.mMedicalTreatmentToggle.setBackgroundResource(R.drawable.pc_ic_drop_up);
             return;
         }
         this.titleText.setVisibility(View.VISIBLE);
-        this.addressText2.setVisibility(View.GONE);
+        this.medicalSubjectText.setVisibility(View.GONE);
         this.mMedicalTreatmentToggle.setBackgroundResource(R.drawable.pc_ic_drop_dw);
     }
 
@@ -3526,7 +3526,7 @@ public class LocationMainActivity extends LocationMapActivity
         categoryText = titleText = (TextView) findViewById(R.id.tv_medical_info_treatment_close);
 
         // 진료과목정보 (펼침) 설정
-        addressText2 = (TextView) findViewById(R.id.tv_medical_info_treatment_open);
+        medicalSubjectText = (TextView) findViewById(R.id.tv_medical_info_treatment_open);
         // 진료과목정보 토글 버튼 설정
         mMedicalTreatmentToggle = (ImageView) findViewById(R.id.iv_medical_info_treatment_btn);
         // 진료시간 영역
