@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 public class OpinionSendFragment extends OpinionSendBaseFragment {
 
-    private final String tag2 = "OpinionSendFragment";
+    private final String tag = "OpinionSendFragment";
 
     public static OpinionSendFragment newInstance(ViewPager viewPager) {
         Bundle args = new Bundle();
