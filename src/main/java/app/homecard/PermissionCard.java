@@ -18,7 +18,7 @@ import app.dialog.TextDialog;
  * Home card that prompts for a missing step. The card type decides what a tap does.
  */
 public class PermissionCard extends InduceCardHolder {
-    Context context2;
+    Context viewContext;
 
     public PermissionCard(View itemView) {
         super(itemView);
@@ -32,9 +32,9 @@ public class PermissionCard extends InduceCardHolder {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        // context2 is set only here, so onCardClick and the dialogs depend on onViewCreated having
+        // viewContext is set only here, so onCardClick and the dialogs depend on onViewCreated having
         // run.
-        context2 = view.getContext();
+        viewContext = view.getContext();
     }
 
     // 카드 타입에 따라 로그인, FAQ, 스크린 시간 안내, 가족 소식 화면으로 이동
@@ -45,16 +45,16 @@ public class PermissionCard extends InduceCardHolder {
         if (model.getCurrentStep() == 0) {
            showLoginDialog();
         } else if (model.getCurrentStep() == 6) {
-            Intent intent = new Intent(context2, FaqActivity.class);
+            Intent intent = new Intent(viewContext, FaqActivity.class);
             intent.putExtra("cId", "6t4n7u8p89861");
-            context2.startActivity(intent);
+            viewContext.startActivity(intent);
         } else if (model.getCurrentStep() == 7) {
 
             showScreenTimeDialog();
 
         }else{
-            Intent intent = new Intent(context2, ParentFamilyNewsActivity.class);
-            context2.startActivity(intent);
+            Intent intent = new Intent(viewContext, ParentFamilyNewsActivity.class);
+            viewContext.startActivity(intent);
         }
     }
 
@@ -62,7 +62,7 @@ public class PermissionCard extends InduceCardHolder {
      * 화면 시간 미동의 다이얼로그 표시
      */
     private void showScreenTimeDialog() {
-        PopupDialog dialog = new TextDialog(context2, R.string.popup_title_text_info, R.string.popup_message_denied_ios_screentime_permission,
+        PopupDialog dialog = new TextDialog(viewContext, R.string.popup_title_text_info, R.string.popup_message_denied_ios_screentime_permission,
                 new int[]{R.string.popup_alert_faq_detail, R.string.popup_alert_close});
         // The listener refers back to this card, so the FAQ button opens the screen-time FAQ
         // entry.
@@ -73,14 +73,14 @@ public class PermissionCard extends InduceCardHolder {
     private void handleFaqClick(DialogInterface dialog, int buttonId) {
         // Any other button does nothing here.
         if (R.string.popup_alert_faq_detail == buttonId) {
-            Intent intent = new Intent(context2, FaqActivity.class);
+            Intent intent = new Intent(viewContext, FaqActivity.class);
             intent.putExtra("cId", "faqindex00003"); //스크린 시간 id
-            context2.startActivity(intent);
+            viewContext.startActivity(intent);
         }
     }
 
     private void showLoginDialog() {
-        // Uses itemView's context, not context2, so this works even before onViewCreated.
+        // Uses itemView's context, not viewContext, so this works even before onViewCreated.
         TextDialog textDialog = new TextDialog(itemView.getContext(), R.string.popup_alert_title_login, new int[]{R.string.popup_alert_close, R.string.popup_alert_login});
         textDialog.setTextResId(R.string.popup_login_message);
         textDialog.setDialogClickListener(new PopupDialog.DialogClickListener() {
