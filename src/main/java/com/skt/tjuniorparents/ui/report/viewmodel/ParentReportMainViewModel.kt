@@ -24,11 +24,11 @@ import util2.OneShotEvent
  * 리포트 메인프레그먼트 화면의 뷰모델
  */
 class ParentReportMainViewModel(
-    private val app2: Application,
+    private val app: Application,
     private val repository: ReportRepository,
     private var childInfo: ChildProfile?
 ) :
-    ReportMainViewModel(app2, true) {
+    ReportMainViewModel(app, true) {
     private val tag = ParentReportMainViewModel::class.java.simpleName
 
     private val requestKeys = arrayListOf(KidzApi.ApiTag.GET_NOW_USAGE.value(),
@@ -38,7 +38,7 @@ class ParentReportMainViewModel(
     private val failureLiveData = MutableLiveData<OneShotEvent<Boolean>>()
     private val requestIntervalManager = ReportRequestIntervalManager()
     init {
-        ReportRequestIntervalManager.restoreRequestInfos(app2)
+        ReportRequestIntervalManager.restoreRequestInfos(app)
     }
 
     val failureEvent: LiveData<OneShotEvent<Boolean>>
@@ -52,7 +52,7 @@ class ParentReportMainViewModel(
 
     fun stopIntervalManager() { requestIntervalManager.stopAllTimers()  }
 
-    private fun applyCachedReportState(s: String) { postError(ReportMapper.isChildUsageServiceRunning(app2, s)) }
+    private fun applyCachedReportState(s: String) { postError(ReportMapper.isChildUsageServiceRunning(app, s)) }
     private fun postErrorMessage(s: String) { errorMessageLiveData.postValue(OneShotEvent(s)) }
     private fun updateReportState(s: String) {
         updateRemainState(s)
@@ -60,7 +60,7 @@ class ParentReportMainViewModel(
     }
 
     private fun updateRemainState(s: String) {
-        val running = ReportMapper.isChildUsageServiceRunning(app2, s)
+        val running = ReportMapper.isChildUsageServiceRunning(app, s)
         val isRemain = ReportRequestIntervalManager.isUsageRequestAllowed(s)
         postSecondLoading(isRemain == true && running == false)
         ZemLog.debug(tag, NEJni.callProcess("") + isRemain + NEJni.callProcess("") + running)
@@ -97,8 +97,8 @@ class ParentReportMainViewModel(
         childInfo?.mId?.let { keyChildInfo ->
             postLoading(true)
             viewModelScope.launch {
-                val useDeferred = async { repository.getReportUsageMain(app2, keyChildInfo) }
-                val remainDeferred = async { repository.getChildRemainData(app2, keyChildInfo) }
+                val useDeferred = async { repository.getReportUsageMain(app, keyChildInfo) }
+                val remainDeferred = async { repository.getChildRemainData(app, keyChildInfo) }
 
                 val useResult = useDeferred.await()
                 when (useResult) {
@@ -139,11 +139,11 @@ class ParentReportMainViewModel(
             childInfo?.mId?.let { keyChildInfo ->
                 val current = System.currentTimeMillis()
 
-                ReportRequestIntervalManager.recordDataRequest(app2, keyChildInfo, current)
+                ReportRequestIntervalManager.recordDataRequest(app, keyChildInfo, current)
                 postFirstLoading(false)
                 postRetry(true)
                 viewModelScope.launch {
-                    val use = repository.getChildRemainData(app2, keyChildInfo)
+                    val use = repository.getChildRemainData(app, keyChildInfo)
                     if (keyChildInfo != childInfo?.mId) {
                         return@launch
                     }
@@ -156,7 +156,7 @@ class ParentReportMainViewModel(
                             postFinish()
                         }
                     }
-                    ReportRequestIntervalManager.recordDataResponse(app2, keyChildInfo, System.currentTimeMillis())
+                    ReportRequestIntervalManager.recordDataResponse(app, keyChildInfo, System.currentTimeMillis())
                     requestIntervalManager.stopRemainingDataTimer(keyChildInfo)
                     requestIntervalManager.startRemainingDataTimer(keyChildInfo) { id ->
                         if (id == childInfo?.mId ?: "") postFirstLoading(true)
@@ -178,10 +178,10 @@ class ParentReportMainViewModel(
 
             // 요청 시각 기록
             val now = System.currentTimeMillis()
-            ReportRequestIntervalManager.recordUsageRequest(app2, childId, now)
+            ReportRequestIntervalManager.recordUsageRequest(app, childId, now)
 
             viewModelScope.launch {
-                val result = repository.requestGetUsageNow(app2, childId)
+                val result = repository.requestGetUsageNow(app, childId)
                 when (result) {
                     is Result.Success -> {
                         postErrorMessage(childId)
@@ -209,7 +209,7 @@ class ParentReportMainViewModel(
         postLoading(true)
 
         viewModelScope.launch {
-            val usage = repository.getReportUsageMain(app2, childId)
+            val usage = repository.getReportUsageMain(app, childId)
             when (usage) {
                 is Result.Success -> {
                     usage.response?.let {
@@ -231,7 +231,7 @@ class ParentReportMainViewModel(
     fun onUsageRequestResult(childId: String, result : UsageRequestResult) {
         val currentTime = System.currentTimeMillis()
         // 요청 간격 기록
-        ReportRequestIntervalManager.recordUsageResponse(app2, childId, currentTime)
+        ReportRequestIntervalManager.recordUsageResponse(app, childId, currentTime)
 
         if (childId != childInfo?.mId ?: "") {
             return
