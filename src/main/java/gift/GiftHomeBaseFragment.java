@@ -113,7 +113,7 @@ public abstract class GiftHomeBaseFragment extends GiftBaseFragment implements G
      */
     private void openGiftDetail(String giftId) {
         if (!TextUtils.isEmpty(giftId)) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass5);
+            Intent intent = new Intent(activity, KidzInitializer.mireNiaDetailActivityClass);
             intent.putExtra("cId", categoryId);
             intent.putExtra("homeType", homeType);
             intent.putExtra("gId", giftId);

@@ -8,13 +8,13 @@ public class ActivityLifecycle {
     private static ActivityLifecycle instance;
 
     /**
-     * Creates the instance by reflection from cachedClass1's no-arg constructor. Failures are
+     * Creates the instance by reflection from parentsActivityHelperClass's no-arg constructor. Failures are
      * swallowed and null is returned, so later calls try again.
      */
     public static ActivityLifecycle getInstance() {
         if (instance == null) {
             try {
-                instance = (ActivityLifecycle) KidzInitializer.cachedClass1.getConstructor().newInstance();
+                instance = (ActivityLifecycle) KidzInitializer.parentsActivityHelperClass.getConstructor().newInstance();
             } catch (Exception ignore) {
             }
         }

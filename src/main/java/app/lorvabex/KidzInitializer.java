@@ -29,23 +29,23 @@ public class KidzInitializer {
 
     }
 
-    public static Class cachedClass1;
-    public static Class cachedClass2;
-    public static Class cachedClass3;
-    public static Class cachedClass4;
-    public static Class cachedClass5;
-    public static Class cachedClass6;
-    public static Class cachedClass7;
-    public static Class cachedClass8;
-    public static Class cachedClass9;
-    public static Class cachedClass10;
-    public static Class cachedClass11;
-    public static Class cachedClass12;
-    public static Class cachedClass13;
-    public static Class cachedClass14;
-    public static Class cachedClass15;
-    public static Class cachedClass16;
-    public static Class cachedClass17;
-    public static Class cachedClass18;
-    public static Class cachedClass19;
+    public static Class parentsActivityHelperClass;
+    public static Class popupDialogHelperClass;
+    public static Class mireNiaHomeActivityClass;
+    public static Class mireNiaAddActivityClass;
+    public static Class mireNiaDetailActivityClass;
+    public static Class mireNiaEditActivityClass;
+    public static Class habitMainActivityClass;
+    public static Class habitCategoryActivityClass;
+    public static Class habitCategoryTitleActivityClass;
+    public static Class habitCategoryTaskActivityClass;
+    public static Class habitCategoryReviewActivityClass;
+    public static Class habitAddActivityClass;
+    public static Class habitDetailActivityClass;
+    public static Class habitDetailTaskActivityClass;
+    public static Class habitEditActivityClass;
+    public static Class habitReportActivityClass;
+    public static Class habitReportDetailActivityClass;
+    public static Class locationTrackingStopperClass;
+    public static Class talkMainActivityClass;
 }

@@ -491,7 +491,7 @@ abstract public class GiftDetailActivity extends CommonBaseActivity {
         if (modificationState == 1 || "S003".equals(gift.mStatus)) {
             showEditDeleteInfoPopup();
         } else {
-            Intent intent = new Intent(mContext, KidzInitializer.cachedClass6);
+            Intent intent = new Intent(mContext, KidzInitializer.mireNiaEditActivityClass);
             intent.putExtra("cId", couponId);
             intent.putExtra("gift", gift);
             resultLauncher.launch(intent);

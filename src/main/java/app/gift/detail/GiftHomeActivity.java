@@ -194,7 +194,7 @@ public abstract class GiftHomeActivity extends CommonBaseActivity implements Vie
     }
 
     public void openRegister(String page) {
-        Intent intent = new Intent(mContext, KidzInitializer.cachedClass4);
+        Intent intent = new Intent(mContext, KidzInitializer.mireNiaAddActivityClass);
         intent.putExtra("cId", categoryId);
         intent.putExtra("page", page);
         addLauncher.launch(intent);

@@ -277,7 +277,7 @@ public class GiftZemconHelper {
             pushData.mMessageDetail.mContentId = contentId;
         }
 
-        Intent intent = new Intent(context, KidzInitializer.cachedClass3);
+        Intent intent = new Intent(context, KidzInitializer.mireNiaHomeActivityClass);
         if (pushMsgCode != null) {
             intent.putExtra("KEY_PUSH_DATA", pushData);
         }
@@ -297,7 +297,7 @@ public class GiftZemconHelper {
             return;
         }
 
-        Intent intent = new Intent(context, KidzInitializer.cachedClass3);
+        Intent intent = new Intent(context, KidzInitializer.mireNiaHomeActivityClass);
         // There is no FLAG_ACTIVITY_NEW_TASK, so this expects an Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);

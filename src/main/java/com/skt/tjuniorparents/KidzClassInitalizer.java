@@ -27,24 +27,24 @@ public class KidzClassInitalizer extends KidzInitializer
     @Override
     protected void onInit()
     {
-        cachedClass1 = ParentsActivityHelper.class;
-        cachedClass2 = PopupDialogHelper.class;
-        cachedClass3 = MireNiaHomeActivity.class;
-        cachedClass4 = MireNiaAddActivity.class;
-        cachedClass5 = MireNiaDetailActivity.class;
-        cachedClass6 = MireNiaEditActivity.class;
-        cachedClass7 = HabitMainActivity.class;
-        cachedClass8 = HabitCategoryActivity.class;
-        cachedClass9 = HabitCategoryTitleActivity.class;
-        cachedClass10 = HabitCategoryTaskActivity.class;
-        cachedClass11 = HabitCategoryReviewActivity.class;
-        cachedClass12 = HabitAddActivity.class;
-        cachedClass13 = HabitDetailActivity.class;
-        cachedClass14 = HabitDetailTaskActivity.class;
-        cachedClass15 = HabitEditActivity.class;
-        cachedClass16 = HabitReportActivity.class;
-        cachedClass17 = HabitReportDetailActivity.class;
-        cachedClass18 = LocationTrackingStopper.class;
-        cachedClass19 = TalkMainActivity.class;
+        parentsActivityHelperClass = ParentsActivityHelper.class;
+        popupDialogHelperClass = PopupDialogHelper.class;
+        mireNiaHomeActivityClass = MireNiaHomeActivity.class;
+        mireNiaAddActivityClass = MireNiaAddActivity.class;
+        mireNiaDetailActivityClass = MireNiaDetailActivity.class;
+        mireNiaEditActivityClass = MireNiaEditActivity.class;
+        habitMainActivityClass = HabitMainActivity.class;
+        habitCategoryActivityClass = HabitCategoryActivity.class;
+        habitCategoryTitleActivityClass = HabitCategoryTitleActivity.class;
+        habitCategoryTaskActivityClass = HabitCategoryTaskActivity.class;
+        habitCategoryReviewActivityClass = HabitCategoryReviewActivity.class;
+        habitAddActivityClass = HabitAddActivity.class;
+        habitDetailActivityClass = HabitDetailActivity.class;
+        habitDetailTaskActivityClass = HabitDetailTaskActivity.class;
+        habitEditActivityClass = HabitEditActivity.class;
+        habitReportActivityClass = HabitReportActivity.class;
+        habitReportDetailActivityClass = HabitReportDetailActivity.class;
+        locationTrackingStopperClass = LocationTrackingStopper.class;
+        talkMainActivityClass = TalkMainActivity.class;
     }
 }

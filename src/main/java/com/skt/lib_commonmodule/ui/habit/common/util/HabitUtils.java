@@ -949,7 +949,7 @@ public class HabitUtils {
         }
 
         if (context != null) {
-            Intent intent = new Intent(context, KidzInitializer.cachedClass7);
+            Intent intent = new Intent(context, KidzInitializer.habitMainActivityClass);
             // CLEAR_TOP with SINGLE_TOP brings an existing habit main screen forward instead of
             // stacking another one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -975,7 +975,7 @@ public class HabitUtils {
                 return;
             }
 
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass7);
+            Intent intent = new Intent(activity, KidzInitializer.habitMainActivityClass);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("HABIT_TYPE", habitType);
             intent.putExtra("HABIT_TARGET_TYPE", 0);
@@ -989,7 +989,7 @@ public class HabitUtils {
         if (context != null) {
             // The talk idx travels inside a PushData, so the detail screen receives it the same
             // way it receives a push.
-            Intent intent = new Intent(context, KidzInitializer.cachedClass19);
+            Intent intent = new Intent(context, KidzInitializer.talkMainActivityClass);
             PushData data = new PushData("");
             data.mMessageDetail.mTalkIdx = talkIdx;
             intent.putExtra("KEY_PUSH_DATA", data);
@@ -1751,7 +1751,7 @@ public class HabitUtils {
 
     public static void openTaskEdit(Activity activity, String raceId, HabitDetail data, String categoryCode, String zemGroup, ActivityResultLauncher<Intent> launcher) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass10);
+            Intent intent = new Intent(activity, KidzInitializer.habitCategoryTaskActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             intent.putExtra("HABIT_TARGET_ITEM2", categoryCode);
@@ -1762,7 +1762,7 @@ public class HabitUtils {
 
     public static void openReviewEdit(Activity activity, String raceId, HabitReviewPage data, ActivityResultLauncher<Intent> launcher) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass11);
+            Intent intent = new Intent(activity, KidzInitializer.habitCategoryReviewActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             launcher.launch(intent);
@@ -1774,7 +1774,7 @@ public class HabitUtils {
      */
     public static void openHabitLanding(Context context, ActivityResultLauncher<Intent> launcher, String userIdx, String habitType, int landingPage, HabitDetailParams.HabitDetail data) {
         if (context != null) {
-            Intent intent = new Intent(context, KidzInitializer.cachedClass13);
+            Intent intent = new Intent(context, KidzInitializer.habitDetailActivityClass);
             intent.putExtra("childId", userIdx);
             intent.putExtra("habitIdx", data.getIdx());
             intent.putExtra("habitType", habitType);
@@ -1786,7 +1786,7 @@ public class HabitUtils {
 
     public static void openHabitItem(Context context, ActivityResultLauncher<Intent> launcher, String raceId, HabitData item) {
         if (context != null) {
-            Intent intent = new Intent(context, KidzInitializer.cachedClass12);
+            Intent intent = new Intent(context, KidzInitializer.habitAddActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", item);
             launcher.launch(intent);
@@ -1798,7 +1798,7 @@ public class HabitUtils {
      */
     public static void openHabitItemForResult(Activity activity, String raceId, HabitData info) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass12);
+            Intent intent = new Intent(activity, KidzInitializer.habitAddActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", info);
             activity.startActivityForResult(intent, 300);
@@ -1807,7 +1807,7 @@ public class HabitUtils {
 
     public static void openHabitDetailByType(Context context, ActivityResultLauncher<Intent> launcher, String userIdx, HabitStatusData info, String habitType) {
         if (context != null) {
-            Intent intent = new Intent(context, KidzInitializer.cachedClass15);
+            Intent intent = new Intent(context, KidzInitializer.habitEditActivityClass);
             intent.putExtra("childId", userIdx);
             intent.putExtra("HABIT_TARGET_ITEM", info);
             intent.putExtra("habitType", habitType);
@@ -1820,7 +1820,7 @@ public class HabitUtils {
      */
     public static void openHabitDetail(Activity activity, String raceId, HabitDetail data) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass16);
+            Intent intent = new Intent(activity, KidzInitializer.habitReportActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             activity.startActivity(intent);
@@ -1832,7 +1832,7 @@ public class HabitUtils {
      */
     public static void openHabitDetailForResult(Activity activity, String raceId, HabitDraft data) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass9);
+            Intent intent = new Intent(activity, KidzInitializer.habitCategoryTitleActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             activity.startActivityForResult(intent, 200);
@@ -1841,7 +1841,7 @@ public class HabitUtils {
 
     public static void openHabitScreen(Activity activity, String raceId, HabitCollectionDetail data) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass17);
+            Intent intent = new Intent(activity, KidzInitializer.habitReportDetailActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             activity.startActivity(intent);
@@ -1855,7 +1855,7 @@ public class HabitUtils {
     public static void openExpertCategoryForResult(Activity activity, String raceId, HabitCategoryParams info) {
         if (activity != null) {
             String category = "T002";
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass8);
+            Intent intent = new Intent(activity, KidzInitializer.habitCategoryActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("CATEGORY", category);
             intent.putExtra("HABIT_TARGET_ITEM", info);
@@ -1866,7 +1866,7 @@ public class HabitUtils {
     public static void openCategoryForResult(Activity activity, String raceId, HabitCategoryParams info) {
         if (activity != null) {
             String category = "T001";
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass8);
+            Intent intent = new Intent(activity, KidzInitializer.habitCategoryActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("CATEGORY", category);
             intent.putExtra("HABIT_TARGET_ITEM", info);
