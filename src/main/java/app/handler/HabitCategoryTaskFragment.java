@@ -345,10 +345,10 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         HabitRequests.requestHabitCreate(activity, getChildId(), "H", habit
                 .getIdx(), null, "10", new EventListener() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(Object response) {
                 ZemCrashlyticsLog.logInfo("HABIT", "here");
-                if (object instanceof HabitReviewPage) {
-                    HabitReviewPage habitReview = (HabitReviewPage) object;
+                if (response instanceof HabitReviewPage) {
+                    HabitReviewPage habitReview = (HabitReviewPage) response;
                     // The qualified field is needed because the parameter habit shadows the
                     // fragment's HabitDetail. If the task is not found, no editor opens.
                     HabitTask task = HabitUtils.findTaskByIdx(HabitCategoryTaskFragment.this.habit, habit
@@ -396,10 +396,10 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         HabitRequests.requestHabitCreate(activity, getChildId(), "T", task
                 .getIdx(), null, "10", new EventListener() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(Object response) {
                 ZemCrashlyticsLog.logInfo("HABIT", "here");
-                if (object instanceof HabitReviewPage) {
-                    HabitReviewPage habitReview = (HabitReviewPage) object;
+                if (response instanceof HabitReviewPage) {
+                    HabitReviewPage habitReview = (HabitReviewPage) response;
                     habitReview.setTaskIdx(task.getIdx());
                     habitReview.setTaskOrder(task.getOrder());
                     habitReview.setTaskTitle(task.getTitle());
@@ -622,36 +622,36 @@ public class HabitCategoryTaskFragment extends HabitFragment {
             public void onItemClick(
                     final View v,
                     final int itemPosition,
-                    final Object obj,
+                    final Object item,
                     final int id) {
                 ZemCrashlyticsLog.logInfo("HABIT", "itemPosition = " + itemPosition);
-                // Each id branch casts obj only after an instanceof check, so a payload of any
+                // Each id branch casts item only after an instanceof check, so a payload of any
                 // other type is silently ignored.
                 if (6261000 == id) {
                     ZemCrashlyticsLog.logInfo("HABIT", "HABIT_TASK_CLICK_REVIEW");
-                    if (obj instanceof HabitTask) {
+                    if (item instanceof HabitTask) {
                         Analytics.logEvent("HB_Expert_Review_Touch_0");
-                        HabitCategoryTaskFragment.this.onTaskReview((HabitTask) obj);
+                        HabitCategoryTaskFragment.this.onTaskReview((HabitTask) item);
                     }
                 } else if (7151746 == id) {
                     ZemCrashlyticsLog.logInfo("HABIT", "HABIT_HABIT_CLICK_REVIEW");
-                    if (obj instanceof HabitTaskProgress) {
+                    if (item instanceof HabitTaskProgress) {
                         // Review events are numbered from 1 while register events are numbered
                         // from 0, so position 0 logs "HB_Expert_Review_Touch_1" and
                         // "HB_Expert_Register_Touch_0". The task-level review always logs _0.
                         Analytics.logEvent("HB_Expert_Review_Touch_" + (itemPosition + 1));
-                        HabitCategoryTaskFragment.this.onHabitReview((HabitTaskProgress) obj);
+                        HabitCategoryTaskFragment.this.onHabitReview((HabitTaskProgress) item);
                     }
                 } else if (6271557 == id) {
                     ZemCrashlyticsLog.logInfo("HABIT", "HABIT_TASK_CLICK_HABIT");
-                    if (obj instanceof HabitTaskProgress) {
+                    if (item instanceof HabitTaskProgress) {
                         Analytics.logEvent("HB_Expert_Register_Touch_" + itemPosition);
-                        HabitCategoryTaskFragment.this.onHabitClick((HabitTaskProgress) obj, itemPosition);
+                        HabitCategoryTaskFragment.this.onHabitClick((HabitTaskProgress) item, itemPosition);
                     }
                 } else if (6281420 == id) {
                     ZemCrashlyticsLog.logInfo("HABIT", "HABIT_TASK_CHECK_HABIT");
-                    if (obj instanceof HabitTaskProgress) {
-                        final HabitTaskProgress habit = (HabitTaskProgress) obj;
+                    if (item instanceof HabitTaskProgress) {
+                        final HabitTaskProgress habit = (HabitTaskProgress) item;
                         // This branch only prepares and caches registration data on the item; it
                         // opens nothing.
                         if (habit.getHabitDataAdd() == null) {
@@ -660,18 +660,18 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                     }
                 } else if (6281441 == id) {
                     ZemCrashlyticsLog.logInfo("HABIT", "HABIT_TASK_CLICK_ADD");
-                    if (obj instanceof HabitListResponse) {
-                        HabitCategoryTaskFragment.this.showAddDialog((HabitListResponse) obj);
+                    if (item instanceof HabitListResponse) {
+                        HabitCategoryTaskFragment.this.showAddDialog((HabitListResponse) item);
                     }
                 } else if (7181420 == id) {
                     ZemCrashlyticsLog.logInfo("HABIT", "HABIT_REVIEW_CLICK_EDIT");
-                    if (obj instanceof HabitTaskProgress) {
-                        HabitCategoryTaskFragment.this.onReviewEdit((HabitTaskProgress) obj);
+                    if (item instanceof HabitTaskProgress) {
+                        HabitCategoryTaskFragment.this.onReviewEdit((HabitTaskProgress) item);
                     }
                 } else if (7181733 == id) {
                     ZemCrashlyticsLog.logInfo("HABIT", "HABIT_REVIEW_CLICK_DELETE");
-                    if (obj instanceof HabitTaskProgress) {
-                        final HabitTaskProgress habit = (HabitTaskProgress) obj;
+                    if (item instanceof HabitTaskProgress) {
+                        final HabitTaskProgress habit = (HabitTaskProgress) item;
                         // Delete and report go ahead only when the review entry is found. They use
                         // the entry's child id rather than getChildId().
                         final ReviewEntry entry = HabitUtils.findReview(habit, habit.getReviewIdx());
@@ -684,8 +684,8 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                                     // Only a BaseResponse shows the toast and reloads that one
                                     // task row.
                                     if (response instanceof BaseResponse) {
-                                        BaseResponse obj = (BaseResponse) response;
-                                        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse = " + new Gson().toJson(obj));
+                                        BaseResponse baseResponse = (BaseResponse) response;
+                                        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse = " + new Gson().toJson(baseResponse));
                                         UiHelper.showShortToastRes(activity, StringRes.habit_task_review_dialog_delete_complete);
                                         HabitCategoryTaskFragment.this.reloadTaskItem(habit.getTaskIdx(), habit.getIdx());
                                     }
@@ -695,8 +695,8 @@ public class HabitCategoryTaskFragment extends HabitFragment {
                     }
                 } else if (7181734 == id) {
                     ZemCrashlyticsLog.logInfo("HABIT", "HABIT_REVIEW_CLICK_REPORT");
-                    if (obj instanceof HabitTaskProgress) {
-                        final HabitTaskProgress habit = (HabitTaskProgress) obj;
+                    if (item instanceof HabitTaskProgress) {
+                        final HabitTaskProgress habit = (HabitTaskProgress) item;
                         final ReviewEntry entry = HabitUtils.findReview(habit, habit.getReviewIdx());
                         if (null != entry) {
                             HabitUtils.showHabitDialog(activity, entry.getChildId(), habit.getReviewIdx(), habit.getIdx(), new ResponseCallback() {
@@ -819,15 +819,15 @@ public class HabitCategoryTaskFragment extends HabitFragment {
         }
     }
 
-    private void onExpandClick(final View title, final View indicator, final View line, final View text) {
+    private void onExpandClick(final View indicator, final View line, final View content, final View clicked) {
         ZemCrashlyticsLog.logInfo("HABIT", "onClick");
-        toggleExpand(title, indicator, line, true);
+        toggleExpand(indicator, line, content, true);
     }
 
 
-    private void onCollapseClick(final View spinner, final View view, final View line, final View text) {
+    private void onCollapseClick(final View indicator, final View line, final View content, final View clicked) {
         ZemCrashlyticsLog.logInfo("HABIT", "onClick");
-        toggleExpand(spinner, view, line, true);
+        toggleExpand(indicator, line, content, true);
     }
 
     /**
