@@ -357,7 +357,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     }
 
     @Override
-    public void onRemove(String s) {
+    public void onRemove(String stamp) {
         setMotionEmoticonVisible(false);
     }
 
@@ -2117,29 +2117,29 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         voicePopupView.findViewById(ViewIds.voice_popup_btn_share).setOnClickListener(new ItemClickListener(this, voicePopupView, voiceTag));
     }
 
-    private KidzResponseCallback<Object> createProfileCallback(final ConversationMembers members, final int i, final RequestType requestType) {
+    private KidzResponseCallback<Object> createProfileCallback(final ConversationMembers members, final int memberIndex, final RequestType requestType) {
         return new KidzResponseCallback<Object>() {
             @Override
-            public void onKidzError(String s, Object o) {
+            public void onKidzError(String code, Object msg) {
                 Bitmap defaultImage = BitmapFactory.decodeResource(getResources(), DrawableRes.pc_zt_list_profile_1_def);
-                addUserItem(defaultImage, members, i, requestType);
+                addUserItem(defaultImage, members, memberIndex, requestType);
             }
 
             @Override
             public void onKidzResponse(Object response) {
-                addUserItem((Bitmap) response, members, i, requestType);
+                addUserItem((Bitmap) response, members, memberIndex, requestType);
             }
         };
     }
 
-    private void addUserItem(Bitmap bitmap, ConversationMembers members, int i, RequestType requestType) {
-        RoundedBitmapDrawable mDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
+    private void addUserItem(Bitmap bitmap, ConversationMembers members, int memberIndex, RequestType requestType) {
+        RoundedBitmapDrawable avatar = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
         // setCircular derives the radius from the bitmap size, so the avatar is drawn as a full
         // circle.
-        mDrawable.setCornerRadius(50f);
-        mDrawable.setCircular(true);
-        ConversationUserData item = members.memberList.get(i);
-        ContactEntry userItem = new ContactEntry(item, mDrawable);
+        avatar.setCornerRadius(50f);
+        avatar.setCircular(true);
+        ConversationUserData item = members.memberList.get(memberIndex);
+        ContactEntry userItem = new ContactEntry(item, avatar);
         // Keyed by member id. A repeated id replaces the earlier entry.
         userItems.put(item.id, userItem);//사용자 목록
 
@@ -2382,9 +2382,9 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         private final ConversationBaseActivity owner;
         private final String voicePlayTag;
 
-        SeekCompleteListener(ConversationBaseActivity owner, String s) {
+        SeekCompleteListener(ConversationBaseActivity owner, String voicePlayTag) {
             this.owner = owner;
-            this.voicePlayTag = s;
+            this.voicePlayTag = voicePlayTag;
         }
 
         @Override
