@@ -95,10 +95,10 @@ public class UseAppRecommendPopup extends PopupDialog {
         }
 
         @Override
-        public void onKidzResponse(Object obj) {
-            super.onKidzResponse(obj);
+        public void onKidzResponse(Object response) {
+            super.onKidzResponse(response);
             // The loader is expected to deliver a Bitmap here.
-            Bitmap image = (Bitmap)obj;
+            Bitmap image = (Bitmap)response;
             BitmapDrawable icon = new BitmapDrawable(getContext().getResources(), image);
             iconView.setBackground(icon);
         }

@@ -120,37 +120,37 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
      * IllegalArgumentException, and reports internalError.
      */
     @Override
-    public void onFailure(Call<T> call, Throwable th) {
-        ZemCrashlyticsLog.logDebug("KidzCallback", "onFailure ::: " + th.getMessage() + " / " + th.getCause());
+    public void onFailure(Call<T> call, Throwable t) {
+        ZemCrashlyticsLog.logDebug("KidzCallback", "onFailure ::: " + t.getMessage() + " / " + t.getCause());
         try {
-            int i;
+            int maxRetries;
             if (TextUtils.isEmpty(call.request().header("HEADER_RETRY_COUNT"))) {
-                i = 3;
+                maxRetries = 3;
             } else {
-                i = Integer.parseInt(call.request().header("HEADER_RETRY_COUNT"));
+                maxRetries = Integer.parseInt(call.request().header("HEADER_RETRY_COUNT"));
             }
-            if (mTryCount++ < i) {
-                ZemCrashlyticsLog.logDebug("KidzCallback", "Retry State ::: " + mTryCount + " / " + i);
+            if (mTryCount++ < maxRetries) {
+                ZemCrashlyticsLog.logDebug("KidzCallback", "Retry State ::: " + mTryCount + " / " + maxRetries);
                 retry(call);
             } else {
                 mTryCount = 0;
-                onKidzError(KidzErrorCodes.networkError, th.getMessage());
+                onKidzError(KidzErrorCodes.networkError, t.getMessage());
             }
         } catch (IllegalArgumentException ex) {
-            onKidzError(KidzErrorCodes.internalError, th.getMessage());
+            onKidzError(KidzErrorCodes.internalError, t.getMessage());
         }
     }
 
     /**
      * Default no-ops; subclasses override only the outcomes they handle.
      */
-    public void onKidzError(String str, Object obj) {
+    public void onKidzError(String errorCode, Object message) {
     }
 
     public void onKidzOverloadError() {
     }
 
-    public void onKidzResponse(T t) {
+    public void onKidzResponse(T response) {
     }
 
     @Override
@@ -166,7 +166,7 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
     }
 
     @Override
-    public void setCallTAG(String str) {
-        this.mCallTAG = str;
+    public void setCallTAG(String callTag) {
+        this.mCallTAG = callTag;
     }
 }

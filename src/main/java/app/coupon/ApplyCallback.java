@@ -55,35 +55,35 @@ class ApplyCallback extends KidzResponseCallback<BaseResponse> {
     }
 
     @Override
-    public void onKidzError(String s, Object o) {
+    public void onKidzError(String errorCode, Object message) {
         activity.dismissLoadingDialog();
         // These codes reset the counter and show only a toast, leaving the activity open.
-        if("TJ_4120010".equals(s)){
+        if("TJ_4120010".equals(errorCode)){
             EventDetailActivity2.setRetryCount(activity, 0);
             UiHelper.showShortToast(activity.getApplicationContext(), activity.getString(StringRes.event_participated));
         }
-        else if("TJ_4120023".equals(s)){
+        else if("TJ_4120023".equals(errorCode)){
             EventDetailActivity2.setRetryCount(activity, 0);
             UiHelper.showShortToast(activity.getApplicationContext(), activity.getString(StringRes.coupon_remain_zero));
         }
-        else if("TJ_4120030".equals(s)){
+        else if("TJ_4120030".equals(errorCode)){
             EventDetailActivity2.setRetryCount(activity, 0);
             UiHelper.showShortToast(activity.getApplicationContext(), activity.getString(StringRes.event_finished));
         }
-        else if("TJ_4120031".equals(s)){
+        else if("TJ_4120031".equals(errorCode)){
             // Retry silently up to twice before showing the error popup.
             if(EventDetailActivity2.getRetryCount(activity) < 2){
                 activity.requestCoupon(index);
                 EventDetailActivity2.setRetryCount(activity, EventDetailActivity2.getRetryCount(activity)+1);
             }
             else{
-                activity.showNetworkErrorPopup(s, new PopupOkListener(this,index));
+                activity.showNetworkErrorPopup(errorCode, new PopupOkListener(this,index));
             }
         }
         else{
             // Unlisted codes reset the counter before the popup offers a retry.
             EventDetailActivity2.setRetryCount(activity, 0);
-            activity.showNetworkErrorPopup(s, new PopupCancelListener(this, index));
+            activity.showNetworkErrorPopup(errorCode, new PopupCancelListener(this, index));
         }
     }
 

@@ -59,35 +59,35 @@ class ParticipateCallback extends KidzResponseCallback<BaseResponse> {
     }
 
     @Override
-    public void onKidzError(String s, Object o) {
+    public void onKidzError(String errorCode, Object message) {
         activity.dismissLoadingDialog();
         // These three codes reset the counter and only show a toast. The activity stays open.
-        if("TJ_4120010".equals(s)){
+        if("TJ_4120010".equals(errorCode)){
             EventDetailActivity2.setRetryCount(activity, 0);
             UiHelper.showShortToast(activity.getApplicationContext(), activity.getString(StringRes.event_participated));
         }
-        else if("TJ_4120023".equals(s)){
+        else if("TJ_4120023".equals(errorCode)){
             EventDetailActivity2.setRetryCount(activity, 0);
             UiHelper.showShortToast(activity.getApplicationContext(), activity.getString(StringRes.coupon_remain_zero));
         }
-        else if("TJ_4120030".equals(s)){
+        else if("TJ_4120030".equals(errorCode)){
             EventDetailActivity2.setRetryCount(activity, 0);
             UiHelper.showShortToast(activity.getApplicationContext(), activity.getString(StringRes.event_finished));
         }
-        else if("TJ_4120031".equals(s)){
+        else if("TJ_4120031".equals(errorCode)){
             // Retry silently up to twice before showing the error popup.
             if(EventDetailActivity2.getRetryCount(activity) < 2){
                 activity.requestParticipate(index, terms);
                 EventDetailActivity2.setRetryCount(activity, EventDetailActivity2.getRetryCount(activity)+1);
             }
             else{
-                activity.showNetworkErrorPopup(s, new ItemDialogListener(this,index, terms));
+                activity.showNetworkErrorPopup(errorCode, new ItemDialogListener(this,index, terms));
             }
         }
         else{
             // Any other code resets the counter and shows a popup whose non-close buttons resend.
             EventDetailActivity2.setRetryCount(activity, 0);
-            activity.showNetworkErrorPopup(s, new ReloadDialogListener(this, index, terms));
+            activity.showNetworkErrorPopup(errorCode, new ReloadDialogListener(this, index, terms));
         }
     }
 

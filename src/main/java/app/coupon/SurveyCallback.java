@@ -38,22 +38,22 @@ class SurveyCallback extends KidzResponseCallback<BaseResponse> {
     }
 
     @Override
-    public void onKidzError(String s, Object o) {
+    public void onKidzError(String errorCode, Object message) {
         // The loading dialog is dismissed before the base error handling runs.
         activity.dismissLoadingDialog();
-        super.onKidzError(s, o);
-        if("TJ_4120010".equals(s)){
+        super.onKidzError(errorCode, message);
+        if("TJ_4120010".equals(errorCode)){
             UiHelper.showShortToast(activity.getApplicationContext(), activity.getString(StringRes.event_participated));
         }
-        else if("TJ_4120030".equals(s)){
+        else if("TJ_4120030".equals(errorCode)){
             UiHelper.showShortToast(activity.getApplicationContext(), activity.getString(StringRes.event_finished));
         }
-        else if("TJ_4000000".equals(s)){
+        else if("TJ_4000000".equals(errorCode)){
             UiHelper.showShortToast(activity.getApplicationContext(), activity.getString(StringRes.event_survey_no_result));
         }
         else{
             // Codes not matched above fall through to the retry popup.
-            activity.showNetworkErrorPopup(s, new PopupSurveyListener(this,request));
+            activity.showNetworkErrorPopup(errorCode, new PopupSurveyListener(this,request));
         }
     }
 

@@ -58,8 +58,8 @@ public class ParentControlCard extends ModeStatusCardHolder {
                 }
 
                 @Override
-                public void onKidzError(String s, Object o) {
-                    ZemCrashlyticsLog.logInfo("MOD", s);
+                public void onKidzError(String errorCode, Object message) {
+                    ZemCrashlyticsLog.logInfo("MOD", errorCode);
                 }
             });
         } catch (Exception e) {

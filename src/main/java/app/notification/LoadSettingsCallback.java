@@ -33,9 +33,9 @@ class LoadSettingsCallback extends KidzResponseCallback<ModeSettings> {
     }
 
     @Override
-    public void onKidzError(final String s, final Object o) {
+    public void onKidzError(final String errorCode, final Object message) {
         this.activity.dismissLoadingDialog();
-        this.activity.showNetworkErrorPopup(s, new RetryDialogClickListener(this));
+        this.activity.showNetworkErrorPopup(errorCode, new RetryDialogClickListener(this));
     }
 
     public static void onErrorDialogClick(LoadSettingsCallback callback, DialogInterface dlg, int which) {

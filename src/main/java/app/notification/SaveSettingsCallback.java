@@ -24,7 +24,7 @@ class SaveSettingsCallback extends KidzResponseCallback {
     }
 
     @Override 
-    public void onKidzError(String errorCode, Object obj) {
+    public void onKidzError(String errorCode, Object message) {
         this.activity.dismissLoadingDialog();
         this.activity.showNetworkErrorPopup(errorCode, new SaveRetryClickListener(this, this.settings));
     }
@@ -33,10 +33,10 @@ class SaveSettingsCallback extends KidzResponseCallback {
         callback.handleRetryDialog(settings, dlg, which);
     }
 
-    private void handleRetryDialog(ModeSettings modeSettings, DialogInterface dialogInterface, int i) {
+    private void handleRetryDialog(ModeSettings modeSettings, DialogInterface dialogInterface, int which) {
         // Other buttons only close the popup. Unsaved edits stay on screen and the save button
         // keeps its state.
-        if (StringRes.popup_alert_network_error_retry == i) {
+        if (StringRes.popup_alert_network_error_retry == which) {
             NotificationSettingActivity.retrySend(this.activity, modeSettings);
         } else {
             dialogInterface.dismiss();
@@ -50,7 +50,7 @@ class SaveSettingsCallback extends KidzResponseCallback {
     }
 
     @Override 
-    public void onKidzResponse(Object obj) {
+    public void onKidzResponse(Object response) {
         this.activity.dismissLoadingDialog();
         // On success the baseline becomes a copy of the edits, so the content-row part of
         // hasChanges turns false.

@@ -84,8 +84,8 @@ public class LogoutActivity extends ParentsBaseActivity {
 		}
 
 		@Override
-		public void onKidzResponse(Object obj) {
-			super.onKidzResponse(obj);
+		public void onKidzResponse(Object response) {
+			super.onKidzResponse(response);
 			dismissLoadingDialog();
 
 			AnalyticsHelper.logEvent("logout");

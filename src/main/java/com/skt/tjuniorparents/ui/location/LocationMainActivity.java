@@ -1240,7 +1240,7 @@ public class LocationMainActivity extends LocationMapActivity
 			}
 
 			@Override
-            public void onKidzResponse(Object obj) {
+            public void onKidzResponse(Object response) {
             	if(!isRouteMode(LocationMainActivity.this)) return;
             	
             	dismissLoadingDialog();
@@ -2149,7 +2149,7 @@ public class LocationMainActivity extends LocationMapActivity
       }
 
       @Override
-      public void onKidzResponse(Object obj) {
+      public void onKidzResponse(Object response) {
         if (!LocationMainActivity.isRouteMode(LocationMainActivity.this)) {
           return;
         }

@@ -221,11 +221,11 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
         }
 
         @Override
-        public void onKidzError(String s, Object o) {
-            ZemCrashlyticsLog.logDebug(logTag, "error !!!! type=" + s);
+        public void onKidzError(String errorCode, Object message) {
+            ZemCrashlyticsLog.logDebug(logTag, "error !!!! type=" + errorCode);
             activity.dismissLoadingDialog();
 
-            SchoolNewsRouter.getInstance(activity).showErrorPopup(s, activity, true, new PopupDialog.DialogClickListener() {
+            SchoolNewsRouter.getInstance(activity).showErrorPopup(errorCode, activity, true, new PopupDialog.DialogClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handleDialogClick(dialog, which);
@@ -293,12 +293,12 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
         }
 
         @Override
-        public void onKidzError(String s, Object o) {
-            ZemCrashlyticsLog.logDebug(logTag, "error !!!!!!!!!!!=" + s);
+        public void onKidzError(String errorCode, Object message) {
+            ZemCrashlyticsLog.logDebug(logTag, "error !!!!!!!!!!!=" + errorCode);
             activity.dismissLoadingDialog();
             // This error code gets its own alert. Its button fetches the child list from the
             // server again instead of repeating the registration.
-            if (s.equals("TJ_4120010")) {
+            if (errorCode.equals("TJ_4120010")) {
                 showAlert(activity, new PopupDialog.DialogClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -308,7 +308,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
             } else {
                 // For other errors, retry sends the same registration again and any other button
                 // closes the activity.
-                SchoolNewsRouter.getInstance(activity).showErrorPopup(s, activity, true, new PopupDialog.DialogClickListener() {
+                SchoolNewsRouter.getInstance(activity).showErrorPopup(errorCode, activity, true, new PopupDialog.DialogClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -324,7 +324,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
         }
 
         @Override
-        public void onKidzResponse(Object o) {
+        public void onKidzResponse(Object response) {
             UiHelper.showLongToast(activity, "학교가 등록되었습니다.");
             // The school code, name and education office code are written both to the current
             // child and to its entry in the stored child list, so the two copies agree.
@@ -365,7 +365,7 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
         class ProfileSyncHandler extends KidzResponseCallback<Object> {
 
             @Override
-            public void onKidzError(String s, Object o) {
+            public void onKidzError(String errorCode, Object message) {
                 ZemCrashlyticsLog.logDebug(logTag, " error");
             }
 
@@ -374,8 +374,8 @@ public class SchoolListView extends RecyclerView implements View.OnTouchListener
              * list. If no id matches, index stays 0 and the first child's fields are used.
              */
             @Override
-            public void onKidzResponse(Object o) {
-                ChildListInfo childListInfo = (ChildListInfo) o;
+            public void onKidzResponse(Object response) {
+                ChildListInfo childListInfo = (ChildListInfo) response;
                 ChildProfile childProfile = PrefManager.getInstance(activity).getCurrentChildInfo();
                 int index = 0;
                 for (int i = 0; i < childListInfo.mChildList.size(); i++) {
