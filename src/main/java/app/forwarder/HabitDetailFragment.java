@@ -1035,10 +1035,10 @@ public class HabitDetailFragment extends HabitFragment {
                                 }
 
                                 @Override
-                                public void onEvent(String e, Object obj) {
+                                public void onEvent(String event, Object listener) {
                                     ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
-                                    if(obj instanceof EventListener) {
-                                        HabitRequests.requestHabitResult(activity, talkItem, false, (EventListener) obj);
+                                    if(listener instanceof EventListener) {
+                                        HabitRequests.requestHabitResult(activity, talkItem, false, (EventListener) listener);
                                     }
                                 }
                             });
@@ -1050,10 +1050,10 @@ public class HabitDetailFragment extends HabitFragment {
                         }
 
                         @Override
-                        public void onEvent(String event, Object obj) {
+                        public void onEvent(String event, Object listener) {
                             ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
-                            if(obj instanceof EventListener) {
-                                HabitRequests.requestHabitSchedule(activity, params, (EventListener) obj);
+                            if(listener instanceof EventListener) {
+                                HabitRequests.requestHabitSchedule(activity, params, (EventListener) listener);
                             }
                         }
                     });
@@ -1071,7 +1071,7 @@ public class HabitDetailFragment extends HabitFragment {
             }
             HabitRequests.checkHabitGrade(activity, getChildId(), detail.getIdx(), new ResponseCallback() {
                 @Override
-                public void onResponse(Object obj) {
+                public void onResponse(Object response) {
                     ZemCrashlyticsLog.logInfo( "HABIT","here");
                     sendCompleteRequest(history.getHistoryIdx());
                 }
@@ -1274,10 +1274,10 @@ public class HabitDetailFragment extends HabitFragment {
             }
 
             @Override
-            public void onEvent(String e, Object obj) {
+            public void onEvent(String event, Object listener) {
                 ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
-                if(obj instanceof EventListener) {
-                    HabitRequests.requestHabitResult(activity, talk, false, (EventListener) obj);
+                if(listener instanceof EventListener) {
+                    HabitRequests.requestHabitResult(activity, talk, false, (EventListener) listener);
                 }
             }
         });
@@ -1380,10 +1380,10 @@ public class HabitDetailFragment extends HabitFragment {
                             }
 
                             @Override
-                            public void onEvent(String event, Object obj) {
+                            public void onEvent(String event, Object listener) {
                                 ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
-                                if(obj instanceof EventListener) {
-                                    HabitRequests.requestHabitSchedule(activity, params, (EventListener) obj);
+                                if(listener instanceof EventListener) {
+                                    HabitRequests.requestHabitSchedule(activity, params, (EventListener) listener);
                                 }
                             }
                         });
@@ -1482,10 +1482,10 @@ public class HabitDetailFragment extends HabitFragment {
                             }
 
                             @Override
-                            public void onEvent(String event, Object obj) {
+                            public void onEvent(String event, Object listener) {
                                 ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
-                                if(obj instanceof EventListener) {
-                                    HabitRequests.requestHabitSchedule(activity, params, (EventListener)obj);
+                                if(listener instanceof EventListener) {
+                                    HabitRequests.requestHabitSchedule(activity, params, (EventListener)listener);
                                 }
                             }
                         });
@@ -1533,10 +1533,10 @@ public class HabitDetailFragment extends HabitFragment {
                             }
 
                             @Override
-                            public void onEvent(String event, Object obj) {
+                            public void onEvent(String event, Object listener) {
                                 ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
-                                if(obj instanceof EventListener) {
-                                    HabitRequests.requestHabitByRole(activity, getChildId(), detail.getIdx(), (EventListener) obj);
+                                if(listener instanceof EventListener) {
+                                    HabitRequests.requestHabitByRole(activity, getChildId(), detail.getIdx(), (EventListener) listener);
                                 }
                             }
                         });
@@ -1652,10 +1652,10 @@ public class HabitDetailFragment extends HabitFragment {
                             }
 
                             @Override
-                            public void onEvent(String event, Object obj) {
+                            public void onEvent(String event, Object listener) {
                                 ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
-                                if(obj instanceof EventListener) {
-                                    HabitRequests.requestHabitSchedule(activity, params, (EventListener) obj);
+                                if(listener instanceof EventListener) {
+                                    HabitRequests.requestHabitSchedule(activity, params, (EventListener) listener);
                                 }
                             }
                         });

@@ -15,8 +15,8 @@ public final class ActivityResultAdapter implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         HabitCategoryExpertFragment habitCategoryExpertFragment = this.fragment;
-        HabitCategoryExpertFragment.handleResult(habitCategoryExpertFragment, (ActivityResult) obj);
+        HabitCategoryExpertFragment.handleResult(habitCategoryExpertFragment, (ActivityResult) result);
     }
 }

@@ -48,8 +48,8 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     /**
      * These static bridges let the adapter classes reach the fragment's private handlers.
      */
-    public static void handleItemClick(HabitCategoryExpertFragment self, View view, int i, Object obj, int viewType) {
-        self.onItemClicked(view, i, obj, viewType);
+    public static void handleItemClick(HabitCategoryExpertFragment self, View view, int position, Object item, int viewType) {
+        self.onItemClicked(view, position, item, viewType);
     }
 
     public static void handleResult(HabitCategoryExpertFragment self, ActivityResult result) {
@@ -57,20 +57,20 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     }
 
 
-    private void onItemClicked(View view, int i, Object obj, int viewType) {
-        ZemCrashlyticsLog.logInfo("HABIT", "position = " + i);
+    private void onItemClicked(View view, int position, Object item, int viewType) {
+        ZemCrashlyticsLog.logInfo("HABIT", "position = " + position);
         // Only habit summaries react to clicks; other item types are ignored.
-        if (obj instanceof HabitCategoryResponse.HabitCategoryGroup.HabitSummary) {
-            final HabitCategoryResponse.HabitCategoryGroup.HabitSummary summary = (HabitCategoryResponse.HabitCategoryGroup.HabitSummary) obj;
+        if (item instanceof HabitCategoryResponse.HabitCategoryGroup.HabitSummary) {
+            final HabitCategoryResponse.HabitCategoryGroup.HabitSummary summary = (HabitCategoryResponse.HabitCategoryGroup.HabitSummary) item;
             // The detail is looked up for the current child by the summary's index before the
             // editor opens.
             HabitRequests.requestHabitDetail(this.activity, getChildId(), summary.getIdx(), new ui.callback.EventListener() {
 
                 @Override
-                public void onSuccess(Object obj) {
-                    if (obj instanceof HabitDetail) {
-                        ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(obj) + "]");
-                        HabitUtils.openTaskEdit(HabitCategoryExpertFragment.this.activity, HabitCategoryExpertFragment.this.getChildId(), (HabitDetail) obj, "", "", HabitCategoryExpertFragment.this.launcher);
+                public void onSuccess(Object response) {
+                    if (response instanceof HabitDetail) {
+                        ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(response) + "]");
+                        HabitUtils.openTaskEdit(HabitCategoryExpertFragment.this.activity, HabitCategoryExpertFragment.this.getChildId(), (HabitDetail) response, "", "", HabitCategoryExpertFragment.this.launcher);
                     }
                 }
 
@@ -80,12 +80,12 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
                 }
 
                 @Override
-                public void onEvent(String str, Object obj) {
+                public void onEvent(String act, Object listener) {
                     ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                     // A retry reissues the same detail request using the listener passed in the
                     // event, not this one.
-                    if (obj instanceof ui.callback.EventListener) {
-                        HabitRequests.requestHabitDetail(HabitCategoryExpertFragment.this.activity, HabitCategoryExpertFragment.this.getChildId(), summary.getIdx(), (ui.callback.EventListener) obj);
+                    if (listener instanceof ui.callback.EventListener) {
+                        HabitRequests.requestHabitDetail(HabitCategoryExpertFragment.this.activity, HabitCategoryExpertFragment.this.getChildId(), summary.getIdx(), (ui.callback.EventListener) listener);
                     }
                 }
             });
@@ -203,17 +203,17 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     }
 
     @Override
-    public void reload(boolean z) {
+    public void reload(boolean refresh) {
         HabitRequests.requestDefaultHabitList(this.activity, new ui.callback.EventListener() {
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object response) {
                 ZemCrashlyticsLog.logInfo("HABIT", "here");
-                if (obj instanceof HabitCategoryResponse) {
+                if (response instanceof HabitCategoryResponse) {
                     ZemCrashlyticsLog.logInfo("HABIT", "here");
                     // If several groups have type "T002", the last one wins. If none match, the
                     // previous targetItem is kept.
-                    for (HabitCategoryResponse.HabitCategoryGroup habitCategoryGroup : ((HabitCategoryResponse) obj).getCategoryList()) {
+                    for (HabitCategoryResponse.HabitCategoryGroup habitCategoryGroup : ((HabitCategoryResponse) response).getCategoryList()) {
                         if ("T002".equals(habitCategoryGroup.getType())) {
                             HabitCategoryExpertFragment.this.targetItem = habitCategoryGroup;
                         }
@@ -231,20 +231,20 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
             }
 
             @Override
-            public void onEvent(String str, Object obj) {
+            public void onEvent(String act, Object listener) {
                 ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
-                if (obj instanceof ui.callback.EventListener) {
-                    HabitRequests.requestDefaultHabitList(HabitCategoryExpertFragment.this.activity, (ui.callback.EventListener) obj);
+                if (listener instanceof ui.callback.EventListener) {
+                    HabitRequests.requestDefaultHabitList(HabitCategoryExpertFragment.this.activity, (ui.callback.EventListener) listener);
                 }
             }
         });
     }
 
-    public void setTargetArgs(HabitCategoryResponse habitCategoryResponse, int i) {
+    public void setTargetArgs(HabitCategoryResponse habitCategoryResponse, int type) {
         Bundle bundle = new Bundle();
         // This is the argument bundle. The saved-state bundle reuses this key for a single group.
         bundle.putSerializable("HABIT_TARGET_ITEM", habitCategoryResponse);
-        bundle.putInt("HABIT_TARGET_TYPE", i);
+        bundle.putInt("HABIT_TARGET_TYPE", type);
         setArguments(bundle);
     }
 }

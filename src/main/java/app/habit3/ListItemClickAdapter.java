@@ -14,8 +14,8 @@ public final class ListItemClickAdapter implements ui.callback.ItemClickListener
     }
 
     @Override
-    public final void onItemClick(View view, int position, Object obj, int viewType) {
+    public final void onItemClick(View view, int position, Object item, int viewType) {
         HabitCategoryFragment habitCategoryFragment = this.fragment;
-        HabitCategoryFragment.dispatchCategoryClick(habitCategoryFragment, view, position, obj, viewType);
+        HabitCategoryFragment.dispatchCategoryClick(habitCategoryFragment, view, position, item, viewType);
     }
 }

@@ -14,8 +14,8 @@ public final class ViewClickAdapter implements ui.callback.ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View view, int position, Object obj, int viewType) {
+    public final void onItemClick(View view, int position, Object item, int viewType) {
         HabitCategoryExpertFragment habitCategoryExpertFragment = this.fragment;
-        HabitCategoryExpertFragment.handleItemClick(habitCategoryExpertFragment, view, position, obj, viewType);
+        HabitCategoryExpertFragment.handleItemClick(habitCategoryExpertFragment, view, position, item, viewType);
     }
 }

@@ -17,7 +17,7 @@ public final class PelbeDorActivityResultCallback implements ActivityResultCallb
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        PelbeDorMainActivity.handleActivityResult(this.activity, (ActivityResult) obj);
+    public final void onActivityResult(Object result) {
+        PelbeDorMainActivity.handleActivityResult(this.activity, (ActivityResult) result);
     }
 }

@@ -249,9 +249,9 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
             ) {
                 HabitRequests.requestDefaultHabitSet(activeHabit, new EventListener() {
                     @Override
-                    public void onSuccess(Object o) {
-                        if (o instanceof HabitCategoryParams) {
-                            HabitUtils.openCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) o);
+                    public void onSuccess(Object response) {
+                        if (response instanceof HabitCategoryParams) {
+                            HabitUtils.openCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) response);
                         }
                     }
 
@@ -261,10 +261,10 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                     }
 
                     @Override
-                    public void onEvent(String s, Object o) {
+                    public void onEvent(String act, Object listener) {
                         ZemLog.debug("HABIT", NEJni.callProcess(""));
-                        if (o instanceof EventListener) {
-                            HabitRequests.requestDefaultHabitSet(activeHabit, (EventListener) o);
+                        if (listener instanceof EventListener) {
+                            HabitRequests.requestDefaultHabitSet(activeHabit, (EventListener) listener);
                         }
                     }
                 });
@@ -281,9 +281,9 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
             else if (NEJni.callProcess("").equals(pushData.mMessageRendingCode)) {
                 HabitRequests.requestDefaultHabitSet(activeHabit, new EventListener() {
                     @Override
-                    public void onSuccess(Object o) {
-                        if (o instanceof HabitCategoryParams) {
-                            HabitUtils.openExpertCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) o);
+                    public void onSuccess(Object response) {
+                        if (response instanceof HabitCategoryParams) {
+                            HabitUtils.openExpertCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) response);
                         }
                     }
 
@@ -293,10 +293,10 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                     }
 
                     @Override
-                    public void onEvent(String s, Object o) {
+                    public void onEvent(String act, Object listener) {
                         ZemLog.debug("HABIT", NEJni.callProcess(""));
-                        if (o instanceof EventListener) {
-                            HabitRequests.requestDefaultHabitSet(activeHabit, (EventListener) o);
+                        if (listener instanceof EventListener) {
+                            HabitRequests.requestDefaultHabitSet(activeHabit, (EventListener) listener);
                         }
                     }
                 });
@@ -721,9 +721,9 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
                 HabitRequests.requestDefaultHabitSet(activeHabit, new EventListener() {
                     @Override
-                    public void onSuccess(Object obj) {
-                        if (obj instanceof HabitCategoryParams) {
-                            HabitUtils.openCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) obj);
+                    public void onSuccess(Object response) {
+                        if (response instanceof HabitCategoryParams) {
+                            HabitUtils.openCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) response);
                         }
                     }
 
@@ -749,9 +749,9 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
             HabitRequests.requestDefaultHabitSet(activeHabit, new EventListener() {
                 @Override
-                public void onSuccess(Object obj) {
-                    if (obj instanceof HabitCategoryParams) {
-                        HabitUtils.openCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) obj);
+                public void onSuccess(Object response) {
+                    if (response instanceof HabitCategoryParams) {
+                        HabitUtils.openCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) response);
                     }
                 }
 

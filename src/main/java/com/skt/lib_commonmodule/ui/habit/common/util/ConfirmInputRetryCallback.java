@@ -35,10 +35,10 @@ class ConfirmInputRetryCallback implements EventListener {
     }
 
     @Override
-    public void onEvent(String act, Object obj) {
-        // A retry resubmits the same message using the listener passed in obj.
-        if(obj instanceof EventListener) {
-            EventListener callback = (EventListener) obj;
+    public void onEvent(String act, Object listener) {
+        // A retry resubmits the same message using the listener passed in.
+        if(listener instanceof EventListener) {
+            EventListener callback = (EventListener) listener;
             HabitRequests.submitHabitRecord(outer.activity, outer.idx, outer.code, outer.body, message, callback);
         }
     }

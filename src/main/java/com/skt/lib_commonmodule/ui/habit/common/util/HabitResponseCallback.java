@@ -42,12 +42,12 @@ class HabitResponseCallback implements EventListener {
     }
 
     @Override
-    public void onEvent(String act, Object obj) {
+    public void onEvent(String act, Object listener) {
         ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
-        // A retry resends through deleteHabitReview with the listener passed in obj. Any
-        // other obj type does nothing.
-        if(obj instanceof EventListener) {
-            EventListener callback = (EventListener) obj;
+        // A retry resends through deleteHabitReview with the listener passed in. Any
+        // other type does nothing.
+        if(listener instanceof EventListener) {
+            EventListener callback = (EventListener) listener;
             HabitRequests.deleteHabitReview(activity, idx, code, body, callback);
         }
     }

@@ -64,10 +64,10 @@ class HabitReviewResponseCallback implements EventListener {
     }
 
     @Override
-    public void onEvent(String act, Object obj) {
+    public void onEvent(String act, Object listener) {
         ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
-        if(obj instanceof EventListener) {
-            EventListener callback = (EventListener) obj;
+        if(listener instanceof EventListener) {
+            EventListener callback = (EventListener) listener;
             // A retry resends outer.submit, which already holds the review.
             HabitRequests.requestHabitPlan(outer.activity, outer.submit, callback);
         }

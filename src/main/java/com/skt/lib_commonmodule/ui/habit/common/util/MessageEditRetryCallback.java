@@ -22,11 +22,11 @@ class MessageEditRetryCallback implements EventListener {
     }
 
     @Override
-    public void onEvent(String act, Object obj) {
+    public void onEvent(String act, Object listener) {
         ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
         // A retry reuses outer.params, which already carries the message.
-        if(obj instanceof EventListener) {
-            EventListener callback = (EventListener) obj;
+        if(listener instanceof EventListener) {
+            EventListener callback = (EventListener) listener;
             HabitRequests.requestHabitSchedule(outer.activity, outer.params, callback);
         }
     }

@@ -28,11 +28,11 @@ class ResultSelectRetryCallback implements EventListener {
     }
 
     @Override
-    public void onEvent(String act, Object obj) {
+    public void onEvent(String act, Object listener) {
         ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
-        if(obj instanceof EventListener) {
-            EventListener callback = (EventListener) obj;
-            // A retry sends the same params with the listener passed in obj.
+        if(listener instanceof EventListener) {
+            EventListener callback = (EventListener) listener;
+            // A retry sends the same params with the listener passed in.
             HabitRequests.requestHabitSchedule(outer.activity, outer.params, callback);
         }
     }
