@@ -73,16 +73,16 @@ public class BenefitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void bindBenefit(BenefitListAdapter.BenefitViewHolder holder, int position){
-        Object obj = getItem(position);
+        Object item = getItem(position);
 
-        if( obj instanceof CouponInfo){
+        if( item instanceof CouponInfo){
             ImageLoader.getInstance(holder.itemView.getContext()).loadSingleViewImage(holder.benefitImage,
-                    ((CouponInfo) obj).mImage,
+                    ((CouponInfo) item).mImage,
                     R.drawable.pcom_img_error_s,
                     true);
         }else{
             ImageLoader.getInstance(holder.itemView.getContext()).loadSingleViewImage(holder.benefitImage,
-                    ((BenefitItem) obj).image,
+                    ((BenefitItem) item).image,
                     R.drawable.pcom_img_error_s,
                     true);
         }
@@ -152,12 +152,12 @@ public class BenefitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * empty.
      */
     public Object findItemByIdx(String idx) {
-        Object obj = null;
+        Object found = null;
         if(useSchoolItems){
             if(!ImageUtil.isListEmpty(schoolItems)){
                 for(int i=0;i<schoolItems.size();i++){
                     if(schoolItems.get(i).mIdx.equals(idx)) {
-                        obj = schoolItems.get(i);
+                        found = schoolItems.get(i);
                         break;
                     }
                 }
@@ -169,7 +169,7 @@ public class BenefitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         }
-        return obj;
+        return found;
     }
 
     public Object getItem(int position){

@@ -128,15 +128,15 @@ public class ChatListAdapter extends BaseAdapter {
                     ProfileImageUtil.setProfileImage(context, ((TalkResponseUserData) (obj)), ChatItemViewHolder.getGroupSecondImage(chatitemviewholder));
                     obj = new StringBuilder();
                     for (int i = 0; i < talksummary.users.size(); i++) {
-                        String s2 = talksummary.users.get(i).name;
-                        String s = s2;
-                        if (StringUtil.isNullOrBlank(s2)) {
-                            s = context.getString(StringRes.talk_contact_unknown);
+                        String userName = talksummary.users.get(i).name;
+                        String displayName = userName;
+                        if (StringUtil.isNullOrBlank(userName)) {
+                            displayName = context.getString(StringRes.talk_contact_unknown);
                         }
                         if (i != 0) {
                             ((StringBuilder) (obj)).append(",");
                         }
-                        ((StringBuilder) (obj)).append(s);
+                        ((StringBuilder) (obj)).append(displayName);
                     }
 
                     ChatItemViewHolder.getUserText(chatitemviewholder).setText(((CharSequence) (obj)));
@@ -145,14 +145,14 @@ public class ChatListAdapter extends BaseAdapter {
                 } else {
                     ChatItemViewHolder.getProfileLayout(chatitemviewholder).setVisibility(View.VISIBLE);
                     ChatItemViewHolder.getGroupLayout(chatitemviewholder).setVisibility(View.GONE);
-                    Object obj1 = talksummary.users.get(0);
-                    String s3 = ((TalkResponseUserData) (obj1)).name;
-                    ProfileImageUtil.setProfileImage(context, ((TalkResponseUserData) (obj1)), ChatItemViewHolder.getProfileImage(chatitemviewholder));
-                    String s4 = s3;
-                    if (StringUtil.isNullOrBlank(s3)) {
-                        s4 = context.getString(StringRes.talk_contact_unknown);
+                    Object user = talksummary.users.get(0);
+                    String userName = ((TalkResponseUserData) (user)).name;
+                    ProfileImageUtil.setProfileImage(context, ((TalkResponseUserData) (user)), ChatItemViewHolder.getProfileImage(chatitemviewholder));
+                    String displayName = userName;
+                    if (StringUtil.isNullOrBlank(userName)) {
+                        displayName = context.getString(StringRes.talk_contact_unknown);
                     }
-                    ChatItemViewHolder.getUserText(chatitemviewholder).setText(s4);
+                    ChatItemViewHolder.getUserText(chatitemviewholder).setText(displayName);
                     // A single user still gets a counter, showing 2, when talkType is M in any
                     // letter case.
                     if ("M".equalsIgnoreCase(talksummary.talkType)) {

@@ -153,14 +153,14 @@ public class DigitalListFragment extends Fragment {
             return -1;
         }
         else {
-            String s = "";
+            String countKey = "";
             if(!host.isParents()) {
                 int iLimitCount;
                 // The count key is the section's own idx when parentIdx is "CDIGITALINDEX",
                 // otherwise parentIdx.
-                s = this.digitalList.parentIdx.equals("CDIGITALINDEX") ? this.digitalList.idx : this.digitalList.parentIdx;
+                countKey = this.digitalList.parentIdx.equals("CDIGITALINDEX") ? this.digitalList.idx : this.digitalList.parentIdx;
                 host.setDailyLimit(this.digitalList.limitCount);
-                iLimitCount = this.digitalList.limitCount - AppSettings.getDigitalLiteracyCount(this.context, s, DateTimeUtils.formatServerTime(this.context, "yyyyMMdd"));;
+                iLimitCount = this.digitalList.limitCount - AppSettings.getDigitalLiteracyCount(this.context, countKey, DateTimeUtils.formatServerTime(this.context, "yyyyMMdd"));;
                 return iLimitCount;
             } else {
                 return -1;

@@ -105,8 +105,8 @@ public abstract class ServiceGuideActivity extends CommonBaseActivity {
 		/**
 		 * Pages are keyed by their own view, since instantiateItem returns the view it added.
 		 */
-		public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
-			return view == ((View) obj);
+		public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+			return view == ((View) object);
 		}
 
 		/**

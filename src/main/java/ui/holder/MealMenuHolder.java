@@ -44,13 +44,13 @@ public class MealMenuHolder extends AbstractViewHolder {
         return newDate;
     }
 
-    public void bind(Object obj, int position)
+    public void bind(Object entry, int position)
     {
-        MealEntry newObj = (MealEntry)obj;
+        MealEntry meal = (MealEntry)entry;
 
-        item = newObj;
+        item = meal;
 
-        dateView.setText(formatDate(newObj.mMLSV_YMD, newObj.mMMEAL_SC_NM));
+        dateView.setText(formatDate(meal.mMLSV_YMD, meal.mMMEAL_SC_NM));
 
         // A null or empty dish string hides the content. The next branch sets it visible again
         // because holders are reused.

@@ -349,17 +349,18 @@ public class HabitCollectionDetailFragment extends HabitFragment {
 
             int rightColumn = 0;
 
-            // s is the 1-based item position.
-            int s = (itemPosition + 1);
+            // itemNumber is the 1-based item position.
+            int itemNumber = (itemPosition + 1);
 
-            // From s = 5 on, s % 5 == 1 flags a left edge and s % 5 == 0 a right edge. For
-            // example, s = 6 is a left edge, and s = 5 and s = 10 are right edges.
-            if (spanCount <= s) {
-                leftColumn = ((1 == (s % spanCount)) ? 1 : 0);
-                rightColumn = ((0 == (s % spanCount)) ? 1 : 0);
-            } else if (1 == s)
+            // From itemNumber = 5 on, itemNumber % 5 == 1 flags a left edge and itemNumber % 5 == 0
+            // a right edge. For example, itemNumber = 6 is a left edge, and itemNumber = 5 and
+            // itemNumber = 10 are right edges.
+            if (spanCount <= itemNumber) {
+                leftColumn = ((1 == (itemNumber % spanCount)) ? 1 : 0);
+                rightColumn = ((0 == (itemNumber % spanCount)) ? 1 : 0);
+            } else if (1 == itemNumber)
                 leftColumn = 1;
-            else if (spanCount == s)
+            else if (spanCount == itemNumber)
                 rightColumn = 1;
 
             // 마지막 줄에는 아래쪽 여백을 두지 않음

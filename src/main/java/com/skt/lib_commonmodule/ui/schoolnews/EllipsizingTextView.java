@@ -133,26 +133,26 @@ public class EllipsizingTextView extends TextView {
                 int findPoint = result.length()+setsPoint;
                 if( highlightWords.contains(setsStr) ){
 
-                    int s = findPoint ;
-                    int e = findPoint + setsStr.length();
+                    int start = findPoint ;
+                    int end = findPoint + setsStr.length();
 
                     // Extends the span one character past the match while text remains.
-                    if( spannableStr.length() > e  ) e = e+1;
+                    if( spannableStr.length() > end  ) end = end+1;
 
 
-                    ZemCrashlyticsLog.logDebug(TAG,"start = "+s+ " length = "+spannableStr.length() + ", end = "+e);
+                    ZemCrashlyticsLog.logDebug(TAG,"start = "+start+ " length = "+spannableStr.length() + ", end = "+end);
 
 
 
                     spannableStr.setSpan(new ForegroundColorSpan(Color.parseColor("#ff543d"))
-                            ,s, e
+                            ,start, end
                             , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // Also tints the first word of the line in which the match starts, only when
                     // the match starts after that line's first character.
                     int lineTmp = 0;
                     for( String line : lineArr ){
-                        if( lineTmp < s && s < lineTmp+line.length() ) {
+                        if( lineTmp < start && start < lineTmp+line.length() ) {
                             String[] tmArr = line.split("\\s");
 
                             spannableStr.setSpan(new ForegroundColorSpan(Color.parseColor("#ff543d"))

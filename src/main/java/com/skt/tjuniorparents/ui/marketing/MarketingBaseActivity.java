@@ -109,20 +109,20 @@ public class MarketingBaseActivity extends ParentsBaseActivity {
             return;
 
         Intent intent = new Intent();
-        Object obj = benefitList.getItem(position);
+        Object item = benefitList.getItem(position);
 
         /**
          * 리스트에서 클릭하여 들어가는 상세 페이지
          */
-        if (obj instanceof CouponInfo) {
-            CouponInfo detail = (CouponInfo) obj;
+        if (item instanceof CouponInfo) {
+            CouponInfo detail = (CouponInfo) item;
             intent.setClass(this, BenefitDetailActivity.class);
             intent.putExtra(NEJni.callProcess(""), isFromPush);
             intent.putExtra(NEJni.callProcess(""), detail);
-        } else if (obj instanceof BenefitItem) {
+        } else if (item instanceof BenefitItem) {
             intent.setClass(this, BenefitListActivity.class);
             intent.putExtra(NEJni.callProcess(""), true);
-            intent.putExtra(NEJni.callProcess(""), ((BenefitItem) obj).idx);
+            intent.putExtra(NEJni.callProcess(""), ((BenefitItem) item).idx);
         }
 
         startActivity(intent);
