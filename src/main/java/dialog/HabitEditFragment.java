@@ -701,7 +701,7 @@ public class HabitEditFragment extends HabitFragment {
     }
 
     @Override
-    public void reload(boolean z) {
+    public void reload(boolean refresh) {
     }
 
     @Override

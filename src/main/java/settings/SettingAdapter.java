@@ -75,7 +75,7 @@ public class SettingAdapter extends BaseAdapter {
     /**
      * Unmapped codes return null, so the event name then reads HM_Edit_null_Swtch.
      */
-    private String lookupName(String str) {
+    private String lookupName(String code) {
         HashMap hashMap = new HashMap();
         hashMap.put("C300", "Mode");
         hashMap.put("C200", "Location");
@@ -84,7 +84,7 @@ public class SettingAdapter extends BaseAdapter {
         hashMap.put("C900", "Report_App");
         hashMap.put("C800", "Present");
         hashMap.put("L300", "Food");
-        return (String) hashMap.get(str);
+        return (String) hashMap.get(code);
     }
 
     private void handleToggle(SettingItem settingItem, CommonToggleButton commonToggleButton, int i, View view) {

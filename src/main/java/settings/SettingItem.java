@@ -18,10 +18,10 @@ public class SettingItem {
     /**
      * Builds a toggle row. An i of 1 means on, and z picks the setting title resource.
      */
-    public SettingItem(String str, int i, boolean z) {
+    public SettingItem(String code, int checked, boolean isSetting) {
         this.type = 2;
-        this.code = str;
-        this.numericCode = z ? CardTitleMap.getSettingTitleResId(str) : CardTitleMap.getTitleResId(str);
-        this.checked = i == 1;
+        this.code = code;
+        this.numericCode = isSetting ? CardTitleMap.getSettingTitleResId(code) : CardTitleMap.getTitleResId(code);
+        this.checked = checked == 1;
     }
 }

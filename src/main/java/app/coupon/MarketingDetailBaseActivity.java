@@ -460,8 +460,8 @@ public abstract class MarketingDetailBaseActivity extends CommonBaseActivity {
         });
     }
 
-    static void onCouponIssueFinished(MarketingDetailBaseActivity activity, String s) {
-        activity.showMessagePopup(s);
+    static void onCouponIssueFinished(MarketingDetailBaseActivity activity, String message) {
+        activity.showMessagePopup(message);
     }
 
     static CommonTitleBar getTitleBar(MarketingDetailBaseActivity activity) {

@@ -80,9 +80,9 @@ public class StickerTextWatcher implements TextWatcher {
 			return;
 		}
         
-		String str = sequence.toString();
-        ZemCrashlyticsLog.logDebug(tag, "onTextChanged - " + str + "|" + start + "|" + before + "|" + count);
-		textWidth = (int) (editText.getPaint().measureText(str));
+		String text = sequence.toString();
+        ZemCrashlyticsLog.logDebug(tag, "onTextChanged - " + text + "|" + start + "|" + before + "|" + count);
+		textWidth = (int) (editText.getPaint().measureText(text));
 		ZemCrashlyticsLog.logDebug(tag, "onTextChanged - textWidth : " + textWidth);
 		
 		// Empty text measures 0. It falls back to defaultWidth so the field keeps a non-zero

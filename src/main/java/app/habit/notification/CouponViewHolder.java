@@ -41,8 +41,8 @@ public class CouponViewHolder<T> extends BaseViewHolder<T> {
         CouponInfo couponInfo = this.item;
         // Dates arrive as yyyyMMddHHmmss and show as yyyy.MM.dd. A blank end date leaves the text
         // ending in " ~ ".
-        String str = DateTimeUtils.convertDateFormat("yyyyMMddHHmmss", couponInfo.mStartDate, "yyyy.MM.dd") + " ~ " + (StringUtil.isNullOrBlank(couponInfo.mEndDate) ? "" : DateTimeUtils.convertDateFormat("yyyyMMddHHmmss", couponInfo.mEndDate, "yyyy.MM.dd"));
-        this.binding.dateText.setText(str);
+        String dateRange = DateTimeUtils.convertDateFormat("yyyyMMddHHmmss", couponInfo.mStartDate, "yyyy.MM.dd") + " ~ " + (StringUtil.isNullOrBlank(couponInfo.mEndDate) ? "" : DateTimeUtils.convertDateFormat("yyyyMMddHHmmss", couponInfo.mEndDate, "yyyy.MM.dd"));
+        this.binding.dateText.setText(dateRange);
         // Only B001 and B003 coupons read mDetail.coupon.remain, so those need mDetail set. Their
         // text is drawn at half opacity.
         if ("B001".equals(this.item.mType) || "B003".equals(this.item.mType)) {

@@ -12,8 +12,8 @@ public final class CommonEditBoxFocusListener implements View.OnFocusChangeListe
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        CommonEditBox.handleFocusChange(this.editBox, view, z);
+    public final void onFocusChange(View view, boolean hasFocus) {
+        CommonEditBox.handleFocusChange(this.editBox, view, hasFocus);
     }
     public final CommonEditBox editBox;
 }

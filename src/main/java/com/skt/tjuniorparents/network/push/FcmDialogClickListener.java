@@ -8,13 +8,13 @@ public final class FcmDialogClickListener implements PopupDialog.DialogClickList
     public final FcmParentListenerService listenerService;
     public final String pushKey;
 
-    public FcmDialogClickListener(FcmParentListenerService fcmParentListenerService, String str) {
+    public FcmDialogClickListener(FcmParentListenerService fcmParentListenerService, String pushKey) {
         this.listenerService = fcmParentListenerService;
-        this.pushKey = str;
+        this.pushKey = pushKey;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.listenerService.onAlertButtonClicked(this.pushKey, dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.listenerService.onAlertButtonClicked(this.pushKey, dialogInterface, which);
     }
 }

@@ -110,7 +110,7 @@ public abstract class HabitBaseActivity extends ParentsBaseActivity {
 
     public abstract void loadContent();
 
-    protected void setCacheKey(String s) {
-        cacheKey = s;
+    protected void setCacheKey(String key) {
+        cacheKey = key;
     }
 }

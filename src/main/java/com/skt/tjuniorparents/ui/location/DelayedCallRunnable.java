@@ -4,9 +4,9 @@ public final class DelayedCallRunnable implements Runnable {
     public final LocationMainRefreshTask target;
     public final String argument;
 
-    public DelayedCallRunnable(LocationMainRefreshTask target, String str) {
+    public DelayedCallRunnable(LocationMainRefreshTask target, String message) {
         this.target = target;
-        this.argument = str;
+        this.argument = message;
     }
 
     @Override

@@ -16,14 +16,14 @@ class LocationMainRefreshTask extends TimerTask
         owner.runOnUiThread(new DelayedCallRunnable(this, message));
     }
 
-    LocationMainRefreshTask(LocationMainActivity locationmainactivity, String s) {
+    LocationMainRefreshTask(LocationMainActivity activity, String toastMessage) {
         super();
-        owner = locationmainactivity;
-        message = s;
+        owner = activity;
+        message = toastMessage;
     }
 
-    public static void showToastOnTask(LocationMainRefreshTask locationmainrefreshtask, String s) {
-        locationmainrefreshtask.showToast(s);
+    public static void showToastOnTask(LocationMainRefreshTask task, String message) {
+        task.showToast(message);
     }
 
     final LocationMainActivity owner;

@@ -26,8 +26,8 @@ class ZoneSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        LocationZoneActivity.getAreaProgressBar(this.activity).setProgress(i);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        LocationZoneActivity.getAreaProgressBar(this.activity).setProgress(progress);
     }
 
     @Override

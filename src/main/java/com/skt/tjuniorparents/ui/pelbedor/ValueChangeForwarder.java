@@ -9,7 +9,7 @@ public final class ValueChangeForwarder implements PelbeDorAdapter.OnValueChange
     }
 
     @Override
-    public final void onValueChanged(PelbeDorMainActivity.PelbeDorType type, String str) {
-        PelbeDorMainActivity.onPelbeDorValueChanged(target, type, str);
+    public final void onValueChanged(PelbeDorMainActivity.PelbeDorType type, String value) {
+        PelbeDorMainActivity.onPelbeDorValueChanged(target, type, value);
     }
 }
