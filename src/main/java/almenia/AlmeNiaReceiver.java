@@ -13,22 +13,22 @@ import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.network.push.FcmParentListenerService;
 
 import util2.MemberManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class AlmeNiaReceiver extends BroadcastReceiver {
-    public static void cancelAlarm2(Context ctx) {
-        ZemLog2.logInfo("ALARM", "cancelAlarm()");
+    public static void cancelAlarm(Context ctx) {
+        ZemCrashlyticsLog.logInfo("ALARM", "cancelAlarm()");
         AlmeNiaScheduler.cancelScheduled(ctx);
     }
 
-    public static void updateAlarm2(Context ctx) {
-        ZemLog2.logInfo("ALARM", "updateAlarm()");
+    public static void updateAlarm(Context ctx) {
+        ZemCrashlyticsLog.logInfo("ALARM", "updateAlarm()");
     }
 
-    public void showNotiPopup2(Context ctx, HabitReminder itemData) {
+    public void showNotiPopup(Context ctx, HabitReminder itemData) {
         String childName = MemberManager.getInstance(ctx).getName();
 
-        ZemLog2.logInfo("ALARM", "showNotiPopup():childName = " + childName);
+        ZemCrashlyticsLog.logInfo("ALARM", "showNotiPopup():childName = " + childName);
 
         // The reminder title is placed into the habit_alarm_message text, which also fills both
         // message arguments below.
@@ -48,29 +48,29 @@ public class AlmeNiaReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context ctx, final Intent intent) {
-        ZemLog2.logInfo("ALARM", "onReceive:action = " + intent.getAction());
+        ZemCrashlyticsLog.logInfo("ALARM", "onReceive:action = " + intent.getAction());
 
-        // Any other action, including a null action, goes to updateAlarm2 instead of showing a
+        // Any other action, including a null action, goes to updateAlarm instead of showing a
         // popup.
         if (intent.getAction() != null && intent.getAction().equals("com.skt.cookiz.intent.ACTION_ALARM_HABIT_RECEIVER")) {
             String setting = intent.getStringExtra("setting");
-            // When HabitUtils.isEmpty2 reports the setting extra empty, the broadcast is dropped
+            // When HabitUtils.isEmpty reports the setting extra empty, the broadcast is dropped
             // and nothing is shown.
-            if (!HabitUtils.isEmpty2(setting)) {
+            if (!HabitUtils.isEmpty(setting)) {
                 // A null result from Gson().k stops here, so no popup is built.
                 HabitReminder itemData = new Gson().fromJson(setting, HabitReminder.class);
                 if (itemData != null) {
                     // This text is used only in the log line below.
                     String itemList = new Gson().toJson(itemData);
-                    ZemLog2.logInfo("ALARM", "itemList = [" + itemList + "]");
-                    ZemLog2.logInfo("ALARM", "onReceive:getTitle = " + itemData.getTitle());
-                    ZemLog2.logInfo("ALARM", "onReceive:getTriggerTime = " + HabitUtils.formatTimestamp(itemData.getTriggerTime()));
+                    ZemCrashlyticsLog.logInfo("ALARM", "itemList = [" + itemList + "]");
+                    ZemCrashlyticsLog.logInfo("ALARM", "onReceive:getTitle = " + itemData.getTitle());
+                    ZemCrashlyticsLog.logInfo("ALARM", "onReceive:getTriggerTime = " + HabitUtils.formatTimestamp(itemData.getTriggerTime()));
 
-                    showNotiPopup2(ctx, itemData);
+                    showNotiPopup(ctx, itemData);
                 }
             }
         } else {
-            updateAlarm2(ctx);
+            updateAlarm(ctx);
         }
     }
 }

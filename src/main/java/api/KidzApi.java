@@ -33,10 +33,10 @@ import com.skt.lib_commonmodule.network.params.TermsApproveRequest;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitCountParams;
-import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
+import com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetailParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse;
-import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
+import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList;
 import com.skt.lib_commonmodule.network.params.habit.HabitRequest;
 import com.skt.lib_commonmodule.network.params.habit.HabitRequestBody;
@@ -65,7 +65,7 @@ import okhttp3.ResponseBody;
 
 import util2.PrefManager;
 import util2.ReliefIosWebResponse;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import usage.ChildSchedule;
 import usage.GiftRecord;
@@ -783,7 +783,7 @@ public class KidzApi {
     public void getDeviceStatus(KidzResponseCallback client) {
         String device = PrefManager.getInstance(context).getCurrentChildInfo() != null && PrefManager.getInstance(context).getCurrentChildInfo().mDevice != null ? PrefManager.getInstance(context).getCurrentChildInfo().mDevice : "A";
         // Logs the resolved device under the "TEST" tag on every call.
-        ZemLog2.logInfo("TEST", "device=" + device);
+        ZemCrashlyticsLog.logInfo("TEST", "device=" + device);
         stringParams.put("device", device);
         stringParams.put("type", CardConstants.secondaryCode);
         CallManager.enqueue(app.callback.KidzApi.apiService.service.getHomeCards(stringParams), client);
@@ -1184,7 +1184,7 @@ public class KidzApi {
         CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitReports(params), callback, ApiTag.GET_HABIT_REPORT.value());
     }
 
-    public void getHabitReportGraph(String user, String date, KidzResponseCallback<HabitListResponse2> callback) {
+    public void getHabitReportGraph(String user, String date, KidzResponseCallback<HabitReportGraphResponse> callback) {
         params.clear();
         params.put("childId", user);
         params.put("date", date);
@@ -1199,7 +1199,7 @@ public class KidzApi {
         CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getHabitReportCollections(params), callback, ApiTag.GET_HABIT_REPORT_COLLECTION.value());
     }
 
-    public void getHabitReportCollectionDetail(String user, String idx, String page, KidzResponseCallback<HabitDetail2> callback) {
+    public void getHabitReportCollectionDetail(String user, String idx, String page, KidzResponseCallback<HabitCollectionDetail> callback) {
         params.clear();
         params.put("childId", user);
         params.put("idx", idx);

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import app.toast.UiHelper;
 
@@ -142,7 +143,7 @@ public abstract class MicroDustBaseActivity extends CommonBaseActivity {
         long refreshTime = getRefreshTime();
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = currentTimeMillis - refreshTime;
-        ZemLog2.logDebug(logTag, "isEnableRefreshTime " + refreshTime + ", " + currentTimeMillis + ", " + elapsed);
+        ZemCrashlyticsLog.logDebug(logTag, "isEnableRefreshTime " + refreshTime + ", " + currentTimeMillis + ", " + elapsed);
         // 600000 ms = 10 minutes since the last successful refresh.
         if (elapsed > 600000L) {
             return true;
@@ -202,7 +203,7 @@ public abstract class MicroDustBaseActivity extends CommonBaseActivity {
 
             @Override
             public void onKidzError(String code, Object obj) {
-                ZemLog2.logDebug(logTag, "code : " + code + ", " + obj);
+                ZemCrashlyticsLog.logDebug(logTag, "code : " + code + ", " + obj);
                 MicroDustBaseActivity microDustBaseActivity = MicroDustBaseActivity.this;
                 microDustBaseActivity.refreshing = false;
                 microDustBaseActivity.dismissLoadingDialog();
@@ -254,11 +255,11 @@ public abstract class MicroDustBaseActivity extends CommonBaseActivity {
             }
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel size returned by
             // getPixelDimen.
-            dustStatusText.setTextSize(0, DimenUtil.getPixelDimen(mContext, DimenRes.dp_22));
+            dustStatusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.getPixelDimen(mContext, DimenRes.dp_22));
             dustStatusText.setTextColor(mContext.getColor(ColorResources.color_zem_black));
         } else {
             dustStatusText.setText(arrayList.get(itemIndex).pm10levelName);
-            dustStatusText.setTextSize(0, DimenUtil.getPixelDimen(mContext, DimenRes.dp_34));
+            dustStatusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.getPixelDimen(mContext, DimenRes.dp_34));
             dustStatusText.setTextColor(mContext.getColor(DustUtils.getDustColor(mContext, arrayList.get(itemIndex).pm10levelName)));
         }
         dustStatusDescText.setText(DustUtils.getDustComment(mContext, arrayList.get(itemIndex).pm10levelName));
@@ -268,7 +269,7 @@ public abstract class MicroDustBaseActivity extends CommonBaseActivity {
 
     protected void saveRefreshTime() {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(this);
-        prefsHelper.putLong2("KEY_MICRO_DUST_REFRESH_TIME", System.currentTimeMillis());
+        prefsHelper.putLong("KEY_MICRO_DUST_REFRESH_TIME", System.currentTimeMillis());
     }
 
     @Override

@@ -128,9 +128,9 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
         super.onViewCreated(view, bundle);
         // initViews has already run in onCreateView, so recyclerView exists here but gets no
         // adapter until onResponse.
-        GiftCategoryAdapter adapter2 = new GiftCategoryAdapter<>(this.activity);
-        this.adapter = adapter2;
-        adapter2.setListener(this);
+        GiftCategoryAdapter categoryAdapter = new GiftCategoryAdapter<>(this.activity);
+        this.adapter = categoryAdapter;
+        categoryAdapter.setListener(this);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class GiftCategoryContentFragment extends GiftBaseFragment implements Gif
         // Three columns. The spacing decoration below is given the same count, so both values must
         // change together.
         this.gridLayoutManager = new GridLayoutManager(this.activity, 3);
-        this.gridLayoutManager.setOrientation(1);
+        this.gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         ObservableRecyclerView observableRecyclerView = (ObservableRecyclerView) view.findViewById(ViewIds.gift_category_content);
         this.recyclerView = observableRecyclerView;
         observableRecyclerView.setLayoutManager(this.gridLayoutManager);

@@ -12,22 +12,22 @@ import app.model.UserSession;
 import com.google.gson.Gson;
 import util2.MemberManager;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Singleton whose setters write both this object and the MemberManager.getInstance copy, so both
  * report the same values.
  */
 public class SessionStore extends MemberManager {
-    private static SessionStore instance2;
+    private static SessionStore store;
 
-    public static SessionStore getInstance2(Context context) {
-        if (instance2 == null) {
-            instance2 = new SessionStore(context);
+    public static SessionStore getStore(Context context) {
+        if (store == null) {
+            store = new SessionStore(context);
         }
         // The first non-null context is kept, and later contexts are ignored.
-        if (instance2.context == null) instance2.context = context;
-        return instance2;
+        if (store.context == null) store.context = context;
+        return store;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SessionStore extends MemberManager {
                 e.printStackTrace();
             }
         }
-        PrefsHelper.getInstance(CommonApplication.currentActivity).putString2("tid_info_for_restore", strJsonTemp);
+        PrefsHelper.getInstance(CommonApplication.currentActivity).putString("tid_info_for_restore", strJsonTemp);
     }
 
     /**
@@ -128,7 +128,7 @@ public class SessionStore extends MemberManager {
         ChildListInfo allChilds = ChildListInfo.getRelatedChild(context);
         if (allChilds.mChildList.size() > 0) {
             // Member type 2 when related children exist, 1 when none.
-            SessionStore.getInstance2(context).setMemberType(2);
+            SessionStore.getStore(context).setMemberType(2);
             int index = 0;
             for (int i = 0; i < allChilds.mChildList.size(); i++) {
                 if (info != null && allChilds.mChildList.get(i)
@@ -138,9 +138,9 @@ public class SessionStore extends MemberManager {
                 }
             }
             PrefManager.getInstance(context).setCurrentChildInfo(allChilds.mChildList.get(index));
-            ZemLog2.logInfo("ALARM", "ParentMainHomeActivity:call - updateAlarm");
+            ZemCrashlyticsLog.logInfo("ALARM", "ParentMainHomeActivity:call - updateAlarm");
         } else {
-            SessionStore.getInstance2(context).setMemberType(1);
+            SessionStore.getStore(context).setMemberType(1);
         }
     }
 

@@ -47,9 +47,9 @@ public class ParentsPreferences extends AppSettings {
     public static void clearUserData(Context context) {
         resetPopupState(context, true);
 
-        PrefsHelper.getInstance(context).putLong2("KEY_EVENT_POPUP_DATE_NOT_SHOW_7DAY", 0L);
+        PrefsHelper.getInstance(context).putLong("KEY_EVENT_POPUP_DATE_NOT_SHOW_7DAY", 0L);
         // 신규 톡톡 보기 초기화
-        PrefsHelper.getInstance(context).putStringSet2("PP_PREFERENCE_KEY_NEW_TALK_LIST", null);
+        PrefsHelper.getInstance(context).putStringSet("PP_PREFERENCE_KEY_NEW_TALK_LIST", null);
 
         // Reads through CommonApplication.currentActivity rather than the passed context; with no
         // stored list, dust info and child badges are left as they are.
@@ -63,13 +63,13 @@ public class ParentsPreferences extends AppSettings {
             for (ChildProfile child : childListInfo.mChildList) {
                 // Badge keys are the child id followed by a fixed suffix, e.g. id "7" gives
                 // "7KEY_MESSAGE_BOX_HABIT_BADGE_TYPE".
-                PrefsHelper.getInstance(context).putStringSet2(child.mId + "KEY_MESSAGE_BOX_HABIT_BADGE_TYPE", null);
-                PrefsHelper.getInstance(context).putStringSet2(child.mId + "KEY_MESSAGE_BOX_GIFT_BADGE_TYPE", null);
+                PrefsHelper.getInstance(context).putStringSet(child.mId + "KEY_MESSAGE_BOX_HABIT_BADGE_TYPE", null);
+                PrefsHelper.getInstance(context).putStringSet(child.mId + "KEY_MESSAGE_BOX_GIFT_BADGE_TYPE", null);
             }
         }
 
         // 요청 보기 초기화
-        PrefsHelper.getInstance(context).putStringSet2("KEY_MESSAGE_BOX_REQ_BADGE_TYPE", null);
+        PrefsHelper.getInstance(context).putStringSet("KEY_MESSAGE_BOX_REQ_BADGE_TYPE", null);
 
         // 선택된 자녀 & 자녀 리스트 초기화
         PrefManager.getInstance(context).setTotalChildInfo(null);
@@ -79,7 +79,7 @@ public class ParentsPreferences extends AppSettings {
         setZemId(context, null, true);
 
         // Only KEY_PARENT_INFO_FIRST is reset; KEY_PARENT_INFO is left as it is.
-        PrefsHelper.getInstance(context).putBoolean2("KEY_PARENT_INFO_FIRST", false);
+        PrefsHelper.getInstance(context).putBoolean("KEY_PARENT_INFO_FIRST", false);
     }
 
     /**
@@ -87,9 +87,9 @@ public class ParentsPreferences extends AppSettings {
      */
     public static void clearReportCache(Context context) {
         LoginController.getInstance().clearSession(context);
-        SessionStore.getInstance2(context).setStep(0);
-        SessionStore.getInstance2(context).setInitial(true);
-        SessionStore.getInstance2(context).setCompleted(false);
+        SessionStore.getStore(context).setStep(0);
+        SessionStore.getStore(context).setInitial(true);
+        SessionStore.getStore(context).setCompleted(false);
     }
 
     /**
@@ -108,15 +108,15 @@ public class ParentsPreferences extends AppSettings {
     }
 
     public static void setEmergencyPopupFloated(Context context, boolean floated) {
-        PrefsHelper.getInstance(context).putBoolean2("KEY_EMERGENCY_POPUP_FLOATED", floated);
+        PrefsHelper.getInstance(context).putBoolean("KEY_EMERGENCY_POPUP_FLOATED", floated);
     }
 
     public static void setParentsPermissionActivityShown(Context context) {
-        PrefsHelper.getInstance(context).putBoolean2("parents_permission_notification_activity", true);
+        PrefsHelper.getInstance(context).putBoolean("parents_permission_notification_activity", true);
     }
 
     public static void setParentsPermissionIntroShown(Context context) {
-        PrefsHelper.getInstance(context).putBoolean2("parents_permission_notification_intro", true);
+        PrefsHelper.getInstance(context).putBoolean("parents_permission_notification_intro", true);
     }
 
     public static void setParentPhone(Context context, String phone) {
@@ -133,12 +133,12 @@ public class ParentsPreferences extends AppSettings {
     public static void setParentInfoFirst(Context context, String value) {
         // value must not be null; only exactly "1" gives true, so "true" or " 1" give false.
         boolean parentInfoFirst = value.equals("1");
-        PrefsHelper.getInstance(context).putBoolean2("KEY_PARENT_INFO_FIRST", parentInfoFirst);
+        PrefsHelper.getInstance(context).putBoolean("KEY_PARENT_INFO_FIRST", parentInfoFirst);
     }
 
     public static void setParentInfo(Context context, String value) {
         // value must not be null; only exactly "1" gives true.
         boolean parentInfo = value.equals("1");
-        PrefsHelper.getInstance(context).putBoolean2("KEY_PARENT_INFO", parentInfo);
+        PrefsHelper.getInstance(context).putBoolean("KEY_PARENT_INFO", parentInfo);
     }
 }

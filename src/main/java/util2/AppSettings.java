@@ -33,7 +33,7 @@ public class AppSettings {
         // Stored as a bit set. Each item's mask is the value the matching DeviceLimits getter
         // returns. applyResponse and applyResponseSkippingBlank overwrite the whole value, not
         // single bits.
-        PrefsHelper.getInstance(context).putInt2("settings_items", value);
+        PrefsHelper.getInstance(context).putInt("settings_items", value);
     }
 
     /**
@@ -169,7 +169,7 @@ public class AppSettings {
      * @param value   설정값
      */
     public static void setSoundSetting(Context context, int value) {
-        PrefsHelper.getInstance(context).putInt2("settings_sound", value);
+        PrefsHelper.getInstance(context).putInt("settings_sound", value);
     }
 
     /**
@@ -225,7 +225,7 @@ public class AppSettings {
      * @param value   설정값
      */
     public static void setNoPushMode(Context context, int value) {
-        PrefsHelper.getInstance(context).putInt2("settings_no_push_mode", value);
+        PrefsHelper.getInstance(context).putInt("settings_no_push_mode", value);
     }
 
     public static int getNoPushMode(Context context) {
@@ -239,7 +239,7 @@ public class AppSettings {
     }
 
     public static void setNoPushStartTime(Context context, String value) {
-        PrefsHelper.getInstance(context).putString2("settings_no_push_start_time", value);
+        PrefsHelper.getInstance(context).putString("settings_no_push_start_time", value);
     }
 
     public static String getNoPushStartTime(Context context) {
@@ -249,7 +249,7 @@ public class AppSettings {
     }
 
     public static void setNoPushEndTime(Context context, String value) {
-        PrefsHelper.getInstance(context).putString2("settings_no_push_end_time", value);
+        PrefsHelper.getInstance(context).putString("settings_no_push_end_time", value);
     }
 
     public static String getNoPushEndTime(Context context) {
@@ -258,7 +258,7 @@ public class AppSettings {
 
     /** The habit summary the habit screen last received (HabitSummaryData.getSummaryValue). */
     public static void saveHabitSummaryValue(Context context, String value) {
-        PrefsHelper.getInstance(context).putString2("settings_habit_summary_value", value);
+        PrefsHelper.getInstance(context).putString("settings_habit_summary_value", value);
     }
 
     /**
@@ -269,7 +269,7 @@ public class AppSettings {
      * @param id      id
      */
     public static void setZemId(Context context, String id, boolean isClear) {
-        ZemLog2.logDebug("TJuniorSettings", "id = [" + id + "]");
+        ZemCrashlyticsLog.logDebug("TJuniorSettings", "id = [" + id + "]");
 
         // A null or empty id is stored as given, without encoding. getZemId then falls back to
         // service_id, which this method removes below.
@@ -277,9 +277,9 @@ public class AppSettings {
         if (!TextUtils.isEmpty(id)) {
             encodeId = new StringObfuscator().encode(id);
         }
-        PrefsHelper.getInstance(context).putString2("zem_id", encodeId);
+        PrefsHelper.getInstance(context).putString("zem_id", encodeId);
         // service_id is removed on every call, so getZemId reads only zem_id after this.
-        PrefsHelper.getInstance(context).remove2("service_id");
+        PrefsHelper.getInstance(context).remove("service_id");
 
     }
 
@@ -301,7 +301,7 @@ public class AppSettings {
      * @param context context
      */
     public static void setServiceInspection(Context context, boolean value) {
-        PrefsHelper.getInstance(context).putBoolean2("KEY_SERVICE_INSPECTION", value);
+        PrefsHelper.getInstance(context).putBoolean("KEY_SERVICE_INSPECTION", value);
     }
 
     /**
@@ -311,7 +311,7 @@ public class AppSettings {
      * @param name    String
      */
     public static void setMdnName(Context context, String name) {
-        PrefsHelper.getInstance(context).putString2("KEY_MDN_NAME", name);
+        PrefsHelper.getInstance(context).putString("KEY_MDN_NAME", name);
     }
 
     /**
@@ -331,7 +331,7 @@ public class AppSettings {
      * @param coin    zem coin
      */
     public static void setZemCoin(Context context, int coin) {
-        PrefsHelper.getInstance(context).putInt2("KEY_ZEM_COIN", coin);
+        PrefsHelper.getInstance(context).putInt("KEY_ZEM_COIN", coin);
     }
 
     /**
@@ -354,7 +354,7 @@ public class AppSettings {
      * @param modePromiseEventDuration modePromiseEventDuration
      */
     public static void setModePromiseDuration(Context context, String modePromiseEventDuration) {
-        PrefsHelper.getInstance(context).putString2("KEY_MODE_PROMISE_DURATION", modePromiseEventDuration);
+        PrefsHelper.getInstance(context).putString("KEY_MODE_PROMISE_DURATION", modePromiseEventDuration);
     }
 
 
@@ -605,57 +605,57 @@ public class AppSettings {
             // 회원 정보 삭제
             if (fromMemberDelete) {
                 // 가이드 팝업 정보
-                PrefsHelper.getInstance(context).remove2("parents_permission_guide_v2.10.0");
+                PrefsHelper.getInstance(context).remove("parents_permission_guide_v2.10.0");
                 // These guide and interval keys are removed only when the member is deleted. A
                 // refresh keeps them.
-                PrefsHelper.getInstance(context).remove2("permission_guide");
-                PrefsHelper.getInstance(context).remove2("KEY_PARENT_API_INTERVAL_TIME");
+                PrefsHelper.getInstance(context).remove("permission_guide");
+                PrefsHelper.getInstance(context).remove("KEY_PARENT_API_INTERVAL_TIME");
 
                 // location_error is removed in both branches.
-                PrefsHelper.getInstance(context).remove2("location_error");
-                PrefsHelper.getInstance(context).remove2("tid_reg_service");
-                PrefsHelper.getInstance(context).remove2("KEY_SERVICE_TNAME");
-                PrefsHelper.getInstance(context).remove2("KEY_SCREEN_REFRESH_BY_MODE_DELETE");
+                PrefsHelper.getInstance(context).remove("location_error");
+                PrefsHelper.getInstance(context).remove("tid_reg_service");
+                PrefsHelper.getInstance(context).remove("KEY_SERVICE_TNAME");
+                PrefsHelper.getInstance(context).remove("KEY_SCREEN_REFRESH_BY_MODE_DELETE");
 
             } else {// 회원 정보 refresh 인 경우
                 // 내정보 API 관련 값 지움
                 {
                     // On a refresh, cached location values are dropped so they read as unset until
                     // stored again.
-                    PrefsHelper.getInstance(context).remove2("location_lat");
-                    PrefsHelper.getInstance(context).remove2("location_lon");
-                    PrefsHelper.getInstance(context).remove2("location_error");
+                    PrefsHelper.getInstance(context).remove("location_lat");
+                    PrefsHelper.getInstance(context).remove("location_lon");
+                    PrefsHelper.getInstance(context).remove("location_error");
 
 
-                    PrefsHelper.getInstance(context).remove2("location_date");
-                    PrefsHelper.getInstance(context).remove2("location_buildingname");
-                    PrefsHelper.getInstance(context).remove2("location_roadname");
-                    PrefsHelper.getInstance(context).remove2("location_address");
+                    PrefsHelper.getInstance(context).remove("location_date");
+                    PrefsHelper.getInstance(context).remove("location_buildingname");
+                    PrefsHelper.getInstance(context).remove("location_roadname");
+                    PrefsHelper.getInstance(context).remove("location_address");
                     // 기기잠금 플래그 삭제
-                    PrefsHelper.getInstance(context).remove2("app_admin_lock");
+                    PrefsHelper.getInstance(context).remove("app_admin_lock");
 
                 }
                 // ZTV 팝업 관련 값 지움
                 {
-                    PrefsHelper.getInstance(context).remove2("KEY_COOKIZTV_POP_TODAYCLOSENOTICE_YN");
-                    PrefsHelper.getInstance(context).remove2("KEY_COOKIZTV_POP_TODAYCLOSENOTICE_DATE");
-                    PrefsHelper.getInstance(context).remove2("KEY_COOKIZTV_POP_TODAYCLOSEPLAYNOTICE_YN");
-                    PrefsHelper.getInstance(context).remove2("KEY_COOKIZTV_POP_TODAYCLOSEPLAYNOTICE_DATE");
+                    PrefsHelper.getInstance(context).remove("KEY_COOKIZTV_POP_TODAYCLOSENOTICE_YN");
+                    PrefsHelper.getInstance(context).remove("KEY_COOKIZTV_POP_TODAYCLOSENOTICE_DATE");
+                    PrefsHelper.getInstance(context).remove("KEY_COOKIZTV_POP_TODAYCLOSEPLAYNOTICE_YN");
+                    PrefsHelper.getInstance(context).remove("KEY_COOKIZTV_POP_TODAYCLOSEPLAYNOTICE_DATE");
                 }
                 // 사용량안내 가이드 화면 이동 시점 타임스탬프 지움
-                PrefsHelper.getInstance(context).remove2("KEY_USAGE_STATS_GUIDE_SCREEN_TRIGGERED_TIME");
+                PrefsHelper.getInstance(context).remove("KEY_USAGE_STATS_GUIDE_SCREEN_TRIGGERED_TIME");
 
             }
 
             // 서버 인증 상태값
-            PrefsHelper.getInstance(context).remove2("KEY_SERVER_CERTIFICATION_STATS_CODE");
+            PrefsHelper.getInstance(context).remove("KEY_SERVER_CERTIFICATION_STATS_CODE");
 
             // These keys are removed in both cases, member delete or refresh.
-            PrefsHelper.getInstance(context).remove2("NEIS_API_KEY");
-            PrefsHelper.getInstance(context).remove2("KEY_ROAMING_NETWORK");
+            PrefsHelper.getInstance(context).remove("NEIS_API_KEY");
+            PrefsHelper.getInstance(context).remove("KEY_ROAMING_NETWORK");
 
             // 스크린 정보
-            PrefsHelper.getInstance(context).remove2("KEY_SCREEN_INFO");
+            PrefsHelper.getInstance(context).remove("KEY_SCREEN_INFO");
         }
 
     }
@@ -672,7 +672,7 @@ public class AppSettings {
         // A missing key counts as 0, so the first call stores 1. A null childId or digitalType
         // becomes the text "null" inside the key.
         int savedCount = getDigitalLiteracyCount(context, childId, digitalType);
-        PrefsHelper.getInstance(context).putInt2("KEY_DIGITAL_LITERACY_COUNT_" + childId + "_" + digitalType, savedCount + 1);
+        PrefsHelper.getInstance(context).putInt("KEY_DIGITAL_LITERACY_COUNT_" + childId + "_" + digitalType, savedCount + 1);
     }
 
     /**
@@ -694,7 +694,7 @@ public class AppSettings {
      */
     public static void setHomeBannerClicked(Context context, String zemId, boolean isClicked) {
         // The key is per zemId, so each id has its own flag. It reads false until set.
-        PrefsHelper.getInstance(context).putBoolean2(zemId + "_KEY_HOME_BANNER_CLICKED", isClicked);
+        PrefsHelper.getInstance(context).putBoolean(zemId + "_KEY_HOME_BANNER_CLICKED", isClicked);
     }
 
     /**
@@ -709,7 +709,7 @@ public class AppSettings {
 
 
     public static void setLocationEmergencySmsEnabled(Context context, boolean value) {
-        PrefsHelper.getInstance(context).putBoolean2("KEY_LOCATION_EMERGENCY_SMS_ENABLED", value);
+        PrefsHelper.getInstance(context).putBoolean("KEY_LOCATION_EMERGENCY_SMS_ENABLED", value);
     }
 
     public static boolean isLocationEmergencySmsEnabled(Context context) {
@@ -722,7 +722,7 @@ public class AppSettings {
     }
 
     public static void setFirstEmergencySettingDone(Context context) {
-        PrefsHelper.getInstance(context).putBoolean2("KEY_FIRST_EMERGENCY_SETTING", false);
+        PrefsHelper.getInstance(context).putBoolean("KEY_FIRST_EMERGENCY_SETTING", false);
     }
 
 
@@ -734,7 +734,7 @@ public class AppSettings {
     public static void disableLocationErrorPopup(Context context) {
         // This class only ever writes false here. The getter's default of true returns only after
         // the key is removed.
-        PrefsHelper.getInstance(context).putBoolean2("KEY_SHOW_LOCATION_ERROR_POPUP", false);
+        PrefsHelper.getInstance(context).putBoolean("KEY_SHOW_LOCATION_ERROR_POPUP", false);
     }
 
     /**
@@ -755,7 +755,7 @@ public class AppSettings {
     public static void disableLocationErrorGuidePopup(Context context) {
         // This class only ever writes false here. The default of true applies only while the key
         // is absent.
-        PrefsHelper.getInstance(context).putBoolean2("KEY_SHOW_LOCATION_ERROR_GUID_POPUP", false);
+        PrefsHelper.getInstance(context).putBoolean("KEY_SHOW_LOCATION_ERROR_GUID_POPUP", false);
     }
 
     /**
@@ -776,7 +776,7 @@ public class AppSettings {
     public static void disableEditMdnActivity(Context context) {
         // This class only ever writes false here. The screen reads as shown only while the key is
         // absent.
-        PrefsHelper.getInstance(context).putBoolean2("KEY_SHOW_EDIT_MDN_ACTIVITY", false);
+        PrefsHelper.getInstance(context).putBoolean("KEY_SHOW_EDIT_MDN_ACTIVITY", false);
     }
 
 
@@ -797,7 +797,7 @@ public class AppSettings {
      * @param context context
      */
     public static void setTmapAdmission(Context context, boolean isTmapAdmission) {
-        PrefsHelper.getInstance(context).putBoolean2("tmap_admission", isTmapAdmission);
+        PrefsHelper.getInstance(context).putBoolean("tmap_admission", isTmapAdmission);
     }
 
     /**
@@ -822,7 +822,7 @@ public class AppSettings {
         // Stored as the string returned by Gson.t. getLocationRegalDialog reads it back with Gson.k,
         // so both must stay paired with LegalDialogData.
         final String regalData = gson.toJson(data);
-        PrefsHelper.getInstance(context).putString2("KEY_LOCATION_REGAL_DIALOG", regalData);
+        PrefsHelper.getInstance(context).putString("KEY_LOCATION_REGAL_DIALOG", regalData);
     }
 
     /**
@@ -856,7 +856,7 @@ public class AppSettings {
         // adding A gives "A/123", then adding B gives "A/123,B/456". Adding a child already
         // present appends a second entry instead of updating it. A childCode containing "," or "/"
         // splits wrongly on read.
-        ZemLog2.logInfo(context.getClass().getSimpleName(), "setGetNowUsageChildId, id=" + childCode);
+        ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "setGetNowUsageChildId, id=" + childCode);
         final StringBuilder builder = new StringBuilder();
         final String childInfo = PrefsHelper.getInstance(context).getStringOr("KEY_GET_NOW_USAGE_CHILD_ID", "");
         // The separator is added only when entries already exist, so the string never starts with
@@ -868,7 +868,7 @@ public class AppSettings {
         builder.append(childCode)
                 .append("/")
                 .append(System.currentTimeMillis());
-        PrefsHelper.getInstance(context).putString2("KEY_GET_NOW_USAGE_CHILD_ID", builder.toString());
+        PrefsHelper.getInstance(context).putString("KEY_GET_NOW_USAGE_CHILD_ID", builder.toString());
     }
 
     /**
@@ -886,7 +886,7 @@ public class AppSettings {
 
         final String childsInfo = PrefsHelper.getInstance(context).getStringOr("KEY_GET_NOW_USAGE_CHILD_ID", "");
         if (childsInfo.equals("")) {// no childs in preference
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Childs is null");
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Childs is null");
             return true;
         } else {
             final String[] childsInfoArray = childsInfo.split(",");
@@ -898,7 +898,7 @@ public class AppSettings {
                 final String childInfo = tempChildInfo.split("/")[0];
                 if (childInfo.equalsIgnoreCase(childCode)) {
                     // deletion
-                    ZemLog2.logDebug(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Delete child id=" + childCode);
+                    ZemCrashlyticsLog.logDebug(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Delete child id=" + childCode);
                     isFirstIdRemoved = true;
                 } else {
                     if (builder.length() > 0) {// 첫 항목이 아니면 구분자 추가
@@ -909,7 +909,7 @@ public class AppSettings {
             }
             // The list is written back even when nothing matched. Removing the last entry stores
             // "", which the getters treat as empty.
-            PrefsHelper.getInstance(context).putString2("KEY_GET_NOW_USAGE_CHILD_ID", builder.toString());
+            PrefsHelper.getInstance(context).putString("KEY_GET_NOW_USAGE_CHILD_ID", builder.toString());
         }
 
         return isFirstIdRemoved;
@@ -929,12 +929,12 @@ public class AppSettings {
 
         final String childsInfo = PrefsHelper.getInstance(context).getStringOr("KEY_GET_NOW_USAGE_CHILD_ID", "");
         if (childsInfo.equals("")) {// no childs in preference
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Childs is null");
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Childs is null");
         } else {
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, " + childsInfo);
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, " + childsInfo);
             // Each element is still "childCode/millis" and needs splitting on "/".
             childsIds = childsInfo.split(",");
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Child count=" + childsIds.length);
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "getGetNowUsageChildIds, Child count=" + childsIds.length);
         }
 
         return childsIds;
@@ -953,7 +953,7 @@ public class AppSettings {
         // Same list scheme as addGetNowUsageChildId, with three parts per entry:
         // "childCode/date/millis", e.g. "A/d/123". A date containing "/" or "," breaks the split
         // on read.
-        ZemLog2.logInfo(context.getClass().getSimpleName(), "setPowerCheckChildIds, id=" + childCode);
+        ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "setPowerCheckChildIds, id=" + childCode);
         final StringBuilder builder = new StringBuilder();
         final String childInfo = PrefsHelper.getInstance(context).getStringOr("KEY_POWER_CHECK_CHILD_ID", "");
         if (!childInfo.equals("")) {
@@ -965,7 +965,7 @@ public class AppSettings {
                 .append(date)
                 .append("/")
                 .append(System.currentTimeMillis());
-        PrefsHelper.getInstance(context).putString2("KEY_POWER_CHECK_CHILD_ID", builder.toString());
+        PrefsHelper.getInstance(context).putString("KEY_POWER_CHECK_CHILD_ID", builder.toString());
     }
 
     /**
@@ -980,7 +980,7 @@ public class AppSettings {
 
         final String childsInfo = PrefsHelper.getInstance(context).getStringOr("KEY_POWER_CHECK_CHILD_ID", "");
         if (childsInfo.equals("")) {// no childs in preference
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, Childs is null");
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, Childs is null");
             return true;
         } else {
             final String[] childsInfoArray = childsInfo.split(",");
@@ -992,7 +992,7 @@ public class AppSettings {
                 // matching entry.
                 if (childInfo.equalsIgnoreCase(childCode)) {
                     // deletion
-                    ZemLog2.logDebug(context.getClass().getSimpleName(), "PowerCheckChildIds, Delete child id=" + childCode);
+                    ZemCrashlyticsLog.logDebug(context.getClass().getSimpleName(), "PowerCheckChildIds, Delete child id=" + childCode);
                     isFirstIdRemoved = true;
                 } else {
                     if (builder.length() > 0) {// 첫 항목이 아니면 구분자 추가
@@ -1001,7 +1001,7 @@ public class AppSettings {
                     builder.append(childsInfoArray[i]);
                 }
             }
-            PrefsHelper.getInstance(context).putString2("KEY_POWER_CHECK_CHILD_ID", builder.toString());
+            PrefsHelper.getInstance(context).putString("KEY_POWER_CHECK_CHILD_ID", builder.toString());
         }
 
         // True when nothing is stored or when at least one entry was removed.
@@ -1023,11 +1023,11 @@ public class AppSettings {
 
         final String childsInfo = PrefsHelper.getInstance(context).getStringOr("KEY_POWER_CHECK_CHILD_ID", "");
         if (childsInfo.equals("")) {// no childs in preference
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, Childs is null");
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, Childs is null");
         } else {
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, " + childsInfo);
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, " + childsInfo);
             childsIds = childsInfo.split(",");
-            ZemLog2.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, Child count=" + childsIds.length);
+            ZemCrashlyticsLog.logInfo(context.getClass().getSimpleName(), "PowerCheckChildIds, Child count=" + childsIds.length);
         }
 
         return childsIds;
@@ -1036,7 +1036,7 @@ public class AppSettings {
 
     public static void setGiftEditBadges(Context context, String zemId, Set<String> badges) {
         // Per-user key of the form zemId + "_KEY_...", so each id has its own badge set.
-        PrefsHelper.getInstance(context).putStringSet2(zemId + "_KEY_GIFT_EDIT_BADGE", badges);
+        PrefsHelper.getInstance(context).putStringSet(zemId + "_KEY_GIFT_EDIT_BADGE", badges);
     }
 
     public static Set<String> getGiftEditBadges(Context context, String zemId) {
@@ -1044,7 +1044,7 @@ public class AppSettings {
     }
 
     public static void setGiftNewBadges(Context context, String zemId, Set<String> badges) {
-        PrefsHelper.getInstance(context).putStringSet2(zemId + "_KEY_GIFT_NEW_BADGE", badges);
+        PrefsHelper.getInstance(context).putStringSet(zemId + "_KEY_GIFT_NEW_BADGE", badges);
     }
 
     public static Set<String> getGiftNewBadges(Context context, String zemId) {
@@ -1054,7 +1054,7 @@ public class AppSettings {
     public static void setGiftHopeHomeTime(Context context, String zemId) {
         // Stores the current DateUtil.getNowTimestamp() string, replacing the previous value for
         // this zemId.
-        PrefsHelper.getInstance(context).putString2(zemId + "_KEY_GIFT_HOPE_HOME_TIME", DateUtil.getNowTimestamp());
+        PrefsHelper.getInstance(context).putString(zemId + "_KEY_GIFT_HOPE_HOME_TIME", DateUtil.getNowTimestamp());
     }
 
     public static String getGiftHopeHomeTime(Context context, String zemId) {
@@ -1062,7 +1062,7 @@ public class AppSettings {
     }
 
     public static void setGiftChallengeHomeTime(Context context, String zemId) {
-        PrefsHelper.getInstance(context).putString2(zemId + "_KEY_GIFT_CHALLENGE_HOME_TIME", DateUtil.getNowTimestamp());
+        PrefsHelper.getInstance(context).putString(zemId + "_KEY_GIFT_CHALLENGE_HOME_TIME", DateUtil.getNowTimestamp());
     }
 
     public static String getGiftChallengeHomeTime(Context context, String zemId) {
@@ -1070,7 +1070,7 @@ public class AppSettings {
     }
 
     public static void setGiftReceiveHomeTime(Context context, String zemId) {
-        PrefsHelper.getInstance(context).putString2(zemId + "_KEY_GIFT_RECEIVE_HOME_TIME", DateUtil.getNowTimestamp());
+        PrefsHelper.getInstance(context).putString(zemId + "_KEY_GIFT_RECEIVE_HOME_TIME", DateUtil.getNowTimestamp());
     }
 
     public static String getGiftReceiveHomeTime(Context context, String zemId) {
@@ -1078,7 +1078,7 @@ public class AppSettings {
     }
 
     public static void setMessageBoxGiftBadgeTypes(Context context, String zemIdString, Set<String> badges) {
-        PrefsHelper.getInstance(context).putStringSet2(zemIdString + "_KEY_MESSAGE_BOX_GIFT_BADGE_TYPE", badges);
+        PrefsHelper.getInstance(context).putStringSet(zemIdString + "_KEY_MESSAGE_BOX_GIFT_BADGE_TYPE", badges);
     }
 
     public static Set<String> getMessageBoxGiftBadgeTypes(Context context, String zemIdString) {
@@ -1086,7 +1086,7 @@ public class AppSettings {
     }
 
     public static void setMessageBoxHabitBadgeTypes(Context context, String zemIdString, Set<String> badges) {
-        PrefsHelper.getInstance(context).putStringSet2(zemIdString + "_KEY_MESSAGE_BOX_HABIT_BADGE_TYPE", badges);
+        PrefsHelper.getInstance(context).putStringSet(zemIdString + "_KEY_MESSAGE_BOX_HABIT_BADGE_TYPE", badges);
     }
 
     public static Set<String> getMessageBoxHabitBadgeTypes(Context context, String zemIdString) {
@@ -1095,7 +1095,7 @@ public class AppSettings {
 
     public static void setMessageBoxReqBadgeTypes(Context context, Set<String> badges) {
         // Not scoped by zemId, unlike the other badge sets, so one set is shared by all ids.
-        PrefsHelper.getInstance(context).putStringSet2("KEY_MESSAGE_BOX_REQ_BADGE_TYPE", badges);
+        PrefsHelper.getInstance(context).putStringSet("KEY_MESSAGE_BOX_REQ_BADGE_TYPE", badges);
     }
 
     public static Set<String> getMessageBoxReqBadgeTypes(Context context) {
@@ -1105,7 +1105,7 @@ public class AppSettings {
     public static void setEventPopupNotShowDate(Context context, String zemId, long time) {
         // There is no "_" between zemId and the suffix, unlike the other per-user keys. The getter
         // builds the same form, so both must change together or stored values are lost.
-        PrefsHelper.getInstance(context).putLong2(zemId + "KEY_EVENT_POPUP_DATE_NOT_SHOW_7DAY", time);
+        PrefsHelper.getInstance(context).putLong(zemId + "KEY_EVENT_POPUP_DATE_NOT_SHOW_7DAY", time);
     }
 
     public static long getEventPopupNotShowDate(Context context, String zemId) {

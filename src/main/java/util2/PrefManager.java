@@ -41,7 +41,7 @@ public class PrefManager {
                 Gson gson = new Gson();
                 object = gson.fromJson(jsonStr, MealCache.class);
             } catch (Exception e) {
-                ZemLog2.logDebug("PrefDataManager", "getCashData Err : " + e);
+                ZemCrashlyticsLog.logDebug("PrefDataManager", "getCashData Err : " + e);
             }
         }
         return object;
@@ -115,7 +115,7 @@ public class PrefManager {
      * 현재 자녀의 디바이스 타입 저장.
      */
     public void setCurrentChildDeviceType(String deviceType) {
-        PrefsHelper.getInstance(context).putString2("current_child_device_type", deviceType);
+        PrefsHelper.getInstance(context).putString("current_child_device_type", deviceType);
     }
 
     /**
@@ -165,6 +165,6 @@ public class PrefManager {
     운영자 강제중단 데이터
      */
     public void setForceStop(boolean bSmobieForceStop) {
-        PrefsHelper.getInstance(context).putBoolean2("KEY_SMOBIE_FORCE_STOP", bSmobieForceStop);
+        PrefsHelper.getInstance(context).putBoolean("KEY_SMOBIE_FORCE_STOP", bSmobieForceStop);
     }
 }

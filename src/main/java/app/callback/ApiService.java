@@ -50,7 +50,7 @@ import com.skt.lib_commonmodule.network.params.ReliefReportResponse;
 import com.skt.lib_commonmodule.network.params.ResReliefPhonebook;
 import com.skt.lib_commonmodule.network.params.PelbeDorInfo;
 import com.skt.lib_commonmodule.network.params.PelbeDorIosInfo;
-import com.skt.lib_commonmodule.network.params.ChildProfile2;
+import com.skt.lib_commonmodule.network.params.ChildLookupResult;
 import com.skt.lib_commonmodule.network.params.SoundListResponse;
 import com.skt.lib_commonmodule.network.params.TalkUserList;
 import com.skt.lib_commonmodule.network.params.TalkList;
@@ -66,7 +66,7 @@ import com.skt.lib_commonmodule.network.params.TermsAgreement;
 import com.skt.lib_commonmodule.network.params.UserInfo;
 import com.skt.lib_commonmodule.network.params.UserInfoResponse;
 import com.skt.lib_commonmodule.network.params.UserProfileResponse;
-import com.skt.lib_commonmodule.network.params.VersionInfo2;
+import com.skt.lib_commonmodule.network.params.AppVersionInfo;
 
 import com.skt.lib_commonmodule.network.params.habit.HabitDetailParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryParams;
@@ -77,9 +77,9 @@ import com.skt.lib_commonmodule.network.params.habit.HabitDetail;
 import com.skt.lib_commonmodule.network.params.habit.HabitRequestBody;
 import com.skt.lib_commonmodule.network.params.habit.HabitListResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitListParams;
-import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
+import com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail;
 import com.skt.lib_commonmodule.network.params.habit.HabitSummary;
-import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
+import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitReportList;
 import com.skt.lib_commonmodule.network.params.habit.HabitReview;
 import com.skt.lib_commonmodule.network.params.habit.HabitReviewPage;
@@ -114,7 +114,7 @@ import data.AllergyResponse;
 
 import safety.data.AccidentListResponse;
 import safety.data.AirQualityResponse;
-import safety.data.DeviceInfo2;
+import safety.data.DeviceLocationListResponse;
 import safety.data.DeviceLocationResponse;
 import safety.data.LocationSchedule;
 import safety.data.LocationSettingRequest;
@@ -193,7 +193,7 @@ public interface ApiService {
      */
     @GET("location/gets/v5")
     @Headers("HEADER_RETRY_COUNT:5")
-    Call<DeviceInfo2> getLocations(@QueryMap Map<String, String> params);
+    Call<DeviceLocationListResponse> getLocations(@QueryMap Map<String, String> params);
 
     @GET("location/now")
     @Headers("HEADER_RETRY_COUNT:5")
@@ -240,7 +240,7 @@ public interface ApiService {
     Call<DeviceCardList> getHomeCardsSummary(@QueryMap Map<String, String> params);
 
     @GET("version/get/v5")
-    Call<VersionInfo2> getVersion();
+    Call<AppVersionInfo> getVersion();
 
     @GET("messagebox/request/gets")
     Call<EmoticonData> getMessageboxRequests(@QueryMap Map<String, String> params);
@@ -417,13 +417,13 @@ public interface ApiService {
     Call<HabitReportList> getHabitReports(@QueryMap Map<String, Object> params);
 
     @GET("habit/report/graph/gets")
-    Call<HabitListResponse2> getHabitReportGraph(@QueryMap Map<String, Object> params);
+    Call<HabitReportGraphResponse> getHabitReportGraph(@QueryMap Map<String, Object> params);
 
     @GET("habit/report/collection/gets")
     Call<HabitSummary> getHabitReportCollections(@QueryMap Map<String, Object> params);
 
     @GET("habit/report/collection/get")
-    Call<HabitDetail2> getHabitReportCollection(@QueryMap Map<String, Object> params);
+    Call<HabitCollectionDetail> getHabitReportCollection(@QueryMap Map<String, Object> params);
 
     @GET("habit/review/get")
     Call<HabitReview> getHabitReview(@QueryMap Map<String, Object> params);
@@ -475,7 +475,7 @@ public interface ApiService {
     Call<TermsAgreement> verifyTidTerms(@Body Map<String, String> params);
 
     @POST("user/service/confirm/encrypt")
-    Call<ChildProfile2> confirmServiceEncrypt(@Body Map<String, String> params);
+    Call<ChildLookupResult> confirmServiceEncrypt(@Body Map<String, String> params);
 
     @POST("user/referralcode/add")
     Call<BaseResponse> addReferralCode(@Body Map<String, String> params);

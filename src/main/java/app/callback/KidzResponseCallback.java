@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public abstract class KidzResponseCallback<T> extends NetCallback<T> {
 
@@ -93,7 +93,7 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
                 if (!TextUtils.isEmpty(baseResponse.time)) {
                     DateTimeUtils.syncServerTime(CommonApplication.appContext, baseResponse.time);
                 }
-                ZemLog2.logDebug("koin", "((BaseRespData)respData).code= " + baseResponse.code);
+                ZemCrashlyticsLog.logDebug("koin", "((BaseRespData)respData).code= " + baseResponse.code);
                 onKidzResponse((T) baseResponse);
             } else {
                 if (code.equals("TJ_9000000")) {
@@ -120,37 +120,37 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
      * IllegalArgumentException, and reports internalError.
      */
     @Override
-    public void onFailure(Call<T> call, Throwable th) {
-        ZemLog2.logDebug("KidzCallback", "onFailure ::: " + th.getMessage() + " / " + th.getCause());
+    public void onFailure(Call<T> call, Throwable t) {
+        ZemCrashlyticsLog.logDebug("KidzCallback", "onFailure ::: " + t.getMessage() + " / " + t.getCause());
         try {
-            int i;
+            int maxRetries;
             if (TextUtils.isEmpty(call.request().header("HEADER_RETRY_COUNT"))) {
-                i = 3;
+                maxRetries = 3;
             } else {
-                i = Integer.parseInt(call.request().header("HEADER_RETRY_COUNT"));
+                maxRetries = Integer.parseInt(call.request().header("HEADER_RETRY_COUNT"));
             }
-            if (mTryCount++ < i) {
-                ZemLog2.logDebug("KidzCallback", "Retry State ::: " + mTryCount + " / " + i);
+            if (mTryCount++ < maxRetries) {
+                ZemCrashlyticsLog.logDebug("KidzCallback", "Retry State ::: " + mTryCount + " / " + maxRetries);
                 retry(call);
             } else {
                 mTryCount = 0;
-                onKidzError(KidzErrorCodes.networkError, th.getMessage());
+                onKidzError(KidzErrorCodes.networkError, t.getMessage());
             }
         } catch (IllegalArgumentException ex) {
-            onKidzError(KidzErrorCodes.internalError, th.getMessage());
+            onKidzError(KidzErrorCodes.internalError, t.getMessage());
         }
     }
 
     /**
      * Default no-ops; subclasses override only the outcomes they handle.
      */
-    public void onKidzError(String str, Object obj) {
+    public void onKidzError(String errorCode, Object message) {
     }
 
     public void onKidzOverloadError() {
     }
 
-    public void onKidzResponse(T t) {
+    public void onKidzResponse(T response) {
     }
 
     @Override
@@ -166,7 +166,7 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
     }
 
     @Override
-    public void setCallTAG(String str) {
-        this.mCallTAG = str;
+    public void setCallTAG(String callTag) {
+        this.mCallTAG = callTag;
     }
 }

@@ -52,7 +52,7 @@ import com.skt.lib_commonmodule.util.DateUtil;
 import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.lib_commonmodule.util.AudioFileUtils;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -403,13 +403,13 @@ public class ConversationAdapter extends BaseAdapter {
                 vh.subText.setVisibility(View.VISIBLE);
                 vh.imageLayout.setVisibility(View.VISIBLE);
 
-                if (!StringUtil.isNullOrBlank(item.getSubType2())) {
-                    if (item.getSubType2().equals("0")) { //가로형
+                if (!StringUtil.isNullOrBlank(item.getShape())) {
+                    if (item.getShape().equals("0")) { //가로형
                         vh.landscapeImage.setVisibility(View.VISIBLE);
                         ViewGroup.LayoutParams layoutParams = vh.landscapeImage.getLayoutParams();  //사진 크기 조절
                         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         vh.landscapeImage.setLayoutParams(layoutParams);
-                    } else if (item.getSubType2().equals("1")) { //세로형
+                    } else if (item.getShape().equals("1")) { //세로형
                         vh.portraitImage.setVisibility(View.VISIBLE);
                     } else { //정방향
                         vh.squareImage.setVisibility(View.VISIBLE);
@@ -535,7 +535,7 @@ public class ConversationAdapter extends BaseAdapter {
 
                 if (messageList.length > 0 && !StringUtil.isNullOrBlank(messageList[0])) {
                     String emoticonCode = messageList[0];
-                    ZemLog2.logDebug(LOG_TAG, "emoticonCode=" + emoticonCode);
+                    ZemCrashlyticsLog.logDebug(LOG_TAG, "emoticonCode=" + emoticonCode);
                     vh.motionEmoticon.setVisibility(View.VISIBLE);
 
                     if (itemType.equals("R") && !emoticonCode.startsWith("http")) {
@@ -598,7 +598,7 @@ public class ConversationAdapter extends BaseAdapter {
                     habitIdx = messageList[4];
                 }
 
-                ZemLog2.logDebug(LOG_TAG, "habitIdx=" + habitIdx);
+                ZemCrashlyticsLog.logDebug(LOG_TAG, "habitIdx=" + habitIdx);
 
                 final String selectedHabitIdx = habitIdx;
                 vh.bubbleLayout.setOnClickListener(new OnSingleClickListener() {

@@ -12,7 +12,7 @@ import habit.dialog.HabitCompleteDialog;
 import app.dialog.PopupDialog;
 import app.res.DimenRes;
 import app.res.StringRes;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.EventListener;
 
 /**
@@ -68,10 +68,10 @@ class CompleteCoinDialogCallback implements EventListener {
                     @Override
                     public void onMove() {
 
-                        ZemLog2.logInfo("HABIT", "onMove");
+                        ZemCrashlyticsLog.logInfo("HABIT", "onMove");
                     }
                 });
-                dialog.setOnDismissListener(new DialogDismissListener3());
+                dialog.setOnDismissListener(new CompleteCoinDismissListener());
                 dialog.show();
             } else {
                 HabitCompleteDialog dialog = new HabitCompleteDialog(
@@ -83,10 +83,10 @@ class CompleteCoinDialogCallback implements EventListener {
                     @Override
                     public void onMove() {
 
-                        ZemLog2.logInfo("HABIT", "onMove");
+                        ZemCrashlyticsLog.logInfo("HABIT", "onMove");
                     }
                 });
-                dialog.setOnDismissListener(new DialogDismissListener3());
+                dialog.setOnDismissListener(new CompleteCoinDismissListener());
                 dialog.show();
             }
         }
@@ -94,22 +94,22 @@ class CompleteCoinDialogCallback implements EventListener {
 
     @Override
     public void onFailure(Object response) {
-        ZemLog2.logInfo("HABIT", "OnClose");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
     }
 
     @Override
     public void onEvent(String status, Object response) {
-        ZemLog2.logInfo("HABIT", "OnRetry");
+        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
         // The retry resends the same talk message through the listener it is given.
         if (response instanceof EventListener) {
             HabitRequests.requestHabitResult(parent.fragment.commonActivity, talkMessage, false, (EventListener) response);
         }
     }
 
-    static class DialogDismissListener3 implements DialogInterface.OnDismissListener {
+    static class CompleteCoinDismissListener implements DialogInterface.OnDismissListener {
         @Override
         public void onDismiss(DialogInterface dialog) {
-            ZemLog2.logInfo("HABIT", "onDismiss");
+            ZemCrashlyticsLog.logInfo("HABIT", "onDismiss");
         }
     }
 }

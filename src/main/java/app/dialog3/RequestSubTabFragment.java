@@ -32,7 +32,7 @@ import popup2.UseAppRecommendPopup;
 import preferences.SettingCategory;
 import ui.decor.BottomSpaceDecoration;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.network.params.EmoticonData;
@@ -324,7 +324,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                         StringRes.notification_use_app_popup_close,
                         StringRes.notification_app_time_popup_set_time
                 },
-                new ResponseDialogListener2(
+                new TimeSettingDialogListener(
                         this,
                         data,
                         req,
@@ -391,7 +391,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
                         StringRes.notification_use_app_popup_accept
                 },
                 data,
-                new RequestDialogListener2(
+                new AppPopupCancelDialogListener(
                         this,
                         data,
                         runnable
@@ -511,7 +511,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
     }
 
     /**
-     * Both app popups end in handleAppPopupResult through RequestDialogListener3.
+     * Both app popups end in handleAppPopupResult through AppPopupResultDialogListener.
      */
     private void handleAppPopupClick(EmoticonData req,
                                      ToggleCallback runnable,
@@ -551,13 +551,13 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
     }
 
     private PopupDialog.DialogClickListener createAppPopupListener(EmoticonData data, ToggleCallback runnable) {
-        return new RequestDialogListener3(this, data, runnable);
+        return new AppPopupResultDialogListener(this, data, runnable);
     }
 
     private PopupDialog.DialogClickListener createRequestListener(String emoticon,
                                                                   MessageData req,
                                                                   ToggleCallback runnable) {
-        return new ResponseDialogListener3(this, runnable, req, emoticon);
+        return new TimePopupResultDialogListener(this, runnable, req, emoticon);
     }
 
     @NonNull
@@ -643,7 +643,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             // The overload popup is shown only while the hosting activity is alive. Otherwise the
             // event is only logged.
             if (commonActivity == null || commonActivity.isFinishing()) {
-                ZemLog2.logInfo("RequestSubTabFragment", "TJ_8000000");
+                ZemCrashlyticsLog.logInfo("RequestSubTabFragment", "TJ_8000000");
             } else {
                 commonActivity.showOverloadErrorPopup();
             }
@@ -739,7 +739,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             super.onKidzOverloadError();
 
             if (commonActivity == null || commonActivity.isFinishing()) {
-                ZemLog2.logInfo("RequestSubTabFragment", "TJ_8000000");
+                ZemCrashlyticsLog.logInfo("RequestSubTabFragment", "TJ_8000000");
             } else {
                 commonActivity.showOverloadErrorPopup();
             }
@@ -861,7 +861,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             super.onKidzOverloadError();
 
             if (commonActivity == null || commonActivity.isFinishing()) {
-                ZemLog2.logInfo("RequestSubTabFragment", "TJ_8000000");
+                ZemCrashlyticsLog.logInfo("RequestSubTabFragment", "TJ_8000000");
             } else {
                 commonActivity.showOverloadErrorPopup();
             }
@@ -991,7 +991,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             this.runnable = runnable;
         }
     }
-    static class ResponseDialogListener2 implements PopupDialog.DialogClickListener {
+    static class TimeSettingDialogListener implements PopupDialog.DialogClickListener {
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
             r.handleRequestPickClick(data, req, runnable, dialogInterface, i);
@@ -1001,7 +1001,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         private final EmoticonData data;
         private final MessageData req;
         private final ToggleCallback runnable;
-        ResponseDialogListener2(
+        TimeSettingDialogListener(
                   RequestSubTabFragment r,
                   EmoticonData data,
                   MessageData req,
@@ -1013,7 +1013,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             this.runnable = runnable;
         }
     }
-    static class ResponseDialogListener3 implements PopupDialog.DialogClickListener {
+    static class TimePopupResultDialogListener implements PopupDialog.DialogClickListener {
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
             r.handleTimePopupResult(runnable, req, emoticon, dialogInterface, i);
@@ -1023,7 +1023,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         private final ToggleCallback runnable;
         private final MessageData req;
         private final String emoticon;
-        ResponseDialogListener3(
+        TimePopupResultDialogListener(
                   RequestSubTabFragment r,
                   ToggleCallback runnable,
                   MessageData req,
@@ -1035,7 +1035,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             this.emoticon = emoticon;
         }
     }
-    static class RequestDialogListener2 implements PopupDialog.DialogClickListener {
+    static class AppPopupCancelDialogListener implements PopupDialog.DialogClickListener {
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
             r.handleAppPopupCancelClick(request, runnable, dialogInterface, i);
@@ -1044,7 +1044,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         private final RequestSubTabFragment r;
         private final EmoticonData request;
         private final ToggleCallback runnable;
-        RequestDialogListener2(
+        AppPopupCancelDialogListener(
                   RequestSubTabFragment r,
                   EmoticonData request,
                   ToggleCallback runnable
@@ -1054,7 +1054,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
             this.runnable = runnable;
         }
     }
-    static class RequestDialogListener3 implements PopupDialog.DialogClickListener {
+    static class AppPopupResultDialogListener implements PopupDialog.DialogClickListener {
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
             r.handleAppPopupResult(req, runnable, dialogInterface, i);
@@ -1063,7 +1063,7 @@ public class RequestSubTabFragment extends BaseBindingFragment<ReqSubTabBinding>
         private final RequestSubTabFragment r;
         private final ToggleCallback runnable;
         private final EmoticonData req;
-        RequestDialogListener3(
+        AppPopupResultDialogListener(
                   RequestSubTabFragment r,
                   EmoticonData req,
                   ToggleCallback runnable

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import analytics.Analytics;
 import api.KidzApi;
 import app.callback.KidzResponseCallback;
-import com.skt.lib_commonmodule.network.params.VersionInfo2;
+import com.skt.lib_commonmodule.network.params.AppVersionInfo;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.util.StringUtil;
@@ -22,14 +22,14 @@ import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Shows the installed and latest app versions; subclasses decide what the update button does.
  */
 public abstract class VersionInfoActivity extends CommonBaseActivity {
     private final String tag = VersionInfoActivity.class.getSimpleName();
-    protected VersionInfo2 versionInfo;
+    protected AppVersionInfo versionInfo;
     protected String storeUrl;
     /** Page name of the screen's page view; set by the subclass. */
     protected String pageCode;
@@ -69,7 +69,7 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
         String versionName = "0";
 
         try {
-            PackageInfo packageInfo = mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), 16384);
+            PackageInfo packageInfo = mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             versionCode = packageInfo.versionCode;
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -104,7 +104,7 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
             mUpdateButton.setText("자세히");
             mLatestVersionView.setText((new StringBuilder()).append("최신 버전 ").append(versionName).append("(").append(versionCode).append(")").toString());
         } else {
-            ZemLog2.logDebug(tag, "versionInfo is null");
+            ZemCrashlyticsLog.logDebug(tag, "versionInfo is null");
         }
         return versionCode;
     }
@@ -116,7 +116,7 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
         addViewToLayout(ViewIds.titleLayout, titleBar);
     }
 
-    protected abstract void onUpdateClick(VersionInfo2 versionInfo, int currentVersionCode, int latestVersionCode);
+    protected abstract void onUpdateClick(AppVersionInfo versionInfo, int currentVersionCode, int latestVersionCode);
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,7 +135,7 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
         }
     }
 
-    class VersionInfoCallback extends KidzResponseCallback<VersionInfo2> {
+    class VersionInfoCallback extends KidzResponseCallback<AppVersionInfo> {
         final VersionInfoActivity owner;
 
         VersionInfoCallback(VersionInfoActivity owner) {
@@ -163,7 +163,7 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
             owner.onUpdateClick(owner.versionInfo, currentCode, version);
         }
 
-        public void onKidzResponse(VersionInfo2 versionInfo2) {
+        public void onKidzResponse(AppVersionInfo versionInfo2) {
             if (owner.mActivity == null) {
                 return;
             }
@@ -176,7 +176,7 @@ public abstract class VersionInfoActivity extends CommonBaseActivity {
         }
 
         public void onKidzError(String errorType, Object errorData) {
-            ZemLog2.logDebug(owner.tag, (new StringBuilder()).append("errorType = [").append(errorType).append("]").toString());
+            ZemCrashlyticsLog.logDebug(owner.tag, (new StringBuilder()).append("errorType = [").append(errorType).append("]").toString());
             if (owner.mActivity == null) {
                 return;
             }

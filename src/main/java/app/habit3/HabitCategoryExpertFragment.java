@@ -25,7 +25,7 @@ import app.res.DimenRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import com.google.gson.Gson;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -48,8 +48,8 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     /**
      * These static bridges let the adapter classes reach the fragment's private handlers.
      */
-    public static void handleItemClick(HabitCategoryExpertFragment self, View view, int i, Object obj, int viewType) {
-        self.onItemClicked(view, i, obj, viewType);
+    public static void handleItemClick(HabitCategoryExpertFragment self, View view, int position, Object item, int viewType) {
+        self.onItemClicked(view, position, item, viewType);
     }
 
     public static void handleResult(HabitCategoryExpertFragment self, ActivityResult result) {
@@ -57,35 +57,35 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     }
 
 
-    private void onItemClicked(View view, int i, Object obj, int viewType) {
-        ZemLog2.logInfo("HABIT", "position = " + i);
+    private void onItemClicked(View view, int position, Object item, int viewType) {
+        ZemCrashlyticsLog.logInfo("HABIT", "position = " + position);
         // Only habit summaries react to clicks; other item types are ignored.
-        if (obj instanceof HabitCategoryResponse.HabitCategoryGroup.HabitSummary) {
-            final HabitCategoryResponse.HabitCategoryGroup.HabitSummary summary = (HabitCategoryResponse.HabitCategoryGroup.HabitSummary) obj;
+        if (item instanceof HabitCategoryResponse.HabitCategoryGroup.HabitSummary) {
+            final HabitCategoryResponse.HabitCategoryGroup.HabitSummary summary = (HabitCategoryResponse.HabitCategoryGroup.HabitSummary) item;
             // The detail is looked up for the current child by the summary's index before the
             // editor opens.
             HabitRequests.requestHabitDetail(this.activity, getChildId(), summary.getIdx(), new ui.callback.EventListener() {
 
                 @Override
-                public void onSuccess(Object obj) {
-                    if (obj instanceof HabitDetail) {
-                        ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(obj) + "]");
-                        HabitUtils.openTaskEdit(HabitCategoryExpertFragment.this.activity, HabitCategoryExpertFragment.this.getChildId(), (HabitDetail) obj, "", "", HabitCategoryExpertFragment.this.launcher);
+                public void onSuccess(Object response) {
+                    if (response instanceof HabitDetail) {
+                        ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(response) + "]");
+                        HabitUtils.openTaskEdit(HabitCategoryExpertFragment.this.activity, HabitCategoryExpertFragment.this.getChildId(), (HabitDetail) response, "", "", HabitCategoryExpertFragment.this.launcher);
                     }
                 }
 
                 @Override
                 public void onFailure(Object obj) {
-                    ZemLog2.logInfo("HABIT", "OnClose");
+                    ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                 }
 
                 @Override
-                public void onEvent(String str, Object obj) {
-                    ZemLog2.logInfo("HABIT", "OnRetry");
+                public void onEvent(String act, Object listener) {
+                    ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                     // A retry reissues the same detail request using the listener passed in the
                     // event, not this one.
-                    if (obj instanceof ui.callback.EventListener) {
-                        HabitRequests.requestHabitDetail(HabitCategoryExpertFragment.this.activity, HabitCategoryExpertFragment.this.getChildId(), summary.getIdx(), (ui.callback.EventListener) obj);
+                    if (listener instanceof ui.callback.EventListener) {
+                        HabitRequests.requestHabitDetail(HabitCategoryExpertFragment.this.activity, HabitCategoryExpertFragment.this.getChildId(), summary.getIdx(), (ui.callback.EventListener) listener);
                     }
                 }
             });
@@ -93,11 +93,11 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     }
 
     private void onResultReceived(ActivityResult result) {
-        ZemLog2.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
+        ZemCrashlyticsLog.logInfo("HABIT", "getResultCode() = " + result.getResultCode());
         // -1 is Activity.RESULT_OK. An OK result is passed on to the host activity, and any other
         // code is only logged.
         if (result.getResultCode() == -1) {
-            ZemLog2.logInfo("HABIT", "here");
+            ZemCrashlyticsLog.logInfo("HABIT", "here");
             Activity activity = this.activity;
             if (activity != null) {
                 activity.setResult(-1);
@@ -113,16 +113,16 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         return layoutInflater.inflate(LayoutRes.fragment_habit_category_expert, viewGroup, false);
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        ZemLog2.logInfo("HABIT", "setUserVisibleHint");
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        ZemCrashlyticsLog.logInfo("HABIT", "setUserVisibleHint");
         // This guard and the one in onResume can each log the same screen.
-        if (isResumed() && z && !getEntryType().isEmpty()) {
+        if (isResumed() && isVisibleToUser && !getEntryType().isEmpty()) {
             Analytics.logScreen(getEntryType());
         }
     }
@@ -130,7 +130,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ZemLog2.logInfo("HABIT", "onResume");
+        ZemCrashlyticsLog.logInfo("HABIT", "onResume");
         if (getUserVisibleHint() && !getEntryType().isEmpty()) {
             Analytics.logScreen(getEntryType());
         }
@@ -139,7 +139,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         HabitCategoryResponse.HabitCategoryGroup habitCategoryGroup = this.targetItem;
         if (habitCategoryGroup != null) {
             // Saves only the selected group, and only when one is set.
@@ -149,7 +149,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
     @Override
     protected void initView(View view) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         this.recyclerView = view.findViewById(ViewIds.habit_category_expert_recycler_view);
     }
 
@@ -160,7 +160,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
             // Restores the group saved in onSaveInstanceState. The reload that follows may still
             // replace it.
             this.targetItem = (HabitCategoryResponse.HabitCategoryGroup) bundle.getSerializable("HABIT_TARGET_ITEM");
-            ZemLog2.logInfo("HABIT", "here = [" + new Gson().toJson(this.targetItem) + "]");
+            ZemCrashlyticsLog.logInfo("HABIT", "here = [" + new Gson().toJson(this.targetItem) + "]");
         }
         // Reloads on every view creation, even after a restore.
         reload(false);
@@ -175,7 +175,7 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
     @Override
     protected void bindListeners(View view) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         this.adapter = new ui.habit.HabitExpertAdapter(new ViewClickAdapter(this));
         HabitCategoryResponse.HabitCategoryGroup habitCategoryGroup = this.targetItem;
         // The group may already be set from saved state; otherwise the list stays empty until
@@ -203,17 +203,17 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
     }
 
     @Override
-    public void reload(boolean z) {
+    public void reload(boolean refresh) {
         HabitRequests.requestDefaultHabitList(this.activity, new ui.callback.EventListener() {
 
             @Override
-            public void onSuccess(Object obj) {
-                ZemLog2.logInfo("HABIT", "here");
-                if (obj instanceof HabitCategoryResponse) {
-                    ZemLog2.logInfo("HABIT", "here");
+            public void onSuccess(Object response) {
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
+                if (response instanceof HabitCategoryResponse) {
+                    ZemCrashlyticsLog.logInfo("HABIT", "here");
                     // If several groups have type "T002", the last one wins. If none match, the
                     // previous targetItem is kept.
-                    for (HabitCategoryResponse.HabitCategoryGroup habitCategoryGroup : ((HabitCategoryResponse) obj).getCategoryList()) {
+                    for (HabitCategoryResponse.HabitCategoryGroup habitCategoryGroup : ((HabitCategoryResponse) response).getCategoryList()) {
                         if ("T002".equals(habitCategoryGroup.getType())) {
                             HabitCategoryExpertFragment.this.targetItem = habitCategoryGroup;
                         }
@@ -227,24 +227,24 @@ public class HabitCategoryExpertFragment extends app.habit2.HabitFragment {
 
             @Override
             public void onFailure(Object obj) {
-                ZemLog2.logInfo("HABIT", "OnClose");
+                ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
             }
 
             @Override
-            public void onEvent(String str, Object obj) {
-                ZemLog2.logInfo("HABIT", "OnRetry");
-                if (obj instanceof ui.callback.EventListener) {
-                    HabitRequests.requestDefaultHabitList(HabitCategoryExpertFragment.this.activity, (ui.callback.EventListener) obj);
+            public void onEvent(String act, Object listener) {
+                ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
+                if (listener instanceof ui.callback.EventListener) {
+                    HabitRequests.requestDefaultHabitList(HabitCategoryExpertFragment.this.activity, (ui.callback.EventListener) listener);
                 }
             }
         });
     }
 
-    public void setTargetArgs(HabitCategoryResponse habitCategoryResponse, int i) {
+    public void setTargetArgs(HabitCategoryResponse habitCategoryResponse, int type) {
         Bundle bundle = new Bundle();
         // This is the argument bundle. The saved-state bundle reuses this key for a single group.
         bundle.putSerializable("HABIT_TARGET_ITEM", habitCategoryResponse);
-        bundle.putInt("HABIT_TARGET_TYPE", i);
+        bundle.putInt("HABIT_TARGET_TYPE", type);
         setArguments(bundle);
     }
 }

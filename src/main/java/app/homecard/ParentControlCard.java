@@ -16,7 +16,7 @@ import api.KidzApi;
 import app.callback.KidzResponseCallback;
 import login.SessionStore;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import analytics.Analytics;
 
 import tid.sktelecom.ssolib.SSOInterface;
@@ -58,12 +58,12 @@ public class ParentControlCard extends ModeStatusCardHolder {
                 }
 
                 @Override
-                public void onKidzError(String s, Object o) {
-                    ZemLog2.logInfo("MOD", s);
+                public void onKidzError(String errorCode, Object message) {
+                    ZemCrashlyticsLog.logInfo("MOD", errorCode);
                 }
             });
         } catch (Exception e) {
-            ZemLog2.logInfo(TAG, "requestAppControlData error: " + e);
+            ZemCrashlyticsLog.logInfo(TAG, "requestAppControlData error: " + e);
         }
     }
 
@@ -85,7 +85,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
         // The event is logged before the login check, so guest taps are counted too.
         Analytics.logEvent("HM_Card_Mode_Touch");
 
-        if (SessionStore.getInstance2(context).isGuest() || SessionStore.getInstance2(context).isTypeTwo() == false) {
+        if (SessionStore.getStore(context).isGuest() || SessionStore.getStore(context).isTypeTwo() == false) {
             showGuidePopup("C300");
             return;
         }
@@ -99,7 +99,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
     public void bindData(HomeCardResponse data) {
         // Guests see sample content with a service button instead of real data. The server
         // response is never read for them.
-        if (SessionStore.getInstance2(context).isGuest()) {
+        if (SessionStore.getStore(context).isGuest()) {
             emptyLayout.setVisibility(View.GONE);
             modeInfoLayout.setVisibility(View.VISIBLE);
 
@@ -114,7 +114,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
             setupCollectingProgress();
             setupServiceButton("C300");
             return;
-        } else if (!SessionStore.getInstance2(context).isTypeTwo()) {
+        } else if (!SessionStore.getStore(context).isTypeTwo()) {
             emptyLayout.setVisibility(View.VISIBLE);
             modeInfoLayout.setVisibility(View.GONE);
             return;
@@ -147,7 +147,7 @@ public class ParentControlCard extends ModeStatusCardHolder {
         // Without supervision items the card cannot pick a mode. It returns now and is bound later
         // by the fetch callback.
         if (controlManager.getSupervision() == null || controlManager.getSupervision().supervision == null || (controlManager.getSupervision().supervision != null && controlManager.getSupervision().supervision.isEmpty())) {
-            ZemLog2.logInfo(TAG, "AppControlData is NULL");
+            ZemCrashlyticsLog.logInfo(TAG, "AppControlData is NULL");
             requestAppControlData();
             return;
         }

@@ -37,7 +37,7 @@ import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.StringUtil;
 
 import util2.ActivityLifecycle;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class SingleTermsActivity2 extends CommonBaseActivity implements CompoundButton.OnCheckedChangeListener {
     private final String tag = "SingleTermsBaseActivity";
@@ -100,7 +100,7 @@ public class SingleTermsActivity2 extends CommonBaseActivity implements Compound
         addViewToLayout(ViewIds.titleLayout, commonTitleBar);
         commonTitleBar.setBackBtnListener(new CommonTitleBar.ButtonListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 callOnBackPressed();
             }
         });
@@ -188,7 +188,7 @@ public class SingleTermsActivity2 extends CommonBaseActivity implements Compound
                 if (null == response || StringUtil.isNullOrBlank(response.mContent))
                     return;
 
-                ZemLog2.logDebug(tag, response.mContent);
+                ZemCrashlyticsLog.logDebug(tag, response.mContent);
                 // The version is stored so the previous-version button can count down from it.
                 SingleTermsActivity2.this.version = response.mVersion;
                 // Version "1" has nothing older, so the previous-version link is hidden.
@@ -316,7 +316,7 @@ public class SingleTermsActivity2 extends CommonBaseActivity implements Compound
         // fromHtml then toString decodes entities and drops tags, so escaped markup such as
         // "&lt;p&gt;" becomes a real "<p>" tag before it is loaded as text/html.
         privateWebView.loadDataWithBaseURL("", Html.fromHtml(response.mContent).toString(), "text/html", "UTF-8", "");
-        privateWebView.setBackgroundColor(0x00000000);
+        privateWebView.setBackgroundColor(Color.TRANSPARENT);
         // A zoom of 100 keeps the page text from following the system font scale.
         privateWebView.getSettings().setTextZoom(100);
         // The transparent color set above is then replaced by the rounded drawable.
@@ -332,10 +332,10 @@ public class SingleTermsActivity2 extends CommonBaseActivity implements Compound
         titleText.setText(titleStr);
         String data = "" + Html.fromHtml(content.mData).toString();
         termsWebView.loadDataWithBaseURL("", data, "text/html", "UTF-8", "");
-        termsWebView.setBackgroundColor(0x00000000);
+        termsWebView.setBackgroundColor(Color.TRANSPARENT);
         termsWebView.setBackgroundResource(DrawableRes.com_radius10_f9f9fa);
         termsWebView.getSettings().setTextZoom(100);
-        ZemLog2.logDebug(tag, content.mData);
+        ZemCrashlyticsLog.logDebug(tag, content.mData);
         termsWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

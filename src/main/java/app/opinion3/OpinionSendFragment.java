@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 public class OpinionSendFragment extends OpinionSendBaseFragment {
 
-    private final String tag2 = "OpinionSendFragment";
+    private final String tag = "OpinionSendFragment";
 
     public static OpinionSendFragment newInstance(ViewPager viewPager) {
         Bundle args = new Bundle();
@@ -64,7 +64,7 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
 		// Stays "0.0" if the package lookup throws.
 		String ver = "0.0";
 		try {
-			PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 16384);
+			PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), PackageManager.GET_CONFIGURATIONS);
 			ver = pInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -94,7 +94,7 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
     }
 
 
-    public void sendOpinion2() {
+    public void requestTidInfo() {
         // Requests only while appVersion is null or blank; once a response has filled it, further
         // calls do nothing.
         if (StringUtil.isNullOrBlank(appVersion)) {
@@ -112,7 +112,7 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
         // This local shadows the field; the id line below reads the field through this.appVersion.
         String appVersion = "0.0";
         try {
-            PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 16384);
+            PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), PackageManager.GET_CONFIGURATIONS);
             appVersion = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -226,7 +226,7 @@ public class OpinionSendFragment extends OpinionSendBaseFragment {
         SendOpinionActivity parent = (SendOpinionActivity) activity;
         // The fetch starts only when the activity opened on tab 0.
         if (parent.getInitialTab() == 0) {
-            sendOpinion2();
+            requestTidInfo();
         }
     }
 }

@@ -16,9 +16,9 @@ import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
-import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
+import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
 
 /**
@@ -27,9 +27,9 @@ import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
  */
 public class HabitReportDialog extends PopupDialog {
     private final OnReportCloseListener listener;
-    private final HabitListResponse2.HabitRankItem habit;
+    private final HabitReportGraphResponse.HabitRankItem habit;
 
-    public HabitReportDialog(Context context, HabitListResponse2.HabitRankItem habit, OnReportCloseListener listener) {
+    public HabitReportDialog(Context context, HabitReportGraphResponse.HabitRankItem habit, OnReportCloseListener listener) {
         super(context);
         this.listener = listener;
         this.habit = habit;
@@ -37,7 +37,7 @@ public class HabitReportDialog extends PopupDialog {
     }
 
     private void closeDialog() {
-        ZemLog2.logInfo("HABIT","close");
+        ZemCrashlyticsLog.logInfo("HABIT","close");
 
         Window window = getWindow();
         if (window == null) return;
@@ -51,7 +51,7 @@ public class HabitReportDialog extends PopupDialog {
     }
 
     private void initView(Context context) {
-        ZemLog2.logInfo("HABIT","init");
+        ZemCrashlyticsLog.logInfo("HABIT","init");
 
         setTitle(context.getString(StringRes.habit_report_dialog_title));
         setCancelable(Boolean.TRUE);
@@ -69,14 +69,14 @@ public class HabitReportDialog extends PopupDialog {
         setupCallbacks();
 
         // 처리로직
-        if (!HabitUtils.isEmpty2(habit.getOrder())) {
+        if (!HabitUtils.isEmpty(habit.getOrder())) {
             tvOrder.setText(habit.getOrder());
         } else {
             tvOrder.setVisibility(View.GONE);
         }
         tvTitle.setText(habit.getTitle());
-        ZemLog2.logInfo("HABIT","habit.getCompleteCount() = " + habit.getCompleteCount());
-        ZemLog2.logInfo("HABIT","habit.getProgressCount() = " + habit.getProgressCount());
+        ZemCrashlyticsLog.logInfo("HABIT","habit.getCompleteCount() = " + habit.getCompleteCount());
+        ZemCrashlyticsLog.logInfo("HABIT","habit.getProgressCount() = " + habit.getProgressCount());
 
         // 차트 이미지
         if (habit.getCompleteCount() == 0) {

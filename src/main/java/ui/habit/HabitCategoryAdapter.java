@@ -22,7 +22,7 @@ import ui.callback.ItemClickListener;
 
 import java.util.ArrayList;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class HabitCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final ItemClickListener listener;
@@ -40,7 +40,7 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         final CategoryItem data = (CategoryItem) getItem(position);
         // Visibility is set in both branches because a recycled holder keeps the previous row's
         // state.
-        if (HabitUtils.isEmpty2(data.getPreTitle())) {
+        if (HabitUtils.isEmpty(data.getPreTitle())) {
             viewHolder.prefixTitleText.setVisibility(View.GONE);
         } else {
             viewHolder.prefixTitleText.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public class HabitCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.layout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "onSingleClick");
+                ZemCrashlyticsLog.logInfo("HABIT", "onSingleClick");
                 listener.onItemClick(v, position, data, 0);
             }
         });

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.res.ViewIds;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class MealMenuHolder extends AbstractViewHolder {
     String tag = "SchoolNewsItemHolder";
@@ -24,7 +24,7 @@ public class MealMenuHolder extends AbstractViewHolder {
 
     public MealMenuHolder(View itemView, ArrayList<String> allergyWords) {
         super(itemView);
-        ZemLog2.logDebug(tag, "create SchoolNewsItemHolder()");
+        ZemCrashlyticsLog.logDebug(tag, "create SchoolNewsItemHolder()");
         dateView = itemView.findViewById(ViewIds.txt_date);
         contentView = itemView.findViewById(ViewIds.txt_content);
         this.allergyWords = allergyWords;
@@ -44,13 +44,13 @@ public class MealMenuHolder extends AbstractViewHolder {
         return newDate;
     }
 
-    public void bind(Object obj, int position)
+    public void bind(Object entry, int position)
     {
-        MealEntry newObj = (MealEntry)obj;
+        MealEntry meal = (MealEntry)entry;
 
-        item = newObj;
+        item = meal;
 
-        dateView.setText(formatDate(newObj.mMLSV_YMD, newObj.mMMEAL_SC_NM));
+        dateView.setText(formatDate(meal.mMLSV_YMD, meal.mMMEAL_SC_NM));
 
         // A null or empty dish string hides the content. The next branch sets it visible again
         // because holders are reused.

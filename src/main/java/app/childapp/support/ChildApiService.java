@@ -19,7 +19,7 @@ import com.skt.lib_commonmodule.network.params.IosChangeLockModeDataRequest;
 import com.skt.lib_commonmodule.network.params.IosSleepDataRequest;
 import com.skt.lib_commonmodule.network.params.TermsApproveRequest;
 import com.skt.lib_commonmodule.network.params.UserInfo;
-import com.skt.lib_commonmodule.util.DeviceInfo2;
+import com.skt.lib_commonmodule.util.DeviceUtils;
 import com.skt.lib_commonmodule.util.PushPreferences;
 import com.skt.lib_commonmodule.util.StringUtil;
 
@@ -38,7 +38,7 @@ import app.model.NearbyTypeParams;
 import crypto2.StringObfuscator;
 
 import util2.AppInfo;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import app.callback.KidzResponseCallback;
 
@@ -292,7 +292,7 @@ public class ChildApiService extends KidzApi {
             }
             CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getLocationAccidents(stringParams), callback, ApiTag.GET_LOCATION_ACCIDENT.value());
         } catch (Exception exception) {
-            ZemLog2.logInfo("NET", exception.getMessage());
+            ZemCrashlyticsLog.logInfo("NET", exception.getMessage());
         }
     }
 
@@ -441,7 +441,7 @@ public class ChildApiService extends KidzApi {
             }
             CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getLocationMedical(stringParams), callback, ApiTag.GET_LOCATION_MEDICAL.value());
         } catch (Exception exception) {
-            ZemLog2.logInfo("NET", exception.getMessage());
+            ZemCrashlyticsLog.logInfo("NET", exception.getMessage());
         }
     }
 
@@ -533,7 +533,7 @@ public class ChildApiService extends KidzApi {
             }
             CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.getLocationSafety(stringParams), callback, ApiTag.GET_LOCATION_SAFETY.value());
         } catch (Exception exception) {
-            ZemLog2.logInfo("NET", exception.getMessage());
+            ZemCrashlyticsLog.logInfo("NET", exception.getMessage());
         }
     }
 
@@ -619,7 +619,7 @@ public class ChildApiService extends KidzApi {
             stringParams.put("id", childId);
             CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.sendLocationSms(stringParams), callback, ApiTag.SEND_LOCATION_SMS.value());
         } catch (Exception exception) {
-            ZemLog2.logInfo("NET", exception.getMessage());
+            ZemCrashlyticsLog.logInfo("NET", exception.getMessage());
         }
     }
 
@@ -658,9 +658,9 @@ public class ChildApiService extends KidzApi {
             params.put("autoLogin", autoLogin);
             params.put("fcmId", PushPreferences.getToken(context.getApplicationContext()));
             params.put("deviceId", AppInfo.getDeviceId(context));
-            params.put("usimMdn", DeviceInfo2.getPhoneNumber(context));
-            params.put("usimMdnCode", DeviceInfo2.getSimOperator(context));
-            params.put("usimMdnType", DeviceInfo2.getSimOperatorName(context));
+            params.put("usimMdn", DeviceUtils.getPhoneNumber(context));
+            params.put("usimMdnCode", DeviceUtils.getSimOperator(context));
+            params.put("usimMdnType", DeviceUtils.getSimOperatorName(context));
             params.put("niceMdnType", mdnType);
 
             CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.verifyTid(params), callback, ApiTag.VERIFY_OIDC_RESPONSE_INFO.value());
@@ -677,9 +677,9 @@ public class ChildApiService extends KidzApi {
             params.put("autoLogin", autoLogin);
             params.put("fcmId", PushPreferences.getToken(context.getApplicationContext()));
             params.put("deviceId", AppInfo.getDeviceId(context));
-            params.put("usimMdn", DeviceInfo2.getPhoneNumber(context));
-            params.put("usimMdnCode", DeviceInfo2.getSimOperator(context));
-            params.put("usimMdnType", DeviceInfo2.getSimOperatorName(context));
+            params.put("usimMdn", DeviceUtils.getPhoneNumber(context));
+            params.put("usimMdnCode", DeviceUtils.getSimOperator(context));
+            params.put("usimMdnType", DeviceUtils.getSimOperatorName(context));
             params.put("niceMdnType", mdnType);
 
             CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.verifyTid(params), callback, ApiTag.VERIFY_OIDC_RESPONSE_INFO.value());
@@ -703,9 +703,9 @@ public class ChildApiService extends KidzApi {
         params.put("endPoint", "");
         params.put("fcmId", PushPreferences.getToken(context.getApplicationContext()));
         params.put("deviceId", AppInfo.getDeviceId(context));
-        params.put("usimMdn", DeviceInfo2.getPhoneNumber(context));
-        params.put("usimMdnCode", DeviceInfo2.getSimOperator(context));
-        params.put("usimMdnType", DeviceInfo2.getSimOperatorName(context));
+        params.put("usimMdn", DeviceUtils.getPhoneNumber(context));
+        params.put("usimMdnCode", DeviceUtils.getSimOperator(context));
+        params.put("usimMdnType", DeviceUtils.getSimOperatorName(context));
 
         CallManager.enqueueWithTag(app.callback.KidzApi.apiService.service.verifyTid(params), callback, ApiTag.VERIFY_OIDC_RESPONSE_INFO.value());
 

@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.HashSet;
 
 import app.res.R;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.ItemClickListener;
 import com.google.gson.Gson;
 
@@ -64,8 +64,8 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitAdapter.HabitViewHol
 
         final HabitReportList.ReportCategory.ReportItem.HabitItem item = items.get(position);
 
-        ZemLog2.logInfo("HABIT", "----------------- start ---------------");
-        ZemLog2.logInfo("HABIT", "item = [" + (new Gson()).toJson(item) + "]");
+        ZemCrashlyticsLog.logInfo("HABIT", "----------------- start ---------------");
+        ZemCrashlyticsLog.logInfo("HABIT", "item = [" + (new Gson()).toJson(item) + "]");
 
         final Context context = holder.itemView.getContext();
 
@@ -90,25 +90,25 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitAdapter.HabitViewHol
         // A record whose date fails to parse is skipped, but i still advances, so positions stay
         // indexes into the sorted data list.
         for (int i = 0; i < item.getData().size(); i++) {
-            final HabitReportList.ReportCategory.ReportItem.HabitDailyRecord date2 = item.getData().get(i);
-            date = HabitUtils.parseDate(date2.getDate(), "yyyyMMdd");
+            final HabitReportList.ReportCategory.ReportItem.HabitDailyRecord record = item.getData().get(i);
+            date = HabitUtils.parseDate(record.getDate(), "yyyyMMdd");
             if (null != date) {
                 calendar.setTime(date);
                 datesDayList.add(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
 
                 // A success counts only on a progress day. progressList and successList hold week
                 // codes, while successPositionList holds list indexes.
-                if("1".equals(date2.getProgress())){
+                if("1".equals(record.getProgress())){
                     String day = HabitUtils.toWeekCode(date);
                     progressList.add(day);
 
-                    if("1".equals(date2.getSuccess())){
+                    if("1".equals(record.getSuccess())){
                         successPositionList.add(i);
                         successList.add(day);
                     }
                 }
             } else {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
             }
         }
 
@@ -129,10 +129,10 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitAdapter.HabitViewHol
         }
 
 
-        ZemLog2.logInfo("HABIT", "item = [progressList:" + (new Gson()).toJson(progressList) + "]");
-        ZemLog2.logInfo("HABIT", "item = [successList:" + (new Gson()).toJson(successList) + "]");
-        ZemLog2.logInfo("HABIT", "item = [weekList:" + (new Gson()).toJson(weekList) + "]");
-        ZemLog2.logInfo("HABIT", "----------------- end ---------------");
+        ZemCrashlyticsLog.logInfo("HABIT", "item = [progressList:" + (new Gson()).toJson(progressList) + "]");
+        ZemCrashlyticsLog.logInfo("HABIT", "item = [successList:" + (new Gson()).toJson(successList) + "]");
+        ZemCrashlyticsLog.logInfo("HABIT", "item = [weekList:" + (new Gson()).toJson(weekList) + "]");
+        ZemCrashlyticsLog.logInfo("HABIT", "----------------- end ---------------");
 
         // Perfect needs at least one success and no failed progress day. A row with no progress
         // days is never perfect.

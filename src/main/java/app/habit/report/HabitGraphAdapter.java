@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
+import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.ui.habit.common.opensource.view.bernaferrari.emojislider.EmojiSlider;
 import com.skt.lib_commonmodule.ui.habit.common.util.HabitUtils;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.res.R;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.ItemClickListener;
 
 /**
@@ -33,7 +33,7 @@ import ui.callback.ItemClickListener;
  */
 public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.GraphItemHolder> {
 
-    private final ArrayList<HabitListResponse2.HabitRankItem> items = new ArrayList<>();
+    private final ArrayList<HabitReportGraphResponse.HabitRankItem> items = new ArrayList<>();
     private final ItemClickListener clickListener;
     /**
      * Chooses the row layout. "T002" selects the task-and-order layout; any other value, including
@@ -58,7 +58,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
         int prevRank = 1;
         int finalValue = 1;
         float prevPoint = 0;
-        for(HabitListResponse2.HabitRankItem habitRankItem : items){
+        for(HabitReportGraphResponse.HabitRankItem habitRankItem : items){
             // items without any progress count as 0 %
             if(habitRankItem.getProgressCount() > 0){
                 // Integer division truncates, so 2 of 3 gives 66, not 67. The percentage text in
@@ -91,7 +91,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
      * once per call here, not on each bind.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void setItems(ArrayList<HabitListResponse2.HabitRankItem> input, String taskType) {
+    public void setItems(ArrayList<HabitReportGraphResponse.HabitRankItem> input, String taskType) {
         this.taskType = taskType;
         items.clear();
         if (null != input) {
@@ -112,14 +112,14 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
 
         final Context context = holder.itemView.getContext();
 
-        final HabitListResponse2.HabitRankItem item = items.get(position);
+        final HabitReportGraphResponse.HabitRankItem item = items.get(position);
 
         holder.getTitleText().setText(item.getTitle());
 
         // An order with exactly two space-separated parts fills both texts: "a b" puts "a" in the
         // task text and "b" in the order text. Any other shape goes whole into the order text.
         if("T002".equals(taskType)){
-            if(!HabitUtils.isEmpty2(item.getOrder())){
+            if(!HabitUtils.isEmpty(item.getOrder())){
                 String[] dataList = item.getOrder().split(" ");
                 if(2 == dataList.length){
                     holder.getTaskText().setText(dataList[0]);
@@ -190,7 +190,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
         holder.getSlider().setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if(null != clickListener){
                     clickListener.onItemClick(v, position, item, 7251043);
                 }
@@ -200,7 +200,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
         holder.getCategoryIcon().setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if(null != clickListener){
                     clickListener.onItemClick(v, position, item, 7251043);
                 }
@@ -210,7 +210,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
         holder.getPercentageText().setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if(null != clickListener){
                     clickListener.onItemClick(v, position, item, 7251043);
                 }
@@ -220,7 +220,7 @@ public class HabitGraphAdapter extends RecyclerView.Adapter<HabitGraphAdapter.Gr
         holder.getTitleText().setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ZemLog2.logInfo("HABIT", "here");
+                ZemCrashlyticsLog.logInfo("HABIT", "here");
                 if(null != clickListener){
                     clickListener.onItemClick(v, position, item, 7251043);
                 }

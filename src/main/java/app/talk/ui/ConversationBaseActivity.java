@@ -112,7 +112,7 @@ import util2.AppSettings;
 import util2.MemberManager;
 import util2.PermissionManager;
 import util2.ZemLog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -231,8 +231,8 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     protected DownloadListener downloadListener = new DownloadListener() {
         @Override
         public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
-            ZemLog2.logDebug(TAG, "connectEnd - responseCode : " + responseCode);
-            ZemLog2.logDebug(TAG, "task - tag : " + task.getTag());
+            ZemCrashlyticsLog.logDebug(TAG, "connectEnd - responseCode : " + responseCode);
+            ZemCrashlyticsLog.logDebug(TAG, "task - tag : " + task.getTag());
 
             // On a non-2xx code such as 404, only tasks without one of the two voice tags are
             // cancelled. Voice tasks are left to end on their own, and taskEnd shows the error
@@ -250,7 +250,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
         @Override
         public void connectTrialEnd(@NonNull DownloadTask task, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
-            ZemLog2.logDebug(TAG, "connectTrialEnd - responseCode : " + responseCode);
+            ZemCrashlyticsLog.logDebug(TAG, "connectTrialEnd - responseCode : " + responseCode);
 
             if (responseCode < 200 || responseCode >= 300) {
                 if (!isDownloadTask(task))
@@ -265,7 +265,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
         @Override
         public void fetchProgress(@NonNull DownloadTask task, int blockIndex, long increaseBytes) {
-            ZemLog2.logDebug(TAG, task.getTag() + " : fetchProgress - " + increaseBytes);
+            ZemCrashlyticsLog.logDebug(TAG, task.getTag() + " : fetchProgress - " + increaseBytes);
         }
 
         @Override
@@ -275,7 +275,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
         @Override
         public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, Exception realCause) {
-            ZemLog2.logDebug(TAG, "taskEnd - " + task.getTag());
+            ZemCrashlyticsLog.logDebug(TAG, "taskEnd - " + task.getTag());
             // Only the two voice tags are handled. pendingFilePath holds the voice tag from the
             // last requestDownload call, so a second download started before this one ends
             // replaces it.
@@ -307,7 +307,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
         @Override
         public void fetchEnd(@NonNull DownloadTask task, int blockIndex, long contentLength) {
-            ZemLog2.logDebug(TAG, "fetchEnd contentLength : " + contentLength);
+            ZemCrashlyticsLog.logDebug(TAG, "fetchEnd contentLength : " + contentLength);
         }
 
         @Override
@@ -357,7 +357,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     }
 
     @Override
-    public void onRemove(String s) {
+    public void onRemove(String stamp) {
         setMotionEmoticonVisible(false);
     }
 
@@ -424,7 +424,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         conversationList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                ZemLog2.logDebug(TAG, "onScrollStateChanged " + isAtTop + " , " + conversationManager.hasMore());
+                ZemCrashlyticsLog.logDebug(TAG, "onScrollStateChanged " + isAtTop + " , " + conversationManager.hasMore());
                 //스크롤이 최상단에 있고, 터치가 이루어진 상태가 아닐때,
                 if (isAtTop && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && conversationManager.hasMore()) {
                     requestOlderMessages();
@@ -495,7 +495,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         emoticonButton = (Button) findViewById(ViewIds.conversation_emoticon_btn);
         emoticonButton.setOnClickListener(attachClickListener);
         inputLayout = (LinearLayout) findViewById(ViewIds.conversation_input_layout);
-        editDisableView = (View) findViewById(ViewIds.conversation_edit_disable_view);
+        editDisableView = findViewById(ViewIds.conversation_edit_disable_view);
     }
 
     @Override
@@ -595,7 +595,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      * 요청이 성공하지 못했을 때
      */
     public void onRequestFailed(RequestType requestType, String msg) {
-        ZemLog2.logDebug(TAG, "onFailed() - " + msg);
+        ZemCrashlyticsLog.logDebug(TAG, "onFailed() - " + msg);
         dismissLoadingDialog();
 
         // Only REQUEST_CHECK_CONVERSATIONS resets the list state, so a failed page load can be
@@ -928,7 +928,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      * request failure. Callbacks are dropped once the activity is finishing.
      */
     public void requestMessages(TalkMessageUpload request, RequestType requestType, final boolean sendScroll) {
-        ZemLog2.logDebug(TAG, "requestGetMessage mUpdateType : " + updateType + " , mType : " + request.type + " , requestType : " + requestType);
+        ZemCrashlyticsLog.logDebug(TAG, "requestGetMessage mUpdateType : " + updateType + " , mType : " + request.type + " , requestType : " + requestType);
         showLoadingDialog();
         KidzApi api = new KidzApi(this);
         api.getTalkMessages(request, new KidzResponseCallback<TalkMessageList>() {
@@ -1035,7 +1035,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         talkApiManager.sendTalkMessage(request, new KidzResponseCallback<TalkImageInfo>() {
             @Override
             public void onKidzResponse(TalkImageInfo response) {
-                ZemLog2.logDebug(TAG, "requestSendMessage onKidzResponse requestType : " + requestType + " , response : " + response);
+                ZemCrashlyticsLog.logDebug(TAG, "requestSendMessage onKidzResponse requestType : " + requestType + " , response : " + response);
                 if (isFinishing())
                     return;
                 if (response != null) {
@@ -1056,7 +1056,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
             @Override
             public void onKidzError(String code, Object msg) {
-                ZemLog2.logDebug(TAG, "requestSendMessage onKidzError requestType : " + requestType + " , msg : " + msg);
+                ZemCrashlyticsLog.logDebug(TAG, "requestSendMessage onKidzError requestType : " + requestType + " , msg : " + msg);
                 if (isFinishing())
                     return;
                 dismissLoadingDialog();
@@ -1208,7 +1208,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      * last message without a time.
      */
     protected String getLastUpdatedTime() {
-        ZemLog2.logDebug(TAG,
+        ZemCrashlyticsLog.logDebug(TAG,
                 "getLastUpdatedTime getCount : " + conversationAdapter.getCount() + " , getLastItemTime : " + conversationAdapter.getLastMessageTime()
                         + " , mCurrentTime :  " + currentTime);
 
@@ -1323,7 +1323,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
                 hideEmoticonPanels();
             }
         } else {
-            ZemLog2.logDebug(TAG, "음성 파일 오류");
+            ZemCrashlyticsLog.logDebug(TAG, "음성 파일 오류");
         }
     }
 
@@ -1616,8 +1616,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
             if (AppSettings.getZemId(mContext).equalsIgnoreCase(userData.id)) {
                 continue;
             }
-            TalkResponseUserData data1 = new TalkResponseUserData(userData.id, userData.name, userData.image, userData.userType);
-            inviteList.add(data1);
+            inviteList.add(new TalkResponseUserData(userData.id, userData.name, userData.image, userData.userType));
         }
         data.putExtra("invitation_list", inviteList);
         setResult(RESULT_OK, data);
@@ -1626,7 +1625,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
 
     @Override
     public void onBackPressed() {
-        ZemLog2.logDebug(TAG, "onBackPressed isDrawerOpen : " + drawerLayout.isDrawerOpen(drawer));
+        ZemCrashlyticsLog.logDebug(TAG, "onBackPressed isDrawerOpen : " + drawerLayout.isDrawerOpen(drawer));
 
         // Back closes one layer at a time: panels first, then the drawer, then the voice recorder,
         // and only then the activity.
@@ -1783,7 +1782,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ZemLog2.logDebug(TAG, "requestCode = [" + requestCode + "]");
+        ZemCrashlyticsLog.logDebug(TAG, "requestCode = [" + requestCode + "]");
         if (permissions == null || permissions.length <= 0) {
             return;
         }
@@ -1794,7 +1793,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
             }
 
             int grant = grantResults[0];
-            ZemLog2.logDebug(TAG, "grant = [" + grant + "]");
+            ZemCrashlyticsLog.logDebug(TAG, "grant = [" + grant + "]");
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 UiHelper.showLongToast(mContext, getString(StringRes.toast_camera_permission_denied));
             } else {
@@ -1809,7 +1808,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
             }
 
             int grant = grantResults[0];
-            ZemLog2.logDebug(TAG, "grant = [" + grant + "]");
+            ZemCrashlyticsLog.logDebug(TAG, "grant = [" + grant + "]");
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 UiHelper.showLongToast(mContext, getString(StringRes.toast_storage_permission_denied));
             } else {
@@ -1823,7 +1822,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
                 return;
             }
             int grant = grantResults[0];
-            ZemLog2.logDebug(TAG, "grant = [" + grant + "]");
+            ZemCrashlyticsLog.logDebug(TAG, "grant = [" + grant + "]");
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 UiHelper.showLongToast(mContext, getString(StringRes.toast_audio_permission_denied));
             } else {
@@ -2080,15 +2079,15 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      * The file is saved only when storage permission is already granted; otherwise only the
      * permission request is made.
      */
-    private void downloadVoice(View owner, File file, View transView) {
-        owner.setVisibility(View.GONE);
+    private void downloadVoice(View popupView, File file, View transView) {
+        popupView.setVisibility(View.GONE);
         if (PermissionManager.requestStoragePermission(this, 1115)) {
             new AsyncImageDownloader(mContext).execute(file, 5);
         }
     }
 
-    private void shareVoiceAndHide(View owner, String voiceTag, View transView) {
-        owner.setVisibility(View.GONE);
+    private void shareVoiceAndHide(View popupView, String voiceTag, View transView) {
+        popupView.setVisibility(View.GONE);
         shareVoice(voiceTag);
     }
 
@@ -2112,35 +2111,35 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     /**
      * The button listeners are rebound on every show, so they point at the current file and tag.
      */
-    private void showVoicePopup(View voicePopupView, File imageFileCache, String s) {
+    private void showVoicePopup(View voicePopupView, File imageFileCache, String voiceTag) {
         voicePopupView.setVisibility(View.VISIBLE);
         voicePopupView.findViewById(ViewIds.voice_popup_btn_download).setOnClickListener(new FileClickListener(this, voicePopupView, imageFileCache));
-        voicePopupView.findViewById(ViewIds.voice_popup_btn_share).setOnClickListener(new ItemClickListener(this, voicePopupView, s));
+        voicePopupView.findViewById(ViewIds.voice_popup_btn_share).setOnClickListener(new ItemClickListener(this, voicePopupView, voiceTag));
     }
 
-    private KidzResponseCallback<Object> createProfileCallback(final ConversationMembers members, final int i, final RequestType requestType) {
+    private KidzResponseCallback<Object> createProfileCallback(final ConversationMembers members, final int memberIndex, final RequestType requestType) {
         return new KidzResponseCallback<Object>() {
             @Override
-            public void onKidzError(String s, Object o) {
+            public void onKidzError(String code, Object msg) {
                 Bitmap defaultImage = BitmapFactory.decodeResource(getResources(), DrawableRes.pc_zt_list_profile_1_def);
-                addUserItem(defaultImage, members, i, requestType);
+                addUserItem(defaultImage, members, memberIndex, requestType);
             }
 
             @Override
             public void onKidzResponse(Object response) {
-                addUserItem((Bitmap) response, members, i, requestType);
+                addUserItem((Bitmap) response, members, memberIndex, requestType);
             }
         };
     }
 
-    private void addUserItem(Bitmap bitmap, ConversationMembers members, int i, RequestType requestType) {
-        RoundedBitmapDrawable mDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
+    private void addUserItem(Bitmap bitmap, ConversationMembers members, int memberIndex, RequestType requestType) {
+        RoundedBitmapDrawable avatar = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
         // setCircular derives the radius from the bitmap size, so the avatar is drawn as a full
         // circle.
-        mDrawable.setCornerRadius(50f);
-        mDrawable.setCircular(true);
-        ConversationUserData item = members.memberList.get(i);
-        ContactEntry userItem = new ContactEntry(item, mDrawable);
+        avatar.setCornerRadius(50f);
+        avatar.setCircular(true);
+        ConversationUserData item = members.memberList.get(memberIndex);
+        ContactEntry userItem = new ContactEntry(item, avatar);
         // Keyed by member id. A repeated id replaces the earlier entry.
         userItems.put(item.id, userItem);//사용자 목록
 
@@ -2179,8 +2178,8 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         boolean hasNewPeople = false;
         Iterator<ContactEntry> iterator = userItems.values().iterator();
         while (iterator.hasNext()) {
-            ContactEntry userItem1 = iterator.next();
-            if (userItem1.isChecked()) {
+            ContactEntry contact = iterator.next();
+            if (contact.isChecked()) {
                 hasNewPeople = true;
                 break;
             }
@@ -2219,7 +2218,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         }
     }
 
-    private void updateInviteButton(boolean isType1) {
+    private void updateInviteButton(boolean isTypeOne) {
         if (inviteFooter == null) {
             return;
         }
@@ -2229,7 +2228,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         int textColorId;
 
         // isTypeOne greys out and disables the invite footer.
-        if (isType1) {
+        if (isTypeOne) {
             inviteFooter.setEnabled(false);
             imageId = DrawableRes.pc_ic_tk_chat_open_dis;
             textColorId = ColorResources.color_c1c1c1;
@@ -2247,9 +2246,9 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         private final String type;
         private final ArrayList<String> selectedItems;
 
-        DeleteListConfirmListener(ConversationBaseActivity owner, String str, ArrayList<String> selectedItems) {
+        DeleteListConfirmListener(ConversationBaseActivity owner, String type, ArrayList<String> selectedItems) {
             this.owner = owner;
-            this.type = str;
+            this.type = type;
             this.selectedItems = selectedItems;
         }
 
@@ -2383,9 +2382,9 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         private final ConversationBaseActivity owner;
         private final String voicePlayTag;
 
-        SeekCompleteListener(ConversationBaseActivity owner, String s) {
+        SeekCompleteListener(ConversationBaseActivity owner, String voicePlayTag) {
             this.owner = owner;
-            this.voicePlayTag = s;
+            this.voicePlayTag = voicePlayTag;
         }
 
         @Override
@@ -2404,8 +2403,8 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         }
 
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-            return owner.onVoiceError(voicePlayTag, mediaPlayer, i, i1);
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+            return owner.onVoiceError(voicePlayTag, mediaPlayer, what, extra);
         }
     }
 
@@ -2427,10 +2426,10 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         private final int position;
         private final String voicePlayTag;
 
-        VoicePreparedListener(ConversationBaseActivity owner, int i, String s) {
+        VoicePreparedListener(ConversationBaseActivity owner, int position, String voicePlayTag) {
             this.owner = owner;
-            this.position = i;
-            this.voicePlayTag = s;
+            this.position = position;
+            this.voicePlayTag = voicePlayTag;
         }
 
         @Override
@@ -2444,15 +2443,15 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
         private final View view;
         private final String voiceTag;
 
-        ItemClickListener(ConversationBaseActivity owner, View view, String s) {
+        ItemClickListener(ConversationBaseActivity owner, View view, String voiceTag) {
             this.owner = owner;
             this.view = view;
-            this.voiceTag = s;
+            this.voiceTag = voiceTag;
         }
 
         @Override
-        public void onClick(View view1) {
-            owner.shareVoiceAndHide(this.view, voiceTag, view1);
+        public void onClick(View clickedView) {
+            owner.shareVoiceAndHide(this.view, voiceTag, clickedView);
         }
     }
 
@@ -2474,17 +2473,17 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
     private class FileClickListener implements View.OnClickListener {
         private final ConversationBaseActivity owner;
         private final File file;
-        private final View owner2;
+        private final View popupView;
 
         FileClickListener(ConversationBaseActivity owner, View view, File file) {
             this.owner = owner;
-            this.owner2 = view;
+            this.popupView = view;
             this.file = file;
         }
 
         @Override
         public void onClick(View view) {
-            owner.downloadVoice(owner2, file, view);
+            owner.downloadVoice(popupView, file, view);
         }
     }
 
@@ -2520,8 +2519,8 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
      * Returning false tells MediaPlayer the error was not handled, so it also calls the completion
      * listener.
      */
-    private boolean onVoiceError(String voicePlayTag, MediaPlayer mediaPlayer, int i, int i1) {
-        ZemLog2.logDebug(TAG, "재생 에러 i : " + i + "  , i1 : " + i1);
+    private boolean onVoiceError(String voicePlayTag, MediaPlayer mediaPlayer, int what, int extra) {
+        ZemCrashlyticsLog.logDebug(TAG, "재생 에러 i : " + what + "  , i1 : " + extra);
 
         ChatMessage message = conversationAdapter.findMessage(voicePlayTag);
         if (message != null) {
@@ -2606,7 +2605,7 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
                     }
                 }
             } catch (IllegalStateException e) {
-                ZemLog2.logDebug(TAG, "e : " + e.getMessage());
+                ZemCrashlyticsLog.logDebug(TAG, "e : " + e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -2643,10 +2642,10 @@ public abstract class ConversationBaseActivity extends CommonBaseActivity implem
             }
             return true;
         } catch (IllegalStateException e) {
-            ZemLog2.logDebug(TAG, "Illegal Exception : " + e.getMessage());
+            ZemCrashlyticsLog.logDebug(TAG, "Illegal Exception : " + e.getMessage());
             return false;
         } catch (Exception e) {
-            ZemLog2.logDebug(TAG, " Exception : " + e.getMessage());
+            ZemCrashlyticsLog.logDebug(TAG, " Exception : " + e.getMessage());
             return false;
         }
     }

@@ -19,8 +19,8 @@ import app.binding.ImageCropBindingImpl;
 import app.binding.FensaRenCardBinding;
 import app.binding.FragmentContainerBindingImpl;
 import app.binding.CameraBinding;
-import app.binding.TutorialBinding2;
-import app.binding.EmoticonItemBinding2;
+import app.binding.ActivityUserTutorialBindingImpl;
+import app.binding.ComTalkEmoticonItemBindingImpl;
 import app.binding.EmoticonGridBinding;
 import app.binding.ChildProfileMenuBinding;
 import app.binding.FensaRenEditBindingImpl;
@@ -29,10 +29,10 @@ import app.binding.TemplateGridBindingImpl;
 import app.binding.FensaRenZemTalkBinding;
 import app.binding.GalleryTemplateSelectBinding;
 import app.binding.NextTemplateSelectBinding;
-import app.binding.FensaRenZoneBinding2;
+import app.binding.FragmentFensaRenZoneSelectTemplateZemFilterBindingImpl;
 import app.binding.FensaRenZoneTemplateListBindingImpl;
-import app.binding.TemplateGridBinding2;
-import app.binding.EmoticonItemBinding3;
+import app.binding.LayoutFensaRenZoneMainTemplateSelectViewpagerBindingImpl;
+import app.binding.ListItemEmoticonEditBindingImpl;
 import app.binding.EmoticonItemBindingImpl;
 import app.binding.EmoticonItemBinding;
 import app.binding.TutorialBindingImpl;
@@ -120,13 +120,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  4: {
           if ("layout/activity_user_tutorial_0".equals(tag)) {
-            return new TutorialBinding2(bindingComponent, view);
+            return new ActivityUserTutorialBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_user_tutorial is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/com_talk_emoticon_item_0".equals(tag)) {
-            return new EmoticonItemBinding2(bindingComponent, view);
+            return new ComTalkEmoticonItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for com_talk_emoticon_item is invalid. Received: " + tag);
         }
@@ -180,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  14: {
           if ("layout/fragment_photo_play_zone_select_template_zem_filter_0".equals(tag)) {
-            return new FensaRenZoneBinding2(bindingComponent, view);
+            return new FragmentFensaRenZoneSelectTemplateZemFilterBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_photo_play_zone_select_template_zem_filter is invalid. Received: " + tag);
         }
@@ -192,13 +192,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  16: {
           if ("layout/layout_photo_play_zone_main_template_select_viewpager_0".equals(tag)) {
-            return new TemplateGridBinding2(bindingComponent, view);
+            return new LayoutFensaRenZoneMainTemplateSelectViewpagerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_photo_play_zone_main_template_select_viewpager is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/list_item_emoticon_edit_0".equals(tag)) {
-            return new EmoticonItemBinding3(bindingComponent, view);
+            return new ListItemEmoticonEditBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_item_emoticon_edit is invalid. Received: " + tag);
         }

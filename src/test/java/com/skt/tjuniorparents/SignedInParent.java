@@ -80,7 +80,7 @@ public final class SignedInParent {
         freshFolders();
         app = RuntimeEnvironment.getApplication();
         AppSettings.setZemId(app, "m1", false);
-        SessionStore.getInstance2(app).setMemberType(4);
+        SessionStore.getStore(app).setMemberType(4);
         ChildListInfo list = new ChildListInfo();
         list.mChildList = new ArrayList<>();
         list.mChildList.add(child);
@@ -103,7 +103,7 @@ public final class SignedInParent {
     public static void freshProcess() {
         try {
             for (Field instance : new Field[] {PrefsHelper.class.getDeclaredField("instance"),
-                    MemberManager.class.getDeclaredField("instance"), SessionStore.class.getDeclaredField("instance2"),
+                    MemberManager.class.getDeclaredField("instance"), SessionStore.class.getDeclaredField("store"),
                     event.bus.EventBus.class.getDeclaredField("instance")}) {
                 instance.setAccessible(true);
                 instance.set(null, null);

@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import util2.AppSettings;
 import util2.ZemLog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * 어플 구동을 제한/감시한다.
@@ -414,13 +414,13 @@ public class AppControl {
         // The stored duration must be a numeric string, or parseInt throws. It is the fallback
         // when the promise carries no positive duration.
         int duration = Integer.parseInt(AppSettings.getModePromiseDuration(appContext));
-        ZemLog2.logDebug("TEST_LOG", "getPromiseModeRemain prefDuration = " + duration);
+        ZemCrashlyticsLog.logDebug("TEST_LOG", "getPromiseModeRemain prefDuration = " + duration);
         if (!StringUtil.isNullOrBlank(getPromiseInfo().duration) && Integer.parseInt(getPromiseInfo().duration) > 0) {
             duration = Integer.parseInt(getPromiseInfo().duration);
         } else if (duration <= 0) {
             duration = 0;
         }
-        ZemLog2.logDebug("TEST_LOG", "getPromiseModeRemain Check First duration = " + duration);
+        ZemCrashlyticsLog.logDebug("TEST_LOG", "getPromiseModeRemain Check First duration = " + duration);
         // For T001 promises the weekend bonus is added on days numbered 1 and 7 by
         // DateUtil.getDayOfWeek.
         if ("T001".equals(getPromiseInfo().promiseType) && !StringUtil.isNullOrBlank(getPromiseInfo().weekend)
@@ -458,12 +458,12 @@ public class AppControl {
         UsageStats todayUsage = getPromiseUsage(appContext);
         if (todayUsage != null && !StringUtil.isNullOrBlank(todayUsage.usages)) {
             remainTime -= Integer.parseInt(todayUsage.usages);
-            ZemLog2.logDebug("TEST_LOG", "getPromiseModeRemain Check First appUsageList_mTotalUsages = " + todayUsage.usages);
+            ZemCrashlyticsLog.logDebug("TEST_LOG", "getPromiseModeRemain Check First appUsageList_mTotalUsages = " + todayUsage.usages);
         }
-        ZemLog2.logDebug("TEST_LOG", "getPromiseModeRemain Check First remainTime = " + remainTime);
+        ZemCrashlyticsLog.logDebug("TEST_LOG", "getPromiseModeRemain Check First remainTime = " + remainTime);
         // Usage beyond the budget reports 0 rather than a negative value.
         if (remainTime < 0) {
-            ZemLog2.logDebug("TEST_LOG", "getPromiseModeRemain Check First remainTime return 0");
+            ZemCrashlyticsLog.logDebug("TEST_LOG", "getPromiseModeRemain Check First remainTime return 0");
             return 0;
         }
         // The result never exceeds the full promised budget.
@@ -836,7 +836,7 @@ public class AppControl {
         if (context != null) {
             String r = new Gson().toJson(coreDataResponse);
             // Stored per user. The in-memory copy is updated even when the context is null.
-            PrefsHelper.getInstance(context).putString2(zemId + "_kidz_current_core_data", r);
+            PrefsHelper.getInstance(context).putString(zemId + "_kidz_current_core_data", r);
         }
     }
 
@@ -878,12 +878,12 @@ public class AppControl {
         }
 
         String r = new Gson().toJson(mcionMode);
-        PrefsHelper.getInstance(context).putString2(zemId + "_kidz_current_supervision", r);
+        PrefsHelper.getInstance(context).putString(zemId + "_kidz_current_supervision", r);
         return true;
     }
 
     public static void setAllowSettingApp(Context context, boolean flag) {
-        PrefsHelper.getInstance(context).putBoolean2("KEY_ALLOW_SETTING_APP", flag);
+        PrefsHelper.getInstance(context).putBoolean("KEY_ALLOW_SETTING_APP", flag);
     }
 
 
@@ -960,7 +960,7 @@ public class AppControl {
 
     public static AppSummaryListResponse getBlacklist(Context context) {
         if (context == null) {
-            ZemLog2.logInfo(TAG, "return!! context is null!!");
+            ZemCrashlyticsLog.logInfo(TAG, "return!! context is null!!");
             return null;
         }
         // The context is only null-checked; the holder's list, read from preferences, is returned.
@@ -976,7 +976,7 @@ public class AppControl {
             return false;
         }
         if (StringUtil.isNullOrBlank(packageName)) {
-            ZemLog2.logDebug(TAG, "packageName is NULL!!!");
+            ZemCrashlyticsLog.logDebug(TAG, "packageName is NULL!!!");
             return false;
         }
         // The match is exact on the package name.
@@ -992,7 +992,7 @@ public class AppControl {
     // 설정값 업데이트
     public synchronized static void savePromiseUsage(Context context, UsageStats promiseUsage) {
         if (context == null) {
-            ZemLog2.logInfo(TAG, "context is null!!");
+            ZemCrashlyticsLog.logInfo(TAG, "context is null!!");
             return;
         }
 
@@ -1003,7 +1003,7 @@ public class AppControl {
 
         // Usage is stored per user and per server-time day, under the key
         // zemId_yyyyMMdd_app_usage_list_for_promise_mode.
-        PrefsHelper.getInstance(context).putString2(zemId + "_" + todayFormatted + "_app_usage_list_for_promise_mode", r);
+        PrefsHelper.getInstance(context).putString(zemId + "_" + todayFormatted + "_app_usage_list_for_promise_mode", r);
     }
 
     /**
@@ -1011,7 +1011,7 @@ public class AppControl {
      */
     public synchronized static UsageStats initPromiseUsage(Context context) {
         if (context == null) {
-            ZemLog2.logInfo(TAG, "context is null!!");
+            ZemCrashlyticsLog.logInfo(TAG, "context is null!!");
             return new UsageStats();
         }
 
@@ -1024,13 +1024,13 @@ public class AppControl {
         String r = null;
         // Writing null clears the stored previous configuration for this user.
         String prevPromiseMode = AppSettings.getZemId(context) + "_" + "kidz_previous_supervision";
-        PrefsHelper.getInstance(context).putString2(prevPromiseMode, r);
+        PrefsHelper.getInstance(context).putString(prevPromiseMode, r);
         return promiseUsage;
     }
 
     public synchronized static void syncPromiseUsages(Context context) {
         if (context == null) {
-            ZemLog2.logInfo(TAG, "context is null");
+            ZemCrashlyticsLog.logInfo(TAG, "context is null");
             return;
         }
 
@@ -1048,7 +1048,7 @@ public class AppControl {
                 String usageStr = new Gson().toJson(usageNew);
                 String zemId = AppSettings.getZemId(context) + "_";
                 String datePrefix = dateStart + "_";
-                PrefsHelper.getInstance(context).putString2(zemId + datePrefix + "app_usage_list_for_promise_mode", usageStr);
+                PrefsHelper.getInstance(context).putString(zemId + datePrefix + "app_usage_list_for_promise_mode", usageStr);
             }
             dateStart = DateUtil.addDays(dateStart, 1);
         }
@@ -1056,7 +1056,7 @@ public class AppControl {
 
     public synchronized static UsageStats getPromiseUsageByDate(Context context, String yyyyMMdd) {
         if (context == null) {
-            ZemLog2.logInfo(TAG, "context is null!!");
+            ZemCrashlyticsLog.logInfo(TAG, "context is null!!");
             return new UsageStats();
         }
 
@@ -1064,7 +1064,7 @@ public class AppControl {
         String r = PrefsHelper.getInstance(context).getStringOr(zemId + "_" + yyyyMMdd + "_app_usage_list_for_promise_mode", null);
         UsageStats usage = new Gson().fromJson(r, UsageStats.class);
         if (usage != null) {
-            ZemLog2.logDebug("MOD", "get self usage by date : " + usage.usageDate);
+            ZemCrashlyticsLog.logDebug("MOD", "get self usage by date : " + usage.usageDate);
             ZemLog.verbose("MOD", "getAppUsagesForPromiseModeByDate:" + usage.usageDate);
         }
         // Never returns null; a missing entry yields an empty UsageStats.
@@ -1077,7 +1077,7 @@ public class AppControl {
      */
     synchronized public static UsageStats getPromiseUsage(Context context) {
         if (context == null) {
-            ZemLog2.logInfo(TAG, "context is null!!");
+            ZemCrashlyticsLog.logInfo(TAG, "context is null!!");
             return new UsageStats();
         }
 

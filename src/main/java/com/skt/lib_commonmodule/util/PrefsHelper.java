@@ -39,7 +39,7 @@ public class PrefsHelper {
     }
 
     public void put(String key, Object data) {
-        // Null data is ignored and the old value stays. Use remove2 to clear a key.
+        // Null data is ignored and the old value stays. Use remove to clear a key.
         if (data == null) {
             return;
         }
@@ -121,27 +121,27 @@ public class PrefsHelper {
         prefs.edit().putString(key, strData).commit();
     }
 
-    public void putBoolean2(String key, boolean data) {
+    public void putBoolean(String key, boolean data) {
         prefs.edit().putBoolean(key, data).commit();
     }
 
-    public void putInt2(String key, int data) {
+    public void putInt(String key, int data) {
         prefs.edit().putInt(key, data).commit();
     }
 
-    public void putString2(String key, String data) {
+    public void putString(String key, String data) {
         prefs.edit().putString(key, data).commit();
     }
 
-    public void putStringSet2(String key, Set<String> data) {
+    public void putStringSet(String key, Set<String> data) {
         prefs.edit().putStringSet(key, data).commit();
     }
 
-    public void putLong2(String key, long data) {
+    public void putLong(String key, long data) {
         prefs.edit().putLong(key, data).commit();
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         prefs.edit().remove(key).commit();
     }
 

@@ -21,7 +21,7 @@ public class PushPreferences {
     }
 
     public static void setPushEnabled(Context appContext, boolean enable) {
-        PrefsHelper.getInstance(appContext).putBoolean2(PUSH_PREFERENCE_KEY_ENABLE, enable);
+        PrefsHelper.getInstance(appContext).putBoolean(PUSH_PREFERENCE_KEY_ENABLE, enable);
     }
 
     /**
@@ -36,7 +36,7 @@ public class PushPreferences {
 
     public static void setToken(Context appContext, String token) {
         // Passing null to putString removes the key, which makes hasToken return false again.
-        PrefsHelper.getInstance(appContext).putString2(PUSH_PREFERENCE_TOKEN, token);
+        PrefsHelper.getInstance(appContext).putString(PUSH_PREFERENCE_TOKEN, token);
     }
 
     public static void addTokenListener(OnCompleteListener listener) {

@@ -17,7 +17,7 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Keeps the PushData from the most recent successful parse. showNotification and the image task
@@ -94,15 +94,15 @@ public class PushMain {
      */
     public boolean parseMsg(Context context, RemoteMessage message) {
         try {
-            String encKey = (String) message.getData().get("key");
-            String encString = (String) message.getData().get("cryptData");
+            String encKey = message.getData().get("key");
+            String encString = message.getData().get("cryptData");
             if (encKey != null && encString != null) {
                 String decStr = AesUtils.decrypt(encKey, encString);
                 // Passing through JSONObject makes decrypted text that is not JSON fail here,
                 // before fromJson.
                 JSONObject JSONData = new JSONObject(decStr);
                 mPushData = (PushData) NetworkUtils.fromJson(JSONData.toString(), PushData.class);
-                ZemLog2.logInfo("[TJunior_Push]", "decrypt data=" + JSONData.toString());
+                ZemCrashlyticsLog.logInfo("[TJunior_Push]", "decrypt data=" + JSONData.toString());
             }
         } catch (Exception error) {
             error.printStackTrace();
@@ -116,7 +116,7 @@ public class PushMain {
      */
     public boolean parseMsgNoEncryp(Context context, RemoteMessage message) {
         try {
-            String encString = (String) message.getData().get("cryptData");
+            String encString = message.getData().get("cryptData");
             JSONObject JSONData = new JSONObject(encString);
             mPushData = (PushData) NetworkUtils.fromJson(JSONData.toString(), PushData.class);
 
@@ -132,7 +132,7 @@ public class PushMain {
      */
     public void showNotification(Context context, boolean isNotiShow) {
         String imgUrl = mPushData.getImageUrl();
-        ZemLog2.logDebug("[TJunior_Push]", "imgUrl=" + imgUrl);
+        ZemCrashlyticsLog.logDebug("[TJunior_Push]", "imgUrl=" + imgUrl);
 
         if (!TextUtils.isEmpty(imgUrl)) {
             new BlobAsyncTask(isNotiShow).execute();
@@ -165,12 +165,12 @@ public class PushMain {
         protected Void doInBackground(Void... params) {
             try {
                 final byte[] img = getBytesFromUrl(mPushData.getImageUrl());
-                ZemLog2.logDebug("[TJunior_Push]", "blob url=" + mPushData.getImageUrl() + "  blob size=" + img.length);
+                ZemCrashlyticsLog.logDebug("[TJunior_Push]", "blob url=" + mPushData.getImageUrl() + "  blob size=" + img.length);
                 if (mPushData != null) {
                     NotiUtil.showNotify(mContext, mPushData, isNotiShow, img);
                 }
             } catch (Exception error) {
-                ZemLog2.logInfo("[TJunior_Push]", "Blob error");
+                ZemCrashlyticsLog.logInfo("[TJunior_Push]", "Blob error");
             }
 
             return null;

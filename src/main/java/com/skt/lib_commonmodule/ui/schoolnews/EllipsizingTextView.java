@@ -22,7 +22,7 @@ import com.skt.lib_commonmodule.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Text view that truncates to its line limit itself, appends a clickable ellipsis and can tint
@@ -100,9 +100,9 @@ public class EllipsizingTextView extends TextView {
         String[] lineArr = spannableStr.toString().split("\n");
 
         StringBuilder result = new StringBuilder();
-        ZemLog2.logDebug(TAG,"content = "+spannableStr);
+        ZemCrashlyticsLog.logDebug(TAG,"content = "+spannableStr);
         for( String splitStr : splitArr ){
-            ZemLog2.logDebug(TAG,"splitStr = "+splitStr);
+            ZemCrashlyticsLog.logDebug(TAG,"splitStr = "+splitStr);
             if( splitStr.length() != 0 ){
                 String setsStr = splitStr;
                 int setsPoint = 0;
@@ -133,26 +133,26 @@ public class EllipsizingTextView extends TextView {
                 int findPoint = result.length()+setsPoint;
                 if( highlightWords.contains(setsStr) ){
 
-                    int s = findPoint ;
-                    int e = findPoint + setsStr.length();
+                    int start = findPoint ;
+                    int end = findPoint + setsStr.length();
 
                     // Extends the span one character past the match while text remains.
-                    if( spannableStr.length() > e  ) e = e+1;
+                    if( spannableStr.length() > end  ) end = end+1;
 
 
-                    ZemLog2.logDebug(TAG,"start = "+s+ " length = "+spannableStr.length() + ", end = "+e);
+                    ZemCrashlyticsLog.logDebug(TAG,"start = "+start+ " length = "+spannableStr.length() + ", end = "+end);
 
 
 
                     spannableStr.setSpan(new ForegroundColorSpan(Color.parseColor("#ff543d"))
-                            ,s, e
+                            ,start, end
                             , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // Also tints the first word of the line in which the match starts, only when
                     // the match starts after that line's first character.
                     int lineTmp = 0;
                     for( String line : lineArr ){
-                        if( lineTmp < s && s < lineTmp+line.length() ) {
+                        if( lineTmp < start && start < lineTmp+line.length() ) {
                             String[] tmArr = line.split("\\s");
 
                             spannableStr.setSpan(new ForegroundColorSpan(Color.parseColor("#ff543d"))
@@ -247,7 +247,7 @@ public class EllipsizingTextView extends TextView {
         ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ZemLog2.logDebug("test", "clicked");
+                ZemCrashlyticsLog.logDebug("test", "clicked");
             }
 
             @Override
@@ -333,7 +333,7 @@ public class EllipsizingTextView extends TextView {
     @Override
     public void setMaxLines(int maxlines) {
         super.setMaxLines(maxlines);
-        ZemLog2.logDebug(TAG,"setMaxLines="+maxlines);
+        ZemCrashlyticsLog.logDebug(TAG,"setMaxLines="+maxlines);
         this.maxLinesValue = maxlines;
         // Forces re-truncation on the next draw.
         relayoutPending = true;

@@ -30,7 +30,7 @@ import com.skt.tjuniorparents.ui.main.activity.ParentMainHomeActivity
 import com.skt.tjuniorparents.ui.report.ParentReportMainActivity
 import com.skt.tjuniorparents.ui.useguide.FaqActivity
 import util2.ControlErrorPopup
-import util2.ZemLog2
+import util2.ZemCrashlyticsLog
 import app.ui.binding.ActivityControlMainBinding
 import usage.AppInfo
 import usage.AppListResponse
@@ -365,7 +365,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
 
     private fun handleMainAction(action: AppControlPopup) {
         when (action) {
-            is AppControlPopup.Message2 -> {
+            is AppControlPopup.SetupGuide -> {
                 val message = action.titleRes
                 ControlModeUtil.showModeGuidePopup(
                     mContext,
@@ -380,7 +380,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
 
     private fun openFaqActivity(action: AppControlPopup) {
         val intent = Intent(mContext, FaqActivity::class.java)
-        val message = (action as AppControlPopup.Message2).faqIndex
+        val message = (action as AppControlPopup.SetupGuide).faqIndex
         intent.putExtra(
             NEJni.callProcess(""), message
         )
@@ -571,7 +571,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
                 override fun onSingleClick(view: View) {
                     val preferenceUtil = PrefsHelper.getInstance(mContext)
                     val tutorialKey = NEJni.callProcess("")
-                    preferenceUtil.putBoolean2(tutorialKey, true)
+                    preferenceUtil.putBoolean(tutorialKey, true)
                     tutorialLayout.visibility = View.GONE
                     val intent = Intent(this@ParentControlMainActivity, UserTutorialActivity::class.java)
                     intent.putExtra(NEJni.callProcess(""), tutorialKey)
@@ -581,7 +581,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
             tutorialLayout.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.iv_close).setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View) {
-                    PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), true)
+                    PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), true)
                     tutorialLayout.visibility = View.GONE
                 }
             })
@@ -621,7 +621,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
                 mode = ControlMode.MODE_SLEEP
             } else {
                 if (appControl.isFocusModeActive()) { // 약속모드
-                    ZemLog2.logDebug(
+                    ZemCrashlyticsLog.logDebug(
                         NEJni.callProcess(""),
                         childId + NEJni.callProcess("") + appControl.getPromiseInfo().duration
                     )
@@ -651,7 +651,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
                     modeCode = NEJni.callProcess("")
                     mode = ControlMode.MODE_PROMISE
                 } else if (appControl.isBlockedMode()) {
-                    ZemLog2.logDebug(NEJni.callProcess(""), childId + NEJni.callProcess(""))
+                    ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), childId + NEJni.callProcess(""))
                     val activeMode = NEJni.callProcess("")
                     isCouponMode = false
                     if (activeMode == lastModeCode && appControl.getMaxMinutes() > 0) { // 기간집중모드
@@ -666,7 +666,7 @@ class ParentControlMainActivity : ParentsBaseActivity() {
                     modeCode = NEJni.callProcess("")
                     mode = ControlMode.MODE_FOCUS
                 } else {
-                    ZemLog2.logDebug(NEJni.callProcess(""), childId + NEJni.callProcess(""))
+                    ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), childId + NEJni.callProcess(""))
                     val activeMode = NEJni.callProcess("")
                     isCouponMode = false
                     if (activeMode == lastModeCode && appControl.getMaxMinutes() > 0) {

@@ -84,8 +84,8 @@ public class LogoutActivity extends ParentsBaseActivity {
 		}
 
 		@Override
-		public void onKidzResponse(Object obj) {
-			super.onKidzResponse(obj);
+		public void onKidzResponse(Object response) {
+			super.onKidzResponse(response);
 			dismissLoadingDialog();
 
 			AnalyticsHelper.logEvent("logout");
@@ -174,7 +174,7 @@ public class LogoutActivity extends ParentsBaseActivity {
 		super.onCreate(savedInstanceState);
 
 		appContext = this;
-		isRegistered = SessionStore.getInstance2(this).isTidAutoLogin();
+		isRegistered = SessionStore.getStore(this).isTidAutoLogin();
 
 		showLogoutDialog();
 	}

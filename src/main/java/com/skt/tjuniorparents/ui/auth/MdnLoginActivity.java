@@ -18,7 +18,7 @@ import login.LoginController;
 import login.SessionStore;
 import app.nice.NiceAuthActivity;
 import app.childapp.support.PopupHelper;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class MdnLoginActivity extends NiceAuthActivity {
 
@@ -56,23 +56,23 @@ public class MdnLoginActivity extends NiceAuthActivity {
         LoginController.getInstance().setDeviceKey(deviceKey);
 
         // Id 모드 설정
-        SessionStore.getInstance2(this).setTidAutoLogin(false);
+        SessionStore.getStore(this).setTidAutoLogin(false);
 
-        SessionStore.getInstance2(this).setMemberType(4);
+        SessionStore.getStore(this).setMemberType(4);
 
         LoginController.getInstance().login(this,null, LoginBase.LoginState.MDN_CHECK_TERMS);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ZemLog2.logDebug("NICE", NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug("NICE", NEJni.callProcess(""));
         if(requestCode == 1111) {
             if (resultCode == 0) {
 
                 // Id 모드 설정
-                SessionStore.getInstance2(this).setTidAutoLogin(true);
+                SessionStore.getStore(this).setTidAutoLogin(true);
 
-                SessionStore.getInstance2(this).setMemberType(4);
+                SessionStore.getStore(this).setMemberType(4);
 
                 LoginManager.getInstance().moveScreen(this, LoginManager.LoginScreen.SCREEN_MAIN);
             } else if(resultCode == 2222) {

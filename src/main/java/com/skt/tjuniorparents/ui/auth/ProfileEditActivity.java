@@ -35,7 +35,7 @@ import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.OnSingleClickListener;
 import com.skt.lib_commonmodule.util.BitmapUtils;
 import com.skt.lib_commonmodule.util.DateUtil;
-import com.skt.lib_commonmodule.util.DeviceInfo2;
+import com.skt.lib_commonmodule.util.DeviceUtils;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 import com.skt.lib_commonmodule.util.StringUtil;
 import com.skt.tjuniorparents.R;
@@ -65,7 +65,7 @@ import parents.ParentsPreferences;
 import app.storage.ImageFileCache;
 import util2.MemberManager;
 import util2.PermissionManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class ProfileEditActivity extends ParentsBaseActivity {
 
@@ -100,7 +100,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
                     break;
                 case R.id.edit_birth:
                     String currentBirth = birthText.getText() != null ? birthText.getText().toString() : "";
-                    ZemLog2.logInfo(logTag, NEJni.callProcess("") + currentBirth);
+                    ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess("") + currentBirth);
 
                     final HabitTimePickerDialog timePicker = new HabitTimePickerDialog(mContext,
                             NEJni.callProcess(""),
@@ -116,7 +116,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
 
                         @Override
                         public void onConfirm(String result) {
-                            ZemLog2.logInfo(logTag, NEJni.callProcess("") + result);
+                            ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess("") + result);
                             if (!StringUtil.isNullOrBlank(result) && result.length() == 8) {
                                 String year = result.substring(0, 4);
                                 String separator = NEJni.callProcess("");
@@ -144,11 +144,11 @@ public class ProfileEditActivity extends ParentsBaseActivity {
 
     private TextWatcher emailTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             isDirty = true;
             refreshFormState();
         }
@@ -283,7 +283,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
                 birth = token.substring(0, 4) + NEJni.callProcess("") + token.substring(4, 6) + NEJni.callProcess("") + token.substring(6, 8);
             } else if (!StringUtil.isNullOrBlank(TidMemberManager.getInstance().getBirthDate())) {
                 String tidBirth = TidMemberManager.getInstance().getBirthDate();
-                ZemLog2.logInfo(logTag, NEJni.callProcess("") + TidMemberManager.getInstance().getBirthDate());
+                ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess("") + TidMemberManager.getInstance().getBirthDate());
                 birth = tidBirth.substring(0, 4) + NEJni.callProcess("") + tidBirth.substring(4, 6) + NEJni.callProcess("") + tidBirth.substring(6, 8);
             } else {
                 String today = DateUtil.getToday();
@@ -310,7 +310,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
                 mdn = LoginController.getInstance().getPhone();
             } else {
                 if (PermissionManager.requestPhoneStatePermission(this, 1108)) {
-                    String deviceNumber = DeviceInfo2.getPhoneNumber(mContext);
+                    String deviceNumber = DeviceUtils.getPhoneNumber(mContext);
                     if (StringUtil.isValidMdn(deviceNumber, mContext, false)) {
                         mdn = deviceNumber;
                     }
@@ -407,7 +407,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         }
         if (StringUtil.isNullOrBlank(sex)) {
             UiHelper.showLongToastRes(mContext, R.string.user_info_check_toast_sex);
-            ZemLog2.logInfo(logTag, NEJni.callProcess(""));
+            ZemCrashlyticsLog.logInfo(logTag, NEJni.callProcess(""));
             return false;
         }
         if (StringUtil.isNullOrBlank(emailEdit.getTrimmedText())) {
@@ -426,8 +426,8 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         final TextDialog tdbPopup = new TextDialog(ctx, R.string.user_info_popup_title,
                 new int[]{R.string.popup_alert_ok});
         tdbPopup.setTextResId(R.string.user_info_popup);
-        tdbPopup.setOnButtonListener((dialog, arg1) -> {
-            if (arg1 == R.string.popup_alert_ok) {
+        tdbPopup.setOnButtonListener((dialog, which) -> {
+            if (which == R.string.popup_alert_ok) {
                 tdbPopup.dismiss();
             }
         });
@@ -453,7 +453,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
             Uri contentUri = Uri.fromFile(f);
             imagePath = contentUri.getPath();
         } catch (Exception e) {
-            ZemLog2.logInfo(logTag, e.getMessage());
+            ZemCrashlyticsLog.logInfo(logTag, e.getMessage());
         }
     }
 
@@ -629,8 +629,8 @@ public class ProfileEditActivity extends ParentsBaseActivity {
         @Override
         public void onKidzResponse(UserProfileResponse response) {
             dismissLoadingDialog();
-            SessionStore.getInstance2(mContext).setToken(response.image);
-            PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), true);
+            SessionStore.getStore(mContext).setToken(response.image);
+            PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), true);
             setResult(11235);
             if (isModifyMode) {
                 ParentsPreferences.setParentInfo(mContext, NEJni.callProcess(""));

@@ -249,9 +249,9 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
             ) {
                 HabitRequests.requestDefaultHabitSet(activeHabit, new EventListener() {
                     @Override
-                    public void onSuccess(Object o) {
-                        if (o instanceof HabitCategoryParams) {
-                            HabitUtils.openCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) o);
+                    public void onSuccess(Object response) {
+                        if (response instanceof HabitCategoryParams) {
+                            HabitUtils.openCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) response);
                         }
                     }
 
@@ -261,10 +261,10 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                     }
 
                     @Override
-                    public void onEvent(String s, Object o) {
+                    public void onEvent(String act, Object listener) {
                         ZemLog.debug("HABIT", NEJni.callProcess(""));
-                        if (o instanceof EventListener) {
-                            HabitRequests.requestDefaultHabitSet(activeHabit, (EventListener) o);
+                        if (listener instanceof EventListener) {
+                            HabitRequests.requestDefaultHabitSet(activeHabit, (EventListener) listener);
                         }
                     }
                 });
@@ -281,9 +281,9 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
             else if (NEJni.callProcess("").equals(pushData.mMessageRendingCode)) {
                 HabitRequests.requestDefaultHabitSet(activeHabit, new EventListener() {
                     @Override
-                    public void onSuccess(Object o) {
-                        if (o instanceof HabitCategoryParams) {
-                            HabitUtils.openExpertCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) o);
+                    public void onSuccess(Object response) {
+                        if (response instanceof HabitCategoryParams) {
+                            HabitUtils.openExpertCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) response);
                         }
                     }
 
@@ -293,10 +293,10 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                     }
 
                     @Override
-                    public void onEvent(String s, Object o) {
+                    public void onEvent(String act, Object listener) {
                         ZemLog.debug("HABIT", NEJni.callProcess(""));
-                        if (o instanceof EventListener) {
-                            HabitRequests.requestDefaultHabitSet(activeHabit, (EventListener) o);
+                        if (listener instanceof EventListener) {
+                            HabitRequests.requestDefaultHabitSet(activeHabit, (EventListener) listener);
                         }
                     }
                 });
@@ -305,7 +305,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                 HabitUtils.openHabitDetail(activeHabit, getCacheKey(), null);
             }
 
-            if (!HabitUtils.isEmpty2(pushData.getContentId())) {
+            if (!HabitUtils.isEmpty(pushData.getContentId())) {
                 if (intentParams == null) intentParams = new HabitListParams.HabitItem();
                 intentParams.setIdx(pushData.getContentId());
                 ZemLog.debug(TAG, NEJni.callProcess("") + pushData.getContentId());
@@ -387,7 +387,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
     private void selectChild(ChildProfile profile) {
         ZemLog.debug(NEJni.callProcess(""), NEJni.callProcess(""));
         if (profile != null) {
-            if (!HabitUtils.isEmpty2(profile.mId) && !profile.mId.equals(getCacheKey())) {
+            if (!HabitUtils.isEmpty(profile.mId) && !profile.mId.equals(getCacheKey())) {
                 setCacheKey(profile.mId);
                 pagerAdapter.notifyAllFragments(getCacheKey());
             }
@@ -542,7 +542,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
                 @Override
                 public void onSingleClick(View v) {
                     String TUTORIAL_KEY = NEJni.callProcess("");
-                    PrefsHelper.getInstance(mContext).putBoolean2(TUTORIAL_KEY, true);
+                    PrefsHelper.getInstance(mContext).putBoolean(TUTORIAL_KEY, true);
                     rl_tutorial.setVisibility(View.GONE);
 
                     Intent intent = new Intent(getApplicationContext(), UserTutorialActivity.class);
@@ -556,7 +556,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
             findViewById(R.id.iv_close).setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), true);
+                    PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), true);
                     rl_tutorial.setVisibility(View.GONE);
                 }
             });
@@ -612,7 +612,7 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
             String action = intent.getStringExtra(NEJni.callProcess(""));
 
-            if(!HabitUtils.isEmpty2(action)) {
+            if(!HabitUtils.isEmpty(action)) {
                 if (NEJni.callProcess("").equals(action) || NEJni.callProcess("").equals(action)) {
                     showTitleBarMenu();
                     currentTabIndex = 0;
@@ -721,9 +721,9 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
                 HabitRequests.requestDefaultHabitSet(activeHabit, new EventListener() {
                     @Override
-                    public void onSuccess(Object obj) {
-                        if (obj instanceof HabitCategoryParams) {
-                            HabitUtils.openCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) obj);
+                    public void onSuccess(Object response) {
+                        if (response instanceof HabitCategoryParams) {
+                            HabitUtils.openCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) response);
                         }
                     }
 
@@ -749,9 +749,9 @@ public class HabitMainActivity extends HabitBaseActivity implements ResultCallba
 
             HabitRequests.requestDefaultHabitSet(activeHabit, new EventListener() {
                 @Override
-                public void onSuccess(Object obj) {
-                    if (obj instanceof HabitCategoryParams) {
-                        HabitUtils.openCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) obj);
+                public void onSuccess(Object response) {
+                    if (response instanceof HabitCategoryParams) {
+                        HabitUtils.openCategoryForResult(activeHabit, getCacheKey(), (HabitCategoryParams) response);
                     }
                 }
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.jni.NEJni;
-import com.skt.lib_commonmodule.network.params.VersionInfo2;
+import com.skt.lib_commonmodule.network.params.AppVersionInfo;
 import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 import com.skt.lib_commonmodule.ui.tutorial.StartTutorialActivity;
 import com.skt.lib_commonmodule.util.PushPreferences;
@@ -57,7 +57,7 @@ import util2.ActivityStack;
 import util2.AppInfo;
 import util2.MemberManager;
 import util2.PermissionManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import app.toast.UiHelper;
 
@@ -66,7 +66,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
     private final String mModuleName = NEJni.callProcess("");
 
     private ParentsIntroActivity mInstance;
-    private VersionInfo2 mVersionInfo;
+    private AppVersionInfo mVersionInfo;
 
     private boolean mBackKeyPressed = false;
 
@@ -77,7 +77,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
     /**
      * 새로운 버전 관련 객체
      */
-    class VersionCheckCallback extends KidzResponseCallback<VersionInfo2> {
+    class VersionCheckCallback extends KidzResponseCallback<AppVersionInfo> {
 
         private void dismissAndFinish(DialogInterface dialog, int id) {
             dialog.dismiss();
@@ -103,10 +103,10 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
             if (id == R.string.popup_alert_input_update) {
                 if (StoreHelper.getInstance().isPlayStoreInstalled(mInstance)) {
                     StoreHelper.getInstance().redirectToStore(mInstance);
-                    ActivityStack.getInstance().finishAll2();
+                    ActivityStack.getInstance().finishAll();
                 } else {
                     if (StoreHelper.getInstance().openOneStoreParents(mInstance)) {
-                        ActivityStack.getInstance().finishAll2();
+                        ActivityStack.getInstance().finishAll();
                     } else {
                         TextDialog mReAuth = new TextDialog(mContext, R.string.popup_alert_txt_title, new int[]{R.string.popup_alert_ok});
                         mReAuth.setText(getString(R.string.popup_update_market_not_installed_text));
@@ -142,10 +142,10 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
             if (id == R.string.popup_alert_input_update) {
                 if (StoreHelper.getInstance().isPlayStoreInstalled(mInstance)) {
                     StoreHelper.getInstance().redirectToStore(mInstance);
-                    ActivityStack.getInstance().finishAll2();
+                    ActivityStack.getInstance().finishAll();
                 } else {
                     if (StoreHelper.getInstance().openOneStoreParents(mInstance)) {
-                        ActivityStack.getInstance().finishAll2();
+                        ActivityStack.getInstance().finishAll();
                     } else {
                         TextDialog mReAuth = new TextDialog(mContext, R.string.popup_alert_txt_title, new int[]{R.string.popup_alert_ok});
                         mReAuth.setText(getString(R.string.popup_update_market_not_installed_text));
@@ -155,7 +155,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                 }
             } else {
                 dialog.dismiss();
-                ActivityStack.getInstance().finishAll2();
+                ActivityStack.getInstance().finishAll();
             }
         }
 
@@ -183,17 +183,17 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
         }
 
         @Override
-        public void onKidzResponse(VersionInfo2 result) {
+        public void onKidzResponse(AppVersionInfo result) {
             if (mInstance == null) {
                 return;
             }
             mVersionInfo = result;
 
-            VersionInfo2 versionInfo = mVersionInfo;
+            AppVersionInfo versionInfo = mVersionInfo;
             String logTag = NEJni.callProcess("");
             int mServerVersionCode;
             if (versionInfo != null) {
-                ZemLog2.logDebug(logTag, NEJni.callProcess("") + mVersionInfo.version.mName + NEJni.callProcess(""));
+                ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess("") + mVersionInfo.version.mName + NEJni.callProcess(""));
                 mServerVersionCode = mVersionInfo.version.mCode;
                 if (mVersionInfo.legacy != null
                         && mVersionInfo.legacy.size() > 0) {
@@ -204,7 +204,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                     }
                 }
             } else {
-                ZemLog2.logDebug(logTag, "versionInfo is null");
+                ZemCrashlyticsLog.logDebug(logTag, "versionInfo is null");
                 mServerVersionCode = 0;
             }
 
@@ -244,7 +244,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
         @Override
         public void onKidzError(String statusCode, Object data) {
             String logMessage = NEJni.callProcess("") + statusCode + NEJni.callProcess("");
-            ZemLog2.logDebug(NEJni.callProcess(""), logMessage);
+            ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), logMessage);
             if (mInstance == null) {
                 return;
             }
@@ -284,13 +284,13 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
 
         @Override
         public void onKidzResponse(Object result) {
-            ZemLog2.logDebug("[TJunior_Push]", NEJni.callProcess(""));
+            ZemCrashlyticsLog.logDebug("[TJunior_Push]", NEJni.callProcess(""));
             activity.proceedToNextScreen();
         }
 
         @Override
         public void onKidzError(String statusCode, Object data) {
-            ZemLog2.logInfo("[TJunior_Push]", "updateFcmToken fail!");
+            ZemCrashlyticsLog.logInfo("[TJunior_Push]", "updateFcmToken fail!");
             activity.showPushNotice();
         }
     }
@@ -354,7 +354,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
             PushPreferences.addTokenListener(task -> {
                 if (!task.isSuccessful()) {
                     final String errMsg = String.valueOf(task.getException());
-                    ZemLog2.logInfo(NEJni.callProcess(""), errMsg);
+                    ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), errMsg);
                     if (PushPreferences.hasToken(getApplicationContext())) {
                         proceedToNextScreen();
                     } else {
@@ -365,7 +365,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                     final String newToken = (String) task.getResult();
                     final String logTag = NEJni.callProcess("");
                     if (StringUtil.isNullOrBlank(newToken)) {
-                        ZemLog2.logInfo(logTag, "newToken is null!");
+                        ZemCrashlyticsLog.logInfo(logTag, "newToken is null!");
                         if (PushPreferences.hasToken(getApplicationContext())) {
                             proceedToNextScreen();
                         } else {
@@ -375,7 +375,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                         final String curToken = PushPreferences.getToken(getApplicationContext());
                         if (!newToken.equals(curToken)) {
                             // token 변경된 경우 만 업데이트 요청
-                            ZemLog2.logDebug(logTag, NEJni.callProcess(""));
+                            ZemCrashlyticsLog.logDebug(logTag, NEJni.callProcess(""));
                             PushPreferences.setToken(getApplicationContext(), newToken);
 
                             final KidzApi kidzAPIExt = new KidzApi(getApplicationContext());
@@ -401,7 +401,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
             Intent i = new Intent(mContext, StartTutorialActivity.class);
             startActivityForResult(i, REQ_CODE_START_TUTORIAL);
         } else {
-            if (SessionStore.getInstance2(this).isMdn()) {
+            if (SessionStore.getStore(this).isMdn()) {
                 LoginController.getInstance().launchIntent(getIntent());
                 if (MemberManager.getInstance(mInstance).isTidAutoLogin()) {
                     LoginController.getInstance().login(mInstance, null, LoginBase.LoginState.MDN_LOGIN);
@@ -410,7 +410,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                 }
             } else {
                 TidMemberManager.getInstance().launchIntent(getIntent());
-                TidMemberManager.getInstance().runTidFlow2(mInstance, LoginBase.LoginState.SSOAUTOLOGIN, new TidMemberManager.NoOpKidzCallback());
+                TidMemberManager.getInstance().runTidFlow(mInstance, LoginBase.LoginState.SSOAUTOLOGIN, new TidMemberManager.NoOpKidzCallback());
             }
         }
     }
@@ -476,7 +476,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                 mBackKeyPressed = true;
                 return false;
             } else {
-                ActivityStack.getInstance().finishAll2();
+                ActivityStack.getInstance().finishAll();
             }
 
         }
@@ -545,7 +545,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                 if (resultCode == 1) {
                     ParentsPreferences.setParentsPermissionIntroShown(mContext);
                     if (mInstance != null) {
-                        PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), false);
+                        PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), false);
                         KidzApi kidzAPIExt = new KidzApi(mInstance);
                         kidzAPIExt.getVersionInfo(new VersionCheckCallback());
                     }
@@ -553,7 +553,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                 break;
             case REQ_CODE_START_TUTORIAL: // tutorial complete
             {
-                if (SessionStore.getInstance2(this).isMdn()) {
+                if (SessionStore.getStore(this).isMdn()) {
                     // 자동 로그인
                     LoginController.getInstance().launchIntent(getIntent());
                     if (MemberManager.getInstance(mInstance).isTidAutoLogin()) {
@@ -563,7 +563,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                     }
                 } else {
                     TidMemberManager.getInstance().launchIntent(getIntent());
-                    TidMemberManager.getInstance().runTidFlow2(mInstance, LoginBase.LoginState.SSOAUTOLOGIN, new TidMemberManager.NoOpKidzCallback());
+                    TidMemberManager.getInstance().runTidFlow(mInstance, LoginBase.LoginState.SSOAUTOLOGIN, new TidMemberManager.NoOpKidzCallback());
                 }
                 break;
             }
@@ -572,7 +572,7 @@ public class ParentsIntroActivity extends ParentsBaseActivity {
                     showExactAlarmPermissionDialog();
                 } else {
                     if (mInstance != null) {
-                        PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), false);
+                        PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), false);
                         KidzApi kidzAPIExt = new KidzApi(mInstance);
                         kidzAPIExt.getVersionInfo(new VersionCheckCallback());
                     }

@@ -35,7 +35,7 @@ import menu.AnalyticsHelper;
 import app.home.card.CardSelectionState;
 import app.dialog.TextDialog;
 import api.ImageLoader;
-import app.location.listeners.MainDialogListener2;
+import app.location.listeners.PopupAlertResultListener;
 import safety.data.AccidentInfo;
 import safety.data.DeviceLocation;
 import safety.data.MedicalFacility;
@@ -66,7 +66,7 @@ import java.util.HashMap;
 import login.SessionStore;
 import safety.data.Coordinate;
 import util2.AppSettings;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import com.skt.lib_commonmodule.network.params.LegalCheckItem;
 import com.skt.lib_commonmodule.network.params.LegalDialogData;
 import safety.data.AccidentListResponse;
@@ -87,7 +87,7 @@ import app.model.NearbySearchParams;
 import util2.MemberManager;
 import com.skt.lib_commonmodule.network.params.ChildListInfo;
 import com.skt.lib_commonmodule.util.DateUtil;
-import safety.data.DeviceInfo2;
+import safety.data.DeviceLocationListResponse;
 import safety.data.MedicalListResponse;
 import app.model.NearbyFilterParams;
 import util2.PrefManager;
@@ -145,14 +145,14 @@ import app.location.listeners.MainActivityRegionTouchListener;
 import app.location.listeners.MainActivityStatusClickListener;
 import app.location.listeners.MainActivityTouchListener;
 import app.location.listeners.MainClickListener;
-import app.location.listeners.MainClickListener2;
+import app.location.listeners.SetupMenuClickListener;
 import app.location.listeners.InfoButtonClickListener;
 import app.location.listeners.TopButtonClickListener;
 import app.location.listeners.LocationMainDetailClickListener;
 import app.location.listeners.SecondaryClickListener;
 import app.location.listeners.NextClickListener;
 import app.location.listeners.MainTouchListener;
-import app.location.listeners.MainTouchListener2;
+import app.location.listeners.SafetyInfoBodyTouchListener;
 import app.location.listeners.CollapsedTouchListener;
 import app.location.listeners.PanelTouchDispatchListener;
 import app.location.listeners.PanelTouchReleaseListener;
@@ -184,11 +184,11 @@ import com.skt.lib_commonmodule.CommonApplication;
 import com.skt.tjuniorparents.location.EmergencySoundService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.location.listeners.MainActivityPostRunnable;
-import app.location.listeners.ZoneClickListener3;
+import app.location.listeners.SafeMapInfoItemClickListener;
 import app.location.listeners.ZoneTouchListener;
 import androidx.annotation.NonNull;
 import app.location.listeners.MainInnerTouchListener;
-import app.location.listeners.ZoneItemClickListener2;
+import app.location.listeners.CategoryStateItemClickListener;
 
 /**
  * [나의 위치] 화면
@@ -367,7 +367,7 @@ public class LocationMainActivity extends LocationMapActivity
                 return;
             }
             String logMessage = NEJni.callProcess("") + intent.getAction();
-            ZemLog2.logDebug(NEJni.callProcess(""), logMessage);
+            ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), logMessage);
 
             // 현재 사용자와 관련없는 PUSH
             if(isNotNull(getUserInfo(LocationMainActivity.this)) == false ||
@@ -443,14 +443,14 @@ public class LocationMainActivity extends LocationMapActivity
         }
     };
 
-    private PopupDialog.DialogClickListener dialogListener = new MainDialogListener2(this);
+    private PopupDialog.DialogClickListener dialogListener = new PopupAlertResultListener(this);
 
     private PointF touchPoint;
     private RelativeLayout trackingLocationLayout;
     private LinearLayout listLayout;
     private ListView alertList;
     private RelativeLayout callLayout;
-    private RelativeLayout headerLayout2;
+    private RelativeLayout collapsedBodyOuterLayout;
     /**
      * 기본 페이지 팝업 view data
      */
@@ -458,7 +458,7 @@ public class LocationMainActivity extends LocationMapActivity
     private RelativeLayout contentLayout;
     private LinearLayout bottomLayout2;
     private LinearLayout footerLayout;
-    private TextView addressText2;
+    private TextView medicalSubjectText;
     private LinearLayout bannerLayout;
     private RelativeLayout emptyStateLayout;
     private RelativeLayout bottomLayout3;
@@ -755,7 +755,7 @@ public class LocationMainActivity extends LocationMapActivity
         if (currentKey != null) {
             reloadLocationData();
         } else if (selectedAreaKey != null) {
-            reloadLocationData2();
+            reloadSafeMapData();
         } else if (lastMessage != null) {
             drawPolygons();
         } else {
@@ -766,7 +766,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     public static void onViewClicked(LocationMainActivity instance, View v) {
-        instance.onRefreshClick2(v);
+        instance.onMapIconClick(v);
     }
 
     static LinearLayout getCollapsedHeaderLayout(LocationMainActivity instance) {
@@ -786,7 +786,7 @@ public class LocationMainActivity extends LocationMapActivity
         this.trackingLocationLayout.setVisibility(View.VISIBLE);
         this.mapIcon.setVisibility(View.VISIBLE);
         if (this.isCompactMode) {
-            this.headerLayout2.setVisibility(View.VISIBLE);
+            this.collapsedBodyOuterLayout.setVisibility(View.VISIBLE);
             this.collapsedBodyLayout.setVisibility(View.GONE);
             this.contentLayout.setVisibility(View.VISIBLE);
             this.listLayout.setVisibility(View.GONE);
@@ -798,7 +798,7 @@ public class LocationMainActivity extends LocationMapActivity
             this.emptyStateLayout.setVisibility(View.GONE);
             return;
         }
-        this.headerLayout2.setVisibility(View.VISIBLE);
+        this.collapsedBodyOuterLayout.setVisibility(View.VISIBLE);
         this.collapsedBodyLayout.setVisibility(View.VISIBLE);
         this.contentLayout.setVisibility(View.GONE);
         this.listLayout.setVisibility(View.VISIBLE);
@@ -859,7 +859,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void showEditEmergencyDialog() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         PopupDialog dialog = new TextDialog(this.mActivity, R.string.location_popup_edit_emergency_title, R.string.location_popup_edit_emergency_message, new int[]{R.string.popup_alert_cancel, R.string.popup_alert_ok});
         dialog.setDialogClickListener(new NotificationDialogListener(this));
         dialog.setDismissible(Boolean.FALSE);
@@ -886,7 +886,7 @@ public class LocationMainActivity extends LocationMapActivity
     private void openEmergencySettings() {
         if (AppSettings.isFirstEmergencySetting(this.mActivity)) {
             AppSettings.setFirstEmergencySettingDone(this.mActivity);
-            if (!isNotEmptyString(SessionStore.getInstance2(this.mActivity).getCurrentId())) {
+            if (!isNotEmptyString(SessionStore.getStore(this.mActivity).getCurrentId())) {
                 startActivity(new Intent(this.mActivity, SettingEmergencyMdnActivity.class));
             }
         }
@@ -1031,7 +1031,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void showEditCancelDialog() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         PopupDialog dialog = new TextDialog(this.mActivity, R.string.location_popup_edit_emergency_title, R.string.location_popup_edit_emergency_cancel_normal_message, new int[]{R.string.popup_alert_ok});
         dialog.setDialogClickListener(new MainActivityStaticDialogListener());
         dialog.setDismissible(Boolean.FALSE);
@@ -1055,7 +1055,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void showGoogleGuideDialog(PopupDialog.DialogClickListener listener) {
-        ZemLog2.logDebug("LocationMainActivity", NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug("LocationMainActivity", NEJni.callProcess(""));
         PopupDialog dialog = new TextDialog(this.mActivity, R.string.popup_alert_txt_title, R.string.location_popup_guide_google_type_message, new int[]{R.string.popup_alert_ok});
         dialog.setDialogClickListener(new MainDialogListener());
         dialog.setDismissible(Boolean.FALSE);
@@ -1209,7 +1209,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
     
     private void loadLocationData(){
-    	ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+    	ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     	this.showLoadingDialog();
 		KidzApi target = new KidzApi(mActivity);
         KidzResponseCallback callback = new KidzResponseCallback() {
@@ -1240,7 +1240,7 @@ public class LocationMainActivity extends LocationMapActivity
 			}
 
 			@Override
-            public void onKidzResponse(Object obj) {
+            public void onKidzResponse(Object response) {
             	if(!isRouteMode(LocationMainActivity.this)) return;
             	
             	dismissLoadingDialog();
@@ -1268,12 +1268,12 @@ public class LocationMainActivity extends LocationMapActivity
     	confirmDialog.show();
 	}
     
-    public static void handleViewClick(LocationMainActivity obj, View view) {
-    	obj.toggleOperatingTime(view);
+    public static void handleViewClick(LocationMainActivity activity, View view) {
+    	activity.toggleOperatingTime(view);
     }
     
-    static void setState(LocationMainActivity obj, int cnt){
-    	obj.pageState = cnt;
+    static void setState(LocationMainActivity activity, int cnt){
+    	activity.pageState = cnt;
     }
     
     private void loadNearbyPlaces(String code){
@@ -1401,7 +1401,7 @@ public class LocationMainActivity extends LocationMapActivity
 					}
 
 					String logMessage = NEJni.callProcess("") + checkItem.mDate;
-					ZemLog2.logDebug(NEJni.callProcess(""), logMessage);
+					ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), logMessage);
 					String prevDate = checkItem.mDate;
 					long now = System.currentTimeMillis();
 					String sysDate = dateFormat.format(new Date(now));
@@ -1466,12 +1466,12 @@ public class LocationMainActivity extends LocationMapActivity
 			dialog.setOnDismissListener(new MainActivityDismissListener(this, myChild));
 	}
     
-    public static boolean handleTouch(LocationMainActivity obj, View tgt, MotionEvent mv){
-    	return obj.disablePanelTouch2(tgt, mv);
+    public static boolean handleTouch(LocationMainActivity activity, View tgt, MotionEvent mv){
+    	return activity.disablePanelTouch2(tgt, mv);
     }
 
-    static void setSelectedPlace(LocationMainActivity obj, SafeZoneList zones){
-    	obj.nearbyInfo = zones;
+    static void setSelectedPlace(LocationMainActivity activity, SafeZoneList zones){
+    	activity.nearbyInfo = zones;
     }
 
     // Falls back from school to home to academy coordinates, then to a fixed default
@@ -1486,11 +1486,11 @@ public class LocationMainActivity extends LocationMapActivity
     				location.mLat = profile.mSchoolLat;
     				location.mLon = profile.mSchoolLon;
     				zoomByRadius(500.0);
-    				ZemLog2.logInfo(tag, NEJni.callProcess(""));
+    				ZemCrashlyticsLog.logInfo(tag, NEJni.callProcess(""));
     				return location;
     			}
     		} catch (Exception e) {
-    			ZemLog2.logInfo(tag, e.getMessage());
+    			ZemCrashlyticsLog.logInfo(tag, e.getMessage());
     		}
     		try {
     			ChildProfile profile = this.requestParams;
@@ -1498,11 +1498,11 @@ public class LocationMainActivity extends LocationMapActivity
     				location.mLat = profile.mAddressLat;
     				location.mLon = profile.mAddressLon;
     				zoomByRadius(500.0);
-    				ZemLog2.logInfo(tag, NEJni.callProcess(""));
+    				ZemCrashlyticsLog.logInfo(tag, NEJni.callProcess(""));
     				return location;
     			}
     		} catch (Exception e) {
-    			ZemLog2.logInfo(tag, e.getMessage());
+    			ZemCrashlyticsLog.logInfo(tag, e.getMessage());
     		}
     		try {
     			ChildProfile profile = this.requestParams;
@@ -1510,16 +1510,16 @@ public class LocationMainActivity extends LocationMapActivity
     				location.mLat = profile.mAcademyLat;
     				location.mLon = profile.mAcademyLon;
     				zoomByRadius(500.0);
-    				ZemLog2.logInfo(tag, NEJni.callProcess(""));
+    				ZemCrashlyticsLog.logInfo(tag, NEJni.callProcess(""));
     				return location;
     			}
     		} catch (Exception e) {
-    			ZemLog2.logInfo(tag, e.getMessage());
+    			ZemCrashlyticsLog.logInfo(tag, e.getMessage());
     		}
     		location.mLat = NEJni.callProcess("");
     		location.mLon = NEJni.callProcess("");
     		zoomByRadius(500.0);
-    		ZemLog2.logInfo(tag, NEJni.callProcess(""));
+    		ZemCrashlyticsLog.logInfo(tag, NEJni.callProcess(""));
     	}
     	return location;
     }
@@ -1539,12 +1539,12 @@ public class LocationMainActivity extends LocationMapActivity
     	alertDialog.show();
 	}
     
-    public static boolean handlePanelTouch(LocationMainActivity obj, View tgt, MotionEvent mv){
-    	return obj.onPanelTouch(tgt, mv);
+    public static boolean handlePanelTouch(LocationMainActivity activity, View tgt, MotionEvent mv){
+    	return activity.onPanelTouch(tgt, mv);
     }
     
-    static void setLocationItems(LocationMainActivity obj, ArrayList list){
-    	obj.locationItems = list;
+    static void setLocationItems(LocationMainActivity activity, ArrayList list){
+    	activity.locationItems = list;
     }
 
 	private String getDayKey(){
@@ -1584,12 +1584,12 @@ public class LocationMainActivity extends LocationMapActivity
 		emptyStateLayout.setVisibility(View.GONE);
     }
     
-    public static void handleButtonClick(LocationMainActivity obj, View view){
-    	obj.reloadPendingSearch(view);
+    public static void handleButtonClick(LocationMainActivity activity, View view){
+    	activity.reloadPendingSearch(view);
     }
     
-    static void setLastQuery(LocationMainActivity obj, String code){
-    	obj.lastMessage = code;
+    static void setLastQuery(LocationMainActivity activity, String code){
+    	activity.lastMessage = code;
     }
 
     private boolean resolveLocationFromIntent() {
@@ -1679,9 +1679,9 @@ public class LocationMainActivity extends LocationMapActivity
         meLocationMainActivitym.groupName = mType;
     }
     private void requestLocations(int mType) {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         showLoadingDialog();
-        new ChildApiService(mActivity).getLocation(requestParams.mId, DateUtil.getDateOffsetDays(mType), new KidzResponseCallback<DeviceInfo2>() {
+        new ChildApiService(mActivity).getLocation(requestParams.mId, DateUtil.getDateOffsetDays(mType), new KidzResponseCallback<DeviceLocationListResponse>() {
 
             private ArrayList<DeviceLocation> filterDeviceLocations(ArrayList<DeviceLocation> mDataList) {
                 ArrayList<DeviceLocation> mNewList = new ArrayList<DeviceLocation>();
@@ -1694,7 +1694,7 @@ public class LocationMainActivity extends LocationMapActivity
             }
 
             @Override
-            public void onKidzResponse(DeviceInfo2 response) {
+            public void onKidzResponse(DeviceLocationListResponse response) {
                 if (!isRouteMode(LocationMainActivity.this)) return;
                 dismissLoadingDialog();
 
@@ -1938,9 +1938,9 @@ public class LocationMainActivity extends LocationMapActivity
 
   // Fills the category menu for the current group and selects the entry matching currentKey.
   private void setupCategoryMenu() {
-    this.loadingLayout.setVisibility(0);
-    this.mSafeMapMenuList.setVisibility(0);
-    this.mSafeMapTooltipIcon.setVisibility(0);
+    this.loadingLayout.setVisibility(View.VISIBLE);
+    this.mSafeMapMenuList.setVisibility(View.VISIBLE);
+    this.mSafeMapTooltipIcon.setVisibility(View.VISIBLE);
     this.itemList.clear();
     CategoryMenuAdapter menuAdapter = new CategoryMenuAdapter();
     String selectedGroup = this.groupName;
@@ -2017,7 +2017,7 @@ public class LocationMainActivity extends LocationMapActivity
   }
 
   private void requestCurrentLocation() {
-    ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+    ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     startRefreshAnimation();
     new ChildApiService(mActivity).getNowLocation(requestParams.mId, new KidzResponseCallback<DeviceLocationResponse>() {
       private void startLocationService(String requestDate) {
@@ -2086,7 +2086,7 @@ public class LocationMainActivity extends LocationMapActivity
     this.trackingChildText.setTextColor(Color.parseColor(NEJni.callProcess("")));
     this.trackingParentIcon.setImageResource(com.skt.tjuniorparents.R.drawable.p_component_btn_adult_on);
     this.trackingParentText.setTextColor(Color.parseColor(NEJni.callProcess("")));
-    this.mSetupIcon.setVisibility(8);
+    this.mSetupIcon.setVisibility(View.GONE);
     this.updateLayoutVisibility();
     if (this.groupName != null) {
       this.showLocationMarkers();
@@ -2111,7 +2111,7 @@ public class LocationMainActivity extends LocationMapActivity
   }
 
   private void registerLbs() {
-    ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+    ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     startRefreshAnimation();
     new KidzApi(mActivity).addLbs(this.requestParams.mId, new KidzResponseCallback() {
       @Override
@@ -2119,7 +2119,7 @@ public class LocationMainActivity extends LocationMapActivity
         String message = NEJni.callProcess("")
                 + error
                 + NEJni.callProcess("");
-        ZemLog2.logInfo(NEJni.callProcess(""), message);
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), message);
         if (!LocationMainActivity.isRouteMode(LocationMainActivity.this)) {
           return;
         }
@@ -2149,7 +2149,7 @@ public class LocationMainActivity extends LocationMapActivity
       }
 
       @Override
-      public void onKidzResponse(Object obj) {
+      public void onKidzResponse(Object response) {
         if (!LocationMainActivity.isRouteMode(LocationMainActivity.this)) {
           return;
         }
@@ -2190,7 +2190,7 @@ public class LocationMainActivity extends LocationMapActivity
   }
 
   private void requestSafeZone() {
-    ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+    ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     showLoadingDialog();
     new ChildApiService(mActivity).getSafeZone(requestParams.mId, new KidzResponseCallback<SafeZoneList>() {
       @Override
@@ -2438,7 +2438,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void requestEmergencyStatus() {
-        ZemLog2.logDebug(NEJni.callProcess(""),
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""),
                 NEJni.callProcess(""));
         showLoadingDialog();
         new KidzApi(mActivity).getLocationSetup(requestParams.mId, new KidzResponseCallback<LocationSettingRequest>() {
@@ -2461,7 +2461,7 @@ public class LocationMainActivity extends LocationMapActivity
             public void onKidzError(String alertId, Object object) {
                 String message = NEJni.callProcess("")
                         + alertId;
-                ZemLog2.logInfo(NEJni.callProcess(""),
+                ZemCrashlyticsLog.logInfo(NEJni.callProcess(""),
                         message);
                 if (!LocationMainActivity.isRouteMode(LocationMainActivity.this)) {
                     return;
@@ -2493,9 +2493,9 @@ public class LocationMainActivity extends LocationMapActivity
 
     private void onPrevClick(View view) {
         String message = NEJni.callProcess("");
-        ZemLog2.logDebug("LocationMainActivity", message);
+        ZemCrashlyticsLog.logDebug("LocationMainActivity", message);
         if (prevButton.isEnabled()) {
-            ZemLog2.logDebug("LocationMainActivity", message);
+            ZemCrashlyticsLog.logDebug("LocationMainActivity", message);
             dateText.setText(DayOffset.getInstance()
                     .getPreviousDate(NEJni.callProcess("")));
             setupChildListAdapter();
@@ -2503,26 +2503,26 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void showSafeMapList() {
-        bottomLayout.setVisibility(8);
-        contentLayout.setVisibility(8);
-        callLayout.setVisibility(8);
+        bottomLayout.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
+        callLayout.setVisibility(View.GONE);
         ArrayList<SafetyInfo> list = locationItems;
         if (list != null && !list.isEmpty()) {
             CategoryStateHandler adapter = mPlaceAdapter = new CategoryStateHandler();
             safeMapListView.setAdapter(adapter);
-            safeMapListView.setVisibility(0);
+            safeMapListView.setVisibility(View.VISIBLE);
         } else {
-            safeMapListView.setVisibility(8);
+            safeMapListView.setVisibility(View.GONE);
         }
-        safeMapListLayout.setVisibility(0);
-        mapLayout.setVisibility(0);
-        mapIcon.setVisibility(0);
-        listLayout.setVisibility(8);
-        resultListView.setVisibility(8);
-        emptyStateLayout.setVisibility(8);
-        bannerLayout.setVisibility(8);
-        footerLayout.setVisibility(8);
-        callLayout.setVisibility(8);
+        safeMapListLayout.setVisibility(View.VISIBLE);
+        mapLayout.setVisibility(View.VISIBLE);
+        mapIcon.setVisibility(View.VISIBLE);
+        listLayout.setVisibility(View.GONE);
+        resultListView.setVisibility(View.GONE);
+        emptyStateLayout.setVisibility(View.GONE);
+        bannerLayout.setVisibility(View.GONE);
+        footerLayout.setVisibility(View.GONE);
+        callLayout.setVisibility(View.GONE);
     }
 
     public static void callShowPhoneDialog(LocationMainActivity activity, View view) {
@@ -2553,15 +2553,15 @@ public class LocationMainActivity extends LocationMapActivity
 
     private void onNextClick(View view) {
         String message = NEJni.callProcess("");
-        ZemLog2.logDebug("LocationMainActivity", message);
+        ZemCrashlyticsLog.logDebug("LocationMainActivity", message);
         if (nextButton.isEnabled()) {
-            ZemLog2.logDebug("LocationMainActivity", message);
+            ZemCrashlyticsLog.logDebug("LocationMainActivity", message);
             dateText.setText(DayOffset.getInstance()
                     .getNextDate(NEJni.callProcess("")));
             setupChildListAdapter();
         }
     }
-    private void showLocationList2(ArrayList<SafetyInfo> items, boolean expand) {
+    private void showSafetyInfoList(ArrayList<SafetyInfo> items, boolean expand) {
         //popup 모든 view 제거
         contentLayout.setVisibility(View.GONE);
         collapsedBodyLayout.setVisibility(View.GONE);
@@ -2638,7 +2638,7 @@ public class LocationMainActivity extends LocationMapActivity
         return false;
     }
 
-    private void reloadLocationData2() {
+    private void reloadSafeMapData() {
         //로딩 표시
         showLoadingDialog();
         updateChildLocationState();
@@ -2776,7 +2776,7 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void showEditTermsDialog() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         String type = requestParams.mDevice;
         int messageId = NEJni.callProcess("").equals(type) ?
                 R.string.location_popup_edit_terms_message_mini : R.string.location_popup_edit_terms_message;
@@ -2928,7 +2928,7 @@ public class LocationMainActivity extends LocationMapActivity
                 public void onSingleClick(View v) {
                     PrefsHelper prefs = PrefsHelper.getInstance(mContext);
                     String key = NEJni.callProcess("");
-                    prefs.putBoolean2(key, true);
+                    prefs.putBoolean(key, true);
                     tutorialLayout.setVisibility(View.GONE);
                     Intent intent = new Intent(getApplicationContext(), UserTutorialActivity.class);
                     intent.putExtra(NEJni.callProcess(""), key);
@@ -2939,7 +2939,7 @@ public class LocationMainActivity extends LocationMapActivity
             ((ImageView) findViewById(R.id.iv_close)).setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    PrefsHelper.getInstance(mContext).putBoolean2(NEJni.callProcess(""), true);
+                    PrefsHelper.getInstance(mContext).putBoolean(NEJni.callProcess(""), true);
                     tutorialLayout.setVisibility(View.GONE);
                 }
             });
@@ -3121,12 +3121,12 @@ public class LocationMainActivity extends LocationMapActivity
         if (this.titleText.getLayout() != null) {
             int lineCount = this.titleText.getLayout().getLineCount();
             if (this.titleText.getLayout().getEllipsisCount(lineCount - 1) > 0) {
-                this.addressText2.setText(medicalFacility.medicalSubject);
+                this.medicalSubjectText.setText(medicalFacility.medicalSubject);
                 this.mMedicalTreatmentToggle.setVisibility(View.VISIBLE);
                 this.categoryLayout.setOnClickListener(new MainActivityButtonClickListener(this));
             } else {
-                this.mMedicalTreatmentToggle.setVisibility(8);
-                this.addressText2.setVisibility(8);
+                this.mMedicalTreatmentToggle.setVisibility(View.GONE);
+                this.medicalSubjectText.setVisibility(View.GONE);
                 this.categoryLayout.setOnClickListener(null);
             }
         }
@@ -3134,14 +3134,14 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void toggleAddressExpansion(View v) {
-        if (this.addressText2.getVisibility() == View.GONE) {
-            this.titleText.setVisibility(8);
-            this.addressText2.setVisibility(View.VISIBLE);
+        if (this.medicalSubjectText.getVisibility() == View.GONE) {
+            this.titleText.setVisibility(View.GONE);
+            this.medicalSubjectText.setVisibility(View.VISIBLE);
             this.mMedicalTreatmentToggle.setBackgroundResource(R.drawable.pc_ic_drop_up);
             return;
         }
         this.titleText.setVisibility(View.VISIBLE);
-        this.addressText2.setVisibility(8);
+        this.medicalSubjectText.setVisibility(View.GONE);
         this.mMedicalTreatmentToggle.setBackgroundResource(R.drawable.pc_ic_drop_dw);
     }
 
@@ -3154,8 +3154,8 @@ public class LocationMainActivity extends LocationMapActivity
                     this.alertList.setAdapter(this.locationListAdapter);
                     this.mChildLocationPrevButton.setEnabled(true);
                     this.arrowImage.setEnabled(false);
-                    this.mChildLocationPrevButton.setVisibility(0);
-                    this.arrowImage.setVisibility(0);
+                    this.mChildLocationPrevButton.setVisibility(View.VISIBLE);
+                    this.arrowImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -3164,16 +3164,16 @@ public class LocationMainActivity extends LocationMapActivity
             this.alertList.setAdapter(this.locationListAdapter);
             this.mChildLocationPrevButton.setEnabled(true);
             this.arrowImage.setEnabled(true);
-            this.mChildLocationPrevButton.setVisibility(0);
-            this.arrowImage.setVisibility(0);
+            this.mChildLocationPrevButton.setVisibility(View.VISIBLE);
+            this.arrowImage.setVisibility(View.VISIBLE);
             return;
         }
         this.locationListAdapter = new LocationInfoAdapter(this, this.requestParams, this.allLocationList);
         this.alertList.setAdapter(this.locationListAdapter);
         this.mChildLocationPrevButton.setEnabled(false);
         this.arrowImage.setEnabled(true);
-        this.mChildLocationPrevButton.setVisibility(0);
-        this.arrowImage.setVisibility(0);
+        this.mChildLocationPrevButton.setVisibility(View.VISIBLE);
+        this.arrowImage.setVisibility(View.VISIBLE);
     }
 
     private void initCurrentLocationButton() {
@@ -3206,15 +3206,15 @@ public class LocationMainActivity extends LocationMapActivity
         return locationMainActivity.hasLocationData();
     }
 
-    static void forwardSafeLocationRequest(LocationMainActivity locationMainActivity, String str) {
-        locationMainActivity.requestSafeLocations(str);
+    static void forwardSafeLocationRequest(LocationMainActivity locationMainActivity, String type) {
+        locationMainActivity.requestSafeLocations(type);
     }
 
 
     private void initLoadingView() {
         this.bottomLayout3 = this.loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading_layout);
         this.loadingLayout.setOnClickListener(null);
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         this.markerIcon = this.loadingIcon = (ImageView) findViewById(R.id.iv_loading_icon);
     }
 
@@ -3264,18 +3264,18 @@ public class LocationMainActivity extends LocationMapActivity
         Context context = this.mContext;
         String mDevice = this.requestParams.mDevice;
         String str = NEJni.callProcess("");
-        boolean equals = str.equals(mDevice);
+        boolean usePassiveStatus = str.equals(mDevice);
 
-        this.confirmDialog = new LocationErrorDialog(context, equals);
+        this.confirmDialog = new LocationErrorDialog(context, usePassiveStatus);
 
-        boolean equals1 = str.equals(this.requestParams.mDevice);
-        this.alertDialog = new PclErrorDialog(this, equals1);
+        boolean passive = str.equals(this.requestParams.mDevice);
+        this.alertDialog = new PclErrorDialog(this, passive);
 
         showLegalPermissionPopup(this.requestParams);
     }
 
     private void applyLocationData() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
 
         if (this.nearbyInfo == null) {
             this.nearbyInfo = new SafeZoneList();
@@ -3526,7 +3526,7 @@ public class LocationMainActivity extends LocationMapActivity
         categoryText = titleText = (TextView) findViewById(R.id.tv_medical_info_treatment_close);
 
         // 진료과목정보 (펼침) 설정
-        addressText2 = (TextView) findViewById(R.id.tv_medical_info_treatment_open);
+        medicalSubjectText = (TextView) findViewById(R.id.tv_medical_info_treatment_open);
         // 진료과목정보 토글 버튼 설정
         mMedicalTreatmentToggle = (ImageView) findViewById(R.id.iv_medical_info_treatment_btn);
         // 진료시간 영역
@@ -3564,7 +3564,7 @@ public class LocationMainActivity extends LocationMapActivity
 
         // 안전정보 Body Layout 설정
         mSafetyInfoBodyLayout = (LinearLayout) findViewById(R.id.ll_safety_info_body_layout);
-        mSafetyInfoBodyLayout.setOnTouchListener(new MainTouchListener2(this));
+        mSafetyInfoBodyLayout.setOnTouchListener(new SafetyInfoBodyTouchListener(this));
 
         // 주소를 표시하는 TextView 위젯
         countText = (TextView) findViewById(R.id.tv_safety_info_address);
@@ -3656,7 +3656,7 @@ public class LocationMainActivity extends LocationMapActivity
     private void initSetupMenu() {
         // 설정 버튼 listener 설정
         mSetupIcon = (ImageView) findViewById(R.id.iv_setup);
-        mSetupIcon.setOnClickListener(new MainClickListener2(this));
+        mSetupIcon.setOnClickListener(new SetupMenuClickListener(this));
 
         // 설정 메뉴 담는 container 설정
         headerLayout = (LinearLayout) findViewById(R.id.ll_setup_menu);
@@ -3708,7 +3708,7 @@ public class LocationMainActivity extends LocationMapActivity
         slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override public void onPanelSlide(View view, float slideOffset) {
                 String message = NEJni.callProcess("") + slideOffset;
-                ZemLog2.logInfo(NEJni.callProcess(""), message);
+                ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), message);
 
                 LocationMainActivity activity = LocationMainActivity.this;
                 setLastZoom(activity, slideOffset);
@@ -3720,7 +3720,7 @@ public class LocationMainActivity extends LocationMapActivity
             }
 
             @Override public void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState previousState, final SlidingUpPanelLayout.PanelState newState) {
-                ZemLog2.logInfo("", NEJni.callProcess("") + previousState + "->" + newState);
+                ZemCrashlyticsLog.logInfo("", NEJni.callProcess("") + previousState + "->" + newState);
 
                 switch (newState) {
                     case COLLAPSED:
@@ -3783,8 +3783,8 @@ public class LocationMainActivity extends LocationMapActivity
         });
 
         // collapsed 패널 본문 Layout
-        headerLayout2 = (RelativeLayout) findViewById(R.id.rl_drag_view_collapsed_body);
-        headerLayout2.setOnTouchListener(new MainActivityLayoutTouchListener(this));
+        collapsedBodyOuterLayout = (RelativeLayout) findViewById(R.id.rl_drag_view_collapsed_body);
+        collapsedBodyOuterLayout.setOnTouchListener(new MainActivityLayoutTouchListener(this));
 
         // expanded 패널 Layout 설정
         mExpandedPanelLayout = (RelativeLayout) findViewById(R.id.rl_drag_view_expanded);
@@ -3939,7 +3939,7 @@ public class LocationMainActivity extends LocationMapActivity
   }
 
 
-  private void onRefreshClick2(@SuppressWarnings("unused") View v) {
+  private void onMapIconClick(@SuppressWarnings("unused") View v) {
     resetLocationState();
   }
 
@@ -4089,9 +4089,9 @@ public class LocationMainActivity extends LocationMapActivity
       }
     }
 
-    ZemLog2.logInfo("LocationMainActivity", NEJni.callProcess("") + another.getAction());
+    ZemCrashlyticsLog.logInfo("LocationMainActivity", NEJni.callProcess("") + another.getAction());
 
-    ZemLog2.logInfo("LocationMainActivity", NEJni.callProcess("") + getMapView().getZoomLevel());
+    ZemCrashlyticsLog.logInfo("LocationMainActivity", NEJni.callProcess("") + getMapView().getZoomLevel());
 
     // Markers are redrawn whenever the zoom level crosses 14
     if (getMapView().getZoomLevel() < 14) {
@@ -4160,7 +4160,7 @@ public class LocationMainActivity extends LocationMapActivity
   private void onMarkerTapped(@SuppressWarnings("unused") String another, TMapMarkerItem2 test) {
 
 
-    ZemLog2.logDebug("LocationMainActivity", NEJni.callProcess(""));
+    ZemCrashlyticsLog.logDebug("LocationMainActivity", NEJni.callProcess(""));
     int nX = getMapView().getMapXForPoint(test.longitude, test.latitude);
     int nY = getMapView().getMapYForPoint(test.longitude, test.latitude);
 
@@ -4302,7 +4302,7 @@ public class LocationMainActivity extends LocationMapActivity
         onEmptyDialogClick(dialogInterface, i);
     }
 
-    static ArrayList getLocationItems2(LocationMainActivity activity) {
+    static ArrayList getCategoryItems(LocationMainActivity activity) {
         return activity.itemList;
     }
 
@@ -4335,7 +4335,7 @@ public class LocationMainActivity extends LocationMapActivity
         }
     }
 
-    public static boolean onMapTouch2(LocationMainActivity activity, View view, MotionEvent motionEvent) {
+    public static boolean onSafeMapEmptyTextTouch(LocationMainActivity activity, View view, MotionEvent motionEvent) {
         return activity.blockPanelTouchOnMap(view, motionEvent);
     }
 
@@ -4370,7 +4370,7 @@ public class LocationMainActivity extends LocationMapActivity
         }
     }
 
-    public static boolean onPanelTouch2(LocationMainActivity activity, View view, MotionEvent motionEvent) {
+    public static boolean onEmptyStateTouch(LocationMainActivity activity, View view, MotionEvent motionEvent) {
         return activity.ignorePanelTouchAgain(view, motionEvent);
     }
 
@@ -4388,12 +4388,12 @@ public class LocationMainActivity extends LocationMapActivity
     }
 
     private void resetPanelLayouts() {
-        headerLayout2.setVisibility(View.GONE);
+        collapsedBodyOuterLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
         panelLayout.setVisibility(View.GONE);
         collapsedBodyLayout.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
-        headerLayout2.setVisibility(View.VISIBLE);
+        collapsedBodyOuterLayout.setVisibility(View.VISIBLE);
         bottomLayout2.setVisibility(View.GONE);
         bottomBar.setVisibility(View.GONE);
         footerLayout.setVisibility(View.GONE);
@@ -4434,7 +4434,7 @@ public class LocationMainActivity extends LocationMapActivity
         super.onCreate(savedInstanceState);
         mActivity = this;
 
-        ZemLog2.logDebug("LocationMainActivity", NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug("LocationMainActivity", NEJni.callProcess(""));
 
         if (isServiceRunning()) {
             stopService(new Intent(getApplicationContext(), EmergencySoundService.class));
@@ -4474,7 +4474,7 @@ public class LocationMainActivity extends LocationMapActivity
 
     @Override
     protected void onDestroy() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         try {
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mNetInfoBR);
         } catch (Exception x) {
@@ -4490,7 +4490,7 @@ public class LocationMainActivity extends LocationMapActivity
 
     @Override
     protected void onPause() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         childChanged = false;
         super.onPause();
     }
@@ -4502,7 +4502,7 @@ public class LocationMainActivity extends LocationMapActivity
             if (permissions != null && permissions.length > 0) {
                 for (int result : grantResults) {
                     String msg = NEJni.callProcess("") + result + NEJni.callProcess("");
-                    ZemLog2.logDebug(NEJni.callProcess(""), msg);
+                    ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), msg);
                     if (PackageManager.PERMISSION_GRANTED != result) {
                         showToast("위치 권한을 허용하지 않아 다시 아이 위치로 돌아갑니다.");
                         return;
@@ -4515,7 +4515,7 @@ public class LocationMainActivity extends LocationMapActivity
 
     @Override
     protected void onResume() {
-        ZemLog2.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
         Analytics.startScreen(NEJni.callProcess(""));
         childChanged = true;
         if (isServiceRunning()) {
@@ -4545,12 +4545,12 @@ public class LocationMainActivity extends LocationMapActivity
     static boolean isTrackingEnabled(LocationMainActivity activity) { return activity.isCompactMode; }
     static void refreshMarkers(LocationMainActivity activity) { activity.clearMapMarkers(); }
     static void refreshSafeMap(LocationMainActivity activity) { activity.drawPolygons(); }
-    static void refreshUi(LocationMainActivity activity) { activity.reloadLocationData2(); }
+    static void refreshUi(LocationMainActivity activity) { activity.reloadSafeMapData(); }
     static void resetPanel(LocationMainActivity activity) { activity.collapsePanel(); }
     // the emergency-status answer's flag shows on the child's card, once there is a location to show it on
     static void applyEmergencyStatus(LocationMainActivity activity) { if (activity.defaultLocation != null) activity.updateChildInfo(activity.defaultLocation); }
     static void showPlaceList(LocationMainActivity activity, ArrayList<MedicalFacility> list, boolean expand) { activity.showLocationList(list, expand); }
-    static void showSafetyList(LocationMainActivity activity, ArrayList<SafetyInfo> list, boolean expand) { activity.showLocationList2(list, expand); }
+    static void showSafetyList(LocationMainActivity activity, ArrayList<SafetyInfo> list, boolean expand) { activity.showSafetyInfoList(list, expand); }
     static void resetSelection(LocationMainActivity activity) { activity.resetSelection(); }
     public static void onInfoButtonClick(LocationMainActivity activity, View v) { activity.onRefreshClick(v); }
     public static void onCollapsedPopupClick(LocationMainActivity activity, View v) { activity.onBackClick(v); }
@@ -4761,7 +4761,7 @@ public class LocationMainActivity extends LocationMapActivity
                 SafeMapInfoHolder.getTreatmentLayoutView(holder).setVisibility(View.GONE);
             }
 
-            SafeMapInfoHolder.getRootLayout(holder).setOnClickListener(new ZoneClickListener3(this, i));
+            SafeMapInfoHolder.getRootLayout(holder).setOnClickListener(new SafeMapInfoItemClickListener(this, i));
             SafeMapInfoHolder.getRootLayout(holder).setOnTouchListener(new ZoneTouchListener(this));
 
             view.setTag(holder);
@@ -4862,20 +4862,20 @@ public class LocationMainActivity extends LocationMapActivity
                 holder.layoutItem.setLayoutParams(itemLayoutParams);
             }
 
-            if (position == LocationMainActivity.getLocationItems2(LocationMainActivity.this).size() - 1) {
+            if (position == LocationMainActivity.getCategoryItems(LocationMainActivity.this).size() - 1) {
                 FrameLayout.LayoutParams itemLayoutParams = (FrameLayout.LayoutParams) holder.layoutItem.getLayoutParams();
                 itemLayoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.dp_16);
                 holder.layoutItem.setLayoutParams(itemLayoutParams);
             }
 
-            if(((CategoryItem) LocationMainActivity.getLocationItems2(LocationMainActivity.this).get(position)).iconResId == 0){
+            if(((CategoryItem) LocationMainActivity.getCategoryItems(LocationMainActivity.this).get(position)).iconResId == 0){
                 holder.iconView.setVisibility(View.GONE);
             }else {
-                holder.iconView.setImageResource(((CategoryItem) LocationMainActivity.getLocationItems2(LocationMainActivity.this).get(position)).iconResId);
+                holder.iconView.setImageResource(((CategoryItem) LocationMainActivity.getCategoryItems(LocationMainActivity.this).get(position)).iconResId);
                 holder.iconView.setVisibility(View.VISIBLE);
             }
 
-            CategoryItem item = (CategoryItem) LocationMainActivity.getLocationItems2(LocationMainActivity.this).get(position);
+            CategoryItem item = (CategoryItem) LocationMainActivity.getCategoryItems(LocationMainActivity.this).get(position);
             // 아래 다섯 메뉴는 선택 여부와 관계없이 배경과 글자색을 바꾸지 않는다
             if (!NEJni.callProcess("").equals(item.name)
                     && !NEJni.callProcess("").equals(item.name)
@@ -5003,7 +5003,7 @@ public class LocationMainActivity extends LocationMapActivity
 
         @Override
         public int getItemCount() {
-            return LocationMainActivity.getLocationItems2(LocationMainActivity.this).size();
+            return LocationMainActivity.getCategoryItems(LocationMainActivity.this).size();
         }
 
         public void setSelectedPosition(int position) {
@@ -5152,7 +5152,7 @@ public class LocationMainActivity extends LocationMapActivity
             PlaceViewHolder.getNameTopMargin(holder).setVisibility(View.VISIBLE);
             PlaceViewHolder.getNameBottomMargin(holder).setVisibility(View.VISIBLE);
 
-            PlaceViewHolder.getRootLayout(holder).setOnClickListener(new ZoneItemClickListener2(this, position));
+            PlaceViewHolder.getRootLayout(holder).setOnClickListener(new CategoryStateItemClickListener(this, position));
             PlaceViewHolder.getRootLayout(holder).setOnTouchListener(new MainInnerTouchListener(this));
 
             view.setTag(holder);

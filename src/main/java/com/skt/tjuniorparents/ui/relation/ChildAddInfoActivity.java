@@ -19,7 +19,7 @@ import app.storage.ImageFileCache;
 import app.toast.UiHelper;
 import com.app.jni.NEJni;
 import com.skt.lib_commonmodule.network.params.ChildProfile;
-import com.skt.lib_commonmodule.network.params.ChildProfile2;
+import com.skt.lib_commonmodule.network.params.ChildLookupResult;
 import com.skt.lib_commonmodule.ui.common.CommonEditBox;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.lib_commonmodule.ui.common.CommonTxtBtnCancel;
@@ -33,7 +33,7 @@ import com.skt.tjuniorparents.ui.ParentsBaseActivity;
 import relation.ChildAddInfoBackListener;
 import relation.ChildAddInfoClickListener;
 import relation.ChildAddInfoTouchListener;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.io.IOException;
 
@@ -63,7 +63,7 @@ public class ChildAddInfoActivity extends ParentsBaseActivity {
     private CommonTxtBtnConfirm confirmButton;
 
     private ChildProfile childParams;
-    private ChildProfile2 userInfo;
+    private ChildLookupResult userInfo;
     private ChildInfoHelper maskingHelper;
     private String profileImagePath;
     private Bitmap profileBitmap;
@@ -169,7 +169,7 @@ public class ChildAddInfoActivity extends ParentsBaseActivity {
                 childParams.mImage = profileImagePath;
             }
         } catch (Exception iOE) {
-            ZemLog2.logInfo(NEJni.callProcess(""), iOE.getMessage());
+            ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), iOE.getMessage());
         }
     }
 
@@ -241,7 +241,7 @@ public class ChildAddInfoActivity extends ParentsBaseActivity {
 
         // 데이터 Binding
         childParams = (ChildProfile) getIntent().getSerializableExtra(NEJni.callProcess(""));
-        userInfo = (ChildProfile2) getIntent().getSerializableExtra(NEJni.callProcess(""));
+        userInfo = (ChildLookupResult) getIntent().getSerializableExtra(NEJni.callProcess(""));
 
         maskingHelper = new ChildInfoHelper();
 

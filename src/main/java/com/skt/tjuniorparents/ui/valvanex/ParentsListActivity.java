@@ -36,7 +36,7 @@ import app.toast.UiHelper;
 import login.SessionStore;
 import login.TidMemberManager;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public class ParentsListActivity extends ParentsBaseActivity {
             @Override
             public void onSingleClick(View v) {
                 String message = NEJni.callProcess("") + v.isSelected();
-                ZemLog2.logDebug(NEJni.callProcess(""), message);
+                ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), message);
 
                 if (v.isSelected()) {
                     popupWindow.dismiss();
@@ -113,7 +113,7 @@ public class ParentsListActivity extends ParentsBaseActivity {
             }
         });
 
-        if (SessionStore.getInstance2(mContext).isTypeOne()) {
+        if (SessionStore.getStore(mContext).isTypeOne()) {
             ((LinearLayout) findViewById(R.id.ll_child_list)).setVisibility(View.GONE);
             ((LinearLayout) findViewById(R.id.ll_no_child)).setVisibility(View.VISIBLE);
             ((Button) findViewById(R.id.add_child)).setOnClickListener(new OnSingleClickListener() {
@@ -190,7 +190,7 @@ public class ParentsListActivity extends ParentsBaseActivity {
 
         @Override
         public void onKidzError(String message, Object extraMsg) {
-            ZemLog2.logDebug(token, NEJni.callProcess("") + message + NEJni.callProcess(""));
+            ZemCrashlyticsLog.logDebug(token, NEJni.callProcess("") + message + NEJni.callProcess(""));
 
             if (mContext == null) {
                 return;
@@ -202,7 +202,7 @@ public class ParentsListActivity extends ParentsBaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     if (which == R.string.popup_alert_network_error_retry) {
-                        ((KidzApi) new KidzApi(mContext)).editLocationSetup(childId, "", new ChildListCallback());
+                        new KidzApi(mContext).editLocationSetup(childId, "", new ChildListCallback());
                     } else {
                         finish();
                     }

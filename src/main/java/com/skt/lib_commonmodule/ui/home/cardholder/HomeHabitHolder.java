@@ -35,7 +35,7 @@ import com.skt.lib_commonmodule.util.DimenUtil;
 import analytics.Analytics;
 import ui.callback.ItemClickListener;
 import util2.MemberManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -62,13 +62,13 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
     private AppCompatTextView countView;
     private AppCompatTextView emptyView;
 
-    private HomeHabitAdapter adapter2;
+    private HomeHabitAdapter habitAdapter;
 
     private HabitCardResponse habitCard;
 
     public HomeHabitHolder(View view) {
         super(view);
-        ZemLog2.logInfo("HABIT", "HomeHabitHolder");
+        ZemCrashlyticsLog.logInfo("HABIT", "HomeHabitHolder");
         context = view.getContext();
         setLayoutResource(LayoutRes.phm_habit_card_layout);
     }
@@ -158,14 +158,14 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
 
     @Override
     public void onViewCreated(View view) {
-        ZemLog2.logInfo("HABIT", "update");
+        ZemCrashlyticsLog.logInfo("HABIT", "update");
 
         // All item actions from the adapter come back through onCardAction.
-        adapter2 = new HomeHabitAdapter(this::onCardAction);
+        habitAdapter = new HomeHabitAdapter(this::onCardAction);
 
         recyclerView = view.findViewById(ViewIds.habit_home_recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(adapter2);
+        recyclerView.setAdapter(habitAdapter);
         // Three 15dp spacings and a last value of 0 between cards.
         recyclerView.addItemDecoration(new ListSpacingDecoration(
                 DimenUtil.getPixelDimen(context,DimenRes.dp_15),
@@ -250,7 +250,7 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
      */
     @Override
     public void bindData(HomeCardResponse t) {
-        ZemLog2.logInfo("HABIT", "update");
+        ZemCrashlyticsLog.logInfo("HABIT", "update");
         if(context == null)
             return;
 
@@ -270,7 +270,7 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
 
             // The sample is also stored in habitCard, replacing any earlier response.
             habitCard = buildDefaultCard();
-            adapter2.setItems(habitCard.habitData.getHabits());
+            habitAdapter.setItems(habitCard.habitData.getHabits());
             countView.setText(context.getString(StringRes.habit_main_card_count));
         } else if( MemberManager.getInstance(context).isTypeOne()){
             countView.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class HomeHabitHolder extends BaseCardViewHolder<HabitCardResponse> {
                 habitCard = (HabitCardResponse)t;
             }
             if( habitCard.habitData!=null  && habitCard.habitData.getHabits().size() > 0) {
-                adapter2.setItems(habitCard.habitData.getHabits());
+                habitAdapter.setItems(habitCard.habitData.getHabits());
                 recyclerView.setVisibility(View.VISIBLE);
                 countView.setVisibility(View.VISIBLE);
                 // Totals above 99 show the max string instead of the number. For example, 99 shows

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
 import com.app.jni.NEJni;
-import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
+import com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail;
 import com.skt.lib_commonmodule.ui.common.CommonTitleBar;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.ui.common.CommParentTitleBarLayout;
@@ -18,15 +18,15 @@ import java.util.List;
 import app.habit.report2.HabitCollectionDetailFragment;
 import habit2.HabitDetailBackListener;
 
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 public class HabitReportDetailActivity extends HabitBaseActivity {
     private AppCompatTextView titleView;
-    private HabitDetail2 habitDetail;
+    private HabitCollectionDetail habitDetail;
 
     protected void readIntent(Intent intent) {
         if (intent != null) {
-            this.habitDetail = (HabitDetail2) intent.getSerializableExtra(NEJni.callProcess(""));
+            this.habitDetail = (HabitCollectionDetail) intent.getSerializableExtra(NEJni.callProcess(""));
         }
     }
 
@@ -54,10 +54,10 @@ public class HabitReportDetailActivity extends HabitBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZemLog2.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
+        ZemCrashlyticsLog.logInfo(NEJni.callProcess(""), NEJni.callProcess(""));
         setContentView(R.layout.activity_habit_report_detail);
         if (savedInstanceState != null) {
-            this.habitDetail = (HabitDetail2) savedInstanceState.getSerializable(NEJni.callProcess(""));
+            this.habitDetail = (HabitCollectionDetail) savedInstanceState.getSerializable(NEJni.callProcess(""));
         }
         initViews();
         readIntent(getIntent());
@@ -69,14 +69,14 @@ public class HabitReportDetailActivity extends HabitBaseActivity {
     protected void showFragment(Bundle savedInstanceState) {
         String message = NEJni.callProcess("");
         String str = NEJni.callProcess("");
-        ZemLog2.logInfo(str, message);
+        ZemCrashlyticsLog.logInfo(str, message);
         HabitCollectionDetailFragment habitDetailFragment = null;
         // After recreation, reuse the fragment the fragment manager restored
         if (savedInstanceState != null) {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof HabitCollectionDetailFragment) {
-                    ZemLog2.logInfo(str, NEJni.callProcess(""));
+                    ZemCrashlyticsLog.logInfo(str, NEJni.callProcess(""));
                     habitDetailFragment = (HabitCollectionDetailFragment) fragment;
                 }
             }

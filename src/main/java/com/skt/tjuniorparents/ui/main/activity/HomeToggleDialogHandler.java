@@ -11,7 +11,7 @@ import event.bus.EventNames;
 import almenia.AlmeNiaReceiver;
 import location.service.LocationTrackingStopper;
 import login.SessionStore;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 class HomeToggleDialogHandler extends KidzResponseCallback {
 
@@ -41,7 +41,7 @@ class HomeToggleDialogHandler extends KidzResponseCallback {
     public void onKidzError(String errorCode, Object extras) {
         owner.dismissLoadingDialog();
         owner.showNetworkErrorPopup(errorCode, new HomeDialogClickListenerE(this, refresh));
-        ZemLog2.logDebug("koin", " error");
+        ZemCrashlyticsLog.logDebug("koin", " error");
     }
 
     @Override
@@ -53,7 +53,7 @@ class HomeToggleDialogHandler extends KidzResponseCallback {
     @Override
     public void onKidzResponse(Object responseObj) {
         ChildListInfo response = (ChildListInfo) responseObj;
-        SessionStore.getInstance2(owner.mContext).updateRelatedChild(response);
+        SessionStore.getStore(owner.mContext).updateRelatedChild(response);
         if (refresh) {
             owner.requestDeviceStatus();
         } else {
@@ -62,6 +62,6 @@ class HomeToggleDialogHandler extends KidzResponseCallback {
         owner.titleBar.onChildModeEnabled();
         EventBus.getInstance().post(EventNames.updateChildListEvent, null);
         new LocationTrackingStopper(owner.mContext).clearAllAlarms();
-        AlmeNiaReceiver.updateAlarm2(owner.mContext);
+        AlmeNiaReceiver.updateAlarm(owner.mContext);
     }
 }

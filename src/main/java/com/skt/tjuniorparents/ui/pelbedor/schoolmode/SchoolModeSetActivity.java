@@ -25,7 +25,7 @@ import analytics.Analytics;
 import app.childapp.support.ChildApiService;
 import app.dialog.TextDialog;
 import app.dialog.TimePickerDialog;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import app.toast.UiHelper;
 
 import java.util.ArrayList;
@@ -98,16 +98,16 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
         if (!StringUtil.isNullOrBlank(this.savedStartTime)) {
             this.schedule.startTime = this.savedStartTime;
         } else {
-            String str = NEJni.callProcess("");
-            this.savedStartTime = str;
-            this.schedule.startTime = str;
+            String defaultStartTime = NEJni.callProcess("");
+            this.savedStartTime = defaultStartTime;
+            this.schedule.startTime = defaultStartTime;
         }
         if (!StringUtil.isNullOrBlank(this.savedMode)) {
             this.schedule.mode = this.savedMode;
         } else {
-            String str2 = NEJni.callProcess("");
-            this.savedMode = str2;
-            this.schedule.mode = str2;
+            String defaultMode = NEJni.callProcess("");
+            this.savedMode = defaultMode;
+            this.schedule.mode = defaultMode;
         }
         String weeks = getIntent().getStringExtra(NEJni.callProcess(""));
         if (!StringUtil.isNullOrBlank(weeks)) {
@@ -186,11 +186,11 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
         this.editBtn = (TextView) findViewById(R.id.school_mode_set_edit_btn);
         this.deleteBtn = (TextView) findViewById(R.id.school_mode_set_delete_btn);
         if (StringUtil.isNullOrBlank(this.schedule.idx)) {
-            this.editLayout.setVisibility(8);
-            this.saveBtn.setVisibility(0);
+            this.editLayout.setVisibility(View.GONE);
+            this.saveBtn.setVisibility(View.VISIBLE);
         } else {
-            this.editLayout.setVisibility(0);
-            this.saveBtn.setVisibility(8);
+            this.editLayout.setVisibility(View.VISIBLE);
+            this.saveBtn.setVisibility(View.GONE);
         }
         this.saveBtn.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -331,7 +331,7 @@ public class SchoolModeSetActivity extends ParentsBaseActivity {
     }
 
     private void onWeekItemSelected(View view, int position, List list) {
-        ZemLog2.logDebug("SchoolModeSetActivity", NEJni.callProcess("") + list.toString() + ", position=" + position);
+        ZemCrashlyticsLog.logDebug("SchoolModeSetActivity", NEJni.callProcess("") + list.toString() + ", position=" + position);
         if (this.weekPicker.getSelectedItems().size() > 0) {
             this.everyDayCheck.setSelected(false);
             this.everyDayCheck.setChecked(false);

@@ -77,7 +77,7 @@ public class ParentMainHomeActivityTest {
         SignedInParent.freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         KidzApi.checkServer(app);
-        SessionStore.getInstance2(app).setMemberType(3);
+        SessionStore.getStore(app).setMemberType(3);
         ParentsPreferences.setParentPhone(app, "m1");
         return start(app);
     }
@@ -230,7 +230,7 @@ public class ParentMainHomeActivityTest {
                 + "\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}},"
                 + "\"01087654321\":{\"child/remain\":{\"total\":\"2048000\",\"remain\":\"1024000\",\"legalRepresentative\":\"1\"}}}}";
         open(store, input, true).finish();
-        SessionStore.getInstance2(RuntimeEnvironment.getApplication()).setMemberType(2); // the members that see a child's mode
+        SessionStore.getStore(RuntimeEnvironment.getApplication()).setMemberType(2); // the members that see a child's mode
         ParentMainHomeActivity activity = start(RuntimeEnvironment.getApplication());
         View root = activity.getWindow().getDecorView();
         String freeMode = activity.getString(R.string.control_home_card_free_mode_msg) + "\n";
@@ -250,7 +250,7 @@ public class ParentMainHomeActivityTest {
                 + "{\"idx\":\"g2\",\"title\":\"Camping\",\"coin\":900,\"category\":{\"title\":\"Trip\"},\"image\":{\"type\":\"1\"}}]}}},"
                 + "\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}}}";
         open(STORE, input, true).finish();
-        SessionStore.getInstance2(RuntimeEnvironment.getApplication()).setMemberType(2);
+        SessionStore.getStore(RuntimeEnvironment.getApplication()).setMemberType(2);
         ParentMainHomeActivity activity = start(RuntimeEnvironment.getApplication());
         View root = activity.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("Bike\n"));
@@ -300,7 +300,7 @@ public class ParentMainHomeActivityTest {
         String input = INPUT.substring(0, INPUT.length() - 1) + ",\"service\":{\"popup\":[{\"popupGroup\":\"p1\",\"popupSet\":[{\"idx\":\"1\",\"type\":\"T001\",\"image\":\"42\",\"button\":[]}]}]},"
                 + "\"files\":{\"42\":\"" + png + "\"}}";
         SignedInParent.freshProcess();
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("KEY_USER_GUIDE_FINISH_UPDATE", true);
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean("KEY_USER_GUIDE_FINISH_UPDATE", true);
         ParentMainHomeActivity activity = open(STORE, input, true);
         // the popup's page lays out in its pager and takes the downloaded picture as its background
         waitFor(() -> {

@@ -3,7 +3,7 @@ package com.skt.lib_commonmodule.ui.habit.common.util;
 import com.skt.lib_commonmodule.network.params.BaseResponse;
 
 import ui.callback.EventListener;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Handles the submit result. Request data is read from the ConfirmInputCallback that created this
@@ -20,7 +20,7 @@ class ConfirmInputRetryCallback implements EventListener {
 
     @Override
     public void onSuccess(Object response) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         // Non-BaseResponse results and a null callback are ignored, as are failures.
         if(response instanceof BaseResponse) {
             if(outer.callback != null) {
@@ -35,10 +35,10 @@ class ConfirmInputRetryCallback implements EventListener {
     }
 
     @Override
-    public void onEvent(String act, Object obj) {
-        // A retry resubmits the same message using the listener passed in obj.
-        if(obj instanceof EventListener) {
-            EventListener callback = (EventListener) obj;
+    public void onEvent(String act, Object listener) {
+        // A retry resubmits the same message using the listener passed in.
+        if(listener instanceof EventListener) {
+            EventListener callback = (EventListener) listener;
             HabitRequests.submitHabitRecord(outer.activity, outer.idx, outer.code, outer.body, message, callback);
         }
     }

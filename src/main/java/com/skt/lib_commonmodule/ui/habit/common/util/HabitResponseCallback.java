@@ -5,7 +5,7 @@ import com.skt.lib_commonmodule.ui.CommonBaseActivity;
 
 import ui.callback.EventListener;
 import ui.callback.ResponseCallback;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 
 /**
  * Result handler for a habit update. The stored idx, code and body let a retry resend the same
@@ -26,7 +26,7 @@ class HabitResponseCallback implements EventListener {
 
     @Override
     public void onSuccess(Object response) {
-        ZemLog2.logInfo("HABIT", "here");
+        ZemCrashlyticsLog.logInfo("HABIT", "here");
         // Only a BaseResponse reaches the callback. Other results, or a null callback, are
         // dropped.
         if(response instanceof BaseResponse) {
@@ -42,12 +42,12 @@ class HabitResponseCallback implements EventListener {
     }
 
     @Override
-    public void onEvent(String act, Object obj) {
-        ZemLog2.logInfo("HABIT", "OnRetry");
-        // A retry resends through deleteHabitReview with the listener passed in obj. Any
-        // other obj type does nothing.
-        if(obj instanceof EventListener) {
-            EventListener callback = (EventListener) obj;
+    public void onEvent(String act, Object listener) {
+        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
+        // A retry resends through deleteHabitReview with the listener passed in. Any
+        // other type does nothing.
+        if(listener instanceof EventListener) {
+            EventListener callback = (EventListener) listener;
             HabitRequests.deleteHabitReview(activity, idx, code, body, callback);
         }
     }

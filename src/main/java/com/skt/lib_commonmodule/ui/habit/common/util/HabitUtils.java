@@ -30,10 +30,10 @@ import com.skt.lib_commonmodule.network.params.ChildProfile;
 import com.skt.lib_commonmodule.network.params.TalkImageInfo;
 import com.skt.lib_commonmodule.network.params.TalkMessageUpload;
 import com.skt.lib_commonmodule.network.params.habit.HabitCategoryParams;
-import com.skt.lib_commonmodule.network.params.habit.HabitDetail2;
+import com.skt.lib_commonmodule.network.params.habit.HabitCollectionDetail;
 import com.skt.lib_commonmodule.network.params.habit.HabitDetailParams;
 import com.skt.lib_commonmodule.network.params.habit.HabitListParams;
-import com.skt.lib_commonmodule.network.params.habit.HabitListResponse2;
+import com.skt.lib_commonmodule.network.params.habit.HabitReportGraphResponse;
 import com.skt.lib_commonmodule.network.params.habit.HabitReview;
 import com.skt.lib_commonmodule.network.params.habit.HabitReviewPage;
 import com.skt.lib_commonmodule.network.params.habit.HabitReviewSubmit;
@@ -77,7 +77,7 @@ import util2.ActivityStack;
 import util2.AppSettings;
 import util2.MemberManager;
 import util2.PrefManager;
-import util2.ZemLog2;
+import util2.ZemCrashlyticsLog;
 import ui.callback.EventListener;
 import ui.callback.ResponseCallback;
 
@@ -186,7 +186,7 @@ public class HabitUtils {
      * aggregated.
      */
     public static void filterTasks(Context context, HabitDetail info, String taskIdx, String habitIdx) {
-        if (!isEmpty2(habitIdx)) {
+        if (!isEmpty(habitIdx)) {
             filterTasksByIdx(info, taskIdx);
         }
 
@@ -202,7 +202,7 @@ public class HabitUtils {
         HashMap<String, HabitDetail.HabitTask.HabitTaskProgress.HabitGrade> gradeList = new HashMap<>();
         HashMap<String, HabitReviewPage.ReviewEntry> reviewList = new HashMap<>();
 
-        ZemLog2.logInfo("HABIT", "habitIndex = " + habitIdx);
+        ZemCrashlyticsLog.logInfo("HABIT", "habitIndex = " + habitIdx);
         // This runs before the totals are computed, so with a non-empty habitIdx the totals cover
         // only the selected habit when it is found.
         HabitUtils.filterHabitsByIdx(data, habitIdx);
@@ -210,27 +210,27 @@ public class HabitUtils {
         long totalCount = 0;
         long reviewCount = 0;
         int orderIndex = 0;
-        for (HabitDetail.HabitTask.HabitTaskProgress item2 : data.getHabits()) {
-            ZemLog2.logInfo("HABIT", "getTitle = " + item2.getTitle());
+        for (HabitDetail.HabitTask.HabitTaskProgress habit : data.getHabits()) {
+            ZemCrashlyticsLog.logInfo("HABIT", "getTitle = " + habit.getTitle());
             //총 획득수
-            if (item2.getGrades() != null) {
-                for (HabitDetail.HabitTask.HabitTaskProgress.HabitGrade item3 : item2.getGrades()) {
-                    if (gradeList.containsKey(item3.getIdx())) {
-                        HabitDetail.HabitTask.HabitTaskProgress.HabitGrade countItem = gradeList.get(item3.getIdx());
+            if (habit.getGrades() != null) {
+                for (HabitDetail.HabitTask.HabitTaskProgress.HabitGrade grade : habit.getGrades()) {
+                    if (gradeList.containsKey(grade.getIdx())) {
+                        HabitDetail.HabitTask.HabitTaskProgress.HabitGrade countItem = gradeList.get(grade.getIdx());
                         if (countItem != null) {
-                            countItem.setCount(countItem.getCount() + item3.getCount());
+                            countItem.setCount(countItem.getCount() + grade.getCount());
                         }
                     } else {
                         HabitDetail.HabitTask.HabitTaskProgress.HabitGrade newItem = new HabitDetail.HabitTask.HabitTaskProgress.HabitGrade();
-                        newItem.setIdx(item3.getIdx());
-                        newItem.setType(item3.getType());
-                        newItem.setTitle(item3.getTitle());
-                        newItem.setCount(item3.getCount());
+                        newItem.setIdx(grade.getIdx());
+                        newItem.setType(grade.getType());
+                        newItem.setTitle(grade.getTitle());
+                        newItem.setCount(grade.getCount());
                         // The order records first appearance. HashMap.values() has no defined
                         // order, so the GradeOrderComparator sort below restores the first-seen
                         // order: g1 gets order 0 and g2 gets order 1.
                         newItem.setOrder(orderIndex);
-                        gradeList.put(item3.getIdx(), newItem);
+                        gradeList.put(grade.getIdx(), newItem);
                         orderIndex++;
                     }
                 }
@@ -238,15 +238,15 @@ public class HabitUtils {
 
             // The total is the sum of each habit's reported grade count, not the sum of the merged
             // per-grade counts above.
-            totalCount += item2.getGradeCount();
+            totalCount += habit.getGradeCount();
 
             //리뷰
-            ZemLog2.logInfo("HABIT", "item = [" + new Gson().toJson(item2.getReviews()) + "]");
-            if (item2.getReviews() != null) {
-                for (HabitReviewPage.ReviewEntry review : item2.getReviews()) {
+            ZemCrashlyticsLog.logInfo("HABIT", "item = [" + new Gson().toJson(habit.getReviews()) + "]");
+            if (habit.getReviews() != null) {
+                for (HabitReviewPage.ReviewEntry review : habit.getReviews()) {
                     // This stamps the owning habit idx onto the review object itself, so the
                     // source entries are changed too.
-                    review.setHabitIdx(item2.getIdx());
+                    review.setHabitIdx(habit.getIdx());
 
                     // Reviews are deduplicated by idx, and the first habit that carries a review
                     // keeps it.
@@ -255,8 +255,8 @@ public class HabitUtils {
                     }
                 }
             }
-            ZemLog2.logInfo("HABIT", "getReviewCount = " + item2.getReviewCount());
-            reviewCount += item2.getReviewCount();
+            ZemCrashlyticsLog.logInfo("HABIT", "getReviewCount = " + habit.getReviewCount());
+            reviewCount += habit.getReviewCount();
         }
 
         data.setTotalGradeCount(totalCount);
@@ -273,7 +273,7 @@ public class HabitUtils {
         }
     }
 
-    public static boolean isEmpty2(String str) {
+    public static boolean isEmpty(String str) {
         return str == null || str.isEmpty();
     }
 
@@ -345,7 +345,7 @@ public class HabitUtils {
     public static void applySelectedDate(Context context, TabPicker tabPicker, HabitData data, String dateStr, String todayDate, boolean startSelected) {
         // An empty todayDate defaults to the current date in yyyyMMdd, so the string comparisons
         // below stay fixed-width.
-        if (isEmpty2(todayDate)) {
+        if (isEmpty(todayDate)) {
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.KOREAN);
             todayDate = format.format(new Date());
         }
@@ -459,11 +459,11 @@ public class HabitUtils {
         PrefsHelper prefsHelper = PrefsHelper.getInstance(context);
         Set<String> talkList = prefsHelper.getStringSet("PP_PREFERENCE_KEY_NEW_TALK_LIST");
         talkList.add(talkIdx);
-        prefsHelper.putStringSet2("PP_PREFERENCE_KEY_NEW_TALK_LIST", talkList);
+        prefsHelper.putStringSet("PP_PREFERENCE_KEY_NEW_TALK_LIST", talkList);
     }
 
     public static void showEmoticonSendDialog(CommonBaseActivity activity, String deviceIdx, View view, EmoticonSelectDialog.SelectMode selectMode, Object object, ResponseCallback callback) {
-        ZemLog2.logInfo("HABIT", "launchSelectEmoticonDialog");
+        ZemCrashlyticsLog.logInfo("HABIT", "launchSelectEmoticonDialog");
         // The dialog only accepts a HabitSummary, and any other object throws before any dialog is
         // built.
         if (!(object instanceof HabitListParams.HabitItem)) {
@@ -478,7 +478,7 @@ public class HabitUtils {
         dialog.setCallback(new EmoticonSelectDialog.SelectCallback() {
             @Override
             public void onConfirm(HabitEmoticon emoticon) {
-                ZemLog2.logInfo("HABIT", "onConfirm");
+                ZemCrashlyticsLog.logInfo("HABIT", "onConfirm");
                 // The cheer or praise mark is saved under the "habit" key before the upload is
                 // sent, so it stays saved whatever the request outcome.
                 HabitFilter reactions = HabitUtils.loadHabitStore(activity, "habit");
@@ -507,7 +507,7 @@ public class HabitUtils {
                 HabitRequests.requestHabitResult(activity, param, true, new EventListener() {
                     @Override
                     public void onEvent(String key, Object info) {
-                        ZemLog2.logInfo("HABIT", "OnRetry");
+                        ZemCrashlyticsLog.logInfo("HABIT", "OnRetry");
                         // On retry the listener to reuse arrives in info, and the same param is
                         // sent again.
                         if (info instanceof EventListener) {
@@ -517,7 +517,7 @@ public class HabitUtils {
 
                     @Override
                     public void onSuccess(Object info) {
-                        ZemLog2.logInfo("HABIT", "OnResponse");
+                        ZemCrashlyticsLog.logInfo("HABIT", "OnResponse");
                         // Only a TalkImageInfo result counts as sent. The originating view is then
                         // disabled so the same reaction cannot be sent twice from it.
                         if (info instanceof TalkImageInfo) {
@@ -532,14 +532,14 @@ public class HabitUtils {
 
                     @Override
                     public void onFailure(Object info) {
-                        ZemLog2.logInfo("HABIT", "OnClose");
+                        ZemCrashlyticsLog.logInfo("HABIT", "OnClose");
                     }
                 });
             }
 
             @Override
             public void onCancel() {
-                ZemLog2.logInfo("HABIT", "onCancel");
+                ZemCrashlyticsLog.logInfo("HABIT", "onCancel");
             }
         });
         dialog.show();
@@ -881,7 +881,7 @@ public class HabitUtils {
      * over instead of failing.
      */
     public static Date parseDate(String strDate, String format) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return null;
         }
 
@@ -899,7 +899,7 @@ public class HabitUtils {
      */
     public static Date parseDateOrNow(String strDate, DateFormat format) {
         Date date = new Date();
-        if (isEmpty2(strDate)){
+        if (isEmpty(strDate)){
             return date;
         }
 
@@ -949,7 +949,7 @@ public class HabitUtils {
         }
 
         if (context != null) {
-            Intent intent = new Intent(context, KidzInitializer.cachedClass7);
+            Intent intent = new Intent(context, KidzInitializer.habitMainActivityClass);
             // CLEAR_TOP with SINGLE_TOP brings an existing habit main screen forward instead of
             // stacking another one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -975,7 +975,7 @@ public class HabitUtils {
                 return;
             }
 
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass7);
+            Intent intent = new Intent(activity, KidzInitializer.habitMainActivityClass);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("HABIT_TYPE", habitType);
             intent.putExtra("HABIT_TARGET_TYPE", 0);
@@ -989,7 +989,7 @@ public class HabitUtils {
         if (context != null) {
             // The talk idx travels inside a PushData, so the detail screen receives it the same
             // way it receives a push.
-            Intent intent = new Intent(context, KidzInitializer.cachedClass19);
+            Intent intent = new Intent(context, KidzInitializer.talkMainActivityClass);
             PushData data = new PushData("");
             data.mMessageDetail.mTalkIdx = talkIdx;
             intent.putExtra("KEY_PUSH_DATA", data);
@@ -1088,8 +1088,8 @@ public class HabitUtils {
      */
     public static boolean applyStatusStyle(TextView target, String stateCode, String requestType) {
         boolean result = false;
-        ZemLog2.logInfo("HABIT", "status = " + stateCode);
-        ZemLog2.logInfo("HABIT", "reqUserType = " + requestType);
+        ZemCrashlyticsLog.logInfo("HABIT", "status = " + stateCode);
+        ZemCrashlyticsLog.logInfo("HABIT", "reqUserType = " + requestType);
 
         Context context = target.getContext();
         GradientDrawable drawable = (GradientDrawable) target.getBackground();
@@ -1165,7 +1165,7 @@ public class HabitUtils {
                     }
                 }
             } else if ("S006".equals(stateCode)) {
-                ZemLog2.logInfo("HABIT", "HABIT_STATUS_COMPLETE");
+                ZemCrashlyticsLog.logInfo("HABIT", "HABIT_STATUS_COMPLETE");
             } else if ("S005".equals(stateCode)) {
                 result = true;
                 target.setTextColor(context.getColor(ColorResources.color_habit_progress_text));
@@ -1181,7 +1181,7 @@ public class HabitUtils {
      * Empty input gives "".
      */
     public static String formatDate(String strDate, String format) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return "";
         }
 
@@ -1195,7 +1195,7 @@ public class HabitUtils {
     }
 
     public static String toCompactDate(String strDate) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return "";
         }
 
@@ -1209,7 +1209,7 @@ public class HabitUtils {
     }
 
     public static String toDottedDate(String strDate) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return "";
         }
 
@@ -1227,7 +1227,7 @@ public class HabitUtils {
      * input is returned unchanged.
      */
     public static String toShortDate(String strDate) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return "";
         }
 
@@ -1283,7 +1283,7 @@ public class HabitUtils {
      * followed by 02시 30분. toCompactTime reverses exactly this pattern.
      */
     public static String toTimeText(String strDate) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return "";
         }
 
@@ -1301,7 +1301,7 @@ public class HabitUtils {
      * returned unchanged.
      */
     public static String toCompactTime(String strDate) {
-        if (isEmpty2(strDate)) {
+        if (isEmpty(strDate)) {
             return "";
         }
 
@@ -1379,7 +1379,7 @@ public class HabitUtils {
 
         PrefsHelper prefsHelper = PrefsHelper.getInstance(context);
         String cartStr = prefsHelper.getStringOr(key, null);
-        if (!isEmpty2(cartStr)) {
+        if (!isEmpty(cartStr)) {
             Gson gson = new Gson();
             action = gson.fromJson(cartStr, HabitFilter.class);
         }
@@ -1394,9 +1394,9 @@ public class HabitUtils {
     public static void saveHabitData(Context context, String key, HabitFilter data) {
         if (data != null) {
             Gson gson = new Gson();
-            PrefsHelper.getInstance(context).putString2(key, gson.toJson(data));
+            PrefsHelper.getInstance(context).putString(key, gson.toJson(data));
         } else {
-            PrefsHelper.getInstance(context).putString2(key, "");
+            PrefsHelper.getInstance(context).putString(key, "");
         }
     }
 
@@ -1405,7 +1405,7 @@ public class HabitUtils {
      * maps to T002, the type that isExpertTask checks.
      */
     public static String getCategoryCode(String strCategory) {
-        if (isEmpty2(strCategory)) {
+        if (isEmpty(strCategory)) {
             return "";
         }
         String code = "";
@@ -1470,7 +1470,7 @@ public class HabitUtils {
         view.setImageBitmap(null);
         Context context = view.getContext();
         String code = getCategoryCode(iconName);
-        if (!isEmpty2(code)) {
+        if (!isEmpty(code)) {
             iconRes = getCategoryIcon(code);
         }
         // A known local icon from iconName wins and is set as the background. Otherwise iconName
@@ -1480,9 +1480,9 @@ public class HabitUtils {
             if (ContextCompat.getDrawable(context, iconRes) != null) {
                 view.setBackgroundResource(iconRes);
             }
-        } else if (!isEmpty2(iconName)) {
+        } else if (!isEmpty(iconName)) {
             ImageLoader.getInstance(context).loadContextImage(context, view, iconName, DrawableRes.pc_ms_ic_error);
-        } else if (!isEmpty2(categoryCode)) {
+        } else if (!isEmpty(categoryCode)) {
             int categoryIconRes = getCategoryIcon(categoryCode);
             if (categoryIconRes != 0) {
                 if (ContextCompat.getDrawable(context, categoryIconRes) != null) {
@@ -1501,7 +1501,7 @@ public class HabitUtils {
      * untouched.
      */
     public static void filterTasksByIdx(HabitDetail info, String taskIdx) {
-        if (isEmpty2(taskIdx)) {
+        if (isEmpty(taskIdx)) {
             return;
         }
 
@@ -1523,7 +1523,7 @@ public class HabitUtils {
 
     // 선택된 해빗만 남기고 나머지는 숨김 처리
     public static void filterHabitsByIdx(HabitDetail.HabitTask info, String habitIdx) {
-        if (isEmpty2(habitIdx)) {
+        if (isEmpty(habitIdx)) {
             return;
         }
 
@@ -1547,13 +1547,13 @@ public class HabitUtils {
         }
     }
 
-    public static long daysBetween(Date date1, Date date2) {
-        if (date1 == null || date2 == null) {
+    public static long daysBetween(Date startDate, Date endDate) {
+        if (startDate == null || endDate == null) {
             return 0;
         }
         // Integer division truncates, so a gap shorter than 24 hours yields 0. Two midnights six
         // days apart yield 6, which matches ONE_WEEK. A null date on either side gives 0.
-        return (date2.getTime() - date1.getTime()) / (24 * 60 * 60 * 1000);
+        return (endDate.getTime() - startDate.getTime()) / (24 * 60 * 60 * 1000);
     }
 
     /**
@@ -1579,7 +1579,7 @@ public class HabitUtils {
      * setTaskPosition. An empty idx or no match gives null.
      */
     public static HabitDetail.HabitTask findHabitInTasks(HabitDetail data, String habitIdx) {
-        if (isEmpty2(habitIdx)) {
+        if (isEmpty(habitIdx)) {
             return null;
         }
 
@@ -1649,8 +1649,8 @@ public class HabitUtils {
             }
 
             if (item.getTask() != null
-                    && !isEmpty2(item.getTask().getTitle())) {
-                ZemLog2.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
+                    && !isEmpty(item.getTask().getTitle())) {
+                ZemCrashlyticsLog.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
                 return true;
             }
         }
@@ -1669,8 +1669,8 @@ public class HabitUtils {
             }
 
             if (item.getTask() != null
-                    && !isEmpty2(item.getTask().getTitle())) {
-                ZemLog2.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
+                    && !isEmpty(item.getTask().getTitle())) {
+                ZemCrashlyticsLog.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
                 return true;
             }
         }
@@ -1689,8 +1689,8 @@ public class HabitUtils {
             }
 
             if (item.getTask() != null
-                    && !isEmpty2(item.getTask().getTitle())) {
-                ZemLog2.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
+                    && !isEmpty(item.getTask().getTitle())) {
+                ZemCrashlyticsLog.logInfo("HABIT", "item = " + new Gson().toJson(item.getTask()));
                 return true;
             }
         }
@@ -1702,7 +1702,7 @@ public class HabitUtils {
      * Both the task title and the task order must be non-empty.
      */
     public static boolean isValidNotification(NotificationItem item) {
-        return item != null && !isEmpty2(item.getTaskTitle()) && !isEmpty2(item.getTaskOrder());
+        return item != null && !isEmpty(item.getTaskTitle()) && !isEmpty(item.getTaskOrder());
     }
 
     /**
@@ -1751,7 +1751,7 @@ public class HabitUtils {
 
     public static void openTaskEdit(Activity activity, String raceId, HabitDetail data, String categoryCode, String zemGroup, ActivityResultLauncher<Intent> launcher) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass10);
+            Intent intent = new Intent(activity, KidzInitializer.habitCategoryTaskActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             intent.putExtra("HABIT_TARGET_ITEM2", categoryCode);
@@ -1762,7 +1762,7 @@ public class HabitUtils {
 
     public static void openReviewEdit(Activity activity, String raceId, HabitReviewPage data, ActivityResultLauncher<Intent> launcher) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass11);
+            Intent intent = new Intent(activity, KidzInitializer.habitCategoryReviewActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             launcher.launch(intent);
@@ -1774,7 +1774,7 @@ public class HabitUtils {
      */
     public static void openHabitLanding(Context context, ActivityResultLauncher<Intent> launcher, String userIdx, String habitType, int landingPage, HabitDetailParams.HabitDetail data) {
         if (context != null) {
-            Intent intent = new Intent(context, KidzInitializer.cachedClass13);
+            Intent intent = new Intent(context, KidzInitializer.habitDetailActivityClass);
             intent.putExtra("childId", userIdx);
             intent.putExtra("habitIdx", data.getIdx());
             intent.putExtra("habitType", habitType);
@@ -1786,7 +1786,7 @@ public class HabitUtils {
 
     public static void openHabitItem(Context context, ActivityResultLauncher<Intent> launcher, String raceId, HabitData item) {
         if (context != null) {
-            Intent intent = new Intent(context, KidzInitializer.cachedClass12);
+            Intent intent = new Intent(context, KidzInitializer.habitAddActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", item);
             launcher.launch(intent);
@@ -1798,7 +1798,7 @@ public class HabitUtils {
      */
     public static void openHabitItemForResult(Activity activity, String raceId, HabitData info) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass12);
+            Intent intent = new Intent(activity, KidzInitializer.habitAddActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", info);
             activity.startActivityForResult(intent, 300);
@@ -1807,7 +1807,7 @@ public class HabitUtils {
 
     public static void openHabitDetailByType(Context context, ActivityResultLauncher<Intent> launcher, String userIdx, HabitStatusData info, String habitType) {
         if (context != null) {
-            Intent intent = new Intent(context, KidzInitializer.cachedClass15);
+            Intent intent = new Intent(context, KidzInitializer.habitEditActivityClass);
             intent.putExtra("childId", userIdx);
             intent.putExtra("HABIT_TARGET_ITEM", info);
             intent.putExtra("habitType", habitType);
@@ -1820,7 +1820,7 @@ public class HabitUtils {
      */
     public static void openHabitDetail(Activity activity, String raceId, HabitDetail data) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass16);
+            Intent intent = new Intent(activity, KidzInitializer.habitReportActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             activity.startActivity(intent);
@@ -1832,16 +1832,16 @@ public class HabitUtils {
      */
     public static void openHabitDetailForResult(Activity activity, String raceId, HabitDraft data) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass9);
+            Intent intent = new Intent(activity, KidzInitializer.habitCategoryTitleActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             activity.startActivityForResult(intent, 200);
         }
     }
 
-    public static void openHabitScreen(Activity activity, String raceId, HabitDetail2 data) {
+    public static void openHabitScreen(Activity activity, String raceId, HabitCollectionDetail data) {
         if (activity != null) {
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass17);
+            Intent intent = new Intent(activity, KidzInitializer.habitReportDetailActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("HABIT_TARGET_ITEM", data);
             activity.startActivity(intent);
@@ -1855,7 +1855,7 @@ public class HabitUtils {
     public static void openExpertCategoryForResult(Activity activity, String raceId, HabitCategoryParams info) {
         if (activity != null) {
             String category = "T002";
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass8);
+            Intent intent = new Intent(activity, KidzInitializer.habitCategoryActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("CATEGORY", category);
             intent.putExtra("HABIT_TARGET_ITEM", info);
@@ -1866,7 +1866,7 @@ public class HabitUtils {
     public static void openCategoryForResult(Activity activity, String raceId, HabitCategoryParams info) {
         if (activity != null) {
             String category = "T001";
-            Intent intent = new Intent(activity, KidzInitializer.cachedClass8);
+            Intent intent = new Intent(activity, KidzInitializer.habitCategoryActivityClass);
             intent.putExtra("childId", raceId);
             intent.putExtra("CATEGORY", category);
             intent.putExtra("HABIT_TARGET_ITEM", info);
@@ -1934,7 +1934,7 @@ public class HabitUtils {
         int cancelResId = StringRes.popup_alert_cancel;
         int okResId = StringRes.popup_alert_ok;
         String contents = activity.getString(StringRes.habit_task_delete_message);
-        ZemLog2.logInfo("HABIT", "contents = " + contents);
+        ZemCrashlyticsLog.logInfo("HABIT", "contents = " + contents);
         TextDialog dialog = new TextDialog(activity, PopupDialog.resMessageTitle(), new int[]{cancelResId, okResId});
         dialog.setCancelable(Boolean.FALSE);
         dialog.setSpannedText(Html.fromHtml(contents));
@@ -1984,13 +1984,13 @@ public class HabitUtils {
                 if (info instanceof ApiResponse) {
                     ApiResponse response = (ApiResponse) info;
                     if (response.getData() != null && !response.getData().isEmpty()) {
-                        ImageItem item0 = response.getData().get(0);
+                        ImageItem recommended = response.getData().get(0);
 
                         ArrayList<HabitEmoticon> items = new ArrayList<>();
                         items.addAll(coinArray);
                         // The recommended entry is inserted at index 0 of a copy, so coinArray
                         // itself is left unchanged.
-                        items.add(0, new HabitEmoticon(ItemType.RECOMMENDED, item0.getCode(), "", item0.getMessage()));
+                        items.add(0, new HabitEmoticon(ItemType.RECOMMENDED, recommended.getCode(), "", recommended.getMessage()));
 
                         showEmoticonPickerDialog(activity, isParent, param, items, callback);
                         return;
@@ -2111,7 +2111,7 @@ public class HabitUtils {
      */
     public static void updateReactionButton(ImageView button, HabitFilter data, String id) {
         boolean isEnabled = true;
-        if (!isEmpty2(data.getLabel())) {
+        if (!isEmpty(data.getLabel())) {
             if (data.getLabel().equals(getTodayDate())) {
                 if (data.getLabelSet().contains(id)) {
                     isEnabled = false;
@@ -2135,7 +2135,7 @@ public class HabitUtils {
      */
     public static void updateCheerButton(ImageView button, HabitFilter data, String id) {
         boolean isEnabled = true;
-        if (!isEmpty2(data.getCode())) {
+        if (!isEmpty(data.getCode())) {
             if (data.getCode().equals(getTodayDate())) {
                 if (data.getCodeSet().contains(id)) {
                     isEnabled = false;
@@ -2159,7 +2159,7 @@ public class HabitUtils {
      */
     public static void updatePraiseButton(ImageView button, HabitFilter data, String id) {
         boolean isEnabled = true;
-        if (!isEmpty2(data.getTag())) {
+        if (!isEmpty(data.getTag())) {
             if (data.getTag().equals(getTodayDate())) {
                 if (data.getTagSet().contains(id)) {
                     isEnabled = false;
@@ -2224,11 +2224,11 @@ public class HabitUtils {
 
         @Override
         public int compare(HabitReviewPage.ReviewEntry lhs, HabitReviewPage.ReviewEntry rhs) {
-            if (!HabitUtils.isEmpty2(lhs.getParentId()) && lhs.getParentId().equals(parentId)) {
+            if (!HabitUtils.isEmpty(lhs.getParentId()) && lhs.getParentId().equals(parentId)) {
                 return -1;
             }
 
-            if (!HabitUtils.isEmpty2(rhs.getParentId()) && rhs.getParentId().equals(parentId)) {
+            if (!HabitUtils.isEmpty(rhs.getParentId()) && rhs.getParentId().equals(parentId)) {
                 return 1;
             }
 
@@ -2256,10 +2256,10 @@ public class HabitUtils {
      * Sorts by integer completion percentage, highest first. For example, 3 of 4 gives 75.
      * progressCount must be non-zero.
      */
-    public static class ProgressComparator implements Comparator<HabitListResponse2.HabitRankItem> {
+    public static class ProgressComparator implements Comparator<HabitReportGraphResponse.HabitRankItem> {
 
         @Override
-        public int compare(HabitListResponse2.HabitRankItem lhs, HabitListResponse2.HabitRankItem rhs) {
+        public int compare(HabitReportGraphResponse.HabitRankItem lhs, HabitReportGraphResponse.HabitRankItem rhs) {
             int lhsPer = lhs.getCompleteCount() * 100 / lhs.getProgressCount();
             int rhsPer = rhs.getCompleteCount() * 100 / rhs.getProgressCount();
             if (lhsPer > rhsPer) {
