@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.skt.lib_commonmodule.network.params.ChildListInfo;
 import com.skt.lib_commonmodule.network.params.AppVersionInfo;
+import com.skt.lib_commonmodule.util.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import java.nio.file.Files;
 
 import app.callback.KidzErrorCodes;
 import app.callback.KidzResponseCallback;
+import retrofit2.Response;
 import stubs.server.StandInHost;
 import stubs.server.StandInServer;
 import util2.AppSettings;
@@ -122,6 +124,21 @@ public class KidzApiTest {
         new KidzApi(ctx).getChildren(signedOut);
         signedOut.await();
         assertEquals("TJ_9999998", signedOut.code);
+    }
+
+    /**
+     * The server's maintenance answer (TJ_9000000) reaches the screen as that error and marks the
+     * service as under inspection. The stand-in server never answers it, so the envelope is handed
+     * to the callback as Retrofit hands it over.
+     */
+    @Test
+    public void maintenanceAnswerMarksTheServiceInspection() throws Exception {
+        AppVersionInfo body = new AppVersionInfo();
+        body.code = "TJ_9000000";
+        Outcome<AppVersionInfo> out = new Outcome<>();
+        out.onResponse(null, Response.success(body));
+        assertEquals("TJ_9000000", out.code);
+        assertTrue(PrefsHelper.getInstance(ctx).getBoolean("KEY_SERVICE_INSPECTION", false));
     }
 
     /** A server that cannot be reached ends, after the retries, in the network error. */

@@ -76,9 +76,9 @@ public abstract class KidzResponseCallback<T> extends NetCallback<T> {
             onKidzResponse(response.body());
         } else if (code.equals("TJ_8000000") || code.contains("8000000")) {
             onKidzOverloadError();
-        } else if (code.equals("TJ_2000000") || code.equals("TJ_2000010")) {
-            // Of the two codes admitted above, only TJ_2000000 passes here; TJ_2000010 goes to
-            // onKidzError below.
+        } else if (code.equals("TJ_2000000") || code.equals("TJ_2000010") || code.equals("TJ_9000000")) {
+            // Of the three codes admitted above, only TJ_2000000 passes here; TJ_2000010 and the
+            // maintenance code TJ_9000000 go to onKidzError below.
             if ("TJ_2000000".equalsIgnoreCase(code) || "TJ_7000000".equalsIgnoreCase(code)) {
                 AppSettings.setServiceInspection(CommonApplication.appContext, false);
                 if (((BaseResponse) response.body()).response == null) {
