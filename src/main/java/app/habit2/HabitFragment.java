@@ -141,8 +141,8 @@ public abstract class HabitFragment
 
     /**
      * dialog must be assigned before this runs, and onHabitSelected does that first. On success
-     * the dialog is shown only for an ApiResponse with data. An event or a failure shows it
-     * without recommendations.
+     * the dialog shows the recommendations of an ApiResponse with data. Any other success, an
+     * event or a failure shows it without recommendations.
      */
     private void showHabitData() {
         HabitRequests.requestHabitCheck(activity, getChildId(),
@@ -163,9 +163,9 @@ public abstract class HabitFragment
                             ApiResponse response = (ApiResponse) resultObj;
                             if (response.getData() != null) {
                                 dialog.setRecommendedEmoticons(response.getData());
-                                dialog.show();
                             }
                         }
+                        dialog.show();
                     }
                 });
     }
