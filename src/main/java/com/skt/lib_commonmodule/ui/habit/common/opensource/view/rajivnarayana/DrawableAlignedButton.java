@@ -126,6 +126,8 @@ public class DrawableAlignedButton extends AppCompatButton {
                 rightDrawable = right;
             }
         }
+        requestLayout();
+        invalidate();
     }
 
     /**
