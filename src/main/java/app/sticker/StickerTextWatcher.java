@@ -28,6 +28,7 @@ public class StickerTextWatcher implements TextWatcher {
 		controlButton = control;
 		defaultWidth = width;
 		defaultHeight = height;
+		editLayoutParams = (FrameLayout.LayoutParams) edit.getLayoutParams();
 	}
 	
 	public StickerTextWatcher(StickerEditView stickerEditView, int width, int height) {
@@ -68,8 +69,8 @@ public class StickerTextWatcher implements TextWatcher {
 		if (count >= 15) {
 			return;
 		}
-		// editLayoutParams is assigned only here, so onTextChanged depends on this having run
-		// first.
+		// editLayoutParams is taken again here; the constructor took it first, so onTextChanged
+		// has it even when the first change is skipped above.
 		editLayoutParams = (FrameLayout.LayoutParams) editText.getLayoutParams();
 	}
 
