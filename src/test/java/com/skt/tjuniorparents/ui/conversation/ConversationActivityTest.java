@@ -161,6 +161,14 @@ public class ConversationActivityTest {
         assertEquals("T", kept.get(0).getAsJsonObject().get("messageType").getAsString());
     }
 
+    /** A line of the child's with a basic emoticon inside: it shows while the emoticon's picture can't be fetched (its code stays as text). */
+    @Test
+    public void aMessageWithAnEmoticonWhosePictureCannotBeFetchedShows() throws Exception {
+        ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "},\"children\":{\"01012345678\":"
+                + "{\"talk/message\":[{\"messageType\":\"T\",\"message\":\"Well done [B01] Dad\",\"date\":\"20261214180000000\"}]}}}", "7");
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(talk.getWindow().getDecorView(), "Well done [B01] Dad") != null));
+    }
+
     @Test
     public void aMessageTheServerDoesNotTakeShowsTheErrorDialogAndStaysTyped() throws Exception {
         ConversationActivity talk = open("{\"service\":{" + GROUP + "," + CHAT + "}}", "7");

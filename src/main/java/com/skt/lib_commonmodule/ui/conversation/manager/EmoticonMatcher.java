@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -27,10 +26,6 @@ import com.skt.lib_commonmodule.util.CenteredImageSpan;
 import com.skt.lib_commonmodule.util.ImageUtil;
 import com.skt.lib_commonmodule.util.StringUtil;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -158,38 +153,31 @@ public class EmoticonMatcher {
                     // Fetch URL and replace with image if URL exists
                     String url = this.emoticonManager.getEmoticonUrl(emoticonCode, isEmoticonOnly);
                     if (url != null) {
-                        try {
-                            // The image is fetched and decoded on the calling thread. An
-                            // IOException is rethrown unchecked and ends rendering.
-                            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                            Bitmap bitmap;
-                            try {
-                                connection.connect();
-                                InputStream input = connection.getInputStream();
-                                try {
-                                    bitmap = BitmapFactory.decodeStream(input);
-                                } finally {
-                                    input.close();
+                        // The image is fetched off the calling thread (the list's, which may not
+                        // touch the network). Once it arrives, the text is set again with it while
+                        // the view still shows this message; a failed fetch leaves the code as text.
+                        final boolean emoticonOnly = isEmoticonOnly;
+                        ImageLoader.getInstance(context).loadBitmapDirect(url, new KidzResponseCallback<Object>() {
+                            @Override
+                            public void onKidzResponse(Object bitmap) {
+                                Drawable drawable = new BitmapDrawable(Resources.getSystem(), (Bitmap) bitmap);
+
+                                // Inline images are 27dp square, and a message holding only one code
+                                // uses 120dp.
+                                int width = (int) context.getResources().getDimension(DimenRes.dp_27);
+                                int height = (int) context.getResources().getDimension(DimenRes.dp_27);
+                                if(emoticonOnly) {
+                                    width = (int) context.getResources().getDimension(DimenRes.dp_120);
+                                    height = (int) context.getResources().getDimension(DimenRes.dp_120);
                                 }
-                            } finally {
-                                connection.disconnect();
-                            }
-                            Drawable drawable = new BitmapDrawable(Resources.getSystem(), bitmap);
 
-                            // Inline images are 27dp square, and a message holding only one code
-                            // uses 120dp.
-                            int width = (int) context.getResources().getDimension(DimenRes.dp_27);
-                            int height = (int) context.getResources().getDimension(DimenRes.dp_27);
-                            if(isEmoticonOnly) {
-                                width = (int) context.getResources().getDimension(DimenRes.dp_120);
-                                height = (int) context.getResources().getDimension(DimenRes.dp_120);
+                                drawable.setBounds(0, 0, width, height);
+                                spannableString.setSpan(new CenteredImageSpan(drawable), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                if (textView.getText().toString().equals(spannableString.toString())) {
+                                    textView.setText(spannableString);
+                                }
                             }
-
-                            drawable.setBounds(0, 0, width, height);
-                            spannableString.setSpan(new CenteredImageSpan(drawable), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } catch (IOException e) {
-                            throw new RuntimeException(e);
-                        }
+                        });
                     }
                 }
             }
