@@ -174,14 +174,14 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
     }
 
     private fun initObserve() {
-        lifecycleScope.launch {
-            // These collectors run while the fragment itself is at least CREATED, not its view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // These collectors run while the fragment's view exists, and end with it.
             // textSticker is read with safe calls, so a missing sticker skips the update.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 ItemListObserver()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Dialogs, navigation and sharing react only while STARTED, so events are not acted on
             // in the background. collectLatest cancels a block still running when a newer value
             // arrives.
@@ -191,21 +191,21 @@ abstract class FensaRenZoneEditTextBaseFragment : TextStickerBaseFragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 colorViewModel.finishRequest.collectLatest {
                     noCapacityEmoticonDialog?.show()
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 colorViewModel.navigateToEmoticonList.collectLatest {
                     fensaRenViewModel.finishAllFensaRenZoneProcess()
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // the save's steps: storage, export, gallery and upload, catalogue refresh
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { StorageFullObserver() }
