@@ -20,7 +20,9 @@ import conversation.EmoticonMakeCloseListener;
 
 public class EmoticonMakeActivity extends EmoticonTemplateActivity {
 
-    // the camera hands the composed picture back as its result; the preview then shows it
+    // the camera hands the composed picture back as its result; the preview then shows it. The
+    // preview is started through it as well, so the camera a retake opens (handed the preview's
+    // reply) comes back here too
     private final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCameraResult);
 
     private void initTitleBar() {
@@ -53,7 +55,7 @@ public class EmoticonMakeActivity extends EmoticonTemplateActivity {
             intent.putExtra("resultPath", result.getData().getStringExtra("fensaRenZoneCameraResultImagePath"));
             intent.putExtra("type", getIntent().getStringExtra("type"));
             intent.putExtra("templateIdx", templateIdx);
-            startActivity(intent);
+            cameraLauncher.launch(intent);
         }
     }
 }

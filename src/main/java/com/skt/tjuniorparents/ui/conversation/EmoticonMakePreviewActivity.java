@@ -34,6 +34,9 @@ public class EmoticonMakePreviewActivity extends EmoticonPreviewActivity {
     protected void onRetake() {
         if (PermissionManager.requestCameraPermission(this, 1104)) {
             Intent intent = new Intent(this, EmoticonCamera.class);
+            // the make screen started this preview for its result: the camera's result goes there
+            // (this screen closes), which previews the new picture
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             startActivity(intent);
         }
     }
