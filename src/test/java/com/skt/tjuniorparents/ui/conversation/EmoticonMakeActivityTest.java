@@ -120,4 +120,42 @@ public class EmoticonMakeActivityTest {
         assertTrue(state, state.contains("\"custom\":[{\"type\":\"C001\",\"images\":[{\"idx\""));
         assertTrue(state.contains(Base64.getEncoder().encodeToString(withText).replace("=", "")));
     }
+
+    /** Retake on the preview opens the camera again and closes; the camera's new picture goes back to the make screen, which previews that one. */
+    @Test
+    @Config(shadows = FensaRenZoneParentsActivityTest.FileImageDecoder.class)
+    public void aRetakenPictureIsPreviewedInsteadOfTheFirst() throws Exception {
+        parent = new SignedInParent(INPUT);
+        Intent talk = new Intent(parent.app, ConversationActivity.class).putExtra("INTENT_EXTRA_TALK_MEMBER_ID", "c1")
+                .putExtra("INTENT_EXTRA_TALK_TYPE", "O").putExtra("INTENT_EXTRA_TALKIDX", "7").putExtra(NEJni.callProcess(""), "Mina");
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, talk).setup().get();
+        assertTrue(SignedInParent.waitFor(() -> conversation.getEmoticonManager() != null
+                && conversation.getEmoticonManager().findTemplate("C001") != null));
+        EmoticonMakeActivity make = Robolectric.buildActivity(EmoticonMakeActivity.class,
+                new Intent(parent.app, EmoticonMakeActivity.class).putExtra("type", "C001")).setup().get();
+        GridView templates = make.findViewById(R.id.emoticon_make_template_list);
+        templates.performItemClick(templates.getChildAt(0), 0, 0);
+        shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA);
+        make.findViewById(R.id.emoticon_make_next_btn).performClick();
+        Intent camera = shadowOf(make).getNextStartedActivityForResult().intent;
+        String first = ImageFileCache.getEmoticonCameraPath("make_temp.png");
+        try (FileOutputStream out = new FileOutputStream(first)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(make).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("fensaRenZoneCameraResultImagePath", first));
+        Intent shown = shadowOf(make).getNextStartedActivityForResult().intent;
+        EmoticonMakePreviewActivity preview = Robolectric.buildActivity(EmoticonMakePreviewActivity.class, shown).setup().get();
+
+        View retake = preview.findViewById(R.id.make_preview_rephoto_btn);
+        assertTrue(retake.getGlobalVisibleRect(new Rect()));
+        retake.performClick();
+        Intent again = shadowOf(preview).getNextStartedActivity();
+        assertEquals(EmoticonCamera.class.getName(), again.getComponent().getClassName());
+        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        assertTrue(preview.isFinishing());
+        // the camera answers the preview's caller, the make screen, which previews the new picture
+        String second = ImageFileCache.getEmoticonCameraPath("make_temp2.png");
+        shadowOf(make).receiveResult(shown, Activity.RESULT_OK, new Intent().putExtra("fensaRenZoneCameraResultImagePath", second));
+        assertEquals(second, shadowOf(make).getNextStartedActivity().getStringExtra("resultPath"));
+    }
 }
