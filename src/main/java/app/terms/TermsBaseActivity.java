@@ -72,7 +72,7 @@ public abstract class TermsBaseActivity extends CommonBaseActivity {
                 return false;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     // True when every listed item is optional

@@ -259,7 +259,7 @@ public class ParentTermsActivity extends TermsBaseActivity {
 
                 return true;
             }
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 

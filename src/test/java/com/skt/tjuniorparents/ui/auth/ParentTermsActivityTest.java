@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The terms screen: the operator's terms listed, the required one checked, the agreement sent to the server; a term's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +68,21 @@ public class ParentTermsActivityTest {
         int[] at = new int[2];
         shown.findViewById(R.id.terms_webview).getLocationInWindow(at);
         assertTrue(at[1] < shown.getWindow().getDecorView().getHeight() / 2);
+    }
+
+    /** A volume key pressed while the terms are shown is left to the system, on the terms sheet and on the screen under it. */
+    @Test
+    public void keysOtherThanBackAreLeftToTheSystem() throws Exception {
+        parent = new SignedInParent(TERMS);
+        ParentTermsActivity screen = Robolectric.buildActivity(ParentTermsActivity.class, new Intent(parent.app, ParentTermsActivity.class)).setup().get();
+        View root = screen.listView.getRootView();
+        assertTrue(SignedInParent.waitFor(() -> SignedInParent.find(root, "Marketing notices") != null));
+        Dialog sheet = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.getWindow().getDecorView() == root) sheet = shown;
+        }
+        KeyEvent volumeUp = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(sheet.dispatchKeyEvent(volumeUp));
+        assertFalse(screen.dispatchKeyEvent(volumeUp));
     }
 }
