@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.skt.lib_commonmodule.network.params.CouponInfo;
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
@@ -52,6 +54,21 @@ public class MarketingListActivityTest {
         // the picnic has ended: its detail shows the ended mark
         Rect mark = new Rect();
         assertTrue(Robolectric.buildActivity(EventDetailActivity.class, detail).setup().get().findViewById(R.id.ivEndImg).getGlobalVisibleRect(mark) && mark.height() > 0);
+    }
+
+    /** A first-come coupon's picture in its category's list bears the ended mark once none are left, and none while some remain. */
+    @Test
+    public void aCouponIsMarkedEndedOnlyOnceNoneRemain() throws Exception {
+        parent = new SignedInParent("{\"service\":{\"marketing/benefit/category\":[{\"idx\":\"2\",\"title\":\"Coupons\"}],\"marketing/benefit\":["
+                + "{\"idx\":\"c1\",\"type\":\"B003\",\"title\":\"Ice cream\",\"categoryIdx\":\"2\",\"image\":\"http://127.0.0.1:9/c1.png\",\"detail\":{\"coupon\":{\"issued\":10,\"remain\":4}}},"
+                + "{\"idx\":\"c2\",\"type\":\"B003\",\"title\":\"Cinema\",\"categoryIdx\":\"2\",\"image\":\"http://127.0.0.1:9/c2.png\",\"detail\":{\"coupon\":{\"issued\":10,\"remain\":0}}}]}}");
+        MarketingListActivity screen = Robolectric.buildActivity(MarketingListActivity.class,
+                new Intent(parent.app, MarketingListActivity.class)).setup().get();
+        ((View) SignedInParent.await(screen, "Coupons").getParent()).performClick();
+        assertTrue(SignedInParent.waitFor(() -> screen.findViewById(R.id.ivEndImg) != null));
+        RecyclerView rows = screen.findViewById(R.id.listview_Digital);
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.ivEndImg).getVisibility());
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.ivEndImg).getVisibility());
     }
 
     @Test

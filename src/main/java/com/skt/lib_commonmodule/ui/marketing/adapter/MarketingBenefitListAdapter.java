@@ -166,7 +166,7 @@ public class MarketingBenefitListAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.endImage.setVisibility(View.VISIBLE);
             }
         } else if (isCouponType(response.mType)) {
-            if (response.mDetail.coupon.remain > 0) {
+            if (response.mDetail.coupon.remain <= 0) {
                 holder.endImage.setVisibility(View.VISIBLE);
             } else {
                 holder.endImage.setVisibility(View.GONE);
