@@ -21,10 +21,10 @@ class TermsAgreeListener implements DialogClickListener {
         // Dismissed first, so the popup closes on both paths below.
         dialog.dismiss();
 
-        if (btnIdx == R.string.terms_btn_agree) {
+        if (btnIdx == R.string.terms_btn_move) {
             LoginManager.agreeTerms(this.dialogListener.loginManager, this.dialogListener.termsItem);
         } else {
-            // Every button value other than terms_btn_agree lands here and finishes all stacked
+            // Every button value other than terms_btn_move lands here and finishes all stacked
             // activities.
             ActivityStack.getInstance().finishAll();
         }

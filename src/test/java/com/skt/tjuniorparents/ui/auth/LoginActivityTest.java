@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.skt.tjuniorparents.R;
+import com.skt.tjuniorparents.SignedInParent;
 import com.skt.tjuniorparents.ui.main.activity.ParentMainHomeActivity;
 
 import org.junit.After;
@@ -45,9 +46,20 @@ public class LoginActivityTest {
     private File stateFile;
 
     private LoginActivity open(boolean reachable) throws Exception {
+        return open(reachable, null, null);
+    }
+
+    /** state, input: the JSON of the server's state and input files, or null for none. */
+    private LoginActivity open(boolean reachable, String state, String input) throws Exception {
         stateFile = File.createTempFile("server", ".json");
         stateFile.delete();
-        server = StandInHost.start(stateFile, null);
+        File in = null;
+        if (state != null) {
+            Files.writeString(stateFile.toPath(), state);
+            in = File.createTempFile("input", ".json");
+            Files.writeString(in.toPath(), input);
+        }
+        server = StandInHost.start(stateFile, in);
         if (!reachable) {
             server.stop();
             server = null;
@@ -113,6 +125,23 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ParentMainHomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A changed term at sign-in, declined, then agreed to with the move button of the popup that asks again: the server keeps the agreement. */
+    @Test
+    public void aChangedTermAgreedToWhenAskedAgainIsKeptAtTheServer() throws Exception {
+        SignedInParent.startedThroughIntro();
+        // the sign-in service knows the parent's account; the operator's terms have changed
+        LoginActivity activity = open(true, "{\"accounts\":{\"parent\":{\"login_id\":\"parent\"}},\"lastLoginId\":\"parent\"}",
+                "{\"service\":{\"terms\":[{\"idx\":\"11\",\"type\":\"T001\",\"name\":\"Service terms\",\"version\":\"2.0\","
+                + "\"regDate\":\"20240301000000\",\"necessariness\":\"1\",\"revision\":\"<p>Article 3 changed</p>\"}]}}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_tid_login).performClick();
+        String disagree = activity.getString(R.string.terms_btn_disagree);
+        waitFor(() -> shownTexts().contains(disagree));
+        assertTrue(SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), disagree));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.terms_btn_move)));
+        waitFor(() -> state().contains("\"11\": \"1\""));
     }
 
     /** The text of every dialog on screen. */
