@@ -13,12 +13,12 @@ import com.skt.lib_commonmodule.util.DateUtil;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.callback.KidzResponseCallback;
 import api.KidzApi;
@@ -27,8 +27,8 @@ import util2.ZemCrashlyticsLog;
 
 public class CurrentLocationService extends Service
 {
-    public static Map<String, LocationEntry> activeRequests = new HashMap<String, LocationEntry>();
-    public static Map<String, LocationEntry> staleRequests = new HashMap<String, LocationEntry>();
+    public static Map<String, LocationEntry> activeRequests = new ConcurrentHashMap<String, LocationEntry>();
+    public static Map<String, LocationEntry> staleRequests = new ConcurrentHashMap<String, LocationEntry>();
 
     private final String logTag = NEJni.callProcess("");
 
@@ -61,8 +61,8 @@ public class CurrentLocationService extends Service
 
         this.serviceContext = this;
 
-        activeRequests = new HashMap<String, LocationEntry>();
-        staleRequests = new HashMap<String, LocationEntry>();
+        activeRequests = new ConcurrentHashMap<String, LocationEntry>();
+        staleRequests = new ConcurrentHashMap<String, LocationEntry>();
 
         ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
     }
@@ -257,7 +257,8 @@ public class CurrentLocationService extends Service
                     // 순회 중 삭제하므로 복사본을 순회한다.
                     for (final String key : new HashSet<String>(keys))
                     {
-                        if(System.currentTimeMillis() - staleRequests.get(key).timestampMillis >= staleTimeoutMillis)
+                        LocationEntry entry = staleRequests.get(key);
+                        if(entry != null && System.currentTimeMillis() - entry.timestampMillis >= staleTimeoutMillis)
                         {
                             staleRequests.remove(key);
                             requestLocation(key);
@@ -270,9 +271,10 @@ public class CurrentLocationService extends Service
                 {
                     for (final String key : new HashSet<String>(keys))
                     {
-                        if(System.currentTimeMillis() - activeRequests.get(key).timestampMillis >= activeTimeoutMillis)
+                        LocationEntry entry = activeRequests.get(key);
+                        if(entry != null && System.currentTimeMillis() - entry.timestampMillis >= activeTimeoutMillis)
                         {
-                            staleRequests.put(key, activeRequests.get(key));
+                            staleRequests.put(key, entry);
                             activeRequests.remove(key);
 
                             uploadStaleLocation(key);
