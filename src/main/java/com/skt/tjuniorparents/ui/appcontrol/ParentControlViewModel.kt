@@ -206,8 +206,8 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
             KidzApi(app).postHomeChildProfile(payload, object : KidzResponseCallback<ApiResponse>() {
                 override fun onKidzResponse(value: ApiResponse?) {
                     value?.let { resp ->
-                        val card = resp.response.get(0)
-                        val usageCard = Gson().fromJson(card.asJsonObject, ChildUsageCard::class.java)
+                        val card = resp.response?.firstOrNull()
+                        val usageCard = card?.let { Gson().fromJson(it.asJsonObject, ChildUsageCard::class.java) }
                         val usageMs = usageCard?.getData()?.getUsageDay()?.getToday()?.toLongOrNull() ?: 0L
                         val defaultText = app.getString(R.string.report_app_usage_time_0h_0m)
                         usageTimeMutable.postValue(UsageLimit.Usage(ReportMapper.formatDurationOrDefault(usageMs, defaultText)))
