@@ -360,7 +360,7 @@ public class ProfileEditActivity extends ParentsBaseActivity {
     }
 
     private void handleBackPress() {
-        if (!isDirty && !authLayout.phoneEntered) {
+        if (!isDirty && (authLayout == null || !authLayout.phoneEntered)) {
             finish();
         } else {
             onPopupInputCancel();

@@ -72,6 +72,19 @@ public class ProfileEditActivityTest {
         assertTrue(screen.findViewById(R.id.edit_finish_btn).isEnabled());
     }
 
+    /** The profile cannot be loaded (no server): the error popup closed, back leaves the screen. */
+    @Test
+    public void backLeavesTheScreenWhenTheProfileCouldNotBeLoaded() throws Exception {
+        parent = new SignedInParent("{}");
+        parent.server.stop();
+        ProfileEditActivity screen = Robolectric.buildActivity(ProfileEditActivity.class, new Intent(parent.app, ProfileEditActivity.class)).setup().get();
+        assertTrue(SignedInParent.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && SignedInParent.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.popup_alert_close)) != null));
+        assertTrue(SignedInParent.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.popup_alert_close)));
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
     /** A birthday on the 29th moved to February on the picker's month wheel: the 29th stays in a leap year, else it becomes the 28th. */
     @Test
     public void aBirthdayMovedToFebruaryGetsTheDaysOfItsOwnYear() throws Exception {
