@@ -583,8 +583,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
             }
             if (TextUtils.isEmpty(info.roadName) ||
                     getString(R.string.pcl_location_fail_roadname).equals(info.roadName.trim())) {
-                if (TextUtils.isEmpty(info.roadName) ||
-                        getString(R.string.pcl_location_fail_roadname).equals(info.roadName.trim())) {
+                if (StringUtil.isNullOrBlank(info.jibun)) {
                     return getString(R.string.pcl_location_road_name_empty);
                 }
                 if (!TextUtils.isEmpty(info.jibun)) {
