@@ -555,7 +555,7 @@ public class ParentsFullMenuActivity extends ParentsBaseActivity implements Menu
     private String getLocationStatusText(LocationCardResponse locationCardResponse) {
         LocationCardResponse.LocationInfo info = locationCardResponse.locationData;
         if (info == null || (StringUtil.isNullOrBlank(info.buildingName) &&
-                locationCardResponse.locationData.roadName.equals(getString(R.string.pcl_card_no_data)) &&
+                getString(R.string.pcl_card_no_data).equals(locationCardResponse.locationData.roadName) &&
                 StringUtil.isNullOrBlank(locationCardResponse.locationData.locationDate))) {
             return getString(R.string.child_not_location);
         }
