@@ -58,10 +58,8 @@ public class EmoticonMakeActivityTest {
         parent.stop();
     }
 
-    /** The camera's composed picture comes back to the make screen, which previews it; text typed on it in the text screen comes back onto the preview, whose save uploads that picture as an own talk emoticon of the template's type and closes. */
-    @Test
-    @Config(shadows = FensaRenZoneParentsActivityTest.FileImageDecoder.class)
-    public void thePictureTakenOnAPickedTemplateIsPreviewedAndSavedAsAnOwnEmoticon() throws Exception {
+    /** The talk loads the catalogue; the make screen of type C001 lists its two templates, the second is picked and next opens the camera. */
+    private EmoticonMakeActivity pickTheSecondTemplateAndOpenTheCamera() throws Exception {
         parent = new SignedInParent(INPUT);
         Intent talk = new Intent(parent.app, ConversationActivity.class).putExtra("INTENT_EXTRA_TALK_MEMBER_ID", "c1")
                 .putExtra("INTENT_EXTRA_TALK_TYPE", "O").putExtra("INTENT_EXTRA_TALKIDX", "7").putExtra(NEJni.callProcess(""), "Mina");
@@ -78,6 +76,14 @@ public class EmoticonMakeActivityTest {
         View next = make.findViewById(R.id.emoticon_make_next_btn);
         assertTrue(next.getGlobalVisibleRect(new Rect()));
         next.performClick();
+        return make;
+    }
+
+    /** The camera's composed picture comes back to the make screen, which previews it; text typed on it in the text screen comes back onto the preview, whose save uploads that picture as an own talk emoticon of the template's type and closes. */
+    @Test
+    @Config(shadows = FensaRenZoneParentsActivityTest.FileImageDecoder.class)
+    public void thePictureTakenOnAPickedTemplateIsPreviewedAndSavedAsAnOwnEmoticon() throws Exception {
+        EmoticonMakeActivity make = pickTheSecondTemplateAndOpenTheCamera();
         Intent camera = shadowOf(make).getNextStartedActivityForResult().intent;
         assertEquals(EmoticonCamera.class.getName(), camera.getComponent().getClassName());
 
@@ -125,18 +131,7 @@ public class EmoticonMakeActivityTest {
     @Test
     @Config(shadows = FensaRenZoneParentsActivityTest.FileImageDecoder.class)
     public void aRetakenPictureIsPreviewedInsteadOfTheFirst() throws Exception {
-        parent = new SignedInParent(INPUT);
-        Intent talk = new Intent(parent.app, ConversationActivity.class).putExtra("INTENT_EXTRA_TALK_MEMBER_ID", "c1")
-                .putExtra("INTENT_EXTRA_TALK_TYPE", "O").putExtra("INTENT_EXTRA_TALKIDX", "7").putExtra(NEJni.callProcess(""), "Mina");
-        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, talk).setup().get();
-        assertTrue(SignedInParent.waitFor(() -> conversation.getEmoticonManager() != null
-                && conversation.getEmoticonManager().findTemplate("C001") != null));
-        EmoticonMakeActivity make = Robolectric.buildActivity(EmoticonMakeActivity.class,
-                new Intent(parent.app, EmoticonMakeActivity.class).putExtra("type", "C001")).setup().get();
-        GridView templates = make.findViewById(R.id.emoticon_make_template_list);
-        templates.performItemClick(templates.getChildAt(0), 0, 0);
-        shadowOf(parent.app).grantPermissions(Manifest.permission.CAMERA);
-        make.findViewById(R.id.emoticon_make_next_btn).performClick();
+        EmoticonMakeActivity make = pickTheSecondTemplateAndOpenTheCamera();
         Intent camera = shadowOf(make).getNextStartedActivityForResult().intent;
         String first = ImageFileCache.getEmoticonCameraPath("make_temp.png");
         try (FileOutputStream out = new FileOutputStream(first)) {
