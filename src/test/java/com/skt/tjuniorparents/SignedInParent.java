@@ -187,12 +187,17 @@ public final class SignedInParent {
 
     /** A finger put on the middle of v and drawn by dy in ten steps, then lifted, as a user drags. */
     public static void drag(View v, int dy) {
+        drag(v, 0, dy);
+    }
+
+    /** A finger put on the middle of v and drawn by dx across and dy down in ten steps, then lifted. */
+    public static void drag(View v, int dx, int dy) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         for (int i = 0; i <= 11; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, i * 30, action, x, y + dy * Math.min(i, 10) / 10f, 0));
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, i * 30, action, x + dx * Math.min(i, 10) / 10f, y + dy * Math.min(i, 10) / 10f, 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -26,18 +26,23 @@ class LocationAddZoneSeekBarListener
     @Override
     public void onStopTrackingTouch(SeekBar seekbar) {
         SafeZoneInfo safezoneinfo = LocationAddZoneActivity.getZoneInfo(owner);
+        String previousArea = safezoneinfo.mArea;
         // each seek step adds 100 to a base area of 500
         safezoneinfo.mArea = "" + (100 * seekbar.getProgress() + 500);
         ZemCrashlyticsLog.logDebug(LocationAddZoneActivity.getLogTag(owner), NEJni.callProcess("") + safezoneinfo.mArea);
         LocationAddZoneActivity.setEditing(owner, false);
         if(owner.isOverlappingZone(LocationAddZoneActivity.getZoneInfo(owner), LocationAddZoneActivity.getZoneList(owner))) {
             owner.showMessagePopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_duplicate_msg), owner.mContext, new AddZoneDismissListenerFive());
+            LocationAddZoneActivity.getZoneInfo(owner).mArea = previousArea;
+            LocationAddZoneActivity.setEditing(owner, false);
             LocationAddZoneActivity.getRadiusSeekBar(owner).setProgress((Integer.parseInt(LocationAddZoneActivity.getZoneInfo(owner).mArea) - 500) / 100);
             LocationAddZoneActivity.getRadiusPreview(owner).setProgress(LocationAddZoneActivity.getRadiusSeekBar(owner).getProgress());
         } else
         if(owner.isOverlappingOtherZone(safezoneinfo, LocationAddZoneActivity.getZoneList(owner))) {
             ZemCrashlyticsLog.logInfo(LocationAddZoneActivity.getLogTag(owner), NEJni.callProcess(""));
             owner.showMessagePopup(owner.getString(R.string.lo_zone_pop_overlap), owner.getString(R.string.lo_zone_pop_overlap_msg), owner.mContext, new AddZoneDismissListenerSix());
+            LocationAddZoneActivity.getZoneInfo(owner).mArea = previousArea;
+            LocationAddZoneActivity.setEditing(owner, false);
             LocationAddZoneActivity.getRadiusSeekBar(owner).setProgress((Integer.parseInt(LocationAddZoneActivity.getZoneInfo(owner).mArea) - 500) / 100);
             LocationAddZoneActivity.getRadiusPreview(owner).setProgress(LocationAddZoneActivity.getRadiusSeekBar(owner).getProgress());
         } else {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.skt.tjuniorparents.R;
 import com.skt.tjuniorparents.SignedInParent;
@@ -38,7 +40,7 @@ public class LocationAddZoneActivityTest {
         parent.stop();
     }
 
-    private static SafeZoneInfo zone(String idx, String name, String lat, String lon, String area) {
+    static SafeZoneInfo zone(String idx, String name, String lat, String lon, String area) {
         SafeZoneInfo z = new SafeZoneInfo();
         z.mIdx = idx;
         z.mName = name;
@@ -87,5 +89,20 @@ public class LocationAddZoneActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         assertNotNull(SignedInParent.find(dialog.getWindow().getDecorView(), screen.getString(R.string.lo_zone_pop_overlap_msg)));
+    }
+
+    /** The radius slid out over a zone 1.5 km away is refused: the zone, its label and the slider keep the radius before, and it registers with it. */
+    @Test
+    public void aRadiusRefusedAsOverlappingIsNotKept() throws Exception {
+        LocationAddZoneActivity screen = open(zone("z1", "School", "37.5800", "126.9780", "300"));
+        SeekBar radius = screen.findViewById(R.id.sb_zone_area);
+        SignedInParent.drag(radius, radius.getWidth(), 0);
+        assertNotNull(SignedInParent.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lo_zone_pop_overlap_msg)));
+
+        assertEquals(0, radius.getProgress());
+        assertEquals(screen.getString(R.string.pcl_zone_area, "300"), ((TextView) screen.findViewById(R.id.tv_zone_area)).getText().toString());
+        screen.findViewById(R.id.btn_regi).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals("300", ((SafeZoneInfo) shadowOf(screen).getResultIntent().getSerializableExtra("")).mArea);
     }
 }
