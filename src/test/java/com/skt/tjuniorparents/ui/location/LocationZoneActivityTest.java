@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -33,13 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.location.listeners.LocationAutoSettingFragment;
 import app.location.listeners.ZoneSettingFragment;
 import safety.data.SafeZoneInfo;
 import safety.data.SafeZoneList;
 
-/** Editing a safe zone: saved in place it is handed back as an edit; moved by address search or map drag; deleting it, once confirmed, hands it back to be removed; one added from the search, or placed on the map after it, opens from its row, and once applied too. */
+/** Editing a safe zone: saved in place it is handed back as an edit; a radius overlapping another zone is refused and not kept; moved by address search or map drag; deleting it, once confirmed, hands it back to be removed; one added from the search, or placed on the map after it, opens from its row, and once applied too. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LocationZoneActivityTest {
@@ -50,8 +52,8 @@ public class LocationZoneActivityTest {
         parent.stop();
     }
 
-    /** The screen as the location screen opens it for the child's one zone, "School". */
-    private LocationZoneActivity open(String input) throws Exception {
+    /** The screen as the location screen opens it for the child's zone "School" (and the others given). */
+    private LocationZoneActivity open(String input, SafeZoneInfo... others) throws Exception {
         parent = new SignedInParent(input);
         SafeZoneInfo school = new SafeZoneInfo();
         school.mIdx = "z1";
@@ -62,6 +64,7 @@ public class LocationZoneActivityTest {
         SafeZoneList zones = new SafeZoneList();
         zones.mLocationZoneList = new ArrayList<>();
         zones.mLocationZoneList.add(school);
+        zones.mLocationZoneList.addAll(Arrays.asList(others));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationZoneActivity.class)
                 .putExtra("ChildInfo", parent.child)
                 .putExtra("LocationZoneList", zones)
@@ -77,6 +80,21 @@ public class LocationZoneActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("mode", 0));
         assertEquals("z1", ((SafeZoneInfo) shadowOf(screen).getResultIntent().getSerializableExtra("LocationZoneItem")).mIdx);
+    }
+
+    /** The radius slid out over a zone 1.5 km away is refused: the zone, its label and the slider keep the radius before, and it is saved with it. */
+    @Test
+    public void aRadiusRefusedAsOverlappingIsNotKept() throws Exception {
+        LocationZoneActivity screen = open("{}", LocationAddZoneActivityTest.zone("z2", "Park", "37.5805", "126.9780", "300"));
+        SeekBar radius = screen.findViewById(R.id.sb_zone_area);
+        SignedInParent.drag(radius, radius.getWidth(), 0);
+        assertTrue(SignedInParent.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lo_zone_pop_overlap_msg)) != null);
+
+        assertEquals(0, radius.getProgress());
+        assertEquals(screen.getString(R.string.pcl_zone_area, "300"), ((TextView) screen.findViewById(R.id.tv_zone_area)).getText().toString());
+        screen.findViewById(R.id.btn_regi).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals("300", ((SafeZoneInfo) shadowOf(screen).getResultIntent().getSerializableExtra("LocationZoneItem")).mArea);
     }
 
     /** Places the map's address search and address lookup find (the map requests go to the stand-in server). */
