@@ -1301,7 +1301,7 @@ public class LocationMainActivity extends LocationMapActivity
 		    	}
 				
 				setSearchType(LocationMainActivity.this, null);
-				setLastQuery(LocationMainActivity.this, null);
+				setLastQuery(LocationMainActivity.this, code);
 				setSearchFilter(LocationMainActivity.this, null);
 				setSelectedArea(LocationMainActivity.this, code);
 				
