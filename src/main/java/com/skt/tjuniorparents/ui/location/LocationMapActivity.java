@@ -624,7 +624,7 @@ public class LocationMapActivity extends ParentsBaseActivity implements TMapView
         markerItem.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.p_ic_lc_pin));
         markerItem.setTMapPoint(point);
         mMapView.addMarkerItem2(name, markerItem);
-        clearMapOverlays();
+        mMapView.removeAllMarkerItem();
         TMapCircle circle = new TMapCircle();
         circle.setID(name);
         circle.setCenterPoint(point);
