@@ -87,11 +87,17 @@ public class LocationAutoSettingFragment extends Fragment {
 	private final static int SETUP_LOAD = 2;
 	private int errorAction = SETUP_NONE;
 
+	public LocationAutoSettingFragment() {
+	}
+
 	public LocationAutoSettingFragment(LocationSettingActivity activity, ChildProfile params) {
 		super();
 
 		this.activity = activity;
 		userParams = params;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("ChildInfo", params);
+		setArguments(arguments);
 	}
 
 	private CompoundButton.OnCheckedChangeListener intervalListener = (v, isChecked) -> {
@@ -141,6 +147,8 @@ public class LocationAutoSettingFragment extends Fragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
+		activity = (LocationSettingActivity) context;
+		userParams = (ChildProfile) requireArguments().getSerializable("ChildInfo");
 	}
 
 	@Override
@@ -180,6 +188,10 @@ public class LocationAutoSettingFragment extends Fragment {
 		interval90Box.setOnCheckedChangeListener(intervalListener);
 		interval120Box.setOnCheckedChangeListener(intervalListener);
 		interval180Box.setOnCheckedChangeListener(intervalListener);
+		// The toggle and the boxes take their state from the loaded setup alone: a restored view
+		// state would run their listeners before the setup is loaded.
+		onOffToggle.setSaveEnabled(false);
+		for (CheckBox box : intervalCheckBoxes) box.setSaveEnabled(false);
 
 		startTimeView = (TextView)rootView.findViewById(R.id.tv_start_time);
 		endTimeView = (TextView)rootView.findViewById(R.id.tv_end_time);

@@ -89,9 +89,15 @@ public class ZoneSettingFragment extends Fragment {
      */
     private String pendingZoneName = null;
 
+    public ZoneSettingFragment() {
+    }
+
     public ZoneSettingFragment(LocationSettingActivity activty, ChildProfile childParams) {
         this.activity = activty;
         this.childParams = childParams;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ChildInfo", childParams);
+        setArguments(arguments);
     }
 
     // -----------------------------
@@ -653,6 +659,8 @@ public class ZoneSettingFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        activity = (LocationSettingActivity) context;
+        childParams = (ChildProfile) requireArguments().getSerializable("ChildInfo");
     }
 
     /**

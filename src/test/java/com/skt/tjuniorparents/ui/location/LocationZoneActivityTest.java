@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,7 +42,7 @@ import app.location.listeners.ZoneSettingFragment;
 import safety.data.SafeZoneInfo;
 import safety.data.SafeZoneList;
 
-/** Editing a safe zone: saved in place it is handed back as an edit; a radius overlapping another zone is refused and not kept; moved by address search or map drag; deleting it, once confirmed, hands it back to be removed; one added from the search, or placed on the map after it, opens from its row, and once applied too. */
+/** Editing a safe zone: saved in place it is handed back as an edit; a radius overlapping another zone is refused and not kept; moved by address search or map drag; deleting it, once confirmed, hands it back to be removed; one added from the search, or placed on the map after it, opens from its row, and once applied too; the settings made again (a turn, a restored process) load. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LocationZoneActivityTest {
@@ -244,6 +245,22 @@ public class LocationZoneActivityTest {
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(2, result.getIntExtra("mode", 0));
         assertEquals("z1", ((SafeZoneInfo) result.getSerializableExtra("LocationZoneItem")).mIdx);
+    }
+
+    /** The zone settings, with the child's auto setting, made again from their saved state, as a restored process makes them (the screens' onStop can't run here). */
+    private LocationSettingActivity settingsMadeAgain() throws Exception {
+        parent = new SignedInParent("{\"children\":{\"01012345678\":{\"location/setup\":{\"mode\":\"1\","
+                + "\"interval\":\"3000\",\"sTime\":\"0900\",\"eTime\":\"1800\",\"weeks\":[\"W000\"]}}}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LocationSettingActivity.class).putExtra("", parent.child);
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(LocationSettingActivity.class, open).setup().pause().saveInstanceState(saved);
+        return settings = Robolectric.buildActivity(LocationSettingActivity.class, open).setup(saved).get();
+    }
+
+    @Test
+    public void theSettingsMadeAgainLoadTheChildsZones() throws Exception {
+        View add = settingsMadeAgain().findViewById(R.id.ll_btn_add_empty);
+        assertTrue(SignedInParent.waitFor(add::isShown));
     }
 
     /** The auto setting's end at midnight (2400): its time picker opens at midnight, so OK keeps that end, and there is nothing to apply. */
