@@ -103,7 +103,7 @@ public class LocationSettingActivity extends LocationMapActivity {
 
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            Fragment tabFragment = LocationSettingActivity.getPagerAdapter(LocationSettingActivity.this).getItem(tab.getPosition());
+            Fragment tabFragment = (Fragment) LocationSettingActivity.getPagerAdapter(LocationSettingActivity.this).instantiateItem(viewPager, tab.getPosition());
             if (tabFragment instanceof LocationAutoSettingFragment) {
                 ((LocationAutoSettingFragment) tabFragment).syncRequestFromSetup();
             } else if (tabFragment instanceof ZoneSettingFragment) {
@@ -146,7 +146,7 @@ public class LocationSettingActivity extends LocationMapActivity {
     private boolean checkUnsavedChanges() {
         // 1. Save/Change 된 데이터가 있는지 체크
         int selectedTabIndex = tabLayout.getSelectedTabPosition(); // 현재 탭 위치
-        Fragment currentTabFragment = pagerAdapter.getItem(selectedTabIndex);
+        Fragment currentTabFragment = (Fragment) pagerAdapter.instantiateItem(viewPager, selectedTabIndex);
         // Tab(Location) 별로 Fragment 구현
         if (tabLayout.getSelectedTabPosition() == 0) {
             if (currentTabFragment instanceof LocationAutoSettingFragment) {
@@ -183,7 +183,7 @@ public class LocationSettingActivity extends LocationMapActivity {
     public void onBackPressed() {
         // 1. Save/Change 된 데이터가 있는지 체크
         int selectedTabIndex = tabLayout.getSelectedTabPosition(); // 현재 탭 index
-        Fragment currentTabFragment = pagerAdapter.getItem(selectedTabIndex);
+        Fragment currentTabFragment = (Fragment) pagerAdapter.instantiateItem(viewPager, selectedTabIndex);
         // Tab(Location) 별로 Fragment 구현
         if (tabLayout.getSelectedTabPosition() == 0) {
             if (currentTabFragment instanceof LocationAutoSettingFragment) {

@@ -42,7 +42,7 @@ import app.location.listeners.ZoneSettingFragment;
 import safety.data.SafeZoneInfo;
 import safety.data.SafeZoneList;
 
-/** Editing a safe zone: saved in place it is handed back as an edit; a radius overlapping another zone is refused and not kept; moved by address search or map drag; deleting it, once confirmed, hands it back to be removed; one added from the search, or placed on the map after it, opens from its row, and once applied too; the settings made again (a turn, a restored process) load. */
+/** Editing a safe zone: saved in place it is handed back as an edit; a radius overlapping another zone is refused and not kept; moved by address search or map drag; deleting it, once confirmed, hands it back to be removed; one added from the search, or placed on the map after it, opens from its row, and once applied too; the settings made again (a turn, a restored process) load and still ask before a change is dropped. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LocationZoneActivityTest {
@@ -261,6 +261,19 @@ public class LocationZoneActivityTest {
     public void theSettingsMadeAgainLoadTheChildsZones() throws Exception {
         View add = settingsMadeAgain().findViewById(R.id.ll_btn_add_empty);
         assertTrue(SignedInParent.waitFor(add::isShown));
+    }
+
+    /** Made again, the screen still asks before back drops a change of the auto setting. */
+    @Test
+    public void backOnTheSettingsMadeAgainAsksBeforeDroppingAChange() throws Exception {
+        LocationSettingActivity screen = settingsMadeAgain();
+        TextView end = screen.findViewById(R.id.tv_end_time);
+        assertTrue(SignedInParent.waitFor(() -> end.getText().length() > 0));
+        screen.findViewById(R.id.btn_lo_set_onoff).performClick();
+
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        assertTrue(SignedInParent.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.popup_input_cancel_message)) != null);
     }
 
     /** The auto setting's end at midnight (2400): its time picker opens at midnight, so OK keeps that end, and there is nothing to apply. */
