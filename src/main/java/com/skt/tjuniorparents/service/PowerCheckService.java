@@ -117,7 +117,7 @@ public class PowerCheckService extends Service
         //2.broadcast receiver intentfilter 설정
         IntentFilter bfilter = new IntentFilter();
         bfilter.addAction(NEJni.callProcess(""));
-        LocalBroadcastManager.getInstance(this).registerReceiver(powerReceiver, bfilter);
+        if (!receiverRegistered) LocalBroadcastManager.getInstance(this).registerReceiver(powerReceiver, bfilter);
         receiverRegistered = true;
 
         //3.기기 체크
