@@ -29,7 +29,7 @@ public class AuthMessage {
         byte[] nPayloadLen = new byte[1];
         bais.read(nPayloadLen, 0, 1);
 
-        payload = new byte[ByteUtils.firstByteAsShort(nPayloadLen)];
+        payload = new byte[ByteUtils.toUnsignedShort(nPayloadLen[0])];
         bais.read(payload, 0, payload.length);
     }
 
@@ -62,7 +62,7 @@ public class AuthMessage {
 
         ByteArrayOutputStream writer = new ByteArrayOutputStream();
         // Counter, nonce and payload must all be set, since a null one throws
-        // NullPointerException. The length goes out as two bytes from (short) payload.length.
+        // NullPointerException. The length goes out as one byte, the low byte of payload.length.
         // Returns null if a write fails.
         try {
             writer.write(counter);
