@@ -294,13 +294,14 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
 
             for (HomeCardResponse newCard : newCards) {
 
-                if (newCard instanceof BannerCardResponse) {
+                if (newCard instanceof BannerCardResponse && existingCard instanceof BannerCardResponse) {
 
                     BannerCardResponse newBannerCard =  (BannerCardResponse) newCard;
                     BannerCardResponse existingBannerCard = (BannerCardResponse) existingCard;
 
                     if (newBannerCard.bannerData.cardIdx.equals(existingBannerCard.bannerData.cardIdx)) {
 
+                        newBannerCard.setType(existingBannerCard.getType());
                         cardListView.replaceItem(i, newCard);
                         break;
                     }

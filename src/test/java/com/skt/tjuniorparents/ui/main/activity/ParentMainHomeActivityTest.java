@@ -15,7 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.skt.lib_commonmodule.network.params.homecard.BannerCardResponse;
+import com.skt.lib_commonmodule.network.params.homecard.HomeCardResponse;
 import com.skt.lib_commonmodule.network.push.PushData;
 import com.skt.lib_commonmodule.util.PrefsHelper;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.skt.tjuniorparents.R;
@@ -35,9 +39,13 @@ import com.skt.tjuniorparents.ui.relief.ParentReliefMainActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.callback.KidzApi;
+import app.home.card.CardSelectionState;
+import app.home.card.HomeCardAdapter;
+import app.homecard.PushActionCard;
 import child.select.ui.ChildListPopup;
 import login.SessionStore;
 import parents.ParentsPreferences;
@@ -292,6 +300,34 @@ public class ParentMainHomeActivityTest {
         assertTrue(SignedInParent.find(root, activity.getString(R.string.title_bar_talk)) != null && SignedInParent.find(root, activity.getString(R.string.title_bar_alarm)) != null);
         SignedInParent.tap(SignedInParent.find(root, activity.getString(R.string.gnb_safety)));
         assertEquals(ParentReliefMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A banner card asked for again when home comes back (as a card's screen asks for its card): the banner is
+     *  brought up to date in its place, past the profile card, and stays a banner. */
+    @Test
+    public void aBannerAskedForAgainIsUpdatedInItsPlace() throws Exception {
+        String input = "{\"service\":{\"cards\":{\"cardList\":[{\"cardIdx\":\"1\",\"card\":\"B100\",\"order\":\"1\"}]},"
+                + "\"cardData\":{\"B100\":{\"data\":{\"cardIdx\":\"7\",\"bannerList\":[{\"bannerIdx\":\"b1\",\"onceVisible\":\"0\"}]}}}},"
+                + "\"children\":{\"01012345678\":{\"child/remain\":{\"total\":\"1024000\",\"remain\":\"256000\",\"legalRepresentative\":\"1\"}}}}";
+        open(STORE, input, true).finish();
+        ActivityController<ParentMainHomeActivity> home = Robolectric.buildActivity(ParentMainHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ParentMainHomeActivity.class)).setup();
+        RecyclerView list = home.get().findViewById(R.id.list_home_card);
+        HomeCardAdapter adapter = (HomeCardAdapter) list.getAdapter();
+        waitFor(() -> banner(adapter.getCards()) >= 0 && list.findViewHolderForAdapterPosition(banner(adapter.getCards())) instanceof PushActionCard);
+        ArrayList<HomeCardResponse> cards = adapter.getCards();
+        int at = banner(cards);
+        HomeCardResponse before = cards.get(at);
+        CardSelectionState.getInstance().setSelectionType("B100");
+        home.pause().resume();
+        waitFor(() -> cards.get(at) != before && list.findViewHolderForAdapterPosition(at) instanceof PushActionCard);
+    }
+
+    private static int banner(ArrayList<HomeCardResponse> cards) {
+        for (int i = 0; i < cards.size(); i++) {
+            if (cards.get(i) instanceof BannerCardResponse) return i;
+        }
+        return -1;
     }
 
     @Test
