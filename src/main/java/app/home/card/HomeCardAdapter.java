@@ -75,7 +75,7 @@ public abstract class HomeCardAdapter extends RecyclerView.Adapter<BaseCardViewH
      */
     public void setCards(ArrayList<HomeCardResponse> cards) {
         int bannerType = CardFlag.BANNER_1.getValue();
-        this.cards = new ArrayList<>();
+        ArrayList<HomeCardResponse> newCards = new ArrayList<>();
         Iterator iterator = cards.iterator();
         while (iterator.hasNext()) {
             HomeCardResponse card = (HomeCardResponse) iterator.next();
@@ -89,11 +89,11 @@ public abstract class HomeCardAdapter extends RecyclerView.Adapter<BaseCardViewH
                 // BANNER_2.
                 bannerCard.setType(bannerType << 1);
             }
-            this.cards.add(card);
+            newCards.add(card);
         }
-        // The refresh is posted to the main looper, so this method may be called off the main
-        // thread. Observers hear of the new list only when the post runs.
-        new Handler(Looper.getMainLooper()).post(new AdapterRefreshRunnable(this));
+        // The new list and the refresh are posted to the main looper together, so this method may
+        // be called off the main thread. The adapter keeps the old list until the post runs.
+        new Handler(Looper.getMainLooper()).post(new AdapterRefreshRunnable(this, newCards));
     }
 
     @Override

@@ -613,7 +613,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
                 NEJni.callProcess("").equals(mc)) {
             showUpdateBtn(titleBar);
         } else if (NEJni.callProcess("").equals(mc)) {
-            ArrayList<HomeCardResponse> cards = cardAdapter.getCards();
+            ArrayList<HomeCardResponse> cards = new ArrayList<>(cardAdapter.getCards());
             boolean hasMessageCard = false;
             for (HomeCardResponse card : cards) {
                 if (card instanceof InduceCardResponse && 7 == ((InduceCardResponse) card).currentStep) {

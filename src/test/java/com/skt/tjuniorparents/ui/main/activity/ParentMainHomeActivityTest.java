@@ -330,6 +330,28 @@ public class ParentMainHomeActivityTest {
         return -1;
     }
 
+    /** Switched to a child whose phone is an iPhone, with fewer cards: a finger drags the list as soon as it
+     *  holds the new cards. */
+    @Test
+    public void theListDraggedAsFewerCardsComeStaysWhole() throws Exception {
+        String store = "{\"child\":[{\"childId\":\"c1\",\"mdn\":\"01012345678\",\"relation\":\"1\",\"nickname\":\"Minsu\"},"
+                + "{\"childId\":\"c2\",\"mdn\":\"01087654321\",\"relation\":\"1\",\"nickname\":\"Yuna\",\"device\":\"I\"}]}";
+        String input = "{\"service\":{\"cards\":{\"cardList\":[{\"cardIdx\":\"1\",\"card\":\"L300\",\"order\":\"1\"},"
+                + "{\"cardIdx\":\"2\",\"card\":\"C800\",\"order\":\"2\"},{\"cardIdx\":\"3\",\"card\":\"C200\",\"order\":\"3\"}],\"iosCardList\":[]}}}";
+        open(store, input, true).finish();
+        ParentMainHomeActivity activity = start(RuntimeEnvironment.getApplication());
+        RecyclerView list = activity.findViewById(R.id.list_home_card);
+        waitFor(() -> list.getAdapter().getItemCount() > 4 && list.canScrollVertically(1));
+        int before = list.getAdapter().getItemCount();
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vpTutorial)).setCurrentItem(1);
+        for (int i = 0; i < 400 && list.getAdapter().getItemCount() == before; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(25); else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(list.getAdapter().getItemCount() < before);
+        SignedInParent.drag(list, -list.getHeight() / 3);
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Yuna\n"));
+    }
+
     @Test
     public void theEventPopupShowsItsPicture() throws Exception {
         String png = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==";
