@@ -124,8 +124,8 @@ public class ModeStatusCardHolder extends BaseCardViewHolder {
         modeConfig.selection = new ModeSession();
         modeConfig.sleep = new TimeWindow();
         modeConfig.promise = new PromiseInfo();
-        // Starts empty. findIdxByType searches this list.
-        modeConfig.supervision = new ArrayList<>();
+        // The child's modes as AppControl holds them. findIdxByType searches this list.
+        modeConfig.supervision = AppControl.getInstance(context).getSupervision().supervision;
 
         if (!StringUtil.isNullOrBlank(tmpData.modeState))
             modeConfig.selection.mode = tmpData.modeState;
