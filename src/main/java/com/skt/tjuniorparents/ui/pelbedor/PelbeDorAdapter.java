@@ -232,6 +232,7 @@ public class PelbeDorAdapter extends RecyclerView.Adapter<PelbeDorAdapter.ViewHo
                 reliefReportIcon.setVisibility(View.GONE);
             }
             toggle.setVisibility(View.VISIBLE);
+            toggle.setEnabled(true);
             descView.setVisibility(View.VISIBLE);
             settingButton.setVisibility(getItemViewType() == VIEW_TYPE_SCHOOL ? View.VISIBLE : View.GONE);
             switch (item.type) {

@@ -108,6 +108,21 @@ public class PelbeDorMainActivityTest {
     }
 
     @Test
+    public void siteBlockCanBeSwitchedOnARowThatTheLocationRowUsedBefore() throws Exception {
+        parent = new SignedInParent(SITE_BLOCK_OFF);
+        PelbeDorMainActivity screen = openWithSettings();
+        RecyclerView list = screen.findViewById(R.id.rv_pelbedor);
+        // down to the end (the location row, whose switch this child's parent may not change) and back, twice
+        for (int i = 0; i < 2; i++) {
+            list.scrollBy(0, list.computeVerticalScrollRange());
+            list.scrollBy(0, -list.computeVerticalScrollRange());
+        }
+        ToggleButton siteBlock = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tgOnOff);
+        SignedInParent.tap(siteBlock);
+        assertTrue(siteBlock.isChecked());
+    }
+
+    @Test
     public void saveThatCannotReachTheServerShowsTheFailureDialog() throws Exception {
         parent = new SignedInParent(SITE_BLOCK_OFF);
         PelbeDorMainActivity screen = openWithSettings();
