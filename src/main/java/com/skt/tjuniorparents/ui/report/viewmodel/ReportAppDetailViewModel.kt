@@ -203,7 +203,7 @@ class ReportAppDetailViewModel(
                     current.items = mergedItems
                     this@ReportAppDetailViewModel.cursor = result.response?.cursor
                     loadedCount = mergedItems.size.toLong()
-                    postReviews(current)
+                    postReviews(current.copy(hasMore = reportMoreState.hasMore))
                 }
 
                 is Result.Fail -> postErrorMessage(result.errorCode) {
