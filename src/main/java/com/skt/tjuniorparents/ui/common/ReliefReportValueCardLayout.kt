@@ -145,7 +145,7 @@ class ReliefReportValueCardLayout(context: Context, attrs: AttributeSet) : Const
 
     private fun setCardChecked(view: ReliefReportValueCard, checked: Boolean) {
         view.setIsChecked(checked)
-        clickListener?.setSelectedCard(view)
+        if (checked) clickListener?.setSelectedCard(view) else clickListener?.clearSelection()
     }
 
     private fun setCardEnabled(view: ReliefReportValueCard, enable: Boolean) {
