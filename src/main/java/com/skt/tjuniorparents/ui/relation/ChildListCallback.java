@@ -37,10 +37,12 @@ class ChildListCallback extends KidzResponseCallback {
     @Override
     public void onKidzResponse(Object response) {
         ChildListInfo childListInfo = (ChildListInfo) response;
+        ChildProfile selected = childListInfo.mChildList.get(0);
 
         if (childId != null) {
             for (ChildProfile item : childListInfo.mChildList) {
                 if (item.mId.equals(childId)) {
+                    selected = item;
                     final HashMap<String, Object> eventMap = new HashMap<>();
                     Integer age = (int) (DateUtil.daysBetween(item.mBirth, DateUtil.getToday()) / 365L);
 
@@ -53,7 +55,7 @@ class ChildListCallback extends KidzResponseCallback {
 
         // 선택된 자녀 정보 저장
         PrefManager.getInstance(owner).setTotalChildInfo(childListInfo);
-        PrefManager.getInstance(owner).setCurrentChildInfo(childListInfo.mChildList.get(0));
+        PrefManager.getInstance(owner).setCurrentChildInfo(selected);
         PrefManager.getInstance(owner).setTotalChildInfo(childListInfo);
 
         CardSelectionState.getInstance().setSelectionType(NEJni.callProcess(""));
