@@ -21,6 +21,7 @@ class ChildScreenTimeCallback(private val viewModel: ParentReliefViewModel) : Ki
 
     override fun onKidzError(s: String?, value: Any?) {
         super.onKidzError(s, value)
+        viewModel.mutableRefresh.value = Unit
     }
 
     override fun onKidzOverloadError() {

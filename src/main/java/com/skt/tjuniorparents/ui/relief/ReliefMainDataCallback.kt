@@ -40,7 +40,9 @@ class ReliefMainDataCallback(private val viewModel: ParentReliefViewModel) :
         viewModel.mutableRefresh.value = Unit
     }
 
-    override fun onKidzError(s: String?, value: Any?) {}
+    override fun onKidzError(s: String?, value: Any?) {
+        viewModel.mutableRefresh.value = Unit
+    }
 
     override fun onKidzOverloadError() {
         super.onKidzOverloadError()

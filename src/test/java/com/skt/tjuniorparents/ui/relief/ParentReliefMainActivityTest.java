@@ -2,7 +2,9 @@ package com.skt.tjuniorparents.ui.relief;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.skt.tjuniorparents.R;
@@ -66,5 +68,20 @@ public class ParentReliefMainActivityTest {
             android.view.View view = screen.findViewById(card);
             assertTrue(view.getHeight() > 0 && view.getWidth() > 0 && view.hasOnClickListeners());
         }
+    }
+
+    /** Opened for the report (the action's key and code are hidden, "" here) while the server cannot be reached:
+     *  the safety data fails, and the report opens all the same. */
+    @Test
+    public void whenTheSafetyDataFailsTheStepTheScreenWasOpenedForStillGoesOn() throws Exception {
+        parent = new SignedInParent("{}");
+        parent.child.mDevice = "A";
+        PrefManager.getInstance(parent.app).setCurrentChildInfo(parent.child);
+        parent.server.stop();
+        ParentReliefMainActivity screen = Robolectric.buildActivity(ParentReliefMainActivity.class,
+                new Intent(parent.app, ParentReliefMainActivity.class).putExtra("", "")).setup().get();
+
+        assertTrue(SignedInParent.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        assertEquals(ParentReliefReportActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
