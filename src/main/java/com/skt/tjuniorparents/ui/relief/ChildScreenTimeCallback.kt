@@ -12,7 +12,7 @@ class ChildScreenTimeCallback(private val viewModel: ParentReliefViewModel) : Ki
                     viewModel.reliefState = ReliefState.Toggle(true)
                     viewModel.mutableVisible.value = true
                 } else {
-                    viewModel.mutableVisible.value = true
+                    viewModel.mutableVisible.value = false
                 }
             }
             viewModel.mutableRefresh.value = Unit
