@@ -129,6 +129,8 @@ public class ChildAddInfoActivity extends ParentsBaseActivity {
                             return;
                         }
                         childParams.appleId = appleId;
+                    } else {
+                        childParams.appleId = null;
                     }
 
                     Intent intent = new Intent(ChildAddInfoActivity.this, ChildAddAddressActivity.class);
