@@ -461,11 +461,11 @@ class ParentControlViewModel(val app: Application) : AndroidViewModel(app) {
             value?.let { response ->
                 childInfoMutable.postValue(response)
                 hasPermission = matchesDevice(response.authorizationStatus)
+                isRegistered = checkPlanValid(response.freeMode, response.lockMode)
                 if (!hasPermission) {
                     blockStateMutable.postValue(ControlEvent.ClearEvent)
                     selectedAppValue = NEJni.callProcess("")
                 } else {
-                    isRegistered = checkPlanValid(response.freeMode, response.lockMode)
                     evaluateStatus(
                         response.supervision,
                         response.selectedMode,
