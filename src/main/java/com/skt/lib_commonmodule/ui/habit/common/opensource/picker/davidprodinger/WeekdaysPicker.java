@@ -10,12 +10,13 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * A row of seven day cells (Sunday first, or the texts that setDayTexts gives). A selected day is
- * filled purple, a normal day grey; the others stay blank.
+ * A row of seven day cells (Monday first, as HabitUtils.weekCodesToSet(codes, false) numbers them,
+ * or the texts that setDayTexts gives). A selected day is filled purple, a normal day grey; the
+ * others stay blank.
  */
 public class WeekdaysPicker extends LinearLayout {
 
-    private static final String[] DAY_NAMES = {"일", "월", "화", "수", "목", "금", "토"};
+    private static final String[] DAY_NAMES = {"월", "화", "수", "목", "금", "토", "일"};
     private static final int COLOR_SELECTED = Color.parseColor("#7B4DFF");
     private static final int COLOR_NORMAL = Color.parseColor("#EFEFEF");
 
