@@ -12,7 +12,7 @@ class ChildScreenTimeCallback(private val viewModel: ParentReliefViewModel) : Ki
                     viewModel.reliefState = ReliefState.Toggle(true)
                     viewModel.mutableVisible.value = true
                 } else {
-                    viewModel.mutableVisible.value = true
+                    viewModel.mutableVisible.value = false
                 }
             }
             viewModel.mutableRefresh.value = Unit
@@ -21,6 +21,7 @@ class ChildScreenTimeCallback(private val viewModel: ParentReliefViewModel) : Ki
 
     override fun onKidzError(s: String?, value: Any?) {
         super.onKidzError(s, value)
+        viewModel.mutableRefresh.value = Unit
     }
 
     override fun onKidzOverloadError() {

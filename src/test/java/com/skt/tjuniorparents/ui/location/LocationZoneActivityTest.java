@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -33,13 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.location.listeners.LocationAutoSettingFragment;
 import app.location.listeners.ZoneSettingFragment;
 import safety.data.SafeZoneInfo;
 import safety.data.SafeZoneList;
 
-/** Editing a safe zone: saved in place it is handed back as an edit; moved by address search or map drag; deleting it, once confirmed, hands it back to be removed; one added from the search, or placed on the map after it, opens from its row, and once applied too. */
+/** Editing a safe zone: saved in place it is handed back as an edit; a radius overlapping another zone is refused and not kept; moved by address search or map drag; deleting it, once confirmed, hands it back to be removed; one added from the search, or placed on the map after it, opens from its row, and once applied too; the settings made again (a turn, a restored process) load and still ask before a change is dropped. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LocationZoneActivityTest {
@@ -50,8 +53,8 @@ public class LocationZoneActivityTest {
         parent.stop();
     }
 
-    /** The screen as the location screen opens it for the child's one zone, "School". */
-    private LocationZoneActivity open(String input) throws Exception {
+    /** The screen as the location screen opens it for the child's zone "School" (and the others given). */
+    private LocationZoneActivity open(String input, SafeZoneInfo... others) throws Exception {
         parent = new SignedInParent(input);
         SafeZoneInfo school = new SafeZoneInfo();
         school.mIdx = "z1";
@@ -62,6 +65,7 @@ public class LocationZoneActivityTest {
         SafeZoneList zones = new SafeZoneList();
         zones.mLocationZoneList = new ArrayList<>();
         zones.mLocationZoneList.add(school);
+        zones.mLocationZoneList.addAll(Arrays.asList(others));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationZoneActivity.class)
                 .putExtra("ChildInfo", parent.child)
                 .putExtra("LocationZoneList", zones)
@@ -77,6 +81,21 @@ public class LocationZoneActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("mode", 0));
         assertEquals("z1", ((SafeZoneInfo) shadowOf(screen).getResultIntent().getSerializableExtra("LocationZoneItem")).mIdx);
+    }
+
+    /** The radius slid out over a zone 1.5 km away is refused: the zone, its label and the slider keep the radius before, and it is saved with it. */
+    @Test
+    public void aRadiusRefusedAsOverlappingIsNotKept() throws Exception {
+        LocationZoneActivity screen = open("{}", LocationAddZoneActivityTest.zone("z2", "Park", "37.5805", "126.9780", "300"));
+        SeekBar radius = screen.findViewById(R.id.sb_zone_area);
+        SignedInParent.drag(radius, radius.getWidth(), 0);
+        assertTrue(SignedInParent.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.lo_zone_pop_overlap_msg)) != null);
+
+        assertEquals(0, radius.getProgress());
+        assertEquals(screen.getString(R.string.pcl_zone_area, "300"), ((TextView) screen.findViewById(R.id.tv_zone_area)).getText().toString());
+        screen.findViewById(R.id.btn_regi).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals("300", ((SafeZoneInfo) shadowOf(screen).getResultIntent().getSerializableExtra("LocationZoneItem")).mArea);
     }
 
     /** Places the map's address search and address lookup find (the map requests go to the stand-in server). */
@@ -226,6 +245,35 @@ public class LocationZoneActivityTest {
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(2, result.getIntExtra("mode", 0));
         assertEquals("z1", ((SafeZoneInfo) result.getSerializableExtra("LocationZoneItem")).mIdx);
+    }
+
+    /** The zone settings, with the child's auto setting, made again from their saved state, as a restored process makes them (the screens' onStop can't run here). */
+    private LocationSettingActivity settingsMadeAgain() throws Exception {
+        parent = new SignedInParent("{\"children\":{\"01012345678\":{\"location/setup\":{\"mode\":\"1\","
+                + "\"interval\":\"3000\",\"sTime\":\"0900\",\"eTime\":\"1800\",\"weeks\":[\"W000\"]}}}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LocationSettingActivity.class).putExtra("", parent.child);
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(LocationSettingActivity.class, open).setup().pause().saveInstanceState(saved);
+        return settings = Robolectric.buildActivity(LocationSettingActivity.class, open).setup(saved).get();
+    }
+
+    @Test
+    public void theSettingsMadeAgainLoadTheChildsZones() throws Exception {
+        View add = settingsMadeAgain().findViewById(R.id.ll_btn_add_empty);
+        assertTrue(SignedInParent.waitFor(add::isShown));
+    }
+
+    /** Made again, the screen still asks before back drops a change of the auto setting. */
+    @Test
+    public void backOnTheSettingsMadeAgainAsksBeforeDroppingAChange() throws Exception {
+        LocationSettingActivity screen = settingsMadeAgain();
+        TextView end = screen.findViewById(R.id.tv_end_time);
+        assertTrue(SignedInParent.waitFor(() -> end.getText().length() > 0));
+        screen.findViewById(R.id.btn_lo_set_onoff).performClick();
+
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        assertTrue(SignedInParent.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.popup_input_cancel_message)) != null);
     }
 
     /** The auto setting's end at midnight (2400): its time picker opens at midnight, so OK keeps that end, and there is nothing to apply. */

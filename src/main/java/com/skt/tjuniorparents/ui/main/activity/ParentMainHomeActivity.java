@@ -294,13 +294,14 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
 
             for (HomeCardResponse newCard : newCards) {
 
-                if (newCard instanceof BannerCardResponse) {
+                if (newCard instanceof BannerCardResponse && existingCard instanceof BannerCardResponse) {
 
                     BannerCardResponse newBannerCard =  (BannerCardResponse) newCard;
                     BannerCardResponse existingBannerCard = (BannerCardResponse) existingCard;
 
                     if (newBannerCard.bannerData.cardIdx.equals(existingBannerCard.bannerData.cardIdx)) {
 
+                        newBannerCard.setType(existingBannerCard.getType());
                         cardListView.replaceItem(i, newCard);
                         break;
                     }
@@ -612,7 +613,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
                 NEJni.callProcess("").equals(mc)) {
             showUpdateBtn(titleBar);
         } else if (NEJni.callProcess("").equals(mc)) {
-            ArrayList<HomeCardResponse> cards = cardAdapter.getCards();
+            ArrayList<HomeCardResponse> cards = new ArrayList<>(cardAdapter.getCards());
             boolean hasMessageCard = false;
             for (HomeCardResponse card : cards) {
                 if (card instanceof InduceCardResponse && 7 == ((InduceCardResponse) card).currentStep) {
