@@ -112,4 +112,12 @@ class InduceReviewDialog(context: Context
     fun setTop5ClickListener(listener: (String, String) -> Unit) {
         top5ClickListener = listener
     }
+
+    companion object {
+        /** A button press as InduceReviewButtonListener hands it on, to the listener that setupButtons set. */
+        @JvmStatic
+        fun onButtonClick(owner: InduceReviewDialog, dialog: DialogInterface, which: Int) {
+            owner.dialogClickListener?.onClick(dialog, which)
+        }
+    }
 }

@@ -173,5 +173,12 @@ class ReportMainAppAdapter: RecyclerView.Adapter<ReportMainAppAdapter.ReportMain
         fun setOnItemClickListener(listener: ((ReportMainAppListData) -> Unit)?) {
             this.clickListener = listener
         }
+
+        companion object {
+            /** A row click as ChildInfoClickListener hands it on: the holder's listener gets the item. */
+            @JvmStatic
+            fun onItemClicked(holder: ReportMainAppViewHolder, item: ReportMainAppListData, view: View): Unit? =
+                holder.clickListener?.invoke(item)
+        }
     }
 }

@@ -127,6 +127,13 @@ class Top3AppUsageAdapter(
             }
         }
 
+        companion object {
+            /** A row click as ReportSelectionClickListener hands it on: the holder's listener gets the item. */
+            @JvmStatic
+            fun onItemClicked(holder: Top3AppUsageViewHolder, item: Top3AppUsageRow, view: View): Unit? =
+                holder.clickListener?.invoke(item)
+        }
+
         /**
          * 메달 아이콘 설정
          */

@@ -1,8 +1,8 @@
 package com.skt.tjuniorparents.ui.auth;
 
-import com.skt.lib_commonmodule.ui.common.CommonTitleBar.TitleBarBackListener;
+import com.skt.lib_commonmodule.ui.common.CommonTitleBar.OnBackClickListener;
 
-public final class ProfileSuccessBackAction implements TitleBarBackListener {
+public final class ProfileSuccessBackAction implements OnBackClickListener {
     public final ProfileSuccessActivity activity;
 
     public ProfileSuccessBackAction(ProfileSuccessActivity activity) {
@@ -10,11 +10,10 @@ public final class ProfileSuccessBackAction implements TitleBarBackListener {
     }
 
     /**
-     * Back is routed through ProfileSuccessActivity.onBackClick rather than calling onBackPressed
-     * directly.
+     * Back completes the registration, as the screen's close button and back key do.
      */
     @Override
     public final void onBackClick() {
-        ProfileSuccessActivity.onBackClick(activity);
+        ProfileSuccessActivity.dispatchCompleteRegistration(activity);
     }
 }
