@@ -76,6 +76,7 @@ public class EmergencySoundService extends Service implements AudioManager.OnAud
         {
             this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.maxVolume / 2, AudioManager.FLAG_PLAY_SOUND);
 
+            this.player.release();
             this.player = MediaPlayer.create(this, R.raw.sos);
             this.player.setLooping(true);
             this.player.start();
