@@ -52,7 +52,7 @@ public class EmergencySoundService extends Service implements AudioManager.OnAud
 
         ParentsPreferences.setEmergencyPopupFloated(this.getApplicationContext(), false);
 
-        if( AppSettings.isLocationEmergencySmsEnabled(this) )
+        if( this.player.isPlaying() )
         {
             // 사이렌 볼륨을 전 값으로 되돌린다.
             this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.originalVolume, AudioManager.FLAG_PLAY_SOUND);
