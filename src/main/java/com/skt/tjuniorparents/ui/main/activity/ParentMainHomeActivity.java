@@ -623,7 +623,7 @@ public class ParentMainHomeActivity extends ParentsBaseActivity implements PushO
             }
             if (!hasMessageCard) {
                 ZemCrashlyticsLog.logDebug(NEJni.callProcess(""), NEJni.callProcess(""));
-                cards.add(1, createMessageCard());
+                cards.add(Math.min(1, cards.size()), createMessageCard());
                 cardAdapter.setCards(cards);
             }
         }
