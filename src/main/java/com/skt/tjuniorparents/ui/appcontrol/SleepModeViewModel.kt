@@ -223,6 +223,8 @@ class SleepModeViewModel(private val application: Application) :
         childApiService.fetchNoticeInfo(params, object : KidzResponseCallback<BaseResponse?>() {
             override fun onKidzError(message: String?, any: Any?) {
                 super.onKidzError(message, any)
+                _loading.value = false
+                message?.let { _dialog.value = ControlErrorPopup(it, {}, { saveChanges() }) }
             }
 
             override fun onKidzResponse(result: BaseResponse?) {
