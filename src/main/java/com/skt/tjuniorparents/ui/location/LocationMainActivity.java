@@ -1304,6 +1304,7 @@ public class LocationMainActivity extends LocationMapActivity
 				setLastQuery(LocationMainActivity.this, code);
 				setSearchFilter(LocationMainActivity.this, null);
 				setSelectedArea(LocationMainActivity.this, code);
+				setLoaded(LocationMainActivity.this, true);
 				
 				if(getPlaceList(LocationMainActivity.this) != null) {
 					getPlaceList(LocationMainActivity.this).clear();
@@ -1808,9 +1809,11 @@ public class LocationMainActivity extends LocationMapActivity
                     showPlaceByName(LocationMainActivity.this, NEJni.callProcess(""));
                 }
                 setSearchType(LocationMainActivity.this,mType);
+                currentKey = mFilter;
                 setLastQuery(LocationMainActivity.this, mFilter);
                 setSearchFilter(LocationMainActivity.this, null);
                 setSelectedArea(LocationMainActivity.this, null);
+                setLoaded(LocationMainActivity.this, true);
 
                 if (getPharmacyList(LocationMainActivity.this) != null) {
                     getPharmacyList(LocationMainActivity.this).clear();
@@ -2337,6 +2340,7 @@ public class LocationMainActivity extends LocationMapActivity
                 LocationMainActivity.setLastQuery(LocationMainActivity.this, null);
                 LocationMainActivity.setSearchFilter(LocationMainActivity.this, type);
                 LocationMainActivity.setSelectedArea(LocationMainActivity.this, null);
+                LocationMainActivity.setLoaded(LocationMainActivity.this, true);
                 if (LocationMainActivity.getPlaceList(LocationMainActivity.this) != null) {
                     LocationMainActivity.getPlaceList(LocationMainActivity.this).clear();
                 }

@@ -26,6 +26,9 @@ import com.skt.tjuniorparents.SignedInParent;
 import com.skt.tjuniorparents.location.CurrentLocationService;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import java.util.ArrayList;
+import java.util.stream.Collectors;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+
+import safety.data.MedicalFacility;
 
 /** The location screen of the signed-in parent's child. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +148,30 @@ public class LocationMainActivityTest {
         assertTrue(SignedInParent.find(detail, "Mina Kids Clinic") != null && SignedInParent.find(detail, "Pediatrics") != null);
         SignedInParent.tap(SignedInParent.find(detail, screen.getString(R.string.back_word)));
         assertTrue(SignedInParent.find(screen.findViewById(R.id.lv_safe_map_search_list), "Mina Kids Clinic") != null);
+    }
+
+    /** "Search here again", once the map is drawn aside from a children's clinics search, asks children's clinics again. */
+    @Test
+    public void searchHereAgainAsksTheHospitalKindChosen() throws Exception {
+        LocationMainActivity screen = open("{\"service\":{\"location/medical\":[" + hospital("Mina Kids Clinic", "37.5665000", "F002")
+                + "," + hospital("Hana Medicine Clinic", "37.5665000", "F003") + "]}}");
+        SignedInParent.await(screen, screen.getString(R.string.location_main_message_empty, "Mina"));
+        LocationMainActivity.updateTitles(screen, NEJni.callProcess(""), "F002");
+        assertTrue(SignedInParent.waitFor(() -> LocationMainActivity.getLocationList(screen) != null));
+        ArrayList<?> found = LocationMainActivity.getLocationList(screen);
+        SignedInParent.drag(((ViewGroup) screen.findViewById(R.id.fl_map_view)).getChildAt(0), 40, 0);
+        SignedInParent.tap(SignedInParent.await(screen, screen.getString(R.string.pcl_refresh_word)));
+        assertTrue(SignedInParent.waitFor(() -> LocationMainActivity.getLocationList(screen) != found));
+        assertEquals("[Mina Kids Clinic]", names(LocationMainActivity.getLocationList(screen)));
+    }
+
+    /** An operator's hospital row at the given latitude (the map's default longitude) under one category code. */
+    private static String hospital(String name, String latitude, String filter) {
+        return "{\"name\":\"" + name + "\",\"latitude\":\"" + latitude + "\",\"longitude\":\"126.9850000\",\"medicalSubject\":\"Pediatrics\",\"filter\":[\"" + filter + "\"]}";
+    }
+
+    private static String names(ArrayList<?> hospitals) {
+        return hospitals.stream().map(h -> ((MedicalFacility) h).name).collect(Collectors.toList()).toString();
     }
 
     /**
