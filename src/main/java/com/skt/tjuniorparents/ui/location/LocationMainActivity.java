@@ -1301,6 +1301,7 @@ public class LocationMainActivity extends LocationMapActivity
 		    	}
 				
 				setSearchType(LocationMainActivity.this, null);
+				currentKey = null;
 				setLastQuery(LocationMainActivity.this, code);
 				setSearchFilter(LocationMainActivity.this, null);
 				setSelectedArea(LocationMainActivity.this, code);
@@ -1781,6 +1782,7 @@ public class LocationMainActivity extends LocationMapActivity
 
     static void setSearchFilter(LocationMainActivity mActivity, String mFilter) {
         mActivity.pendingKeyword = mFilter;
+        mActivity.selectedAreaKey = mFilter;
     }
 
     private void requestNearbyLocations(final String mType, final String mFilter) {
@@ -2337,6 +2339,7 @@ public class LocationMainActivity extends LocationMapActivity
                             NEJni.callProcess(""));
                 }
                 LocationMainActivity.setSearchType(LocationMainActivity.this, null);
+                LocationMainActivity.this.currentKey = null;
                 LocationMainActivity.setLastQuery(LocationMainActivity.this, null);
                 LocationMainActivity.setSearchFilter(LocationMainActivity.this, type);
                 LocationMainActivity.setSelectedArea(LocationMainActivity.this, null);
