@@ -52,7 +52,7 @@ public class EmergencySoundService extends Service implements AudioManager.OnAud
 
         ParentsPreferences.setEmergencyPopupFloated(this.getApplicationContext(), false);
 
-        if( AppSettings.isLocationEmergencySmsEnabled(this) )
+        if( this.player.isPlaying() )
         {
             // 사이렌 볼륨을 전 값으로 되돌린다.
             this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.originalVolume, AudioManager.FLAG_PLAY_SOUND);
@@ -76,6 +76,7 @@ public class EmergencySoundService extends Service implements AudioManager.OnAud
         {
             this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.maxVolume / 2, AudioManager.FLAG_PLAY_SOUND);
 
+            this.player.release();
             this.player = MediaPlayer.create(this, R.raw.sos);
             this.player.setLooping(true);
             this.player.start();

@@ -1301,9 +1301,11 @@ public class LocationMainActivity extends LocationMapActivity
 		    	}
 				
 				setSearchType(LocationMainActivity.this, null);
+				currentKey = null;
 				setLastQuery(LocationMainActivity.this, code);
 				setSearchFilter(LocationMainActivity.this, null);
 				setSelectedArea(LocationMainActivity.this, code);
+				setLoaded(LocationMainActivity.this, true);
 				
 				if(getPlaceList(LocationMainActivity.this) != null) {
 					getPlaceList(LocationMainActivity.this).clear();
@@ -1780,6 +1782,7 @@ public class LocationMainActivity extends LocationMapActivity
 
     static void setSearchFilter(LocationMainActivity mActivity, String mFilter) {
         mActivity.pendingKeyword = mFilter;
+        mActivity.selectedAreaKey = mFilter;
     }
 
     private void requestNearbyLocations(final String mType, final String mFilter) {
@@ -1808,9 +1811,11 @@ public class LocationMainActivity extends LocationMapActivity
                     showPlaceByName(LocationMainActivity.this, NEJni.callProcess(""));
                 }
                 setSearchType(LocationMainActivity.this,mType);
+                currentKey = mFilter;
                 setLastQuery(LocationMainActivity.this, mFilter);
                 setSearchFilter(LocationMainActivity.this, null);
                 setSelectedArea(LocationMainActivity.this, null);
+                setLoaded(LocationMainActivity.this, true);
 
                 if (getPharmacyList(LocationMainActivity.this) != null) {
                     getPharmacyList(LocationMainActivity.this).clear();
@@ -2334,9 +2339,11 @@ public class LocationMainActivity extends LocationMapActivity
                             NEJni.callProcess(""));
                 }
                 LocationMainActivity.setSearchType(LocationMainActivity.this, null);
+                LocationMainActivity.this.currentKey = null;
                 LocationMainActivity.setLastQuery(LocationMainActivity.this, null);
                 LocationMainActivity.setSearchFilter(LocationMainActivity.this, type);
                 LocationMainActivity.setSelectedArea(LocationMainActivity.this, null);
+                LocationMainActivity.setLoaded(LocationMainActivity.this, true);
                 if (LocationMainActivity.getPlaceList(LocationMainActivity.this) != null) {
                     LocationMainActivity.getPlaceList(LocationMainActivity.this).clear();
                 }
