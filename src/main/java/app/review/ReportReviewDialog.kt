@@ -64,4 +64,12 @@ class ReportReviewDialog(context: Context
     private fun disableConfirmButton() { buttons[1].isEnabled = false }
 
     fun setSubmitListener(submit: (String) -> Unit) { submitListener = submit }
+
+    companion object {
+        /** A button press as ResetDialogClickListener hands it on, to the listener that setupButtons set. */
+        @JvmStatic
+        fun onButtonClick(owner: ReportReviewDialog, dialog: DialogInterface, which: Int) {
+            owner.dialogClickListener?.onClick(dialog, which)
+        }
+    }
 }

@@ -93,4 +93,10 @@ class ReviewDialogs(private val context: Context) {
             setOnCancelListener(cancel)
         }.show()
     }
+
+    companion object {
+        /** The report text as StringMappingFunction hands it on, to showReportDialog's submit. */
+        @JvmStatic
+        fun onReportSubmit(submit: (String) -> Unit, text: String): Unit? = submit(text)
+    }
 }

@@ -312,6 +312,11 @@ public class HabitReviewDialog extends PopupDialog {
         }
     }
 
+    /** The dismiss notice as NotifyDismissListener hands it on. */
+    static void forwardNotifyDismiss(HabitReviewDialog owner) {
+        owner.notifyDismiss();
+    }
+
     private void close() {
         ZemCrashlyticsLog.logInfo(TAG, "close");
 

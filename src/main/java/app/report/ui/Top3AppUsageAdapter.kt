@@ -59,6 +59,13 @@ class Top3AppUsageAdapter(
         this.itemClickListener = listener
     }
 
+    companion object {
+        /** A row's item as ReportSelectionListener hands it on, to the adapter's listener. */
+        @JvmStatic
+        fun onItemClicked(adapter: Top3AppUsageAdapter, item: Top3AppUsageRow): Unit? =
+            adapter.itemClickListener?.invoke(item)
+    }
+
     /**
      * ViewHolder - 앱 사용량 정보를 표시
      */

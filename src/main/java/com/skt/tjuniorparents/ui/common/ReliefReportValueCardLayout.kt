@@ -268,4 +268,12 @@ class ReliefReportValueCardLayout(context: Context, attrs: AttributeSet) : Const
         binding.textViewNothing.visibility = if (boolean) GONE else VISIBLE
         setChangeEnableAll(boolean)
     }
+
+    companion object {
+        /** A card tap as ReliefCardClickListener hands it on, to the layout's own card handler. */
+        @JvmStatic
+        fun onCardClick(layout: ReliefReportValueCardLayout, view: View) {
+            layout.handleCardClick(view)
+        }
+    }
 }

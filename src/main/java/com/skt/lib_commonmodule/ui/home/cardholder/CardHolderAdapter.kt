@@ -63,6 +63,16 @@ internal class CardHolderAdapter(private val compact: Boolean) :
         holder.bind(items[position], position, isNotLast)
     }
 
+    companion object {
+        /** A row click as CardActionFunction hands it on, to the adapter's item listener. */
+        @JvmStatic
+        fun onRowAction(adapter: CardHolderAdapter, row: AppUsageRow): Unit? = adapter.itemClickListener?.invoke(row)
+
+        /** A review click as CardDismissFunction hands it on, to the adapter's review listener. */
+        @JvmStatic
+        fun onRowDismiss(adapter: CardHolderAdapter, row: AppUsageRow): Unit? = adapter.reviewClickListener?.invoke(row)
+    }
+
     class CardViewHolder(
         private val binding: ItemReportAppUsageBinding,
         private val compact: Boolean
