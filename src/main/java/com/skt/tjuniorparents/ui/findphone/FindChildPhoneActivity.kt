@@ -76,10 +76,7 @@ class FindChildPhoneActivity : ParentsBaseActivity() {
 			}
 		})
 
-		binding.btnRipple.setOnClickListener {
-			Analytics.logEvent(NEJni.callProcess(""))
-			viewModel.findChildPhone(getCurrentChildId(), "$seekLevel")
-		}
+		binding.btnRipple.setOnClickListener { dispatchSubmitClick(this, it) }
 	}
 
 	override fun onResume() {
@@ -223,6 +220,29 @@ class FindChildPhoneActivity : ParentsBaseActivity() {
 	}
 
 	companion object {
+		/** The find button's click, as the activity's listener and FindChildPhoneClickListener hand it on. */
+		@JvmStatic
+		fun dispatchSubmitClick(activity: FindChildPhoneActivity, view: View) {
+			Analytics.logEvent(NEJni.callProcess(""))
+			activity.viewModel.findChildPhone(activity.getCurrentChildId(), "${activity.seekLevel}")
+		}
+
+		/** A failure as FindChildPhoneNotSupportedAction hands it on: the not-supported popup. */
+		@JvmStatic
+		fun handleChildNotSupported(activity: FindChildPhoneActivity, unit: Unit): Unit? = activity.showChildNotSupportPopup()
+
+		/** The bold typeface, as FindChildPhoneBoldTypefaceGetter reads it. */
+		@JvmStatic
+		fun boldTypefaceOf(activity: FindChildPhoneActivity) = activity.boldTypeface
+
+		/** The primary text colour, as FindChildPhonePrimaryColorGetter reads it. */
+		@JvmStatic
+		fun primaryColorOf(activity: FindChildPhoneActivity) = activity.primaryTextColor
+
+		/** The regular typeface, as FindChildPhoneRegularTypefaceGetter reads it. */
+		@JvmStatic
+		fun regularTypefaceOf(activity: FindChildPhoneActivity) = activity.regularTypeface
+
 		private fun dispatchStatus(activity: FindChildPhoneActivity, state: FindPhoneState) {
 			when(state) {
 				FindPhoneState.FoundPhone -> {
