@@ -22,6 +22,7 @@ import com.skt.tjuniorparents.ui.pelbedor.dangersite.ParentIosReliefWebActivity;
 import com.skt.tjuniorparents.ui.pelbedor.schoolmode.SchoolModeListActivity;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 
 import api.KidzApi;
 import app.callback.KidzResponseCallback;
@@ -70,6 +71,9 @@ public class PelbeDorMainActivity extends ParentsBaseActivity {
     /** The settings being edited, read by the list's school-mode row. */
     public static PelbeDorInfo settingInfo = new PelbeDorInfo();
     private boolean changed = false;
+    /** The parent's unapplied on/off states and steps, kept over a reload. */
+    private final EnumMap<PelbeDorType, String> unappliedStates = new EnumMap<>(PelbeDorType.class);
+    private final EnumMap<PelbeDorType, String> unappliedSteps = new EnumMap<>(PelbeDorType.class);
 
     private final Lazy<PelbeDorAdapter> adapter = LazyKt.lazy(new PelbeDorSupplier(this));
     private final ActivityResultLauncher<Intent> settingLauncher =
@@ -131,6 +135,8 @@ public class PelbeDorMainActivity extends ParentsBaseActivity {
         }
         settingInfo = info;
         changed = false;
+        unappliedStates.forEach(this::applyState);
+        unappliedSteps.forEach(this::applyStep);
         adapter.getValue().setItems(buildItems(info));
     }
 
@@ -143,6 +149,8 @@ public class PelbeDorMainActivity extends ParentsBaseActivity {
     private void onSettingsSaved() {
         dismissLoadingDialog();
         changed = false;
+        unappliedStates.clear();
+        unappliedSteps.clear();
         TextDialog dialog = new TextDialog(this, getString(R.string.popup_title_text_info), new int[]{R.string.popup_alert_ok});
         dialog.setTextResId(R.string.psm_pelbedor_school_mode_save_toast);
         dialog.setButtonClickListener(new FourthDialogClickForwarder(new FourthDialogHandler(this)));
@@ -243,14 +251,16 @@ public class PelbeDorMainActivity extends ParentsBaseActivity {
     }
 
     public static void onPelbeDorToggle(PelbeDorMainActivity activity, PelbeDorType type, ToggleButton toggle, boolean isChecked) {
+        activity.unappliedStates.put(type, isChecked ? STATE_ON : STATE_OFF);
         activity.applyState(type, isChecked ? STATE_ON : STATE_OFF);
     }
 
     public static void onPelbeDorValueChanged(PelbeDorMainActivity activity, PelbeDorType type, String value) {
+        activity.unappliedSteps.put(type, value);
         activity.applyStep(type, value);
     }
 
-    /** A setting screen closed: its changes are on the server, so the list is loaded again. */
+    /** A setting screen closed: its changes are on the server, so the list is loaded again (the parent's unapplied changes stay over it). */
     public static void handleActivityResult(PelbeDorMainActivity activity, ActivityResult result) {
         activity.loadSettings();
     }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.TextDialog;
 
-/** Safety settings (harmful site block and the rest): the child's settings from the server, the blue-light steps, the school-mode row after scrolling, a change saved, a failed save. */
+/** Safety settings (harmful site block and the rest): the child's settings from the server, the blue-light steps, the school-mode row after scrolling, a change saved, a change kept over a visit to the browser settings, a failed save. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PelbeDorMainActivityTest {
@@ -120,6 +123,26 @@ public class PelbeDorMainActivityTest {
         ToggleButton siteBlock = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tgOnOff);
         SignedInParent.tap(siteBlock);
         assertTrue(siteBlock.isChecked());
+    }
+
+    @Test
+    public void anUnappliedChangeOutlastsAVisitToTheBrowserSettings() throws Exception {
+        parent = new SignedInParent(SITE_BLOCK_OFF);
+        PelbeDorMainActivity screen = openWithSettings();
+        screen.findViewById(R.id.tgOnOff).performClick();
+        RecyclerView list = screen.findViewById(R.id.rv_pelbedor);
+        PelbeDorMainActivity.PelbeDorItem shown = ((PelbeDorAdapter) list.getAdapter()).items.get(0);
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btnSetting).performClick(); // browser
+        Intent browsers = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(browsers, Activity.RESULT_CANCELED, null);
+        assertTrue(SignedInParent.waitFor(() -> ((PelbeDorAdapter) list.getAdapter()).items.get(0) != shown)); // listed again
+
+        screen.onBackPressed();
+        assertTrue(dialogShows(screen.getString(R.string.popup_input_cancel_message)));
+        screen.findViewById(R.id.btn_apply).performClick();
+        assertTrue(SignedInParent.waitFor(() -> dialogShows(screen.getString(R.string.psm_pelbedor_school_mode_save_toast))));
+        assertEquals("Y", JsonParser.parseString(parent.state()).getAsJsonObject().getAsJsonObject("members").getAsJsonObject("m1")
+                .getAsJsonObject("store").getAsJsonObject("relief#c1").get("dangerSite").getAsString());
     }
 
     @Test
