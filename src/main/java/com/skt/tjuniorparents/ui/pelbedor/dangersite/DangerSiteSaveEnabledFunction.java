@@ -12,7 +12,7 @@ public final class DangerSiteSaveEnabledFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The Boolean stays boxed here, so a null passes straight through to setSaveEnabled.
+        // The Boolean is unboxed for setSaveEnabled, as the activity's observer takes a plain Boolean.
         return ParentIosReliefWebActivity.setSaveEnabled(activity, (Boolean) obj);
     }
 }

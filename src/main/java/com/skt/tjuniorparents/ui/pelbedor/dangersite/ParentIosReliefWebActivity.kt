@@ -333,4 +333,23 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
         super.onResume()
         Analytics.logScreen(NEJni.callProcess(""))
     }
+
+    companion object {
+        /** The clear event as DangerSiteEventReceivedFunction hands it on. */
+        @JvmStatic
+        fun onEventReceived(activity: ParentIosReliefWebActivity, x: Unit): Unit? = activity.onClearEvent(x)
+
+        /** The apply button's state as DangerSiteSaveEnabledFunction hands it on. */
+        @JvmStatic
+        fun setSaveEnabled(activity: ParentIosReliefWebActivity, b: Boolean): Unit? = activity.onApplyEnabledChanged(b)
+
+        /** The title bar's back as DangerSiteTitleBarBackListener hands it on. */
+        @JvmStatic
+        fun onBackClicked(activity: ParentIosReliefWebActivity) = activity.onBackPressed()
+
+        /** A touch as DangerSiteTouchListener hands it on, to the listener that hides the keyboard. */
+        @JvmStatic
+        fun onTouchForKeyboard(activity: ParentIosReliefWebActivity, view: View, event: MotionEvent): Boolean =
+            activity.touchListener.onTouch(view, event)
+    }
 }
