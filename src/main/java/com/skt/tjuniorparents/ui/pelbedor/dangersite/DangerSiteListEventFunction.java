@@ -12,8 +12,8 @@ public final class DangerSiteListEventFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Expects a ReliefWebState.ListEvent; an argument of any other type fails the cast before
-        // handleListEvent runs.
-        return ParentIosReliefWebActivity.handleListEvent(activity, (ReliefWebState.ListEvent) obj);
+        // Expects a DangerSiteViewModel.ListEvent; an argument of any other type fails the cast
+        // before handleListEvent runs.
+        return ParentIosReliefWebActivity.handleListEvent(activity, (DangerSiteViewModel.ListEvent) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class DangerSiteSaveResultFunction implements Function1 {
     public final Object invoke(Object obj) {
         // SaveResult values are shown through the activity; an argument of the wrong type throws
         // ClassCastException.
-        return ParentIosReliefWebActivity.showSaveResult(activity, (ReliefWebState.SaveResult) obj);
+        return ParentIosReliefWebActivity.showSaveResult(activity, (DangerSiteViewModel.SaveResult) obj);
     }
 }

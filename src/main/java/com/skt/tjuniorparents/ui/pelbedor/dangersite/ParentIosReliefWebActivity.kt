@@ -343,6 +343,16 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
         @JvmStatic
         fun setSaveEnabled(activity: ParentIosReliefWebActivity, b: Boolean): Unit? = activity.onApplyEnabledChanged(b)
 
+        /** A list event as DangerSiteListEventFunction hands it on. */
+        @JvmStatic
+        fun handleListEvent(activity: ParentIosReliefWebActivity, e: DangerSiteViewModel.ListEvent): Unit? =
+            activity.onListEvent(e)
+
+        /** A save result as DangerSiteSaveResultFunction hands it on. */
+        @JvmStatic
+        fun showSaveResult(activity: ParentIosReliefWebActivity, d: DangerSiteViewModel.SaveResult): Unit? =
+            activity.onSaveResult(d)
+
         /** The title bar's back as DangerSiteTitleBarBackListener hands it on. */
         @JvmStatic
         fun onBackClicked(activity: ParentIosReliefWebActivity) = activity.onBackPressed()
