@@ -12,8 +12,8 @@ public final class DangerSiteRadioTypeStateFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The argument must be a ReliefWebState.RadioTypeState; any other state type throws
+        // The argument must be a DangerSiteViewModel.RadioType; any other type throws
         // ClassCastException here.
-        return ParentIosReliefWebActivity.applyRadioTypeState(activity, (ReliefWebState.RadioTypeState) obj);
+        return ParentIosReliefWebActivity.applyRadioTypeState(activity, (DangerSiteViewModel.RadioType) obj);
     }
 }

@@ -335,6 +335,11 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
     }
 
     companion object {
+        /** The filter type as DangerSiteRadioTypeStateFunction hands it on. */
+        @JvmStatic
+        fun applyRadioTypeState(activity: ParentIosReliefWebActivity, b: DangerSiteViewModel.RadioType): Unit? =
+            activity.onRadioTypeChanged(b)
+
         /** The clear event as DangerSiteEventReceivedFunction hands it on. */
         @JvmStatic
         fun onEventReceived(activity: ParentIosReliefWebActivity, x: Unit): Unit? = activity.onClearEvent(x)
