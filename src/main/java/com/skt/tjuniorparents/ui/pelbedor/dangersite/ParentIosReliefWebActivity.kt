@@ -337,26 +337,26 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
     companion object {
         /** The filter type as DangerSiteRadioTypeStateFunction hands it on. */
         @JvmStatic
-        fun applyRadioTypeState(activity: ParentIosReliefWebActivity, b: DangerSiteViewModel.RadioType): Unit? =
-            activity.onRadioTypeChanged(b)
+        fun applyRadioTypeState(activity: ParentIosReliefWebActivity, type: DangerSiteViewModel.RadioType): Unit? =
+            activity.onRadioTypeChanged(type)
 
         /** The clear event as DangerSiteEventReceivedFunction hands it on. */
         @JvmStatic
-        fun onEventReceived(activity: ParentIosReliefWebActivity, x: Unit): Unit? = activity.onClearEvent(x)
+        fun onEventReceived(activity: ParentIosReliefWebActivity, unit: Unit): Unit? = activity.onClearEvent(unit)
 
         /** The apply button's state as DangerSiteSaveEnabledFunction hands it on. */
         @JvmStatic
-        fun setSaveEnabled(activity: ParentIosReliefWebActivity, b: Boolean): Unit? = activity.onApplyEnabledChanged(b)
+        fun setSaveEnabled(activity: ParentIosReliefWebActivity, enabled: Boolean): Unit? = activity.onApplyEnabledChanged(enabled)
 
         /** A list event as DangerSiteListEventFunction hands it on. */
         @JvmStatic
-        fun handleListEvent(activity: ParentIosReliefWebActivity, e: DangerSiteViewModel.ListEvent): Unit? =
-            activity.onListEvent(e)
+        fun handleListEvent(activity: ParentIosReliefWebActivity, event: DangerSiteViewModel.ListEvent): Unit? =
+            activity.onListEvent(event)
 
         /** A save result as DangerSiteSaveResultFunction hands it on. */
         @JvmStatic
-        fun showSaveResult(activity: ParentIosReliefWebActivity, d: DangerSiteViewModel.SaveResult): Unit? =
-            activity.onSaveResult(d)
+        fun showSaveResult(activity: ParentIosReliefWebActivity, result: DangerSiteViewModel.SaveResult): Unit? =
+            activity.onSaveResult(result)
 
         /** The title bar's back as DangerSiteTitleBarBackListener hands it on. */
         @JvmStatic
