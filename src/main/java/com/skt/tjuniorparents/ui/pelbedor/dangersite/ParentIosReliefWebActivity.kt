@@ -333,4 +333,38 @@ class ParentIosReliefWebActivity : ParentsBaseActivity() {
         super.onResume()
         Analytics.logScreen(NEJni.callProcess(""))
     }
+
+    companion object {
+        /** The filter type as DangerSiteRadioTypeStateFunction hands it on. */
+        @JvmStatic
+        fun applyRadioTypeState(activity: ParentIosReliefWebActivity, type: DangerSiteViewModel.RadioType): Unit? =
+            activity.onRadioTypeChanged(type)
+
+        /** The clear event as DangerSiteEventReceivedFunction hands it on. */
+        @JvmStatic
+        fun onEventReceived(activity: ParentIosReliefWebActivity, unit: Unit): Unit? = activity.onClearEvent(unit)
+
+        /** The apply button's state as DangerSiteSaveEnabledFunction hands it on. */
+        @JvmStatic
+        fun setSaveEnabled(activity: ParentIosReliefWebActivity, enabled: Boolean): Unit? = activity.onApplyEnabledChanged(enabled)
+
+        /** A list event as DangerSiteListEventFunction hands it on. */
+        @JvmStatic
+        fun handleListEvent(activity: ParentIosReliefWebActivity, event: DangerSiteViewModel.ListEvent): Unit? =
+            activity.onListEvent(event)
+
+        /** A save result as DangerSiteSaveResultFunction hands it on. */
+        @JvmStatic
+        fun showSaveResult(activity: ParentIosReliefWebActivity, result: DangerSiteViewModel.SaveResult): Unit? =
+            activity.onSaveResult(result)
+
+        /** The title bar's back as DangerSiteTitleBarBackListener hands it on. */
+        @JvmStatic
+        fun onBackClicked(activity: ParentIosReliefWebActivity) = activity.onBackPressed()
+
+        /** A touch as DangerSiteTouchListener hands it on, to the listener that hides the keyboard. */
+        @JvmStatic
+        fun onTouchForKeyboard(activity: ParentIosReliefWebActivity, view: View, event: MotionEvent): Boolean =
+            activity.touchListener.onTouch(view, event)
+    }
 }
